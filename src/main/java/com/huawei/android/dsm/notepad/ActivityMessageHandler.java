@@ -1,0 +1,62 @@
+package com.huawei.android.dsm.notepad;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import com.huawei.android.dsm.notepad.advanced.DownloadApkUtil;
+import com.huawei.android.dsm.notepad.advanced.DownloadListener;
+import com.huawei.android.dsm.notepad.advanced.HttpServerResultEntity;
+
+/**
+ * Handles UI messages by code: 1, 2 and 4 show a long toast (duration 1 is Toast.LENGTH_LONG), and
+ * 3 starts a download. Other codes are ignored.
+ */
+final class ActivityMessageHandler extends Handler {
+    final NotepadActivity activity;
+
+    ActivityMessageHandler(NotepadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                Toast.makeText(this.activity.context, this.activity.getString(R.string.advance_download_fail), 1).show();
+                break;
+            case 2:
+                Toast.makeText(this.activity.context, this.activity.getString(R.string.advance_download_null), 1).show();
+                break;
+            case 3:
+                // If obj is null or anything but an HttpServerResultEntity, the message is dropped
+                // and no dialog is shown.
+                if (msg.obj == null || !(msg.obj instanceof HttpServerResultEntity)) {
+                    return;
+                }
+                HttpServerResultEntity serverResultEntity = (HttpServerResultEntity) msg.obj;
+                DownloadStatusHolder statusHolder = new DownloadStatusHolder();
+                DownloadListener downloadListener = new DownloadListener(statusHolder);
+                // The dialog and its cancel listener are created once and reused, so repeated
+                // downloads do not stack listeners.
+                if (this.activity.downloadDialog == null) {
+                    this.activity.downloadDialog = this.activity.createDownloadDialog();
+                    this.activity.downloadDialog.setOnCancelListener(new DownloadCancelListener(this));
+                }
+                this.activity.downloadDialog.show();
+                // The width is applied after show(), so it overrides the size the window was given
+                // when shown.
+                WindowManager.LayoutParams attributes = this.activity.downloadDialog.getWindow().getAttributes();
+                attributes.width = this.activity.getResources().getDimensionPixelSize(R.dimen.dialog_width);
+                this.activity.downloadDialog.getWindow().setAttributes(attributes);
+                DownloadApkUtil.getFileFromServer(this.activity, this.activity.downloadSource, this.activity.downloadTarget, this.activity.downloadDialog, serverResultEntity, downloadListener);
+                break;
+            case 4:
+                Toast.makeText(this.activity.context, this.activity.getString(R.string.advance_get_app), 1).show();
+                break;
+            default:
+                break;
+        }
+    }
+}

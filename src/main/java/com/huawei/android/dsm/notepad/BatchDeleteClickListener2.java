@@ -1,0 +1,52 @@
+package com.huawei.android.dsm.notepad;
+
+import android.content.ContentValues;
+import android.view.View;
+import android.widget.Toast;
+
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
+
+final class BatchDeleteClickListener2 implements View.OnClickListener {
+	final NotepadActivity activity;
+
+	BatchDeleteClickListener2(final NotepadActivity activity,
+			final String expectedPassword,
+			final ContentValues values) {
+		this.activity = activity;
+		this.expectedPassword = expectedPassword;
+		this.values = values;
+	}
+
+	private final String expectedPassword;
+	private final ContentValues values;
+
+	@Override
+        public final void onClick(View view) {
+            String inputPassword = activity.batchPasswordDialogs[0].getInputText();
+            if (expectedPassword.equals(inputPassword)) {
+                activity.selectedNotes.remove(values);
+                activity.lockedNotes.remove(values);
+                if (NotepadActivity.access$5400(activity, values)) {
+                    NotepadActivity.deletedCount++;
+                }
+                if (activity.lockedNotes.size() > 0) {
+                    activity.promptNextLockedNote();
+                } else {
+                    // 计数
+                    NotepadUtils.recordEvent(activity.selectedCount
+                            - activity.selectedNotes.size());
+                    NotepadLogger.writeLog("NotepadActivity",
+                            "批量删除成功计数："
+                                    + NotepadActivity.deletedCount);
+                    if (NotepadActivity.deletedCount > 0) {
+                        NotepadUtils.syncDeletedBooks();
+                    }
+                }
+            } else {
+                NotepadActivity.access$3300(activity, values, expectedPassword);
+                Toast.makeText(activity.context,
+                        R.string.enter_pwd_failed, Toast.LENGTH_LONG).show();
+            }
+        }
+}

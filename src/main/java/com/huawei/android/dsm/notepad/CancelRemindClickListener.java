@@ -1,0 +1,25 @@
+package com.huawei.android.dsm.notepad;
+
+import android.content.Context;
+import android.view.View;
+
+final class CancelRemindClickListener implements View.OnClickListener {
+
+    private final Context context;
+    private final long remindTime;
+
+    CancelRemindClickListener(Context ctx, long time) {
+        context = ctx;
+        this.remindTime = time;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Mirrors RemindEverydayClickListener: the flag is committed as false before the daily
+        // reminder is cancelled.
+        context.getSharedPreferences("setting", 0).edit()
+                .putBoolean("remind_everyday", false).commit();
+        NotepadActivity.cancelRemindEveryday(context);
+        HandlerCalendarActivity.createVoiceNote(context, remindTime);
+    }
+}

@@ -1,0 +1,18 @@
+package com.huawei.android.dsm.notepad;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class CustomActionsHandler extends Handler {
+ final CustomActionsView actionsView;
+
+ CustomActionsHandler(CustomActionsView customactionsview) {
+  actionsView = customactionsview;
+ }
+
+ @Override
+ public final void handleMessage(Message message) {
+  // Every message is handed to CustomActionsView on this handler's thread.
+  CustomActionsView.access$1400(actionsView, message);
+ }
+}

@@ -1,0 +1,21 @@
+package com.huawei.android.dsm.notepad;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+
+final class CustomActionsObserver extends ContentObserver {
+ final CustomActionsView actionsView;
+
+ CustomActionsObserver(CustomActionsView customactionsview, Handler handler) {
+  super(handler);
+  actionsView = customactionsview;
+ }
+
+ @Override
+ public final void onChange(boolean flag) {
+  super.onChange(flag);
+
+  // Posting to the view makes the refresh run on the UI thread.
+  actionsView.post(new ActionsRefreshTask(this));
+ }
+}

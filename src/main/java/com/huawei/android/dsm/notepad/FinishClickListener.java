@@ -1,0 +1,23 @@
+package com.huawei.android.dsm.notepad;
+
+import android.content.DialogInterface;
+
+/**
+ * Any button on this dialog closes the whole activity.
+ */
+final class FinishClickListener
+    implements android.content.DialogInterface.OnClickListener
+{
+    FinishClickListener(CheckOldNoteDataActivity checkoldnotedataactivity)
+    {
+        activity = checkoldnotedataactivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        activity.finish();
+    }
+
+    final CheckOldNoteDataActivity activity;
+}

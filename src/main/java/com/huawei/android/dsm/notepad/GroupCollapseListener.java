@@ -1,0 +1,16 @@
+package com.huawei.android.dsm.notepad;
+
+import android.widget.ExpandableListView;
+
+final class GroupCollapseListener implements ExpandableListView.OnGroupCollapseListener {
+	final NotepadActivity activity;
+
+	GroupCollapseListener(final NotepadActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+        public void onGroupCollapse(int groupPosition) {
+            NotepadActivity.access$5300(activity, groupPosition);
+        }
+}

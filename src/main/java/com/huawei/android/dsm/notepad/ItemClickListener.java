@@ -1,0 +1,42 @@
+package com.huawei.android.dsm.notepad;
+
+import android.content.ContentValues;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.huawei.termcloud.uniaccount.crypt.CryptUtil;
+
+final class ItemClickListener implements AdapterView.OnItemClickListener {
+	final NotepadActivity activity;
+
+	ItemClickListener(final NotepadActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+        public void onItemClick(AdapterView<?> parent, View v, int pos,
+                long id) {
+            if (activity.batchBar.getVisibility() == View.VISIBLE) {
+                ContentValues values = (ContentValues) activity.notes.get(pos);
+                if (activity.batchDeleteBar.getVisibility() == View.VISIBLE) {
+                    activity.deleteSelector.toggle(values, v);
+                } else {
+                    activity.moveSelector.toggle(values, v);
+                }
+            } else {
+                activity.currentNote = (ContentValues) activity.notes.get(pos);
+                String password = activity.currentNote.getAsString("password");
+                if (TextUtils.isEmpty(password)) {
+                    NotepadActivity.access$3200(activity, activity.currentNote);
+                } else {
+                    // passwords other than four characters long are stored encrypted
+                    if (password.length() != 4) {
+                        password = CryptUtil.decryptForAESStr(
+                                password, "REPLACE_WITH_KEY");
+                    }
+                    NotepadActivity.access$3700(activity, password);
+                }
+            }
+        }
+}

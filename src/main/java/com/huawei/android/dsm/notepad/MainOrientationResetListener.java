@@ -1,0 +1,17 @@
+package com.huawei.android.dsm.notepad;
+
+import android.content.DialogInterface;
+
+final class MainOrientationResetListener implements DialogInterface.OnDismissListener {
+    final MainActivity mainActivity;
+
+    MainOrientationResetListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        // -1 hands the orientation choice back to the system.
+        this.mainActivity.setRequestedOrientation(-1);
+    }
+}

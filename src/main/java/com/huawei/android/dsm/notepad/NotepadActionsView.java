@@ -1,0 +1,45 @@
+package com.huawei.android.dsm.notepad;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/**
+ * Side-menu actions. These act only while the slide layout is not mid-scroll, so they never start
+ * a second toggle.
+ */
+final class NotepadActionsView extends CustomActionsView {
+    final NotepadActivity activity;
+
+    NotepadActionsView(NotepadActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    protected final void onAllNoteClick() {
+        if (!this.activity.slideLayout.isScrolling()) {
+            // Category -4 already shows all notes, so the panel only closes.
+            if (this.activity.currentCategoryId != -4) {
+                FrameLayout layout = this.activity.slideLayout.getContentLayout();
+                // The runnable is posted before toggle() so it can wait for the toggle's scroll to
+                // reach 0 before switching.
+                layout.post(new ScrollToStartRunnable(this, layout));
+            }
+            this.activity.slideLayout.toggle();
+        }
+    }
+
+    @Override
+    protected final void onSyncTimeClick() {
+        this.activity.handleSyncTimeClick();
+    }
+
+    @Override
+    protected final void onSortClick() {
+        if (!this.activity.slideLayout.isScrolling()) {
+            FrameLayout layout = this.activity.slideLayout.getContentLayout();
+            layout.post(new ScrollAndSelectRunnable(this, layout));
+            this.activity.slideLayout.toggle();
+        }
+    }
+}

@@ -1,0 +1,2493 @@
+package com.huawei.android.dsm.notepad;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.os.Parcelable;
+import android.text.ClipboardManager;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.GestureDetector;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.huawei.android.dsm.notepad.account.login.NewLoginActivity;
+import com.huawei.android.dsm.notepad.account.version.VersionCheckRequest;
+import com.huawei.android.dsm.notepad.account.version.VersionCheckResponse;
+import com.huawei.android.dsm.notepad.account.version.VersionInfo;
+import com.huawei.android.dsm.notepad.advanced.AdvancedFeatures;
+import com.huawei.android.dsm.notepad.advanced.DownloadApkUtil;
+import com.huawei.android.dsm.notepad.advanced.reward.RewardUtil;
+import com.huawei.android.dsm.notepad.category.CategoryAdapter;
+import com.huawei.android.dsm.notepad.category.NewCategoryActivity;
+import com.huawei.android.dsm.notepad.category.SelectCategoryActivity;
+import com.huawei.android.dsm.notepad.category.WastepaperBasketActivity;
+import com.huawei.android.dsm.notepad.download.ConfigManager;
+import com.huawei.android.dsm.notepad.download.DsmApp;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.FileHelper;
+import com.huawei.android.dsm.notepad.nssync.common.NsSyncingImageView;
+import com.huawei.android.dsm.notepad.nssync.notify.SyncStateNotifier;
+import com.huawei.android.dsm.notepad.nssync.service.manager.SyncManager;
+import com.huawei.android.dsm.notepad.page.album.MusicAlbumWelcomeActivity;
+import com.huawei.android.dsm.notepad.page.checklist.ChecklistActivity;
+import com.huawei.android.dsm.notepad.page.checklist.ChecklistViewActivity;
+import com.huawei.android.dsm.notepad.page.common.CommonActivity;
+import com.huawei.android.dsm.notepad.page.common.CommonViewActivity;
+import com.huawei.android.dsm.notepad.page.common.NoteEditActivity;
+import com.huawei.android.dsm.notepad.page.common.VoiceImageActivity;
+import com.huawei.android.dsm.notepad.page.common.gps.GpsStorage;
+import com.huawei.android.dsm.notepad.page.common.util.CommonBookLogic;
+import com.huawei.android.dsm.notepad.page.fingerpaint.DownLoadFinigerResourcesActivity;
+import com.huawei.android.dsm.notepad.page.fingerpaint.FingerpaintViewActivity;
+import com.huawei.android.dsm.notepad.page.fingerpaint.ReminderSetting;
+import com.huawei.android.dsm.notepad.page.fingerpaint.ReminderSettingReceiver;
+import com.huawei.android.dsm.notepad.page.gif.GifViewActivity;
+import com.huawei.android.dsm.notepad.page.map.MapNotesActivity;
+import com.huawei.android.dsm.notepad.page.passwordabout.PasswordDialog;
+import com.huawei.android.dsm.notepad.page.setting.SettingActivity;
+import com.huawei.android.dsm.notepad.search.SearchActivity;
+import com.huawei.android.dsm.notepad.search.SearchMainActivity;
+import com.huawei.android.dsm.notepad.storage.dao.BookContentDao;
+import com.huawei.android.dsm.notepad.storage.dao.BookDao;
+import com.huawei.android.dsm.notepad.storage.dao.BookDeleteDao;
+import com.huawei.android.dsm.notepad.storage.dao.BookImageDao;
+import com.huawei.android.dsm.notepad.storage.dao.CategoryDao;
+import com.huawei.android.dsm.notepad.storage.dao.ChecklistDao;
+import com.huawei.android.dsm.notepad.storage.dao.FolderDao;
+import com.huawei.android.dsm.notepad.storage.dao.PageDao;
+import com.huawei.android.dsm.notepad.storage.provider.DatabaseCreator;
+import com.huawei.android.dsm.notepad.util.ActivityUtil;
+import com.huawei.android.dsm.notepad.util.AlertDialogBuilder;
+import com.huawei.android.dsm.notepad.util.AppLogger;
+import com.huawei.android.dsm.notepad.util.ChoiceDialogBuilder;
+import com.huawei.android.dsm.notepad.util.DeviceInfo;
+import com.huawei.android.dsm.notepad.util.DisplayUtil;
+import com.huawei.android.dsm.notepad.util.EncryptedZipUtil;
+import com.huawei.android.dsm.notepad.util.GestureConfig;
+import com.huawei.android.dsm.notepad.util.GuideDialog;
+import com.huawei.android.dsm.notepad.util.NetworkUtil;
+import com.huawei.android.dsm.notepad.util.NoteBookFileUtil;
+import com.huawei.android.dsm.notepad.util.SecurityManager;
+import com.huawei.android.dsm.notepad.util.UpgradeDownloader;
+import com.huawei.android.dsm.notepad.util.UpgradeHelper;
+import com.huawei.android.dsm.notepad.util.NPMonitor.MonitorControlor;
+import com.huawei.android.dsm.notepad.util.NPMonitor.info.MonitorEventInfo;
+import com.huawei.android.dsm.notepad.util.NPMonitor.info.NPMonitorConstant;
+import com.huawei.termcloud.uniaccount.crypt.CryptUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import org.json.JSONException;
+
+public class NotepadActivity extends Activity implements GestureDetector.OnGestureListener, View.OnClickListener,
+        View.OnTouchListener {
+    private static NotepadActivity activeInstance;
+    public static final SyncStateNotifier syncCallback = new HomeSyncNotifier();
+    static boolean sortDescending = true;
+    static boolean restoreInProgress = false;
+    private static final Pattern cameraPattern = Pattern.compile("[Cc]amera");
+    static ContentValues pendingValues;
+    static int deletedCount = 0;
+    private boolean newBookEnabled;
+    NoteListAdapter listAdapter;
+    NoteGridAdapter gridAdapter;
+    ListView listView;
+    private GridView gridView;
+    ViewGroup bottomBar;
+    Bundle extras;
+    private String fileUrl;
+    ProgressDialog progressDialog;
+    Dialog shareDialog;
+    Dialog waitDialog;
+    File tempFile;
+    private ImageButton displayModeButton;
+    TextView titleView;
+    ImageView categoryTitleButton;
+    private int displayMode;
+    ProgressBar upgradeProgress;
+    TextView upgradeText;
+    Dialog restartDialog;
+    DisplayModePopup displayModePopup;
+    boolean fetchingFiles;
+    private ExpandableListView categoryList;
+    CategoryAdapter categoryAdapter;
+    private GestureDetector gestureDetector;
+    private String action;
+    File cacheFile;
+    private RelativeLayout newCategoryView;
+    private RelativeLayout serviceButton;
+    private RelativeLayout syncLayout;
+    String pendingSubject;
+    String pdfPath;
+    boolean pdfFailed;
+    String pdfDescription;
+    String pdfSubject;
+    private TextView syncText;
+    private NsSyncingImageView syncCancelButton;
+    private BroadcastReceiver restoreBooksReceiver;
+    private BroadcastReceiver restoreCalendarsReceiver;
+    private MenuItem syncMenuItem;
+    protected boolean selectAll;
+    protected int selectedIndex;
+    Context context;
+    protected ContentValues selectedValues;
+    protected PasswordDialog[] passwordDialogs;
+    protected PasswordDialog passwordDialog;
+    View categoryView;
+    ActionsContentView actionsView;
+    CustomActionsView customActionsView;
+    PopupWindow categoryPopup;
+    private RelativeLayout noteLayout;
+    private AdapterView.OnItemLongClickListener itemLongClickListener = new NoteLongClickListener(this);
+    final BroadcastReceiver refreshReceiver = new RefreshReceiver(this);
+    private BroadcastReceiver backupBooksReceiver = new BackupBooksReceiver(this);
+    private BroadcastReceiver backupCalendarsReceiver = new BackupCalendarsReceiver(this);
+    private AdapterView.OnItemLongClickListener groupLongClickListener = new CategoryLongClickListener(this);
+    private ExpandableListView.OnGroupCollapseListener groupCollapseListener = new CategoryCollapseListener(this);
+    private ExpandableListView.OnChildClickListener childClickListener = new CategoryChildClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new NoteClickListener(this);
+    int sortOrder = 0;
+    private boolean sortType = NoteSorter.getSortType();
+    private boolean createFromImage = false;
+    Activity hostActivity = this;
+    boolean firstLoad = true;
+    final List notes = new ArrayList<>();
+    final List selectedNotes = new ArrayList<>();
+    List passwordNotes = new ArrayList<>();
+    private final int initialMode;
+    private View.OnClickListener popupClickListener;
+    private int[] noteTypeIcons;
+    private int selectedNoteType;
+    long currentFolderId;
+    String locationTextValue;
+    long defaultFolderId;
+    long previousFolderId;
+    private AdapterView.OnItemClickListener noteTypeClickListener;
+    Handler uiHandler;
+    Handler downloadHandler;
+
+    public NotepadActivity() {
+        initialMode = 0;
+        popupClickListener = new PopupClickListener(this);
+        noteTypeIcons = new int[]{R.drawable.notetype_common,
+                R.drawable.notetype_photograph,
+                R.drawable.notetype_shooting,
+                R.drawable.notetype_recording,
+                R.drawable.notetype_fingerpaint,
+                R.drawable.notetype_checklist,
+                R.drawable.notetype_voiceimage,
+                R.drawable.notetype_calendar};
+        selectedNoteType = 0;
+        currentFolderId = -4L;
+        locationTextValue = null;
+        defaultFolderId = -1L;
+        previousFolderId = -1L;
+        noteTypeClickListener = new NoteTypeItemClickListener(this);
+        uiHandler = new UiHandler(this);
+        downloadHandler = new DownloadHandler(this);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent t) {
+        return super.dispatchTouchEvent(t);
+    }
+
+    @Override
+    protected void onActivityResult(int i, int o, Intent data) {
+        switch (i) {
+            case 1:
+                if (-1 == o && this.pdfPath != null && new File(this.pdfPath).exists()) {
+                    String qq = String.valueOf(getString(R.string.share_text)) + this.pdfSubject + this.pdfDescription + this.locationTextValue;
+                    ArrayList attach = new ArrayList();
+                    attach.add(this.pdfPath);
+                    startShare(1, qq, attach, null, null, null, null);
+                    return;
+                } else if (!this.pdfFailed) {
+                    Toast.makeText(this, getString(R.string.save_as_pdf_failed), 1).show();
+                    return;
+                } else {
+                    return;
+                }
+            case 5:
+                if (o == 5) {
+                    checkSyncAndUpdate();
+                    return;
+                }
+                return;
+            case 256:
+                if (-1 == o) {
+                    cancelPassword();
+                    return;
+                }
+                return;
+            case 257:
+                if (-1 == o) {
+                    cancelPassword();
+                    return;
+                }
+                return;
+            case 925:
+                if (data != null) {
+                    ArrayList imagePaths = (ArrayList) data.getSerializableExtra("imagePaths");
+                    ActivityUtil.runWithProgress(this, "Loading...", "please wait...", new ImportImagesTask(this, imagePaths), new ImportImagesDoneTask(this, imagePaths), this.uiHandler, false);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view != null) {
+            switch (view.getId()) {
+                case R.id.new_book:
+                    if (this.newBookEnabled) {
+                        this.newBookEnabled = false;
+                        MonitorEventInfo.getInstance().addEventInfo(-1, 2, "");
+                        createNote(0, -1);
+                        return;
+                    }
+                    return;
+                case R.id.display_mode:
+                    if (this.displayModePopup == null) {
+                        this.displayModePopup = new DisplayModePopup(this, this.displayModeButton, this.displayMode);
+                        this.displayModePopup.setOnModeSelectedListener(new DisplayModeListener(this));
+                    }
+                    this.displayModePopup.show();
+                    return;
+                case R.id.serviceBut:
+                    startActivity(new Intent(this, AdvancedFeatures.class));
+                    overridePendingTransition(R.anim.zoomin_in, R.anim.zoomout_in);
+                    return;
+                case R.id.category_title_button:
+                    showCategoryPopup(view);
+                    return;
+                case R.id.new_category:
+                    Intent intent = new Intent();
+                    intent.setClass(this, NewCategoryActivity.class);
+                    startActivity(intent);
+                    this.categoryPopup.dismiss();
+                    return;
+                case R.id.delete:
+                    List importNotes = this.listAdapter.getSelectedNotes(false);
+                    List delNotes = this.listAdapter.getSelectedNotes(true);
+                    if (this.selectedNotes.isEmpty()) {
+                        Toast.makeText(this, getResources().getString(R.string.delete_muti_no_book), 0).show();
+                        return;
+                    }
+                    Dialog dialog = new AlertDialogBuilder(this).setTitle(R.string.home_delete_book_dialog_title).setMessage(R.string.home_delete_book_dialog_message3).setPositiveButton(R.string.confirm, new DeleteSelectedListener(this, delNotes, importNotes)).setNegativeButton(R.string.cancel, null).show();
+                    WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+                    params.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
+                    dialog.getWindow().setAttributes(params);
+                    return;
+                case R.id.select_all:
+                    if (this.selectedNotes.size() == this.notes.size()) {
+                        this.selectAll = false;
+                        this.selectedNotes.clear();
+                    } else {
+                        this.selectAll = true;
+                        this.selectedNotes.clear();
+                        this.selectedNotes.addAll(this.notes);
+                    }
+                    if (this.listView.getVisibility() == 0) {
+                        checkAllItems(this.selectAll);
+                        return;
+                    } else {
+                        checkAllGridItems(this.selectAll);
+                        return;
+                    }
+                case R.id.share:
+                    ArrayList shareNotes = new ArrayList();
+                    shareNotes.addAll(this.selectedNotes);
+                    if (shareNotes.size() == 0) {
+                        Toast.makeText(this, getResources().getString(R.string.share_muti_no_book), 1).show();
+                        return;
+                    }
+                    StringBuilder builder = new StringBuilder(getString(R.string.share_text));
+                    ArrayList multiContent = new ArrayList();
+                    CollectShareTask collectTask = new CollectShareTask(this, shareNotes, builder, multiContent);
+                    ShareDoneTask doneTask = new ShareDoneTask(this, builder, multiContent);
+                    String title = getString(R.string.backgroud_job_title);
+                    ActivityUtil.runCancelableWithProgress(this, getString(R.string.share_notepad_up), title, collectTask, doneTask, new Handler(), new ShareCancelListener(this));
+                    return;
+                case R.id.search:
+                    startActivity(new Intent(this.context, SearchMainActivity.class));
+                    overridePendingTransition(R.anim.adv_right_in, R.anim.adv_right_out);
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        this.gridView.setNumColumns(getResources().getInteger(R.integer.notepad_cover_numcolumns));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        String path = String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath()) + "/notepad/source/";
+        if (!new File(String.valueOf(path) + ".notepad.db").exists()) {
+            SQLiteDatabase db = DatabaseCreator.getInstance(".notepad.db", path).open().getDatabase();
+            if (db != null) {
+                db.close();
+            } else {
+                AppLogger.log("NotepadActivity", "Failed to create db.");
+                finish();
+            }
+        }
+        if (!(getIntent() == null || getIntent().getExtras() == null || !getIntent().getExtras().getBoolean("is_from_note_shortcut"))) {
+            if (ActivityUtil.isPasswordEnabled(this) && !ActivityUtil.isUnlocked(this)) {
+                finish();
+                Intent mIntent = new Intent(this, MainActivity.class);
+                mIntent.putExtras(getIntent().getExtras());
+                mIntent.setFlags(536870912);
+                startActivity(mIntent);
+            }
+        }
+        syncCallback.setHandler(this.uiHandler);
+        AppLogger.log("NotepadActivity", " onCreate begin ");
+        super.onCreate(savedInstanceState);
+        this.context = this;
+        this.defaultFolderId = FolderDao.getDefaultFolderId(getContentResolver());
+        if (getIntent() != null && "com.huawei.notepad.dsm.notepad.NewMainActivity.SUCCESS_LOAD_USER_FILE".equals(getIntent().getAction())) {
+            new Thread(new LoadUserFileRunnable(this)).start();
+        }
+        this.actionsView = new ActionsContentView(this);
+        this.actionsView.setBackgroundResource(R.color.setting_background_1);
+        this.customActionsView = new HomeActionsView(this, this);
+        this.actionsView.setActionsView(this.customActionsView);
+        this.actionsView.initLayout();
+        setContentView(this.actionsView);
+        this.extras = getIntent().getExtras();
+        initViews();
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int width = metrics.widthPixels;
+        int height = metrics.heightPixels;
+        DisplayUtil.setScreenWidth(width);
+        DisplayUtil.setScreenHeight(height);
+        DisplayUtil.setDensity(metrics.density);
+        DisplayUtil.setAutoInsertGps(getSharedPreferences("setting", 0).getBoolean("auto_insert_gps", true));
+        DeviceInfo.setModel(Build.MODEL);
+        DisplayUtil.setVersionName(getVersionName());
+        DeviceInfo.setResolution(DisplayUtil.getScreenWidth() > DisplayUtil.getScreenHeight() ? String.valueOf(DisplayUtil.getScreenHeight()) + "*" + DisplayUtil.getScreenWidth() : String.valueOf(DisplayUtil.getScreenWidth()) + "*" + DisplayUtil.getScreenHeight());
+        if ("mounted".equals(Environment.getExternalStorageState())) {
+            DisplayUtil.setSdcardPath(Environment.getExternalStorageDirectory().getPath());
+        }
+        NetworkUtil.isNetworkAvailable(this);
+        RewardUtil.initUpgradeAndReward();
+        checkUpdate(true);
+        MonitorControlor.SWITC_FLAG = false;
+        NPMonitorConstant.SCREEN_WIDTH = DisplayUtil.getScreenWidth();
+        NPMonitorConstant.SCREEN_HEIGHT = DisplayUtil.getScreenHeight();
+        NPMonitorConstant.RESOURCE_ID = R.raw.system;
+        if (MonitorControlor.SWITC_FLAG) {
+            new MonitorControlor(this.context, 2).start();
+            MonitorEventInfo.getInstance().addEventInfo(-1, 1, "");
+        }
+        registerReceiver(this.backupBooksReceiver, new IntentFilter("com.broadcast.backup.books"));
+        registerReceiver(this.backupCalendarsReceiver, new IntentFilter("com.broadcast.backup.calendars"));
+        activeInstance = this;
+        if (!"mounted".equals(Environment.getExternalStorageState())) {
+            Toast.makeText(this, R.string.sd_Unavailable, 1).show();
+        }
+        if (getSharedPreferences("setting", 0).getBoolean("first_enter_notepad", true)) {
+            GuideDialog tcv = new GuideDialog(this);
+            tcv.setContentView(R.layout.first_enter_notepad_toast);
+            tcv.setupWindow();
+            getSharedPreferences("setting", 0).edit().putBoolean("first_enter_notepad", false).commit();
+            tcv.show();
+        }
+        SyncManager.getInstance().init();
+        autoSync(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(this.backupBooksReceiver);
+        unregisterReceiver(this.backupCalendarsReceiver);
+        activeInstance = null;
+        pendingValues = null;
+        AppLogger.log("NotepadActivity", "onDestroy called");
+        if (this.categoryPopup != null) {
+            this.categoryPopup.dismiss();
+        }
+        if (this.restoreBooksReceiver != null) {
+            unregisterReceiver(this.restoreBooksReceiver);
+            this.restoreBooksReceiver = null;
+        }
+        if (this.restoreCalendarsReceiver != null) {
+            unregisterReceiver(this.restoreCalendarsReceiver);
+            this.restoreCalendarsReceiver = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onDown(MotionEvent e) {
+        return false;
+    }
+
+    @Override
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        Intent intent = new Intent();
+        if (e1.getX() - e2.getX() >= GestureConfig.getFlingDistance()) {
+            intent.setClass(this.context, SearchActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putInt("searchresultInt", 1);
+            intent.putExtras(bundle);
+            intent.addFlags(268435456);
+            startActivity(intent);
+            overridePendingTransition(R.anim.adv_left_in, R.anim.adv_left_out);
+            return true;
+        } else if (e2.getX() - e1.getX() < GestureConfig.getFlingDistance()) {
+            return false;
+        } else {
+            intent.setClass(this.context, SearchMainActivity.class);
+            startActivity(intent);
+            overridePendingTransition(R.anim.adv_right_in, R.anim.adv_right_out);
+            return true;
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch (event.getKeyCode()) {
+            case 4:
+                if (this.bottomBar.getVisibility() == 0) {
+                    exitSelectionMode();
+                    return true;
+                } else {
+                    new BackKeyThread(this).start();
+                    this.uiHandler.sendEmptyMessage(15);
+                    return true;
+                }
+            default:
+                return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.homepage_newbook:
+                if (this.newBookEnabled) {
+                    this.newBookEnabled = false;
+                    createNote(0, -1);
+                    break;
+                }
+                break;
+            case R.id.homepage_multi_select:
+                if (this.bottomBar.getVisibility() == 0) {
+                    exitSelectionMode();
+                    break;
+                } else {
+                    this.bottomBar.setVisibility(0);
+                    this.serviceButton.setVisibility(8);
+                    this.listAdapter.setMultiSelect(true);
+                    this.gridAdapter.setMultiSelect(true);
+                    this.selectAll = false;
+                    setSelectionMode(true);
+                    break;
+                }
+            case R.id.homepage_sort:
+                new NoteSorter(this, this.sortOrder, this.notes, new SortListener(this), 0).show();
+                break;
+            case R.id.homepage_setting:
+                Intent intent = new Intent();
+                intent.setClass(this, SettingActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.homepage_about_notepad:
+                String versionName = getVersionName();
+                Intent intent2 = new Intent(this, AboutActivity.class);
+                intent2.putExtra("versionName", versionName);
+                startActivityForResult(intent2, 5);
+                break;
+            case R.id.homepage_about_sync:
+                if (!SyncManager.getInstance().isSyncing()) {
+                    if (NetworkUtil.getNetworkType(DsmApp.getInstance()) <= 0) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.ns_sycn_network_disable), 0).show();
+                        break;
+                    } else {
+                        doRcsSync();
+                        break;
+                    }
+                } else {
+                    new Thread(new CancelSyncRunnable(this)).start();
+                    break;
+                }
+            case R.id.homepage_tell_friends:
+                Intent intent3 = new Intent(this, ShareActivity.class);
+                intent3.putExtra("type", 0);
+                intent3.putExtra("bookContent", getString(R.string.homepage_tell_friends_content));
+                intent3.setAction("com.huawei.android.dsm.notepad.advance.SHARE_APP_ACTION");
+                intent3.setFlags(67108864);
+                startActivity(intent3);
+                break;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
+        menu.clear();
+        getMenuInflater().inflate(R.menu.homepage_menu, menu);
+        MenuItem multInvis = menu.findItem(R.id.homepage_multi_select);
+        this.syncMenuItem = menu.findItem(R.id.homepage_about_sync);
+        if (!SyncManager.getInstance().isSyncing()) {
+            this.syncMenuItem.setTitle(getString(R.string.homepage_about_sync)).setIcon(R.drawable.homepage_rcs_sync);
+            this.syncMenuItem.setEnabled(true);
+        } else {
+            this.syncMenuItem.setTitle(R.string.rcs_sycn_cancel).setIcon(R.drawable.homepage_sync_cancel);
+        }
+        if (this.bottomBar.getVisibility() == 0) {
+            multInvis.setTitle(R.string.homepage_cancel_multi_select);
+            this.syncMenuItem.setEnabled(false);
+        } else {
+            multInvis.setTitle(R.string.homepage_multi_select);
+            this.syncMenuItem.setEnabled(true);
+        }
+        return true;
+    }
+
+    @Override
+    protected void onRestart() {
+        if (!(UpgradeDownloader.getInstance() == null || this.restartDialog == null)) {
+            this.restartDialog.show();
+        }
+        super.onRestart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (this.passwordDialog != null && this.passwordDialog.isDialogShowing() && this.extras != null) {
+            long buildTime = this.extras.getLong("build_time");
+            ContentValues values;
+            if (buildTime == 0L) {
+                values = BookDao.queryByStorePath(getIntent().getStringExtra("store_path"), getContentResolver());
+            } else {
+                values = BookDao.queryByBuildTime(buildTime, getContentResolver());
+            }
+            if (values != null && TextUtils.isEmpty(values.getAsString("password"))) {
+                this.passwordDialog.close();
+            }
+        }
+        this.newBookEnabled = true;
+        if (this.categoryPopup != null && this.categoryPopup.isShowing()) {
+            this.categoryAdapter.reload();
+            this.categoryAdapter.notifyDataSetChanged();
+        }
+        AppLogger.log("NotepadActivity", "resume bundle:" + this.extras);
+        if (this.extras != null) {
+            if (this.extras.getBoolean("from_widget_head", false)) {
+                this.extras = null;
+            } else if ("com.android.aicogif.sync".equals(getIntent().getAction())) {
+                this.extras = null;
+            } else {
+                long buildTime2 = this.extras.getLong("build_time");
+                ContentValues values2;
+                if (buildTime2 == 0L) {
+                    values2 = BookDao.queryByStorePath(getIntent().getStringExtra("store_path"), getContentResolver());
+                } else {
+                    values2 = BookDao.queryByBuildTime(buildTime2, getContentResolver());
+                }
+                if (values2 == null) {
+                    finish();
+                    this.extras = null;
+                    Toast.makeText(this, getString(R.string.data_error), 0).show();
+                } else {
+                    int id3 = values2.getAsInteger("_id").intValue();
+                    String password = values2.getAsString("password");
+                    // Stored passwords longer than four characters are encrypted.
+                    if (!TextUtils.isEmpty(password) && password.length() != 4) {
+                        password = CryptUtil.decryptForAESStr(password, "AES_KEY_PLACEHOLDER");
+                    }
+                    if (!TextUtils.isEmpty(password)) {
+                        promptPassword(password, 0, values2, id3);
+                    } else {
+                        performAction(0, values2, id3);
+                    }
+                }
+            }
+        }
+        if (pendingValues == null) {
+            syncNow();
+        } else {
+            runInBackground(pendingValues);
+            pendingValues = null;
+        }
+        this.customActionsView.refreshAccount();
+        this.customActionsView.setSyncState(SyncManager.getInstance().isSyncing(), null);
+        this.customActionsView.refreshItems();
+        SyncManager.getInstance().requestSync(false);
+    }
+
+    @Override
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        return false;
+    }
+
+    @Override
+    public void onShowPress(MotionEvent e) {
+    }
+
+    @Override
+    public boolean onSingleTapUp(MotionEvent e) {
+        return false;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return super.onTouchEvent(event);
+    }
+
+    @Override
+    public void onLongPress(MotionEvent e) {
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        AppLogger.log("NotepadActivity", "onNewIntent:" + intent);
+        if (intent != null && "com.huawei.android.dsm.notepad.account.login.NewLoginActivity.LOGIN_SUCESS".equals(intent.getAction())) {
+            autoSync(false);
+        }
+        if (intent != null) {
+            this.extras = intent.getExtras();
+            AppLogger.log("NotepadActivity", "bundle: " + this.extras);
+            if (this.extras != null && "com.android.aicogif.sync".equals(intent.getAction())) {
+                this.extras = null;
+            }
+        }
+    }
+
+    public static void setReminderAlarm(Context context) {
+        Intent intent = new Intent(context, ReminderSettingReceiver.class);
+        intent.setAction("com.huawei.android.dsm.notepad.page.setting.SettingActivity");
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(11, context.getSharedPreferences("setting", 0).getInt("hourOfDay", 10));
+        calendar.set(13, 0);
+        calendar.set(12, context.getSharedPreferences("setting", 0).getInt("minutes", 0));
+        calendar.set(14, 0);
+        long targetTime = calendar.getTimeInMillis();
+        if (System.currentTimeMillis() < targetTime) {
+            alarmManager.set(0, targetTime, PendingIntent.getBroadcast(context, 0, intent, 134217728));
+        } else {
+            alarmManager.set(0, targetTime + 86400000L, PendingIntent.getBroadcast(context, 0, intent, 134217728));
+        }
+    }
+
+    private void createNote(int paramInt, long paramLong) {
+        if (6 == paramInt) {
+            if (getSharedPreferences("setting", 0).getBoolean("first_enter_voice_note", true)) {
+                Dialog tempDialog = new AlertDialogBuilder(this).setTitle(R.string.open_remind).setMessage(R.string.content_remind).setPositiveButton(R.string.ok, new VoiceRemindConfirmListener(this, this)).setNegativeButton(R.string.cancel, new VoiceRemindCancelListener(this, this)).show();
+                WindowManager.LayoutParams params = tempDialog.getWindow().getAttributes();
+                params.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
+                tempDialog.getWindow().setAttributes(params);
+                getSharedPreferences("setting", 0).edit().putBoolean("first_enter_voice_note", false).commit();
+            } else {
+                createVoiceImageNote(this);
+            }
+        } else if (9 == paramInt) {
+            Intent calendarIntent = new Intent();
+            calendarIntent.setClass(this, MusicAlbumWelcomeActivity.class);
+            startActivity(calendarIntent);
+        } else {
+            String path = FileHelper.createStorePath();
+            if (path == null) {
+                Toast.makeText(this, R.string.sd_Unavailable, 0).show();
+                return;
+            }
+            ContentValues values = new ContentValues();
+            long now = System.currentTimeMillis();
+            if (-1 < 1) {
+                paramLong = now;
+            }
+            values.put("build_time", Long.valueOf(paramLong));
+            values.put("modify_time", Long.valueOf(now));
+            values.put("description", "");
+            values.put("subject", "");
+            values.put("store_path", path);
+            values.put("type", Integer.valueOf(paramInt));
+            values.put("completeFlag", Integer.valueOf(5));
+            values.put("folder_id", Long.valueOf(this.defaultFolderId));
+            values.put("_id", Integer.valueOf(BookDao.insert(values, (ContentValues) null, getContentResolver())));
+            openNote(values, 2);
+        }
+    }
+
+    final void performAction(int i, ContentValues contentValues, int pos) {
+        switch (i) {
+            case 0:
+                openNote(contentValues, 0);
+                return;
+            case 1:
+                openNote(contentValues, 1);
+                return;
+            case 2:
+                shareNote(contentValues);
+                return;
+            case 3:
+                if (!TextUtils.isEmpty(contentValues.getAsString("password"))) {
+                    deleteNote(contentValues);
+                    SyncManager.getInstance().requestSync(false);
+                    ActivityUtil.notifyNotesChanged();
+                    return;
+                }
+                Dialog dialog = new AlertDialogBuilder(this.context).setTitle(R.string.home_delete_book_dialog_title).setMessage(R.string.home_delete_book_dialog_message3).setPositiveButton(R.string.confirm, new DeleteNoteConfirmListener(this, contentValues)).setNegativeButton(R.string.cancel, null).show();
+                WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+                attributes.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
+                dialog.getWindow().setAttributes(attributes);
+                return;
+            case 4:
+                if (8 != contentValues.getAsInteger("type").intValue()) {
+                    Intent intent = new Intent(this.context, ReminderSetting.class);
+                    intent.putExtra("reminder", pos);
+                    intent.putExtra("isSync", true);
+                    startActivity(intent);
+                    return;
+                }
+                return;
+            case 5:
+                String content = String.valueOf(contentValues.getAsString("subject")) + contentValues.getAsString("description");
+                ((ClipboardManager) this.context.getSystemService("clipboard")).setText(content);
+                Toast.makeText(this.context, R.string.copy_book_all_text_success, 0).show();
+                SyncManager.getInstance().requestSync(false);
+                return;
+            case 6:
+                NoteBookFileUtil.addShortcut(this, createViewIntent(contentValues));
+                SyncManager.getInstance().requestSync(false);
+                return;
+            case 7:
+                moveToTop(pos, contentValues, NoteSorter.isTop(contentValues) ? 0 : 1);
+                SyncManager.getInstance().requestSync(false);
+                ActivityUtil.refreshNote(pos, DsmApp.getContext().getContentResolver());
+                return;
+            case 8:
+                Intent intent2 = new Intent();
+                intent2.setClass(this, SelectCategoryActivity.class);
+                intent2.putExtra("_id", contentValues.getAsLong("_id"));
+                intent2.putExtra("folder_id", contentValues.getAsLong("folder_id"));
+                startActivity(intent2);
+                return;
+            default:
+                return;
+        }
+    }
+
+    private void showPasswordDialog(ContentValues note, String pwd) {
+        this.passwordDialogs[0] = new PasswordDialog(this.context, getLayoutInflater(), new BatchPasswordListener(this, pwd, note), new BatchPasswordCancelListener(this, note));
+        this.passwordDialogs[0].setHint(R.string.cryptoguard_inputpwd);
+        String subject = note.getAsString("subject");
+        if (TextUtils.isEmpty(subject)) {
+            subject = getResources().getString(R.string.title_null);
+        }
+        this.passwordDialogs[0].setTip(Html.fromHtml(String.valueOf(getString(R.string.cryptoguard_tip)) + ":<font color='#187bc6'>" + (subject.length() > 10 ? String.valueOf(subject.substring(0, 10)) + "…" : subject) + "</font>"));
+    }
+
+    private static String findGifPath(String storePath) {
+        String path = String.valueOf(storePath) + File.separator + "/gif";
+        File gifFolder = new File(path);
+        if (!gifFolder.exists() || !gifFolder.isDirectory()) {
+            return null;
+        }
+        File[] fileList = gifFolder.listFiles();
+        if (fileList == null || fileList.length <= 0) {
+            return null;
+        }
+        return fileList[0].getAbsolutePath();
+    }
+
+    final void startShare(int type, String text, List imagePath, List listenPath, List talkPath, List mediaFile, String bookId) {
+        Intent intent = new Intent(this.context, ShareActivity.class);
+        if (type == 1) {
+            intent.putExtra("mFileUrlMms", this.fileUrl);
+        }
+        intent.putExtra("type", type);
+        intent.putExtra("bookContent", text);
+        intent.putStringArrayListExtra("imagePaths", (ArrayList) imagePath);
+        intent.putParcelableArrayListExtra("vedioPaths", (ArrayList) listenPath);
+        intent.putParcelableArrayListExtra("attachNormal", (ArrayList) mediaFile);
+        intent.putParcelableArrayListExtra("mediaPaths", (ArrayList) talkPath);
+        intent.putExtra("bookId", bookId);
+        intent.setFlags(67108864);
+        startActivity(intent);
+    }
+
+    private void setDisplayMode(int mode, boolean refresh) {
+        if (mode != 3) {
+            this.displayMode = mode;
+        }
+        switch (mode) {
+            case 1:
+                this.actionsView.hideActions();
+                this.listView.setVisibility(0);
+                this.gridView.setVisibility(4);
+                this.displayModeButton.setBackgroundResource(R.drawable.list_mode_selector);
+                if (refresh) {
+                    this.listAdapter.notifyDataSetChanged();
+                    return;
+                }
+                return;
+            case 2:
+                this.actionsView.hideActions();
+                this.listView.setVisibility(4);
+                this.gridView.setVisibility(0);
+                this.displayModeButton.setBackgroundResource(R.drawable.cover_mode_selector);
+                if (refresh) {
+                    this.gridAdapter.notifyDataSetChanged();
+                    return;
+                }
+                return;
+            case 3:
+                // The map view needs the Google Maps library on the device.
+                try {
+                    Class.forName("com.google.android.maps.MapActivity");
+                } catch (Exception e) {
+                    return;
+                }
+                startActivity(new Intent(this, MapNotesActivity.class));
+                return;
+            default:
+                return;
+        }
+    }
+
+    private void runInBackground(ContentValues values) {
+        new Thread(new NoteBackgroundRunnable(this, values)).start();
+    }
+
+    private void openNote(ContentValues book, int status) {
+        if (this.notes.contains(book)) {
+            pendingValues = book;
+        }
+        int type = book.getAsInteger("type").intValue();
+        MonitorEventInfo.getInstance().addEventInfo(status, type, "");
+        Intent intent = null;
+        switch (type) {
+            case 0:
+                if (status == 0) {
+                    intent = new Intent(this.context, CommonViewActivity.class);
+                    if (getIntent().getBooleanExtra("create_note_from_local_image", false)) {
+                        intent.putExtra("create_note_from_local_image", true);
+                        break;
+                    }
+                } else {
+                    intent = new Intent(this.context, CommonActivity.class);
+                    break;
+                }
+                break;
+            case 1:
+                if (status == 0) {
+                    intent = new Intent(this.context, CommonViewActivity.class);
+                    break;
+                } else if (1 == status) {
+                    intent = new Intent(this.context, CommonActivity.class);
+                    break;
+                } else if (2 == status) {
+                    intent = new Intent(this.context, NoteEditActivity.class);
+                    intent.putExtra("noteType", 1);
+                    break;
+                }
+                break;
+            case 2:
+                if (status == 0) {
+                    intent = new Intent(this.context, CommonViewActivity.class);
+                    break;
+                } else if (1 == status) {
+                    intent = new Intent(this.context, CommonActivity.class);
+                    break;
+                } else if (2 == status) {
+                    intent = new Intent(this.context, NoteEditActivity.class);
+                    intent.putExtra("noteType", 2);
+                    break;
+                }
+                break;
+            case 3:
+                if (status == 0) {
+                    intent = new Intent(this.context, CommonViewActivity.class);
+                    break;
+                } else if (1 == status) {
+                    intent = new Intent(this.context, CommonActivity.class);
+                    break;
+                } else if (2 == status) {
+                    intent = new Intent(this.context, NoteEditActivity.class);
+                    intent.putExtra("noteType", 3);
+                    break;
+                }
+                break;
+            case 4:
+                intent = new Intent(this.context, DownLoadFinigerResourcesActivity.class);
+                break;
+            case 5:
+                if (status == 0) {
+                    intent = new Intent(this.context, ChecklistViewActivity.class);
+                    break;
+                } else {
+                    intent = new Intent(this.context, ChecklistActivity.class);
+                    break;
+                }
+            case 6:
+                if (2 == status) {
+                    intent = new Intent(this.context, VoiceImageActivity.class);
+                    intent.setAction("com.huawei.android.dsm.notepad.voiceimagebegin");
+                    break;
+                } else if (status == 0) {
+                    intent = new Intent(this.context, DownLoadFinigerResourcesActivity.class);
+                    break;
+                } else if (1 == status) {
+                    intent = new Intent(this.context, DownLoadFinigerResourcesActivity.class);
+                    break;
+                }
+                break;
+            case 7:
+                if (2 == status) {
+                    int versionCode = ActivityUtil.getCalendarVersion(this);
+                    if (versionCode == 0 || versionCode <= 6) {
+                        // The calendar plug-in is missing or too old: drop the new note and fetch the plug-in.
+                        BookDao.delete((long) book.getAsInteger("_id").intValue(), getContentResolver());
+                        FileHelper.deleteDirectory(book.getAsString("store_path"));
+                        DownloadApkUtil.downloadApk(this, "Android_DSM_Calendar_NS_apk", this.downloadHandler);
+                        break;
+                    } else {
+                        Intent intent2 = new Intent();
+                        intent2.setClassName("com.huawei.dsm.notepad.calendar", "com.huawei.dsm.notepad.calendar.calendar.AicoCalendarCreateScheduleActivity");
+                        intent2.putExtra("bookID", book.getAsInteger("_id"));
+                        intent2.putExtra("autoInsertGps", DisplayUtil.isAutoInsertGps());
+                        intent2.putExtra("millis", System.currentTimeMillis());
+                        intent2.setAction("com.huawei.dsm.notepad.calendar.NEW_NOTE_ACTION");
+                        try {
+                            startActivity(intent2);
+                        } catch (ActivityNotFoundException ex) {
+                            AppLogger.logError(null, ex);
+                        }
+                    }
+                } else if (status == 0) {
+                    Intent intent3 = new Intent(this.context, CommonViewActivity.class);
+                    intent3.setAction("com.huawei.android.dsm.notepad.calendar.view");
+                    intent = intent3;
+                    break;
+                } else if (1 == status) {
+                    int versionCode2 = ActivityUtil.getCalendarVersion(this);
+                    if (versionCode2 != 0 && versionCode2 > 6) {
+                        Intent intent4 = new Intent();
+                        intent4.setClassName("com.huawei.dsm.notepad.calendar", "com.huawei.dsm.notepad.calendar.calendar.AicoCalendarCreateScheduleActivity");
+                        intent4.putExtra("bookID", book.getAsInteger("_id"));
+                        intent4.putExtra("autoInsertGps", DisplayUtil.isAutoInsertGps());
+                        intent4.setAction("com.huawei.dsm.notepad.calendar.EDIT_NOTE_ACTION");
+                        try {
+                            startActivity(intent4);
+                        } catch (ActivityNotFoundException ex2) {
+                            AppLogger.logError(null, ex2);
+                        }
+                        return;
+                    }
+                    DownloadApkUtil.downloadApk(this, "Android_DSM_Calendar_NS_apk", this.downloadHandler);
+                    break;
+                } else {
+                    intent = null;
+                    break;
+                }
+                break;
+            case 8:
+                if (status == 0) {
+                    Intent intent5 = new Intent(this, GifViewActivity.class);
+                    intent5.putExtra("subject", book.getAsString("subject"));
+                    intent = intent5;
+                    break;
+                }
+                break;
+            case 9:
+                if (2 == status) {
+                    intent = new Intent(this.context, MusicAlbumWelcomeActivity.class);
+                    break;
+                } else if (status == 0) {
+                    intent = new Intent(this.context, DownLoadFinigerResourcesActivity.class);
+                    break;
+                } else if (1 == status) {
+                    intent = new Intent(this.context, DownLoadFinigerResourcesActivity.class);
+                    break;
+                }
+                break;
+        }
+        if (intent != null) {
+            if (this.extras == null || "com.huawei.android.dsm.notepad.calendar.new".equals(this.action) || "com.huawei.android.dsm.notepad.calendar.view".equals(this.action)) {
+                intent.putExtra("notebook_id", book.getAsInteger("_id"));
+                intent.putExtra("store_path", book.getAsString("store_path"));
+                intent.putExtra("cover_path", book.getAsString("cover_path"));
+                intent.putExtra("has_cover_path", book.getAsInteger("has_cover_path"));
+                intent.putExtra("build_time", book.getAsLong("build_time"));
+                intent.putExtra("status", status);
+            } else {
+                Bundle bundle = this.extras;
+                bundle.putLong("build_time", book.getAsLong("build_time").longValue());
+                bundle.putString("store_path", book.getAsString("store_path"));
+                bundle.putInt("status", status);
+                intent.putExtras(bundle);
+                this.extras = null;
+            }
+            if (this.createFromImage) {
+                this.createFromImage = false;
+                intent.putExtra("create_note_from_local_image", true);
+            }
+            startActivity(intent);
+        }
+    }
+
+    public static void autoSync(boolean value) {
+        if (NetworkUtil.isAutoSyncEnabled()) {
+            AppLogger.log("NotepadActivity", "启动时自动同步，检查是否的登录用户...");
+            if (TextUtils.isEmpty(SecurityManager.getInstance().getUserId())) {
+                AppLogger.log("NotepadActivity", "未登录，不同步。");
+                return;
+            }
+            AppLogger.log("NotepadActivity", "已登录，同步。");
+            AutoSyncTask task = new AutoSyncTask();
+            boolean checked = DsmApp.getInstance().getSharedPreferences("setting", 0).getBoolean("never_show_set_wifi_down_att", false);
+            boolean isWifiNetWorkOn = NetworkUtil.getNetworkType(DsmApp.getInstance()) == 1;
+            if (value || checked || isWifiNetWorkOn || activeInstance == null) {
+                new Thread(new AutoSyncRunnable(task)).start();
+            } else {
+                ActivityUtil.showWifiWarning(activeInstance, task);
+            }
+        } else {
+            AppLogger.log("NotepadActivity", "未设置自动同步。");
+        }
+    }
+
+    private void setSelectionMode(boolean multiSelect) {
+        if (this.listView.getVisibility() == 0) {
+            for (int i = 0; i < this.listView.getChildCount(); i++) {
+                View v = this.listView.getChildAt(i);
+                if (v != null) {
+                    v.findViewById(R.id.select).setVisibility(multiSelect ? 0 : 8);
+                }
+            }
+        } else {
+            for (int i2 = 0; i2 < this.gridView.getChildCount(); i2++) {
+                View v2 = this.gridView.getChildAt(i2);
+                if (v2 != null) {
+                    v2.findViewById(R.id.select).setVisibility(multiSelect ? 0 : 8);
+                    if (!multiSelect) {
+                        v2.setClickable(false);
+                    }
+                }
+            }
+        }
+        if (!multiSelect) {
+            this.selectedNotes.clear();
+        }
+    }
+
+    final void refreshAdapters() {
+        this.listAdapter.notifyDataSetChanged();
+        this.gridAdapter.notifyDataSetChanged();
+    }
+
+    public static void markRestoreInProgress() {
+        restoreInProgress = true;
+    }
+
+    private String getChecklistText(int id) {
+        String text = "";
+        for (ContentValues item : (List<ContentValues>) ChecklistDao.queryItems((long) id, getContentResolver())) {
+            text = String.valueOf(text) + (1 == item.getAsInteger("iscomplete").intValue() ? "[V]" : "[ ]") + item.get("content") + "\n";
+        }
+        return text;
+    }
+
+    final void promptPassword(String key, int i, ContentValues title, int type) {
+        this.selectedValues = title;
+        if (this.passwordDialog != null && this.passwordDialog.isDialogShowing()) {
+            this.passwordDialog.close();
+        }
+        this.passwordDialog = new PasswordDialog(this.hostActivity, getLayoutInflater(), new NotePasswordListener(this, key, i, title, type), new NotePasswordCancelListener(this));
+        this.passwordDialog.setHint(R.string.cryptoguard_inputpwd);
+        this.passwordDialog.showDialog();
+        if (SecurityManager.getInstance().hasSecurityQuestion()) {
+            this.passwordDialog.showForgotPassword();
+            this.passwordDialog.setRequestCode(257);
+        }
+    }
+
+    private void updateTitle(int i) {
+        String title = null;
+        ContentValues category = this.categoryAdapter.getGroupValues(i);
+        if (category != null) {
+            title = category.getAsString("name");
+            if (i == 4) {
+                title = getResources().getString(R.string.default_classification);
+            }
+            if (i < 4) {
+                this.defaultFolderId = FolderDao.getDefaultFolderId(getContentResolver());
+            } else {
+                this.defaultFolderId = category.getAsLong("_id");
+            }
+        }
+        if (title == null || "".equals(title.trim())) {
+            this.titleView.setText(R.string.allnote);
+        } else {
+            this.titleView.setText(title);
+        }
+    }
+
+    public static boolean isSortDescending() {
+        return sortDescending;
+    }
+
+    public static void setSortDescending(boolean descending) {
+        sortDescending = descending;
+    }
+
+    private void shareWithAttachments(ContentValues note) {
+        int id = note.getAsInteger("_id").intValue();
+        String filePath = note.getAsString("store_path");
+        ArrayList images = (ArrayList) CommonBookLogic.getInstance().getImagePathById(id, getContentResolver());
+        String commonText = "";
+        String subject = " ";
+        ContentValues content = BookContentDao.queryByBookId(Integer.valueOf(id), getContentResolver());
+        if (content != null) {
+            commonText = content.getAsString("content");
+            subject = String.valueOf(content.getAsString("title")) + " ";
+        }
+        String usingText = String.valueOf(commonText) + getLocationText(note);
+        List videos = CommonBookLogic.getInstance().getRecordList(usingText, filePath);
+        List attachList = CommonBookLogic.getInstance().getAttachList(usingText, filePath);
+        List attachURI = CommonBookLogic.getInstance().getVideoList(usingText, filePath);
+        String desc = getString(R.string.share_text);
+        startShare(0, String.valueOf(String.valueOf(desc) + subject) + CommonBookLogic.getInstance().filterAllTag(usingText, this, true), images, videos, attachURI, attachList, String.valueOf(id));
+    }
+
+    private void checkAllItems(boolean check) {
+        for (int i = 0; i < this.listView.getChildCount(); i++) {
+            View v = this.listView.getChildAt(i);
+            if (v != null) {
+                ((CheckBox) v.findViewById(R.id.select)).setChecked(check);
+            }
+        }
+    }
+
+    private void showSaveAsDialog(ContentValues note) {
+        int pageCount = PageDao.getPageCount(note.getAsInteger("_id").intValue(), getContentResolver());
+        if (TextUtils.isEmpty(note.getAsString("background_music")) && pageCount <= 1) {
+            ArrayList imagePaths = FileHelper.getPageImageList(note.getAsString("store_path"));
+            String desc = note.getAsString("description");
+            String subject = String.valueOf(note.getAsString("subject")) + " ";
+            String locationText = getLocationText(note);
+            startShare(0, String.valueOf(String.valueOf(getString(R.string.share_text)) + subject) + desc + locationText, imagePaths, null, null, null, String.valueOf(note.getAsInteger("_id")));
+            return;
+        }
+        if (this.shareDialog == null) {
+            View layout = LayoutInflater.from(this).inflate(R.layout.save_as_view, null);
+            layout.findViewById(R.id.line_two).setVisibility(8);
+            layout.findViewById(R.id.save_as_ppt).setVisibility(8);
+            this.shareDialog = new AlertDialogBuilder(this).setTitle(R.string.share_as).setView(layout).create();
+        }
+        this.shareDialog.findViewById(R.id.save_as_img).setOnClickListener(new SaveAsImageClickListener(this, note));
+        this.shareDialog.findViewById(R.id.save_as_pdf).setOnClickListener(new SaveAsPdfClickListener(this, note));
+        this.shareDialog.findViewById(R.id.save_as_flash).setOnClickListener(new SaveAsFlashClickListener(this, note));
+        this.shareDialog.show();
+    }
+
+    private void shareNote(ContentValues book) {
+        switch (book.getAsInteger("type").intValue()) {
+            case 0:
+                shareWithAttachments(book);
+                return;
+            case 1:
+                shareWithAttachments(book);
+                return;
+            case 2:
+                shareWithAttachments(book);
+                return;
+            case 3:
+                shareWithAttachments(book);
+                return;
+            case 4:
+                showSaveAsDialog(book);
+                return;
+            case 5:
+                int id = book.getAsInteger("_id").intValue();
+                String subject = String.valueOf(book.getAsString("subject")) + " ";
+                startShare(0, String.valueOf(getString(R.string.share_text)) + subject + getChecklistText(id), null, null, null, null, String.valueOf(book.getAsInteger("_id")));
+                return;
+            case 6:
+            case 9:
+                showSaveAsDialog(book);
+                return;
+            case 7:
+                int id2 = book.getAsInteger("_id").intValue();
+                ContentValues content = BookDao.queryById((long) id2, getContentResolver());
+                if (content != null) {
+                    String desc = getString(R.string.share_text);
+                    String subject2 = content.getAsString("subject");
+                    if (TextUtils.isEmpty(subject2)) {
+                        subject2 = getString(R.string.title_null);
+                    }
+                    String desc2 = getLocationText(book);
+                    long beginTime = content.getAsLong("startTime").longValue();
+                    String begin = String.valueOf(getString(R.string.activity_time_begin_text)) + " : " + ActivityUtil.formatTime(beginTime, "yyyy-MM-dd HH: mm") + "\n" + getString(R.string.activity_time_end_text) + " : " + ActivityUtil.formatTime(content.getAsLong("endTime").longValue(), "yyyy-MM-dd HH: mm");
+                    String des = content.getAsString("description");
+                    if (TextUtils.isEmpty(des)) {
+                        des = getString(R.string.noContent);
+                    }
+                    startShare(0, String.valueOf(String.valueOf(desc) + "\n" + getString(R.string.set_title) + " : " + subject2 + "\n" + getString(R.string.content) + " : " + des + "\n" + begin) + desc2, null, null, null, null, String.valueOf(id2));
+                    return;
+                }
+                return;
+            case 8:
+                String path = findGifPath(book.getAsString("store_path"));
+                ArrayList arrayList = null;
+                if (path != null) {
+                    arrayList = new ArrayList();
+                    arrayList.add(path);
+                }
+                String desc3 = getString(R.string.share_text);
+                String subject3 = String.valueOf(book.getAsString("subject")) + " ";
+                if (!TextUtils.isEmpty(subject3)) {
+                    desc3 = String.valueOf(desc3) + subject3;
+                }
+                startShare(0, desc3, arrayList, null, null, null, String.valueOf(book.getAsInteger("_id")));
+                return;
+            default:
+                return;
+        }
+    }
+
+    private void checkAllGridItems(boolean check) {
+        for (int i = 0; i < this.gridView.getChildCount(); i++) {
+            View v = this.gridView.getChildAt(i);
+            if (v != null) {
+                ((CheckBox) v.findViewById(R.id.select)).setChecked(check);
+            }
+        }
+    }
+
+    final String getLocationText(ContentValues book) {
+        ContentValues location = GpsStorage.getLocation(book.getAsInteger("_id"), getContentResolver());
+        if (location != null) {
+            return "\n" + getString(R.string.share_location) + location.getAsString("address");
+        }
+        return "";
+    }
+
+    private void initViews() {
+        this.gestureDetector = new GestureDetector(this);
+        this.noteLayout = (RelativeLayout) findViewById(R.id.note_pad);
+        this.noteLayout.setOnTouchListener(this);
+        this.noteLayout.setLongClickable(true);
+        SharedPreferences sp = getSharedPreferences("setting", 0);
+        this.sortOrder = sp.getInt("sort_order", 0);
+        NoteSorter.setSortType(sp.getBoolean("sort_type", false));
+        findViewById(R.id.new_book).setOnClickListener(this);
+        findViewById(R.id.search).setOnClickListener(this);
+        this.displayModeButton = (ImageButton) findViewById(R.id.display_mode);
+        this.displayModeButton.setOnClickListener(this);
+        this.bottomBar = (ViewGroup) findViewById(R.id.bottom_bar);
+        this.bottomBar.findViewById(R.id.share).setOnClickListener(this);
+        this.bottomBar.findViewById(R.id.delete).setOnClickListener(this);
+        this.bottomBar.findViewById(R.id.select_all).setOnClickListener(this);
+        this.listAdapter = new NoteListAdapter(this, this.notes, this.selectedNotes, "");
+        this.listView = (ListView) findViewById(R.id.listview);
+        this.listView.setAdapter(this.listAdapter);
+        this.listView.setOnItemClickListener(this.itemClickListener);
+        this.listView.setOnItemLongClickListener(this.itemLongClickListener);
+        this.gridAdapter = new NoteGridAdapter(this, this.notes, this.selectedNotes);
+        this.gridView = (GridView) findViewById(R.id.gridview);
+        this.gridView.setAdapter(this.gridAdapter);
+        this.gridView.setNumColumns(getResources().getInteger(R.integer.notepad_cover_numcolumns));
+        this.gridView.setOnItemClickListener(this.itemClickListener);
+        this.gridView.setOnItemLongClickListener(this.itemLongClickListener);
+        this.displayMode = sp.getInt("default_display_mode", 1);
+        setDisplayMode(this.displayMode, false);
+        this.serviceButton = (RelativeLayout) findViewById(R.id.serviceBut);
+        this.serviceButton.setOnClickListener(this);
+        this.syncLayout = (RelativeLayout) findViewById(R.id.sync_rl);
+        this.syncCancelButton = (NsSyncingImageView) findViewById(R.id.sync_cancel_bt);
+        this.syncText = (TextView) findViewById(R.id.sync_tv);
+        this.titleView = (TextView) findViewById(R.id.home_topbar_title);
+        this.categoryTitleButton = (ImageView) findViewById(R.id.category_title_button);
+        this.categoryTitleButton.setOnClickListener(this);
+        this.categoryView = View.inflate(this.context, R.layout.category_view, null);
+        this.categoryList = (ExpandableListView) this.categoryView.findViewById(R.id.expandList);
+        this.newCategoryView = (RelativeLayout) this.categoryView.findViewById(R.id.new_category);
+        this.categoryAdapter = new CategoryAdapter(this.context);
+        this.categoryList.setAdapter(this.categoryAdapter);
+        this.categoryList.setOnItemLongClickListener(this.groupLongClickListener);
+        this.categoryList.setOnGroupCollapseListener(this.groupCollapseListener);
+        this.categoryList.setOnChildClickListener(this.childClickListener);
+        this.categoryList.setDividerHeight(0);
+        this.newCategoryView.setOnClickListener(this);
+        for (int i = 0; i < this.categoryAdapter.getGroupCount(); i++) {
+            this.categoryList.expandGroup(i);
+        }
+    }
+
+    public final void showCategoryPopup(View v) {
+        if (this.categoryPopup == null || !this.categoryPopup.isShowing()) {
+            this.categoryAdapter.reload();
+            this.categoryAdapter.notifyDataSetChanged();
+            for (int i = 0; i < this.categoryAdapter.getGroupCount(); i++) {
+                this.categoryList.expandGroup(i);
+            }
+            if (this.categoryList != null) {
+                this.categoryList.scrollTo(0, 0);
+            }
+            this.categoryPopup = new PopupWindow(this.categoryView, getResources().getDimensionPixelSize(R.dimen.category_pop_width), getResources().getDimensionPixelSize(R.dimen.category_pop_height));
+            this.categoryPopup.setFocusable(true);
+            this.categoryPopup.setOutsideTouchable(true);
+            this.categoryPopup.update();
+            this.categoryPopup.setTouchable(true);
+            this.categoryPopup.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.category_popupwindow));
+            this.categoryPopup.showAsDropDown(v);
+            return;
+        }
+        this.categoryPopup.dismiss();
+    }
+
+    public final void updateCategories(List cats) {
+        for (ContentValues category : (List<ContentValues>) cats) {
+            CategoryDao.update(getContentResolver(), category);
+        }
+    }
+
+    final void moveToTop(int paramInt, ContentValues paramContentValues, int paramInt2) {
+        switch (paramInt2) {
+            default:
+                paramContentValues.put("top", Integer.valueOf(0));
+                break;
+            case 1:
+                int num = NoteSorter.isTop((ContentValues) this.notes.get(0)) ? ((ContentValues) this.notes.get(0)).getAsInteger("top").intValue() : 0;
+                paramContentValues.put("top", Integer.valueOf(num + 1));
+                break;
+        }
+        BookDao.update(paramContentValues, paramInt, getContentResolver(), null);
+        ActivityUtil.refreshWidget(this);
+        refreshAdapters();
+        new BookListSorter(this.notes, this.sortOrder).sort(0);
+    }
+
+    public static void cancelReminderAlarm(Context context) {
+        AlarmManager am = (AlarmManager) context.getSystemService("alarm");
+        Intent intent = new Intent(context, ReminderSettingReceiver.class);
+        intent.setAction("com.huawei.android.dsm.notepad.page.setting.SettingActivity");
+        am.cancel(PendingIntent.getBroadcast(context, 0, intent, 134217728));
+    }
+
+    final void syncNow() {
+        LoadNotesRunnable loader = new LoadNotesRunnable(this);
+        new Thread(loader).start();
+        ActivityUtil.refreshWidget(this.context);
+    }
+
+    static void resetPendingValues() {
+        pendingValues = null;
+    }
+
+    private void showToast(String tip) {
+        Toast.makeText(this, tip, 0).show();
+    }
+
+    private String getVersionName() {
+        String versionName = "";
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo("com.huawei.android.dsm.notepad", 16384);
+            if (!TextUtils.isEmpty(info.versionName)) {
+                versionName = info.versionName;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            AppLogger.logError(null, e);
+        }
+        return versionName;
+    }
+
+    private boolean deleteNote(ContentValues book) {
+        boolean deleted = false;
+        int id = book.getAsInteger("_id").intValue();
+        Intent intent = createViewIntent(book);
+        if (intent != null) {
+            NoteBookFileUtil.removeShortcut(this.context, intent);
+        }
+        Boolean delState = BookDeleteDao.moveToWastebasket((long) id, getContentResolver());
+        if (delState == null || (delState != null && !delState.booleanValue())) {
+            Toast.makeText(this, R.string.delete_failed, 0).show();
+        } else {
+            ActivityUtil.refreshWidget(this);
+            this.notes.remove(book);
+            this.selectedNotes.remove(book);
+            refreshAdapters();
+            SyncManager.getInstance().requestSync(false);
+            deleted = true;
+        }
+        return deleted;
+    }
+
+    private void checkUpdate(boolean isUserCheck) {
+        String currentVersion = getVersionName();
+        if (!isUserCheck) {
+            this.progressDialog = new ProgressDialog(this.context);
+            this.progressDialog.setMessage(getString(R.string.update_wait));
+            this.progressDialog.setCancelable(true);
+            this.progressDialog.show();
+        }
+        new Thread(new CheckVersionRunnable(this, currentVersion, isUserCheck)).start();
+    }
+
+    final void doRcsSync() {
+        AppLogger.log("NotepadActivity", " doRcsSyncAction called ");
+        SecurityManager securityInfo = SecurityManager.getInstance();
+        if ((securityInfo == null || TextUtils.isEmpty(securityInfo.getUserId()) ? 0 : 1) == 0 || TextUtils.isEmpty(SecurityManager.getInstance().getUserId())) {
+            Intent intent = new Intent();
+            intent.setAction("com.huawei.android.dsm.notepad.NotepadActivity.LOGIN_ACTION");
+            intent.setClass(this, NewLoginActivity.class);
+            startActivityForResult(intent, 2);
+            return;
+        }
+        RcsSyncListener listener = new RcsSyncListener(this);
+        ConfigManager.init(getApplicationContext());
+        SyncManager.getInstance().startSync(listener);
+    }
+
+    public static void clearPendingValues() {
+        pendingValues = null;
+    }
+
+    private Intent createViewIntent(ContentValues note) {
+        Intent intent = null;
+        switch (note.getAsInteger("type").intValue()) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 7:
+                intent = new Intent(this.context, CommonViewActivity.class);
+                break;
+            case 4:
+            case 6:
+            case 9:
+                intent = new Intent(this.context, FingerpaintViewActivity.class);
+                break;
+            case 5:
+                intent = new Intent(this.context, ChecklistViewActivity.class);
+                break;
+            case 8:
+                intent = new Intent(this.context, GifViewActivity.class);
+                break;
+        }
+        if (intent != null) {
+            intent.putExtra("build_time", note.getAsLong("build_time"));
+        }
+        return intent;
+    }
+
+    private void setSyncVisible(boolean flag, String syncingTip) {
+        if (activeInstance != null) {
+            if (flag) {
+                this.syncLayout.setVisibility(0);
+                this.syncText.setText(syncingTip);
+                this.syncCancelButton.startSyncing();
+            } else {
+                this.syncLayout.setVisibility(8);
+                syncNow();
+                this.syncCancelButton.stopSyncing();
+                if (this.syncMenuItem != null) {
+                    this.syncMenuItem.setTitle(R.string.homepage_about_sync).setIcon(R.drawable.homepage_rcs_sync);
+                    if (this.bottomBar.getVisibility() != 0) {
+                        this.syncMenuItem.setEnabled(true);
+                    }
+                }
+            }
+        }
+    }
+
+    final void checkSyncAndUpdate() {
+        if (!NetworkUtil.isNetworkAvailable(this)) {
+            Message netNotMsg = new Message();
+            netNotMsg.what = 1;
+            netNotMsg.obj = getString(R.string.share_net_not_connect);
+            netNotMsg.arg1 = 0;
+            this.uiHandler.sendMessage(netNotMsg);
+            return;
+        }
+        checkUpdate(false);
+    }
+
+    final void exitSelectionMode() {
+        this.bottomBar.setVisibility(8);
+        this.serviceButton.setVisibility(0);
+        this.listAdapter.setMultiSelect(false);
+        this.gridAdapter.setMultiSelect(false);
+        setSelectionMode(false);
+    }
+
+    protected final void exitApp() {
+        SecurityManager.onAppExit(DsmApp.getInstance().getApplicationContext());
+        if (MonitorControlor.SWITC_FLAG) {
+            MonitorEventInfo.getInstance().addEventInfo(-1, 27, "");
+            new MonitorControlor(this.context, 3).start();
+        }
+        NoteListAdapter.saveSortOrder(this.sortOrder);
+        NoteGridAdapter.saveSortOrder(this.sortOrder);
+        NoteSorter.setSortType(false);
+        FileHelper.clearTempFiles();
+        ActivityUtil.setRunning(this.context, Boolean.valueOf(false));
+        ActivityUtil.refreshWidget(this.context);
+        ActivityUtil.clearCache(this.context);
+        ActivityUtil.stopServices(this.context);
+        getSharedPreferences("setting", 0).edit().putInt("default_display_mode", this.displayMode).commit();
+        finish();
+    }
+
+    final void showFirstPasswordNote() {
+        sortDescending = true;
+        NoteBookFileUtil.setBatchMode(true);
+        this.passwordDialogs = new PasswordDialog[1];
+        ContentValues item = (ContentValues) this.passwordNotes.get(0);
+        String password = item.getAsString("password");
+        if (!TextUtils.isEmpty(password) && password.length() != 4) {
+            password = CryptUtil.decryptForAESStr(password, "AES_KEY_PLACEHOLDER");
+        }
+        showPasswordDialog(item, password);
+    }
+
+    private void cancelPassword() {
+        this.passwordDialog.close();
+        if (this.selectedValues != null) {
+            ContentValues values = new ContentValues();
+            values.put("password", "");
+            if (BookDao.update(values, this.selectedValues.getAsLong("_id").longValue(), getContentResolver(), null) > 0) {
+                Toast.makeText(this.context, this.context.getText(R.string.pwd_cancel_success), 0).show();
+                ActivityUtil.notifyNotesChanged();
+                refreshAdapters();
+                return;
+            }
+        }
+        Toast.makeText(this.context, this.context.getText(R.string.pwd_cancel_failed), 0).show();
+    }
+
+    private void createVoiceImageNote(Context context2) {
+        MonitorEventInfo.getInstance().addEventInfo(2, 6, "");
+        String path = FileHelper.createStorePath();
+        if (path == null) {
+            Toast.makeText(context2, R.string.sd_Unavailable, 0).show();
+            return;
+        }
+        ContentValues values = new ContentValues();
+        long now = System.currentTimeMillis();
+        values.put("build_time", Long.valueOf(now));
+        values.put("modify_time", Long.valueOf(now));
+        values.put("description", "");
+        values.put("subject", "");
+        values.put("store_path", path);
+        values.put("type", Integer.valueOf(6));
+        values.put("completeFlag", Integer.valueOf(5));
+        values.put("folder_id", Long.valueOf(this.defaultFolderId));
+        int bookId = BookDao.insert(values, (ContentValues) null, context2.getContentResolver());
+        values.put("_id", Integer.valueOf(bookId));
+        SyncManager.getInstance().addChange(Integer.toString(bookId), null, 0);
+        Intent intent = new Intent(context2, VoiceImageActivity.class);
+        intent.setAction("com.huawei.android.dsm.notepad.voiceimagebegin");
+        intent.putExtra("notebook_id", bookId);
+        intent.putExtra("store_path", path);
+        context2.startActivity(intent);
+    }
+
+    // Logs the account out and returns to the start screen.
+    static void cancelAccount(NotepadActivity activity) {
+        SecurityManager.logout(activity);
+        Intent intent = new Intent();
+        intent.setAction("com.huawei.android.dsm.notepad.NotepadActivity.CANCELLATION");
+        intent.setClass(activity, NewMainActivity.class);
+        activity.startActivity(intent);
+    }
+
+    static void stopFetching(NotepadActivity activity) {
+        activity.fetchingFiles = false;
+    }
+
+    static void clearExtras(NotepadActivity activity) {
+        activity.extras = null;
+    }
+
+    // Forwards a sync result code to the UI handler.
+    static void dispatchSyncResult(int i, Object obj, Handler handler) {
+        if (handler != null) {
+            String s = (String) obj;
+            if (TextUtils.isEmpty(s)) {
+                AppLogger.log("NotepadActivity", "resultCode type is " + i);
+            } else {
+                AppLogger.log("NotepadActivity", "resultCode type is " + i + " message is " + s);
+            }
+            switch (i) {
+                case 6: {
+                    handler.sendEmptyMessage(6);
+                    break;
+                }
+                case 7: {
+                    handler.sendEmptyMessage(7);
+                    break;
+                }
+                case 10: {
+                    Message message = new Message();
+                    message.obj = obj;
+                    message.what = 10;
+                    handler.sendMessage(message);
+                    break;
+                }
+                case 11: {
+                    handler.sendEmptyMessage(11);
+                    break;
+                }
+                case 12: {
+                    handler.sendEmptyMessage(12);
+                    break;
+                }
+                case 14: {
+                    handler.sendEmptyMessage(14);
+                    break;
+                }
+                case 16: {
+                    handler.sendEmptyMessage(16);
+                    break;
+                }
+                case 20: {
+                    handler.sendEmptyMessage(20);
+                    break;
+                }
+                case 21: {
+                    Message message = new Message();
+                    message.obj = obj;
+                    message.what = 21;
+                    handler.sendMessage(message);
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    }
+
+    static void restoreBooks(NotepadActivity activity) {
+        RestoreBooksTask task = new RestoreBooksTask(activity);
+        RestoreBooksDoneTask doneTask = new RestoreBooksDoneTask(activity);
+        ActivityUtil.runWithProgress(activity,
+                String.valueOf(activity.getString(R.string.restore_books_title)) + " ",
+                activity.getString(R.string.backgroud_job_title), task, doneTask, activity.uiHandler, false);
+    }
+
+    // Handles the long-click menu of a GIF note.
+    static void performGifAction(NotepadActivity activity, int i, ContentValues values, int i1) {
+        switch (i) {
+            case 0:
+                activity.openNote(values, 0);
+                break;
+            case 1:
+                activity.shareNote(values);
+                break;
+            case 2: {
+                Dialog dialog = new AlertDialogBuilder(activity.context)
+                        .setTitle(R.string.home_delete_book_dialog_title)
+                        .setMessage(R.string.home_delete_book_dialog_message3)
+                        .setPositiveButton(R.string.confirm, new DeleteGifConfirmListener(activity, values))
+                        .setNegativeButton(R.string.cancel, null).show();
+                WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+                attributes.width = activity.getResources().getDimensionPixelSize(R.dimen.dialog_width);
+                dialog.getWindow().setAttributes(attributes);
+                break;
+            }
+            case 3: {
+                String subject = values.getAsString("subject");
+                ((ClipboardManager) activity.context.getSystemService("clipboard")).setText(subject);
+                Toast.makeText(activity.context, R.string.copy_book_all_text_success, 0).show();
+                SyncManager.getInstance().requestSync(false);
+                break;
+            }
+            case 4:
+                NoteBookFileUtil.addShortcut(activity, activity.createViewIntent(values));
+                SyncManager.getInstance().requestSync(false);
+                break;
+            case 5:
+                activity.moveToTop(i1, values, NoteSorter.isTop(values) ? 0 : 1);
+                SyncManager.getInstance().requestSync(false);
+                ActivityUtil.refreshNote(i1, DsmApp.getContext().getContentResolver());
+                break;
+            case 6: {
+                Intent intent = new Intent();
+                intent.setClass(activity, SelectCategoryActivity.class);
+                intent.putExtra("_id", values.getAsLong("_id"));
+                intent.putExtra("folder_id", values.getAsLong("folder_id"));
+                activity.startActivity(intent);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    static void shareText(NotepadActivity activity, int i, String s, List list, String s1) {
+        activity.startShare(i, s, list, null, null, null, s1);
+    }
+
+    static void viewNote(NotepadActivity activity, ContentValues values) {
+        activity.openNote(values, 0);
+    }
+
+    static void requestPassword(NotepadActivity activity, ContentValues values, String s) {
+        activity.showPasswordDialog(values, s);
+    }
+
+    static void startVoiceImageNote(NotepadActivity activity, Context context) {
+        activity.createVoiceImageNote(context);
+    }
+
+    // Message handling of the UI handler.
+    static void handleMessage(NotepadActivity activity, Message message) {
+        switch (message.what) {
+            case 1: {
+                Object obj = message.obj;
+                if (obj != null && !TextUtils.isEmpty(obj.toString()) && message.arg1 == 0) {
+                    activity.showToast(obj.toString());
+                }
+                if (message.arg1 == 1) {
+                    if (RewardUtil.ismIsGetRewardInfoFinish()) {
+                        RewardUtil.setmIsUpgradeFinish(false);
+                        if (RewardUtil.isAllowShowRecommendDialog()) {
+                            activity.uiHandler.sendEmptyMessage(17);
+                        }
+                        break;
+                    }
+                    RewardUtil.setmIsUpgradeFinish(true);
+                }
+                break;
+            }
+            case 2: {
+                Object obj = message.obj;
+                if (obj != null && obj instanceof VersionInfo) {
+                    VersionInfo versionInfo = (VersionInfo) obj;
+                    versionInfo.setAutoCheck(1 == message.arg1);
+                    UpgradeHelper upgradeHelper = new UpgradeHelper();
+                    try {
+                        upgradeHelper.showUpgrade(versionInfo, activity, activity.downloadHandler);
+                    } catch (JSONException e) {
+                        if (message.arg1 == 0) {
+                            activity.showToast(activity.getString(R.string.update_error));
+                        }
+                        AppLogger.logError(null, e);
+                    }
+                }
+                break;
+            }
+            case 3:
+                if (message.obj != null) {
+                    activity.notes.clear();
+                    activity.notes.addAll((ArrayList) message.obj);
+                    if (activity.firstLoad) {
+                        activity.firstLoad = false;
+                    }
+                    switch ((int) activity.currentFolderId) {
+                        case -4:
+                            activity.titleView.setText(activity.getResources().getString(R.string.allnote));
+                            break;
+                        case -3:
+                            break;
+                        case -2:
+                            activity.titleView.setText(activity.getResources().getString(R.string.tobeRCSnote));
+                            break;
+                        case -1:
+                            activity.titleView.setText(activity.getResources().getString(R.string.importantnote));
+                            break;
+                        default: {
+                            String s = activity.currentFolderId != FolderDao.getUncategorizedFolderId(activity.getContentResolver())
+                                    ? FolderDao.getFolderName(activity.currentFolderId, activity.getContentResolver())
+                                    : activity.context.getResources().getString(R.string.default_classification);
+                            activity.titleView.setText(s);
+                            break;
+                        }
+                    }
+                    activity.refreshAdapters();
+                }
+                break;
+            case 4:
+                if (message.arg1 >= 0 && message.arg1 < activity.notes.size()) {
+                    activity.notes.remove(message.arg1);
+                    if (message.obj == null) {
+                        activity.refreshAdapters();
+                        break;
+                    }
+                    ContentValues values = (ContentValues) message.obj;
+                    activity.notes.add(values);
+                    new BookListSorter(activity.notes, activity.sortOrder).sort(0);
+                    activity.refreshAdapters();
+                }
+                break;
+            case 5:
+                activity.refreshReceiver.onReceive(activity.context, null);
+                break;
+            case 6:
+                activity.setSyncVisible(true, activity.getString(R.string.rcs_notify_sycn_start));
+                activity.customActionsView.setSyncState(true, activity.getString(R.string.rcs_notify_sycn_start));
+                break;
+            case 7:
+                activity.setSyncVisible(false, null);
+                activity.customActionsView.setSyncState(false, null);
+                ActivityUtil.sendBroadcastAction(activity, "com.huawei.dsm.notepad.RestoreAlarmReceiver");
+                activity.categoryAdapter.reload();
+                activity.categoryAdapter.notifyDataSetChanged();
+                ActivityUtil.refreshWidget(activity.context);
+                break;
+            case 10:
+                activity.setSyncVisible(true, (String) message.obj);
+                activity.customActionsView.setSyncState(true, (String) message.obj);
+                break;
+            case 12:
+                activity.exitSelectionMode();
+                break;
+            case 14:
+                activity.setSyncVisible(false, null);
+                activity.customActionsView.setSyncState(false, null);
+                break;
+            case 15: {
+                if ("0".equals(activity.getSharedPreferences("rcssyncnet", 0).getString("quit_remind", ""))) {
+                    activity.exitApp();
+                    break;
+                }
+                Dialog dialog = new AlertDialogBuilder(activity.context)
+                        .setTitle(R.string.home_exit_dialog_title)
+                        .setMessage(R.string.home_exit_dialog_message)
+                        .setPositiveButton(R.string.confirm, new ExitConfirmListener(activity))
+                        .setNegativeButton(R.string.cancel, null).create();
+                dialog.show();
+                WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+                attributes.width = activity.getResources().getDimensionPixelSize(R.dimen.dialog_width);
+                dialog.getWindow().setAttributes(attributes);
+                break;
+            }
+            case 16:
+                activity.syncNow();
+                break;
+            case 19: {
+                Dialog dialog = new AlertDialogBuilder(activity.context)
+                        .setTitle(R.string.switch_account)
+                        .setMessage(R.string.switch_account_hint)
+                        .setPositiveButton(R.string.confirm, new SwitchAccountListener(activity))
+                        .setNegativeButton(R.string.cancel, null).create();
+                dialog.show();
+                WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+                attributes.width = activity.getResources().getDimensionPixelSize(R.dimen.dialog_width);
+                dialog.getWindow().setAttributes(attributes);
+                break;
+            }
+            case 20:
+                activity.setSyncVisible(false, null);
+                activity.customActionsView.setSyncState(false, null);
+                break;
+            case 21:
+                activity.setSyncVisible(true, (String) message.obj);
+                activity.customActionsView.setSyncState(true, (String) message.obj);
+                break;
+            default:
+                break;
+        }
+    }
+
+    static void showUnlockDialog(NotepadActivity activity, String s) {
+        activity.passwordDialog = new PasswordDialog(activity.hostActivity, activity.getLayoutInflater(),
+                new UnlockPasswordListener(activity, s), new UnlockCancelListener(activity));
+        activity.passwordDialog.setHint(R.string.cryptoguard_inputpwd);
+        activity.passwordDialog.showDialog();
+        if (SecurityManager.getInstance().hasSecurityQuestion()) {
+            activity.passwordDialog.showForgotPassword();
+            activity.passwordDialog.setRequestCode(256);
+        }
+    }
+
+    static void shareFiles(NotepadActivity activity, String s, ArrayList list) {
+        Intent intent = new Intent();
+        intent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.menu_tell_friends));
+        intent.putExtra("android.intent.extra.TEXT", s);
+        ArrayList uris = new ArrayList<>();
+        for (File file : (ArrayList<File>) list) {
+            if (file != null && file.exists()) {
+                uris.add(Uri.fromFile(file));
+            }
+        }
+        if (uris.isEmpty()) {
+            intent.setAction("android.intent.action.SEND");
+            intent.setType("text/plain");
+        } else {
+            intent.setType("application/octet-stream");
+            if (uris.size() > 1) {
+                intent.setAction("android.intent.action.SEND_MULTIPLE");
+                intent.putExtra("android.intent.extra.STREAM", uris);
+            } else if (uris.size() == 1) {
+                intent.setAction("android.intent.action.SEND");
+                intent.putExtra("android.intent.extra.STREAM", (Parcelable) uris.get(0));
+            }
+        }
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.please_choose)));
+    }
+
+    // Asks the update server for the newest version and reports the result to the UI handler.
+    static void checkVersion(NotepadActivity activity, String s, boolean z) {
+        Object response = new VersionCheckRequest(s)
+                .post("http://download.example/OUS/webService/checkVersion.action");
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
+        }
+        if (response != null && response instanceof VersionCheckResponse) {
+            VersionCheckResponse checkResponse = (VersionCheckResponse) response;
+            String resultCode = checkResponse.getResultCode();
+            if ("0".equals(resultCode)) {
+                List list = checkResponse.getVersions();
+                if (list != null && list.size() > 0) {
+                    VersionInfo versionInfo = (VersionInfo) list.get(list.size() - 1);
+                    Message message = new Message();
+                    message.what = 2;
+                    message.obj = versionInfo;
+                    message.arg1 = z ? 1 : 0;
+                    activity.uiHandler.sendMessage(message);
+                }
+            } else if ("1".equals(resultCode)) {
+                Message message = new Message();
+                message.what = 1;
+                message.obj = activity.getString(R.string.about_notepad_already_newest_version);
+                message.arg1 = z ? 1 : 0;
+                activity.uiHandler.sendMessage(message);
+            } else {
+                Message message = new Message();
+                message.what = 1;
+                message.obj = activity.getString(R.string.server_error);
+                message.arg1 = z ? 1 : 0;
+                activity.uiHandler.sendMessage(message);
+            }
+        } else {
+            Message message = new Message();
+            message.what = 1;
+            message.obj = activity.getString(R.string.error_data_return);
+            message.arg1 = z ? 1 : 0;
+            activity.uiHandler.sendMessage(message);
+        }
+    }
+
+    // Creates one note in the album folder for each given image.
+    static void importImages(NotepadActivity activity, ArrayList list) {
+        int size = list.size();
+        System.currentTimeMillis();
+        String string = activity.getResources().getString(R.string.my_album);
+        long folderId;
+        if (!FolderDao.exists(activity.getContentResolver(), string, Long.valueOf(0L))) {
+            folderId = FolderDao.insert(activity.getContentResolver(), string, Long.valueOf(0L));
+        } else {
+            ContentValues values = FolderDao.queryByName(string, activity.getContentResolver(), Long.valueOf(0L));
+            if (values != null) {
+                folderId = values.getAsLong("_id");
+            } else {
+                folderId = -1L;
+            }
+        }
+        activity.currentFolderId = folderId;
+        activity.defaultFolderId = folderId;
+        for (int i = 0; i < size; i++) {
+            ContentValues values = new ContentValues();
+            String storePath = FileHelper.createStorePath();
+            long now = System.currentTimeMillis();
+            values.put("build_time", Long.valueOf(now));
+            values.put("modify_time", Long.valueOf(now));
+            values.put("description", "\u6d4b\u8bd5");
+            values.put("subject", "test");
+            values.put("type", Integer.valueOf(0));
+            values.put("folder_id", Long.valueOf(folderId));
+            int bookId = BookDao.insert(values, (ContentValues) null, activity.getContentResolver());
+            String imageDir = String.valueOf(storePath) + "/image";
+            File file = new File(imageDir);
+            if (!file.exists() && file.mkdirs()) {
+                AppLogger.log("NotepadActivity", "create dirs");
+            }
+            String imagePath = "/image" + File.separator + FileHelper.generateFileName()
+                    + FileHelper.getExtension((String) list.get(i));
+            try {
+                ActivityUtil.copyFile((String) list.get(i), String.valueOf(storePath) + imagePath);
+            } catch (Exception e) {
+                AppLogger.logError("NotepadActivity", e);
+            }
+            ContentValues content = new ContentValues();
+            content.put("content",
+                    "hello,world<br />\u7ecf\u5ea6:<br />\u7eac\u5ea6:<br /><img src=\"" + imagePath + "\"></img>");
+            content.put("path", storePath);
+            content.put("image_path", String.valueOf(imagePath) + "|");
+            content.put("title", "\u6d4b\u8bd5");
+            content.put("bookid", Integer.valueOf(bookId));
+            BookContentDao.insert(content, activity.getContentResolver());
+            values.put("store_path", storePath);
+            values.put("cover_path", imagePath);
+            BookDao.updateById(values, (long) bookId, activity.getContentResolver());
+            ContentValues attachment = ActivityUtil.createAttachmentValues(1, bookId, imagePath);
+            attachment.put("size", Long.valueOf(ActivityUtil.getFileSize(String.valueOf(storePath) + imagePath)));
+            BookImageDao.insert(activity.getContentResolver(), attachment);
+            ActivityUtil.addSearchIndex("hello,world!!", activity, bookId);
+        }
+        ActivityUtil.refreshWidget(activity);
+    }
+
+    // Gathers the text and the files of the selected notes for sharing; locked notes go into encrypted archives.
+    static void collectShareContent(NotepadActivity activity, ArrayList list, StringBuilder builder, ArrayList list1) {
+        activity.fetchingFiles = true;
+        for (ContentValues values : (ArrayList<ContentValues>) list) {
+            if (activity.fetchingFiles) {
+                int i = 1;
+                int intValue = values.getAsInteger("_id");
+                int intValue1 = values.getAsInteger("type");
+                String asString = values.getAsString("password");
+                int i1;
+                if (TextUtils.isEmpty(asString)) {
+                    i1 = 0;
+                } else {
+                    i1 = 1;
+                }
+                if (5 == intValue1) {
+                    String s = activity.getChecklistText(intValue);
+                    if (TextUtils.isEmpty(s)) {
+                        continue;
+                    }
+                    if (i1 != 0) {
+                        String s1 = FileHelper.writeTempTextFile(activity, s);
+                        String s2 = FileHelper.createTempZipPath(activity);
+                        if (s1 != null && s2 != null && EncryptedZipUtil.zipFileWithPassword(s1, asString, s2)) {
+                            list1.add(new File(s2));
+                        }
+                        FileHelper.deleteFile(s1);
+                    } else {
+                        builder.append(s);
+                    }
+                } else if (7 == intValue1) {
+                    String s;
+                    if (values == null) {
+                        AppLogger.log("NotepadActivity", "Calendar note: Data break...");
+                        s = null;
+                    } else {
+                        String asString1 = values.getAsString("subject");
+                        if (TextUtils.isEmpty(asString1)) {
+                            asString1 = activity.getString(R.string.title_null);
+                        }
+                        long longValue = values.getAsLong("startTime");
+                        long longValue1 = values.getAsLong("endTime");
+                        String s1 = String.valueOf(activity.getString(R.string.activity_time_begin_text))
+                                + " : " + ActivityUtil.formatTime(longValue, "yyyy-MM-dd HH: mm")
+                                + "\n" + activity.getString(R.string.activity_time_end_text)
+                                + " : " + ActivityUtil.formatTime(longValue1, "yyyy-MM-dd HH: mm");
+                        String asString2 = values.getAsString("description");
+                        String s2 = activity.getLocationText(values);
+                        String s3 = TextUtils.isEmpty(asString2) ? activity.getString(R.string.noContent) : asString2;
+                        String s4 = TextUtils.isEmpty(s2) ? "" : s2;
+                        s = "\n" + activity.getString(R.string.set_title) + " : " + asString1 + "\n"
+                                + activity.getString(R.string.content) + " : " + s3 + "\n" + s1 + s4;
+                    }
+                    if (TextUtils.isEmpty(s)) {
+                        continue;
+                    }
+                    if (i1 != 0) {
+                        String s1 = FileHelper.writeTempTextFile(activity, s);
+                        String s2 = FileHelper.createTempZipPath(activity);
+                        if (s1 != null && s2 != null && EncryptedZipUtil.zipFileWithPassword(s1, asString, s2)) {
+                            list1.add(new File(s2));
+                        }
+                        FileHelper.deleteFile(s1);
+                    } else {
+                        builder.append(s);
+                    }
+                } else if (8 == intValue1) {
+                    String s = findGifPath(values.getAsString("store_path"));
+                    if (s != null) {
+                        if (i1 != 0) {
+                            String s1 = FileHelper.createTempZipPath(activity);
+                            if (s1 != null && EncryptedZipUtil.zipFileWithPassword(s, asString, s1)) {
+                                list1.add(new File(s1));
+                            }
+                        } else {
+                            list1.add(new File(s));
+                        }
+                    }
+                } else if (4 != intValue1 && 6 != intValue1 && 9 != intValue1) {
+                    String asString1 = values.getAsString("description");
+                    String s;
+                    if (!TextUtils.isEmpty(asString1)) {
+                        if (i1 != 0) {
+                            s = FileHelper.writeTempTextFile(activity, asString1);
+                            i = 1;
+                        } else if (!asString1.equals("\n")) {
+                            builder.append(asString1);
+                            s = null;
+                            i = 1;
+                        } else {
+                            s = null;
+                            i = 0;
+                        }
+                    } else {
+                        s = null;
+                        i = 1;
+                    }
+                    List imagePathById = CommonBookLogic.getInstance().getImagePathById(intValue, activity.getContentResolver());
+                    if (imagePathById == null) {
+                        imagePathById = new ArrayList<>();
+                    }
+                    List attachPathById = CommonBookLogic.getInstance().getAttachPathById(intValue, activity.getContentResolver());
+                    if (attachPathById != null) {
+                        imagePathById.addAll(attachPathById);
+                    }
+                    if (s != null) {
+                        imagePathById.add(s);
+                    }
+                    if (!imagePathById.isEmpty()) {
+                        if (i1 != 0) {
+                            String s1 = FileHelper.createTempZipPath(activity);
+                            if (s1 != null && EncryptedZipUtil.zipFilesWithPassword(imagePathById, asString, s1)) {
+                                list1.add(new File(s1));
+                            }
+                        } else {
+                            for (String s1 : (List<String>) imagePathById) {
+                                list1.add(new File(s1));
+                            }
+                        }
+                    }
+                    FileHelper.deleteFile(s);
+                } else {
+                    try {
+                        String s = FileHelper.exportPaintImage(activity, values);
+                        if (s != null) {
+                            File file = new File(s);
+                            if (i1 != 0) {
+                                String absolutePath = file.getAbsolutePath();
+                                String s1 = FileHelper.createTempZipPath(activity);
+                                if (s1 != null && EncryptedZipUtil.zipFileWithPassword(absolutePath, asString, s1)) {
+                                    list1.add(new File(s1));
+                                }
+                                FileHelper.deleteFile(absolutePath);
+                            } else {
+                                list1.add(file);
+                            }
+                        }
+                    } catch (Throwable e) {
+                    }
+                }
+                if (i != 0) {
+                    builder.append("\n");
+                }
+            }
+        }
+    }
+
+    static void deleteNotes(NotepadActivity activity, List list) {
+        for (ContentValues values : (List<ContentValues>) list) {
+            NoteBookFileUtil.setBatchMode(true);
+            if (activity.deleteNote(values)) {
+                deletedCount++;
+            }
+        }
+    }
+
+    static void deleteFiles(ArrayList list) {
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            File file = new File((String) list.get(i));
+            try {
+                if (file.exists()) {
+                    file.delete();
+                }
+            } catch (Exception e) {
+                AppLogger.logError(null, e);
+            }
+        }
+    }
+
+    static boolean showNoteMenu(NotepadActivity activity, int i) {
+        if (!activity.actionsView.isActionsShown()) {
+            ContentValues values = (ContentValues) activity.notes.get(i);
+            activity.selectedValues = values;
+            int intValue = values.getAsInteger("_id");
+            String asString = activity.selectedValues.getAsString("password");
+            if (!TextUtils.isEmpty(asString) && asString.length() != 4) {
+                asString = CryptUtil.decryptForAESStr(asString, "AES_KEY_PLACEHOLDER");
+            }
+            String[] stringArray = activity.getResources().getStringArray(R.array.book_long_click_menu);
+            Integer asInteger = values.getAsInteger("type");
+            if (8 == asInteger.intValue()) {
+                stringArray = activity.getResources().getStringArray(R.array.book_long_click_menu_gif);
+            }
+            if (NoteSorter.isTop(values)) {
+                stringArray[stringArray.length - 2] = activity.getResources().getString(R.string.cancel_top);
+            }
+            boolean editable = BookDeleteDao.isEditable(intValue, DsmApp.getContext().getContentResolver());
+            boolean deletable = BookDeleteDao.isDeletable(intValue, DsmApp.getContext().getContentResolver());
+            int i1 = editable && deletable ? 1 : 0;
+            AppLogger.log("NotepadActivity", String.valueOf(editable) + "/" + deletable);
+            if (i1 != 0) {
+                new AlertDialog.Builder(activity.context)
+                        .setItems(stringArray, new NoteMenuListener(activity, asInteger, values, intValue, asString)).show();
+                activity.actionsView.lockScroll();
+            }
+        }
+        return true;
+    }
+
+    static boolean showCategoryMenu(NotepadActivity activity, long l) {
+        int packedPositionGroup = ExpandableListView.getPackedPositionGroup(l);
+        long defaultId = FolderDao.getDefaultFolderId(activity.getContentResolver());
+        if (packedPositionGroup >= 4 && packedPositionGroup < activity.categoryAdapter.getGroupCount() - 1
+                && activity.categoryAdapter.getGroupValues(packedPositionGroup).getAsLong("_id").longValue() != defaultId) {
+            new AlertDialog.Builder(activity.context)
+                    .setItems(R.array.category_group_long_click_menu,
+                            new CategoryMenuListener(activity, l, packedPositionGroup)).show();
+        }
+        return true;
+    }
+
+    static void unlockNotes(NotepadActivity activity, List list) {
+        if (!list.isEmpty()) {
+            activity.passwordNotes = list;
+            activity.showFirstPasswordNote();
+        }
+    }
+
+    // Shows the notes of the chosen category group.
+    static boolean selectCategoryGroup(NotepadActivity activity, int i) {
+        if (i == 0) {
+            activity.notes.clear();
+            activity.notes.addAll(BookDao.queryImportant(activity.getContentResolver()));
+            new BookListSorter(activity.notes, activity.sortOrder).sort(0);
+            activity.refreshAdapters();
+            activity.updateTitle(i);
+            activity.currentFolderId = -1L;
+            activity.categoryPopup.dismiss();
+        } else if (1 == i) {
+            activity.notes.clear();
+            activity.notes.addAll(BookDao.queryUnsynced(activity.getContentResolver()));
+            new BookListSorter(activity.notes, activity.sortOrder).sort(0);
+            activity.refreshAdapters();
+            activity.updateTitle(i);
+            activity.currentFolderId = -2L;
+            activity.categoryPopup.dismiss();
+        } else if (2 != i) {
+            if (3 == i) {
+                activity.notes.clear();
+                activity.notes.addAll(BookDao.queryAll(activity.getContentResolver()));
+                new BookListSorter(activity.notes, activity.sortOrder).sort(0);
+                activity.refreshAdapters();
+                activity.updateTitle(i);
+                activity.currentFolderId = -4L;
+                activity.categoryPopup.dismiss();
+            } else if (i == activity.categoryAdapter.getGroupCount() - 1) {
+                Intent intent = new Intent();
+                intent.setClass(activity, WastepaperBasketActivity.class);
+                activity.startActivity(intent);
+                activity.categoryPopup.dismiss();
+            } else {
+                long longValue = activity.categoryAdapter.getGroupValues(i).getAsLong("_id");
+                activity.notes.clear();
+                activity.notes.addAll(BookDao.queryByFolder(activity.getContentResolver(), longValue));
+                new BookListSorter(activity.notes, activity.sortOrder).sort(0);
+                activity.refreshAdapters();
+                activity.updateTitle(i);
+                activity.currentFolderId = longValue;
+                activity.categoryPopup.dismiss();
+            }
+        }
+        return true;
+    }
+
+    static boolean removeNote(NotepadActivity activity, ContentValues values) {
+        return activity.deleteNote(values);
+    }
+
+    static boolean confirmDeleteImages(NotepadActivity activity, ArrayList list) {
+        int size = list.size();
+        if (ActivityUtil.isForeground(activity)) {
+            new AlertDialog.Builder(activity)
+                    .setMessage("\u5df2\u7ecf\u9009\u62e9" + size + "\u5f20\u7167\u7247,"
+                            + activity.getResources().getString(R.string.whether_delete_local_images_msg))
+                    .setPositiveButton(R.string.rcs_notify_sycn_conflictyes, new DeleteImagesListener(activity, list))
+                    .setNegativeButton(R.string.rcs_notify_sycn_conflictno, new KeepImagesListener(activity)).show();
+        }
+        return true;
+    }
+
+    static void killProcess(Context context) {
+        if (Build.VERSION.SDK_INT <= 7) {
+            String packageName = context.getPackageName();
+            ((ActivityManager) context.getSystemService("activity")).restartPackage(packageName);
+        } else {
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }
+    }
+
+    static void createNewNote(NotepadActivity activity, int i) {
+        activity.createNote(i, -1L);
+    }
+
+    static void saveAsImage(NotepadActivity activity, ContentValues values) {
+        SaveImageTask task = new SaveImageTask(activity, values);
+        SaveImageDoneTask doneTask = new SaveImageDoneTask(activity, values);
+        ActivityUtil.runWithProgress(activity,
+                activity.getResources().getString(R.string.backgroud_job_title),
+                activity.getResources().getString(R.string.pintu_generating_image), task, doneTask,
+                activity.uiHandler, false);
+    }
+
+    // Hands the pages of the note to the PDF plug-in; installs the plug-in when it is missing.
+    static void saveAsPdf(NotepadActivity activity, ContentValues values) {
+        activity.pdfFailed = false;
+        activity.pdfPath = null;
+        try {
+            activity.pdfDescription = values.getAsString("description");
+            activity.pdfSubject = String.valueOf(values.getAsString("subject")) + " ";
+            activity.locationTextValue = activity.getLocationText(values);
+            String storePath = values.getAsString("store_path");
+            Intent intent = new Intent();
+            intent.setComponent(new ComponentName("com.huawei.dsm.notepad.pdf",
+                    "com.huawei.dsm.notepad.pdf.TransformPDFActivity"));
+            activity.pdfPath = FileHelper.createPdfPath(activity);
+            if (activity.pdfPath == null) {
+                Toast.makeText(activity, activity.getString(R.string.transform_as_pdf_failed), 1).show();
+            } else {
+                intent.putExtra("pdf_path", activity.pdfPath);
+                String[] imagePaths = FileHelper.getPageImagePaths(storePath);
+                if (imagePaths != null) {
+                    intent.putExtra("image_paths", imagePaths);
+                    intent.putExtra("page_width", 480);
+                    intent.putExtra("page_height", 800);
+                    intent.putExtra("bookId", values.getAsInteger("_id"));
+                    activity.startActivityForResult(intent, 1);
+                }
+            }
+        } catch (Exception e) {
+            activity.pdfFailed = true;
+            DownloadApkUtil.downloadApk(activity, "Android_DSM_Trans_PDF_apk", activity.downloadHandler);
+        }
+    }
+
+    static Dialog createCategoryDialog(NotepadActivity activity, long l) {
+        return new ChoiceDialogBuilder(activity).withRenameItem().withDeleteItem()
+                .setRenameListener(new RenameCategoryListener(activity, l))
+                .setDeleteListener(new DeleteCategoryListener(activity, l))
+                .setCancelListener(new CategoryDialogCancelListener(activity)).create();
+    }
+
+    static void changeDisplayMode(NotepadActivity activity, int i) {
+        activity.setDisplayMode(i, true);
+    }
+
+    static void saveAsFlash(NotepadActivity activity, ContentValues values) {
+        SaveFlashTask task = new SaveFlashTask(activity, values);
+        SaveFlashDoneTask doneTask = new SaveFlashDoneTask(activity, values);
+        SaveFlashCancelListener cancelListener = new SaveFlashCancelListener(activity);
+        ActivityUtil.runCancelableWithProgress(activity,
+                activity.getResources().getString(R.string.transform_swf_dialog_title),
+                activity.getResources().getString(R.string.transform_swf_dialog_message),
+                task, doneTask, new Handler(), cancelListener);
+    }
+
+    static void clearRestoreInProgress() {
+        restoreInProgress = false;
+    }
+
+    static void startBackgroundTask(NotepadActivity activity, ContentValues values) {
+        activity.runInBackground(values);
+    }
+
+    static Dialog createUpgradeDialog(NotepadActivity activity) {
+        View view = activity.getLayoutInflater().inflate(R.layout.upgrade_view, null);
+        activity.upgradeProgress = (ProgressBar) view.findViewById(R.id.upgrade_progress);
+        activity.upgradeText = (TextView) view.findViewById(R.id.upgrade_tv);
+        activity.upgradeText.setText(R.string.download_connect);
+        return new AlertDialogBuilder(activity.context)
+                .setTitle(R.string.downloading_upgrade).setView(view)
+                .setPositiveButton(R.string.download_background, new DownloadBackgroundListener(activity))
+                .setNegativeButton(R.string.cancel, new DownloadCancelListener(activity)).create();
+    }
+
+    static void goHome(NotepadActivity activity) {
+        Intent intent = new Intent("android.intent.action.MAIN");
+        intent.setFlags(268435456);
+        intent.addCategory("android.intent.category.HOME");
+        activity.startActivity(intent);
+        if (UpgradeDownloader.getInstance() != null) {
+            UpgradeDownloader.getInstance().moveToBackground();
+        }
+    }
+
+    static void showAllNotes(NotepadActivity activity) {
+        activity.notes.clear();
+        activity.notes.addAll(BookDao.queryAll(activity.getContentResolver()));
+        new BookListSorter(activity.notes, activity.sortOrder).sort(0);
+        activity.refreshAdapters();
+        activity.updateTitle(3);
+        activity.currentFolderId = -4L;
+        if (activity.categoryPopup != null && activity.categoryPopup.isShowing()) {
+            activity.categoryPopup.dismiss();
+        }
+    }
+
+    static void startSync(NotepadActivity activity) {
+        if (!SyncManager.getInstance().isSyncing()) {
+            if (NetworkUtil.getNetworkType(activity.context) > 0) {
+                activity.doRcsSync();
+            } else {
+                Toast.makeText(activity.context,
+                        activity.context.getString(R.string.ns_sycn_network_disable), 0).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.huawei.android.dsm.notepad;
+
+import android.content.Context;
+import android.view.View;
+
+final class RemindEverydayDisabler implements View.OnClickListener {
+    private final Context context;
+    final CustomActionsView actionsView;
+
+    RemindEverydayDisabler(CustomActionsView customactionsview, Context context) {
+        actionsView = customactionsview;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The setting is saved synchronously first, then the reminder is stopped, then the view is
+        // updated. This mirrors RemindEverydayEnabler.
+        context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("remind_everyday", false).commit();
+
+        NotepadActivity.stopRemindEveryday(context);
+        CustomActionsView.access$1300(actionsView, context);
+    }
+}

@@ -1,0 +1,38 @@
+package com.huawei.android.dsm.notepad;
+
+import com.huawei.android.dsm.notepad.download.SessionManager;
+import com.huawei.android.dsm.notepad.http.DownloadListener2;
+import com.huawei.android.dsm.notepad.util.CheckNetworkUtil;
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
+
+/**
+ * Requests a service token, then logs the service id whatever the outcome.
+ */
+final class ShareLoginCheckRunnable implements Runnable {
+    final ShareActivity activity;
+    private final DownloadListener2 callback;
+
+    ShareLoginCheckRunnable(ShareActivity activity, DownloadListener2 callback) {
+        super();
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        // requestServiceToken is evaluated before the null check on callback, so the token request
+        // happens even without a callback.
+        if(SessionManager.getInstance().requestServiceToken() == null && this.callback != null) {
+            if(!CheckNetworkUtil.isNetworkAvailable(this.activity)) {
+                DownloadListener2 callback = this.callback;
+                new Object();
+            } else {
+                DownloadListener2 callback = this.callback;
+            }
+        } else if(this.callback != null) {
+            DownloadListener2 callback = this.callback;
+        }
+
+        NotepadLogger.writeLog("ShareActivity", "tpf tcookie=" + SessionManager.getInstance().getServiceId());
+    }
+}

@@ -1,0 +1,26 @@
+package com.huawei.android.dsm.notepad;
+
+import android.content.ContentValues;
+import android.view.View;
+
+import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
+
+final class SyncConfirmClickListener implements View.OnClickListener {
+	final NotepadActivity activity;
+
+	SyncConfirmClickListener(final NotepadActivity activity,
+			final ContentValues values) {
+		this.activity = activity;
+		this.values = values;
+	}
+
+	private final ContentValues values;
+
+	@Override
+        public final void onClick(View v) {
+            NotepadActivity.access$5400(activity, values);
+            NoteServerSyncManager.getInstance().setEnabled(false);
+            NotepadUtils.syncDeletedBooks();
+        }
+}

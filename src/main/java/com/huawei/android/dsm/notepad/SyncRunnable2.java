@@ -1,0 +1,17 @@
+package com.huawei.android.dsm.notepad;
+
+import com.huawei.android.dsm.notepad.nssync.sync.DoneListener;
+import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
+
+final class SyncRunnable2 implements Runnable {
+	SyncRunnable2(final DoneListener callback) {
+		this.callback = callback;
+	}
+
+	private final DoneListener callback;
+
+	@Override
+        public void run() {
+            NoteServerSyncManager.getInstance().setDoneListener(callback);
+        }
+}

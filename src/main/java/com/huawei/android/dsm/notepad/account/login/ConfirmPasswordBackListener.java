@@ -1,0 +1,23 @@
+package com.huawei.android.dsm.notepad.account.login;
+
+import android.view.View;
+
+/**
+ * Back button that closes the screen without submitting.
+ */
+final class ConfirmPasswordBackListener
+  implements View.OnClickListener
+{
+  final ConfirmNewPasswordActivity activity;
+
+  ConfirmPasswordBackListener(ConfirmNewPasswordActivity paramConfirmNewPasswordActivity)
+  {
+    this.activity = paramConfirmNewPasswordActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.activity.finish();
+  }
+}

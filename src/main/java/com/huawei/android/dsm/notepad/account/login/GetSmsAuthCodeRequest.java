@@ -1,0 +1,102 @@
+package com.huawei.android.dsm.notepad.account.login;
+
+import com.huawei.android.dsm.notepad.account.protocol.AccountXmlBuilder;
+import com.huawei.android.dsm.notepad.account.protocol.RequestConfigurer;
+import com.huawei.android.dsm.notepad.account.protocol.ResponseHandler;
+import com.huawei.android.dsm.notepad.account.protocol.SaxHttpHelper;
+import com.huawei.android.dsm.notepad.account.register.UserIdXmlHandler;
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
+import com.huawei.termcloud.uniaccount.crypt.CryptUtil;
+
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.ProtocolException;
+
+/**
+ * The body is an UpdateUserPwdByOldRequest serialized by buildUpdateUserPwdByOldReq. The reply is
+ * parsed by UserIdXmlHandler.
+ */
+public final class GetSmsAuthCodeRequest extends SaxHttpHelper
+{
+
+    /**
+     * Both passwords arrive in plain text and are encrypted only in getRequestBody. reqSource is
+     * sent unchanged.
+     */
+    public GetSmsAuthCodeRequest(String userAccount, String reqSource, String oldPassword, String newPassword)
+    {
+    	this.userAccount = userAccount;
+    	this.reqSource = reqSource;
+    	this.oldPassword = oldPassword;
+    	this.newPassword = newPassword;
+    }
+
+    protected final ResponseHandler createHandler()
+    {
+        return new UserIdXmlHandler();
+    }
+
+    protected final void configureConnection(HttpURLConnection httpurlconnection)
+        throws ProtocolException
+    {
+        super.configureConnection(httpurlconnection);
+        httpurlconnection.setRequestProperty("Content-Type", "application/octet-stream");
+    }
+    
+    protected final RequestConfigurer createRequestHook() {
+		return null;
+	}
+
+    protected final String getMethod()
+    {
+        return "POST";
+    }
+
+    protected final boolean isRedirectAllowed()
+    {
+        return true;
+    }
+
+    protected final byte[] getRequestBody()
+    {
+        byte abyte0[];
+        try
+        {
+            UpdateUserPwdByOldRequest updateuserpwdbyoldrequest = new UpdateUserPwdByOldRequest();
+            // Version "01.01" and reqClientType "12" match the other requests in this package.
+            updateuserpwdbyoldrequest.setVersion("01.01");
+            updateuserpwdbyoldrequest.setReqClientType("12");
+            updateuserpwdbyoldrequest.setReqSource(reqSource);
+            // The old and new passwords are encrypted separately, under the same fixed key string.
+            String s1 = CryptUtil.encryptToAESStr(oldPassword, "AES_KEY_PLACEHOLDER");
+            updateuserpwdbyoldrequest.setOldPassword(s1);
+            String s2 = CryptUtil.encryptToAESStr(newPassword, "AES_KEY_PLACEHOLDER");
+            updateuserpwdbyoldrequest.setNewPassword(s2);
+            String s3 = userAccount;
+            updateuserpwdbyoldrequest.setUserAccount(s3);
+            String xml = AccountXmlBuilder.buildUpdateUserPwdByOldReq(updateuserpwdbyoldrequest);
+            abyte0 = null;
+            // If the builder returns null XML, the body is null.
+            if(xml != null)
+            	abyte0 = xml.getBytes("UTF-8");
+        }
+        catch (UnsupportedEncodingException unsupportedencodingexception)
+        {
+            NotepadLogger.writeLog("GetSMSAuthCodeRequestHttpsHelper", "\u7F16\u7801\u683C\u5F0F\u5F02\u5E38");
+            // UTF-8 always exists on Java, so this fallback to the base-class body is not expected
+            // to run.
+            abyte0 = super.getRequestBody();
+        }
+        return abyte0;
+    }
+
+    protected final boolean isHttps()
+    {
+        return true;
+    }
+
+    private String userAccount;
+    private String reqSource;
+    private String oldPassword;
+    private String newPassword;
+}

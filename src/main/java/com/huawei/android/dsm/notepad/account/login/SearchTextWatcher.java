@@ -1,0 +1,65 @@
+package com.huawei.android.dsm.notepad.account.login;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+/**
+ * Filters the country list as the search field changes.
+ */
+final class SearchTextWatcher implements TextWatcher
+{
+
+    private SearchTextWatcher(SelectCountryActivity selectcountryactivity)
+    {
+        activity = selectcountryactivity;
+    }
+
+    /**
+     * The byte argument is ignored. It only exposes the private constructor.
+     */
+    SearchTextWatcher(SelectCountryActivity selectcountryactivity, byte byte0)
+    {
+        this(selectcountryactivity);
+    }
+
+    public final void afterTextChanged(Editable editable)
+    {
+    	//获取输入框文本并且去掉前后空格
+        String text = activity.areaSearchInput.getText().toString().trim();
+        // Whitespace-only input counts as empty. It hides the clear button (4 is INVISIBLE, 0 is
+        // VISIBLE).
+        if (TextUtils.isEmpty(text))
+        {
+            activity.clearSearchButton.setVisibility(4);
+        }
+        else
+        {
+            activity.clearSearchButton.setVisibility(0);
+        }
+        if (!TextUtils.isEmpty(text))
+        {
+            SelectCountryActivity.searchCountries(activity, text);
+            return;
+        }
+        else
+        {
+           //获取国家列表显示
+            activity.countryAdapter.setItems(activity.countryList);
+            // Clearing searchResultList makes CountryItemClickListener index into countryList
+            // again, matching the adapter.
+            activity.searchResultList.clear();
+            return;
+        }
+    }
+
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    private final SelectCountryActivity activity;
+}

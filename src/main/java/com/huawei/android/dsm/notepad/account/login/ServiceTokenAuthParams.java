@@ -1,0 +1,103 @@
+package com.huawei.android.dsm.notepad.account.login;
+
+/**
+ * Field holder for the service-token auth request. It is serialized by
+ * AccountXmlBuilder.buildRegisterCloudAccountReq.
+ */
+public final class ServiceTokenAuthParams
+{
+    
+    public ServiceTokenAuthParams()
+    {
+    }
+
+    public final String getToken()
+    {
+        return token;
+    }
+
+    /**
+     * version has only a setter in this class.
+     */
+    public final void setVersion(String s)
+    {
+        version = s;
+    }
+
+    public final String getAppId()
+    {
+        return appId;
+    }
+
+    /**
+     * Expects ciphertext. ServiceTokenAuthRequest encrypts the stored token before calling this.
+     */
+    public final void setToken(String s)
+    {
+        token = s;
+    }
+
+    public final String getUserType()
+    {
+        return userType;
+    }
+
+    public final void setAppId(String s)
+    {
+        appId = s;
+    }
+
+    public final String getClientId()
+    {
+        return clientId;
+    }
+
+    public final void setUserType(String s)
+    {
+        userType = s;
+    }
+
+    public final String getBrand()
+    {
+        return brand;
+    }
+
+    public final void setClientId(String s)
+    {
+        clientId = s;
+    }
+
+    public final String getReqClientType()
+    {
+        return reqClientType;
+    }
+
+    public final void setBrand(String s)
+    {
+        brand = s;
+    }
+
+    public final String getClientVersionCode()
+    {
+        return clientVersionCode;
+    }
+
+    public final void setReqClientType(String s)
+    {
+    	reqClientType = s;
+    }
+
+    public final void setClientVersionCode(String s)
+    {
+        clientVersionCode = s;
+    }
+
+    private String version;
+    private String token;
+    private String appId;
+    private String userType;
+    private String clientId;
+    private String brand;
+    private String reqClientType;
+    private String clientVersionCode;
+}

@@ -1,0 +1,103 @@
+package com.huawei.android.dsm.notepad.account.login;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.huawei.android.dsm.notepad.R;
+
+/**
+ * Drives the letter side index. Touching or dragging highlights a letter, shows it in letterTip,
+ * and scrolls the country list to it.
+ */
+final class SideIndexTouchListener implements View.OnTouchListener
+{
+
+    private SideIndexTouchListener(SelectCountryActivity selectcountryactivity)
+    {
+        lastIndex = -1;
+        currentIndex = -1;
+        activity = selectcountryactivity;
+        normalColor = selectcountryactivity.context.getResources().getColor(R.color.letter_color);
+    }
+
+    /**
+     * The byte argument is ignored. It only exposes the private constructor.
+     */
+    SideIndexTouchListener(SelectCountryActivity selectcountryactivity, byte byte0)
+    {
+        this(selectcountryactivity);
+    }
+
+    public final boolean onTouch(View view, MotionEvent motionevent)
+    {
+        // fetch the letter bar bounds if they have not been measured yet
+        if (activity.letterBounds[0] == 0)
+        {
+            activity.letterBounds = activity.letterLayout.getLetterBounds();
+        }
+        switch (motionevent.getAction())
+        {
+        // ACTION_DOWN. An index above 25, or -1, is forced to 25, the last letter child.
+        case 0:
+            currentIndex = SelectCountryActivity.getLetterIndex(activity, motionevent.getY());
+            //跳转到当前指示字母
+            if (currentIndex != lastIndex)
+                lastIndex = currentIndex;
+            if (lastIndex > 25)
+                lastIndex = 25;
+            if (lastIndex == -1)
+                lastIndex = 25;
+            // letterLayout must hold at least 26 children, or getChildAt returns null here.
+            highlightView = (TextView)activity.letterLayout.getChildAt(lastIndex);
+            // -1 is opaque white (0xFFFFFFFF), used for the highlighted letter.
+            highlightView.setTextColor(-1);
+            activity.letterTip.setText(highlightView.getText().toString());
+            //显示对应当前指示字母的国家
+            activity.tipLayout.setVisibility(0);
+            SelectCountryActivity.scrollToLetter(activity, highlightView.getText().toString());
+            break;
+        // ACTION_UP. Depends on highlightView being set by an earlier down or move. Both indexes
+        // reset so the next down starts fresh.
+        case 1:
+            highlightView.setTextColor(normalColor);
+            lastIndex = -1;
+            currentIndex = -1;
+            // 4 is INVISIBLE, which hides the tip but keeps its layout space.
+            activity.tipLayout.setVisibility(4);
+            break;
+        case 2:
+            // 手指移动状态
+            currentIndex = SelectCountryActivity.getLetterIndex(activity, motionevent.getY());
+            // A negative index keeps the current highlight. Repeating the same index does no work.
+            if (currentIndex != lastIndex && currentIndex >= 0)
+            {
+                // Restores the normal colour of the previously lit letter before lighting the new
+                // one.
+                if (lastIndex != -1)
+                {
+                    highlightView = (TextView)activity.letterLayout.getChildAt(lastIndex);
+                    highlightView.setTextColor(normalColor);
+                }
+                lastIndex = currentIndex;
+                if (lastIndex > 25)
+                    lastIndex = 25;
+                highlightView = (TextView)activity.letterLayout.getChildAt(lastIndex);
+                highlightView.setTextColor(-1);
+                activity.letterTip.setText(highlightView.getText().toString());
+                SelectCountryActivity.scrollToLetter(activity, highlightView.getText().toString());
+            }
+            break;
+        default:
+            break;
+        }
+        // Returning true consumes every event, so move and up events keep arriving after down.
+        return true;
+    }
+
+    private TextView highlightView;
+    private int lastIndex;
+    private int currentIndex;
+    private final SelectCountryActivity activity;
+    private final int normalColor;
+}

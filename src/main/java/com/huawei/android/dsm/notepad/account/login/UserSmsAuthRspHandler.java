@@ -1,0 +1,59 @@
+package com.huawei.android.dsm.notepad.account.login;
+
+import org.xml.sax.Attributes;
+
+import com.huawei.android.dsm.notepad.account.protocol.ResponseHandler;
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
+
+/**
+ * Collects one SMS-auth reply into a single UserSmsAuthRsp as SAX events arrive.
+ */
+public final class UserSmsAuthRspHandler extends ResponseHandler
+{
+  private String currentTag;
+  private UserSmsAuthRsp response = new UserSmsAuthRsp();
+
+  @Override
+  public final Object getResult() {
+    NotepadLogger.writeLog("UserSMSAuthRspHandler", "上行短信设置密码以后解析xml==" + this.response.toString());
+    return this.response;
+  }
+
+  @Override
+  public final void characters(char[] paramArrayOfChar, int paramInt1, int paramInt2)
+  {
+    String str = new String(paramArrayOfChar, paramInt1, paramInt2);
+    // Whitespace-only text between tags is skipped, so indentation never overwrites a field. Tag
+    // names match case-insensitively.
+    if (str.trim().length() != 0)
+    {
+      if ("userID".equalsIgnoreCase(this.currentTag))
+        this.response.setUserID(str);
+      else if ("TGC".equalsIgnoreCase(this.currentTag))
+        this.response.setTgc(str);
+      else if ("siteID".equalsIgnoreCase(this.currentTag))
+        this.response.setSiteId(str);
+      else if ("mobilePhone".equalsIgnoreCase(this.currentTag))
+        this.response.setMobilePhone(str);
+      else if ("ServiceToken".equalsIgnoreCase(this.currentTag))
+        this.response.setUpToken(str);
+    }
+  }
+
+  @Override
+  public final void endElement(String paramString1, String paramString2, String paramString3)
+  {
+    // Resetting the tag after each element keeps later text from landing in the last field.
+    this.currentTag = "default";
+  }
+
+  @Override
+  public final void startElement(String paramString1, String paramString2, String paramString3, Attributes paramAttributes)
+  {
+    // The local name is matched. The result code comes from the resultCode attribute, not from
+    // element text.
+    this.currentTag = paramString2;
+    if ("result".equals(this.currentTag))
+      this.response.setResultCode(paramAttributes.getValue("resultCode"));
+  }
+}

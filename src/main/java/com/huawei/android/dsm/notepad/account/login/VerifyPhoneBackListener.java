@@ -1,0 +1,23 @@
+package com.huawei.android.dsm.notepad.account.login;
+
+import android.view.View;
+
+/**
+ * Back button that closes the screen without sending anything.
+ */
+final class VerifyPhoneBackListener
+  implements View.OnClickListener
+{
+  final VerifyPhoneNumberActivity activity;
+
+  VerifyPhoneBackListener(VerifyPhoneNumberActivity paramVerifyPhoneNumberActivity)
+  {
+    this.activity = paramVerifyPhoneNumberActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,27 @@
+package com.huawei.android.dsm.notepad.account.login;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.huawei.android.dsm.notepad.R;
+
+final class VerifyPhoneGetCodeListener
+  implements View.OnClickListener
+{
+  final VerifyPhoneNumberActivity activity;
+
+  VerifyPhoneGetCodeListener(VerifyPhoneNumberActivity paramVerifyPhoneNumberActivity)
+  {
+    this.activity = paramVerifyPhoneNumberActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // canResend gates the reset. Otherwise a short toast shows the hint text.
+    if (this.activity.canResend)
+      VerifyPhoneNumberActivity.resetPassword(this.activity);
+    else
+      Toast.makeText(this.activity, this.activity.getText(R.string.verifycode_hint2), 0).show();
+  }
+}

@@ -1,0 +1,69 @@
+package com.huawei.android.dsm.notepad.account.login;
+
+import android.os.Message;
+
+import com.huawei.android.dsm.notepad.util.AccountUrls;
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
+
+/**
+ * Submits the SMS code, phone number and new password off the UI thread to reset the password.
+ */
+final class VerifyPhoneLoginThread extends Thread
+{
+  final VerifyPhoneNumberActivity activity;
+
+  VerifyPhoneLoginThread(VerifyPhoneNumberActivity paramVerifyPhoneNumberActivity)
+  {
+    this.activity = paramVerifyPhoneNumberActivity;
+  }
+
+  @Override
+  public final void run()
+  {
+    try
+    {
+      // The code is read from the input when the thread runs. The retry reads it again.
+      Object localObject = new ResetPwdBySmsRequest(this.activity.verifyCodeInput.getText().toString(), this.activity.phoneNumber, this.activity.newPassword).requestWithCookies(AccountUrls.getResetPwdBySmsUrl());
+      // A String result is a new address; store it and try once more
+      if ((localObject instanceof String))
+      {
+        // The new address is stored straight in AccountUrls before the second attempt.
+        AccountUrls.setResetPwdBySmsUrl(localObject.toString());
+        localObject = new ResetPwdBySmsRequest(this.activity.verifyCodeInput.getText().toString(), this.activity.phoneNumber, this.activity.newPassword).requestWithCookies(AccountUrls.getResetPwdBySmsUrl());
+      }
+      if (localObject == null)
+      {
+        this.activity.handler.sendEmptyMessage(10);
+      }
+      else
+      {
+        ResetPwdBySmsRsp localResetPwdBySmsRsp = (ResetPwdBySmsRsp)localObject;
+        // Result code "0" sends code 5. Any other code goes as code 6, with the code in obj.
+        if (localResetPwdBySmsRsp.getResultCode().equals("0"))
+        {
+          this.activity.handler.sendEmptyMessage(5);
+        }
+        else
+        {
+          Message localMessage = new Message();
+          localMessage.obj = localResetPwdBySmsRsp.getResultCode();
+          localMessage.what = 6;
+          this.activity.handler.sendMessage(localMessage);
+        }
+        NotepadLogger.writeLog("VerifyPhoneNumberActivity", "dlr==" + localResetPwdBySmsRsp.toString());
+      }
+    }
+    catch (Exception localException)
+    {
+      NotepadLogger.logException(null, localException);
+      // An exception is only logged and sends no message.
+      return;
+    }
+    finally
+    {
+      // resetDialog is closed on every path, including after an exception.
+      if (this.activity.resetDialog != null)
+        this.activity.resetDialog.dismiss();
+    }
+  }
+}

@@ -1,0 +1,67 @@
+package com.huawei.android.dsm.notepad.account.protocol;
+
+/**
+ * Every field stays null until the parser meets its element or attribute. errorCode and errorDesc
+ * have no setter in this class.
+ */
+public final class LoginAuthResponse {
+	private String resultCode;
+	private String userId;
+	private String siteId;
+	private String tgc;
+	private String errorCode;
+	private String errorDesc;
+	public final String getResultCode() {
+		return resultCode;
+	}
+
+	public final void setResultCode(String paramString) {
+		resultCode = paramString;
+	}
+
+	public final String getUserId() {
+		return userId;
+	}
+
+	public final void setUserId(String paramString) {
+		userId = paramString;
+	}
+
+	public final String getSiteId() {
+		return siteId;
+	}
+
+	public final void setSiteId(String paramString) {
+		siteId = paramString;
+	}
+
+	public final String getTgc() {
+		return tgc;
+	}
+
+	public final void setTgc(String paramString) {
+		tgc = paramString;
+	}
+
+	/**
+	 * The TGC label shows the value parsed from serviceToken.
+	 */
+	public final String toString() {
+
+		StringBuilder temp = new StringBuilder();
+		temp.append("LoginAuthRsq [resultCode=");
+		temp.append(resultCode);
+		temp.append(", userId=");
+		temp.append(userId);
+		temp.append(", TGC=");
+		temp.append(tgc);
+		temp.append(", siteId=");
+		temp.append(siteId);
+		temp.append(", errorCode=");
+		temp.append(errorCode);
+		temp.append(", errorDesc=");
+		temp.append(errorDesc);
+		temp.append("]");
+		return temp.toString();
+	}
+}

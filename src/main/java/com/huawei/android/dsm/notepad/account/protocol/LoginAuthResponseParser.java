@@ -1,0 +1,48 @@
+package com.huawei.android.dsm.notepad.account.protocol;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Fills a LoginAuthResponse while SAX events arrive. Text values are matched ignoring case, and
+ * the result attribute is matched exactly.
+ */
+public final class LoginAuthResponseParser extends ResponseHandler {
+	private String currentElement;
+
+	private LoginAuthResponse response = new LoginAuthResponse();
+
+	public final Object getResult() {
+		return response;
+	}
+
+	/**
+	 * Whitespace-only text is skipped. Each other chunk replaces the field's current value.
+	 */
+	public final void characters(char[] ch, int start, int length) {
+		String temp = new String(ch, start, length);
+		if (temp.trim().length() == 0)
+			;
+		else if ("userID".equalsIgnoreCase(currentElement)) {
+			response.setUserId(temp);
+		} else if ("serviceToken".equalsIgnoreCase(currentElement)) {
+			response.setTgc(temp);
+		} else if ("siteID".equalsIgnoreCase(currentElement)) {
+			response.setSiteId(temp);
+		}
+	}
+
+	public final void endElement(String uri, String localName, String name) {
+		// Resetting here stops text after a closing tag from landing in that element's field.
+		currentElement = "default";
+	}
+
+	@Override
+	public final void startElement(String uri, String localName, String name,
+			Attributes attributes) {
+		// Matching uses localName, so the SAX parser must report local names.
+		currentElement = localName;
+		if ("result".equals(currentElement)) {
+			response.setResultCode(attributes.getValue("resultCode"));
+		}
+	}
+}

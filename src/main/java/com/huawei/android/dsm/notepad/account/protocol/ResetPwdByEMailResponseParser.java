@@ -1,0 +1,49 @@
+package com.huawei.android.dsm.notepad.account.protocol;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Unlike LoginAuthResponseParser, this parser also reads the version element.
+ */
+public final class ResetPwdByEMailResponseParser extends ResponseHandler {
+
+	private String currentElement;
+
+	private ResetPwdByEMailResponse response = new ResetPwdByEMailResponse();
+
+	public final Object getResult() {
+		return response;
+	}
+
+	public final void characters(char[] ch, int start, int length) {
+		String temp = new String(ch, start, length);
+		if (temp.trim().length() == 0)
+			;
+		else if ("version".equalsIgnoreCase(currentElement)) {
+			response.setVersion(temp);
+		} else if ("userID".equalsIgnoreCase(currentElement)) {
+			response.setUserId(temp);
+		} else if ("userEMail".equalsIgnoreCase(currentElement)) {
+			response.setUserEmail(temp);
+		}
+	}
+
+	public final void endElement(String paramString1, String paramString2,
+			String paramString3) throws SAXException {
+		// currentElement keeps the last opened name after a close. Only whitespace-only text
+		// between tags is dropped, in characters.
+		super.endElement(paramString1, paramString2, paramString3);
+	}
+
+	@Override
+	public final void startElement(String paramString1, String paramString2,
+			String paramString3, Attributes paramAttributes) {
+
+		// paramString2 is the local name.
+		currentElement = paramString2;
+		if ("result".equals(currentElement)) {
+			response.setResultCode(paramAttributes.getValue("resultCode"));
+		}
+	}
+}

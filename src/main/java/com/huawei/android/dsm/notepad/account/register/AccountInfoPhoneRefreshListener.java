@@ -1,0 +1,22 @@
+package com.huawei.android.dsm.notepad.account.register;
+
+import android.view.View;
+
+final class AccountInfoPhoneRefreshListener
+    implements android.view.View.OnClickListener
+{
+
+    final AccountInfoPhoneActivity activity;
+
+    AccountInfoPhoneRefreshListener(AccountInfoPhoneActivity accountinfophoneactivity)
+    {
+        activity = accountinfophoneactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Calls getServerUserInfo directly from the click handler, on the UI thread.
+        activity.getServerUserInfo();
+    }
+}

@@ -1,0 +1,27 @@
+package com.huawei.android.dsm.notepad.account.register;
+
+import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
+import com.huawei.android.dsm.notepad.nssync.server.sync.NotepadRefreshListener;
+import com.huawei.android.dsm.notepad.resource.ResourceSyncManager;
+
+final class AccountInfoPhoneSyncThread extends Thread
+{
+
+    final AccountInfoPhoneActivity activity;
+
+    AccountInfoPhoneSyncThread(AccountInfoPhoneActivity accountinfophoneactivity)
+    {
+        activity = accountinfophoneactivity;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Installs a new NotepadRefreshListener as the note-sync done listener. Then it runs the
+        // resource sync on this worker thread, not the UI thread.
+        NoteServerSyncManager noteserversyncmanager = NoteServerSyncManager.getInstance();
+        noteserversyncmanager.setDoneListener(new NotepadRefreshListener());
+        ResourceSyncManager resourcesyncmanager = ResourceSyncManager.getInstance();
+        resourcesyncmanager.sync();
+    }
+}

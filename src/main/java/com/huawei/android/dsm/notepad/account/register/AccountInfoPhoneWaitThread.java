@@ -1,0 +1,48 @@
+package com.huawei.android.dsm.notepad.account.register;
+
+import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
+import com.huawei.android.dsm.notepad.resource.ResourceSyncManager;
+import com.huawei.android.dsm.notepad.util.LogUtil;
+
+final class AccountInfoPhoneWaitThread extends Thread
+{
+
+    final AccountInfoPhoneActivity activity;
+
+    AccountInfoPhoneWaitThread(AccountInfoPhoneActivity accountinfophoneactivity)
+    {
+        activity = accountinfophoneactivity;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            // Poll until both the note sync and the resource sync have finished
+            do
+            {
+                Thread.sleep(50L);
+            } while(NoteServerSyncManager.getInstance().isRunning() || ResourceSyncManager.getInstance().isRunning());
+            // Message 19 is sent only while the dialog still shows. AccountInfoPhoneDialogHandler
+            // reacts to it by showing getDialog().
+            if(activity.progressDialog != null && activity.progressDialog.isShowing())
+            {
+                activity.progressDialog.dismiss();
+                activity.handler.sendEmptyMessage(19);
+            }
+        }
+        catch(Exception exception)
+        {
+            LogUtil.error(null, exception);
+            return;
+        }
+        finally
+        {
+            // Runs on every exit, including interrupt and the early return, so a thrown exception
+            // still dismisses the dialog.
+            if(activity.progressDialog != null && activity.progressDialog.isShowing())
+                activity.progressDialog.dismiss();
+        }
+    }
+}

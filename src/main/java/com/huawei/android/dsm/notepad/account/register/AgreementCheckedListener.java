@@ -1,0 +1,27 @@
+package com.huawei.android.dsm.notepad.account.register;
+
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+import com.huawei.android.dsm.notepad.R;
+
+final class AgreementCheckedListener
+    implements android.widget.CompoundButton.OnCheckedChangeListener
+{
+
+    final PhoneNumRegisterActivity activity;
+
+    AgreementCheckedListener(PhoneNumRegisterActivity phonenumregisteractivity)
+    {
+        activity = phonenumregisteractivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    {
+        // Warns only when the box is unchecked; checking it shows nothing. Duration 0 is
+        // Toast.LENGTH_SHORT.
+        if(!flag)
+            Toast.makeText(activity.context, activity.getText(R.string.agrre_after_register).toString(), 0).show();
+    }
+}

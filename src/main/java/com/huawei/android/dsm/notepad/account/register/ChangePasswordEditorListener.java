@@ -1,0 +1,29 @@
+package com.huawei.android.dsm.notepad.account.register;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class ChangePasswordEditorListener
+    implements android.widget.TextView.OnEditorActionListener
+{
+
+    final ChangePasswordActivity activity;
+
+    ChangePasswordEditorListener(ChangePasswordActivity changepasswordactivity)
+    {
+        activity = changepasswordactivity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    {
+        // 5 is IME_ACTION_NEXT. 0 is IME_ACTION_UNSPECIFIED or a hardware Enter. Both submit.
+        if(i == 5 || i == 0)
+        {
+            ChangePasswordActivity.prepareSubmit(activity);
+            ChangePasswordActivity.submitPassword(activity);
+        }
+        // Returns false even after submitting, so the editor still applies its default handling.
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+package com.huawei.android.dsm.notepad.account.register;
+
+final class ChangePasswordLoadThread extends Thread
+{
+
+    final ChangePasswordActivity activity;
+
+    ChangePasswordLoadThread(ChangePasswordActivity changepasswordactivity)
+    {
+        activity = changepasswordactivity;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Keeps requestChangePassword off the UI thread once the thread is started.
+        ChangePasswordActivity.requestChangePassword(activity);
+    }
+}

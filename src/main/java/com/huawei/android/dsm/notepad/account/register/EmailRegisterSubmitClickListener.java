@@ -1,0 +1,17 @@
+package com.huawei.android.dsm.notepad.account.register;
+
+import android.view.View;
+
+final class EmailRegisterSubmitClickListener implements View.OnClickListener {
+    final EmailRegisterActivity activity;
+
+    EmailRegisterSubmitClickListener(EmailRegisterActivity emailregisteractivity) {
+        activity = emailregisteractivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EmailRegisterActivity.validateInput(activity);
+        EmailRegisterActivity.submitRegister(activity);
+    }
+}

@@ -1,0 +1,21 @@
+package com.huawei.android.dsm.notepad.account.register;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class PhoneNumEditorNextListener implements android.widget.TextView.OnEditorActionListener {
+    final PhoneNumRegisterActivity activity;
+
+    PhoneNumEditorNextListener(PhoneNumRegisterActivity phonenumregisteractivity) {
+        activity = phonenumregisteractivity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
+        if (i == 5 || i == 0) {
+            activity.passwordEdit.requestFocus();
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+package com.huawei.android.dsm.notepad.account.register;
+
+import android.view.View;
+
+final class PhoneNumLoginClickListener implements View.OnClickListener {
+    final PhoneNumRegisterActivity activity;
+
+    PhoneNumLoginClickListener(PhoneNumRegisterActivity phonenumregisteractivity) {
+        activity = phonenumregisteractivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PhoneNumRegisterActivity.startLogin(activity);
+    }
+}

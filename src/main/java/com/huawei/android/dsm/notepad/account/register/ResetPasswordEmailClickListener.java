@@ -1,0 +1,16 @@
+package com.huawei.android.dsm.notepad.account.register;
+
+import android.view.View;
+
+final class ResetPasswordEmailClickListener implements View.OnClickListener {
+    final NewResetPasswordActivity activity;
+
+    ResetPasswordEmailClickListener(NewResetPasswordActivity newresetpasswordactivity) {
+        activity = newresetpasswordactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NewResetPasswordActivity.submitReset(activity);
+    }
+}

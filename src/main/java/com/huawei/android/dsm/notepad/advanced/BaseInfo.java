@@ -1,0 +1,6 @@
+package com.huawei.android.dsm.notepad.advanced;
+
+public abstract class BaseInfo {
+    public BaseInfo() {
+    }
+}

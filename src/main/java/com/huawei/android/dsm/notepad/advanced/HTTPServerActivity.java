@@ -1,0 +1,4 @@
+package com.huawei.android.dsm.notepad.advanced;
+
+public class HTTPServerActivity {
+}

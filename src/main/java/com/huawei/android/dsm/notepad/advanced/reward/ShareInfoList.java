@@ -1,0 +1,5 @@
+package com.huawei.android.dsm.notepad.advanced.reward;
+
+public class ShareInfoList {
+    public ShareInfoList$Result result;
+}

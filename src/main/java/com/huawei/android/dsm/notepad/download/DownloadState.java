@@ -1,0 +1,5 @@
+package com.huawei.android.dsm.notepad.download;
+
+public enum DownloadState {
+    DOWNLOADING, FINISHED, PAUSE;
+}

@@ -1,0 +1,13 @@
+package com.huawei.android.dsm.notepad.element;
+
+/**
+ * Colored shape tagged TYPE_DIAMOND; hit testing uses the inherited bounding-box check.
+ */
+public class Diamond extends ColoredElement {
+
+    public Diamond() {
+        super();
+        mType = TYPE_DIAMOND;
+    }
+
+}

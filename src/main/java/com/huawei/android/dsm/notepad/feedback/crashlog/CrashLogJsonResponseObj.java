@@ -1,0 +1,11 @@
+package com.huawei.android.dsm.notepad.feedback.crashlog;
+
+public class CrashLogJsonResponseObj {
+    public String resultCode;
+    public String resultDesc;
+
+    @Override
+    public String toString() {
+        return new StringBuilder(String.valueOf(resultCode)).append(", ").append(resultDesc).toString();
+    }
+}

@@ -1,0 +1,7 @@
+package com.huawei.android.dsm.notepad.http;
+
+/**
+ * Declares no methods, so implementing it adds no behaviour.
+ */
+public interface DownloadListener2 {
+}

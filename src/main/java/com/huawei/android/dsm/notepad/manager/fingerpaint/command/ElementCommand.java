@@ -1,0 +1,32 @@
+package com.huawei.android.dsm.notepad.manager.fingerpaint.command;
+
+import com.huawei.android.dsm.notepad.element.Element;
+import com.huawei.android.dsm.notepad.layer.Layer;
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
+
+/**
+ * ElementCommand 
+ */
+public abstract class ElementCommand implements Command {
+	protected String tag = getClass().getName();
+	protected Layer layer;
+	protected Element element;
+	
+	public ElementCommand(Layer layer, Element element) {
+		this.layer = layer;
+		this.element = element;
+	}
+
+	@Override
+	public void redo() {
+		NotepadUtils.logMessage(tag, "redo");
+		layer.invalidate();
+	}
+
+	@Override
+	public void undo() {
+		NotepadUtils.logMessage(tag, "undo");
+		layer.invalidate();
+	}
+
+}

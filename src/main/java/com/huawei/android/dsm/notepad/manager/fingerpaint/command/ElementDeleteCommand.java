@@ -1,0 +1,37 @@
+package com.huawei.android.dsm.notepad.manager.fingerpaint.command;
+
+import com.huawei.android.dsm.notepad.element.FileElement;
+import com.huawei.android.dsm.notepad.element.IElement;
+import com.huawei.android.dsm.notepad.layer.Layer;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
+
+public class ElementDeleteCommand extends ElementCommand {
+
+    /**
+     * Position the element held before deletion, so undo restores its drawing order.
+     */
+    private int mElementIndex;
+
+    public ElementDeleteCommand(Layer layer, IElement element, int elementIndex) {
+        super(layer, element);
+        mElementIndex = elementIndex;
+    }
+
+    public void redo() {
+        mLayer.removeElement(mElement);
+        if (mElement instanceof FileElement) {
+            FileManager.deleteFileElement(((FileElement)mElement), true);
+        }
+        super.redo();
+    }
+
+    public void undo() {
+       // Reinserts at the saved position, not at the end, unlike ElementAddCommand.redo.
+       mLayer.addElement(mElementIndex, mElement);
+       if (mElement instanceof FileElement) {
+           // Undo passes false to deleteFileElement instead of calling addFileElement.
+           FileManager.deleteFileElement(((FileElement)mElement), false);
+       }
+       super.undo();
+    }
+}

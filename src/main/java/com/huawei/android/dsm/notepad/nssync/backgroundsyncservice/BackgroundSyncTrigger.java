@@ -1,0 +1,15 @@
+package com.huawei.android.dsm.notepad.nssync.backgroundsyncservice;
+
+import com.huawei.android.dsm.notepad.NotepadActivity;
+import com.huawei.android.dsm.notepad.nssync.sync.DoneListener;
+
+/**
+ * Notifies the running NotepadActivity once a sync reports done. NotepadActivity.instance must
+ * already be set when onDone fires.
+ */
+public final class BackgroundSyncTrigger implements DoneListener {
+    @Override
+    public final void onDone() {
+        NotepadActivity.instance.handleEvent(7, null);
+    }
+}

@@ -1,0 +1,125 @@
+package com.huawei.android.dsm.notepad.nssync.backgroundsyncservice;
+
+import android.content.BroadcastReceiver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.huawei.android.dsm.notepad.download.DsmApp;
+import com.huawei.android.dsm.notepad.nssync.common.NoteSyncConverter;
+import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
+import com.huawei.android.dsm.notepad.resource.transfer.FileMd5Util;
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.NotebookDao;
+import com.huawei.android.dsm.notepad.storage.book.ResourceDao;
+import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
+import com.huawei.android.dsm.notepad.util.CheckNetworkUtil;
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
+import com.huawei.android.dsm.notepad.util.UserInfoUtil;
+
+import java.io.File;
+
+public class NSBroadcastReceiver extends BroadcastReceiver {
+    private static void startAutoSync() {
+        NoteServerSyncManager.getInstance().setEnabled(false);
+        if (CheckNetworkUtil.isAutoSyncAllowed()) {
+            NotepadLogger.writeLog("NSBroadcastReceiver", "autoSync");
+            NoteServerSyncManager.getInstance().setUpdateListener(new BackgroundSyncTrigger());
+        }
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent != null) {
+            if ("android.intent.action.BOOT_COMPLETED".equals(intent.getAction())) {
+                NotepadLogger.writeLog("NSBroadcastReceiver", " onReceive(): context.startService(startSyncTimerService)");
+            } else if ("com.huawei.aicocalendar.add".equals(intent.getAction())) {
+                long longExtra = intent.getLongExtra("BOOK_ID", -1);
+                NotepadLogger.writeLog("NSBroadcastReceiver", "calendar.add.bookId = " + longExtra);
+                ContentValues contentValues = new ContentValues();
+                if (NoteSyncConverter.getContentMd5(longExtra, DsmApp.getCurrentContext().getContentResolver()) != null) {
+                    contentValues.put("md5", NoteSyncConverter.getContentMd5(longExtra, DsmApp.getCurrentContext().getContentResolver()));
+                    contentValues.put("content_dirty", Integer.valueOf(1));
+                    contentValues.put("type", Integer.valueOf(1));
+                    SyncInfoDao.insertSyncInfo(longExtra, 1, contentValues, DsmApp.getCurrentContext().getContentResolver());
+                } else {
+                    SyncInfoDao.insertSyncInfo(longExtra, 1, (ContentValues) null, DsmApp.getCurrentContext().getContentResolver());
+                }
+                if (BookDbHelper.folderIdById(longExtra, DsmApp.getCurrentContext().getContentResolver()) < 1) {
+                    ContentValues contentValues2 = new ContentValues();
+                    contentValues2.put("folder_id", Long.valueOf(NotebookDao.getDefaultNotebookId(DsmApp.getGlobalContext().getContentResolver())));
+                    BookDbHelper.updateBookSynced(contentValues2, longExtra, DsmApp.getCurrentContext().getContentResolver());
+                }
+                startAutoSync();
+            } else if ("com.huawei.aicocalendar.update".equals(intent.getAction())) {
+                long longExtra2 = intent.getLongExtra("BOOK_ID", -1);
+                NotepadLogger.writeLog("NSBroadcastReceiver", "calendar.update.bookId = " + longExtra2);
+                String md5ByRefIdAndType = SyncInfoDao.getMd5ByRefIdAndType(longExtra2, 1, DsmApp.getCurrentContext().getContentResolver());
+                String contentMd5 = NoteSyncConverter.getContentMd5(longExtra2, DsmApp.getCurrentContext().getContentResolver());
+                ContentValues contentValues3 = new ContentValues();
+                contentValues3.put("dirty", Integer.valueOf(1));
+                if (!(contentMd5 == null || md5ByRefIdAndType == null || contentMd5.equals(md5ByRefIdAndType))) {
+                    contentValues3.put("md5", contentMd5);
+                    contentValues3.put("content_dirty", Integer.valueOf(1));
+                }
+                SyncInfoDao.updateByRefIdAndType(longExtra2, 1, contentValues3, DsmApp.getCurrentContext().getContentResolver());
+                startAutoSync();
+            } else if ("com.huawei.aicocalendar.delete".equals(intent.getAction())) {
+                long longExtra3 = intent.getLongExtra("BOOK_ID", -1);
+                NotepadLogger.writeLog("NSBroadcastReceiver", "calendar.delete.bookId = " + longExtra3);
+                ContentValues contentValues4 = new ContentValues();
+                contentValues4.put("dirty", Integer.valueOf(1));
+                contentValues4.put("active", Integer.valueOf(0));
+                SyncInfoDao.updateByRefIdAndType(longExtra3, 1, contentValues4, DsmApp.getCurrentContext().getContentResolver());
+                startAutoSync();
+            } else if ("com.huawei.aicogif.add".equals(intent.getAction())) {
+                long intExtra = (long) intent.getIntExtra("BOOK_ID", -1);
+                NotepadLogger.writeLog("NSBroadcastReceiver", "gif.add.bookId = " + intExtra);
+                SyncInfoDao.insertSyncInfo(intExtra, 1, (ContentValues) null, DsmApp.getCurrentContext().getContentResolver());
+                ContentValues bookValues = BookDbHelper.queryBookById(intExtra, DsmApp.getCurrentContext().getContentResolver());
+                if (bookValues != null) {
+                    bookValues.put("folder_id", Long.valueOf(NotebookDao.getDefaultNotebookId(DsmApp.getGlobalContext().getContentResolver())));
+                    String asString = bookValues.getAsString("store_path");
+                    String toRelativeBookPath = NotepadUtils.toRelativeBookPath(asString);
+                    if (!UserInfoUtil.getCurrentDir().equals(UserInfoUtil.hwDir)) {
+                        File file = new File(asString);
+                        asString = new StringBuilder(String.valueOf(UserInfoUtil.getCurrentDir())).append(toRelativeBookPath.substring(1)).toString();
+                        if (file.exists() && file.renameTo(new File(asString))) {
+                            NotepadLogger.writeLog("NSBroadcastReceiver", "file renamed.");
+                        }
+                    }
+                    bookValues.putNull("top");
+                    BookDbHelper.updateBookSynced(bookValues, intExtra, DsmApp.getCurrentContext().getContentResolver());
+                    long asLong = bookValues.getAsLong("build_time");
+                    long asLong2 = bookValues.getAsLong("modify_time");
+                    String asString2 = bookValues.getAsString("cover_path");
+                    long j = -1;
+                    if (!TextUtils.isEmpty(new StringBuilder(String.valueOf(asString)).append(asString2).toString())) {
+                        File file2 = new File(new StringBuilder(String.valueOf(asString)).append(asString2).toString());
+                        if (file2.exists()) {
+                            j = file2.length();
+                        }
+                    }
+                    ContentValues resourceValues = new ContentValues();
+                    resourceValues.put("parent_id", Long.valueOf(intExtra));
+                    resourceValues.put("type", Integer.valueOf(1));
+                    resourceValues.put("resource_md5", FileMd5Util.computeMd5(new StringBuilder(String.valueOf(asString)).append(asString2).toString()));
+                    resourceValues.put("usn", Integer.valueOf(-1));
+                    resourceValues.put("dirty", Integer.valueOf(1));
+                    resourceValues.put("active", Integer.valueOf(1));
+                    resourceValues.put("create_time", Long.valueOf(asLong));
+                    resourceValues.put("modify_time", Long.valueOf(asLong2));
+                    resourceValues.put("size", Long.valueOf(j));
+                    resourceValues.put("filepath", asString2);
+                    resourceValues.put("sync_state", Integer.valueOf(1));
+                    resourceValues.put("resource_usage", Integer.valueOf(0));
+                    ResourceDao.insertResource(DsmApp.getCurrentContext().getContentResolver(), resourceValues);
+                }
+                startAutoSync();
+            }
+        }
+        NotepadUtils.refreshDetailWidget(context);
+    }
+}

@@ -1,0 +1,39 @@
+package com.huawei.android.dsm.notepad.nssync.common;
+
+import android.content.ContentValues;
+
+import com.huawei.android.dsm.notepad.download.DsmApp;
+import com.huawei.android.dsm.notepad.storage.book.NotebookDao;
+import com.huawei.sync.client.model.SyncNotebook;
+
+public final class NoteSyncUtil {
+    public static ContentValues getNote(String noteGuid) {
+        return NotebookDao.queryByGuid(noteGuid, DsmApp.getAppContext().getContentResolver());
+    }
+
+    /**
+     * The row to update is picked by the "_id" entry of the same values that carry the new column
+     * data.
+     */
+    public static void updateNote(ContentValues notebookValues) {
+        NotebookDao.updateByStringId(DsmApp.getAppContext().getContentResolver(), notebookValues, notebookValues.getAsString("_id"));
+    }
+
+    /**
+     * A null notebook returns false without touching the store.
+     */
+    public static boolean insertNote(SyncNotebook noteBook) {
+        if (noteBook == null) {
+            return false;
+        }
+        NsContentValueUtil.putNotebookValues(null, noteBook);
+        return NotebookDao.insert(DsmApp.getAppContext().getContentResolver(), null) != -1;
+    }
+
+    /**
+     * True only when a row id is found for the guid.
+     */
+    public static boolean hasNote(String noteGuid) {
+        return NotebookDao.findIdByGuid(noteGuid, DsmApp.getAppContext().getContentResolver()) != null;
+    }
+}

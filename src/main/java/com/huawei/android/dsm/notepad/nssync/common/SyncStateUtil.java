@@ -1,0 +1,51 @@
+package com.huawei.android.dsm.notepad.nssync.common;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.net.Uri;
+
+import com.huawei.android.dsm.notepad.download.DsmApp;
+import com.huawei.android.dsm.notepad.storage.book.ResourceDao;
+import com.huawei.android.dsm.notepad.storage.uri.ProviderUris;
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
+import com.huawei.sync.client.model.SyncResource;
+
+public final class SyncStateUtil {
+    public static int getSyncState(String uri) {
+        return ResourceDao.deleteByGuid(DsmApp.getAppContext().getContentResolver(), uri);
+    }
+
+    /**
+     * A null resource is ignored. Server state 3 is stored as sync_state 0 and every other state
+     * as 2. The row is written through insertResource.
+     */
+    public static void updateSyncState(SyncResource aXItem) {
+        if (aXItem != null) {
+            ContentValues values = new ContentValues();
+            NsContentValueUtil.putResourceValues(values, aXItem, false);
+            if (3 == aXItem.getState()) {
+                values.put("sync_state", Integer.valueOf(0));
+            } else {
+                values.put("sync_state", Integer.valueOf(2));
+            }
+            ResourceDao.insertResource(DsmApp.getAppContext().getContentResolver(), values);
+        }
+    }
+
+    /**
+     * Sets sync_state to 0 on every resource row with this guid. Any provider failure is logged
+     * and swallowed, so callers cannot tell whether it took effect.
+     */
+    public static void resetSyncState(String guid) {
+        ContentValues values = new ContentValues();
+        values.put("sync_state", Integer.valueOf(0));
+        ContentResolver cr = DsmApp.getAppContext().getContentResolver();
+        Uri uri = ProviderUris.RESOURCE_URI;
+        String[] strArr = new String[]{guid};
+        try {
+            cr.update(uri, values, "guid = ? ", strArr);
+        } catch (Exception e) {
+            NotepadLogger.logException(null, e);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.huawei.android.dsm.notepad.nssync.common.pagethumbnail.util;
+
+import android.graphics.Canvas;
+
+import com.huawei.android.dsm.notepad.element.MarkerElement;
+import com.huawei.android.dsm.notepad.util.PaintUtil;
+
+public final class FanPatternRenderer extends ElementRenderer {
+
+    /**
+     * Radius is d*(j*(40-j)+1200) at angle j degrees from straight up: j=0 gives 1200d, j=20 peaks
+     * at 1600d, and j=60 returns to 0.
+     */
+    private static float pointX(double j, double d) {
+        return (float) (d * (j * (40D - j) + 1200D) * Math.sin(3.1415926535897931D * j / 180D));
+    }
+
+    /**
+     * Y is negated, so j=0 points straight up and larger angles sweep to the right.
+     */
+    private static float pointY(double j, double d) {
+        return -(float) (d * (j * (40D - j) + 1200D) * Math.cos(3.1415926535897931D * j / 180D));
+    }
+
+    @Override
+    public final void draw(Canvas canvas) {
+        if (canvas != null && data != null) {
+            fillPaint.setColor(((MarkerElement) data).getColor());
+            fillPaint.setStrokeWidth(((MarkerElement) data).getStrokeWidth());
+            fillPaint.setAlpha(((MarkerElement) data).getAlpha());
+            fillPaint.setMaskFilter(PaintUtil.createMaskFilter(((MarkerElement) data).getMaskFilter()));
+            // Scales the peak radius 1600d to the smaller side, e.g. 800 by 400 gives d=0.25.
+            double d = Math.min(width, height) / 1600F;
+            int i = (int) ((left + right) / 2.0F);
+            int j = (int) bottom;
+            float f = pointX(0D, d);
+            float f1 = pointY(0D, d);
+            // Sixty one-degree segments per side, mirrored about the vertical through the bottom
+            // centre.
+            for (int k = 1; k <= 60; k++) {
+                float f2 = pointX(k, d);
+                float f3 = pointY(k, d);
+                canvas.drawLine(i + f, j + f1, i + f2, j + f3, fillPaint);
+                canvas.drawLine(i - f, j + f1, i - f2, j + f3, fillPaint);
+                f = f2;
+                f1 = f3;
+            }
+            if (data.isSelected()) {
+                drawBorder(canvas);
+            }
+        }
+    }
+}

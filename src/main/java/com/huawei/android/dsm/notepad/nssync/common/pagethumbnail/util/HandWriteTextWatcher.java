@@ -1,0 +1,25 @@
+package com.huawei.android.dsm.notepad.nssync.common.pagethumbnail.util;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class HandWriteTextWatcher implements TextWatcher {
+	HandWriteTextWatcher(NoteServerHandWriteTextView phvTextView) {
+		this.view = phvTextView;
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence chars, int i, int i1, int j) {
+		view.element.applyImageSpans(chars.toString());
+	}
+
+	@Override
+	public final void afterTextChanged(Editable editable) {}
+
+	@Override
+	public final void beforeTextChanged(CharSequence chars, int i, int i1,
+			int j) {
+	}
+
+	final NoteServerHandWriteTextView view;
+}

@@ -1,0 +1,23 @@
+package com.huawei.android.dsm.notepad.nssync.common.pagethumbnail.util;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+
+final class VideoContentObserver extends ContentObserver {
+    final VideoRenderer renderer;
+
+    VideoContentObserver(VideoRenderer videoRenderer, Handler handler) {
+        super(handler);
+        renderer = videoRenderer;
+    }
+
+    /**
+     * Any change in the watched media redraws the layer, so the renderer retries loading the
+     * thumbnail.
+     */
+    @Override
+    public final void onChange(boolean z) {
+        super.onChange(z);
+        renderer.layer.invalidate();
+    }
+}

@@ -1,0 +1,29 @@
+package com.huawei.android.dsm.notepad.nssync.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ItemList {
+    private List items;
+    private String name;
+
+    public ItemList() {
+        this.items = new ArrayList();
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final void setName(String str) {
+        this.name = str;
+    }
+
+    public final void setItems(List list) {
+        this.items = list;
+    }
+
+    public final List getItems() {
+        return this.items;
+    }
+}

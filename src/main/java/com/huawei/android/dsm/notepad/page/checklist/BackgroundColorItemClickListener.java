@@ -1,0 +1,50 @@
+package com.huawei.android.dsm.notepad.page.checklist;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.huawei.android.dsm.notepad.storage.notedatabase.BookDao;
+import com.huawei.android.dsm.notepad.util.ActivityUtil;
+
+/**
+ * Applies the color picked at position paramInt and stores that position as the book's
+ * background_color.
+ */
+final class BackgroundColorItemClickListener
+    implements AdapterView.OnItemClickListener
+{
+  BackgroundColorItemClickListener(ChecklistActivity paramChecklistActivity, Dialog paramDialog)
+  {
+    this.activity = paramChecklistActivity;
+    this.dialog = paramDialog;
+  }
+
+  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // paramInt indexes backgroundResIds, iconResIds, colorResIds and COLOR_PAIRS, so each must
+    // have an entry for every picker position. The stored value is later used as an index into
+    // ChecklistViewActivity's nine-entry arrays.
+    this.activity.topBar.setBackgroundDrawable(this.activity.getResources().getDrawable(this.activity.backgroundResIds[paramInt].intValue()));
+    this.activity.backgroundButton.setBackgroundDrawable(this.activity.getResources().getDrawable(this.activity.iconResIds[paramInt].intValue()));
+    this.activity.checklistView.setBackgroundColor(this.activity.getResources().getColor(this.activity.colorResIds[paramInt].intValue()));
+    // Each COLOR_PAIRS row holds the header color first and the list color second.
+    this.activity.headerView.setBackgroundColor(Color.parseColor(ChecklistActivity.COLOR_PAIRS[paramInt][0]));
+    this.activity.listView.setBackgroundColor(Color.parseColor(ChecklistActivity.COLOR_PAIRS[paramInt][1]));
+    // The book is re-read so the full row is written back. If the book is missing, only the screen
+    // changes.
+    ContentValues localContentValues = BookDao.getBookById(this.activity.notebookId, this.activity.getContentResolver());
+    if (localContentValues != null)
+    {
+      localContentValues.put("background_color", Integer.valueOf(paramInt));
+      BookDao.updateBook(localContentValues, this.activity.notebookId, this.activity.contentResolver, null);
+    }
+    ActivityUtil.notifyDataChanged(this.activity.self);
+    this.dialog.dismiss();
+  }
+
+  private final Dialog dialog;
+  final ChecklistActivity activity;
+}

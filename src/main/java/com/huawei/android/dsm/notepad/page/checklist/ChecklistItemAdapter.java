@@ -1,0 +1,97 @@
+package com.huawei.android.dsm.notepad.page.checklist;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.graphics.Paint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.huawei.android.dsm.notepad.R;
+
+import java.util.List;
+
+/**
+ * Shows checklist rows stored as ContentValues, and strikes through completed items.
+ */
+public final class ChecklistItemAdapter extends ArrayAdapter
+{
+    private Context context;
+    private List items;
+    private LayoutInflater inflater;
+
+    public ChecklistItemAdapter(Context paramContext, List paramList)
+    {
+        super(paramContext, 0, paramList);
+        this.inflater = LayoutInflater.from(paramContext);
+        this.context = paramContext;
+        this.items = paramList;
+    }
+    
+    /**
+     * 展示的list
+     */
+    public final List getItems()
+    {
+        return items;
+    }
+
+    public final int getCount()
+    {
+        return items.size();
+    }
+
+    /**
+     * Parses the string form of _id, so both Integer and Long values work. A row without _id
+     * throws.
+     */
+    public final long getItemId(int position)
+    {
+        ContentValues contentValues = (ContentValues)items.get(position);
+        Object obj = contentValues.get("_id");
+        return Long.valueOf(obj.toString());
+    }
+
+    /**
+     * Reuses recycled row views through the ViewHolder stored as the view's tag.
+     */
+    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    {
+        ViewHolder viewHolder;
+        if (paramView == null)
+        {
+            viewHolder = new ViewHolder(this);
+            paramView = this.inflater.inflate(R.layout.checklist_item, null);
+            viewHolder.moveIcon = ((ImageView)paramView.findViewById(R.id.checklist_move_icon));
+            viewHolder.itemText = ((TextView)paramView.findViewById(R.id.checklist_item_tv));
+            paramView.setTag(viewHolder);
+        }
+        else
+        {             
+            viewHolder = (ViewHolder)paramView.getTag();
+        }
+
+        String content = (String)((ContentValues)this.items.get(paramInt)).get("content");
+        viewHolder.itemText.setText(content);
+
+        // decide whether the item is marked
+        if (((ContentValues)(this.items.get(paramInt))).getAsInteger("iscomplete").intValue() == 1)
+        {
+            // setFlags replaces all paint flags, so this turns anti-aliasing off for done rows.
+            viewHolder.itemText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.itemText.setTextColor(this.context.getResources().getColor(R.color.checklist_text_done));
+        }
+        else
+        {
+            // The flags are reset explicitly because a recycled view may still carry the
+            // strike-through flag.
+            viewHolder.itemText.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
+            viewHolder.itemText.setTextColor(this.context.getResources().getColor(R.color.checklist_text_undo));
+        }
+
+        return paramView;
+    } 
+}

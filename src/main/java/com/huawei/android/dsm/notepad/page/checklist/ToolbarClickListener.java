@@ -1,0 +1,22 @@
+package com.huawei.android.dsm.notepad.page.checklist;
+
+import android.view.View;
+
+/**
+ * Forwards toolbar clicks to the static ChecklistActivity.onToolbarClick.
+ */
+final class ToolbarClickListener
+    implements View.OnClickListener
+{
+  ToolbarClickListener(ChecklistActivity paramChecklistActivity)
+  {
+    this.activity = paramChecklistActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    ChecklistActivity.onToolbarClick(this.activity);
+  }
+
+  final ChecklistActivity activity;
+}

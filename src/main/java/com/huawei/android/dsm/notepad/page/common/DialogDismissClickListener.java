@@ -1,0 +1,18 @@
+package com.huawei.android.dsm.notepad.page.common;
+
+import android.view.View;
+
+final class DialogDismissClickListener implements View.OnClickListener {
+
+    final CommonActivity activity;
+
+    DialogDismissClickListener(CommonActivity paramCommonActivity) {
+        this.activity = paramCommonActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only closes the dialog. Nothing is saved or reverted.
+        this.activity.dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.huawei.android.dsm.notepad.page.common;
+
+import android.view.View;
+
+final class EntryClickListener implements android.view.View.OnClickListener {
+    private final Long timestamp;
+
+    final CommonActivity activity;
+
+    EntryClickListener(CommonActivity activity, Long long1) {
+        this.activity = activity;
+        timestamp = long1;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Opens the date picker for the start date button, seeded with the timestamp given at
+        // construction.
+        CommonActivity.pickDate(activity, timestamp, activity.startDateButton);
+    }
+}

@@ -1,0 +1,35 @@
+package com.huawei.android.dsm.notepad.page.common;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.view.View;
+
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+
+final class ImportantFlagClickListener implements View.OnClickListener {
+
+    final CommonActivity activity;
+
+    ImportantFlagClickListener(CommonActivity paramCommonActivity) {
+        this.activity = paramCommonActivity;
+    }
+
+    /**
+     * Writes when there is no cached value or the cached value differs. The update goes through
+     * the sync-aware helper.
+     */
+    @Override
+    public final void onClick(View view) {
+        // 如果标签没有改动，则不需要更新
+        if (!(this.activity.bookValues != null
+                && this.activity.bookValues.getAsInteger("importantFlag") != null && this.activity.importantFlag
+                .equals(this.activity.bookValues.getAsInteger("importantFlag")))) {
+            ContentValues book = new ContentValues();
+            book.put("importantFlag", this.activity.importantFlag);
+            BookDbHelper.updateBookWithSyncInfo(book, this.activity.bookId, this.activity.resolver, null);
+            // Queried again so the cache matches the database for the next comparison.
+            this.activity.bookValues = BookDbHelper.queryBookById((long) this.activity.bookId,
+                    (ContentResolver) this.activity.resolver);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.huawei.android.dsm.notepad.page.common.picture;
+
+import android.content.DialogInterface;
+
+/**
+ * Maps a dialog item index to a handler message: 0 to 7, 1 to 8, 2 to 9 (which goes on to 5).
+ * Other values, such as the negative button codes, do nothing.
+ */
+final class DialogClickListener implements DialogInterface.OnClickListener {
+    final ImagesViewActivity activity;
+
+    DialogClickListener(ImagesViewActivity paramImagesViewActivity) {
+        activity = paramImagesViewActivity;
+    }
+
+    public final void onClick(DialogInterface paramDialogInterface,
+            int paramInt) {
+        switch (paramInt) {
+        case 2:
+            activity.handler.sendEmptyMessage(9);
+            break;
+            
+        case 0:
+            activity.handler.sendEmptyMessage(7);
+            break;
+        case 1:
+            activity.handler.sendEmptyMessage(8);
+            break;
+        default:
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.huawei.android.dsm.notepad.page.common.picture;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.huawei.android.dsm.notepad.page.common.gps.PlaceItem;
+import com.huawei.android.dsm.notepad.page.common.gps.PlaceSearchRequest;
+
+import java.util.List;
+
+/**
+ * Runs the reverse-geocoding request and posts the first place's id as msg.obj with the given
+ * what. Nothing is posted when there are no results or the handler is null.
+ */
+final class GeocodeTask implements Runnable {
+    private final Handler handler;
+
+    private final Context context;
+
+    private final double latitude;
+
+    private final double longitude;
+
+    private final int what;
+
+    final GeocodeLocationListener owner;
+
+    GeocodeTask(GeocodeLocationListener paramGeocodeLocationListener,
+            Handler paramHandler, Context paramContext, double paramDouble1,
+            double paramDouble2, int paramInt) {
+        owner = paramGeocodeLocationListener;
+        handler = paramHandler;
+        context = paramContext;
+        latitude = paramDouble1;
+        longitude = paramDouble2;
+        what = paramInt;
+    }
+
+    public final void run() {
+        Handler localHandler = handler;
+        Context localContext = context;
+        String string1 = latitude + "";
+        String string2 = longitude + "";
+        int i = what;
+        // Language comes from the device locale so the returned place names match the UI language.
+        String url = String.format("http://maps.google.com/maps/api/geocode/json?latlng=%s,%s&sensor=true&language=%s", new Object[] {
+                string1, string2,
+                localContext.getResources().getConfiguration().locale.getLanguage() });
+        List places = new PlaceSearchRequest(url, 3).getPlaces();
+        if ((places != null) && (!places.isEmpty()) && (localHandler != null)) {
+            Message localMessage = new Message();
+            // Only the first result is used; later matches are ignored.
+            localMessage.obj = ((PlaceItem) places.get(0))
+                    .getPlaceId();
+            localMessage.what = i;
+            localHandler.sendMessage(localMessage);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.huawei.android.dsm.notepad.page.common.picture;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.huawei.android.dsm.notepad.R;
+
+/**
+ * Runs on the looper of the thread that created it. Codes 8 and 21 carry a String in obj; unknown
+ * codes do nothing.
+ */
+final class ImageHandleHandler extends Handler {
+    final ImageHandleActivity activity;
+
+    ImageHandleHandler(ImageHandleActivity paramImageHandleActivity) {
+        activity = paramImageHandleActivity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
+        case 7:
+            ImageHandleActivity.access$1600(activity, msg);
+            break;
+        case 3:
+            // Shows the failure text, then closes the activity.
+            ImageHandleActivity.access$1300(activity,
+                    R.string.publishblog_fail);
+            activity.finish();
+            break;
+        case 2:
+            ImageHandleActivity.access$1300(activity,
+                    R.string.publishblog_upload_pic);
+            break;
+        case 1:
+            // Code 1 removes dialog 0 so it is rebuilt next time; code 6 only dismisses it after
+            // showing the bitmap.
+            activity.removeDialog(0);
+            ImageHandleActivity.access$1300(activity,
+                    R.string.publishblog_gps_error_prompt);
+            break;
+        case 6:
+            activity.touchView.setImageBitmap(activity.bitmap);
+            activity.dismissDialog(0);
+            break;
+        case 21:
+            activity.address = ((String) msg.obj);
+            activity.positionButton.setText(activity.address);
+            break;
+        case 9:
+            ImageHandleActivity.access$2300(activity);
+            break;
+        case 8:
+            // Falls into default, which does nothing, so no break is needed.
+            ImageHandleActivity.access$1900(activity, msg);
+        default:
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.huawei.android.dsm.notepad.page.common.picture;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.provider.ContactsContract;
+
+/**
+ * Dispatches activity message codes; codes not listed are ignored.
+ */
+final class ImagesViewHandler extends Handler {
+	final ImagesViewActivity activity;
+
+	   public void handleMessage(Message paramMessage){
+	      int I = paramMessage.what;
+	     
+	      switch(I){
+	      case 5:
+	          // Code 5 needs previewPopup to be set; it enables cropping, then opens the contact
+	          // picker with request code 5.
+	          activity.previewPopup.enableCrop();
+	          Intent localIntent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
+
+	          activity.startActivityForResult(localIntent, 5);
+	          return;
+	      case 6:
+	          ImagesViewActivity.access$1500(activity);
+	          return;
+	      case 7:
+	    	  ImagesViewActivity.access$1600(activity);
+	          return;
+	      case 8:
+	    	  ImagesViewActivity.access$1700(activity);
+	          return;
+	      case 9:
+	          // Code 9 re-posts 5, so the pick starts on a later pass of the message loop.
+	          activity.handler.sendEmptyMessage(5);
+	          return;
+	      case 2:
+	          activity.finish();
+	          return;
+	      case 4:
+	    	  ImagesViewActivity.access$1300(activity, paramMessage);
+	          return;
+	      case 10:
+	          activity.shareImage();
+	          return;
+	      case 20:
+	    	  ImagesViewActivity.access$1900(activity);
+	          return;
+	      }
+	      
+	    }
+	  
+	ImagesViewHandler(ImagesViewActivity paramImagesViewActivity)
+	  {
+	    this.activity = paramImagesViewActivity;
+	  }
+}

@@ -1,0 +1,18 @@
+package com.huawei.android.dsm.notepad.page.fingerpaint;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+final class DoubleTapListener implements GestureDetector.OnDoubleTapListener {
+    final FingerpaintViewActivity activity;
+    DoubleTapListener(FingerpaintViewActivity a) { activity = a; }
+    @Override
+    public boolean onDoubleTap(MotionEvent paramMotionEvent) {
+        if (!activity.locked) { activity.handleNextAction(); }
+        return false;
+    }
+    @Override
+    public boolean onDoubleTapEvent(MotionEvent paramMotionEvent) { return false; }
+    @Override
+    public boolean onSingleTapConfirmed(MotionEvent paramMotionEvent) { return false; }
+}

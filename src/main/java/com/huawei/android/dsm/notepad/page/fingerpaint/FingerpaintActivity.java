@@ -1,0 +1,2217 @@
+package com.huawei.android.dsm.notepad.page.fingerpaint;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.Html;
+import android.text.Selection;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.GestureDetector;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.huawei.android.dsm.notepad.R;
+import com.huawei.android.dsm.notepad.ShareActivity;
+import com.huawei.android.dsm.notepad.advanced.DownloadApkUtil;
+import com.huawei.android.dsm.notepad.category.SelectCategoryActivity;
+import com.huawei.android.dsm.notepad.layer.Layer;
+import com.huawei.android.dsm.notepad.page.common.RecordActivity;
+import com.huawei.android.dsm.notepad.page.common.TopicActivity;
+import com.huawei.android.dsm.notepad.page.common.gps.GPSActivity;
+import com.huawei.android.dsm.notepad.page.common.gps.GPSUtil;
+import com.huawei.android.dsm.notepad.page.fingerpaint.handwrite.Handwriter;
+import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.PinTuTabActivity;
+import com.huawei.android.dsm.notepad.storage.PageStorage;
+import com.huawei.android.dsm.notepad.util.AlertDialogBuilder;
+import com.huawei.android.dsm.notepad.util.NPMonitor.info.MonitorEventInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Editing screen for one drawing notebook. It handles the toolbar, results of the activities it
+ * starts, page flipping, and save or discard on leaving. Notebook, page and location rows are all
+ * keyed by notebookId.
+ */
+public class FingerpaintActivity extends Activity implements View.OnClickListener {
+
+    private static final String TAG = "FingerpaintActivity";
+
+    /**
+     * onCreateDialog returns the same progress dialog for every id.
+     */
+    private static final int DIALOG_PROGRESS_BAR = 0;
+
+    /**
+     * Request codes must differ from REQUEST_PICKER_IMG (1) and REQUEST_SET_COVER (2), because
+     * onActivityResult switches on all of them together.
+     */
+    private static final int REQ_CAPTURE_IMAGE = 3;
+
+    private static final int REQ_CAPTURE_VIDEO = 4;
+
+    private static final int REQ_RECORD = 5;
+
+    private static final int REQ_TOPIC = 6;
+
+    private static final int REQ_LOCATION = 7;
+
+    private static final int REQ_REMINDER = 8;
+
+    private static final int REQ_INSERT_ATTACHMENT = 9;
+
+    private static final int REQ_BACKGROUND_MUSIC = 10;
+
+    private static final int REQ_PINTU = 11;
+
+    private static final int REQ_SAVE_PDF = 12;
+
+    private static final int REQ_CATEGORY = 13;
+
+    private static final int MAX_NUM_COLUMNS = 3;
+
+    private View topBar;
+
+    private View bottomBar;
+
+    Page pageView;
+
+    /**
+     * Stays 1 when no notebook is passed in or created.
+     */
+    int notebookId = 1;
+
+    /**
+     * storePath is static, so every instance shares the last store path that was set.
+     */
+    static String storePath;
+
+    private GestureDetector gestureDetector;
+
+    private ContentResolver resolver;
+
+    com.huawei.android.dsm.notepad.manager.fingerpaint.DrawManager drawManager;
+
+    private ImageButton lockButton;
+
+    private Button decorationButton;
+
+    private Button spoofButton;
+
+    private Button bubblesButton;
+
+    private Button expressionButton;
+
+    /**
+     * -1 means the folder has not been loaded or chosen yet.
+     */
+    private long folderId = -1;
+
+    private long originalFolderId = -1;
+
+    private Dialog saveAsDialog;
+
+    private Handwriter handwriter;
+
+    private ShapePicker shapePicker;
+
+    private RetainedState retainedState;
+
+    /**
+     * Pages are numbered from 1; displayedPage stays within 1..pageCount.
+     */
+    int displayedPage = 1;
+
+    int pageCount = 1;
+
+    private GestureDetector.OnGestureListener gestureListener = new PageFlingListener(this);
+
+    private OnShapeSelectListener shapeListener = new ShapeSelectListener(this);
+
+    Dialog setPageBgDialog;
+
+    private View setPageBgView;
+
+    GridView bgGrid;
+
+    BackgroundAdapter bgAdapter;
+
+    ContentValues savedLocation;
+
+    TextView gpsText;
+
+    private ImageView gpsRemoveIcon;
+
+    private LinearLayout alarmLayout;
+
+    LinearLayout gpsLayout;
+
+    LinearLayout bottomLayout;
+
+    private LayoutInflater inflater;
+
+    private OnPaintWidthListener widthListener = new PaintWidthListener(this);
+
+    Dialog adornmentDialog;
+
+    private View adornmentView;
+
+    private GridView adornmentGrid;
+
+    AdornmentAdapter adornmentAdapter;
+
+    private TextView alarmText;
+
+    ImageButton curveButton;
+
+    ImageButton eraserButton;
+
+    private TextView shareButton;
+
+    private boolean pdfFailed;
+
+    private String pdfPath;
+
+    static final int REQUEST_PICKER_IMG = 1;
+
+    static final int REQUEST_SET_COVER = 2;
+
+    private LayerEditor layerEditor;
+
+    /**
+     * These capture targets are static, so they outlive this instance for as long as the process
+     * lives.
+     */
+    private static File captureImageFile;
+
+    private static File captureVideoFile;
+
+    final Handler handler = new ActivityHandler(this);
+
+    private static boolean sRunning = false;
+
+    /**
+     * Set once the user removes or restores a location. It turns off the automatic lookup in
+     * refreshBottomInfo.
+     */
+    boolean dirty = false;
+
+    boolean pageEmpty;
+
+    String pageTitle;
+
+    View touchArea;
+
+    Location location;
+
+    private final com.huawei.android.dsm.notepad.page.common.gps.OnLocationListener locationListener = new BottomLocationListener(
+            this);
+
+    private Handler uiHandler = new DownloadHandler(this);
+
+    com.huawei.android.dsm.notepad.page.common.gps.LocationCallback locationCallback = new LocationResultCallback(
+            this);
+
+    public static boolean isActivityAlive() {
+        return sRunning;
+    }
+
+    public static String getStorePath() {
+        return storePath;
+    }
+
+    public static void setStorePath(String localStorePath) {
+        storePath = localStorePath;
+    }
+
+    private OnColorListener colorListener = new PaintColorListener(this);
+
+    private OnPaintModeListener modeListener = new PaintModeListener(this);
+
+    private OnLayerEditListener layerListener = new LayerEditListener(this);
+
+    static Dialog createSavePageDialog(FingerpaintActivity activity, SavePageCallback callback) {
+        return activity.buildSavePageDialog(callback);
+    }
+
+    /**
+     * Marks the location as handled by the user, so refreshBottomInfo does not look one up
+     * automatically.
+     */
+    static void disableAutoLocation(FingerpaintActivity activity) {
+        activity.dirty = true;
+    }
+
+    // Switches to the next page on a negative velocity, to the previous one otherwise.
+    static void flipPage(FingerpaintActivity activity, float velocity) {
+        if (velocity < 0.0F && activity.displayedPage == activity.pageCount) {
+            Toast.makeText(activity, R.string.already_last_page, Toast.LENGTH_SHORT).show();
+        } else if (velocity > 0.0F && 1 == activity.displayedPage) {
+            Toast.makeText(activity, R.string.already_first_page, Toast.LENGTH_SHORT).show();
+        } else {
+            // Pending draw operations are dropped before loading, so they are not applied to the
+            // other page.
+            com.huawei.android.dsm.notepad.manager.fingerpaint.DrawManager.getInstance()
+                    .clearOperations();
+            // A fling moves exactly one page within 1..pageCount. The checks above keep
+            // displayedPage in that range.
+            activity.displayedPage = velocity < 0.0F ? activity.displayedPage + 1
+                    : activity.displayedPage - 1;
+            PageStorage.loadPage(activity.pageView, activity.notebookId,
+                    activity.displayedPage, activity.getContentResolver());
+            activity.pageView.getPageWidth();
+            activity.pageView.getPageHeight();
+            // Layers were stored for the saved page size and are rescaled to the current view
+            // size.
+            for (Layer layer : (List<Layer>) activity.pageView.getLayers()) {
+                layer.resize(activity.pageView.getWidth(), activity.pageView.getHeight(),
+                        activity.pageView.getPageWidth(), activity.pageView.getPageHeight());
+            }
+            activity.curveButton.setBackgroundResource(R.drawable.curve);
+            activity.setPageBackground(activity.pageView.getBackgroundName());
+            activity.touchArea.postInvalidate();
+        }
+    }
+
+    static void saveAddress(FingerpaintActivity activity, String address) {
+        if (activity.location != null) {
+            Double latitude = activity.location.getLatitude();
+            Double longitude = activity.location.getLongitude();
+            // Only a known location with a non-null address is stored. The keys "Latitude" and
+            // "mLongitude" must match the ones read in refreshBottomInfo and onKeyDown.
+            if (latitude != null && longitude != null && address != null) {
+                ContentValues values = new ContentValues();
+                values.put("address", address);
+                values.put("Latitude", latitude.toString());
+                values.put("mLongitude", longitude.toString());
+                values.put("bookId", Integer.valueOf(activity.notebookId));
+                ContentResolver contentResolver = activity.getContentResolver();
+                // There is one location row per notebook: it is inserted the first time and
+                // updated after that.
+                if (com.huawei.android.dsm.notepad.page.common.gps.LocationDao
+                        .query(Integer.valueOf(activity.notebookId), contentResolver) == null) {
+                    com.huawei.android.dsm.notepad.page.common.gps.LocationDao
+                            .insert(values, contentResolver);
+                } else {
+                    com.huawei.android.dsm.notepad.page.common.gps.LocationDao
+                            .update(values, contentResolver, Integer.valueOf(activity.notebookId));
+                }
+                activity.gpsLayout.setOnClickListener(new MapLocationClickListener(activity,
+                        latitude, longitude));
+                int count = com.huawei.android.dsm.notepad.storage.dao.AddressDao
+                        .getCount(activity.getContentResolver(), address);
+                // A non-negative count means the address is already recorded and its count is
+                // updated. A negative count inserts the address.
+                if (count >= 0) {
+                    com.huawei.android.dsm.notepad.storage.dao.AddressDao
+                            .updateCount(activity.getContentResolver(), address, count);
+                } else {
+                    com.huawei.android.dsm.notepad.storage.dao.AddressDao
+                            .insert(activity.getContentResolver(), address);
+                }
+            }
+        }
+    }
+
+    final void setPageBackground(String bgName) {
+        com.huawei.android.dsm.notepad.util.ActivityUtil.logDebug("setPageBg: " + bgName);
+        // A null or empty background name means a plain white page.
+        if (TextUtils.isEmpty(bgName)) {
+            this.pageView.setBackgroundColor(Color.WHITE);
+        } else {
+            try {
+                File file = new File(new StringBuilder(String.valueOf(storePath))
+                        .append(File.separator).append(bgName).toString());
+                // The background is looked up in the notebook's store first, then in the shared
+                // assets folder on external storage.
+                if (!(file).exists()) {
+                    file = new File(Environment.getExternalStorageDirectory() + "/notepad"
+                            + "/.assets/" + bgName);
+                }
+
+                // If neither file exists, the "resbg" resources are deleted and copied again, and
+                // the bitmap is then decoded from the assets path chosen above.
+                if (!(file).exists()) {
+                    com.huawei.android.dsm.notepad.manager.fingerpaint.ResourceManager
+                            .getInstance(FingerpaintActivity.this)
+                            .deleteResources(FingerpaintActivity.this, "resbg");
+                    com.huawei.android.dsm.notepad.manager.fingerpaint.ResourceManager
+                            .getInstance(FingerpaintActivity.this)
+                            .copyResources(FingerpaintActivity.this, "resbg");
+                }
+
+                String str = (file).getAbsolutePath();
+                BitmapFactory.Options opts = new BitmapFactory.Options();
+                // inPurgeable lets the system reclaim the bitmap's pixel memory and decode it
+                // again when needed.
+                opts.inPurgeable = true;
+                Bitmap bitmap = BitmapFactory.decodeFile(str, opts);
+                this.pageView.setBackgroundDrawable(new BitmapDrawable(bitmap));
+            } catch (Exception e) {
+                com.huawei.android.dsm.notepad.util.AppLogger.error(TAG, e);
+                this.pageView.setBackgroundColor(Color.WHITE);
+            }
+        }
+    }
+
+    private void loadLocation() {
+        this.savedLocation = com.huawei.android.dsm.notepad.page.common.gps.LocationDao
+                .query(Integer.valueOf(this.notebookId), getContentResolver());
+    }
+
+    final void refreshBottomInfo() {
+        ContentResolver resolver = getContentResolver();
+        ContentValues values = com.huawei.android.dsm.notepad.storage.dao.NotebookDao
+                .getNotebook(this.notebookId, resolver);
+        if (values != null) {
+            // A negative alarm time means no alarm is set. When the notebook row is missing, the
+            // alarm row keeps its current visibility.
+            Long localLong = AlarmStorage.getAlarmTime(values);
+            if (localLong < 0) {
+                this.alarmLayout.setVisibility(View.GONE);
+            } else {
+                this.alarmLayout.setVisibility(View.VISIBLE);
+                this.alarmText.setText(com.huawei.android.dsm.notepad.util.ActivityUtil
+                        .formatTime(localLong.longValue()));
+            }
+        }
+
+        ContentValues localObject = com.huawei.android.dsm.notepad.page.common.gps.LocationDao
+                .query(Integer.valueOf(this.notebookId), resolver);
+        this.gpsRemoveIcon.setOnClickListener(new RemoveLocationListener(this));
+        if (localObject == null) {
+            this.gpsLayout.setVisibility(View.GONE);
+            // Automatic lookup only runs while dirty is false. After the user removes or restores
+            // a location, the page does not look one up again.
+            if (com.huawei.android.dsm.notepad.util.DisplayUtil.isAutoLocationEnabled()
+                    && !this.dirty) {
+                Toast.makeText(this,
+                        getString(R.string.reg_wait),
+                        Toast.LENGTH_LONG).show();
+                // This return also skips the bottomLayout update and the clear at the end. The
+                // toast above has already been shown by then.
+                if (!GPSUtil.isLocationAvailable(this)) {
+                    return;
+                }
+                com.huawei.android.dsm.notepad.page.common.gps.LocationFetcher
+                        .requestLocation(this, this.locationListener);
+
+            }
+        } else {
+            String str = localObject.getAsString("address");
+            if (!TextUtils.isEmpty(str)) {
+                this.gpsLayout.setVisibility(View.VISIBLE);
+                this.gpsText.setText(Html.fromHtml("<u>" + str + "</u>"));
+                String latitude = localObject.getAsString("Latitude");
+                String longitude = localObject.getAsString("mLongitude");
+                this.gpsLayout.setOnClickListener(new SavedLocationClickListener(this, latitude,
+                        longitude));
+            }
+        }
+
+        // 8 is the value of View.GONE. The bottom bar is hidden only when both the alarm row and
+        // the location row are hidden.
+        int alarmGone = (this.alarmLayout.getVisibility() != View.VISIBLE
+                && this.gpsLayout.getVisibility() != View.VISIBLE ? View.GONE
+                : View.VISIBLE);
+        if (alarmGone == 8) {
+            this.bottomLayout.setVisibility(View.GONE);
+        } else {
+            this.bottomLayout.setVisibility(View.VISIBLE);
+        }
+        if (localObject != null) {
+            // Only this freshly queried copy is cleared. savedLocation comes from a separate query
+            // and is left intact.
+            localObject.clear();
+        }
+    }
+
+    private void shareNotebook() {
+        // The thumbnail is saved first so the current page image can be shared. Without one, only
+        // the text is shared.
+        drawManager.saveThumbnail();
+        List<String> list = new ArrayList<String>();
+        String str = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
+                .getThumbnailPath(this.pageView);
+        if (str == null) {
+            com.huawei.android.dsm.notepad.util.ActivityUtil
+                    .logDebug("share, the thumbnail of current page is not found!");
+        } else {
+            list.add(str);
+        }
+        ContentValues contentvalues = com.huawei.android.dsm.notepad.storage.dao.NotebookDao
+                .getNotebook(this.notebookId, getContentResolver());
+        // Nothing is shared when the notebook row is missing. The location line is added only when
+        // location text is shown.
+        if (contentvalues != null) {
+            String loaction = gpsText.getText().toString();
+            String text = TextUtils.isEmpty(loaction) ? ""
+                    : "\n" + getString(R.string.share_location) + loaction;
+            String shareText = getString(R.string.share_text)
+                    + contentvalues.getAsString("subject") + text;
+            Intent intent = new Intent(this, ShareActivity.class);
+            intent.putExtra("type", 0);
+            intent.putExtra("bookContent", shareText);
+            intent.putStringArrayListExtra("imagePaths", (ArrayList<String>) list);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+        }
+    }
+
+    final void newPage() {
+        // Order matters: the page index and a fresh file name are set before the file is written.
+        // The file is written before the page row is inserted. The row must exist before the sync
+        // lookup by notebook and index at the end.
+        this.pageCount += 1;
+        this.displayedPage = this.pageCount;
+        pageView.setPageIndex(this.displayedPage);
+        pageView.setFileName(com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
+                .newPageFileName(storePath));
+        pageView.setBackgroundName((String) null);
+        Page pageview = FingerpaintActivity.this.pageView;
+        // Text, pending operations and the background are reset so nothing from the previous page
+        // is carried into the new file.
+        Page.clearText();
+        com.huawei.android.dsm.notepad.manager.fingerpaint.DrawManager.getInstance()
+                .clearOperations();
+        new com.huawei.android.dsm.notepad.storage.file.PageWriter(pageView,
+                this.storePath + this.pageView.getFileName()).save();
+
+        // The new page takes the current size of the touch area as its page size.
+        pageView.setPageWidth(this.touchArea.getWidth());
+        pageView.setPageHeight(this.touchArea.getHeight());
+        pageView.getPageWidth();
+        pageView.getPageHeight();
+        com.huawei.android.dsm.notepad.storage.dao.PageDao
+                .insert(pageView.toContentValues(),
+                        com.huawei.android.dsm.notepad.page.fingerpaint.FingerpaintActivity.this
+                                .getContentResolver());
+        curveButton.setBackgroundResource(R.drawable.curve);
+
+        com.huawei.android.dsm.notepad.util.EraserState.setEnabled(false);
+        eraserButton.setBackgroundResource(R.drawable.eraser);
+
+        pageView.setLocked(false);
+        handwriter.setLocked(false);
+        lockButton.setBackgroundResource(R.drawable.lock_page);
+        pageView.refresh();
+        setPageBackground(pageView.getBackgroundName());
+        // This goes through the click handler, so the curve tool is toggled and the button shows
+        // the state DrawManager reports. That overrides the unselected icon set just above.
+        onClick(curveButton);
+        com.huawei.android.dsm.notepad.manager.fingerpaint.history.UndoHistory
+                .clear();
+        genDefaultPageThumb(pageView.getFileName());
+        // 同步新建的页面
+        com.huawei.android.dsm.notepad.nssync.common.SyncHelper.addFile(
+                com.huawei.android.dsm.notepad.storage.dao.PageDao.getPage(
+                        (long) pageView.getNotebookId(),
+                        pageView.getPageIndex(), getContentResolver()), storePath
+                        + pageView.getFileName());
+    }
+
+    // Adds a new page without touching the editing tools.
+    static void createPage(FingerpaintActivity activity) {
+        // Follows the same write, insert and sync order as newPage. Page size, tool buttons, lock,
+        // text and undo history are left as they are.
+        activity.pageCount++;
+        activity.displayedPage = activity.pageCount;
+        activity.pageView.setPageIndex(activity.displayedPage);
+        activity.pageView.setFileName(com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
+                .newPageFileName(storePath));
+        activity.pageView.setBackgroundName((String) null);
+        new com.huawei.android.dsm.notepad.storage.file.PageWriter(activity.pageView,
+                storePath + activity.pageView.getFileName()).save();
+        com.huawei.android.dsm.notepad.storage.dao.PageDao
+                .insert(activity.pageView.toContentValues(), activity.getContentResolver());
+        activity.pageView.refresh();
+        genDefaultPageThumb(activity.pageView.getFileName());
+        com.huawei.android.dsm.notepad.nssync.common.SyncHelper.addFile(
+                com.huawei.android.dsm.notepad.storage.dao.PageDao.getPage(
+                        (long) activity.pageView.getNotebookId(),
+                        activity.pageView.getPageIndex(), activity.getContentResolver()),
+                storePath + activity.pageView.getFileName());
+    }
+
+    static void deletePage(FingerpaintActivity activity) {
+        // The last remaining page is never deleted; the user only gets a toast.
+        if (1 == activity.pageCount) {
+            Toast.makeText(activity, R.string.only_one_page, Toast.LENGTH_SHORT).show();
+        } else {
+            int notebookId = activity.notebookId;
+            int page = activity.displayedPage;
+            activity.pageView.getFileName();
+            com.huawei.android.dsm.notepad.storage.dao.PageDao
+                    .delete(notebookId, page, activity.getContentResolver());
+            com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
+                    .deletePageFiles(activity.pageView);
+            com.huawei.android.dsm.notepad.manager.fingerpaint.DrawManager.getInstance()
+                    .clearOperations();
+            // When the deleted page was the last one, the page before it is shown. Otherwise the
+            // same index is loaded again. For example, with 3 pages and page 3 shown, page 2 is
+            // loaded and pageCount becomes 2. With page 2 of 3 shown, index 2 is loaded again and
+            // pageCount becomes 2.
+            if (activity.pageCount == activity.displayedPage) {
+                activity.displayedPage--;
+            }
+            activity.pageCount--;
+            activity.curveButton.setBackgroundResource(R.drawable.curve);
+            PageStorage.loadPage(activity.pageView, activity.notebookId,
+                    activity.displayedPage, activity.getContentResolver());
+            activity.pageView.getPageWidth();
+            activity.pageView.getPageHeight();
+            activity.setPageBackground(activity.pageView.getBackgroundName());
+            activity.touchArea.postInvalidate();
+        }
+    }
+
+    // Puts the location loaded at start back into the database.
+    static void restoreLocation(FingerpaintActivity activity) {
+        ContentResolver contentResolver = activity.getContentResolver();
+        // A null savedLocation means the notebook had no location when it was opened, so the
+        // current one is deleted. dirty is set so refreshBottomInfo does not fetch a new one
+        // automatically.
+        if (activity.savedLocation == null) {
+            com.huawei.android.dsm.notepad.page.common.gps.LocationDao
+                    .delete(contentResolver, activity.notebookId);
+            activity.dirty = true;
+        } else if (com.huawei.android.dsm.notepad.page.common.gps.LocationDao
+                .query(Integer.valueOf(activity.notebookId), contentResolver) == null) {
+            com.huawei.android.dsm.notepad.page.common.gps.LocationDao
+                    .insertSaved(activity.savedLocation, contentResolver);
+        } else {
+            com.huawei.android.dsm.notepad.page.common.gps.LocationDao
+                    .updateSaved(activity.savedLocation, contentResolver,
+                            Integer.valueOf(activity.notebookId));
+        }
+        activity.refreshBottomInfo();
+    }
+
+    static void genDefaultPageThumb(String name) {
+        FileOutputStream out = null;
+        try {
+            // The extension is removed with replace, which removes every occurrence of that text
+            // in the name. The part from the last separator on is kept, separator included. For
+            // example, if getExtension returns ".xml" for "/pages/a.xml", pageThumbName becomes
+            // "/a.png".
+            String pageName = name.replace(
+                    com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil.getExtension(name),
+                    "");
+            // A name without a separator makes lastIndexOf return -1, so substring throws. A null
+            // name throws as well. Both land in the Throwable catch, and no thumbnail is written.
+            String pageThumbName = pageName.substring(pageName
+                    .lastIndexOf(File.separator))
+                    + ".png";
+            String pageThumbPath = "/page_thumbnail" + File.separator + pageThumbName;
+            String pageThumbAbsPath = storePath + pageThumbPath;
+            File pageThumbFolder = new File(storePath + "/page_thumbnail");
+            if ((!pageThumbFolder.exists())
+                    && (pageThumbFolder.mkdirs())) {
+                com.huawei.android.dsm.notepad.util.AppLogger.info(
+                        TAG, "genDefaultPageThumb create dirs");
+            }
+            File pageThumbFile = new File(pageThumbAbsPath);
+            if (!pageThumbFile.exists())
+                pageThumbFile.createNewFile();
+            out = new FileOutputStream(pageThumbFile);
+            // The placeholder is a plain white 50 by 50 PNG and overwrites any existing file with
+            // that name. PNG is lossless, so the quality value 100 has no effect.
+            Bitmap defTrans = Bitmap.createBitmap(50, 50,
+                    Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(defTrans);
+            canvas.drawColor(Color.WHITE);
+            defTrans.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        } finally {
+            if (out != null)
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    com.huawei.android.dsm.notepad.util.AppLogger
+                            .error(TAG, e);
+                }
+        }
+    }
+
+    final boolean isPageEmpty() {
+        // A page counts as empty only with no text, no background, no subject, and at most one
+        // page that holds no elements.
+        if (!TextUtils.isEmpty(Page.getText())) {
+            return false;
+        }
+        if (!TextUtils.isEmpty(pageView.getBackgroundName())) {
+            return false;
+        }
+        if (hasSubject()) {
+            return false;
+        }
+        if (pageCount == 0) {
+            return true;
+        }
+        if (pageCount == 1) {
+            List<Layer> layers = pageView.getLayers();
+            if (layers.size() == 0) {
+                return true;
+            }
+            if (layers.size() == 1) {
+                // 第一个图层是否有元素在里面
+                Layer layer = layers.get(0);
+                if (layer.getElements().size() == 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean hasSubject() {
+        ContentValues notebook = com.huawei.android.dsm.notepad.storage.dao.NotebookDao
+                .getNotebook(notebookId, getContentResolver());
+        return notebook != null && !TextUtils.isEmpty(notebook.getAsString("subject"));
+    }
+
+    private void updateCurveButton() {
+        boolean curveEnabled = drawManager.isCurveSelected();
+        if (curveEnabled) {
+            curveButton.setBackgroundResource(R.drawable.curve_select);
+        } else {
+            curveButton.setBackgroundResource(R.drawable.curve);
+        }
+    }
+
+    public final void saveNotebook(boolean save) {
+        // The notebook is kept if any of these holds: the page had content when last checked, a
+        // location or alarm row is shown, a sync record exists (find returns something other than
+        // -1), or a subject is set. If none holds, the else branch deletes the notebook row, its
+        // pages and its store directory.
+        if ((!pageEmpty) || (gpsLayout
+                .getVisibility() == View.VISIBLE)
+                || (alarmLayout.getVisibility() == View.VISIBLE)
+                || com.huawei.android.dsm.notepad.storage.dao.SyncDao
+                        .find(getContentResolver(), notebookId, 1) != -1
+                || hasSubject()) {
+            com.huawei.android.dsm.notepad.util.ActivityUtil
+                    .syncNotebook(notebookId, this);
+            int id = notebookId;
+            ContentResolver resolver = getContentResolver();
+            List<ContentValues> pageList = com.huawei.android.dsm.notepad.storage.dao.PageDao
+                    .getPages(id, resolver);
+            int size = pageList.size();
+            // The description starts with a newline and then joins every page's text in page order
+            // with no separator. For example, pages with "ab" and "cd" give "\nabcd". Nothing is
+            // gathered while the description is locked.
+            StringBuilder descText = new StringBuilder("\n");
+            boolean hasCover = com.huawei.android.dsm.notepad.storage.dao.NotebookDao
+                    .hasCover(id, resolver);
+            boolean descLocked = com.huawei.android.dsm.notepad.storage.dao.NotebookDao
+                    .isDescriptionLocked(id, resolver);
+            for (int idx = 0; idx < size; idx++) {
+                ContentValues values = pageList.get(idx);
+                if (!descLocked) {
+                    String pageText = values.getAsString("text_content");
+                    if (!TextUtils.isEmpty(pageText)) {
+                        descText.append(pageText);
+                    }
+                }
+            }
+            ContentValues coverValues = new ContentValues();
+            // A notebook without its own cover takes the first page thumbnail, stored relative to
+            // storePath. REQUEST_SET_COVER sets has_cover_path, so a chosen cover is not replaced
+            // here.
+            if (!hasCover) {
+                ArrayList<String> pages = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
+                        .getThumbnailPaths(this.storePath, id);
+                if (!pages.isEmpty()) {
+                    String cover = pages.get(0);
+                    if ((cover != null) && (cover.length() > 0)) {
+                        coverValues.put("cover_path", cover.replace(this.storePath, ""));
+                    }
+                }
+            }
+            String texts = descText.toString();
+            if (!descLocked) {
+                if (!texts.equals(com.huawei.android.dsm.notepad.storage.dao.NotebookDao
+                        .getDescription(id, resolver))) {
+                    com.huawei.android.dsm.notepad.util.ActivityUtil
+                            .onDescriptionChanged(texts, this, id);
+                }
+                coverValues.put("description", texts);
+            }
+            // Nothing is written when coverValues stayed empty. That is always the case when a
+            // cover exists and the description is locked.
+            if ((coverValues.size() == 0) || ((hasCover) && (descLocked))) {
+            } else {
+                com.huawei.android.dsm.notepad.storage.dao.NotebookDao.update(coverValues, id,
+                        resolver);
+            }
+
+            if (save) {
+                String subject = com.huawei.android.dsm.notepad.storage.dao.NotebookDao
+                        .getSubject(this.notebookId, this.getContentResolver());
+                // A notebook saved without a subject gets the default drawing subject. Both
+                // branches refresh modify_time. folder_id is only written once a folder has been
+                // loaded or chosen; -1 means none.
+                if (TextUtils.isEmpty(subject)) {
+                    ContentValues values = new ContentValues();
+                    long modifyTime = System.currentTimeMillis();
+                    values.put("modify_time", modifyTime);
+                    values.put("subject", this.getString(R.string.draw_notepad));
+                    if (-1 != folderId) {
+                        values.put("folder_id", folderId);
+                    }
+                    com.huawei.android.dsm.notepad.storage.dao.NotebookDao.update(values,
+                            (long) this.notebookId, this.getContentResolver());
+                } else {
+                    ContentValues values = new ContentValues();
+                    long modifyTime = System.currentTimeMillis();
+                    values.put("modify_time", modifyTime);
+                    if (-1 != folderId) {
+                        values.put("folder_id", folderId);
+                    }
+                    com.huawei.android.dsm.notepad.storage.dao.NotebookDao.update(values,
+                            (long) this.notebookId, this.getContentResolver());
+                }
+            }
+            com.huawei.android.dsm.notepad.util.ActivityUtil
+                    .notifyDataChanged(this);
+
+            // A move to another folder marks the sync record dirty so the change is picked up.
+            if (this.folderId != this.originalFolderId) {
+                ContentValues contentvalues = new ContentValues();
+                contentvalues.put("dirty", 1);
+                com.huawei.android.dsm.notepad.storage.dao.SyncDao.update(
+                        this.notebookId, 1, contentvalues, getContentResolver());
+            }
+        } else {
+            // nothing worth keeping: remove the notebook and its files
+            com.huawei.android.dsm.notepad.util.AlarmUtil.cancelAlarm(this, this.notebookId);
+            com.huawei.android.dsm.notepad.storage.dao.NotebookDao.delete(this.notebookId,
+                    getContentResolver());
+            com.huawei.android.dsm.notepad.util.ActivityUtil
+                    .notifyDataChanged(getApplicationContext());
+            com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
+                    .deleteDirectory(storePath);
+            com.huawei.android.dsm.notepad.storage.dao.PageDao.deleteAll(this.notebookId,
+                    getContentResolver());
+        }
+        // This cleanup runs on both paths. It frees the shared DrawManager and undo history and
+        // releases the edit lock taken in onCreate, before the activity finishes.
+        com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
+                .clearTempFiles();
+        com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
+                .clearCache();
+        com.huawei.android.dsm.notepad.manager.fingerpaint.DrawManager.getInstance()
+                .release();
+        com.huawei.android.dsm.notepad.manager.fingerpaint.history.UndoHistory
+                .clear();
+        com.huawei.android.dsm.notepad.nssync.client.lock.EditLockManager.getInstance()
+                .setLocked(false);
+        com.huawei.android.dsm.notepad.util.ActivityUtil.onNotebookClosed(notebookId, this
+                .getContentResolver());
+
+        super.finish();
+    }
+
+    private void pickImage(int requestCode) {
+        Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
+        localIntent.addCategory("android.intent.category.OPENABLE");
+        localIntent.setType("image/*");
+        startActivityForResult(Intent.createChooser(localIntent,
+                getString(R.string.please_choose)), requestCode);
+    }
+
+    protected void onActivityResult(int request, int result, Intent data) {
+        String topicName;
+        String bookPath;
+        switch (request) {
+        default:
+            break;
+        case REQUEST_PICKER_IMG: {
+            if ((data == null) || (data.getData() == null)) {
+                break;
+            }
+            String imagePath = com.huawei.android.dsm.notepad.util.NoteBitmapUtil
+                    .getPathFromUri(this, data.getData());
+            if (TextUtils.isEmpty(imagePath)) {
+                break;
+            }
+
+            drawManager.insertImage(imagePath, false);
+            break;
+        }
+        case REQUEST_SET_COVER: {
+            if ((data == null) || (data.getData() == null)) {
+                break;
+            }
+            String imagePath = com.huawei.android.dsm.notepad.util.NoteBitmapUtil
+                    .getPathFromUri(this, data.getData());
+            if (!TextUtils.isEmpty(imagePath)) {
+                String s = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
+                        .copyToStore(imagePath, 1).replace(storePath, "");
+                Toast.makeText(this, R.string.set_cover_success, 0).show();
+                ContentValues values = new ContentValues();// 利用ContentValues对象封装数据
+                values.put("cover_path", s);
+                values.put("has_cover_path", 1);
+                com.huawei.android.dsm.notepad.storage.dao.NotebookDao.updateNotebook(values,
+                        notebookId, resolver, null);
+                com.huawei.android.dsm.notepad.util.ActivityUtil
+                        .notifyDataChanged(this);
+            }
+        }
+            // fall through: the result is also checked for a topic
+        case REQ_TOPIC: {
+            if (data != null && data.getExtras() != null) {
+                String topic = data.getStringExtra("topic_name");
+                if (!TextUtils.isEmpty(topic)) {
+                    drawManager.insertText("#" + topic + "#");
+                    updateCurveButton();
+                }
+            }
+            break;
+        }
+        case REQ_CAPTURE_IMAGE: {
+            // Camera apps may ignore the output extra and return a Uri instead. In that case the
+            // returned image is copied into the planned file before it is inserted.
+            if (Activity.RESULT_OK == result && captureImageFile != null) {
+                if (!captureImageFile.exists()) {
+                    if ((data != null) && (data.getData() != null)) {
+                        String imgPath = com.huawei.android.dsm.notepad.util.NoteBitmapUtil
+                                .getPathFromUri(this, data.getData());
+                        File imageFile = new File(imgPath);
+                        if (imageFile.exists()) {
+                            com.huawei.android.dsm.notepad.util.ActivityUtil
+                                    .copyFile(imageFile, captureImageFile);
+                        }
+                    }
+                }
+                drawManager.insertCapturedImage(captureImageFile.getAbsolutePath());
+                // Clearing the static file prevents a later result from inserting the same capture
+                // again.
+                captureImageFile = null;
+                updateCurveButton();
+            }
+            break;
+        }
+        case REQ_CAPTURE_VIDEO: {
+            if (Activity.RESULT_OK == result && captureVideoFile != null) {
+                if (!captureVideoFile.exists()) {
+                    if ((data != null) && (data.getData() != null)) {
+                        String videoPath = com.huawei.android.dsm.notepad.util.NoteBitmapUtil
+                                .getPathFromUri(this, data.getData());
+                        // When the returned video has no path, this returns early and
+                        // captureVideoFile stays set.
+                        if (videoPath == null)
+                            return;
+                        File imageFile = new File(videoPath);
+                        if (imageFile.exists()) {
+                            com.huawei.android.dsm.notepad.util.ActivityUtil
+                                    .copyFile(imageFile, captureVideoFile);
+                        }
+                    }
+                }
+                String path = captureVideoFile.getAbsolutePath();
+                drawManager.insertVideo(path);
+                captureVideoFile = null;
+                updateCurveButton();
+            }
+
+            break;
+        }
+        case REQ_RECORD: {
+            // Only result code 200 with data is taken as a finished recording. The file is copied
+            // into the store with the same kind code 2 that audio attachments use.
+            if (result == 200 && data != null) {
+                topicName = data.getStringExtra("path");
+                bookPath = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
+                        .copyToStore(topicName, 2);
+                drawManager.insertAudio(bookPath);
+                updateCurveButton();
+            }
+
+            break;
+        }
+        case REQ_LOCATION:
+        case REQ_REMINDER:
+            refreshBottomInfo();
+            break;
+
+        case REQ_INSERT_ATTACHMENT:
+            if (result == Activity.RESULT_OK && data != null) {
+                String filePath = com.huawei.android.dsm.notepad.util.NoteBitmapUtil
+                        .getPathFromUri(this, data.getData());
+                String type = com.huawei.android.dsm.notepad.util.ActivityUtil
+                        .getMimeType(filePath, this);
+                if ("image/*".equals(type)) {
+                    drawManager.insertImage(filePath, false);
+                } else if ("audio/*".equals(type)) {
+                    String path = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
+                            .copyToStore(filePath, 2);
+                    drawManager.insertAudio(path);
+                } else if ("video/*".equals(type)) {
+                    String path = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
+                            .copyToStore(filePath, 3);
+                    drawManager.insertVideo(path);
+                } else {
+                    String path = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
+                            .copyToStore(filePath, 4);
+                    drawManager.insertAttachment(path);
+                }
+
+                curveButton.setBackgroundResource(R.drawable.curve);
+            } else if (result != Activity.RESULT_CANCELED) {
+                Toast.makeText(this,
+                        getResources().getString(R.string.insert_attachment_failed),
+                        Toast.LENGTH_SHORT).show();
+            }
+            break;
+        case REQ_BACKGROUND_MUSIC: {
+            if (result != Activity.RESULT_OK) {
+                break;
+            }
+            if ((data == null) || (data.getData() == null)) {
+                Toast.makeText(this, getResources().getString(
+                        R.string.save_bgmusic_failed),
+                        Toast.LENGTH_LONG).show();
+                break;
+            }
+            String musicpath = com.huawei.android.dsm.notepad.util.NoteBitmapUtil
+                    .getPathFromUri(this, data.getData());
+            String type = com.huawei.android.dsm.notepad.util.ActivityUtil
+                    .getMimeType(musicpath, this);
+            if ((musicpath != null) && "audio/*".equals(type)) {
+                ContentValues paramAnonymousIntent = com.huawei.android.dsm.notepad.storage.dao.NotebookDao
+                        .getNotebook(notebookId,
+                                getContentResolver());
+                if (paramAnonymousIntent != null) {
+                    // The previous background music file is deleted before the new one is copied
+                    // in. The path is stored relative to storePath.
+                    String currentMusic = paramAnonymousIntent.getAsString("background_music");
+                    if (!TextUtils.isEmpty(currentMusic)) {
+                        com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
+                                .deleteFile(new StringBuilder(String.valueOf(storePath))
+                                        .append(currentMusic).toString());
+                    }
+                }
+                String selectedMusic = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
+                        .copyBackgroundMusic(musicpath);
+                if (selectedMusic != null) {
+                    String musicPath = selectedMusic.replace(storePath, "");
+                    ContentValues paramAnonymousIntent = new ContentValues();
+                    paramAnonymousIntent.put("background_music", musicPath);
+                    com.huawei.android.dsm.notepad.storage.dao.NotebookDao
+                            .updateNotebook(paramAnonymousIntent, notebookId,
+                                    getContentResolver(), null);
+                    Toast.makeText(
+                            this,
+                            getResources().getString(
+                                    R.string.save_bgmusic_success),
+                            Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(this, getResources().getString(
+                            R.string.save_bgmusic_failed),
+                            Toast.LENGTH_LONG).show();
+                }
+            } else {
+                Toast.makeText(this, getResources().getString(
+                        R.string.save_bgmusic_failed),
+                        Toast.LENGTH_LONG).show();
+            }
+            break;
+        }
+        case REQ_PINTU: {
+            // A cancelled puzzle result returns without touching anything else.
+            if ((Activity.RESULT_OK != result) || (null == data)) {
+                return;
+            }
+            Uri uri = data.getData();
+            if (uri != null) {
+                String thumbnailPath = com.huawei.android.dsm.notepad.util.NoteBitmapUtil
+                        .getPathFromUri(this, uri);
+                if ((thumbnailPath != null) && (new File(thumbnailPath)).exists()) {
+                    drawManager.insertImage(thumbnailPath, false);
+                }
+            }
+            break;
+        }
+        case REQ_SAVE_PDF: {
+            if ((Activity.RESULT_OK == result) && (pdfPath != null)
+                    && (new File(pdfPath)).exists()) {
+                Toast.makeText(this, getString(R.string.save_as_pdf_success)
+                        + pdfPath, Toast.LENGTH_LONG).show();
+                break;
+            }
+            // When the failure came from the missing PDF converter, the download path has already
+            // been started, so no second failure toast is shown.
+            if (pdfFailed)
+                break;
+            Toast.makeText(this, getString(R.string.save_as_pdf_failed),
+                    Toast.LENGTH_LONG).show();
+            break;
+        }
+        case REQ_CATEGORY: {
+            if ((data != null) && (data.getExtras() != null)) {
+                // The current folderId is kept when the result has no "folder_id" extra.
+                folderId = data.getLongExtra("folder_id", folderId);
+            }
+            break;
+        }
+        }
+    }
+
+    public void onClick(View v) {
+        if (v == null)
+            return;
+
+        switch (v.getId()) {
+
+        case R.id.ador_decoration:
+            decorationButton.setBackgroundResource(R.color.dialog_btn_pressed);
+            spoofButton.setBackgroundResource(R.color.dialog_btn_bg);
+            bubblesButton.setBackgroundResource(R.color.dialog_btn_bg);
+            expressionButton.setBackgroundResource(R.color.dialog_btn_bg);
+            adornmentGrid.setNumColumns(getResources().getInteger(
+                    R.integer.fingerpaint_adornment_decoration_numcolumns));
+            adornmentGrid.setAdapter(adornmentAdapter);
+            adornmentAdapter.showDecorations();
+            adornmentAdapter.notifyDataSetChanged();
+            break;
+        case R.id.ador_spoof:
+            decorationButton.setBackgroundResource(R.color.dialog_btn_bg);
+            spoofButton.setBackgroundResource(R.color.dialog_btn_pressed);
+            bubblesButton.setBackgroundResource(R.color.dialog_btn_bg);
+            expressionButton.setBackgroundResource(R.color.dialog_btn_bg);
+            adornmentGrid.setNumColumns(getResources().getInteger(
+                    R.integer.fingerpaint_adornment_decoration_numcolumns));
+            adornmentGrid.setAdapter(adornmentAdapter);
+            adornmentAdapter.showSpoofs();
+            adornmentAdapter.notifyDataSetChanged();
+            break;
+        case R.id.ador_bubbles:
+            decorationButton.setBackgroundResource(R.color.dialog_btn_bg);
+            spoofButton.setBackgroundResource(R.color.dialog_btn_bg);
+            bubblesButton.setBackgroundResource(R.color.dialog_btn_pressed);
+            expressionButton.setBackgroundResource(R.color.dialog_btn_bg);
+            adornmentGrid.setNumColumns(getResources().getInteger(
+                    R.integer.fingerpaint_adornment_decoration_numcolumns));
+            adornmentGrid.setAdapter(adornmentAdapter);
+            adornmentAdapter.showBubbles();
+            adornmentAdapter.notifyDataSetChanged();
+            break;
+        case R.id.ador_expression:
+            decorationButton.setBackgroundResource(R.color.dialog_btn_bg);
+            spoofButton.setBackgroundResource(R.color.dialog_btn_bg);
+            bubblesButton.setBackgroundResource(R.color.dialog_btn_bg);
+            expressionButton
+                    .setBackgroundResource(R.color.dialog_btn_pressed);
+            adornmentGrid.setNumColumns(getResources().getInteger(
+                    R.integer.fingerpaint_adornment_expressions_numcolumns));
+            adornmentGrid.setAdapter(adornmentAdapter);
+            adornmentAdapter.showExpressions();
+            adornmentAdapter.notifyDataSetChanged();
+            break;
+
+        case R.id.share_save:
+            shareNotebook();
+            break;
+
+        case R.id.curve_layout:
+        case R.id.curve: {
+            if (drawManager.toggleCurve()) {
+                curveButton.setBackgroundResource(R.drawable.curve_select);
+            } else {
+                curveButton.setBackgroundResource(R.drawable.curve);
+            }
+            break;
+        }
+        case R.id.paint_mode_layout:
+        case R.id.paint_mode:
+            new PaintModeDialog(this, drawManager.getPaint(),
+                    modeListener).show();
+            break;
+        case R.id.paint_width_layout:
+        case R.id.paint_width:
+            new PaintWidthDialog(this, drawManager.getPaint(),
+                    widthListener).show();
+            break;
+        case R.id.color_layout:
+        case R.id.color:
+            DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+            getWindowManager().getDefaultDisplay().getMetrics(
+                    localDisplayMetrics);
+            new PaintColorDialog(this, drawManager.getPaint(),
+                    colorListener).show();
+            break;
+        case R.id.eraser_layout:
+        case R.id.eraser:
+            if (com.huawei.android.dsm.notepad.util.EraserState.isEnabled()) {
+                com.huawei.android.dsm.notepad.util.EraserState.setEnabled(false);
+                eraserButton.setBackgroundResource(R.drawable.eraser);
+            } else {
+                com.huawei.android.dsm.notepad.util.EraserState.setEnabled(true);
+                eraserButton.setBackgroundResource(R.drawable.eraser_select);
+            }
+            break;
+        case R.id.adornment_layout:
+        case R.id.adornment: {
+            // The adornment dialog and its tab buttons are built once and reused. Decorations are
+            // the first tab shown.
+            if (this.adornmentDialog == null) {
+                adornmentView = inflater.inflate(
+                        R.layout.dialog_adornment, null);
+                this.decorationButton = (Button) this.adornmentView
+                        .findViewById(R.id.ador_decoration);
+                this.spoofButton = (Button) this.adornmentView
+                        .findViewById(R.id.ador_spoof);
+                this.bubblesButton = (Button) this.adornmentView
+                        .findViewById(R.id.ador_bubbles);
+                this.expressionButton = (Button) this.adornmentView
+                        .findViewById(R.id.ador_expression);
+                this.decorationButton.setOnClickListener(this);
+                spoofButton.setOnClickListener(this);
+                this.bubblesButton.setOnClickListener(this);
+                this.expressionButton.setOnClickListener(this);
+                this.adornmentDialog = new AlertDialogBuilder(this)
+                        .setTitle(R.string.adornment_title)
+                        .setView(adornmentView).create();
+                this.adornmentGrid = ((GridView) this.adornmentView
+                        .findViewById(R.id.adornment_gridview));
+                adornmentGrid.setNumColumns(getResources().getInteger(
+                        R.integer.fingerpaint_adornment_decoration_numcolumns));
+                this.adornmentAdapter = new AdornmentAdapter(
+                        this);
+                this.adornmentGrid.setAdapter(this.adornmentAdapter);
+                this.adornmentGrid
+                        .setOnItemClickListener(new AdornmentItemClickListener(this));
+                this.decorationButton.setBackgroundResource(R.color.dialog_btn_pressed);
+                spoofButton.setBackgroundResource(R.color.dialog_btn_bg);
+                this.bubblesButton.setBackgroundResource(R.color.dialog_btn_bg);
+                this.expressionButton
+                        .setBackgroundResource(R.color.dialog_btn_bg);
+                adornmentAdapter.showDecorations();
+                this.adornmentAdapter.notifyDataSetChanged();
+            }
+            this.adornmentDialog.show();
+            // The width is applied after show, once the dialog window exists.
+            android.view.WindowManager.LayoutParams params = adornmentDialog.getWindow()
+                    .getAttributes();
+            params.width = this.getResources().getDimensionPixelSize(
+                    R.dimen.dialog_width);
+            adornmentDialog.getWindow().setAttributes(params);
+            // Only a network type greater than 0 starts the adornment download. Otherwise only a
+            // toast is shown.
+            if (com.huawei.android.dsm.notepad.util.NetworkUtil
+                    .getNetworkType(this) > 0) {
+                new AdornmentDownloadTask(this)
+                        .execute(new Void[0]);
+            } else {
+                Toast.makeText(this, R.string.network_unavailable,
+                        Toast.LENGTH_SHORT).show();
+            }
+            drawManager.stopDrawing();
+            curveButton.setBackgroundResource(R.drawable.curve);
+            break;
+        }
+        case R.id.shape_layout:
+        case R.id.shape:
+            if (this.shapePicker == null) {
+                this.shapePicker = new ShapePicker(this,
+                        shapeListener);
+            }
+            shapePicker.show();
+            break;
+        case R.id.handwrite_layout:
+        case R.id.handwrite:
+            drawManager.startHandwrite();
+            curveButton.setBackgroundResource(R.drawable.curve);
+            break;
+        case R.id.pintu_layout:
+        case R.id.pintu:
+            curveButton.setBackgroundResource(R.drawable.curve);
+            drawManager.stopDrawing();
+            com.huawei.android.dsm.notepad.page.fingerpaint.pintu.PinTuState.reset();
+            Intent localIntent2 = new Intent(this, PinTuTabActivity.class);
+            startActivityForResult(localIntent2, REQ_PINTU);
+            break;
+        case R.id.set_page_bg_layout:
+        case R.id.set_page_bg: {
+            if (setPageBgDialog == null) {
+                setPageBgView = inflater.inflate(R.layout.dialog_insertbg, null);
+                setPageBgDialog = new Dialog(FingerpaintActivity.this,
+                        R.style.dialog);
+                setPageBgDialog.setContentView(setPageBgView);
+                ImageButton cancel = (ImageButton) setPageBgView
+                        .findViewById(R.id.cancel);
+                if (cancel != null) {
+                    cancel.setOnClickListener(new BgDialogCancelListener(this));
+                }
+
+                ImageButton fullScreen = (ImageButton) setPageBgView
+                        .findViewById(R.id.full_screen);
+                if (fullScreen != null) {
+                    fullScreen.setOnClickListener(new BgFullScreenListener(this,
+                            fullScreen));
+                }
+                bgGrid = (GridView) setPageBgView.findViewById(R.id.gridview);
+                bgGrid.setNumColumns(getResources().getInteger(
+                        R.integer.bg_setting_columns));
+                int widthOftmage = getResources().getDimensionPixelSize(
+                        R.dimen.width_of_bg_item);
+                bgGrid.setColumnWidth(widthOftmage);
+
+                bgAdapter = new BackgroundAdapter(this, 1);
+                bgGrid.setAdapter(bgAdapter);
+                bgGrid.setOnItemClickListener(new BgItemClickListener(this));
+            }
+
+            // Every time the dialog opens, the full-screen button shows the zoom-in icon again,
+            // because the dialog opens at normal size.
+            if (setPageBgView.findViewById(R.id.full_screen) != null) {
+                ImageView fullImage = (ImageView) setPageBgView
+                        .findViewById(R.id.full_screen);
+                fullImage
+                        .setBackgroundResource(R.drawable.btn_zoom_in);
+            }
+
+            bgGrid.setNumColumns(getResources().getInteger(
+                    R.integer.bg_setting_columns));
+            setPageBgDialog.show();
+            WindowManager.LayoutParams paramAnonymousView = setPageBgDialog
+                    .getWindow().getAttributes();
+            paramAnonymousView.width = getResources()
+                    .getDimensionPixelSize(R.dimen.dialog_width);
+            // The dialog height is set to dialog_width too, so the dialog is square.
+            paramAnonymousView.height = getResources()
+                    .getDimensionPixelSize(R.dimen.dialog_width);
+            setPageBgDialog.getWindow().setAttributes(paramAnonymousView);
+            if (com.huawei.android.dsm.notepad.util.NetworkUtil.getNetworkType(this) > 0) {
+                new BackgroundDownloadTask(FingerpaintActivity.this).execute(new Void[0]);
+            } else {
+                Toast.makeText(this,
+                        R.string.network_unavailable, Toast.LENGTH_SHORT).show();
+            }
+            break;
+        }
+        case R.id.new_layer_layout:
+        case R.id.new_layer:
+            drawManager.addLayer();
+            curveButton.setBackgroundResource(R.drawable.curve);
+            break;
+        case R.id.edit_layer_layout:
+        case R.id.edit_layer:
+            // Only one layer editor is shown at a time. The retained flag lets it reopen after the
+            // activity is recreated.
+            if ((layerEditor == null)
+                    || (!layerEditor.isShowing())) {
+                drawManager.stopDrawing();
+                curveButton.setBackgroundResource(R.drawable.curve);
+                if (retainedState != null) {
+                    retainedState.showLayerEditor = true;
+                }
+                layerEditor = new LayerEditor(this,
+                        drawManager.getCurrentLayer(), layerListener, pageView
+                                .getLayers());
+                layerEditor.show();
+            }
+            break;
+        case R.id.insert_picture_layout:
+        case R.id.insert_picture: {
+            pickImage(REQUEST_PICKER_IMG);
+            drawManager.stopDrawing();
+            curveButton.setBackgroundResource(R.drawable.curve);
+            break;
+        }
+        case R.id.camera_layout:
+        case R.id.camera: {// capture image
+            Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+            String captrPath = storePath + "/image";
+            File folder = new File(captrPath);
+            if ((!folder.exists()) && (folder.mkdirs())) {
+                com.huawei.android.dsm.notepad.util.AppLogger.info(
+                        TAG, "startCaptureImage create dirs");
+            }
+            // The target file is kept in a static field and passed as the "output" extra.
+            // onActivityResult reads it back when the camera returns.
+            captureImageFile = new File(captrPath + File.separator
+                    + com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil.newFileName()
+                    + ".jpg");
+            com.huawei.android.dsm.notepad.util.ActivityUtil.logDebug("capture iamge path: "
+                    + captureImageFile.getAbsolutePath());
+            captureIntent.putExtra("output", Uri.fromFile(captureImageFile));
+            startActivityForResult(captureIntent, REQ_CAPTURE_IMAGE);
+            break;
+        }
+
+        case R.id.text_layout:
+        case R.id.text:
+            drawManager.insertText("");
+            curveButton.setBackgroundResource(R.drawable.curve);
+            break;
+
+        case R.id.recorder_layout:
+        case R.id.recorder:
+            String path = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
+                    .newRecordPath(this);
+            // When no record path is available, nothing is started.
+            if (path != null) {
+                Intent intent = new Intent(this, RecordActivity.class);
+                intent.putExtra("recordPath", path);
+                startActivityForResult(intent, REQ_RECORD);
+            }
+
+            break;
+
+        case R.id.video_layout:
+        case R.id.video:
+            Intent intent = new Intent(
+                    "android.media.action.VIDEO_CAPTURE");
+            String videoPath = storePath + "/video";
+
+            File folder = new File(videoPath);
+
+            if ((!folder.exists()) && (folder.mkdirs())) {
+                com.huawei.android.dsm.notepad.util.AppLogger.info(
+                        TAG, "startCaptureVideo create dirs");
+            }
+
+            // The video file is not passed to the recorder. onActivityResult copies the returned
+            // video into it.
+            captureVideoFile = new File(videoPath + File.separator
+                    + com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil.newFileName()
+                    + ".3gp");
+
+            com.huawei.android.dsm.notepad.util.ActivityUtil.logDebug("capture video path: "
+                    + captureVideoFile.getAbsolutePath());
+            startActivityForResult(Intent.createChooser(intent,
+                    getString(R.string.please_choose)), REQ_CAPTURE_VIDEO);
+            break;
+
+        case R.id.set_book_cover_layout:
+        case R.id.set_book_cover:
+            pickImage(REQUEST_SET_COVER);
+            break;
+
+        case R.id.finger_title_layout:
+        case R.id.finger_title:
+            View view = LayoutInflater.from(this).inflate(
+                    R.layout.book_subject_setting, null);
+            EditText subjectInput = (EditText) view
+                    .findViewById(R.id.set_subject_input_box);
+            String subject = com.huawei.android.dsm.notepad.storage.dao.NotebookDao
+                    .getSubject(this.notebookId, getContentResolver());
+            if (!TextUtils.isEmpty(subject)) {
+                subjectInput.setText(subject);
+                Editable etext = subjectInput.getText();
+                Selection.setSelection(etext, etext.length());
+            }
+
+            AlertDialogBuilder builder = new AlertDialogBuilder(
+                    this)
+                    .setTitle(R.string.set_subject_title)
+                    .setPositiveButton(R.string.confirm,
+                            new SubjectConfirmListener(
+                                    this, subjectInput,
+                                    subject))
+                    .setNegativeButton(R.string.cancel, null).setView(view);
+            // The subject dialog's width is applied after show. Focus is moved to the input in a
+            // posted runnable.
+            final Dialog subjectDialog = builder.show();
+            android.view.WindowManager.LayoutParams params = subjectDialog
+                    .getWindow().getAttributes();
+            params.width = this.getResources().getDimensionPixelSize(
+                    R.dimen.dialog_width);
+            subjectDialog.getWindow().setAttributes(params);
+            view.post(new SubjectInputFocusRunnable(this,
+                    subjectInput));
+            break;
+        case R.id.lock_page_layout:
+        case R.id.lock_page:
+            // The page and the handwriting view are locked and unlocked together.
+            if (pageView.isLocked()) {
+                pageView.setLocked(false);
+                handwriter.setLocked(false);
+                lockButton.setBackgroundResource(R.drawable.lock_page);
+            } else {
+                pageView.setLocked(true);
+                handwriter.setLocked(true);
+                lockButton.setBackgroundResource(R.drawable.lock_page_select);
+                Toast.makeText(this, R.string.lock_page_toast,
+                        Toast.LENGTH_LONG).show();
+            }
+            break;
+        case R.id.undo:
+            drawManager.undo();
+            break;
+        case R.id.redo:
+            drawManager.redo();
+            break;
+        case R.id.clear:
+            AlertDialogBuilder clearAlertDialogBuilder = new AlertDialogBuilder(
+                    this)
+                    .setTitle(R.string.clear_page_dialog_title)
+                    .setMessage(R.string.clear_page_dialog_message)
+                    .setPositiveButton(R.string.confirm,
+                            new ClearPageListener(this))
+                    .setNegativeButton(R.string.cancel, null);
+            final Dialog dialog = clearAlertDialogBuilder.show();
+            android.view.WindowManager.LayoutParams params2 = dialog
+                    .getWindow().getAttributes();
+            params2.width = this.getResources().getDimensionPixelSize(
+                    R.dimen.dialog_width);
+            dialog.getWindow().setAttributes(params2);
+            break;
+        case R.id.delete:
+            drawManager.deleteSelected();
+            break;
+        case R.id.new_page:
+            // Unsaved drawing goes through the save dialog first, and the callback creates the
+            // page afterwards.
+            if (drawManager.isModified()) {
+                Dialog savePageDialog = buildSavePageDialog(new NewPageSaveCallback(
+                        FingerpaintActivity.this));
+                savePageDialog.show();
+
+                WindowManager.LayoutParams paramAnonymousMenuItem = savePageDialog
+                        .getWindow().getAttributes();
+                paramAnonymousMenuItem.width = getResources()
+                        .getDimensionPixelSize(R.dimen.dialog_width);
+                savePageDialog.getWindow().setAttributes(
+                        paramAnonymousMenuItem);
+
+            } else {
+                newPage();
+            }
+            break;
+        case R.id.delete_page:
+            AlertDialogBuilder deletePageAlertDialogBuilder = new AlertDialogBuilder(
+                    this)
+                    .setTitle(R.string.delete_page_dialog_title)
+                    .setMessage(R.string.delete_page_dialog_message)
+                    .setPositiveButton(R.string.confirm,
+                            new DeletePageListener(this))
+                    .setNegativeButton(R.string.cancel, null);
+            final Dialog deletePageDialog = deletePageAlertDialogBuilder.show();
+            android.view.WindowManager.LayoutParams params3 = deletePageDialog
+                    .getWindow().getAttributes();
+            params3.width = this.getResources().getDimensionPixelSize(
+                    R.dimen.dialog_width);
+            deletePageDialog.getWindow().setAttributes(params3);
+            break;
+        case R.id.save_as_img:
+            String savePath;
+            saveAsDialog.dismiss();
+            savePath = com.huawei.android.dsm.notepad.util.ActivityUtil
+                    .getExportDirectory(this);
+            if (savePath != null) {
+                String fileName = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
+                        .newFileName() + ".jpg";
+                String filePath = savePath + File.separator + fileName;
+                try {
+                    com.huawei.android.dsm.notepad.util.NoteBitmapUtil
+                            .saveBitmap(pageView.getDrawingCache(), filePath);
+                    Toast.makeText(
+                            this,
+                            getResources().getString(
+                                    R.string.save_as_img_success) + filePath,
+                            Toast.LENGTH_LONG).show();
+                } catch (Exception e) {
+                    Toast.makeText(this,
+                            R.string.save_as_img_failed,
+                            Toast.LENGTH_LONG).show();
+                    com.huawei.android.dsm.notepad.util.AppLogger.error(
+                            TAG, e);
+                }
+            }
+            break;
+        case R.id.save_as_pdf:
+            saveAsDialog.dismiss();
+            // Page images are written first because the converter is handed the image paths of the
+            // store.
+            com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
+                    .savePageImages(pageView);
+            // pdfFailed and pdfPath are reset for each attempt, so REQ_SAVE_PDF judges only this
+            // export.
+            pdfFailed = false;
+            pdfPath = null;
+            try {
+                Intent intent1 = new Intent();
+                intent1.setComponent(new ComponentName("com.huawei.dsm.notepad.pdf",
+                        "com.huawei.dsm.notepad.pdf.TransformPDFActivity"));
+                String path1 = com.huawei.android.dsm.notepad.util.ActivityUtil
+                        .getExportDirectory(this);
+                if (path1 != null) {
+                    String title = com.huawei.android.dsm.notepad.storage.dao.NotebookDao
+                            .getSubject(notebookId, getContentResolver());
+                    // An empty subject, or one that is not a valid file name, falls back to a
+                    // generated name. getUniqueFileName avoids overwriting an existing PDF.
+                    if (TextUtils.isEmpty(title) ||
+                            !com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
+                                    .isValidFileName(title)) {
+                        title = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
+                                .newFileName();
+                    }
+
+                    String fileName = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
+                            .getUniqueFileName(path1, title + ".pdf");
+                    pdfPath = path1 + File.separator + fileName;
+                    intent1.putExtra("pdf_path", pdfPath);
+                    String[] allImgList = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
+                            .getImagePaths(storePath);
+                    // Without page images, nothing is started and no toast is shown.
+                    if (null != allImgList) {
+                        intent1.putExtra("image_paths", allImgList);
+                        intent1.putExtra("page_width", 480);
+                        intent1.putExtra("page_height", 800);
+                        startActivityForResult(intent1, REQ_SAVE_PDF);
+                    }
+                }
+
+
+            } catch (Exception e) {
+                // the PDF plugin is missing: offer to download it
+                pdfFailed = true;
+                // Starting an activity whose package is not installed throws, so this path offers
+                // a download of the converter.
+                DownloadApkUtil.downloadApk(this,
+                        "Android_DSM_Trans_PDF_apk", uiHandler);
+            }
+            break;
+        case R.id.save_as_ppt:
+            saveAsDialog.dismiss();
+            Toast.makeText(this, R.string.function_not_complete,
+                    Toast.LENGTH_SHORT).show();
+            break;
+        case R.id.save_as_flash:
+            saveAsDialog.dismiss();
+            com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
+                    .savePageImages(pageView);
+            Handler paramBundle = new Handler();
+            FlashTransformListener localDialogInterface = new FlashTransformListener(this, paramBundle,
+                    this);
+            FlashCancelListener localOnClickListener = new FlashCancelListener(
+                    this);
+            com.huawei.android.dsm.notepad.util.ActivityUtil.showConfirmDialog(this, getResources()
+                    .getString(R.string.transform_swf_dialog_title),
+                    getResources().getString(R.string.transform_swf_dialog_message),
+                    localDialogInterface, null, paramBundle,
+                    localOnClickListener);
+            break;
+        }
+    }
+
+    /**
+     * Positive saves and negative discards; both report to the callback. The neutral button only
+     * closes the dialog.
+     */
+    private Dialog buildSavePageDialog(
+            SavePageCallback listener) {
+        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+        return alertDialogBuilder.setTitle(R.string.save_page_dialog_title)
+                .setMessage(R.string.save_page_dialog_message)
+                .setPositiveButton(R.string.save_page_dialog_positive,
+                        new SavePageConfirmListener(this, listener))
+                .setNegativeButton(R.string.save_page_dialog_negative,
+                        new SavePageDiscardListener(this, listener))
+                .setNeutralButton(R.string.save_page_dialog_neutral, null).create();
+    }
+
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (layerEditor != null) {
+            layerEditor.relayout();
+        }
+        if (setPageBgDialog != null) {
+            int width = setPageBgDialog.getWindow().getAttributes().width;
+            // -1 is MATCH_PARENT: a full-width background dialog uses the landscape column count,
+            // otherwise MAX_NUM_COLUMNS.
+            if ((width == -1)) {
+                bgGrid.setNumColumns(getResources().getInteger(
+                        R.integer.bg_setting_columns_cfg));
+            } else {
+                bgGrid.setNumColumns(MAX_NUM_COLUMNS);
+            }
+        }
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fingerpaint_page);
+        // The state object is reused after a configuration change so the layer editor can be shown
+        // again.
+        Object obj = getLastNonConfigurationInstance();
+        if ((obj != null) && ((obj instanceof RetainedState))) {
+            this.retainedState = (RetainedState) obj;
+        } else {
+            this.retainedState = new RetainedState(this, (byte) 0);
+        }
+        // sRunning stays true from the first onCreate until onDestroy.
+        if (!isActivityAlive()) {
+            sRunning = true;
+        }
+        if (!com.huawei.android.dsm.notepad.util.ActivityUtil.checkStorage(this)) {
+            finish();
+            return;
+        }
+
+        gestureDetector = new GestureDetector(this, gestureListener);
+        resolver = getContentResolver();
+
+        topBar = this.findViewById(R.id.top_bar);
+
+        // Text: inserts text.
+        // Handwrite: inserts handwrite.
+        // Curve: selects curve before drawing.
+        // Shape: inserts Square or Circle.
+        // Width: selects pen width.
+        // Color: selects pen color.
+        // Adornment: inserts adornment.
+        // Picture: inserts picture.
+        // Pintu: inserts assembled picture.
+        // Camera: inserts camera.
+        // Video: inserts video.
+        // Voice: inserts voice.
+
+        // //////////set listener of Text button
+        findViewById(R.id.text_layout).setOnClickListener(this);
+        findViewById(R.id.text).setOnClickListener(this);
+
+        // //////////set listener of Handwrite button
+        findViewById(R.id.handwrite_layout).setOnClickListener(this);
+        findViewById(R.id.handwrite).setOnClickListener(this);
+
+        // //////////set listener of Curve button
+        findViewById(R.id.curve_layout).setOnClickListener(this);
+        curveButton = ((ImageButton) findViewById(R.id.curve));
+        curveButton.setOnClickListener(this);
+
+        // //////////set listener of Width button
+        findViewById(R.id.paint_width_layout).setOnClickListener(this);
+        findViewById(R.id.paint_width).setOnClickListener(this);
+
+        // //////////set listener of mode button
+        findViewById(R.id.paint_mode_layout).setOnClickListener(this);
+        findViewById(R.id.paint_mode).setOnClickListener(this);
+
+        // //////////set listener of shape button
+        findViewById(R.id.shape_layout).setOnClickListener(this);
+        findViewById(R.id.shape).setOnClickListener(this);
+
+        // //////////set listener of Color button
+        findViewById(R.id.color_layout).setOnClickListener(this);
+        findViewById(R.id.color).setOnClickListener(this);
+
+        // //////////set listener of Adornment button
+        findViewById(R.id.adornment).setOnClickListener(this);
+
+        // //////////set listener of Layer button
+        findViewById(R.id.new_layer_layout).setOnClickListener(this);
+        findViewById(R.id.new_layer).setOnClickListener(this);
+        // //////////set listener of Eraser button
+        findViewById(R.id.eraser_layout).setOnClickListener(this);
+        eraserButton = ((ImageButton) findViewById(R.id.eraser));
+        eraserButton.setOnClickListener(this);
+
+        // //////////set listener of Picture button
+        findViewById(R.id.insert_picture).setOnClickListener(this);
+        findViewById(R.id.insert_picture_layout).setOnClickListener(this);
+
+        // //////////set listener of Pintu button
+        findViewById(R.id.pintu).setOnClickListener(this);
+        findViewById(R.id.pintu_layout).setOnClickListener(this);
+
+        // //////////set listener of Camera button
+        findViewById(R.id.camera).setOnClickListener(this);
+        findViewById(R.id.camera_layout).setOnClickListener(this);
+
+        // //////////set listener of Video button
+        findViewById(R.id.video).setOnClickListener(this);
+        findViewById(R.id.video_layout).setOnClickListener(this);
+
+        // //////////set listener of Recorder button
+        findViewById(R.id.recorder).setOnClickListener(this);
+        findViewById(R.id.recorder_layout).setOnClickListener(this);
+
+        // //////////set listener of BgImage button
+        findViewById(R.id.set_page_bg).setOnClickListener(this);
+        findViewById(R.id.set_page_bg_layout).setOnClickListener(this);
+
+        // //////////set listener of EditLayer button
+        findViewById(R.id.edit_layer).setOnClickListener(this);
+        findViewById(R.id.edit_layer_layout).setOnClickListener(this);
+
+        findViewById(R.id.set_book_cover).setOnClickListener(this);
+        findViewById(R.id.set_book_cover_layout).setOnClickListener(this);
+        findViewById(R.id.finger_title_layout).setOnClickListener(this);
+        findViewById(R.id.finger_title).setOnClickListener(this);
+
+        findViewById(R.id.lock_page_layout).setOnClickListener(this);
+        lockButton = (ImageButton) findViewById(R.id.lock_page);
+        lockButton.setOnClickListener(this);
+
+        shareButton = (TextView) findViewById(R.id.share_save);
+        shareButton.setOnClickListener(this);
+
+        bottomBar = this.findViewById(R.id.bottom_bar);
+
+        // Undo: reverts the operation of drawing.
+        // Redo: performed the reverted operation of drawing.
+        // Clear: erases all drawn element in current page
+        // Delete: erases all checked element in current page
+        // New page: inserts a blank page.
+        // Delete page: erases current page
+        findViewById(R.id.undo).setOnClickListener(this);
+        findViewById(R.id.redo).setOnClickListener(this);
+        findViewById(R.id.clear).setOnClickListener(this);
+        findViewById(R.id.delete).setOnClickListener(this);
+        findViewById(R.id.new_page).setOnClickListener(this);
+        findViewById(R.id.delete_page).setOnClickListener(this);
+        this.gpsText = (TextView) findViewById(R.id.gps_tv);
+        this.gpsRemoveIcon = (ImageView) findViewById(R.id.gps_iv_remove);
+        this.alarmText = (TextView) findViewById(R.id.alarm_tv);
+        this.gpsLayout = (LinearLayout) findViewById(R.id.gps_layout);
+        this.gpsLayout.setOnClickListener(this);
+        this.alarmLayout = (LinearLayout) findViewById(R.id.alarm_layout);
+        this.alarmLayout.setOnClickListener(this);
+        bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
+        com.huawei.android.dsm.notepad.manager.fingerpaint.operator.HandwriteOperator operator = com.huawei.android.dsm.notepad.manager.fingerpaint.operator.HandwriteOperator
+                .getInstance();
+
+        handwriter = ((Handwriter) this
+                .findViewById(R.id.handwriter));
+        operator.setHandwriter(handwriter);
+        operator.setToolbar((ViewGroup) this.findViewById(R.id.handwrite_toolbar));
+
+        pageView = ((Page) findViewById(R.id.page_view));
+        drawManager = com.huawei.android.dsm.notepad.manager.fingerpaint.DrawManager
+                .getInstance().bindPage(pageView);
+        Intent intent = this.getIntent();
+        if (intent != null) {
+            Bundle bundle = intent.getExtras();
+            // No extras, or a start from the widget head, creates a new notebook row with an empty
+            // subject and description. If no store path can be created, notebookId stays 1 and
+            // storePath keeps the value it already had.
+            if (bundle != null && !bundle.getBoolean("from_widget_head", false)) {
+
+                int page = bundle.getInt("displayedPage");
+                // A missing or 0 "displayedPage" extra keeps the first page.
+                if (page != 0) {
+                    displayedPage = page;
+                }
+
+                notebookId = bundle.getInt("notebook_id");
+                pageView.setNotebookId(notebookId);
+                storePath = bundle.getString("store_path");
+            } else {
+                MonitorEventInfo.getInstance()
+                        .addEventInfo(2, 4, "");
+                String newStorePath = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
+                        .createStorePath();
+                if (newStorePath != null) {
+                    ContentValues values = new ContentValues();
+                    long cur = System.currentTimeMillis();
+
+                    values.put("build_time", cur);
+                    values.put("modify_time", cur);
+                    values.put("description", "");
+                    values.put("subject", "");
+                    values.put("store_path", newStorePath);
+                    values.put("type", 4);
+                    notebookId = com.huawei.android.dsm.notepad.storage.dao.NotebookDao.insert(
+                            values, null, getContentResolver());
+                    pageView.setNotebookId(notebookId);
+                    storePath = newStorePath;
+                }
+            }
+        }
+
+        pageCount = com.huawei.android.dsm.notepad.storage.dao.PageDao.getPageCount(
+                notebookId, getContentResolver());
+        // A notebook without pages gets its first page from FirstPageThread. Clicking the curve
+        // button toggles the curve tool on.
+        if (pageCount <= 0) {
+            new FirstPageThread(this).start();
+            onClick(curveButton);
+            com.huawei.android.dsm.notepad.manager.fingerpaint.history.UndoHistory
+                    .clear();
+        } else {
+            PageStorage.loadPage(
+                    pageView, notebookId, displayedPage, getContentResolver());
+            // The page size is read in a posted runnable, after the view has been laid out.
+            pageView.post(new PageSizeRunnable(this));
+        }
+        setPageBackground(pageView.getBackgroundName());
+
+        loadLocation();
+        refreshBottomInfo();
+        inflater = getLayoutInflater();
+
+        com.huawei.android.dsm.notepad.util.EraserState.setEnabled(false);
+        pageView.refresh();
+        // This snapshot is what saveNotebook uses to decide whether the notebook is worth keeping.
+        pageEmpty = isPageEmpty();
+
+        // touchArea is assigned only here. newPage, flipPage and deletePage depend on it.
+        touchArea = findViewById(R.id.touch_area);
+
+        this.touchArea.setOnTouchListener(new TouchAreaListener(this));
+
+        // Failing to take the edit lock for this notebook closes the activity, after setup has
+        // already run.
+        boolean locked = com.huawei.android.dsm.notepad.nssync.client.lock.EditLockManager
+                .getInstance().tryLock(Integer.toString(notebookId), null, 0);
+        if (!locked) {
+            finish();
+            return;
+        }
+
+        SharedPreferences preferences = getSharedPreferences("setting",
+                MODE_PRIVATE);
+        // The guide is shown once; the flag is then stored as false.
+        boolean noFirst = preferences.getBoolean("first_enter_draw", true);
+        if (noFirst) {
+            com.huawei.android.dsm.notepad.util.GuideDialog toast = new com.huawei.android.dsm.notepad.util.GuideDialog(
+                    FingerpaintActivity.this);
+            toast.setContentView(R.layout.fingerpaint_slide_toast);
+            toast.applyLayout();
+            toast.show();
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putBoolean("first_enter_draw", false);
+            editor.commit();
+        }
+    }
+
+    protected Dialog onCreateDialog(int id) {
+        ProgressDialog dialog;
+        switch (id) {
+        default:
+            dialog = new ProgressDialog(this);
+            dialog.setMessage(getString(R.string.reg_wait));
+            break;
+        }
+
+        return dialog;
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        getMenuInflater().inflate(R.menu.fingerpaint_menu, menu);
+        return true;
+    }
+
+    protected void onDestroy() {
+        if (isActivityAlive()) {
+            sRunning = false;
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Two nulls are equal; null never equals a non-null value.
+     */
+    private static boolean equalsNullable(Object x, Object y) {
+        return x == null ? y == null : y != null && x.equals(y);
+    }
+
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // 4 is KeyEvent.KEYCODE_BACK.
+        if (4 == event.getKeyCode()) {
+            // The activity closes at once only when no drawing was changed and the stored location
+            // matches the snapshot from open or the last save. Any other case asks whether to save
+            // first.
+            if (!drawManager.isModified()) {
+                // Prepare to compare existing location with new location.
+                boolean newLocation = false;
+                ContentValues oldLocation = this.savedLocation;
+                ContentValues newLocat = com.huawei.android.dsm.notepad.page.common.gps.LocationDao
+                        .query(Integer.valueOf(this.notebookId),
+                                getContentResolver());
+                if (oldLocation == null) {
+                    if (newLocat != null) {
+                        newLocation = true;
+                    }
+                } else {
+                    if (newLocat != null) {
+                        // change stays true while every field matches, so newLocation is its
+                        // negation. A location that was added or removed since the snapshot also
+                        // counts as new.
+                        boolean change = equalsNullable(newLocat.get("_id"),
+                                oldLocation.get("_id"));
+                        change = change
+                                && equalsNullable(newLocat.get("Latitude"),
+                                        oldLocation.get("Latitude"));
+                        change = change
+                                && equalsNullable(newLocat.get("mLongitude"),
+                                        oldLocation.get("mLongitude"));
+                        change = change
+                                && equalsNullable(newLocat.get("title"),
+                                        oldLocation.get("title"));
+                        change = change
+                                && equalsNullable(newLocat.get("address"),
+                                        oldLocation.get("address"));
+                        change = change
+                                && equalsNullable(newLocat.get("distance"),
+                                        oldLocation.get("distance"));
+                        newLocation = !change;
+                    } else {
+                        newLocation = true;
+                    }
+                }
+
+                if (!newLocation) {
+                    saveNotebook(true);
+                    return super.onKeyDown(keyCode, event);
+                }
+            }
+            Dialog dialog = buildSavePageDialog(new BackKeySaveCallback(this));
+            dialog.show();
+            android.view.WindowManager.LayoutParams params = dialog.getWindow()
+                    .getAttributes();
+            params.width = this.getResources().getDimensionPixelSize(
+                    R.dimen.dialog_width);
+            dialog.getWindow().setAttributes(params);
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+        case R.id.fingerpaint_share:
+            shareNotebook();
+            break;
+        case R.id.fingerpaint_save:
+            curveButton.setBackgroundResource(R.drawable.curve);
+            if (drawManager.isModified()) { // 没有保存过
+                // Only modified drawing is written. Afterwards the location snapshot and the empty
+                // flag are refreshed, so the back key compares against what was just saved.
+                drawManager.save(resolver);
+                Toast.makeText(this, R.string.save_success, 0).show();
+            }
+            loadLocation();
+            pageEmpty = isPageEmpty();
+            break;
+        case R.id.fingerpaint_menu_category: {
+            // The folder is loaded from the database once. originalFolderId fixes the starting
+            // value that saveNotebook compares against.
+            if (folderId == -1) {
+                folderId = com.huawei.android.dsm.notepad.storage.dao.NotebookDao
+                        .getFolderId(notebookId,
+                                this.resolver);
+                originalFolderId = folderId;
+            }
+            Intent intent = new Intent(this, SelectCategoryActivity.class);
+            intent.putExtra("folder_id", folderId);
+            intent.putExtra("_id", (long) notebookId);
+            intent.putExtra("is_from_edit_view", true);
+            startActivityForResult(intent, REQ_CATEGORY);
+            break;
+        }
+        case R.id.fingerpaint_set_password: {
+            ContentValues localContentValues = com.huawei.android.dsm.notepad.storage.dao.NotebookDao
+                    .getNotebook(this.notebookId, getContentResolver());
+            if (localContentValues == null) {
+                break;
+            }
+
+            if (TextUtils.isEmpty(localContentValues.getAsString("password"))) {
+                com.huawei.android.dsm.notepad.page.passwordabout.PasswordDialogHelper
+                        .showSetPasswordDialog(this.inflater, this, this.notebookId,
+                                getContentResolver());
+            } else {
+                com.huawei.android.dsm.notepad.page.passwordabout.PasswordDialogHelper
+                        .showChangePasswordDialog(this, this.inflater, this.notebookId,
+                                getContentResolver());
+            }
+            break;
+        }
+        case R.id.fingerpaint_remind: {
+            Intent intent = new Intent(this, ReminderSetting.class);
+            intent.putExtra("reminder", notebookId);
+            startActivityForResult(intent, REQ_REMINDER);
+            break;
+        }
+        case R.id.fingerpaint_set_cover:
+            pickImage(REQUEST_SET_COVER);
+            break;
+        case R.id.fingerpaint_insert_topic: {
+            Intent intent = new Intent(this, TopicActivity.class);
+            startActivityForResult(intent, REQ_TOPIC);
+            break;
+        }
+        case R.id.fingerpaint_insert_label:
+            com.huawei.android.dsm.notepad.LabelInserter.getInstance()
+                    .prepare(notebookId, this).show();
+            break;
+        case R.id.fingerpaint_insert_location: {
+            // When the map class cannot be loaded, the location is looked up directly. This needs
+            // the GPS or the network provider to be enabled.
+            try {
+                Class.forName("com.google.android.maps.MapActivity");
+            } catch (Exception e) {
+                // no map support: look the location up directly
+                LocationManager lm = (LocationManager) getSystemService("location");
+                if (!lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                        && !lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+                    Toast.makeText(this,
+                            getString(R.string.gps_unavilable),
+                            Toast.LENGTH_LONG).show();
+
+                } else {
+                    // The progress dialog is shown while the lookup runs.
+                    showDialog(DIALOG_PROGRESS_BAR);
+                    com.huawei.android.dsm.notepad.page.common.gps.LocationFetcher
+                            .requestLocation(this, new InsertLocationListener(this));
+                }
+                break;
+            }
+            Intent intent = new Intent(this, GPSActivity.class);
+            intent.putExtra("bookId", notebookId);
+            startActivityForResult(intent, REQ_LOCATION);
+            break;
+        }
+        case R.id.fingerpaint_insert_bgmusic: {
+            Intent intent = new Intent("android.intent.action.GET_CONTENT");
+            intent.addCategory("android.intent.category.OPENABLE");
+            intent.setType("audio/*");
+            startActivityForResult(
+                    Intent.createChooser(intent,
+                            getString(R.string.please_choose)),
+                    REQ_BACKGROUND_MUSIC);
+            break;
+        }
+        case R.id.fingerpaint_insert_attachment: {
+            Intent intent = new Intent("android.intent.action.GET_CONTENT");
+            intent.setType("text/plain");
+            startActivityForResult(
+                    Intent.createChooser(intent,
+                            getString(R.string.please_choose)),
+                    REQ_INSERT_ATTACHMENT);
+            break;
+        }
+        case R.id.fingerpaint_save_as:
+            if (saveAsDialog == null) {
+                View view = inflater.inflate(R.layout.save_as_view, null);
+                view.findViewById(R.id.save_as_img).setOnClickListener(this);
+                view.findViewById(R.id.save_as_pdf).setOnClickListener(this);
+                view.findViewById(R.id.save_as_ppt).setOnClickListener(this);
+                view.findViewById(R.id.save_as_flash).setOnClickListener(this);
+                // The ppt entry and its divider are hidden.
+                view.findViewById(R.id.line_two).setVisibility(View.GONE);
+                view.findViewById(R.id.save_as_ppt).setVisibility(View.GONE);
+                saveAsDialog = new AlertDialogBuilder(FingerpaintActivity.this)
+                        .setTitle(R.string.homepage_save_as).setView(view).create();
+            }
+            saveAsDialog.show();
+            WindowManager.LayoutParams params = saveAsDialog.getWindow()
+                    .getAttributes();
+            params.width = getResources().getDimensionPixelSize(
+                    R.dimen.dialog_width);
+            saveAsDialog.getWindow().setAttributes(params);
+            break;
+        }
+        return true;
+    }
+
+    protected void onPause() {
+        // The editor is dismissed here and shown again in onResume when the flag is set.
+        if ((this.layerEditor != null) && (this.layerEditor.isShowing())) {
+            this.retainedState.showLayerEditor = true;
+        } else {
+            this.retainedState.showLayerEditor = false;
+        }
+        if (this.layerEditor != null) {
+            this.layerEditor.dismiss();
+            this.layerEditor = null;
+        }
+        super.onPause();
+    }
+
+    protected void onResume() {
+        if ((this.retainedState != null) && (this.retainedState.showLayerEditor)) {
+            this.layerEditor = new LayerEditor(this,
+                    this.drawManager.getCurrentLayer(), this.layerListener, this.pageView
+                            .getLayers());
+            this.layerEditor.show();
+        }
+        super.onResume();
+    }
+
+    public Object onRetainNonConfigurationInstance() {
+        if ((this.layerEditor != null) && (this.layerEditor.isShowing())) {
+            this.retainedState.showLayerEditor = true;
+        } else {
+            this.retainedState.showLayerEditor = false;
+        }
+        return this.retainedState;
+    }
+
+    protected void onStop() {
+        com.huawei.android.dsm.notepad.page.common.ActivityTracker
+                .onActivityStopped(this);
+        super.onStop();
+    }
+
+    public boolean onTouchEvent(MotionEvent event) {
+        float y = event.getY();
+        int topHeight = this.topBar.getHeight();
+        int bottomHeight = this.bottomBar.getHeight();
+        boolean handOn = pageView.isLocked();
+        // Page flings are only handled while the page is locked, and only between the top bar and
+        // the bottom bar.
+        if (handOn) {
+            int displayHeight = com.huawei.android.dsm.notepad.util.DisplayUtil
+                    .getScreenHeight();
+            // The screen size is cached in DisplayUtil. It is filled in here the first time it is
+            // read as 0 or less.
+            if (displayHeight <= 0) {
+                DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+                getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+                com.huawei.android.dsm.notepad.util.DisplayUtil.setScreenWidth(localDisplayMetrics.widthPixels);
+                com.huawei.android.dsm.notepad.util.DisplayUtil.setScreenHeight(localDisplayMetrics.heightPixels);
+                displayHeight = com.huawei.android.dsm.notepad.util.DisplayUtil
+                        .getScreenHeight();
+            }
+            if ((y > topHeight)
+                    && (y < displayHeight - bottomHeight)) {
+                gestureDetector.onTouchEvent(event);
+            }
+        }
+
+        return super.onTouchEvent(event);
+    }
+}

@@ -1,0 +1,26 @@
+package com.huawei.android.dsm.notepad.page.fingerpaint;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.huawei.android.dsm.notepad.R;
+
+final class FingerpaintViewHandler extends Handler {
+    final FingerpaintViewActivity activity;
+
+    FingerpaintViewHandler(FingerpaintViewActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch(msg.what) {
+            // Duration 0 is Toast.LENGTH_SHORT; the two download messages use 1, which is
+            // LENGTH_LONG.
+            case 0: Toast.makeText(activity, activity.getString(R.string.audio_cannot_play), 0).show(); break;
+            case 1: Toast.makeText(activity, activity.getString(R.string.advance_download_fail), 1).show(); break;
+            case 2: Toast.makeText(activity, activity.getString(R.string.advance_download_null), 1).show(); break;
+        }
+    }
+}

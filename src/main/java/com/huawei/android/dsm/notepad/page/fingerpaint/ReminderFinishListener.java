@@ -1,0 +1,18 @@
+package com.huawei.android.dsm.notepad.page.fingerpaint;
+
+import android.view.View;
+
+final class ReminderFinishListener implements View.OnClickListener {
+    final ReminderSetting owner;
+
+    ReminderFinishListener(ReminderSetting owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Saves the reminder, then closes the screen. Cancel closes without this step.
+        ReminderSetting.saveReminder(this.owner);
+        this.owner.finish();
+    }
+}

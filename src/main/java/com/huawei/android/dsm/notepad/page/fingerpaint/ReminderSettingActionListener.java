@@ -1,0 +1,17 @@
+package com.huawei.android.dsm.notepad.page.fingerpaint;
+
+import android.view.View;
+
+final class ReminderSettingActionListener implements View.OnClickListener {
+    final ReminderSetting owner;
+
+    ReminderSettingActionListener(ReminderSetting owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Forwards the click. Interval handling is done in ReminderSetting.
+        ReminderSetting.handleIntervalAction(this.owner);
+    }
+}

@@ -1,0 +1,26 @@
+package com.huawei.android.dsm.notepad.page.fingerpaint.pintu;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.huawei.android.dsm.notepad.R;
+
+final class ConfirmClickListener implements View.OnClickListener {
+    final PicMultiSelectActivity activity;
+
+    ConfirmClickListener(PicMultiSelectActivity paramActivity) {
+        this.activity = paramActivity;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // Fewer than 2 picks are refused only while enabled. Committing drops cached bitmaps of
+        // unpicked paths, then closes.
+        if ((PicSelectionManager.isEnabled()) && (PicSelectionManager.selectedPaths.size() < 2)) {
+            Toast.makeText(this.activity, R.string.pintu_sel_least, 0).show();
+        } else {
+            PicSelectionManager.updateSelection(PicSelectionManager.selectedPaths);
+            this.activity.finish();
+        }
+    }
+}

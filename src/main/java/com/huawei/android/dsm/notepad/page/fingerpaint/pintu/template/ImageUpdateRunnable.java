@@ -1,0 +1,18 @@
+package com.huawei.android.dsm.notepad.page.fingerpaint.pintu.template;
+
+/**
+ * Stores the saved image path in activity.imagePath, on whatever thread runs it.
+ */
+final class ImageUpdateRunnable implements Runnable {
+
+    final TemplateActivity activity;
+
+    ImageUpdateRunnable(TemplateActivity outsideLayout) {
+        activity = outsideLayout;
+    }
+
+    @Override
+    public void run() {
+        activity.imagePath = activity.saveTemplateImage();
+    }
+}

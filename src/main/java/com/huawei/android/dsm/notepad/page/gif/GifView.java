@@ -1,0 +1,122 @@
+package com.huawei.android.dsm.notepad.page.gif;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.huawei.android.dsm.notepad.util.AppLogger;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+
+/**
+ * Shows a GIF. The first frame is decoded at once, loadGif hands the file stream to a
+ * StreamLoaderThread, and later frames are posted on per-frame delays.
+ */
+public class GifView extends View {
+    Bitmap bitmap;
+    boolean drawScheduled;
+    GifDecoder decoder;
+    int currentFrame = -1;
+    private Matrix matrix = new Matrix();
+    Handler frameHandler = new FrameHandler(this);
+    private Runnable frameRunnable = new FrameRunnable(this);
+
+    public GifView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Clears the pending-frame flag so the next onDraw can schedule another frame.
+     */
+    static void access$1800(GifView view) {
+        view.drawScheduled = false;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (this.bitmap != null && !this.bitmap.isRecycled()) {
+            canvas.drawBitmap(this.bitmap, this.matrix, null);
+            // Only one frame callback is pending at a time, and a delay of -1 stops further
+            // scheduling.
+            if (!this.drawScheduled && this.decoder != null) {
+                long delay = this.decoder.nextFrameDelay(this.currentFrame);
+                if (-1 != delay) {
+                    postDelayed(this.frameRunnable, delay);
+                    this.drawScheduled = true;
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (this.bitmap != null) {
+            updateMatrix(this.bitmap.getWidth(), this.bitmap.getHeight());
+        }
+    }
+
+    final void updateMatrix(int bWidth, int bHeight) {
+        int width = getWidth();
+        // While width is still 0, a runnable is posted to redo the fit later.
+        if (width == 0) {
+            post(new SizeRetryRunnable(this, bWidth, bHeight));
+        }
+        int height = getHeight();
+        // Fit inside the view: scale to the width, then shrink further if the height overflows.
+        // Example: a 200x100 bitmap in a 400x100 view gives 2.0, then 1.0, with 100 px margins
+        // left and right.
+        float scaleX = ((float) width) / ((float) bWidth);
+        float newHeight = ((float) bHeight) * scaleX;
+        if (newHeight > ((float) height)) {
+            scaleX *= ((float) height) / newHeight;
+            newHeight = ((float) bHeight) * scaleX;
+        }
+        this.matrix.setScale(scaleX, scaleX);
+        this.matrix.postTranslate((((float) width) - (((float) bWidth) * scaleX)) / 2.0f, (((float) height) - newHeight) / 2.0f);
+    }
+
+    public final void loadGif(String filePath) {
+        if (!TextUtils.isEmpty(filePath)) {
+            File gifFile = new File(filePath);
+            if (gifFile.exists()) {
+                // The first frame is shown at once, before the loader thread starts.
+                this.bitmap = BitmapFactory.decodeFile(filePath);
+                if (this.bitmap != null) {
+                    updateMatrix(this.bitmap.getWidth(), this.bitmap.getHeight());
+                }
+                try {
+                    // The stream is passed to the loader thread and is not closed here.
+                    InputStream is = new FileInputStream(new File(filePath));
+                    new StreamLoaderThread(this, is).start();
+                } catch (FileNotFoundException e) {
+                    AppLogger.logException(null, e);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.decoder != null) {
+            this.decoder.stop();
+        }
+    }
+
+    public final void release() {
+        if (this.decoder != null) {
+            this.decoder.recycle();
+        }
+    }
+}

@@ -1,0 +1,240 @@
+package com.huawei.android.dsm.notepad.page.gif;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.huawei.android.dsm.notepad.R;
+import com.huawei.android.dsm.notepad.ShareActivity;
+import com.huawei.android.dsm.notepad.book.download.DownloadTask;
+import com.huawei.android.dsm.notepad.download.DsmApp;
+import com.huawei.android.dsm.notepad.nssync.task.manage.SyncManager;
+import com.huawei.android.dsm.notepad.nssync.task.result.TaskError;
+import com.huawei.android.dsm.notepad.storage.dao.BookDao;
+import com.huawei.android.dsm.notepad.storage.dao.BookDeleteDao;
+import com.huawei.android.dsm.notepad.util.AlertDialogBuilder;
+import com.huawei.android.dsm.notepad.util.AppLogger;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Shows a GIF note, downloading its resources first if they are incomplete. In trash mode it
+ * offers delete and restore instead of share.
+ */
+public class GifViewActivity extends Activity implements View.OnClickListener {
+    private GifView gifView;
+    private TextView titleView;
+    private ImageButton shareButton;
+    private boolean trashFlag = false;
+    ProgressDialog progressDialog;
+    private boolean downloaded = true;
+    private ContentValues noteValues;
+    private String gifPath;
+    int noteId;
+    boolean destroyed = false;
+
+    final void showGif() {
+        // The image path is store_path and cover_path joined directly, with no separator added.
+        String storePath = this.noteValues.getAsString("store_path");
+        String coverPath = this.noteValues.getAsString("cover_path");
+        String ImagePath = storePath + coverPath;
+        File gifFile = new File(ImagePath);
+        // A missing file leaves gifView null, so nothing is shown and onDestroy skips release.
+        if (gifFile.exists() && gifFile.isFile()) {
+            this.gifView = (GifView) findViewById(R.id.gif_view);
+            this.gifPath = ImagePath;
+            this.gifView.loadGif(this.gifPath);
+        }
+    }
+
+    /**
+     * Logs the error code; any code other than task_running closes the activity.
+     */
+    static void access$1300(GifViewActivity activity, String s, TaskError error) {
+        AppLogger.log("GifViewActivity", s + " Download exception\uff1a" + error.getCode());
+        // a task that is still running is retried on a background thread
+        if ("task_running".equals(error.getCode())) {
+            new Thread(new DownloadRetryRunnable(activity, s)).start();
+        } else {
+            activity.finish();
+        }
+    }
+
+    /**
+     * Download result. It is ignored once the activity is destroyed, so no dialog is dismissed and
+     * no toast is shown afterwards.
+     */
+    static void access$1400(GifViewActivity activity, boolean success) {
+        if (!activity.destroyed) {
+            if (activity.progressDialog != null) {
+                activity.progressDialog.dismiss();
+            }
+            if (success) {
+                activity.showGif();
+            } else {
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.download_fail), 0).show();
+                activity.finish();
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view != null) {
+            if (R.id.share == view.getId()) {
+                // Only the image list is filled; the video and attachment lists are sent as null.
+                ArrayList<String> imagePaths = null;
+                ArrayList<String> videoPaths = null;
+                ArrayList<String> attachPaths = null;
+                String button1 = getString(R.string.share_text);
+                String button2 = this.titleView.getText().toString();
+                // Share text is the share prefix plus the title when a title exists.
+                if (!TextUtils.isEmpty(button2)) {
+                    button1 = button1 + button2;
+                }
+                if (this.gifPath != null) {
+                    imagePaths = new ArrayList();
+                    imagePaths.add(this.gifPath);
+                }
+                String bookId = String.valueOf(this.noteId);
+                Intent intent = new Intent(this, ShareActivity.class);
+                intent.putExtra("type", 0);
+                intent.putExtra("bookContent", button1);
+                intent.putExtra("bookId", bookId);
+                intent.putStringArrayListExtra("imagePaths", imagePaths);
+                intent.putStringArrayListExtra("vedioPaths", videoPaths);
+                intent.putStringArrayListExtra("attachNormal", attachPaths);
+                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
+                intent.setFlags(67108864);
+                startActivity(intent);
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // In trash mode share is hidden and the menu offers delete and restore.
+        this.trashFlag = getIntent().getBooleanExtra("TrashFlag", false);
+        this.destroyed = false;
+        setContentView(R.layout.gif_view);
+        this.titleView  = (TextView) findViewById(R.id.title);
+        this.shareButton= (ImageButton) findViewById(R.id.share);
+        if (this.trashFlag) {
+            // 4 is View.INVISIBLE, so the button keeps its layout space.
+            this.shareButton.setVisibility(4);
+        } else {
+            this.shareButton.setOnClickListener(this);
+        }
+        if (getIntent() != null) {
+            long buildTime = getIntent().getLongExtra("build_time", 0);
+            // Looks the note up by build time when one is given, otherwise by store path.
+            if (buildTime == 0) {
+                this.noteValues = BookDao.getByStorePath(getIntent().getStringExtra("store_path"), getContentResolver());
+            } else {
+                this.noteValues = BookDao.getByBuildTime(buildTime, getContentResolver());
+            }
+            // With no matching row the activity finishes and shows a data error toast.
+            if (this.noteValues == null) {
+                finish();
+                Toast.makeText(this, getString(R.string.data_error), 0).show();
+            } else {
+                this.titleView.setText(this.noteValues.getAsString("subject"));
+                this.noteId = this.noteValues.getAsInteger("_id").intValue();
+            }
+        }
+        // Downloaded resources are shown at once. Otherwise a progress dialog covers the download
+        // and the callback decides the outcome.
+        this.downloaded = BookDeleteDao.isDownloadComplete(this.noteId, DsmApp.getInstance().getContentResolver());
+        if (this.downloaded) {
+            showGif();
+            return;
+        }
+        AppLogger.log("GifViewActivity", "Resources is not downLoad Complete, downLoadAsyTask will execute()");
+        DownloadCallback downloadCallBack = new DownloadCallback(this);
+        // Dialog id 0 is the progress dialog built in onCreateDialog.
+        showDialog(0);
+        DownloadTask.download(this.noteId,downloadCallBack);
+    }
+
+    @Override
+    protected Dialog onCreateDialog(int id) {
+        ProgressDialog dialog = null;
+        if (id == 0) {
+            this.progressDialog = new ProgressDialog(this);
+            this.progressDialog.setMessage(getString(R.string.downloading_dialog));
+            this.progressDialog.setIndeterminate(false);
+            this.progressDialog.setMax(100);
+            // Style 0 is ProgressDialog.STYLE_SPINNER.
+            this.progressDialog.setProgressStyle(0);
+            this.progressDialog.setOnCancelListener(new DialogCancelListener(this));
+            return this.progressDialog;
+        }
+        return dialog;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Set before release so late download callbacks are ignored.
+        this.destroyed = true;
+        if (this.gifView != null) {
+            this.gifView.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent msg) {
+        // Key code 4 is the back key; it deactivates SyncManager before the normal handling.
+        if (msg.getKeyCode() == 4) {
+            SyncManager.getInstance().setActive(false);
+        }
+        return super.onKeyDown(keyCode, msg);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Dialog alertDialog;
+        switch (item.getItemId()) {
+            case R.id.trash_menu_delete:
+                alertDialog = new AlertDialogBuilder(this).setTitle(R.string.publishblog_dialog_title).setMessage(R.string.waste_basket_confirm_clear).setPositiveButton(R.string.confirm, new DeleteConfirmListener(this)).setNegativeButton(R.string.cancel, null).create();
+                // Both confirm dialogs are resized to the dialog_width dimension.
+                WindowManager.LayoutParams lp = alertDialog.getWindow().getAttributes();
+                lp.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
+                alertDialog.getWindow().setAttributes(lp);
+                break;
+            case R.id.trash_menu_restore:
+                alertDialog = new AlertDialogBuilder(this).setTitle(R.string.publishblog_dialog_title).setMessage(R.string.waste_basket_confirm_restore).setPositiveButton(R.string.confirm, new RestoreConfirmListener(this)).setNegativeButton(R.string.cancel, null).create();
+                WindowManager.LayoutParams params = alertDialog.getWindow().getAttributes();
+                params.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
+                alertDialog.getWindow().setAttributes(params);
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        // The menu is rebuilt each time; only trash mode inflates any items.
+        menu.clear();
+        MenuInflater inflater = getMenuInflater();
+        if (this.trashFlag) {
+            inflater.inflate(R.menu.trash_view_menu, menu);
+        }
+        return super.onPrepareOptionsMenu(menu);
+    }
+}

@@ -1,0 +1,24 @@
+package com.huawei.android.dsm.notepad.page.map;
+
+import android.content.ContentValues;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens the note at the clicked position, which must index into the activity's noteList.
+ */
+final class ItemClickListener implements AdapterView.OnItemClickListener {
+    ItemClickListener(final MapNotesActivity mapnotesactivity) {
+        activity = mapnotesactivity;
+    }
+
+    public final void onItemClick(final AdapterView adapterview, final View view, final int position, final long id) {
+        // With a null noteList the click does nothing.
+        if (activity.noteList != null) {
+            final ContentValues contentvalues = (ContentValues) activity.noteList.get(position);
+            MapNotesActivity.onNoteClicked(activity, contentvalues);
+        }
+    }
+
+    private final MapNotesActivity activity;
+}

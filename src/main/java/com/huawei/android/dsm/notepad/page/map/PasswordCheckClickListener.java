@@ -1,0 +1,36 @@
+package com.huawei.android.dsm.notepad.page.map;
+
+import android.content.ContentValues;
+import android.view.View;
+import android.widget.Toast;
+
+import com.huawei.android.dsm.notepad.R;
+
+/**
+ * OK action of the note password prompt: compares the four-box entry with the note's password and
+ * opens the note on a match.
+ */
+final class PasswordCheckClickListener implements View.OnClickListener {
+    PasswordCheckClickListener(final MapNotesActivity mapnotesactivity, final String s, final ContentValues contentvalues) {
+        activity = mapnotesactivity;
+        password = s;
+        values = contentvalues;
+    }
+
+    public final void onClick(final View view) {
+        final String s = activity.passwordDialog.getPassword();
+        // Null means a box was empty; getPassword has already shown a toast.
+        if (s != null) {
+            if (s.equals(password)) {
+                activity.openNote(values);
+            } else {
+                Toast.makeText(activity, activity.getString(R.string.enter_pwd_failed), 0).show();
+                activity.mapView.closePopup();
+            }
+        }
+    }
+
+    private final MapNotesActivity activity;
+    private final String password;
+    private final ContentValues values;
+}

@@ -1,0 +1,18 @@
+package com.huawei.android.dsm.notepad.page.map;
+
+import android.content.ContentValues;
+
+/**
+ * ValuesSaver that treats the saved values as a note click on the map activity.
+ */
+final class ValuesSaveListener implements ValuesSaver {
+    ValuesSaveListener(final MapNotesActivity mapnotesactivity) {
+        activity = mapnotesactivity;
+    }
+
+    public final void save(final ContentValues contentvalues) {
+        MapNotesActivity.onNoteClicked(activity, contentvalues);
+    }
+
+    private final MapNotesActivity activity;
+}

@@ -1,0 +1,27 @@
+package com.huawei.android.dsm.notepad.page.passwordabout;
+
+import android.content.DialogInterface;
+
+import com.huawei.android.dsm.notepad.NotepadActivity;
+
+/**
+ * On cancel, clears the app-wide password-dialog-shown flag and runs the cancel listener.
+ */
+final class DialogCancelListener implements DialogInterface.OnCancelListener {
+    DialogCancelListener(final PasswordDialog passworddialog) {
+        dialog = passworddialog;
+    }
+
+    public final void onCancel(final DialogInterface dialoginterface) {
+        if (NotepadActivity.isPasswordDialogShown()) {
+            boolean flag = false;
+            NotepadActivity.setPasswordDialogShown(flag);
+        }
+        if (dialog.cancelListener != null) {
+            // Called with a null view, so cancel listeners must accept one.
+            dialog.cancelListener.onClick(null);
+        }
+    }
+
+    private final PasswordDialog dialog;
+}

@@ -1,0 +1,25 @@
+package com.huawei.android.dsm.notepad.page.passwordabout;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Attached to box 2; a delete sends focus back to box 1.
+ */
+final class FirstPwdKeyListener implements View.OnKeyListener {
+    FirstPwdKeyListener(final PasswordDialog passworddialog) {
+        dialog = passworddialog;
+    }
+
+    public final boolean onKey(final View view, final int keyCode, final KeyEvent keyevent) {
+        PasswordDialog passworddialog = dialog;
+        // On DEL release, move focus back to the previous field
+        if (keyevent.getAction() == 1 && KeyEvent.KEYCODE_DEL == keyCode) {
+            passworddialog.pwdField1.requestFocus();
+        }
+        // Returning false lets the box still handle the delete itself.
+        return false;
+    }
+
+    private final PasswordDialog dialog;
+}

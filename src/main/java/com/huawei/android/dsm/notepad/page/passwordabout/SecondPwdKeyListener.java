@@ -1,0 +1,24 @@
+package com.huawei.android.dsm.notepad.page.passwordabout;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Attached to box 3; on DEL key-up (action 1, key 67) focus returns to box 2.
+ */
+final class SecondPwdKeyListener implements View.OnKeyListener {
+    SecondPwdKeyListener(final PasswordDialog passworddialog) {
+        dialog = passworddialog;
+    }
+
+    public final boolean onKey(final View view, final int keyCode, final KeyEvent keyevent) {
+        PasswordDialog passworddialog = dialog;
+        if (keyevent.getAction() == 1 && 67 == keyCode) {
+            passworddialog.pwdField2.requestFocus();
+        }
+        // False keeps the box's normal delete handling.
+        return false;
+    }
+
+    private final PasswordDialog dialog;
+}

@@ -1,0 +1,38 @@
+package com.huawei.android.dsm.notepad.page.passwordabout;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+/**
+ * Moves focus from box 3 to box 4 once box 3 holds text.
+ */
+final class ThirdPwdWatcher implements TextWatcher {
+    ThirdPwdWatcher(final PasswordDialog passworddialog) {
+        dialog = passworddialog;
+    }
+
+    public final void afterTextChanged(final Editable editable) {
+        // Empty text leaves focus where it is.
+        if (!TextUtils.isEmpty(editable)) {
+            dialog.pwdField4.requestFocus();
+            PasswordDialog passworddialog = dialog;
+            // Box 4 gets number input (2) if this text parses as an integer, otherwise plain text
+            // (1).
+            try {
+                Integer.parseInt(editable.toString());
+                passworddialog.pwdField4.setRawInputType(2);
+            } catch (Exception exception) {
+                passworddialog.pwdField4.setRawInputType(1);
+            }
+        }
+    }
+
+    public final void beforeTextChanged(final CharSequence charsequence, final int start, final int count, final int after) {
+    }
+
+    public final void onTextChanged(final CharSequence charsequence, final int start, final int before, final int count) {
+    }
+
+    private final PasswordDialog dialog;
+}

@@ -1,0 +1,56 @@
+package com.huawei.android.dsm.notepad.page.setting;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.huawei.android.dsm.notepad.account.login.NewLoginActivity;
+import com.huawei.android.dsm.notepad.util.UserInfoUtil;
+
+/**
+ * Toggles the auto-sync box handed to the constructor, not a field of the activity.
+ */
+final class AutoSyncClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final SettingActivity activity;
+    private final CheckBox checkBox;
+
+    AutoSyncClickListener(SettingActivity settingactivity, CheckBox checkbox)
+    {
+        super();
+        activity = settingactivity;
+        checkBox = checkbox;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Logged-out users are sent to login and this activity finishes. The box and the
+        // preference are left unchanged.
+        if(UserInfoUtil.getUserInfo() != null && UserInfoUtil.getUserInfo().isLoggedIn())
+        {
+            if(!checkBox.isChecked())
+            {
+                // The box, default_auto_sync in rcssyncnet and setRcsSyncEnabled always take the
+                // same value.
+                checkBox.setChecked(true);
+                activity.getSharedPreferences("rcssyncnet", 0).edit().putBoolean("default_auto_sync", true).commit();
+                activity.setRcsSyncEnabled(true);
+            } else
+            {
+                checkBox.setChecked(false);
+                activity.getSharedPreferences("rcssyncnet", 0).edit().putBoolean("default_auto_sync", false).commit();
+                activity.setRcsSyncEnabled(false);
+            }
+        } else
+        {
+            Intent intent = new Intent();
+            intent.setAction("com.huawei.android.dsm.notepad.page.setting.SETTING_ACTION");
+            intent.setClass(activity.activity, NewLoginActivity.class);
+            activity.startActivity(intent);
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.huawei.android.dsm.notepad.page.setting;
+
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+
+final class BackComeDialogListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    final BackComeActivity activity;
+    private final CheckBox checkBox;
+
+    BackComeDialogListener(BackComeActivity backcomeactivity, CheckBox checkbox)
+    {
+        super();
+        activity = backcomeactivity;
+        checkBox = checkbox;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        // Both options are set before waking the threads waiting on "lock". The string literal is
+        // interned, so any code that synchronizes on "lock" shares this monitor.
+        activity.backupTask.setAutoConfirm(checkBox.isChecked());
+        activity.backupTask.setOverwriteExisting(true);
+        synchronized("lock")
+        {
+            "lock".notifyAll();
+            return;
+        }
+    }
+}

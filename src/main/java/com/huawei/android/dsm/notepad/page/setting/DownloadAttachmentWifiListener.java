@@ -1,0 +1,32 @@
+package com.huawei.android.dsm.notepad.page.setting;
+
+import android.view.View;
+
+final class DownloadAttachmentWifiListener
+    implements android.view.View.OnClickListener
+{
+
+    final SettingActivity activity;
+
+    DownloadAttachmentWifiListener(SettingActivity settingactivity)
+    {
+        super();
+        activity = settingactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // There is no login check here. The box and download_attachment_wifi in rcssyncnet are
+        // flipped together on each click.
+        if(!activity.downloadWifiCheck.isChecked())
+        {
+            activity.downloadWifiCheck.setChecked(true);
+            activity.getSharedPreferences("rcssyncnet", 0).edit().putBoolean("download_attachment_wifi", true).commit();
+        } else
+        {
+            activity.downloadWifiCheck.setChecked(false);
+            activity.getSharedPreferences("rcssyncnet", 0).edit().putBoolean("download_attachment_wifi", false).commit();
+        }
+    }
+}

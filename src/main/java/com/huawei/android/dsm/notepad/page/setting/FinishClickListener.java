@@ -1,0 +1,23 @@
+package com.huawei.android.dsm.notepad.page.setting;
+
+import android.view.View;
+
+final class FinishClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final SettingActivity activity;
+
+    FinishClickListener(SettingActivity settingactivity)
+    {
+        super();
+        activity = settingactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Closes the settings screen. The clicked view is not used.
+        activity.finish();
+    }
+}

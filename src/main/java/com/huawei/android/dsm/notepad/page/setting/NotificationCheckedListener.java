@@ -1,0 +1,39 @@
+package com.huawei.android.dsm.notepad.page.setting;
+
+import android.app.NotificationManager;
+import android.widget.CompoundButton;
+
+import com.huawei.android.dsm.notepad.MainActivity;
+import com.huawei.android.dsm.notepad.R;
+
+/**
+ * Fires on every check change, including programmatic setChecked calls, not only taps.
+ */
+final class NotificationCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener
+{
+    final SettingActivity activity;
+
+    NotificationCheckedListener(SettingActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    {
+        // On stores true and shows the notification. Off stores false and cancels notification id
+        // 123 through the notification service.
+        if(flag)
+        {
+            activity.getSharedPreferences("setting", 0).edit().putBoolean("setting_create_notification", true).commit();
+            activity.notificationDetail.setText(R.string.exit_remind_detail);
+            MainActivity.showNotification(activity);
+        } else
+        {
+            activity.getSharedPreferences("setting", 0).edit().putBoolean("setting_create_notification", false).commit();
+            activity.notificationDetail.setText(R.string.exit_remind_detail_1);
+            ((NotificationManager)activity.getSystemService("notification")).cancel(123);
+        }
+    }
+}

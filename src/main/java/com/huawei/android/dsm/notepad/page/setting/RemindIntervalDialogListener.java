@@ -1,0 +1,67 @@
+package com.huawei.android.dsm.notepad.page.setting;
+
+import android.content.DialogInterface;
+
+/**
+ * position is the index that was selected when the dialog was built.
+ */
+final class RemindIntervalDialogListener implements android.content.DialogInterface.OnClickListener
+{
+    final SettingActivity activity;
+    private final int position;
+
+    RemindIntervalDialogListener(SettingActivity activity, int i)
+    {
+        super();
+        this.activity = activity;
+        position = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        // Picking the same index skips the update, but the dialog is dismissed either way. Indexes
+        // 0 to 7 pass 10, 20, 30, 60, 120, 360, 720 and 1440, so index 4 passes 120. Index 8
+        // passes -1, and other indexes pass nothing.
+        if(i != this.position)
+            switch(i)
+            {
+            case 8: // '\b'
+                SettingActivity.access$3600(activity, -1);
+                break;
+
+            case 7: // '\007'
+                SettingActivity.access$3600(activity, 1440);
+                break;
+
+            case 6: // '\006'
+                SettingActivity.access$3600(activity, 720);
+                break;
+
+            case 5: // '\005'
+                SettingActivity.access$3600(activity, 360);
+                break;
+
+            case 4: // '\004'
+                SettingActivity.access$3600(activity, 120);
+                break;
+
+            case 3: // '\003'
+                SettingActivity.access$3600(activity, 60);
+                break;
+
+            case 2: // '\002'
+                SettingActivity.access$3600(activity, 30);
+                break;
+
+            case 1: // '\001'
+                SettingActivity.access$3600(activity, 20);
+                break;
+
+            case 0: // '\0'
+                SettingActivity.access$3600(activity, 10);
+                break;
+            }
+        dialoginterface.dismiss();
+    }
+}

@@ -1,0 +1,51 @@
+package com.huawei.android.dsm.notepad.page.setting;
+
+import android.view.View;
+
+/**
+ * 自定义ListView的激活项.
+ * 
+ */
+final class RepeatItemClickListener implements View.OnClickListener {
+    /** RepeatOptionAdapter adapter. */
+    final RepeatOptionAdapter adapter;
+    /** value. */
+    private final String value;
+    /** position. */
+    private final int position;
+    
+    /**
+     * RepeatItemClickListener.
+     * 
+     * @param adapter1 RepeatOptionAdapter对象
+     * @param position1 int 位置
+     * @param value RadioButton名称
+     */
+    RepeatItemClickListener(final RepeatOptionAdapter adapter1,
+        final int position1, final String value) {
+        this.adapter = adapter1;
+        this.value = value;
+        this.position = position1;
+    }
+    
+    /**
+     * onClick.
+     * 
+     * @param v View
+     */
+    @Override
+    public void onClick(final View v) {
+        // After updating the title, notifyDataSetChanged redraws the rows so that only the new
+        // position shows as checked.
+        adapter.selectedIndex = position;
+        adapter.holder.radioButton.setChecked(true);
+        adapter.titleView.setText(value);
+        adapter.notifyDataSetChanged();
+        // The dialog is dismissed before the optional callback runs.
+        adapter.dialog.dismiss();
+        // 动作回调
+        if (adapter.listener != null) {
+            adapter.listener.onAction();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.huawei.android.dsm.notepad.page.setting;
+
+import android.view.View;
+
+final class SettingActionClickListener2 implements android.view.View.OnClickListener
+{
+    final SettingActivity activity;
+
+    SettingActionClickListener2(SettingActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Delegates to SettingActivity.access$5300. The clicked view is not used.
+        SettingActivity.access$5300(activity);
+    }
+}

@@ -1,0 +1,59 @@
+package com.huawei.android.dsm.notepad.page.setting;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.huawei.android.dsm.notepad.R;
+import com.huawei.android.dsm.notepad.account.login.LoginRequest;
+import com.huawei.android.dsm.notepad.download.DsmApp;
+import com.huawei.android.dsm.notepad.util.AccountUrls;
+import com.huawei.android.dsm.notepad.util.UserInfoUtil;
+
+/**
+ * Maps what codes to SettingActivity actions on the thread that created this handler.
+ */
+final class SettingActivityHandler extends Handler {
+    final SettingActivity activity;
+
+    SettingActivityHandler(SettingActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        // What 19 comes from SyncNowClickListener. What 10 and 5 both pass an error text to
+        // access$2900. What 4 has no break, so after access$3900 it also runs case 7.
+        switch (message.what) {
+        case 1: // '\001'
+            SettingActivity.access$3800(activity);
+            break;
+        case 2: // '\002'
+            SettingActivity.access$2700(activity, message);
+            break;
+        case 4: // '\004'
+           SettingActivity.access$3900(activity);
+        case 7: // '\007'
+        	// Resends the login request from the stored user info, so getUserInfo must not be null
+        	// when what 4 or 7 arrives.
+        	new LoginRequest(UserInfoUtil.getUserInfo().getAccount(), UserInfoUtil.getUserInfo().getPassword(),
+                    UserInfoUtil.getUserInfo().getPassword(), DsmApp.getCurrentContext())
+                    .send(AccountUrls.getUserLoginAuthUrl());
+            break;
+        case 10: // '\n'
+            SettingActivity.access$2900(activity, activity.getText(R.string.login_error500).toString());
+            break;
+
+        case 3:
+            SettingActivity.access$3700(activity);
+            break;
+        case 5:
+            SettingActivity.access$2900(activity, activity.getText(R.string.check_userInfo_error).toString());
+            break;
+        case 19:
+            SettingActivity.access$3500(activity);
+            break;
+        }
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.huawei.android.dsm.notepad.page.setting;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.huawei.android.dsm.notepad.account.login.NewLoginActivity;
+import com.huawei.android.dsm.notepad.util.UserInfoUtil;
+
+final class WifiSyncClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final SettingActivity activity;
+
+    WifiSyncClickListener(SettingActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Only a logged-in user can change this setting. Otherwise the login screen opens with
+        // SETTING_ACTION and this activity finishes, leaving the box untouched.
+        if(UserInfoUtil.getUserInfo() != null && UserInfoUtil.getUserInfo().isLoggedIn())
+        {
+            // Checked stores "wifi" under default_wifi_set in rcssyncnet. Unchecked stores an
+            // empty string rather than removing the key, so the key stays present.
+            if(!activity.rcsSyncCheck.isChecked())
+            {
+                activity.rcsSyncCheck.setChecked(true);
+                SharedPreferences sharedpreferences1 = activity.getSharedPreferences("rcssyncnet", 0);
+                android.content.SharedPreferences.Editor editor1 = sharedpreferences1.edit();
+                String s1 = "default_wifi_set";
+                String s2 = "wifi";
+                editor1.putString(s1, s2).commit();
+            } else
+            {
+                activity.rcsSyncCheck.setChecked(false);
+                SharedPreferences sharedpreferences = activity.getSharedPreferences("rcssyncnet", 0);
+                android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
+                editor.putString("default_wifi_set", "").commit();
+            }
+        } else
+        {
+            Intent intent = new Intent();
+            intent.setAction("com.huawei.android.dsm.notepad.page.setting.SETTING_ACTION");
+            intent.setClass(activity.activity, NewLoginActivity.class);
+            activity.startActivity(intent);
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.huawei.android.dsm.notepad.search;
+
+import android.content.ContentValues;
+import android.view.View;
+
+import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
+
+final class ResultDeleteClickListener implements View.OnClickListener
+{
+    final SearchResultActivity activity;
+    
+    private final ContentValues values;
+    
+    ResultDeleteClickListener(SearchResultActivity activity, ContentValues values)
+    {
+        this.activity = activity;
+        this.values = values;
+    }
+    
+    public final void onClick(View v)
+    {
+        activity.deleteNote(values);
+        NoteServerSyncManager servers = NoteServerSyncManager.getInstance();
+        servers.setEnabled(false);
+        NotepadUtils.syncDeletedBooks();
+    }
+    
+}

@@ -1,0 +1,66 @@
+package com.huawei.android.dsm.notepad.storage.database;
+
+/**
+ * Entry tied to the restorer that created it. Sorting uses order alone, in ascending order.
+ */
+final class NoteEntry
+    implements Comparable
+{
+
+    private NoteEntry(NoteBookRestorer notebookrestorer)
+    {
+        owner = notebookrestorer;
+    }
+
+    /**
+     * The byte argument is ignored; this only delegates to the private constructor.
+     */
+    NoteEntry(NoteBookRestorer notebookrestorer, byte unused)
+    {
+        this(notebookrestorer);
+    }
+
+    public final int getOrder()
+    {
+        return order;
+    }
+
+    public final void setOrder(int i)
+    {
+        order = i;
+    }
+
+    public final void setTitle(String s)
+    {
+        title = s;
+    }
+
+    public final int getPriority()
+    {
+        return priority;
+    }
+
+    public final void setPriority(int i)
+    {
+        priority = i;
+    }
+
+    public final String getTitle()
+    {
+        return title;
+    }
+
+    /**
+     * Priority and title play no part, so entries with equal order compare as 0.
+     */
+    public final int compareTo(Object obj)
+    {
+        NoteEntry noteentry = (NoteEntry)obj;
+        return order - noteentry.order;
+    }
+
+    private int order;
+    private int priority;
+    private String title;
+    final NoteBookRestorer owner;
+}

@@ -1,0 +1,50 @@
+package com.huawei.android.dsm.notepad.storage.provider;
+
+import android.text.TextUtils;
+
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
+
+public final class DbHelperManager {
+    private static DbHelperManager instance = null;
+    private DbHelper dbHelper = null;
+
+    private DbHelperManager(String databaseName, String rootDir) {
+        this.dbHelper = new DbHelper(databaseName, rootDir);
+    }
+
+    public static synchronized DbHelperManager getInstance(String databaseName, String rootDir) {
+        DbHelperManager dbHelperManager;
+        synchronized (DbHelperManager.class) {
+            if (instance == null) {
+                instance = new DbHelperManager(databaseName, rootDir);
+                NotepadLogger.writeLog("DBHelperManager", "getInstanceManager:" + rootDir);
+            }
+            dbHelperManager = instance;
+        }
+        return dbHelperManager;
+    }
+
+    public final synchronized DbHelper getDbHelper() {
+        return this.dbHelper;
+    }
+
+    public final synchronized boolean changeDbHelper(String dbDir) {
+        boolean z = false;
+        synchronized (this) {
+            if (TextUtils.isEmpty(dbDir)) {
+                z = false;
+            } else {
+                this.dbHelper = new DbHelper(".notepad.db", dbDir);
+                NotepadLogger.writeLog("DBHelperManager", "changeDBHelper to " + dbDir);
+                z = true;
+            }
+        }
+        return z;
+    }
+
+    public final synchronized void close() {
+        if (this.dbHelper != null) {
+            this.dbHelper.close();
+        }
+    }
+}

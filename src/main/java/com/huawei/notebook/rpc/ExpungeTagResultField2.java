@@ -1,0 +1,75 @@
+package com.huawei.notebook.rpc;
+
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.apache.thrift.TFieldIdEnum;
+
+/**
+ * Field ids of ExpungeTagResult. Ids 0..3 must match the TField descriptors and the scheme
+ * switches.
+ */
+public enum ExpungeTagResultField2
+  implements TFieldIdEnum
+{
+  SUCCESS((short)0, "success"),
+  USER_EX((short)1, "userEx"),
+  SYS_EX((short)2, "sysEx"),
+  NOT_FOUND_EX((short)3, "notFoundEx");
+
+  /**
+   * Filled in the static block with one entry per constant, keyed by field name.
+   */
+  private static final Map byName = new HashMap();
+  private final short thriftId;
+  private final String fieldName;
+
+  static
+  {
+    EnumSet localEnumSet = EnumSet.allOf(ExpungeTagResultField2.class);
+    Iterator localIterator = localEnumSet.iterator();
+    while (localIterator.hasNext())
+    {
+      ExpungeTagResultField2 localExpungeTagResultField = (ExpungeTagResultField2)localIterator.next();
+      byName.put(localExpungeTagResultField.getFieldName(), localExpungeTagResultField);
+    }
+  }
+
+  /**
+   * Returns null for any id outside 0..3. Case 3 falls out of the switch to NOT_FOUND_EX.
+   */
+  public static ExpungeTagResultField2 findByThriftId(int paramInt)
+  {
+    switch (paramInt)
+    {
+    default:
+      return null;
+    case 0:
+      return ExpungeTagResultField2.SUCCESS;
+    case 1:
+      return ExpungeTagResultField2.USER_EX;
+    case 2:
+      return ExpungeTagResultField2.SYS_EX;
+    case 3:
+    }
+    return ExpungeTagResultField2.NOT_FOUND_EX;
+  }
+
+  private ExpungeTagResultField2(short paramShort, String paramString)
+  {
+    this.thriftId = paramShort;
+    this.fieldName = paramString;
+  }
+
+  public final short getThriftFieldId()
+  {
+    return this.thriftId;
+  }
+
+  @Override
+  public final String getFieldName() {
+    return this.fieldName;
+  }
+}

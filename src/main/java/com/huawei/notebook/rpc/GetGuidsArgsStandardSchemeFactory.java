@@ -1,0 +1,24 @@
+package com.huawei.notebook.rpc;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
+final class GetGuidsArgsStandardSchemeFactory implements SchemeFactory {
+  private GetGuidsArgsStandardSchemeFactory()
+  {
+  }
+
+  GetGuidsArgsStandardSchemeFactory(byte b)
+  {
+    this();
+  }
+
+  /**
+   * Returns a new scheme on every call. The scheme has no fields, so instances are
+   * interchangeable.
+   */
+  public final IScheme getScheme()
+  {
+    return new GetGuidsArgsStandardScheme((byte) 0);
+  }
+}

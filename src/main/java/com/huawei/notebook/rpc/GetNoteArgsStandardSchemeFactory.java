@@ -1,0 +1,19 @@
+package com.huawei.notebook.rpc;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
+final class GetNoteArgsStandardSchemeFactory implements SchemeFactory {
+    private GetNoteArgsStandardSchemeFactory() {
+    }
+
+    GetNoteArgsStandardSchemeFactory(byte unused) {
+        this();
+    }
+
+    @Override
+    public final IScheme getScheme() {
+        // Builds a new scheme on every call; the byte argument is ignored.
+        return new GetNoteArgsStandardScheme((byte) 0);
+    }
+}

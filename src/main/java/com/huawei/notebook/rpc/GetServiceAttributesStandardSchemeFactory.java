@@ -1,0 +1,21 @@
+package com.huawei.notebook.rpc;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
+/**
+ * Builds a new GetServiceAttributesStandardScheme on every call; the byte argument is ignored.
+ */
+final class GetServiceAttributesStandardSchemeFactory implements SchemeFactory {
+  private GetServiceAttributesStandardSchemeFactory() {
+  }
+
+  @Override
+  public final IScheme getScheme() {
+    return new GetServiceAttributesStandardScheme((byte)0);
+  }
+
+  GetServiceAttributesStandardSchemeFactory(byte b) {
+    this();
+  }
+}

@@ -1,0 +1,22 @@
+package com.huawei.notebook.rpc;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
+final class SetUserServiceAttributesArgsStandardSchemeFactory
+  implements SchemeFactory
+{
+  private SetUserServiceAttributesArgsStandardSchemeFactory() {}
+  
+  SetUserServiceAttributesArgsStandardSchemeFactory(byte marker)
+  {
+    this();
+  }
+  
+  @Override
+  public final IScheme getScheme()
+  {
+    // Creates a new scheme on each call; the byte argument is ignored.
+    return new SetUserServiceAttributesArgsStandardScheme((byte)0);
+  }
+}

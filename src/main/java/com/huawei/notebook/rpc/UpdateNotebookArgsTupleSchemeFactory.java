@@ -1,0 +1,15 @@
+package com.huawei.notebook.rpc;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
+final class UpdateNotebookArgsTupleSchemeFactory
+        implements SchemeFactory
+{
+    /**
+     * Each call returns a new scheme instance, so no scheme state is shared between callers.
+     */
+    public IScheme getScheme() {
+        return new UpdateNotebookArgsTupleScheme();
+    }
+}

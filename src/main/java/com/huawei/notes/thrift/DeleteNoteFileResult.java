@@ -1,0 +1,310 @@
+package com.huawei.notes.thrift;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.ListMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+
+/**
+ * Result struct of deleteNoteFile. Field 0 holds the returned list of FileInfo and field 1 holds
+ * an MgwException. When both are null, neither was received or set.
+ */
+public class DeleteNoteFileResult implements Serializable, Cloneable, TBase {
+    /**
+     * Read-only field metadata keyed by DeleteNoteFileResultField. It is filled and registered in
+     * the static block.
+     */
+    public static final Map metaDataMap;
+    /**
+     * 成功
+     */
+    public List success;
+    /**
+     * 错误信息
+     */
+    public MgwException mgwException;
+    static final TStruct structDesc = new TStruct("deleteNoteFile_result");
+    /**
+     * Type 15 is a Thrift list. Id 0 is the slot for a service return value and must equal the id
+     * of SUCCESS in DeleteNoteFileResultField.
+     */
+    static final TField successFieldDesc = new TField("success",(byte)15, (short)0);
+    /**
+     * Type 12 is a Thrift struct. Id 1 must equal the id of MGW_EXCEPTION.
+     */
+    static final TField mgwExceptionFieldDesc = new TField("mgwException",(byte)12, (short)1);
+    /**
+     * Keyed by scheme class. read and write look up the protocol's scheme here, so a protocol
+     * whose scheme is not registered gets null and throws NullPointerException.
+     */
+    private static final Map schemeFactories = new HashMap();
+    private static int[] fieldSwitchMap;
+
+    public DeleteNoteFileResult() {
+    }
+
+    /**
+     * Each FileInfo and the exception are copied through their copy constructors, so changing the
+     * copy leaves the source untouched. An unset field stays null.
+     */
+    private DeleteNoteFileResult(DeleteNoteFileResult deletenotefileresult) {
+        if(deletenotefileresult.isSetSuccess()) {
+            ArrayList arraylist = new ArrayList();
+            FileInfo fileinfo;
+            for(Iterator iterator = deletenotefileresult.success.iterator(); iterator.hasNext(); arraylist.add(new FileInfo(fileinfo))) {
+                fileinfo = (FileInfo)iterator.next();
+            }
+
+            success = arraylist;
+        }
+        if(deletenotefileresult.isSetMgwException()) {
+            mgwException = new MgwException(deletenotefileresult.mgwException);
+        }
+    }
+
+    public static void validateSuccess() {
+    }
+
+    public static void validateMgwException() {
+    }
+
+    public static void validate() {
+    }
+
+    /**
+     * Lazily built table from enum ordinal to switch case: SUCCESS maps to 1 and MGW_EXCEPTION to
+     * 2. Concurrent first calls each build an identical array, so it does not matter which one is
+     * stored.
+     */
+    private static int[] getFieldSwitchMap() {
+        int ai[] = fieldSwitchMap;
+        if(ai == null) {
+            int ai1[] = new int[DeleteNoteFileResultField.values().length];
+            try {
+                // An ordinal missing at run time leaves its slot at 0, which every switch below
+                // treats as no match.
+                ai1[DeleteNoteFileResultField.MGW_EXCEPTION.ordinal()] = 2;
+            } catch(NoSuchFieldError nosuchfielderror) { }
+            try {
+                ai1[DeleteNoteFileResultField.SUCCESS.ordinal()] = 1;
+            } catch(NoSuchFieldError nosuchfielderror1) { }
+            ai = ai1;
+            fieldSwitchMap = ai1;
+        }
+        return ai;
+    }
+
+    /**
+     * Null means unset. Object fields have no separate isset flag.
+     */
+    public final boolean isSetSuccess() {
+        return success != null;
+    }
+
+    public final boolean isSetMgwException() {
+        return mgwException != null;
+    }
+
+    public void clear() {
+        success = null;
+        mgwException = null;
+    }
+
+    /**
+     * Orders by class name first, then field by field: unset before set, then by value. The cast
+     * throws ClassCastException for any other type, and null throws NullPointerException.
+     */
+    public int compareTo(Object obj) {
+        int i;
+        DeleteNoteFileResult deletenotefileresult;
+        i = 0;
+        deletenotefileresult = (DeleteNoteFileResult)obj;
+        if(!getClass().equals(deletenotefileresult.getClass()))
+            i = getClass().getName().compareTo(deletenotefileresult.getClass().getName());
+        else {
+           // Boolean ordering puts false before true. For example, this unset and the other set
+           // gives -1.
+           i=Boolean.valueOf(isSetSuccess()).compareTo(Boolean.valueOf(deletenotefileresult.isSetSuccess()));
+            if(i == 0){
+                if(isSetSuccess()) {
+                    i = TBaseHelper.compareTo(success, deletenotefileresult.success);
+                    if(i != 0)
+                        return i;
+                }
+                i=Boolean.valueOf(isSetMgwException()).compareTo(Boolean.valueOf(deletenotefileresult.isSetMgwException()));
+                if(i == 0)
+                    if(isSetMgwException()) {
+                        i = TBaseHelper.compareTo(mgwException, deletenotefileresult.mgwException);
+                        if(i != 0)
+                            return i;
+                    } else {
+                         i = 0;
+                    }
+            }
+        }
+        return i;
+    }
+
+    public TBase deepCopy() {
+        return new DeleteNoteFileResult(this);
+    }
+
+    /**
+     * Each field must be either unset on both sides or set and equal on both. The exception is
+     * compared with isEqualTo rather than equals.
+     */
+    public boolean equals(Object obj) {
+        boolean flag;
+        flag = false;
+        if(obj == null || !(obj instanceof DeleteNoteFileResult))
+            return flag;
+        DeleteNoteFileResult deletenotefileresult=(DeleteNoteFileResult) obj;
+        if (deletenotefileresult==null){
+            return flag;
+        }
+        boolean flag1 = isSetSuccess();
+        boolean flag2=deletenotefileresult.isSetSuccess();
+        // Returns false when exactly one side is set, or when both are set and the lists differ.
+        if((flag1 || flag2) && (!flag1 || !flag2 || !success.equals(deletenotefileresult.success))){
+            return flag;
+        }
+
+        boolean flag3 = isSetMgwException(), flag4=deletenotefileresult.isSetMgwException();
+        if((flag3 || flag4) && (!flag3 || !flag4 || !mgwException.isEqualTo(deletenotefileresult.mgwException))){
+            return flag;
+        }
+        flag = true;
+        return flag;
+    }
+
+    public TFieldIdEnum fieldForId(int i) {
+        return DeleteNoteFileResultField.findByThriftId(i);
+    }
+
+    public Object getFieldValue(TFieldIdEnum tfieldidenum) {
+        Object obj;
+        // The cast throws ClassCastException for an id enum of another struct. A slot of 0 throws
+        // IllegalStateException.
+        switch(getFieldSwitchMap()[((DeleteNoteFileResultField)tfieldidenum).ordinal()]) {
+            case 1: // '\001'
+                obj = success;
+                break;
+            case 2: // '\002'
+                obj = mgwException;
+                break;
+            default:
+                throw new IllegalStateException();
+        }
+        return obj;
+    }
+
+    /**
+     * A constant hash keeps equal objects at equal hashes, but every instance shares one hash
+     * bucket.
+     */
+    public int hashCode() {
+        return 0;
+    }
+
+    public boolean isSet(TFieldIdEnum tfieldidenum) {
+        boolean flag;
+        if(tfieldidenum == null)
+            throw new IllegalArgumentException();
+        switch(getFieldSwitchMap()[((DeleteNoteFileResultField)tfieldidenum).ordinal()]) {
+            case 1: // '\001'
+                flag = isSetSuccess();
+                break;
+            case 2: // '\002'
+                flag = isSetMgwException();
+                break;
+            default:
+                throw new IllegalStateException();
+        }
+        return flag;
+    }
+
+    public void read(TProtocol tprotocol) throws TException {
+        ((SchemeFactory)schemeFactories.get(tprotocol.getScheme())).getScheme().read(tprotocol, this);
+    }
+
+    /**
+     * A null value unsets the field. The List cast does not check element types, and an id whose
+     * slot is 0 matches no case and is ignored.
+     */
+    public void setFieldValue(TFieldIdEnum tfieldidenum, Object obj) {
+        switch(getFieldSwitchMap()[((DeleteNoteFileResultField)tfieldidenum).ordinal()]) {
+            case 1: // '\001'
+                if(obj == null) {
+                    success = null;
+                    return;
+                }else {
+                    success = (List)obj;
+                    return;
+                }
+            case 2: // '\002'
+                if (obj == null) {
+                    mgwException = null;
+                } else {
+                    mgwException = (MgwException) obj;
+                }
+                return;
+        }
+    }
+
+    public String toString() {
+        // Output looks like deleteNoteFile_result(success:null, mgwException:null).
+        StringBuilder stringbuilder = new StringBuilder("deleteNoteFile_result(");
+        stringbuilder.append("success:");
+        if(success==null){
+            stringbuilder.append("null");
+        }else{
+            stringbuilder.append(success);
+        }
+        stringbuilder.append(", ");
+        stringbuilder.append("mgwException:");
+        if(mgwException==null){
+            stringbuilder.append("null");
+        }else{
+           stringbuilder.append(mgwException);
+        }
+        stringbuilder.append(")");
+        return stringbuilder.toString();
+    }
+
+    public void write(TProtocol tprotocol) throws TException {
+        ((SchemeFactory)schemeFactories.get(tprotocol.getScheme())).getScheme().write(tprotocol, this);
+    }
+
+    static {
+        // The byte argument only selects the package-level factory constructor.
+        schemeFactories.put(StandardScheme.class, new DeleteNoteFileResultStandardSchemeFactory((byte)0));
+        schemeFactories.put(TupleScheme.class, new DeleteNoteFileResultTupleSchemeFactory((byte)0));
+        Map map = new EnumMap(DeleteNoteFileResultField.class);
+        // Requirement type 3 is Thrift's default requirement. The field is written when non-null
+        // and is not enforced on read.
+        map.put(DeleteNoteFileResultField.SUCCESS, new FieldMetaData("success", (byte)3, new ListMetaData((byte)15, new StructMetaData((byte)12, FileInfo.class))));
+        map.put(DeleteNoteFileResultField.MGW_EXCEPTION, new FieldMetaData("mgwException", (byte)3, new FieldValueMetaData((byte)12)));
+        metaDataMap = Collections.unmodifiableMap(map);
+        // Registers the metadata globally so Thrift utilities can look it up by class.
+        FieldMetaData.addStructMetaDataMap(DeleteNoteFileResult.class, metaDataMap);
+    }
+}

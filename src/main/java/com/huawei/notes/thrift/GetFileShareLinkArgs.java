@@ -1,0 +1,304 @@
+package com.huawei.notes.thrift;
+
+import java.io.Serializable;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+
+/**
+ * Arguments of getFileShareLink: the note guid in field 1 and the file name in field 2. Both are
+ * strings, and null means unset.
+ */
+public class GetFileShareLinkArgs
+        implements Serializable, Cloneable, TBase {
+    /**
+     * Read-only field metadata keyed by GetFileShareLinkArgsField, filled and registered in the
+     * static block.
+     */
+    public static final Map metaDataMap;
+    /**
+     * 笔记guid
+     */
+    public String noteGuid;
+    /**
+     * 文件名
+     */
+    public String fileName;
+    static final TStruct structDesc = new TStruct("getFileShareLink_args");
+    /**
+     * Type 11 is a Thrift string. Ids 1 and 2 must match GetFileShareLinkArgsField, or reads land
+     * in the wrong field.
+     */
+    static final TField noteGuidFieldDesc = new TField("noteGuid",(byte)11, (short)1);
+    static final TField fileNameFieldDesc = new TField("fileName",(byte)11, (short)2);
+    /**
+     * Keyed by scheme class. A protocol whose scheme is not registered gets null, and read or
+     * write then throws NullPointerException.
+     */
+    private static final Map schemeFactories = new HashMap();
+    private static int[] fieldSwitchMap;
+
+    public GetFileShareLinkArgs() {
+    }
+
+    /**
+     * Strings are immutable, so copying the references is enough for deepCopy.
+     */
+    private GetFileShareLinkArgs(GetFileShareLinkArgs getfileshareLinkargs) {
+        if (getfileshareLinkargs.isSetNoteGuid())
+            noteGuid = getfileshareLinkargs.noteGuid;
+        if (getfileshareLinkargs.isSetFileName())
+            fileName = getfileshareLinkargs.fileName;
+    }
+
+    public static void validateNoteGuid() {
+    }
+
+    public static void validateFileName() {
+    }
+
+    public static void validate() {
+    }
+
+    /**
+     * Lazily built table from enum ordinal to switch case: NOTE_GUID maps to 1 and FILE_NAME to 2.
+     * Concurrent first calls build identical arrays.
+     */
+    private static int[] getFieldSwitchMap() {
+        int ai[] = fieldSwitchMap;
+        if (ai == null) {
+            int ai1[] = new int[GetFileShareLinkArgsField.values().length];
+            try {
+                // An ordinal missing at run time leaves its slot at 0, which the switches treat as
+                // no match.
+                ai1[GetFileShareLinkArgsField.FILE_NAME.ordinal()] = 2;
+            } catch (NoSuchFieldError nosuchfielderror) {
+            }
+            try {
+                ai1[GetFileShareLinkArgsField.NOTE_GUID.ordinal()] = 1;
+            } catch (NoSuchFieldError nosuchfielderror1) {
+            }
+            ai = ai1;
+            fieldSwitchMap = ai1;
+        }
+        return ai;
+    }
+
+
+    /**
+     * Returns this for chaining. Passing null unsets the field.
+     */
+    public final GetFileShareLinkArgs setNoteGuid(String noteGuid) {
+        this.noteGuid = noteGuid;
+        return this;
+    }
+
+    public final boolean isSetNoteGuid() {
+        return noteGuid != null;
+    }
+
+    public final GetFileShareLinkArgs setFileName(String fileName) {
+        this.fileName = fileName;
+        return this;
+    }
+
+    public final boolean isSetFileName() {
+        return fileName != null;
+    }
+
+    public void clear() {
+        noteGuid = null;
+        fileName = null;
+    }
+
+    /**
+     * Orders by class name, then per field: unset before set, then by string value. The cast
+     * throws ClassCastException for other types.
+     */
+    public int compareTo(Object obj) {
+        int i;
+        GetFileShareLinkArgs getfileshareLinkargs;
+        i = 0;
+        getfileshareLinkargs = (GetFileShareLinkArgs) obj;
+        if (!getClass().equals(getfileshareLinkargs.getClass()))
+            i = getClass().getName().compareTo(getfileshareLinkargs.getClass().getName());
+        else {
+            // Boolean ordering puts false before true. For example, this unset and the other set
+            // gives -1.
+            i = Boolean.valueOf(isSetNoteGuid()).compareTo(Boolean.valueOf(getfileshareLinkargs.isSetNoteGuid()));
+            if (i == 0) {
+                if (isSetNoteGuid()) {
+                    i = TBaseHelper.compareTo(noteGuid, getfileshareLinkargs.noteGuid);
+                    if (i != 0)
+                        return i;
+                }
+                i = Boolean.valueOf(isSetFileName()).compareTo(Boolean.valueOf(getfileshareLinkargs.isSetFileName()));
+                if (i == 0)
+                    if (isSetFileName()) {
+                        i = TBaseHelper.compareTo(fileName, getfileshareLinkargs.fileName);
+                        if (i != 0)
+                            return i;
+                    } else {
+                        i = 0;
+                    }
+            }
+        }
+        return i;
+    }
+
+    public TBase deepCopy() {
+        return new GetFileShareLinkArgs(this);
+    }
+
+    /**
+     * Each field must be either null on both sides or set and equal by String.equals.
+     */
+    public boolean equals(Object obj) {
+        boolean flag;
+        flag = false;
+        if (obj == null || !(obj instanceof GetFileShareLinkArgs))
+            return flag;
+        GetFileShareLinkArgs getfileshareLinkargs = (GetFileShareLinkArgs) obj;
+        if (getfileshareLinkargs == null) {
+            return flag;
+        }
+        boolean flag1 = isSetNoteGuid();
+        boolean flag2=getfileshareLinkargs.isSetNoteGuid();
+        if ((flag1 || flag2)&& (!flag1 || !flag2 || !noteGuid.equals(getfileshareLinkargs.noteGuid)))
+            return flag;
+        boolean flag3 = isSetFileName();
+        boolean flag4=getfileshareLinkargs.isSetFileName();
+        if((flag3 || flag4) && (!flag3 || !flag4 || !fileName.equals(getfileshareLinkargs.fileName)))
+            return flag;
+        flag = true;
+        return flag;
+    }
+
+    public TFieldIdEnum fieldForId(int i) {
+        return GetFileShareLinkArgsField.findByThriftId(i);
+    }
+
+    /**
+     * The cast throws ClassCastException for another struct's id enum. A slot of 0 throws
+     * IllegalStateException.
+     */
+    public Object getFieldValue(TFieldIdEnum tfieldidenum) {
+        Object obj;
+        GetFileShareLinkArgsField getfileshareLinkargsfield;
+        getfileshareLinkargsfield = (GetFileShareLinkArgsField) tfieldidenum;
+        switch (getFieldSwitchMap()[getfileshareLinkargsfield.ordinal()]) {
+            case 1: // '\001'
+                obj = noteGuid;
+                break;
+            case 2: // '\002'
+                obj = fileName;
+                break;
+            default:
+                throw new IllegalStateException();
+        }
+        return obj;
+    }
+
+    /**
+     * A constant hash keeps equal objects at equal hashes, but all instances share one hash
+     * bucket.
+     */
+    public int hashCode() {
+        return 0;
+    }
+
+    public boolean isSet(TFieldIdEnum tfieldidenum) {
+        boolean flag;
+        GetFileShareLinkArgsField getfileshareLinkargsfield;
+        if (tfieldidenum == null)
+            throw new IllegalArgumentException();
+        getfileshareLinkargsfield = (GetFileShareLinkArgsField) tfieldidenum;
+        switch (getFieldSwitchMap()[getfileshareLinkargsfield.ordinal()]) {
+            case 1: // '\001'
+                flag = isSetNoteGuid();
+                break;
+            case 2: // '\002'
+                flag = isSetFileName();
+                break;
+            default:
+                throw new IllegalStateException();
+        }
+        return flag;
+    }
+
+    public void read(TProtocol tprotocol)
+            throws TException {
+        ((SchemeFactory) schemeFactories.get(tprotocol.getScheme())).getScheme().read(tprotocol, this);
+    }
+
+    /**
+     * A null value unsets the field. An id whose slot is 0 matches no case and is ignored.
+     */
+    public void setFieldValue(TFieldIdEnum tfieldidenum, Object obj) {
+        switch (getFieldSwitchMap()[((GetFileShareLinkArgsField) tfieldidenum).ordinal()]) {
+            case 1: // '\001'
+                if (obj == null) {
+                    noteGuid = null;
+                } else {
+                    noteGuid = (String) obj;
+                }
+                return;
+            case 2: // '\002'
+                if (obj == null) {
+                    fileName = null;
+                } else {
+                    fileName = (String) obj;
+                }
+                return;
+        }
+    }
+
+    public String toString() {
+        // Output looks like getFileShareLink_args(noteGuid:null, fileName:null).
+        StringBuilder stringbuilder = new StringBuilder("getFileShareLink_args(");
+        stringbuilder.append("noteGuid:");
+        if (noteGuid == null)
+            stringbuilder.append("null");
+        else
+            stringbuilder.append(noteGuid);
+        stringbuilder.append(", ");
+        stringbuilder.append("fileName:");
+        if (fileName == null)
+            stringbuilder.append("null");
+        else
+            stringbuilder.append(fileName);
+        stringbuilder.append(")");
+        return stringbuilder.toString();
+    }
+
+    public void write(TProtocol tprotocol)
+            throws TException {
+        ((SchemeFactory) schemeFactories.get(tprotocol.getScheme())).getScheme().write(tprotocol, this);
+    }
+
+    static {
+        schemeFactories.put(StandardScheme.class, new GetFileShareLinkArgsStandardSchemeFactory((byte) 0));
+        schemeFactories.put(TupleScheme.class, new GetFileShareLinkArgsTupleSchemeFactory((byte) 0));
+        Map map = new EnumMap(GetFileShareLinkArgsField.class);
+        // Requirement type 3 is Thrift's default requirement. The field is written when non-null
+        // and not enforced on read.
+        map.put(GetFileShareLinkArgsField.NOTE_GUID, new FieldMetaData("noteGuid", (byte) 3, new FieldValueMetaData((byte) 11)));
+        map.put(GetFileShareLinkArgsField.FILE_NAME, new FieldMetaData("fileName", (byte) 3, new FieldValueMetaData((byte) 11)));
+        metaDataMap = Collections.unmodifiableMap(map);
+        FieldMetaData.addStructMetaDataMap(GetFileShareLinkArgs.class, metaDataMap);
+    }
+}

@@ -1,0 +1,37 @@
+package com.huawei.notes.thrift;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
+/**
+ * GetFileShareLinkArgs
+ *
+ */
+final class GetFileShareLinkArgsTupleSchemeFactory implements SchemeFactory {
+    /**
+     * The cons
+     */
+    private GetFileShareLinkArgsTupleSchemeFactory() {
+        // no code
+    }
+
+    /**
+     * Constructor reachable from the other classes of this package.
+     *
+     * @param b ignored
+     */
+    GetFileShareLinkArgsTupleSchemeFactory(byte b) {
+        this();
+    }
+
+    /**
+     * (getScheme)
+     *
+     * @return the getScheme()
+     */
+    @Override
+    public final IScheme getScheme() {
+        // Each call returns a new tuple scheme. The byte argument is ignored by its constructor.
+        return new GetFileShareLinkArgsTupleScheme((byte) 0);
+    }
+}

@@ -1,0 +1,37 @@
+package com.huawei.notes.thrift;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
+/**
+ * getFileShareLinkResponse
+ *
+ */
+final class GetFileShareLinkResultTupleSchemeFactory implements SchemeFactory {
+    /**
+     * The cons
+     */
+    private GetFileShareLinkResultTupleSchemeFactory() {
+        // no code
+    }
+
+    /**
+     * Constructor reachable from the other classes of this package.
+     *
+     * @param b ignored
+     */
+    GetFileShareLinkResultTupleSchemeFactory(byte b) {
+        this();
+    }
+
+    /**
+     * (getScheme)
+     *
+     * @return the getScheme()
+     */
+    @Override
+    public final IScheme getScheme() {
+        // Each call returns a new tuple scheme. The byte argument is ignored by its constructor.
+        return new GetFileShareLinkResultTupleScheme((byte) 0);
+    }
+}

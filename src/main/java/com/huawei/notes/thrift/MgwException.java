@@ -1,0 +1,380 @@
+package com.huawei.notes.thrift;
+
+import java.io.Serializable;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+
+/**
+ * Thrift struct "MGWException" that is also a checked exception, so it can be thrown out of a call
+ * and serialized like any other struct.
+ */
+public class MgwException
+        extends Exception
+        implements Serializable, Cloneable, TBase
+{
+    /**
+     * Keyed by scheme class. read and write pick the entry that matches the protocol's scheme, so
+     * only standard and tuple protocols are served.
+     */
+    private static final Map SCHEMES = new HashMap();
+
+    /**
+     * Both fields are Thrift strings (type 11). The second is named "desc" on the wire, although
+     * the Java member is description.
+     */
+    static final TField CODE_FIELD_DESC = new TField("code", (byte) 11, (short) 1);
+    static final TField DESC_FIELD_DESC = new TField("desc", (byte) 11, (short) 2);
+    public static final Map METADATA_MAP;
+    static final TStruct STRUCT_DESC = new TStruct("MGWException");
+
+    static
+    {
+        SCHEMES.put(StandardScheme.class, new ServiceExceptionSchemeFactory((byte) 0));
+        SCHEMES.put(TupleScheme.class, new ServiceExceptionTupleSchemeFactory((byte) 0));
+        EnumMap metaDataMap = new EnumMap(ServiceExceptionField.class);
+        // Requirement type 3 is Thrift's default requirement, which is neither required nor
+        // optional.
+        metaDataMap.put(ServiceExceptionField.CODE, new FieldMetaData("code", (byte) 3, new FieldValueMetaData((byte) 11)));
+        metaDataMap.put(ServiceExceptionField.DESC, new FieldMetaData("desc", (byte) 3, new FieldValueMetaData((byte) 11)));
+        METADATA_MAP = Collections.unmodifiableMap(metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MgwException.class, METADATA_MAP);
+    }
+
+    public String code;
+
+    public String description;
+
+    public MgwException()
+    {
+    }
+
+    /**
+     * A field counts as set exactly when it is non-null, so copying the references reproduces the
+     * set state. Strings are immutable, so sharing them is enough.
+     */
+    public MgwException(MgwException other)
+    {
+        if (other.isSetCode())
+        {
+            code = other.code;
+        }
+        if (other.isSetDescription())
+        {
+            description = other.description;
+        }
+    }
+
+    public static void markCodeSet()
+    {
+    }
+
+    public static void markDescriptionSet()
+    {
+    }
+
+    public static void validate()
+    {
+    }
+
+    public final String getCode()
+    {
+        return code;
+    }
+
+    /**
+     * A field unset on both sides counts as equal, and a field set on only one side makes the pair
+     * unequal. A null argument is never equal.
+     */
+    public final boolean isEqualTo(MgwException exception)
+    {
+        if (exception == null)
+        {
+            return false;
+        }
+        boolean thisSet;
+        if (isSetCode())
+        {
+            thisSet = true;
+        }
+        else
+        {
+            thisSet = false;
+        }
+        boolean otherSet;
+        if (exception.isSetCode())
+        {
+            otherSet = true;
+        }
+        else
+        {
+            otherSet = false;
+        }
+        if ((thisSet || otherSet) && (!thisSet || !otherSet || !code.equals(exception.code)))
+        {
+            return false;
+        }
+        if (isSetDescription())
+        {
+            thisSet = true;
+        }
+        else
+        {
+            thisSet = false;
+        }
+        if (exception.isSetDescription())
+        {
+            otherSet = true;
+        }
+        else
+        {
+            otherSet = false;
+        }
+        if ((thisSet) || (otherSet))
+        {
+            boolean bothSet;
+            if ((thisSet) && (otherSet))
+            {
+                bothSet = true;
+            }
+            else
+            {
+                bothSet = false;
+            }
+            if ((!bothSet) || (!description.equals(exception.description)))
+            {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final boolean isSetCode()
+    {
+        if (code != null)
+        {
+            return true;
+        }
+        return false;
+    }
+
+    public void clear()
+    {
+        code = null;
+        description = null;
+    }
+
+    /**
+     * Orders by class name first, then field by field with unset before set. For example, an
+     * exception with no code sorts before one with any code. An obj that is not an MgwException
+     * throws ClassCastException.
+     */
+    public int compareTo(Object obj)
+    {
+        MgwException other = (MgwException) obj;
+        if (!getClass().equals(other.getClass()))
+        {
+            return getClass().getName().compareTo(other.getClass().getName());
+        }
+        int result = Boolean.valueOf(isSetCode()).compareTo(Boolean.valueOf(other.isSetCode()));
+        if (result != 0)
+        {
+            return result;
+        }
+        if (isSetCode())
+        {
+            result = TBaseHelper.compareTo(code, other.code);
+            if (result != 0)
+            {
+                return result;
+            }
+        }
+        result = Boolean.valueOf(isSetDescription()).compareTo(Boolean.valueOf(other.isSetDescription()));
+        if (result != 0)
+        {
+            return result;
+        }
+        if (isSetDescription())
+        {
+            result = TBaseHelper.compareTo(description, other.description);
+            if (result != 0)
+            {
+                return result;
+            }
+        }
+        return 0;
+    }
+
+    public final String getDescription()
+    {
+        return description;
+    }
+
+    public TBase deepCopy()
+    {
+        return new MgwException(this);
+    }
+
+    public final boolean isSetDescription()
+    {
+        if (description != null)
+        {
+            return true;
+        }
+        return false;
+    }
+
+    public boolean equals(Object obj)
+    {
+        if ((obj != null) && ((obj instanceof MgwException)))
+        {
+            return isEqualTo((MgwException) obj);
+        }
+        return false;
+    }
+
+    public TFieldIdEnum fieldForId(int fieldId)
+    {
+        return ServiceExceptionField.findByThriftId(fieldId);
+    }
+
+    public Object getFieldValue(TFieldIdEnum tfield)
+    {
+        // A null field makes the enum switch throw NullPointerException. A constant other than
+        // CODE or DESC gets IllegalStateException.
+        switch ((ServiceExceptionField) tfield)
+        {
+            default:
+                throw new IllegalStateException();
+            case CODE:
+                return getCode();
+            case DESC:
+                return getDescription();
+
+        }
+    }
+
+    /**
+     * The Throwable message is the description alone; the code shows only through toString and
+     * getCode.
+     */
+    public String getMessage()
+    {
+        return description;
+    }
+
+    /**
+     * A constant hash always agrees with equals, whatever the field values.
+     */
+    public int hashCode()
+    {
+        return 0;
+    }
+
+    public boolean isSet(TFieldIdEnum tfield)
+    {
+        if (tfield == null)
+        {
+            throw new IllegalArgumentException();
+        }
+        switch ((ServiceExceptionField) tfield)
+        {
+            default:
+                throw new IllegalStateException();
+            case CODE:
+                return isSetCode();
+            case DESC:
+                return isSetDescription();
+        }
+
+    }
+
+    /**
+     * Picks the codec from the protocol's scheme class; see SCHEMES.
+     */
+    public void read(TProtocol tprotocol)
+            throws TException
+    {
+        ((SchemeFactory) SCHEMES.get(tprotocol.getScheme())).getScheme().read(tprotocol, this);
+    }
+
+    /**
+     * Passing null unsets the field, because set means non-null. A value that is not a String
+     * throws ClassCastException, and any other field is ignored.
+     */
+    public void setFieldValue(TFieldIdEnum tfield, Object obj)
+    {
+        switch ((ServiceExceptionField) tfield)
+        {
+            case CODE:
+                if (obj == null)
+                {
+                    code = null;
+                }
+                else
+                {
+                    code = ((String) obj);
+                }
+                break;
+            case DESC:
+                if (obj == null)
+                {
+                    description = null;
+                }
+                else
+                {
+                    description = ((String) obj);
+                }
+                break;
+
+        }
+    }
+
+    public String toString()
+    {
+        // The label is the wire struct name, not the class name.
+        StringBuilder stringbuilder = new StringBuilder("MGWException(");
+        stringbuilder.append("code:");
+        if (code == null)
+        {
+            stringbuilder.append("null");
+        }
+        else
+        {
+            stringbuilder.append(code);
+        }
+        stringbuilder.append(", ");
+        stringbuilder.append("desc:");
+        if (description == null)
+        {
+            stringbuilder.append("null");
+        }
+        else
+        {
+            stringbuilder.append(description);
+        }
+        stringbuilder.append(")");
+        return stringbuilder.toString();
+    }
+
+    public void write(TProtocol tprotocol)
+            throws TException
+    {
+        ((SchemeFactory) SCHEMES.get(tprotocol.getScheme())).getScheme().write(tprotocol, this);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.huawei.resource;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
+final class PageAttributesStandardSchemeFactory
+  implements SchemeFactory
+{
+  private PageAttributesStandardSchemeFactory() {}
+  
+  PageAttributesStandardSchemeFactory(byte b)
+  {
+    this();
+  }
+  
+  /**
+   * Each call returns a new standard scheme for PageAttributes.
+   */
+  public final IScheme getScheme()
+  {
+    return new PageAttributesStandardScheme((byte)0);
+  }
+}

@@ -1,0 +1,13 @@
+package com.huawei.resource;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
+/**
+ * Returns a new ResourceTupleScheme on every call. The scheme itself holds no state.
+ */
+final class ResourceTupleSchemeFactory implements SchemeFactory {
+    public final IScheme getScheme() {
+        return new ResourceTupleScheme();
+    }
+}

@@ -1,0 +1,13 @@
+package com.huawei.resource;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
+final class ServiceLimitsStandardSchemeFactory implements SchemeFactory {
+
+  @Override
+  public IScheme getScheme() {
+    return new ServiceLimitsStandardScheme();
+  }
+
+} // end class ServiceLimitsStandardSchemeFactory

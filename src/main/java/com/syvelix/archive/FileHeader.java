@@ -1,0 +1,62 @@
+package com.syvelix.archive;
+
+/**
+ * The common attributes of local and central headers.
+ */
+public abstract class FileHeader extends EntryBase {
+
+    private final short versionNeeded = 20;
+
+    public FileHeader(ZipEntry2 entry) {
+        super(entry);
+        
+        GeneralPurposeFlags flags = new GeneralPurposeFlags();
+        getEntry().flags = flags;
+    }
+    
+    /**
+     * Sets the last modification date and time of the entry.
+     * @param dateTime dos date/time
+     */
+    public final void setDateTime(DosDateTime dateTime) {
+        getEntry().dateTime = dateTime;
+    }
+
+    // Setter for the file name
+    public final void setFileName(String fileName) {
+        getEntry().fileName = fileName;
+    }
+
+    // Setter for the extra field
+    public final void setExtraField(String extraField) {
+        getEntry().extraField = extraField;
+    }
+
+    public final GeneralPurposeFlags getFlags() {
+        return getEntry().flags;
+    }
+
+    public final CompressionMethod getCompressionMethod() {
+        return getEntry().compression;
+    }
+
+    public final DosDateTime getDateTime() {
+        return getEntry().dateTime;
+    }
+
+    public final String getFileName() {
+        return getEntry().fileName;
+    }
+
+    public final String getExtraField() {
+        return getEntry().extraField;
+    }
+
+    public final short getFileNameLength() {
+        return (short) getEntry().fileName.length();
+    }
+
+    public final short getExtraFieldLength() {
+        return (short) getEntry().extraField.length();
+    }
+}

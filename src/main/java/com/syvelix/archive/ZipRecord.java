@@ -1,0 +1,4 @@
+package com.syvelix.archive;
+
+public abstract class ZipRecord extends ZipElement {
+}

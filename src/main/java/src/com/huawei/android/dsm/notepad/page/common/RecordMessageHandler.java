@@ -1,0 +1,36 @@
+package com.huawei.android.dsm.notepad.page.common;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class RecordMessageHandler extends Handler
+{
+    final RecordActivity activity;
+	
+
+    RecordMessageHandler(RecordActivity activity)
+    {
+      this.activity = activity;
+    }
+    
+	public final void handleMessage(Message message)
+    {
+      super.handleMessage(message);
+      switch (message.what)
+      {
+      // Case 1 saves and uses obj as the name when present. Case 2 shows obj as the time text and
+      // ignores null.
+      case 1:
+    	  Object obj = message.obj;
+	      if (obj != null)
+	    	  activity.recordName = obj.toString();
+	      activity.saveRecord();
+	      break;
+      case 2:
+	      if (message.obj == null)
+	        return;
+	      String str = (String)message.obj;
+	      activity.timeText.setText(str);
+      }
+    }
+}

@@ -1,0 +1,17 @@
+package com.huawei.android.dsm.notepad.page.common;
+
+import android.view.View;
+
+final class StyleToggleListener4 implements View.OnClickListener{
+    final CommonWebEditText editText;
+    StyleToggleListener4(CommonWebEditText editText){
+        this.editText = editText;
+    }
+    /**
+     * Toggles style index 4 in the editor; each sibling listener passes its own index.
+     */
+    public final void onClick(View view)
+    {
+    	editText.toggleStyle(4);
+    }
+}
