@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
-
 import com.huawei.mem.client.types.Attributes;
 import com.huawei.resource.Note;
 import com.huawei.resource.Page2;
@@ -52,7 +51,6 @@ import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 import com.huawei.android.dsm.notepad.util.VipServiceUtil;
 import com.huawei.android.dsm.notepad.util.ImageUtil;
-
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.ArrayList;
@@ -61,48 +59,158 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
 import org.apache.thrift.TException;
 import org.apache.thrift.transport.TTransportException;
+import com.huawei.android.dsm.notepad.nssync.client.CloudSyncClient;
+import com.huawei.android.dsm.notepad.nssync.common.NoteSyncDao;
+import com.huawei.android.dsm.notepad.nssync.common.NoteSyncHelper;
+import com.huawei.android.dsm.notepad.nssync.common.NoteSyncUtil;
+import com.huawei.android.dsm.notepad.nssync.common.NoteTimeUtil;
+import com.huawei.android.dsm.notepad.nssync.common.SearchSyncUtil;
+import com.huawei.android.dsm.notepad.page.fingerpaint.ReminderUtil;
+import com.huawei.android.dsm.notepad.storage.book.ExpungedItemsDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.NotebookDao;
+import com.huawei.android.dsm.notepad.storage.book.PageStorage;
+import com.huawei.android.dsm.notepad.storage.book.SyncNoteDao;
+import com.huawei.android.dsm.notepad.util.CheckNetworkUtil;
+import com.huawei.android.dsm.notepad.util.UserInfoUtil;
+import com.huawei.resource.Notebook;
+import com.huawei.resource.SavedSearch;
+import com.huawei.termcloud.uniaccount.crypt.CryptUtil;
+import java.util.Iterator;
+import android.content.ContentResolver;
+import com.huawei.notebook.rpc.SyncChunk;
+import com.huawei.notebook.rpc.SyncState;
+import com.huawei.resource.NoteAttributes;
+import com.huawei.android.dsm.notepad.NotepadActivity;
+import com.huawei.android.dsm.notepad.nssync.client.thrift.NoteContentApi;
+import com.huawei.android.dsm.notepad.nssync.model.NoteRecord;
+import com.huawei.android.dsm.notepad.nssync.model.ResourceInfo;
+import com.huawei.android.dsm.notepad.storage.uri.ProviderUris;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
+import com.huawei.android.dsm.notepad.nssync.common.SyncStateUtil;
+import com.huawei.android.dsm.notepad.page.common.bean.MainPageTextInfo;
+import com.huawei.android.dsm.notepad.storage.book.CheckListItemDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.LabelBookDbHelper;
+import com.huawei.android.dsm.notepad.storage.xml.SyncBookParser;
+import java.io.IOException;
+import com.huawei.android.dsm.notepad.nssync.common.DateUtil;
+import com.huawei.android.dsm.notepad.nssync.common.FolderConverter;
+import com.huawei.android.dsm.notepad.nssync.common.SyncCursor;
+import com.huawei.android.dsm.notepad.nssync.server.model.LocalSyncState;
+import com.huawei.android.dsm.notepad.nssync.server.model.SyncError;
+import com.huawei.android.dsm.notepad.storage.dao.AttachmentDao;
+import com.huawei.android.dsm.notepad.storage.dao.FolderDao;
+import com.huawei.android.dsm.notepad.storage.dao.NoteDao;
+import com.huawei.android.dsm.notepad.storage.book.SyncStateDao;
+import com.huawei.android.dsm.notepad.storage.dao.TagDao;
+import com.huawei.android.dsm.notepad.storage.provider.StorageUris;
+import com.huawei.android.dsm.notepad.util.LogUtil;
+import com.huawei.android.dsm.notepad.util.NetworkUtil;
+import com.huawei.android.dsm.notepad.util.SessionManager;
+import com.huawei.android.dsm.notepad.util.TrafficUtil;
+import com.huawei.android.dsm.notepad.util.UserInfo;
+import android.content.Intent;
+import com.huawei.android.dsm.notepad.page.checklist.ChecklistViewActivity;
+import com.huawei.android.dsm.notepad.page.common.CommonViewActivity;
+import com.huawei.android.dsm.notepad.page.fingerpaint.FingerpaintViewActivity;
+import com.huawei.android.dsm.notepad.page.gif.GifViewActivity;
+import com.huawei.android.dsm.notepad.storage.book.DirtyTagStore;
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
+import com.huawei.android.dsm.notepad.util.ShortCutUtil;
+import com.huawei.resource.NotesOperateResult;
+import com.huawei.notes.thrift.MgwException;
+import com.huawei.android.dsm.notepad.resource.ResourceInfo;
+import com.huawei.android.dsm.notepad.resource.SessionManager;
+import com.huawei.android.dsm.notepad.resource.ThriftResourceSyncServerImpl;
+import com.huawei.android.dsm.notepad.storage.dao.NoteResDao;
+import android.os.Looper;
+import android.widget.Toast;
+import com.huawei.notebook.rpc.UserService;
+import com.huawei.android.dsm.notepad.resource.ResourceDownloadTask;
+import com.huawei.android.dsm.notepad.util.MemSessionManager;
+import com.huawei.android.pushagent.PushReceiver;
+import java.util.Collections;
 
 /**
  * Keeps the counters, pending notes and flags of one sync run. The sendNote path reads syncThread
  * without a null check, so syncThread must be set before notes are sent.
+ *
+ * Runs one sync against the note server: download (incremental, RCS import or full), store the
+ * server's sync state, then upload local changes. The counters and flags below are reset at the
+ * start of every run.
+ *
+ * Process-wide sync manager, reached through getInstance(). syncClient is static, so every caller
+ * shares one client.
+ *
+ * Pushes locally changed tags, notebooks and notes and expunges trashed items through the static
+ * syncClient, which all instances share. Each loop checks syncThread.isCancelled(), so syncThread
+ * must be set before any send or expunge method runs.
+ *
+ * Implements SyncManager on top of the note sync server. One sync runs at a time: a new sync is
+ * started only while running is false, and a rerun asked for during a sync is started from
+ * onSyncEnd.
  */
 public final class NoteServerSyncManager implements SyncManager {
-        private static final String TAG = "NoteServerSyncManager";
+    private static final String TAG = "NoteServerSyncManager";
     protected int pendingCount;
     protected int addedCount;
+    protected int addedNoteCount;
+    protected int deletedCount;
     protected int checkListErrorCount;
     protected int errorCount;
     protected DoneListener syncListener;
     protected UpdateListener serverNotes;
     protected int retryCount = 0;
+    /**
+     * Volatile because isRunning and the start and cancel paths may read it from threads other
+     * than the one that sets it.
+     */
     volatile boolean running = false;
-    private List<String> addedGuids = new ArrayList<String>();
-    private List<String> deletedGuids = new ArrayList<String>();
-    List<SortableItem> pendingItems = new ArrayList<SortableItem>();
+    /**
+     * Holds Note objects whose lowest USN resetSyncState2 uses to rewind the update count.
+     */
+    private List addedGuids = new ArrayList();
+    /**
+     * Holds Notebook objects that could not be applied. resetSyncState2 rewinds the update count
+     * to them and then clears the list.
+     */
+    private List deletedGuids = new ArrayList();
+    /**
+     * Guids of notebooks already written during this run. Their parents are not fetched again.
+     */
+    List pendingItems = new ArrayList();
     int lastDataCount = 0;
     private int dataCount = 0;
+    int finishedDownloadCount;
     SharedPreferences preferences;
     Map<String, PendingNote> pendingNotes = new HashMap<String, PendingNote>();
     int lastAttachmentCount;
     private int attachmentCount;
     boolean defaultFolderOk = true;
     boolean downloaded = false;
+    /**
+     * 是否正在进行资源同步
+     */
     boolean downloadingResources = false;
+    boolean stopRequested = false;
     private static SyncManager instance;
     private boolean cancelled = false;
-	private String editingResourceId;
-	private String editingNoteId;
-	private String currentNoteId;
-	private String accountId;
+    private String editingResourceId;
+    private String editingNoteId;
+    private String currentNoteId;
+    private String accountId;
     private MessageCallback messageCallback;
     private SyncCallback callback = new DownloadCallback(this);
-    SyncResult syncListener2;
-    static SyncClient syncClient;
-    MemAccountInfo accountInfo;
+    SyncResult syncResult;
+    /**
+     * Static, so it is shared by every instance of this manager.
+     */
+    static CloudSyncClient syncClient;
+    NoteContentApi accountInfo;
     SyncThread syncThread;
+
     
     /**
      * Replaces the shared static syncClient that fetchNotes uses, so every new instance switches
@@ -110,8 +218,9 @@ public final class NoteServerSyncManager implements SyncManager {
      */
     private NoteServerSyncManager() {
         syncClient = SyncClientFactory.getClient();
-        syncListener2 = new SyncResult();
+        syncResult = new SyncResult();
     }
+
     
     /**
      * Returns the local id of the saved tag, or -1 for null. A same-named local tag whose usn is
@@ -143,6 +252,7 @@ public final class NoteServerSyncManager implements SyncManager {
             return TagSyncUtil.insertTag(tag);
         }
     }
+
 
     /**
      * Despite the name, entries are compared by file path, not guid. The first resource with a
@@ -179,6 +289,7 @@ public final class NoteServerSyncManager implements SyncManager {
         return uniqueResources;
     }
 
+
     /**
      * Requests guids in batches of at most 100 and returns them all in one list. For 250, reqs is
      * 3: the loop asks for 100, then 100, and on the last pass (i == 1) for 250 - 2 * 100 = 50.
@@ -206,6 +317,7 @@ public final class NoteServerSyncManager implements SyncManager {
         }
         return guids;
     }
+
 
     /**
      * Types 0 to 3, and type 7, fall back to the add path when the book has no content row yet.
@@ -324,6 +436,7 @@ public final class NoteServerSyncManager implements SyncManager {
         }
     }
 
+
     private static void updateCheckListTypeNote(int bookId, Note note) {
         NotepadLogger.writeLog(TAG, "updateCheckListTypeNote...");
         String content = note.getContent();
@@ -348,6 +461,7 @@ public final class NoteServerSyncManager implements SyncManager {
             BookDbHelper.updateBookSynced(values, (long) bookId, DsmApp.getGlobalContext().getContentResolver());
         }
     }
+
 
     /**
      * Active pages are inserted or updated and inactive ones are deleted locally if present. Notes
@@ -421,9 +535,11 @@ public final class NoteServerSyncManager implements SyncManager {
         }
     }
 
+
     private void syncNoteById(long bookId, Note note) {
         syncNoteValues(BookSyncUtil.getNoteValues(bookId), note);
     }
+
 
     /**
      * Same type grouping as the update path, but without checking for an existing content row.
@@ -482,6 +598,7 @@ public final class NoteServerSyncManager implements SyncManager {
         }
     }
 
+
     /**
      * Only resources that have active set and true are saved. Type 1 paths are added to the book
      * as images and type 2 as recordings. Other types are saved but not linked to the book.
@@ -508,6 +625,7 @@ public final class NoteServerSyncManager implements SyncManager {
             }
         }
     }
+
     
     private void sendNote(final ContentValues values, int method) {
         if (syncThread.isCancelled()) {
@@ -645,6 +763,7 @@ public final class NoteServerSyncManager implements SyncManager {
         }
     }
 
+
     /**
      * Does nothing without a row id. Sync fields are written only when buildNoteUpdate reports a
      * change.
@@ -704,4 +823,3754 @@ public final class NoteServerSyncManager implements SyncManager {
         }
     }
 
+
+  private void applyNoteUpdate(ContentValues localNote, Note remoteItem, String paramString)
+  {
+    Long localNoteId = localNote.getAsLong("_id");
+
+    if (localNoteId != null) {
+      syncNoteAttachments(localNote, remoteItem);
+      updateNoteExtras(localNote, remoteItem);
+
+      ContentValues queryByIdArrayAndEmpty = new ContentValues();
+      String str2 = "";
+      if (remoteItem.getSummary() != null) {
+        str2 = remoteItem.getSummary();
+      }
+      queryByIdArrayAndEmpty .put("description", str2);
+      BookDbHelper.updateBookWithSyncInfo(queryByIdArrayAndEmpty , localNote.getAsLong("_id").longValue(), DsmApp.getCurrentContext().getContentResolver(), null);
+
+      if (remoteItem.isContentMD5Set()) {
+          queryByIdArrayAndEmpty = new ContentValues();
+        queryByIdArrayAndEmpty .put("md5", remoteItem.getContentMD5());
+        SyncInfoDao.updateSyncInfo(localNoteId.longValue(), 1, queryByIdArrayAndEmpty , DsmApp.getGlobalContext().getContentResolver());
+      }
+
+      queryByIdArrayAndEmpty = new ContentValues();
+      queryByIdArrayAndEmpty.put("usn", Integer.valueOf(remoteItem.getUsn()));
+      queryByIdArrayAndEmpty.put("active", Integer.valueOf(remoteItem.getActive() ? 1 : 0));
+      SyncInfoDao.updateByGuid(remoteItem.getGuid(), queryByIdArrayAndEmpty , DsmApp.getGlobalContext().getContentResolver());
+
+      updateNoteResources(localNoteId.longValue(), remoteItem.getResources(), paramString);
+
+      if ((remoteItem.isTypeSet()) && (8 == remoteItem.getType())) {
+        addGifNote(localNoteId.intValue(), remoteItem);
+      }
+
+      if ((remoteItem.getType() == 4) || (remoteItem.getType() == 6) || (remoteItem.getType() == 9))
+      {
+        List<Long> allPageIds = PageStorage.getAllPageIds(localNoteId, DsmApp.getGlobalContext().getContentResolver());
+        Iterator pageId = allPageIds.iterator();
+
+        while (pageId.hasNext()) {
+          Long id = (Long)pageId.next();
+          String xmlPath = PageStorage.getXmlPath(
+              localNoteId.intValue(), id.longValue(), 
+              DsmApp.getGlobalContext().getContentResolver());
+          PageSyncUtil.deletePage(localNoteId.intValue(), 
+            id.longValue(), paramString, xmlPath);
+        }
+
+      }
+
+      boolean flag = loadNoteContent(remoteItem);
+
+      updateNote(localNoteId.intValue(), localNote, remoteItem, paramString);
+
+      BookDbHelper.setContentCompleted(localNoteId.longValue(), flag, DsmApp.getGlobalContext().getContentResolver());
+      this.addedNoteCount += 1;
+      showSyncProgress();
+    }
+  }
+
+
+  private static void updateNotebook(ContentValues localNotebook, Notebook remoteItem, Long l)
+  {
+    ContentValues duplicationBook = NotebookDao.queryByNameParentExcludingGuid(remoteItem.getName3(), remoteItem.getGuid(), DsmApp.getGlobalContext().getContentResolver(), l);
+
+    if (duplicationBook != null) {
+      renameDuplicateNotebook(duplicationBook, l);
+    }
+
+    NotepadLogger.writeLog("NoteServerSyncManager", "doUpdateSyncNotebook...");
+    String bookId = localNotebook.getAsString("_id");
+    ContentValues updateBook = new ContentValues();
+    NsContentValueUtil.putNotebookValues(updateBook, remoteItem);
+    updateBook.put("_id", bookId);
+    NoteSyncUtil.updateNote(updateBook);
+    NotepadLogger.writeLog("NoteServerSyncManager", "update success.");
+  }
+
+
+  private static void renameDuplicateNotebook(ContentValues localNotebook, Long l)
+  {
+    NotepadLogger.writeLog("NoteServerSyncManager", "Multi notebook(folder),Rename & clear sync info...");
+    String name = localNotebook.getAsString("name");
+    long id;
+    do
+    {
+      name = new StringBuilder(String.valueOf(name)).append("(2)").toString();
+      id = NotebookDao.getIdByNameAndParent(name,  DsmApp.getGlobalContext().getContentResolver(), l);
+    } while (id > 0L);
+
+    localNotebook.put("name", name);
+    localNotebook.put("dirty", Boolean.valueOf(true));
+    localNotebook.put("modify_time", NoteTimeUtil.formatLocalNow());
+    NoteSyncUtil.updateNote(localNotebook);
+  }
+
+
+  private void recoverNotebook(ContentValues localNotebook, String errorCode)
+  {
+      boolean isEcSynced = false;
+    renameConflictedLocalNote(localNotebook);
+    String notebookGuid = localNotebook.getAsString("guid");
+    if ((!TextUtils.isEmpty(notebookGuid)) && ("02021101".equals(errorCode))) {
+      Note object = null;
+
+      boolean isEcContent = false;
+
+      try {
+        if (1 == CheckNetworkUtil.getNetworkType(DsmApp.getCurrentContext()))
+          isEcContent = true;
+        if (isEcContent) {
+          object = syncClient.createBook(notebookGuid, true, "https://sync.notes.example/sync/main");
+        }
+        else object = syncClient.createBook(notebookGuid, false, "https://sync.notes.example/sync/main");
+
+        if ((object != null) && (object.getActive())) {
+          String sparseDir = UserInfoUtil.getCurrentDir() + NoteSyncHelper.createNoteDirectories(object).replace(File.separator, "");
+
+          long newNoteId = NoteSyncDao.insertNote(object, sparseDir);
+          if (newNoteId >= 0L) {
+            addNoteResources(newNoteId, object.getResources());
+            if (isEcContent) addDifferentTypeNote(newNoteId, object, sparseDir);
+            else BookDbHelper.setContentCompleted(newNoteId, false, DsmApp.getGlobalContext().getContentResolver());
+            addNoteTags(newNoteId, object.getTags());
+            NotepadLogger.writeLog("NoteServerSyncManager", "notebookId:" + newNoteId);
+            if (!ResourceDao.hasSyncedBook(String.valueOf(newNoteId)))
+              isEcSynced = true;
+
+              try
+              {
+                BookDbHelper.setResourcesCompleted(newNoteId, isEcSynced, DsmApp.getGlobalContext().getContentResolver());
+              } catch (Exception localException) {
+                  NotepadLogger.logException("NoteServerSyncManager", localException);
+              }
+          }
+        }
+      }
+      catch (Exception localException) {
+          NotepadLogger.logException("NoteServerSyncManager", localException);
+      }
+    }
+  }
+
+
+  private void syncSavedSearch(SavedSearch savedSearch)
+  {
+    if ((savedSearch == null) || (this.syncThread.isCancelled())) {
+      return;
+    }
+    NotepadLogger.writeLog("NoteServerSyncManager", "doSyncSavedSearch guid:" + savedSearch.getGuid());
+    if (ExpungedItemsDbHelper.existsByGuid( DsmApp.getGlobalContext().getContentResolver(), savedSearch.getGuid())) {
+      ExpungedItemsDbHelper.updateUsn(savedSearch.getGuid(), savedSearch.getUsn(), DsmApp.getGlobalContext().getContentResolver());
+      return;
+    }
+
+    String guid = savedSearch.getGuid();
+    ContentValues search = SyncNoteDao.queryNoteByGuid(DsmApp.getGlobalContext().getContentResolver(), guid);
+    ContentValues duplicationSearch;
+    if (search == null) {
+      duplicationSearch = SearchSyncUtil.getSearch(savedSearch.getName2());
+      if (duplicationSearch != null) {
+        renameLocalDuplicate(duplicationSearch);
+      }
+      NotepadLogger.writeLog("NSSearchDBUtil", "addNewSearchToLocal...");
+      ContentValues newSearch = new ContentValues();
+      NsContentValueUtil.putSearchValues(newSearch, savedSearch);
+      SyncNoteDao.insertNote(DsmApp.getGlobalContext().getContentResolver(), newSearch );
+    } else {
+      Integer serverUsn = search.getAsInteger("usn");
+      if ((serverUsn == null) || (serverUsn.intValue() >= savedSearch.getUsn()))
+        return;
+        NotepadLogger.writeLog("NoteServerSyncManager", "doUpdateSyncSearch...");
+        Integer dirty = search.getAsInteger("dirty");
+        if ((dirty != null) && (dirty.intValue() == 1)) {
+            NotepadLogger.writeLog("NoteServerSyncManager", "doConflictSearch...");
+            if (savedSearch.isActive())
+            {
+              SavedSearch serverSearch=null;
+              try
+              {
+                serverSearch = syncClient.getItem(savedSearch.getGuid(), "https://sync.notes.example/sync/main");
+              } catch (Exception e1) {
+                NotepadLogger.logException("NoteServerSyncManager", e1);
+              }
+              if (serverSearch != null)
+              {
+                String localName = search.getAsString("label_name");
+                String guidLocal = search.getAsString("_id");
+                if (!localName.equals(serverSearch.getName2()))
+                {
+                  SearchSyncUtil.saveAsDirty(search);
+                  ContentValues duplicationName = SearchSyncUtil.getSearch(savedSearch.getName2());
+                  if (duplicationName != null) {
+                    renameLocalDuplicate(duplicationName);
+                  }
+                }
+                if (guidLocal != null)
+                {
+                  SearchSyncUtil.updateLatestSearch(guidLocal, serverSearch); }
+              }
+            } else {
+              SearchSyncUtil.saveAsDirty(search);
+              NotepadLogger.writeLog("NSSearchDBUtil", "deleteSearchAndSyncInfo...");
+              SyncNoteDao.deleteNoteByGuid(DsmApp.getGlobalContext().getContentResolver(), savedSearch.getGuid());
+            }
+        }
+        else
+        {
+          String guidLocalSetted = search.getAsString("_id");
+          if (guidLocalSetted != null)
+          {
+            SearchSyncUtil.updateLatestSearch(guidLocalSetted, savedSearch);
+          }
+        }
+    }
+  }
+
+
+  private void syncNote(Note item)
+  {
+    ContentValues localNote = null;
+    if ((item == null) || ( syncThread.isCancelled())) {
+      return;
+    }
+    if ((item.isPasswordSet()) && (!TextUtils.isEmpty(item.getPassword()))) {
+      item.setPassword(CryptUtil.encryptToAESStr(item.getPassword(), "AES_KEY_16_CHARS"));
+    }
+    NotepadLogger.writeLog("NoteServerSyncManager", "doSyncNote guid:" + item.getGuid());
+    if (ExpungedItemsDbHelper.existsByGuid( DsmApp.getGlobalContext().getContentResolver(), item.getGuid())) {
+            ExpungedItemsDbHelper.updateUsn(item.getGuid(), item.getUsn(),  DsmApp.getGlobalContext().getContentResolver());
+            return;
+    }
+    if (!  NotebookDao.syncNotebook(item.getBookGuid(), syncClient)) {
+        NotepadLogger.writeLog("NoteServerSyncManager", "folder is not exist,add to mUnSyncNotes");
+        addedGuids.add(item);
+        return;
+    }
+    localNote = NoteSyncDao.getNoteValuesByGuid(item.getGuid());
+    if ((localNote != null) && (!checkStatus(localNote.getAsString("_id"), item.getGuid(), 1)))
+    {
+        NotepadLogger.writeLog("NoteServerSyncManager", "To sync note is modyfing,create conflict note.");
+        doConflictNote(localNote, item);
+        boolean isEcSynced = false;
+
+        String notebookId = SyncInfoDao.getRefIdByGuid(item.getGuid(), DsmApp.getCurrentContext().getContentResolver());
+        if (!TextUtils.isEmpty(notebookId)) {
+            if (!ResourceDao.hasSyncedBook(notebookId))
+                isEcSynced = true;
+                try
+                {
+                    BookDbHelper.setResourcesCompleted(Long.parseLong(notebookId), isEcSynced, DsmApp.getGlobalContext().getContentResolver());
+                    NotepadLogger.writeLog("NoteServerSyncManager", "set editing conflict resource's isCompleted.");
+                } catch (Exception localException) {
+                    NotepadLogger.logException("NoteServerSyncManager", localException);
+                }
+        }
+    } else {
+    int conflictCase = 2;
+        updateLocal: {
+        if (localNote == null)
+        {
+            NotepadLogger.writeLog("NoteServerSyncManager", "Is a new note.");
+            String sparseDir = UserInfoUtil.getCurrentDir() + NoteSyncHelper.createNoteDirectories(item).replace(File.separator, "");
+            long newNoteId = NoteSyncDao.insertNote(item, sparseDir);
+            if (newNoteId < 0L)
+                return;
+            addNoteResources(newNoteId, item.getResources());
+            if ((item.isTypeSet()) && (8 == item.getType()))
+                addGifNote(newNoteId, item);
+            boolean isEcContent = loadNoteContent(item);
+            addDifferentTypeNote(newNoteId, item, sparseDir);
+            BookDbHelper.setContentCompleted(newNoteId, isEcContent, DsmApp.getGlobalContext().getContentResolver());
+            addNoteTags(newNoteId, item.getTags());
+            ReminderUtil.rescheduleReminder((int)newNoteId);
+            this.addedNoteCount += 1;
+            showSyncProgress();
+        }
+        else
+        {
+            Integer localUsn = localNote.getAsInteger("usn");
+            if ((localUsn == null) || (localUsn.intValue() >= item.getUsn()))
+                break updateLocal;
+            String localPath = BookDbHelper.storePathById(localNote.getAsLong("_id").longValue(), DsmApp.getGlobalContext().getContentResolver());
+            NotepadLogger.writeLog("NoteServerSyncManager", "doUpdateSyncNote...");
+            Integer dirty = localNote.getAsInteger("dirty");
+            if ((dirty != null) && (dirty .intValue() == 1))
+            {
+                if ((item.getType() == 4) || (item.getType() == 6) || (item.getType() == 9) ) {
+
+                    Integer localNoteId = localNote.getAsInteger("_id");
+                    if (localNoteId != null) {
+                        if (!PageStorage.hasContentDirtyPages(localNoteId.intValue(), DsmApp.getGlobalContext().getContentResolver()))
+                            conflictCase = 3;
+                        NotepadLogger.writeLog("NoteServerSyncManager", "page note,resultCase = " + conflictCase);
+                    } else
+                        conflictCase = 0;
+
+                } else {
+                    String localMd5 = localNote.getAsString("md5");
+                    String remoteMd5 = null;
+                    if (item.isContentMD5Set()) remoteMd5 = item.getContentMD5();
+
+                    if (TextUtils.isEmpty(remoteMd5)) conflictCase = 1;
+                    else {
+                        if (TextUtils.isEmpty(localMd5)) {
+                            Integer localNoteId = localNote.getAsInteger("_id");
+                            if (localNoteId != null) {
+                                localMd5 = NoteSyncConverter.getContentMd5(localNoteId.intValue(), DsmApp.getGlobalContext().getContentResolver());
+                                	SyncInfoDao.updateContentDirtyAndMd5(localNoteId.intValue(), 1, localMd5, DsmApp.getGlobalContext().getContentResolver());
+                            }
+                        }
+
+                        boolean isSameContent;
+                        if ((TextUtils.isEmpty(localMd5)) || (!localMd5.equals(remoteMd5)))
+                            isSameContent = false;
+                        else
+                            isSameContent = true;
+
+                        if (isSameContent) {
+                            conflictCase = 1;
+                        } else {
+                            Integer contentDirty = localNote.getAsInteger("content_dirty");
+                            if (contentDirty != null) {
+                                if (contentDirty .intValue() != 1)
+                                    conflictCase = 3;
+                            } else
+                                conflictCase = 0;
+                        }
+                        NotepadLogger.writeLog("NoteServerSyncManager", "common note,resultCase = " + conflictCase);
+                    }
+                }
+                NotepadLogger.writeLog("NoteServerSyncManager", "getConflictCase = " + conflictCase);
+                // 1: keep local content and take the server usn, 2: create a conflict note,
+                // 3: overwrite with the server note, other: regular update below
+                switch (conflictCase) {
+                    default:
+                        break;
+                    case 1:
+                        NotepadLogger.writeLog("NoteServerSyncManager", "doConflictNoteLocal2Server()");
+                        String localGuid = localNote.getAsString("guid");
+                        ContentValues syncInfo = new ContentValues();
+                        syncInfo.put("usn", Integer.valueOf(item.getUsn()));
+                        syncInfo.put("active", Integer.valueOf(item.getActive() ? 1 : 0));
+                        SyncInfoDao.updateByGuid(localGuid, syncInfo, DsmApp.getGlobalContext().getContentResolver());
+                        syncNoteAttachments(localNote, item);
+                        updateNoteExtras(localNote, item);
+                        break updateLocal;
+                    case 2:
+                        doConflictNote(localNote, item);
+                        break updateLocal;
+                    case 3:
+                        applyNoteUpdate(localNote, item, localPath);
+                        break updateLocal;
+                }
+            }
+            Long localNoteId = localNote.getAsLong("_id");
+            if (localNoteId == null) break updateLocal;
+            NoteSyncDao.updateNote(localNoteId.intValue(), item);
+            updateNoteResources(localNoteId.longValue(), item.getResources(), localPath);
+            if ((item.isTypeSet()) && (8 == item.getType())) {
+                addGifNote(localNoteId.intValue(), item);
+            }
+            boolean isEcContent = loadNoteContent(item);
+            updateNote(localNoteId.intValue(), localNote, item, localPath);
+            BookDbHelper.setContentCompleted(localNoteId.longValue(), isEcContent, DsmApp.getGlobalContext().getContentResolver());
+            addNoteTags2(localNoteId.longValue(), item.getTags());
+            ReminderUtil.rescheduleReminder(localNoteId.intValue());
+                this.addedNoteCount += 1;
+                showSyncProgress();
+        }
+        }
+    String notebookId = SyncInfoDao.getRefIdByGuid(item.getGuid(), DsmApp.getCurrentContext().getContentResolver());
+    if (!TextUtils.isEmpty(notebookId)) {
+        NotepadLogger.writeLog("NoteServerSyncManager", "notebookId:" + notebookId);
+        boolean isEcSynced = false;
+        if (!ResourceDao.hasSyncedBook(notebookId)) isEcSynced = true;
+        try {
+            BookDbHelper.setResourcesCompleted(Long.parseLong(notebookId), isEcSynced, DsmApp.getGlobalContext().getContentResolver());
+        } catch (Exception localException) {
+            NotepadLogger.logException("NoteServerSyncManager", localException);
+        }
+    }
+    setEnabled(true);
+    }
+  }
+
+
+  private void pushNoteUpdate(Note notebook, int usn) {
+    try {
+      if (this.syncThread.isCancelled()) return;
+      Note remoteNotebook = syncClient.updateNotebook(notebook, "https://sync.notes.example/sync/main");
+      if (remoteNotebook != null) {
+        this.checkListErrorCount += 1;
+        NoteSyncDao.mergeNoteContents(usn, remoteNotebook, notebook);
+        showSyncProgress();
+      }
+    } catch (TTransportException localTTransportException) {
+      NotepadLogger.logException("NoteServerSyncManager", localTTransportException);
+      this.errorCount += 1;
+    } catch (MemUserException localMemUserException) {
+      NotepadLogger.logException("NoteServerSyncManager", localMemUserException);
+      this.errorCount += 1;
+    } catch (MemSystemException localMemSystemException) {
+      NotepadLogger.logException("NoteServerSyncManager", localMemSystemException);
+      this.errorCount += 1;
+    } catch (MemNotFoundException localMemNotFoundException) {
+      NotepadLogger.logException("NoteServerSyncManager", localMemNotFoundException);
+      this.errorCount += 1;
+    } catch (TException localTException) {
+      NotepadLogger.logException("NoteServerSyncManager", localTException);
+      this.errorCount += 1;
+    }
+  }
+
+
+  private void pushNoteUpdateRetry(Note notebook, int position, ContentValues values)
+  {
+    try {
+      if (this.syncThread.isCancelled()) return;
+      Note remoteNotebook = syncClient.resolveNotebook(notebook, "https://sync.notes.example/sync/main");
+      if (remoteNotebook != null) {
+        this.checkListErrorCount += 1;
+        NoteSyncDao.mergeNoteContents(position, remoteNotebook, notebook);
+        showSyncProgress();
+      }
+    } catch (TTransportException localTTransportException) {
+      NotepadLogger.logException("NoteServerSyncManager", localTTransportException);
+    } catch (MemUserException localMemUserException) {
+      if (("02021101".equals(localMemUserException.getErrorCode())) || ("02512041".equals(localMemUserException.getErrorCode())))
+      {
+        recoverNotebook(values, localMemUserException.getErrorCode());
+      } else {
+        NotepadLogger.logException("NoteServerSyncManager", localMemUserException);
+        this.errorCount += 1;
+      }
+    } catch (MemSystemException localMemSystemException) {
+      if (("02021101".equals(localMemSystemException.getErrorCode())) || ("02512041".equals(localMemSystemException.getErrorCode())))
+      {
+        recoverNotebook(values, localMemSystemException.getErrorCode());
+      } else {
+        NotepadLogger.logException("NoteServerSyncManager", localMemSystemException);
+        this.errorCount += 1;
+      }
+    } catch (MemNotFoundException localMemNotFoundException) {
+      if (("02021101".equals(localMemNotFoundException.getErrorCode())) || ("02512041".equals(localMemNotFoundException.getErrorCode())))
+      {
+        recoverNotebook(values, localMemNotFoundException.getErrorCode());
+      } else {
+        NotepadLogger.logException("NoteServerSyncManager", localMemNotFoundException);
+        this.errorCount += 1;
+      }
+    } catch (TException localTException) {
+      NotepadLogger.logException("NoteServerSyncManager", localTException);
+      this.errorCount += 1;
+    }
+  }
+
+    
+    private void syncRcsNote(Note note, HashMap resourceInfoMap) {
+        if (note == null) {
+            return;
+        }
+
+        if (syncThread.isCancelled()) {
+            return;
+        }
+
+        NotepadLogger.writeLog(TAG, "doRcsSyncNote...");
+        NoteAttributes attributes = note.getAttributes();
+        String contentId = null;
+        String sVersion = null;
+        if (attributes != null) {
+            contentId = attributes.getContentId();
+            sVersion = attributes.getVersion();
+        }
+
+        ResourceInfo resourceInfo = null;
+        if (resourceInfoMap.containsKey(contentId)) {
+            resourceInfo = (ResourceInfo) resourceInfoMap.get(contentId);
+        }
+       
+        String bookPath = null;
+        if (resourceInfo != null) {
+            bookPath = resourceInfo.getBookPath();
+        }
+        // Requires the book to exist locally and not be marked deleted. Otherwise bookId would not
+        // point at a usable book.
+        if (attributes != null && !TextUtils.isEmpty(contentId) && resourceInfo != null &&
+                BookDbHelper.hasBook(bookPath, DsmApp.getInstance().getContentResolver()) && 
+                !BookDbHelper.isBookDeleted(bookPath, DsmApp.getInstance().getContentResolver())) {
+            long bookId = BookDbHelper.getBookId(bookPath, DsmApp.getInstance().getContentResolver());
+            String contentDirty = resourceInfo.getVersion().toString();
+            boolean dirty = resourceInfo.isDirty();
+            boolean hasMd5 = !TextUtils.isEmpty(note.getContentMd5());
+            // For note types 4, 6 and 9 a checksum on any page counts as server content, even when
+            // the note itself has no content MD5.
+            if (note.getNoteType() == 4 || note.getNoteType() == 6 || note.getNoteType() == 9) {
+                for (Iterator iterator = note.getPages().iterator(); iterator.hasNext();) {
+                    Page2 page = (Page2) iterator.next();
+                    if (!TextUtils.isEmpty(page.getMd5())) {
+                        hasMd5 = true;
+                        break;
+                    }
+                }
+            }
+
+            NotepadLogger.writeLog(TAG, "doRcsSyncNote.ContentId = " + contentId + " sVersion = " + sVersion + " guid = " +note.getGuid()+" hasMd5 = " + hasMd5);
+            // The decision table compares the server version with the local resource version as
+            // strings (String.compareTo), combined with hasMd5 and the local dirty flag. If the
+            // server version sorts below the local one, no case matches and only the tags below
+            // are applied.
+            if (sVersion.compareTo(contentDirty) == 0 && !hasMd5 && !dirty) {
+                NotepadLogger.writeLog(TAG, "doRcsSyncNote.Case 1:JustUpdateDB.");
+                updateLocalNoteInfo(bookId, note);
+            } else if (sVersion.compareTo(contentDirty) == 0 && hasMd5 && !dirty) {
+                NotepadLogger.writeLog(TAG, "doRcsSyncNote.Case 2:OverrideLocal.");
+                overrideLocalNote(bookId, note);
+            } else if (sVersion.compareTo(contentDirty) == 0 && !hasMd5 && dirty) {
+                // Same version with no server content but local changes: only the guid and the
+                // server USN are sent back to the server. No note body is sent.
+                NotepadLogger.writeLog(TAG, "doRcsSyncNote.Case 3:CommitChanges.");
+                try {
+                    // Carries only the guid and the server USN for this note.
+                    ArrayList notesToUpdateUsn = new ArrayList();
+                    String guid = note.getGuid();
+                    Integer sUSN = note.getUsn();
+                    Note newNote = new Note();
+                    newNote.setGuid(guid);
+                    newNote.setUsn(sUSN.intValue());
+                    notesToUpdateUsn.add(newNote);
+                    if (!notesToUpdateUsn.isEmpty()) {
+                        syncClient.updateNotes(notesToUpdateUsn, "https://sync.example/mem/main");
+                    }
+                } catch (Exception e) {
+                    NotepadLogger.logException(TAG, e);
+                }
+            } else if (sVersion.compareTo(contentDirty) == 0 && hasMd5 && dirty) {
+                NotepadLogger.writeLog(TAG, "doRcsSyncNote.Case 4:Conflict.");
+                resolveNoteConflict(bookId, note);
+            } else if (sVersion.compareTo(contentDirty) > 0 && !dirty) {
+                NotepadLogger.writeLog(TAG, "doRcsSyncNote.Case 5:OverrideLocal..");
+                overrideLocalNote(bookId, note);
+            } else if(sVersion.compareTo(contentDirty) > 0 && dirty){
+                NotepadLogger.writeLog(TAG, "doRcsSyncNote.Case 6:Conflict.");
+                resolveNoteConflict(bookId, note);
+            }
+
+            // Tags are applied for every case above, including the one where no case matched.
+            addNoteTags(bookId,note.getTagGuids());
+
+        } else {
+            NotepadLogger.writeLog(TAG, "doRcsSyncNote.Sync note as usual...");
+            syncNote(note);
+        }
+    }
+
+    
+    private void syncNotebook(Notebook notebook) {
+        if (notebook == null) {
+            return;
+        }
+
+        if (syncThread.isCancelled()) {
+            return;
+        }
+
+        NotepadLogger.writeLog(TAG, "doSyncNotebook guid:" + notebook.getGuid());
+        // A notebook that was expunged locally is not recreated. Only its stored USN is advanced.
+        if (ExpungedItemsDbHelper.contains(DsmApp.getInstance().getContentResolver(), notebook.getGuid())) {
+            ExpungedItemsDbHelper.updateUsn(notebook.getGuid(), notebook.getUsn(),
+                    DsmApp.getInstance().getContentResolver());
+        } else if (notebook.isActive()) {
+            Long parentId;
+            String parentGuid;
+            if (notebook.isDefaultNotebook()) {
+                NotepadLogger.writeLog(TAG, "默认分类");
+                ContentValues existedValues = NotebookDao.getDefaultNotebook(DsmApp.getInstance().getContentResolver());
+                if (existedValues != null) {
+                	NotepadLogger.writeLog(TAG, "默认分类服务器覆盖本地数据");
+                    updateNotebook(existedValues, notebook, Long.valueOf(0L));
+                } else {
+                	NotepadLogger.writeLog(TAG, "默认分类不存在");
+                    // A default notebook with no local counterpart is kept in deletedGuids.
+                    // resetSyncState2 uses that list to rewind the update count, so the notebook
+                    // comes again on the next sync.
+                    deletedGuids.add(notebook);
+                }
+            } else {
+                ContentValues contentValues = NoteSyncUtil.getNote(notebook.getGuid());
+                if (contentValues == null) {
+                	NotepadLogger.writeLog(TAG, "新增分类");
+                	NotepadLogger.writeLog(TAG, " isSetParentGuid " + notebook.getParentGuid());
+                    // A parent guid that is unset, empty or "0" means a top-level notebook.
+                    if (notebook.isSetParentGuid() && !TextUtils.isEmpty(notebook.getParentGuid()) && !"0".equals(notebook.getParentGuid())) {
+                    	NotepadLogger.writeLog(TAG, "二级分类");
+                        parentGuid = notebook.getParentGuid();
+                        // parentId is read before the parent may be inserted below, so it reflects
+                        // only what the database held at this point.
+                        parentId = NotebookDao.getNotebookId(parentGuid, DsmApp.getInstance().getContentResolver());
+                        NotepadLogger.writeLog(TAG, "doSyncNotebook add folder parentGuid:" + notebook.getParentGuid());
+                        DsmApp.getInstance().getContentResolver();
+                        boolean notebookGuidExist = NoteSyncUtil.exists(parentGuid);
+                        // The parent is missing locally: it is fetched from the server and
+                        // inserted before the child. If the fetch fails or returns null, the child
+                        // is deferred through deletedGuids instead of being added without a
+                        // parent.
+                        if (!notebookGuidExist) {
+                        	NotepadLogger.writeLog(TAG, "父分类不存在，服务器请求");
+                            try {
+                                Notebook parentNotebook = syncClient.getNotebook(parentGuid,
+                                        "https://sync.example/mem/main");
+                                if (parentNotebook != null) {
+                                	NotepadLogger.writeLog(TAG, "调用doSyncAddFolder");
+                                    addNewNotebook(parentNotebook, Long.valueOf(0));
+                                    addNewNotebook(notebook, parentId);
+                                    pendingItems.add(parentNotebook.getGuid());
+                                } else {
+                                	NotepadLogger.writeLog(TAG, "服务器返回父分类为空");
+                                    deletedGuids.add(notebook);
+                                }
+                            } catch (Exception e) {
+                            	NotepadLogger.writeLog(TAG, "服务器返回异常");
+                                deletedGuids.add(notebook);
+                                NotepadLogger.logException(TAG, e);
+                            }
+                        } else {
+                        	NotepadLogger.writeLog(TAG, "二级分类的父类已经存在数据库中");
+                            // pendingItems records notebook guids already written in this run. A
+                            // parent already in it is not fetched again. Otherwise it is fetched
+                            // and refreshed once before its child is added.
+                            if (!pendingItems.contains(notebook.getParentGuid())) {
+                                try {
+                                    Notebook parentNotebook = syncClient.getNotebook(parentGuid,
+                                            "https://sync.example/mem/main");
+                                    if (parentNotebook != null) {
+                                        updateNotebook(NoteSyncUtil.getNote(parentNotebook.getGuid()),
+                                                parentNotebook, Long.valueOf(0));
+                                        addNewNotebook(notebook, parentId);
+                                        pendingItems.add(parentNotebook.getGuid());
+                                    } else {
+                                    	NotepadLogger.writeLog(TAG, "服务器返回父分类为空");
+                                        deletedGuids.add(notebook);
+                                    }
+                                } catch (Exception e) {
+                                	NotepadLogger.writeLog(TAG, "服务器返回异常");
+                                    deletedGuids.add(notebook);
+                                    NotepadLogger.logException(TAG, e);
+                                }
+                            } else {
+                                addNewNotebook(notebook, parentId);
+                            }
+                        }
+                    } else {
+                    	NotepadLogger.writeLog(TAG, "一级分类doSyncAddFolder");
+                        addNewNotebook(notebook, Long.valueOf(0));
+                        pendingItems.add(notebook.getGuid());
+                    }
+                } else {
+                	NotepadLogger.writeLog(TAG, "修改分类");
+                    Integer cloudNoteUsnInt = contentValues
+                            .getAsInteger("usn");
+                    // A local notebook is only overwritten when its stored USN is lower than the
+                    // server's. A missing local USN skips the update.
+                    if (cloudNoteUsnInt != null && cloudNoteUsnInt.intValue() < notebook.getUsn()) {
+                    	NotepadLogger.writeLog(TAG, "更新分类");
+                        if (notebook.isSetParentGuid() && !TextUtils.isEmpty(notebook.getParentGuid()) && !"0".equals(notebook.getParentGuid())) {
+                            parentGuid = notebook.getParentGuid();
+                            parentId = NotebookDao.getNotebookId(parentGuid, DsmApp.getInstance().getContentResolver());
+                            NotepadLogger.writeLog(TAG, "doSyncNotebook update folder parentGuid:" + notebook.getParentGuid());
+                            DsmApp.getInstance().getContentResolver();
+                            boolean notebookGuidExist = NoteSyncUtil
+                                    .exists(parentGuid);
+                            if (!notebookGuidExist) {
+                                try {
+                                    Notebook parentNotebook = syncClient.getNotebook(parentGuid,
+                                            "https://sync.example/mem/main");
+                                    if (parentNotebook != null) {
+                                        addNewNotebook(parentNotebook, Long.valueOf(0));
+                                        updateNotebook(contentValues, notebook, parentId);
+                                        pendingItems.add(parentNotebook.getGuid());
+                                    } else {
+                                        deletedGuids.add(notebook);
+                                    }
+                                } catch (Exception e) {
+                                    deletedGuids.add(notebook);
+                                    NotepadLogger.logException(TAG, e);
+                                }
+                            } else {
+                                if (!pendingItems.contains(notebook.getParentGuid())) {
+                                    try {
+                                        Notebook parentNotebook = syncClient.getNotebook(parentGuid,
+                                                "https://sync.example/mem/main");
+                                        if (parentNotebook != null) {
+                                            updateNotebook(NoteSyncUtil.getNote(parentNotebook.getGuid()),
+                                                    parentNotebook, Long.valueOf(0));
+                                            updateNotebook(contentValues, notebook, parentId);
+                                            pendingItems.add(parentNotebook.getGuid());
+                                        } else {
+                                        	NotepadLogger.writeLog(TAG, "服务器返回父分类为空");
+                                            deletedGuids.add(notebook);
+                                        }
+                                    } catch (Exception e) {
+                                    	NotepadLogger.writeLog(TAG, "服务器返回异常");
+                                        deletedGuids.add(notebook);
+                                        NotepadLogger.logException(TAG, e);
+                                    }
+                                } else {
+                                    updateNotebook(contentValues, notebook, parentId);
+                                }
+                            }
+                        } else {
+                            updateNotebook(contentValues, notebook, Long.valueOf(0));
+                            pendingItems.add(notebook.getGuid());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    
+    /**
+     * Before inserting, renames any existing folder with the same title under the same parent, so
+     * the new folder does not collide with it.
+     */
+    private static void addNewNotebook(Notebook notebook, Long parentId) {
+        NotepadLogger.writeLog(TAG, "A new Notebook(folder)...");
+        ContentValues sameTitleFolder = NotebookDao.findByTitle(notebook.getName(),
+                DsmApp.getInstance().getContentResolver(), parentId);
+        if (sameTitleFolder != null) {
+            renameDuplicateNotebook(sameTitleFolder, parentId);
+        }
+        ContentValues values = new ContentValues();
+        NsContentValueUtil.putNotebookValues(values, notebook);
+        NotebookDao.insert(DsmApp.getInstance().getContentResolver(), values);
+        NotepadLogger.writeLog(TAG, "Added a new notebook(folder) to local.");
+    }
+
+    
+    /**
+     * Applies one chunk in a fixed order: notebooks, tags, notes, saved searches, then the removal
+     * and follow-up steps. A cancel check before every item returns at once. In that case the
+     * follow-up steps at the end of the method do not run for this chunk.
+     */
+    private void saveSyncChunk(SyncChunk syncChunk) {
+        NotepadLogger.writeLog(TAG, "saveSyncChunk...");
+        List notebookList = syncChunk.getNotebooks();
+        int i;
+        if (notebookList != null && !notebookList.isEmpty()) {
+            for (i = 0; i < notebookList.size(); i++) {
+                if (syncThread.isCancelled()) {
+                    return;
+                } else {
+                    syncNotebook((Notebook) notebookList.get(i));
+                }
+            }
+        }
+
+        List tagList = syncChunk.getTags();
+        if (tagList != null && !tagList.isEmpty()) {
+            for (i = 0; i < tagList.size(); i++) {
+                if (syncThread.isCancelled()) {
+                    return;
+                } else {
+                    Tag tag = (Tag) tagList.get(i);
+                    if (tag != null && !syncThread.isCancelled()) {
+                        NotepadLogger.writeLog(TAG, "doSyncTag guid:" + tag.getGuid());
+                        // A tag that was expunged locally only gets its USN advanced. It is not
+                        // recreated.
+                        if (ExpungedItemsDbHelper.contains(DsmApp.getInstance().getContentResolver(),
+                                tag.getGuid())) {
+                            NotepadLogger.writeLog(TAG, "This guid tag is exist in expungedItems.");
+                            ExpungedItemsDbHelper.updateUsn(tag.getGuid(), tag.getUsn(),
+                                    DsmApp.getInstance().getContentResolver());
+                            continue;
+                        } else {
+                            ContentValues tagValue = TagSyncUtil.getTag(tag.getGuid());
+                            // A tag unknown by guid is stored as a new tag.
+                            if (tagValue == null) {
+                                saveTagNote(tag);
+                                continue;
+                            } else {
+                                Integer usnInt = tagValue
+                                        .getAsInteger("usn");
+                                // A known tag is only updated when its local USN is lower than the
+                                // server's. Otherwise it is left as is.
+                                if (usnInt != null && usnInt.intValue() < tag.getUsn()) {
+                                    NotepadLogger.writeLog(TAG, "doUpdateSyncTag().");
+                                    // Looks up a local tag by the server tag's name, to detect a
+                                    // name clash before the server values are written.
+                                    ContentValues sameTitleTagValue = TagSyncUtil.getTagByGuid(tag
+                                            .getName());
+                                    if (sameTitleTagValue != null) {
+                                        NotepadLogger.writeLog(TAG, "There's a same title tag.");
+                                        String usnStr = sameTitleTagValue.getAsString("usn");
+                                        // A USN of -1 on the same-named tag means it has never
+                                        // been synced. Its note links are moved to the tag row
+                                        // that receives the server data, and its dirty flag is
+                                        // cleared.
+                                        if (String.valueOf(-1).equals(usnStr)) {
+                                            NotepadLogger.writeLog(TAG, "The same title tag is a new one.");
+                                            TagSyncUtil.updateTag(tagValue.getAsInteger("_id")
+                                                    .intValue(), tagValue.getAsLong("sync_info_id")
+                                                    .longValue(), tag);
+                                            int newTagId = sameTitleTagValue.getAsInteger("_id");
+                                            int oldTagId = tagValue.getAsInteger("_id");
+                                            ContentResolver contentResolver = DsmApp.getInstance()
+                                                    .getContentResolver();
+                                            ContentValues values = new ContentValues();
+                                            // Repoints every note-label row from the new local tag
+                                            // id to the id of the tag being updated.
+                                            values.put("label_id", Integer.valueOf(oldTagId));
+                                            try {
+                                                contentResolver.update(ProviderUris.NOTE_LABEL_URI, values,
+                                                        "label_id = ?", new String[] {
+                                                            String.valueOf(newTagId)
+                                                        });
+                                            } catch (Exception exception) {
+                                                // A failed relink is only logged. Clearing the dirty
+                                                // flag below still runs.
+                                                NotepadLogger.logException(null, exception);
+                                            }
+                                            com.huawei.android.dsm.notepad.storage.book.DirtyTagStore
+                                                    .clearDirty(DsmApp.getInstance().getContentResolver(),
+                                                            newTagId,
+                                                            sameTitleTagValue.getAsLong("sync_info_id"));
+                                        } else {
+                                            NotepadLogger.writeLog(TAG, "The same title tag is an old one.");
+                                            // The same-named tag has already been synced, so it is
+                                            // renamed first. This way the server tag can take the
+                                            // name without a clash.
+                                            renameLocalTag2(sameTitleTagValue);
+                                            TagSyncUtil.updateTag(tagValue.getAsInteger("_id")
+                                                    .intValue(), tagValue.getAsLong("sync_info_id")
+                                                    .longValue(), tag);
+                                        }
+                                    } else {
+                                        NotepadLogger.writeLog(TAG, "There're no same title tag.");
+                                        TagSyncUtil.updateTag(tagValue.getAsInteger("_id")
+                                                .intValue(), tagValue.getAsLong("sync_info_id")
+                                                .longValue(), tag);
+                                    }
+                                }
+                                continue;
+                            }
+                        }
+
+                    }
+                }
+            }
+        }
+
+        List noteList = syncChunk.getNotes();
+        if (noteList != null && !noteList.isEmpty()) {
+            for (i = 0; i < noteList.size(); i++) {
+                if (syncThread.isCancelled()) {
+                    return;
+                } else {
+                    syncNote((Note) noteList.get(i));
+                }
+            }
+        }
+
+        List searchList = syncChunk.getSearches();
+        if (searchList != null && !searchList.isEmpty()) {
+            for (i = 0; i < searchList.size(); i++) {
+                if (syncThread.isCancelled()) {
+                    return;
+                } else {
+                    syncSavedSearch((SavedSearch) searchList.get(i));
+                }
+            }
+        }
+
+        removeNotebooks(syncChunk);
+        deleteTags(syncChunk);
+        deleteDeletedNotes(syncChunk);
+        updateNotebookIds(syncChunk);
+        openNotes(syncChunk);
+        applyFolderChanges(syncChunk);
+    }
+
+    
+    /**
+     * The chunk path used when resource information is available. It handles notebooks, tags,
+     * notes and searches. Unlike saveSyncChunk, it runs no removal or follow-up steps afterwards.
+     */
+    private void saveRcsSyncChunk(SyncChunk syncChunk, HashMap resourceInfoMap) {
+        int i;
+        List notebookList = syncChunk.getNotebooks();
+        if (notebookList != null && !notebookList.isEmpty()) {
+            for (i = 0; i < notebookList.size(); i++) {
+                if (syncThread.isCancelled()) {
+                    return;
+                } else {
+                    syncNotebook((Notebook) notebookList.get(i));
+                }
+            }
+        }
+
+        List tagList = syncChunk.getTags();
+        if (tagList != null && !tagList.isEmpty()) {
+            if (!syncThread.isCancelled()) {
+                for (i = 0; i < tagList.size(); i++) {
+                    if (syncThread.isCancelled()) {
+                        return;
+                    } else {
+                        Tag tag = (Tag) tagList.get(i);
+                        if (tag != null && !syncThread.isCancelled()) {
+                            NotepadLogger.writeLog(TAG, "doRcsSyncTag...");
+                            NotepadLogger.writeLog(TAG, "Tag from Server: " + tag.getName());
+                            // Here tags are matched by name, not by guid. A local tag with the
+                            // same name takes over the server guid and USN.
+                            ContentValues tagValue = TagSyncUtil.getTagByGuid(tag.getName());
+                            if (tagValue != null) {
+                                ContentValues syncInfoValues = new ContentValues();
+                                syncInfoValues.put("guid", tag.getGuid());
+                                syncInfoValues.put("usn", Integer.valueOf(tag.getUsn()));
+                                // An inactive server tag is stored as dirty and inactive. An
+                                // active one is stored as clean and active.
+                                syncInfoValues.put("dirty", Integer.valueOf(tag.isActive() ? 0 : 1));
+                                syncInfoValues.put("active", Integer.valueOf(tag.isActive() ? 1 : 0));
+
+                                SyncInfoDao.updateSyncInfo(tagValue.getAsLong("_id").longValue(), 3, syncInfoValues, DsmApp
+                                        .getInstance().getContentResolver());
+                            } else {
+                                // No local tag with this name exists, so the server tag is
+                                // inserted as new.
+                                TagSyncUtil.insertTag(tag);
+                            }
+                        }
+                    }
+                }
+            } else {
+                return;
+            }
+        }
+
+        List noteList = syncChunk.getNotes();
+        if (noteList != null && !noteList.isEmpty()) {
+            for (i = 0; i < noteList.size(); i++) {
+                if (syncThread.isCancelled()) {
+                    return;
+                } else {
+                    syncRcsNote((Note) noteList.get(i), resourceInfoMap);
+                }
+            }
+        }
+
+        List searchList = syncChunk.getSearches();
+        if (searchList != null && !searchList.isEmpty()) {
+            for (i = 0; i < searchList.size(); i++) {
+                if (!syncThread.isCancelled()) {
+                    syncSavedSearch((SavedSearch) searchList.get(i));
+                } else {
+                    return;
+                }
+            }
+        }
+    }
+
+
+    
+    /**
+     * Moves the stored update count back so that the next incremental sync fetches again
+     * everything that could not be applied in this pass. It takes the lowest USN among the
+     * collected notes (including their resources and pages) and the deferred notebooks. For
+     * example, with a note at 120, one of its resources at 115 and a notebook at 130, the update
+     * count becomes 114. The result is clamped at 0. Both lists are cleared afterwards. If both
+     * lists are empty, syncState is left untouched.
+     */
+    private void resetSyncState2(SyncState syncState) {
+        // -2 marks "no USN seen yet". The first note or notebook replaces it before any comparison
+        // is made.
+        int minUsn = -2;
+        if (addedGuids != null) {
+            Iterator iterator = addedGuids.iterator();
+            do {
+                if (!iterator.hasNext()) {
+                    addedGuids.clear();
+                    break;
+                }
+                Note note = (Note) iterator.next();
+                if (minUsn == -2) {
+                    minUsn = note.getUsn();
+                }
+                if (minUsn > note.getUsn()) {
+                    minUsn = note.getUsn();
+                }
+                List resources = note.getResources();
+                if (resources != null) {
+                    Iterator iterator1 = resources.iterator();
+                    while (iterator1.hasNext()) {
+                        Resource r = (Resource) iterator1.next();
+                        if (minUsn > r.getUsn()) {
+                            minUsn = r.getUsn();
+                        }
+                    }
+                }
+
+                List pages = note.getPages();
+                if (pages != null) {
+                    Iterator iterator2 = pages.iterator();
+                    while (iterator2.hasNext()) {
+                        Page2 p = (Page2) iterator2.next();
+                        if (minUsn > p.getUsn()) {
+                            minUsn = p.getUsn();
+                        }
+                    }
+                }
+
+            } while (true);
+        }
+        if (deletedGuids != null) {
+            Iterator iterator3 = deletedGuids.iterator();
+            do {
+                if (!iterator3.hasNext()) {
+                    deletedGuids.clear();
+                    break;
+                }
+                Notebook notebook = (Notebook) iterator3.next();
+                if (minUsn == -2) {
+                    minUsn = notebook.getUsn();
+                }
+                if (minUsn > notebook.getUsn()) {
+                    minUsn = notebook.getUsn();
+                }
+            } while (true);
+        }
+        if (minUsn != -2) {
+            // Subtracting one makes the item with the lowest USN itself fall after the new update
+            // count, so it is returned again. A lowest USN of 0 would give -1, which the clamp
+            // turns into 0.
+            int state = minUsn - 1;
+            if (state < 0)
+                state = 0;
+            syncState.setUpdateCount(state);
+            NotepadLogger.writeLog(TAG, "resetSyncState().minUsn = " + state);
+        }
+    }
+
+
+    /**
+     * Fetches chunks starting at USN 0 with the full flag set, then keeps requesting from the last
+     * chunk's high USN until it reaches the server update count. Each chunk is saved before the
+     * next request.
+     */
+    private void doFullDataSync(SyncState state, String authToken)
+            throws MemNotFoundException, MemSystemException, MemUserException, TException {
+        SyncChunk syncChunk = null;
+        NotepadLogger.writeLog(TAG, "doFullDataSync...");
+        // The API info is fetched again before every chunk request, not once per sync.
+        accountInfo = syncClient.getApiInfo(authToken, "getSyncChunk");
+        syncChunk = syncClient.getSyncChunk(0, true, new ArrayList(), authToken, accountInfo);
+        saveSyncChunk(syncChunk);
+        // Event 16 is sent for each additional chunk and once at the end. A cancel returns before
+        // the final event is sent.
+        while (syncChunk.getChunkHighUsn() < state.getUpdateCount()) {
+            NotepadActivity.syncNotifier.notifyEvent(16, null);
+            if (syncThread.isCancelled()) {
+                return;
+            }
+            // The guid list for the next request is built from the high USN of the chunk just
+            // saved.
+            List noteGuids = NoteSyncConverter.toNoteGuidList(syncChunk
+                    .getChunkHighUsn());
+            accountInfo = syncClient.getApiInfo(authToken, "getSyncChunk");
+            syncChunk = syncClient.getSyncChunk(syncChunk.getChunkHighUsn(), false, noteGuids, authToken, accountInfo);
+            saveSyncChunk(syncChunk);
+        }
+        NotepadActivity.syncNotifier.notifyEvent(16, null);
+    }
+
+
+    // Runs the pending note task stored under the key, or counts the task as done when none is stored.
+    static void runPendingNote(NoteServerSyncManager manager, String key) {
+        // The entry is removed before the cancel check, so a task runs at most once and is dropped
+        // when sync has been cancelled.
+        PendingNote pendingNote = (PendingNote) manager.pendingNotes.remove(key);
+        if (!manager.syncThread.isCancelled()) {
+            if (pendingNote != null) {
+                switch (pendingNote.getType()) {
+                    case 0:
+                        manager.addLocalNote(pendingNote.getId(), pendingNote.getNote());
+                        break;
+                    case 1:
+                        manager.addLocalNoteWithExtra(pendingNote.getId(), pendingNote.getNote(),
+                                pendingNote.getExtra());
+                        break;
+                    // Pending types other than 0 and 1 are removed without doing anything.
+                    default:
+                        break;
+                }
+            } else {
+                // When no entry exists for the key, the task is counted as finished and progress
+                // is updated.
+                manager.pendingCount++;
+                manager.updateSyncProgress();
+            }
+        }
+    }
+
+    
+    /**
+     * Like doFullDataSync, but it starts from the USN of the recorded note and uses the given guid
+     * list for the first request instead of starting from 0.
+     */
+    private void resumeSync(NoteRecord recordNote, SyncState state, List noteGuids,
+            String authToken) throws MemNotFoundException, MemSystemException, MemUserException,
+            TException {
+        SyncChunk syncChunk = null;
+        accountInfo = syncClient.getApiInfo(authToken, "getSyncChunk");
+        // The full flag is false here, unlike the first request of a full sync.
+        syncChunk = syncClient.getSyncChunk(recordNote.getUsn(), false, noteGuids, authToken, accountInfo);
+        saveSyncChunk(syncChunk);
+        while (syncChunk.getChunkHighUsn() < state.getUpdateCount()) {
+            NotepadActivity.syncNotifier.notifyEvent(16, null);
+            if (syncThread.isCancelled()) {
+                return;
+            }
+            List tempNoteGuids = NoteSyncConverter.toNoteGuidList(
+                    syncChunk.getChunkHighUsn());
+            accountInfo = syncClient.getApiInfo(authToken, "getSyncChunk");
+            syncChunk = syncClient.getSyncChunk(syncChunk.getChunkHighUsn(), false, tempNoteGuids, authToken, accountInfo);
+            saveSyncChunk(syncChunk);
+        }
+        NotepadActivity.syncNotifier.notifyEvent(16, null);
+    }
+
+    
+    /**
+     * Fills every blank guid on the note tree from guids, in a fixed order: the note itself first,
+     * then each page followed by that page's own resources, then the note-level resources. Only
+     * blank guids take an entry, so guids must hold at least as many entries as there are blanks,
+     * or get() throws IndexOutOfBoundsException. For example, a blank note, two blank pages with
+     * one blank resource each and one blank note resource use indices 0 to 5.
+     */
+    private static void assignGuidsAndSave(final List<String> guids, final Note remoteNote, final int localNoteId) {
+        int index = 0;
+        if (TextUtils.isEmpty(remoteNote.getGuid())) {
+            remoteNote.setGuid((String)guids.get(0));
+            NotepadLogger.writeLog("NoteServerSyncManager", "note.setguid " + remoteNote.getGuid());
+            // The note took entry 0, so page and resource guids start at 1. When the note already
+            // has a guid they start at 0.
+            index = 1;
+        }
+        if (remoteNote.getPagesCount() > 0) {
+            for (final Page2 page : (List<Page2>) remoteNote.getPages()) {
+                if (TextUtils.isEmpty(page.getGuid())) {
+                    page.setGuid((String)guids.get(index));
+                    ++index;
+                }
+                NotepadLogger.writeLog("NoteServerSyncManager", "page.setguid " + page.getGuid());
+                if (page.getResourcesSize() > 0) {
+                    for (final Resource resource : (List<Resource>) page.getResources()) {
+                        if (TextUtils.isEmpty(resource.getGuid())) {
+                            resource.setGuid((String)guids.get(index));
+                            NotepadLogger.writeLog("NoteServerSyncManager", "page.resource.setguid " + resource.getGuid());
+                            ++index;
+                        }
+                    }
+                }
+            }
+        }
+        if (remoteNote.getResourcesCount() > 0) {
+            for (final Resource resource2 : (List<Resource>) remoteNote.getResources()) {
+                if (TextUtils.isEmpty(resource2.getGuid())) {
+                    resource2.setGuid((String)guids.get(index));
+                    NotepadLogger.writeLog("NoteServerSyncManager", "resource.setguid " + resource2.getGuid());
+                    ++index;
+                }
+            }
+        }
+        if (remoteNote != null) {
+            // Runs only after all blanks are filled, so the child rows written for localNoteId all
+            // carry a guid.
+            NoteSyncDao.overwriteNoteChildren(localNoteId, remoteNote);
+        }
+    }
+
+    
+    /**
+     * Returns true only when at least one new resource row was inserted. A negative pageId or a
+     * null or empty list returns false without touching anything.
+     */
+    private static boolean syncPageResources(final long pageId, final List<Resource> resources, final String sdCardDir) {
+        boolean existsResource;
+        if (pageId >= 0L && resources != null && !resources.isEmpty()) {
+            NotepadLogger.writeLog("NoteServerSyncManager", "dealPageResources...");
+            existsResource = false;
+            for (final Resource resource : resources) {
+                NotepadLogger.writeLog("NoteServerSyncManager", "Page's resource guid:" + resource.getGuid());
+                if (resource.isActive()) {
+                    NotepadLogger.writeLog("NoteServerSyncManager", "is new.");
+                    // A guid that is already stored is skipped, so replaying the same resources
+                    // never inserts a duplicate row.
+                    if (resource.isSetGuid()
+                            && !ResourceDao.existsGuid(DsmApp.getGlobalContext().getContentResolver(), resource.getGuid())) {
+                        final ContentValues values = new ContentValues();
+                        NsContentValueUtil.putResourceValues(values, resource, false);
+                        if (3 == resource.getResourceUsage()) {
+                            values.put("sync_state", 0);
+                        }
+                        else {
+                            values.put("sync_state", 2);
+                        }
+                        values.put("parent_id", pageId);
+                        values.put("type", 2);
+                        ResourceDao.insertResource(DsmApp.getGlobalContext().getContentResolver(), values);
+                        existsResource = true;
+                    }
+                    // Active resources never reach the file deletion below.
+                    continue;
+                }
+                NotepadLogger.writeLog("NoteServerSyncManager", "is del.");
+                SyncStateUtil.getSyncState(resource.getGuid());
+                // Inactive resources only lose their file. No row is inserted for them.
+                deleteFileInDir(sdCardDir, resource.getFilePath());
+            }
+        }
+        else {
+            existsResource = false;
+        }
+        return existsResource;
+    }
+
+    
+    /**
+     * Deletes baseDir + filePath only when its canonical path lies inside baseDir. With base
+     * "/sd/book" and filePath "/../x", the target resolves to "/sd/x" and is skipped. filePath is
+     * appended with no separator, so it has to begin with one, or baseDir has to end with one.
+     */
+    private static void deleteFileInDir(final String baseDir, final String filePath) {
+        try {
+            final String base = new File(baseDir).getCanonicalPath();
+            final String target = new File(baseDir + filePath).getCanonicalPath();
+            // The trailing separator keeps a sibling such as "/sd/bookX" from passing as a child
+            // of "/sd/book".
+            final String prefix = base.endsWith(File.separator) ? base : base + File.separator;
+            if (!target.startsWith(prefix)) {
+                NotepadLogger.writeLog("NoteServerSyncManager", "skip delete outside dir: " + filePath);
+                return;
+            }
+        }
+        catch (IOException ex) {
+            // If either path cannot be resolved, nothing is deleted.
+            NotepadLogger.logException(null, ex);
+            return;
+        }
+        NoteSyncHelper.deleteFile(baseDir + filePath);
+    }
+
+    
+    /**
+     * Fetches the content for values' "guid" and writes it into the local note whose book id is
+     * "ref_id". Returns true once the fetched content is non-null and the book row exists, even
+     * for book types that write nothing. Any exception makes it return false.
+     */
+    private boolean syncNoteContent(final ContentValues values) {
+        boolean synced = false;
+        try {
+            this.accountInfo = NoteServerSyncManager.syncClient.newProgressListener("https://sync.notepad.example/sync/main", "getNoteContent");
+            final String requestAuthToken = NoteServerSyncManager.syncClient.requestAuthToken(values.getAsString("guid"), "https://sync.notepad.example/sync/main", this.accountInfo);
+            if (requestAuthToken != null && requestAuthToken != null) {
+                final ContentValues queryBookById = BookDbHelper.queryBookById(values.getAsLong("ref_id").longValue(), DsmApp.getGlobalContext().getContentResolver());
+                if (queryBookById != null) {
+                    final int intValue = queryBookById.getAsInteger("type");
+                    final String asString2 = queryBookById.getAsString("store_path");
+                    final Note note = new Note();
+                    note.setContent(requestAuthToken);
+                    if (!TextUtils.isEmpty(queryBookById.getAsString("subject"))) {
+                        note.setTitle(queryBookById.getAsString("subject"));
+                    }
+                    switch (intValue) {
+                        case 0:
+                        case 1:
+                        case 2:
+                        case 3: {
+                            // A note row is inserted only when none exists and the book has a
+                            // store path. In every other case the existing row is updated.
+                            if (CommonDbHelper.getNoteByBookId(Integer.valueOf(values.getAsLong("ref_id").intValue()), DsmApp.getGlobalContext().getContentResolver()) == null
+                                    && !TextUtils.isEmpty(asString2)) {
+                                final long bookId = values.getAsLong("ref_id");
+                                NotepadLogger.writeLog("updataSingleNoteAndContent", "addCommonTypeNote...");
+                                final ContentValues noteValues = new ContentValues();
+                                NsContentValueUtil.fillNoteValues(bookId, noteValues, note.getContent(), note);
+                                noteValues.put("bookid", bookId);
+                                if (!TextUtils.isEmpty(asString2)) {
+                                    noteValues.put("path", asString2);
+                                }
+                                CommonDbHelper.insertNote(noteValues, DsmApp.getGlobalContext().getContentResolver());
+                                if (!BookDbHelper.hasCoverPath(bookId, DsmApp.getGlobalContext().getContentResolver())) {
+                                    final String imagePath = noteValues.getAsString("image_path");
+                                    if (!TextUtils.isEmpty(imagePath)) {
+                                        final ContentValues contentValues = new ContentValues();
+                                        // image_path holds paths joined by "|", and the part
+                                        // before the first "|" becomes the cover. For example,
+                                        // "image/a.png|image/b.png" gives "image/a.png". A value
+                                        // without "|" throws, and the outer catch then returns
+                                        // false.
+                                        contentValues.put("cover_path", imagePath.substring(0, imagePath.indexOf("|")));
+                                        BookDbHelper.updateBook(contentValues, bookId, DsmApp.getGlobalContext().getContentResolver());
+                                    }
+                                }
+                            }
+                            else {
+                                final int intValue4 = values.getAsLong("ref_id").intValue();
+                                NotepadLogger.writeLog("updataSingleNoteAndContent", "updateCommonTypeNote...");
+                                final ContentValues noteRowValues = NoteSyncDao.getNoteRowValues(intValue4);
+                                NsContentValueUtil.fillNoteValues(intValue4, noteRowValues, note.getContent(), note);
+                                CommonDbHelper.updateNoteByBookIdLong(noteRowValues, DsmApp.getGlobalContext().getContentResolver(), intValue4);
+                                // The cover is derived only while the book has none, so a cover
+                                // that is already set is never replaced here.
+                                if (!BookDbHelper.hasCoverPath(intValue4, DsmApp.getGlobalContext().getContentResolver())) {
+                                    final String asString3 = noteRowValues.getAsString("image_path");
+                                    final ContentValues contentValues = new ContentValues();
+                                    if (!TextUtils.isEmpty(asString3)) {
+                                        contentValues.put("cover_path", asString3.substring(0, asString3.indexOf("|")));
+                                        BookDbHelper.updateBook(contentValues, intValue4, DsmApp.getGlobalContext().getContentResolver());
+                                    }
+                                    else {
+                                        final String asString4 = noteRowValues.getAsString("content");
+                                        if (!TextUtils.isEmpty(asString4)) {
+                                            final String asString5 = queryBookById.getAsString("store_path");
+                                            if (TextUtils.isEmpty(asString4)) {
+                                                contentValues.put("cover_path", "");
+                                            }
+                                            // Use a thumbnail of the first embedded video as the cover
+                                            final Matcher matcher = Pattern.compile("<video([\\s\\S]*?)</video>").matcher(asString4);
+                                            if (matcher.find()) {
+                                                final String group = matcher.group();
+                                                final MainPageTextInfo mainPageTextInfo = new MainPageTextInfo();
+                                                new LabelParser(mainPageTextInfo, group).parse();
+                                                // The video's title from the parsed label is a path
+                                                // relative to the book's store path.
+                                                final String string = asString5 + mainPageTextInfo.getTitle();
+                                                DsmApp.getGlobalContext().getContentResolver();
+                                                final Bitmap videoThumbnail = VideoRenderer.loadVideoThumbnail(string);
+                                                if (videoThumbnail != null) {
+                                                    final File file = new File(asString5 + "/image" + File.separatorChar);
+                                                    if (!file.exists() && !file.mkdir()) {
+                                                        NotepadLogger.writeLog("updataSingleNoteAndContent", "create dir failed");
+                                                    }
+                                                    // The stored cover path is relative to store_path,
+                                                    // for example
+                                                    // "/image/video_thumbnail_<timestamp>.png".
+                                                    final String s = "/image" + File.separatorChar + "video_thumbnail_" + FileManager.createTimeStamp() + ".png";
+                                                    try {
+                                                        // Older video thumbnails in the image directory are
+                                                        // removed before the new one is written.
+                                                        ImageUtil.deleteVideoThumbnails(asString5 + "/image");
+                                                        ImageUtil.saveBitmap(videoThumbnail, asString5 + s);
+                                                        contentValues.put("cover_path", s);
+                                                    }
+                                                    catch (Exception ex2) {
+                                                        NotepadLogger.logException(null, ex2);
+                                                    }
+                                                    // Runs even when saving failed. In that case
+                                                    // contentValues may carry no cover_path.
+                                                    BookDbHelper.updateBook(contentValues, intValue4, DsmApp.getGlobalContext().getContentResolver());
+                                                }
+                                            }
+                                            else {
+                                                BookDbHelper.updateBook(contentValues, intValue4, DsmApp.getGlobalContext().getContentResolver());
+                                            }
+                                        }
+                                        else {
+                                            BookDbHelper.updateBook(contentValues, intValue4, DsmApp.getGlobalContext().getContentResolver());
+                                        }
+                                    }
+                                }
+                            }
+                            final ContentValues byBookId = GpsAddressDao.findByBookId(Integer.valueOf(values.getAsLong("ref_id").intValue()), DsmApp.getGlobalContext().getContentResolver());
+                            if (byBookId != null && !TextUtils.isEmpty(byBookId.getAsString("address"))) {
+                                final NoteAttributes attributes = new NoteAttributes();
+                                attributes.setAddress(byBookId.getAsString("address"));
+                                note.setAttributes(attributes);
+                            }
+                            break;
+                        }
+                        case 5: {
+                            NoteSyncDao.getNoteValues((long) values.getAsInteger("ref_id").intValue());
+                            final Note note2 = new Note();
+                            note2.setContent(requestAuthToken);
+                            // Checklist books (type 5) get the fetched content through the
+                            // checklist update.
+                            updateCheckListNote(values.getAsInteger("ref_id").intValue(), note2);
+                            break;
+                        }
+                        default:
+                            break;
+                    }
+                    synced = true;
+                }
+            }
+        }
+        catch (Exception ex) {
+            // Any failure leaves the note reported as not synced
+        }
+        return synced;
+    }
+
+    
+    /**
+     * A notebook counts as uploaded only when it has a guid and a usn other than -1. An empty usn
+     * also counts as not uploaded, and a usn that is not an integer throws NumberFormatException.
+     */
+    private static boolean isFolderSyncReady(final Long n) {
+        final ContentValues guidAndUsnById = NotebookDao.getGuidAndUsnById(n, DsmApp.getGlobalContext().getContentResolver());
+        final String asString = guidAndUsnById.getAsString("guid");
+        final String asString2 = guidAndUsnById.getAsString("usn");
+        NotepadLogger.writeLog("NoteServerSyncManager", "  sendDirtyNotes  folderGuid =" + asString);
+        if (TextUtils.isEmpty(asString)) {
+            NotepadLogger.writeLog("NoteServerSyncManager", "folderGuid\u4e3a\u7a7a\u6240\u5c5e\u5206\u7c7b\u5c1a\u672a\u4e0a\u4f20");
+            return false;
+        }
+        if (!TextUtils.isEmpty(asString2) && new Integer(asString2) != -1) {
+            return true;
+        }
+        NotepadLogger.writeLog("NoteServerSyncManager", "usn\u503c\u4e3a\u7a7a\u6216\u7b49\u4e8e-1\u6240\u5c5e\u5206\u7c7b\u5c1a\u672a\u4e0a\u4f20");
+        return false;
+    }
+
+    
+    /**
+     * Does nothing when the book row is already gone. Otherwise it removes the book's directory,
+     * the book row, the children for its type and the GPS address, in that order, then passes note
+     * on to syncNote.
+     */
+    private void deleteLocalNote(final long n, final Note note) {
+        final ContentValues queryBookById = BookDbHelper.queryBookById(n, DsmApp.getGlobalContext().getContentResolver());
+        if (queryBookById == null) {
+            return;
+        }
+        FileManager.deleteDirectory(queryBookById.getAsString("store_path"));
+        BookDbHelper.deleteBookSynced(n, DsmApp.getGlobalContext().getContentResolver());
+        // The type comes from the row read before deleteBookSynced, so it is still available here.
+        // Types other than those listed lose only the directory, the book row and the address.
+        switch (queryBookById.getAsInteger("type")) {
+            case 3:
+            case 2:
+            case 1:
+            case 0:
+                CommonDbHelper.deleteNoteAndMarkSync(DsmApp.getGlobalContext().getContentResolver(), n);
+                break;
+            case 5:
+                CheckListItemDbHelper.deleteItemsAndMarkSync(n, DsmApp.getGlobalContext().getContentResolver());
+                break;
+            case 4:
+            case 6:
+            case 9:
+                PageStorage.deleteBookPages(n, DsmApp.getGlobalContext().getContentResolver());
+                break;
+        }
+        GpsAddressDao.deleteByBookId(DsmApp.getGlobalContext().getContentResolver(), n);
+        syncNote(note);
+    }
+
+    
+    /**
+     * Inserts a common note row for book n. store path s is stored only when non-empty.
+     */
+    private static void addCommonTypeNote(final long n, final Note note, final String s) {
+        NotepadLogger.writeLog("NoteServerSyncManager", "addCommonTypeNote...");
+        final ContentValues values = new ContentValues();
+        NsContentValueUtil.fillNoteValues(n, values, note.getContent(), note);
+        values.put("bookid", n);
+        if (!TextUtils.isEmpty(s)) {
+            values.put("path", s);
+        }
+        CommonDbHelper.insertNote(values, DsmApp.getGlobalContext().getContentResolver());
+        if (!BookDbHelper.hasCoverPath(n, DsmApp.getGlobalContext().getContentResolver())) {
+            final String asString = values.getAsString("image_path");
+            if (!TextUtils.isEmpty(asString)) {
+                final ContentValues contentValues = new ContentValues();
+                // The cover is the first "|"-separated entry of image_path, and it is set only
+                // while the book has no cover.
+                contentValues.put("cover_path", asString.substring(0, asString.indexOf("|")));
+                BookDbHelper.updateBook(contentValues, n, DsmApp.getGlobalContext().getContentResolver());
+            }
+        }
+    }
+
+    
+    /**
+     * Links book n to each tag. A negative n or a null or empty list does nothing.
+     */
+    private static void addNoteTags(final long n, final List<Tag> list) {
+        if (n >= 0L && list != null && !list.isEmpty()) {
+            NotepadLogger.writeLog("NoteServerSyncManager", "addNoteTag...");
+            for (final Tag tag : list) {
+                NotepadLogger.writeLog("NoteServerSyncManager", "note's tag guid:" + tag.getGuid());
+                long longValue = NoteSyncConverter.getRefId(tag.getGuid());
+                if (longValue < 0L) {
+                    // A tag with no local row is saved first, so the link below always has a tag
+                    // id.
+                    longValue = saveTagNote(tag);
+                }
+                // An existing link is skipped, so syncing the same tags again adds no duplicate
+                // link.
+                if (LabelBookDbHelper.queryLabelBookId(DsmApp.getGlobalContext().getContentResolver(), n, longValue) >= 0L) {
+                    continue;
+                }
+                LabelBookDbHelper.insertLabelBook(DsmApp.getGlobalContext().getContentResolver(), n, longValue, 0);
+            }
+        }
+    }
+
+    
+    /**
+     * Deletes the files of inactive or guid-less resources, then records each active resource
+     * whose guid is not yet stored.
+     */
+    private static void updateNoteResources(final long noteId, final List<Resource> list, final String sdCardDir) {
+        if (noteId < -1L || list == null || list.isEmpty()) {
+            return;
+        }
+        NotepadLogger.writeLog("NoteServerSyncManager", "updateNoteResources...");
+        final ArrayList<Resource> list2 = new ArrayList<Resource>();
+        for (final Resource resource : list) {
+            NotepadLogger.writeLog("NoteServerSyncManager", "resource guid:" + resource.getGuid());
+            if (resource.isActive() && resource.isSetGuid()) {
+                list2.add(resource);
+            }
+            else {
+                NotepadLogger.writeLog("NoteServerSyncManager", "del:" + resource.getFilePath());
+                SyncStateUtil.getSyncState(resource.getGuid());
+                deleteFileInDir(sdCardDir, resource.getFilePath());
+            }
+        }
+        for (final Resource resource2 : list2) {
+            if (ResourceDao.existsGuid(DsmApp.getGlobalContext().getContentResolver(), resource2.getGuid())) {
+                continue;
+            }
+            // Every new resource gets its sync state updated. Only usage 1 (cover) and usage 2
+            // (background music) also write a path on the note.
+            SyncStateUtil.updateSyncState(resource2);
+            switch (resource2.getResourceUsage()) {
+                case 1:
+                    NotepadLogger.writeLog("NoteServerSyncManager", "is bg music.");
+                    NoteSyncDao.setNoteCoverPath(noteId, resource2.getFilePath());
+                    continue;
+                case 2:
+                    NotepadLogger.writeLog("NoteServerSyncManager", "is bg music.");
+                    NoteSyncDao.setNoteBackgroundMusic(noteId, resource2.getFilePath());
+                    continue;
+            }
+        }
+    }
+
+    
+    /**
+     * Resolves a name clash by renaming the local entry in values and marking it dirty, so the new
+     * name is sent on the next sync. values must carry "name" and "_id".
+     */
+    private static void renameLocalDuplicate(final ContentValues values) {
+        NotepadLogger.writeLog("NoteServerSyncManager", "renameLocalSearch...");
+        final String asString = values.getAsString("name");
+        // Append "(2)" until the name no longer collides with an existing entry
+        String newName;
+        // For example, "Trip" becomes "Trip(2)", and then "Trip(2)(2)" if that is also taken.
+        for (newName = asString + "(2)"; SearchSyncUtil.getSearch(newName) != null; newName = newName + "(2)") {
+        }
+        values.put("name", newName);
+        values.put("dirty", true);
+        final String asString2 = values.getAsString("_id");
+        SyncNoteDao.updateNoteById(DsmApp.getGlobalContext().getContentResolver(), values, asString2);
+    }
+
+    
+    /**
+     * Merges only cover (usage 1) and background music (usage 2) resources into the local note
+     * "_id". Resources explicitly marked inactive are skipped.
+     */
+    private static void syncNoteAttachments(final ContentValues values, final Note note) {
+        if (values == null || note == null) {
+            return;
+        }
+        final Long asLong = values.getAsLong("_id");
+        if (note.getResourcesCount() <= 0 || asLong == null) {
+            return;
+        }
+        for (final Resource resource : (List<Resource>) note.getResources()) {
+            if (resource.isSetActive() && !resource.isActive() || resource.getResourceUsage() != 1 && resource.getResourceUsage() != 2) {
+                continue;
+            }
+            ContentValues contentValues;
+            if (resource.getResourceUsage() == 1) {
+                contentValues = ResourceDao.getCoverResource(DsmApp.getGlobalContext().getContentResolver(), Long.toString(asLong));
+            }
+            else {
+                contentValues = ResourceDao.getBackgroundMusic(DsmApp.getGlobalContext().getContentResolver(), Long.toString(asLong));
+            }
+            // No local attachment of this kind exists, so the remote one is taken as it is.
+            if (contentValues == null) {
+                if (resource.getResourceUsage() == 1) {
+                    NoteSyncDao.setNoteCoverPath(asLong, resource.getFilePath());
+                }
+                else {
+                    NoteSyncDao.setNoteBackgroundMusic(asLong, resource.getFilePath());
+                }
+                SyncStateUtil.updateSyncState(resource);
+                continue;
+            }
+            // Left unchanged when the local attachment's guid equals the note's guid.
+            if (!TextUtils.isEmpty(note.getGuid()) && note.getGuid().equals(contentValues.getAsString("guid"))) {
+                continue;
+            }
+            if (contentValues.getAsInteger("dirty") == 1) {
+                // The local attachment has unsent changes: keep it and store the remote one as inactive
+                resource.setActive(false);
+                if (resource != null) {
+                    final ContentValues contentValues2 = new ContentValues();
+                    NsContentValueUtil.putResourceValues(contentValues2, resource, true);
+                    contentValues2.put("sync_state", 0);
+                    ResourceDao.insertResource(DsmApp.getGlobalContext().getContentResolver(), contentValues2);
+                }
+                continue;
+            }
+            // The local attachment is clean, so the remote one wins. The local row is deleted, and
+            // its file is deleted under the current user directory plus its book's store path.
+            if (resource.getResourceUsage() == 1) {
+                NoteSyncDao.setNoteCoverPath(asLong, resource.getFilePath());
+            }
+            else {
+                NoteSyncDao.setNoteBackgroundMusic(asLong, resource.getFilePath());
+            }
+            SyncStateUtil.updateSyncState(resource);
+            ResourceDao.deleteById(contentValues.getAsLong("_id"), DsmApp.getGlobalContext().getContentResolver());
+            ContentValues bookIdAndStorePath = null;
+            if (!TextUtils.isEmpty(contentValues.getAsString("parent_id"))) {
+                DsmApp.getGlobalContext().getContentResolver();
+                bookIdAndStorePath = ResourceDao.getBookIdAndStorePath(contentValues.getAsString("parent_id"));
+            }
+            if (bookIdAndStorePath != null) {
+                deleteFileInDir(UserInfoUtil.getCurrentDir() + bookIdAndStorePath.getAsString("store_path"), contentValues.getAsString("filepath"));
+            }
+        }
+    }
+
+    
+    /**
+     * Removes each expunged page locally. Pages that are unknown, have no notebook_id or whose
+     * book row is missing are skipped.
+     */
+    private static void updateNotebookIds(final SyncChunk syncChunk) {
+        final Iterator<String> expungedPagesIterator = syncChunk.expungedPagesIterator();
+        if (expungedPagesIterator == null) {
+            return;
+        }
+        while (expungedPagesIterator.hasNext()) {
+            final ContentValues page = PageSyncUtil.getPage(expungedPagesIterator.next());
+            if (page == null) {
+                continue;
+            }
+            if (page.getAsInteger("notebook_id") == null) {
+                continue;
+            }
+            final int intValue = page.getAsInteger("notebook_id");
+            final ContentValues queryBookById = BookDbHelper.queryBookById(intValue, DsmApp.getGlobalContext().getContentResolver());
+            if (queryBookById == null) {
+                continue;
+            }
+            PageSyncUtil.deleteRefPage(intValue, page, queryBookById.getAsString("store_path"));
+        }
+    }
+
+    
+    /**
+     * Parses the local sync XML into map before any server call, so every chunk is saved against
+     * the same local snapshot.
+     */
+    private void doRcsDataSync(final SyncState syncState, final String s) throws MemNotFoundException, MemSystemException, MemUserException, TException {
+        NotepadLogger.writeLog("NoteServerSyncManager", "doRcsDataSync...");
+        NotepadLogger.writeLog("NoteServerSyncManager", "startParserRcsXml...");
+        final HashMap map = new HashMap();
+        final SyncBookParser syncBookParser = new SyncBookParser(UserInfoUtil.getCurrentDir() + ".synchall_lcl.xml", map);
+        syncBookParser.parse();
+        NotepadLogger.writeLog("NoteServerSyncManager", "endParserRcsXml...");
+        this.accountInfo = NoteServerSyncManager.syncClient.newProgressListener(s, "getSyncChunk");
+        // The first request starts at usn 0 with an empty item list.
+        SyncChunk syncChunk = NoteServerSyncManager.syncClient.syncNotes(0, true, new ArrayList(), s, this.accountInfo);
+        this.saveRcsSyncChunk(syncChunk, map);
+        // Pulls chunks until the highest usn received reaches the server's update count.
+        while (syncChunk.getChunkHighUsn() < syncState.getUpdateCount()) {
+            // Cancellation is checked only between chunks. Chunks saved before it stay saved.
+            if (this.syncThread.isCancelled()) {
+                return;
+            }
+            // Each follow-up request sends the folder items collected for the current high usn and
+            // resumes from that usn.
+            final List<String> collectFolderItems = NoteSyncConverter.collectFolderItems(syncChunk.getChunkHighUsn());
+            this.accountInfo = NoteServerSyncManager.syncClient.newProgressListener(s, "getSyncChunk");
+            syncChunk = NoteServerSyncManager.syncClient.syncNotes(syncChunk.getChunkHighUsn(), false, collectFolderItems, s, this.accountInfo);
+            this.saveRcsSyncChunk(syncChunk, map);
+        }
+    }
+
+
+    /**
+     * Returns at once if a run is already marked running. The DAOs are prepared for the current
+     * user before any counter is reset or a start event is sent.
+     */
+    static void runResourceTask(NoteServerSyncManager manager, String noteStoreUrl) {
+        if (manager.running) {
+            LogUtil.i("NoteServerSyncManager", "Sync is running,current ignored.");
+            return;
+        }
+        FolderDao.prepareForUser(UserInfo.getInstance().getUserId(), DsmApp.getAppContext().getContentResolver());
+        NoteDao.prepareForUser(UserInfo.getInstance().getUserId(), DsmApp.getAppContext().getContentResolver());
+        ResourceDao.prepareForUser(UserInfo.getInstance().getUserId(), DsmApp.getAppContext().getContentResolver());
+        manager.addedCount = 0;
+        manager.errorCount = 0;
+        manager.deletedCount = 0;
+        manager.pendingCount = 0;
+        manager.retryCount = 0;
+        manager.downloaded = false;
+        manager.stopRequested = false;
+        LogUtil.i("NoteServerSyncManager", "Sync Start...");
+        manager.setSyncRunning(true);
+        manager.pendingItems.clear();
+        manager.syncResult = new SyncResult();
+        // The session is refreshed at most once here. If it is still empty, the run is marked
+        // stopped and finished without contacting the server.
+        if (TextUtils.isEmpty(SessionManager.getInstance().getSession())) {
+            LogUtil.i("NoteServerSyncManager", "Mem Session is null, get one.");
+            SessionManager.getInstance().refreshSession();
+            if (TextUtils.isEmpty(SessionManager.getInstance().getSession())) {
+                LogUtil.i("NoteServerSyncManager", "Mem Session is still null.");
+                manager.setSyncRunning(false);
+                manager.onSyncFinished();
+                return;
+            }
+        }
+        if (manager.syncThread.isCancelled()) {
+            manager.onSyncCancelled();
+            return;
+        }
+
+        // An expired session is refreshed and the sync retried once.
+        boolean retried = false;
+        boolean retry = false;
+        // A second pass happens only when the first pass raised MemUserException with code
+        // "99091003"; retried then stays true, so there is never a third pass.
+        do {
+            if (retry) {
+                LogUtil.i("NoteServerSyncManager", "Mem session timeout.");
+                retried = true;
+                retry = false;
+            }
+            boolean retryPending = false;
+            try {
+                LocalSyncState localState = SyncStateDao.query(DsmApp.getApp().getContentResolver());
+                SyncState serverState = syncClient.getSyncState(noteStoreUrl);
+                // Traffic is saved before the cancel check, so it is stored even if the run is
+                // cancelled right after.
+                TrafficUtil.saveMonthlyTraffic(serverState.getUploaded());
+                LogUtil.i("NoteServerSyncManager",
+                        "\u540c\u6b65\u4e4b\u524d\u4fdd\u5b58\u7528\u6237\u7684\u6708\u6d41\u91cf\u4fe1\u606f");
+                if (manager.syncThread.isCancelled()) {
+                    return;
+                }
+                // compareTo is lexicographic, so this ordering holds only for fixed-width digit
+                // strings. With no local state this branch is never taken, even when the server
+                // sends "00000000000000".
+                if (localState != null && (localState.getFullSyncBefore().compareTo(serverState.getFullSyncBefore()) >= 0
+                        || serverState.getFullSyncBefore().equals("00000000000000"))) {
+                    // Nothing is downloaded when the local update count already equals or exceeds
+                    // the server's.
+                    if (localState.getUpdateCount() < serverState.getUpdateCount()) {
+                        manager.syncIncremental(localState, serverState,
+                                SyncCursor.of(localState.getUpdateCount()), noteStoreUrl);
+                    }
+                } else if (new File(UserInfo.getUserDir() + ".synchall_lcl.xml").exists()) {
+                    manager.syncFromRcs(serverState, noteStoreUrl);
+                    if (!manager.syncThread.isCancelled()) {
+                        LogUtil.i("NoteServerSyncManager", "Trans data from RCS,sync with MEM finished. Delete RcsXml.");
+                        File file = new File(UserInfo.getUserDir() + ".synchall_lcl.xml");
+                        if (file.exists() && file.isFile()) {
+                            file.delete();
+                        }
+                    }
+                } else {
+                    manager.syncFull(serverState, noteStoreUrl);
+                }
+                if (manager.syncThread.isCancelled()) {
+                    return;
+                }
+                manager.syncAfterDownload(serverState);
+                if (manager.syncThread.isCancelled()) {
+                    return;
+                }
+
+                // Store the server's sync state locally.
+                if (!manager.syncThread.isCancelled()) {
+                    // With no stored state a row is inserted. Otherwise every row is updated,
+                    // since the selection is null. Database failures are logged and do not stop
+                    // the upload phase.
+                    if (localState == null) {
+                        if (serverState != null) {
+                            ContentValues values = new ContentValues();
+                            values.put("fullsync_before", serverState.getFullSyncBefore());
+                            values.put("last_update_count", Integer.valueOf(serverState.getUpdateCount()));
+                            values.put("server_time", serverState.getCurrentTime());
+                            values.put("uploaded", Long.valueOf(serverState.getUploaded()));
+                            values.put("last_sync_time", DateUtil.currentTimeString());
+                            ContentResolver contentResolver = DsmApp.getAppContext().getContentResolver();
+                            try {
+                                contentResolver.insert(StorageUris.SYNC_STATE_URI, values);
+                            } catch (Exception e) {
+                                LogUtil.e("DB Insert", e);
+                            }
+                        }
+                    } else if (!manager.syncThread.isCancelled()) {
+                        String now = DateUtil.currentTimeString();
+                        localState.setServerTime(serverState.getCurrentTime());
+                        localState.setFullSyncBefore(serverState.getFullSyncBefore());
+                        localState.setUpdateCount(serverState.getUpdateCount());
+                        localState.setLastSyncTime(now);
+                        localState.setUploaded(serverState.getUploaded());
+                        if (localState != null) {
+                            ContentValues values = new ContentValues();
+                            values.put("fullsync_before", localState.getFullSyncBefore());
+                            values.put("last_update_count", Integer.valueOf(localState.getUpdateCount()));
+                            values.put("server_time", localState.getServerTime());
+                            values.put("uploaded", Long.valueOf(localState.getUploaded()));
+                            values.put("last_sync_time", DateUtil.currentTimeString());
+                            ContentResolver contentResolver = DsmApp.getApp().getContentResolver();
+                            try {
+                                contentResolver.update(StorageUris.SYNC_STATE_URI, values, null, null);
+                            } catch (Exception e) {
+                                LogUtil.e(null, e);
+                            }
+                        }
+                    }
+                }
+                if (manager.syncThread.isCancelled()) {
+                    return;
+                }
+                LogUtil.i("NoteServerSyncManager", "\u4e0b\u8f7d\u90e8\u5206\u7ed3\u675f");
+                manager.finishDownload();
+                if (manager.syncThread.isCancelled()) {
+                    return;
+                }
+                manager.downloaded = true;
+                manager.prepareUpload();
+                // Attachments are counted separately from the other dirty data. For example, 3
+                // notes, 1 folder, 0 resources and 2 tags give lastDataCount 6.
+                int noteCount = NoteDao.countDirty(DsmApp.getApp().getContentResolver());
+                int folderCount = FolderDao.countDirty(DsmApp.getApp().getContentResolver());
+                int resourceCount = ResourceDao.countDirty(DsmApp.getApp().getContentResolver());
+                manager.lastAttachmentCount = AttachmentDao.countDirty(DsmApp.getApp().getContentResolver());
+                manager.lastDataCount = noteCount + folderCount + resourceCount
+                        + TagDao.countDirty(DsmApp.getApp().getContentResolver());
+                if (manager.syncThread.isCancelled()) {
+                    return;
+                }
+                LogUtil.i("NoteServerSyncManager", "doSendLoaclChanges...");
+                if (!manager.syncThread.isCancelled()) {
+                    // Reset on every pass. It ends up false when the default folder is missing or
+                    // could not be created, and then no uploads run.
+                    manager.defaultFolderOk = true;
+                    ContentValues folder = FolderDao.getDefaultFolder(DsmApp.getApp().getContentResolver());
+                    if (folder != null) {
+                        Integer usn = folder.getAsInteger("usn");
+                        // A usn of -1 means the default folder is not on the server yet.
+                        if (usn != null && -1 == usn.intValue()) {
+                            LogUtil.i("NoteServerSyncManager", "\u521b\u5efa\u9ed8\u8ba4\u8bb0\u4e8b\u672c");
+                            Notebook notebook = new Notebook();
+                            notebook.setParentGuid("0");
+                            FolderConverter.toNotebook(folder, notebook);
+                            try {
+                                Notebook created = syncClient.createNotebook(notebook,
+                                        "https://sync.notes.example/service/main");
+                                if (created != null) {
+                                    // Only the fields the server returned are written. dirty is
+                                    // cleared in every case.
+                                    ContentValues update = new ContentValues();
+                                    if (created.isSetGuid()) {
+                                        update.put("guid", created.getGuid());
+                                    }
+                                    if (created.isSetUsn()) {
+                                        update.put("usn", Integer.valueOf(created.getUsn()));
+                                    }
+                                    update.put("dirty", Integer.valueOf(0));
+                                    FolderDao.update(DsmApp.getAppContext().getContentResolver(), update,
+                                            folder.getAsString("_id"));
+                                }
+                            } catch (Exception e) {
+                                manager.defaultFolderOk = false;
+                                LogUtil.e("NoteServerSyncManager", e);
+                                LogUtil.i("NoteServerSyncManager",
+                                        "\u521b\u5efa\u9ed8\u8ba4\u8bb0\u4e8b\u672c\u51fa\u73b0\u5f02\u5e38");
+                            }
+                        }
+                    } else {
+                        manager.defaultFolderOk = false;
+                    }
+                    // Each later upload step runs only if the thread was not cancelled after the
+                    // earlier one. m() and uploadTags run back to back with no check between them.
+                    if (!manager.syncThread.isCancelled() && manager.defaultFolderOk) {
+                        manager.uploadFolders();
+                        if (!manager.syncThread.isCancelled()) {
+                            manager.uploadNotes();
+                            if (!manager.syncThread.isCancelled()) {
+                                manager.m();
+                                manager.uploadTags();
+                                if (!manager.syncThread.isCancelled()) {
+                                    manager.uploadDeletedNotes();
+                                    if (!manager.syncThread.isCancelled()) {
+                                        manager.uploadDeletedFolders();
+                                        if (!manager.syncThread.isCancelled()) {
+                                            manager.uploadDeletedTags();
+                                            if (!manager.syncThread.isCancelled()) {
+                                                manager.uploadSettings();
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                if (manager.syncThread.isCancelled()) {
+                    return;
+                }
+                // The return still passes through finally, so the run is finished and marked
+                // stopped with this error recorded.
+                if (!manager.defaultFolderOk) {
+                    LogUtil.i("NoteServerSyncManager",
+                            "\u9ed8\u8ba4\u8bb0\u4e8b\u672c\u4e0a\u4f20\u5931\u8d25\uff0c\u540c\u6b65\u7ec8\u6b62");
+                    manager.syncResult.addError(new SyncError(10, "upload default folder failed"));
+                    return;
+                }
+            } catch (NumberFormatException e) {
+                manager.syncResult.addError(new SyncError(10, e.getMessage()));
+                LogUtil.e("NoteServerSyncManager", e);
+            } catch (TTransportException e) {
+                if (NetworkUtil.getNetworkState(DsmApp.getApp()) <= 0) {
+                    getInstance().onSyncError(new SyncError(1, e.getMessage()));
+                } else {
+                    manager.syncResult.addError(new SyncError(5, e.getMessage()));
+                    LogUtil.e("NoteServerSyncManager", e);
+                }
+            } catch (MemSystemException e) {
+                manager.syncResult.addError(new SyncError(9, e.getErrorCode()));
+                LogUtil.e("NoteServerSyncManager", e);
+            } catch (MemUserException e) {
+                // Only the first occurrence triggers a retry. The session is cleared before
+                // refreshing so a fresh one is fetched. If the refresh yields nothing, the return
+                // skips the retry and finally finishes the run.
+                if ("99091003".equals(e.getErrorCode()) && !retried) {
+                    retryPending = true;
+                    SessionManager.getInstance().setSession(null);
+                    SessionManager.getInstance().refreshSession();
+                    if (TextUtils.isEmpty(SessionManager.getInstance().getSession())) {
+                        retryPending = false;
+                        return;
+                    }
+                    retry = true;
+                } else {
+                    manager.syncResult.addError(new SyncError(9, e.getErrorCode()));
+                    LogUtil.e("NoteServerSyncManager", e);
+                }
+            } catch (MemNotFoundException e) {
+                manager.syncResult.addError(new SyncError(9, e.getErrorCode()));
+                LogUtil.e("NoteServerSyncManager", e);
+            } catch (TException e) {
+                if (NetworkUtil.getNetworkState(DsmApp.getApp()) <= 0) {
+                    getInstance().onSyncError(new SyncError(1, e.getMessage()));
+                } else {
+                    manager.syncResult.addError(new SyncError(5, e.getMessage()));
+                    LogUtil.e("NoteServerSyncManager", e);
+                }
+            } finally {
+                // While a retry is pending the sync stays marked as running.
+                if ((!retryPending || retried) && !manager.stopRequested) {
+                    if (!manager.syncThread.isCancelled()) {
+                        manager.onSyncFinished();
+                    }
+                    manager.setSyncRunning(false);
+                }
+                if (manager.syncThread.isCancelled()) {
+                    manager.onSyncCancelled();
+                }
+                // Reset on every pass, so the second pass downloads again before uploading.
+                manager.downloaded = false;
+            }
+        } while (retry && !retried);
+    }
+
+
+    /**
+     * Notifies the activity's observer with one event code on start and another on stop.
+     */
+    private void setSyncRunning(boolean running) {
+        this.running = running;
+        if (running) {
+            NotepadActivity.syncObserver.onSyncEvent(6, null);
+            return;
+        }
+        NotepadActivity.syncObserver.onSyncEvent(20, null);
+    }
+
+
+	/**
+	 * Synchronized lazy creation, so two threads calling this for the first time still get the
+	 * same instance.
+	 */
+	public static synchronized SyncManager getInstance() {
+		if (instance == null) {
+			instance = new NoteServerSyncManager();
+		}
+		return instance;
+	}
+
+
+	/**
+	 * Returns false for a null note, an empty guid, or any failure while fetching; on failure the
+	 * content stays unset. A note whose content is already set is not fetched again and returns
+	 * true.
+	 */
+	private boolean loadNoteContent(Note n) {
+		if ((n == null) || (TextUtils.isEmpty(n.getGuid()))) {
+			return false;
+		}
+		if (!n.isContentSet()) {
+			try {
+				this.accountInfo = syncClient
+						.newProgressListener(
+								"https://sync.example/service/main",
+								"getNoteContent");
+				String content = null;
+
+				content = syncClient.requestAuthToken(n.getGuid(),
+						"https://sync.example/service/main",
+						this.accountInfo);
+				n.setContent(content);
+			} catch (Exception e) {
+				NotepadLogger.logException("NoteServerSyncManager", e);
+				return false;
+			}
+		}
+		return true;
+	}
+
+
+	/**
+	 * Counts the note, its resources, its pages and each page's resources whose guid is null or
+	 * empty. Example: a note with a guid, two resources of which one is blank, and one blank-guid
+	 * page holding three resources with guids gives 2.
+	 */
+	private static int countEmptyGuids(Note n) {
+		int count = 0;
+		if (TextUtils.isEmpty(n.getGuid())) {
+			count++;
+		}
+
+		if (n.getResourcesCount() > 0) {
+			for (Resource r : n.getResources()) {
+				if (TextUtils.isEmpty(r.getGuid())) {
+					count++;
+				}
+			}
+		}
+
+		if (n.getPagesCount() > 0) {
+			for (Page2 page : n.getPages()) {
+
+				if (TextUtils.isEmpty(page.getGuid())) {
+					count++;
+				}
+
+				if (page.getResourcesSize() > 0)
+					for (Resource res : page.getResources()) {
+						if (TextUtils.isEmpty(res.getGuid())) {
+							count++;
+						}
+					}
+			}
+		}
+
+		return count;
+	}
+
+
+	/**
+	 * Marks a downloaded note as in sync: dirty becomes 0 and the server usn is stored. Sync info
+	 * type 1 is the book row and type 2 a page row. Resources are matched by file path and get
+	 * sync_state "0".
+	 */
+	private static void addNoteRecord(long bookid, Note note) {
+		ContentValues values = new ContentValues();
+		values.put("guid", note.getGuid());
+		values.put("usn", Integer.valueOf(note.getUsn()));
+		values.put("dirty", Integer.valueOf(0));
+		values.put("active", Integer.valueOf(note.getActive() ? 1 : 0));
+
+		SyncInfoDao.updateByRefIdAndType(bookid, 1, values,
+				DsmApp.getGlobalContext().getContentResolver());
+
+		if (note.getResources() != null) {
+			for (Resource rec : note.getResources()) {
+				values = new ContentValues();
+				values.put("guid", rec.getGuid());
+				values.put("parent_guid", rec.getParentGuid());
+				values.put("usn", Integer.valueOf(rec.getUsn()));
+				values.put("dirty", Integer.valueOf(0));
+				values.put("sync_state", "0");
+				ResourceDao.updateByFilepath(rec.getFilePath(), values,
+						DsmApp.getGlobalContext().getContentResolver());
+			}
+		}
+
+		// handwriting note types carry pages
+		if ((note.getType() == 4)
+				|| (note.getType() == 6)
+				|| (note.getType() == 9)) {
+			for (Page2 page : note.getPages()) {
+				values = new ContentValues();
+				values.put("guid", page.getGuid());
+				values.put("usn", Integer.valueOf(page.getUsn()));
+				values.put("dirty", Integer.valueOf(0));
+
+				// Pages are found locally by book id and page number, not by guid.
+				long pageId = PageStorage.getPageId(bookid, page.getPageNum(),
+						DsmApp.getGlobalContext().getContentResolver());
+				SyncInfoDao.updateByRefIdAndType(pageId, 2, values,
+						DsmApp.getGlobalContext().getContentResolver());
+
+				if (page.getResources() == null)
+					continue;
+				for (Resource rec : page.getResources()) {
+					values = new ContentValues();
+					values.put("guid", rec.getGuid());
+					values.put("parent_guid", rec.getParentGuid());
+					values.put("usn", Integer.valueOf(rec.getUsn()));
+					values.put("sync_state", "0");
+					values.put("dirty", Integer.valueOf(0));
+					ResourceDao.updateByFilepath(rec.getFilePath(), values,
+							DsmApp.getGlobalContext().getContentResolver());
+				}
+			}
+		}
+	}
+
+
+	/**
+	 * Inserts only active pages. A negative bookId, a null note, or an empty page list does
+	 * nothing.
+	 */
+	private void addPageTypeNote(long bookId, Note note, String path) {
+		if ((bookId < 0L) || (note == null)) {
+			return;
+		}
+
+		List<Page2> pages = note.getPages();
+		if ((pages == null) || (pages.isEmpty())) {
+			return;
+		}
+
+		NotepadLogger.writeLog("NoteServerSyncManager", "addPageTypeNote...");
+		for (Page2 page : pages) {
+			if (page.isActive()) {
+				NotepadLogger.writeLog("NoteServerSyncManager", "Page guid:"
+						+ page.getGuid());
+				addPageResources(PageSyncUtil.insertPage(bookId, page),
+						page.getResources(), path);
+				// pages with resources need no thumbnail here
+				if (page.isSetResources() && (page.getResources() != null)
+						&& (!page.getResources().isEmpty())) {
+					continue;
+				}
+				// The task is registered before thumbnail generation starts, so the pending work
+				// is counted before the no-task-running callback can see an idle state.
+				this.syncThread.addTask();
+				PageThumbnailUtil.generatePageThumbnail(bookId,
+						page.getPageNum(), path);
+			}
+		}
+	}
+
+
+	/**
+	 * The book's type-0 tag links are always removed first, so a null or empty list leaves the
+	 * book with no tags. A tag whose guid has no local row is saved and then linked. A known tag
+	 * is linked only when no link exists yet, which avoids duplicate rows.
+	 */
+	private static void addNoteTags2(long refId, List<Tag> tags) {
+		if (refId < 0L) {
+			return;
+		}
+
+		LabelBookDbHelper.deleteByBookAndType(DsmApp
+				.getGlobalContext().getContentResolver(), refId, 0);
+
+		if ((tags == null) || (tags.isEmpty())) {
+			return;
+		}
+
+		NotepadLogger.writeLog("NoteServerSyncManager", "addNoteTag...");
+		for (Tag tag : tags) {
+			String tagGuid = tag.getGuid();
+			long tagId = NoteSyncConverter.getRefId(tagGuid);
+
+			if (tagId < 0L) {
+				long result = saveTagNote(tag);
+				LabelBookDbHelper
+						.insertLabelBook(DsmApp.getGlobalContext()
+								.getContentResolver(), refId, result, 0);
+			} else {
+				long labelBookId = LabelBookDbHelper.queryLabelBookId(DsmApp
+						.getGlobalContext().getContentResolver(), refId, tagId);
+				if (labelBookId < 0L) {
+					LabelBookDbHelper
+							.insertLabelBook(DsmApp.getGlobalContext()
+									.getContentResolver(), refId, tagId, 0);
+				}
+			}
+		}
+	}
+
+
+	/**
+	 * Returns false when there is no default notebook (-1). The caller's values get the new
+	 * folder_id only when the row update hit at least one row and the folder is sync-ready. The
+	 * row itself may already have been updated when false is returned.
+	 */
+	private static boolean moveToDefaultFolder(ContentValues book) {
+		boolean isMoved = false;
+		int id = NotebookDao.getDefaultNotebookRowId(DsmApp.getGlobalContext()
+				.getContentResolver());
+		if (id != -1) {
+			ContentValues values = new ContentValues();
+			values.put("folder_id", Integer.valueOf(id));
+			int updated = BookDbHelper.updateBookDefault(values, book
+					.getAsLong("_id").longValue(), DsmApp.getGlobalContext()
+					.getContentResolver());
+			if ((updated > 0)
+					&& (isFolderSyncReady(new Long(id)))) {
+				book.put("folder_id", Integer.valueOf(id));
+				isMoved = true;
+			}
+		}
+		return isMoved;
+	}
+
+
+	/**
+	 * Appends "(2)" until no tag has that name: "Work" becomes "Work(2)", or "Work(2)(2)" if that
+	 * is also taken. The tag is marked dirty so the new name is uploaded. The tag row and its sync
+	 * info row are written in one call.
+	 */
+	private static void renameLocalTag(ContentValues localTag) {
+		NotepadLogger.writeLog("NoteServerSyncManager", "renameLocalTag().");
+		String tempName = localTag.getAsString("label_name");
+		do {
+			tempName = tempName + "(2)";
+		} while (DirtyTagStore.countByLabelName(DsmApp.getCurrentContext()
+				.getContentResolver(), tempName) > 0L);
+
+		localTag.put("label_name", tempName);
+		localTag.put("dirty", Boolean.valueOf(true));
+		ContentValues tagValues = new ContentValues();
+		tagValues.put("_id", localTag.getAsInteger("_id"));
+		tagValues.put("label_name", localTag.getAsString("label_name"));
+		ContentValues tagSyncInfo = new ContentValues();
+		tagSyncInfo.put("_id", localTag.getAsInteger("sync_info_id"));
+		tagSyncInfo.put("dirty",
+				Integer.valueOf(localTag.getAsBoolean("dirty").booleanValue() ? 1
+						: 0));
+		DirtyTagStore.updateTagWithSync(DsmApp.getCurrentContext()
+				.getContentResolver(), tagValues, tagSyncInfo);
+	}
+
+
+	/**
+	 * Resolves a conflict by keeping both copies. The local note is renamed into a new directory
+	 * first, so the server copy can be inserted as a separate book. If the server copy cannot be
+	 * fetched, the note is queued in addedGuids and nothing is inserted.
+	 */
+	private void doConflictNote(ContentValues orgNote, Note n) {
+		NotepadLogger.writeLog("NoteServerSyncManager", "doConflictNote...");
+		renameConflictedLocalNote(orgNote);
+		NotepadLogger.writeLog("NoteServerSyncManager",
+				"Deal note from server...");
+		// Network type 1 is treated as Wi-Fi. Only then is full content downloaded; otherwise the
+		// book is marked content-incomplete and completeNoteContent fills it in later.
+		boolean isWifi = 1 == CheckNetworkUtil.getNetworkType(DsmApp
+				.getCurrentContext());
+		Note serverNote = null;
+		try {
+			if (isWifi)
+				serverNote = syncClient.createNotebook(n.getGuid(), true,
+						"https://sync.example/service/main");
+			else
+				serverNote = syncClient.createNotebook(n.getGuid(), false,
+						"https://sync.example/service/main");
+		} catch (Exception localException) {
+			NotepadLogger.logException("NoteServerSyncManager",
+					localException);
+			this.addedGuids.add(n);
+		}
+
+		if (serverNote == null) {
+			this.addedGuids.add(n);
+		} else if (orgNote.getAsLong("_id") != null) {
+			String path = NoteSyncHelper.createNoteDirectories(serverNote);
+			long bookId = NoteSyncDao.insertNote(serverNote, path);
+
+			if (bookId < 0L) {
+				return;
+			}
+			addNoteResources(bookId, serverNote.getResources());
+			if (isWifi)
+				addDifferentTypeNote(bookId, serverNote, path);
+			else {
+				BookDbHelper.setContentCompleted(bookId, false, DsmApp
+						.getGlobalContext().getContentResolver());
+			}
+			saveNoteTags(bookId, serverNote.getTags());
+		}
+	}
+
+
+	/**
+	 * A resource's file is deleted only when it has a parent_id and that book's store path is
+	 * found. The path is current dir + store_path + filepath.
+	 */
+	private static void deleteDeletedNotes(SyncChunk chunk) {
+		Iterator iterator = chunk.expungedResourcesIterator();
+		if (iterator != null)
+			while (iterator.hasNext()) {
+				String resourceGuid = (String) iterator.next();
+				ContentValues resource = ResourceDao.getValuesByGuid(DsmApp
+						.getGlobalContext().getContentResolver(), resourceGuid);
+				ContentValues noteSyncInfo = null;
+				if (resource != null) {
+					if (!TextUtils
+							.isEmpty(resource.getAsString("parent_id"))) {
+						DsmApp.getGlobalContext().getContentResolver();
+						noteSyncInfo = ResourceDao
+								.getBookIdAndStorePath(resource
+										.getAsString("parent_id"));
+					}
+
+					NotepadLogger.writeLog("NoteServerSyncManager",
+							"del:" + resource.getAsString("filepath"));
+					SyncStateUtil.getSyncState(resourceGuid);
+					if (noteSyncInfo != null) {
+						NoteSyncHelper.deleteFile(UserInfoUtil
+								.getCurrentDir()
+								+ noteSyncInfo.getAsString("store_path")
+								+ resource.getAsString("filepath"));
+					}
+				}
+			}
+	}
+
+
+	/**
+	 * Runs once no sync task is left. A cancelled run goes through stopTask(). Otherwise the
+	 * finish callbacks fire only while downloaded is false. downloadingResources is cleared on
+	 * both paths.
+	 */
+	static void handleNoneTaskRunning(NoteServerSyncManager manager) {
+		NotepadLogger.writeLog("NoteServerSyncManager",
+				"call back in onNoneTaskRunning .....");
+		if (manager.syncThread.isCancelled()) {
+			NotepadLogger.writeLog("NoteServerSyncManager", "task canceled.");
+			manager.stopTask();
+		} else {
+			NotepadLogger.writeLog("NoteServerSyncManager", "task finished.");
+			if (!manager.downloaded) {
+				manager.onSyncFinished();
+				manager.setEnabled(true);
+				manager.setSyncRunning(false);
+			}
+		}
+		manager.downloadingResources = false;
+	}
+
+
+	private static void addCalendarNote(long bookId, Note note) {
+		NotepadLogger.writeLog("NoteServerSyncManager",
+				"addCalendarTypeNote...");
+		ContentValues values = new ContentValues();
+		NsContentValueUtil.putContent(bookId, values, note.getContent());
+		values.put("bookid", Long.valueOf(bookId));
+		CommonDbHelper.insertNote(values, DsmApp.getGlobalContext()
+				.getContentResolver());
+	}
+
+
+	/**
+	 * The same two steps are used for tags, notes and notebooks: local expunge records for guids
+	 * the server already reports are dropped first, then the local items are deleted.
+	 */
+	private static void removeNotebooks(SyncChunk chunk) {
+		List guidList = chunk.getExpungedSearches();
+		if (guidList != null) {
+			for (String guid : (List<String>) guidList)
+				if (!TextUtils.isEmpty(guid)) {
+					ExpungedItemsDbHelper.deleteByGuid(DsmApp
+							.getGlobalContext().getContentResolver(), guid);
+				}
+		}
+		Iterator iterator = chunk.expungedSearchesIterator();
+		if (iterator != null)
+			while (iterator.hasNext()) {
+				String guid = (String) iterator.next();
+				SyncNoteDao.deleteNoteByGuid(DsmApp.getGlobalContext()
+						.getContentResolver(), guid);
+			}
+	}
+
+
+	/**
+	 * Returns false and changes nothing when note is null or has no store_path. Otherwise the
+	 * subject gets the conflict prefix (or is the prefix alone when null), the book moves to
+	 * "book_" plus a timestamp, and both times become now. These values are written back only if
+	 * the directory rename succeeds, but the passed ContentValues are changed either way.
+	 */
+	private static boolean renameConflictedLocalNote(ContentValues note) {
+		if (note == null) {
+			return false;
+		}
+
+		NotepadLogger.writeLog("NoteServerSyncManager",
+				"dealConflictedLocalNote...update.");
+
+		boolean isOk = false;
+		String bookStordPath = note.getAsString("store_path");
+		if (TextUtils.isEmpty(bookStordPath)) {
+			return false;
+		}
+
+		String nDir = note.getAsString("subject");
+		nDir = DsmApp.getAppContext().getString(
+				R.string.conflicted_note_prefix)
+				+ (nDir == null ? "" : note.getAsString("subject"));
+
+		note.put("subject", nDir);
+		String nPath = UserInfoUtil.getCurrentDir() + "book_"
+				+ FileManager.createTimeStamp();
+		note.put("store_path", NotepadUtils.toRelativeBookPath(nPath));
+		long now = System.currentTimeMillis();
+		note.put("build_time", Long.valueOf(now));
+		note.put("modify_time", Long.valueOf(now));
+		File fOld = new File(bookStordPath);
+		File fNew = new File(nPath);
+		if (fOld.renameTo(fNew)) {
+			NoteSyncDao.importNoteValues(note);
+			isOk = true;
+		}
+
+		return isOk;
+	}
+
+
+	/**
+	 * Only the first resource is used, as the book cover. A missing list or a negative bookId
+	 * leaves the book unchanged.
+	 */
+	private static void addGifNote(long bookId, Note note) {
+		NotepadLogger.writeLog("NoteServerSyncManager", "addGifTypeNote...");
+		List<Resource> resources = note.getResources();
+		if ((resources == null) || (resources.isEmpty())) {
+			return;
+		}
+
+		Resource res = (Resource) resources.get(0);
+
+		NotepadLogger.writeLog("NoteServerSyncManager", "Gif resource guid:"
+				+ res.getGuid());
+		String filepath = res.getFilePath();
+
+		if (bookId >= 0L) {
+			ContentValues bookValues = new ContentValues();
+
+			bookValues.put("cover_path", filepath);
+			BookDbHelper.updateBook(bookValues, (int) bookId, DsmApp
+					.getGlobalContext().getContentResolver());
+		}
+	}
+
+
+	private static void deleteTags(SyncChunk chunk) {
+		List guidList = chunk.getExpungedTags();
+		if (guidList != null) {
+			for (String guid : (List<String>) guidList)
+				if (!TextUtils.isEmpty(guid)) {
+					ExpungedItemsDbHelper.deleteByGuid(DsmApp
+							.getGlobalContext().getContentResolver(), guid);
+				}
+		}
+		Iterator iterator = chunk.expungedTagsIterator();
+		if (iterator != null)
+			while (iterator.hasNext()) {
+				ContentValues values = TagSyncUtil
+						.getTag((String) iterator.next());
+				if (values != null) {
+					NotepadLogger.writeLog("NSTagDBUtil",
+							"deleteTagAndSyncInfo...");
+					int deleteTagId = values.getAsInteger("_id").intValue();
+					Long sync_info_id = values.getAsLong("sync_info_id");
+
+					DirtyTagStore.deleteTagAndSync(DsmApp.getCurrentContext()
+							.getContentResolver(), deleteTagId, sync_info_id);
+				}
+			}
+	}
+
+
+	/**
+	 * For each expunged note: its directory is deleted, then its type-specific rows, then its
+	 * launcher shortcut, matched by build_time, and finally the book row if its id is positive.
+	 * Types 0, 1, 2, 3 and 7 hold common rows, 4, 6 and 9 pages, 5 checklist items, and 8 has only
+	 * a shortcut. An unknown type removes no shortcut, but the book row is still deleted.
+	 */
+	private static void openNotes(SyncChunk chunk) {
+		Long bookId;
+		List guidList = chunk.getExpungedNotes();
+		if (guidList != null) {
+			for (String guid : (List<String>) guidList)
+				if (!TextUtils.isEmpty(guid)) {
+					ExpungedItemsDbHelper.deleteByGuid(DsmApp
+							.getGlobalContext().getContentResolver(), guid);
+				}
+		}
+		Iterator iterator = chunk.expungedNotesIterator();
+		if (iterator != null)
+			while (iterator.hasNext()) {
+				ContentValues values = NoteSyncDao
+						.getNoteValuesByGuid((String) iterator.next());
+				if (values != null) {
+					FileManager.deleteDirectory(values.getAsString("store_path"));
+					if (values != null) {
+						bookId = values.getAsLong("_id");
+						if (bookId == null) {
+							continue;
+						}
+
+						Integer bookType = values.getAsInteger("type");
+						Intent intent = null;
+
+						if (bookType != null) {
+							switch (bookType.intValue()) {
+							case 2:
+							case 3:
+							case 0:
+							case 1:
+							case 7:
+								CommonDbHelper.deleteNoteByBookId(DsmApp
+										.getCurrentContext()
+										.getContentResolver(), bookId
+										.longValue());
+								intent = new Intent(DsmApp.getGlobalContext(),
+										CommonViewActivity.class);
+								break;
+							case 4:
+							case 6:
+							case 9:
+								PageStorage.deleteNotebookPages(bookId
+										.longValue(), DsmApp
+										.getCurrentContext()
+										.getContentResolver());
+								intent = new Intent(DsmApp.getGlobalContext(),
+										FingerpaintViewActivity.class);
+								break;
+							case 5:
+								CheckListItemDbHelper.deleteItemsByNotebookId(
+										bookId.longValue(), DsmApp
+												.getCurrentContext()
+												.getContentResolver());
+								intent = new Intent(DsmApp.getGlobalContext(),
+										ChecklistViewActivity.class);
+								break;
+							case 8:
+								intent = new Intent(DsmApp.getGlobalContext(),
+										GifViewActivity.class);
+								break;
+							default:
+								break;
+							}
+						}
+
+						if (intent != null) {
+							intent.putExtra("build_time",
+									values.getAsLong("build_time"));
+							ShortCutUtil.removeShortcut(DsmApp
+									.getGlobalContext(), intent);
+						}
+						if ((bookId != null) && (bookId.longValue() > 0L)) {
+							BookDbHelper.deleteBookAndFolderLinks(bookId
+									.longValue(), DsmApp.getGlobalContext()
+									.getContentResolver());
+						}
+					}
+				}
+			}
+	}
+
+
+	/**
+	 * Guids with no local note are skipped. A failed folder delete is logged and the loop goes on
+	 * to point the book at the default folder.
+	 */
+	private static void applyFolderChanges(SyncChunk chunk) {
+		List guidList = chunk.getExpungedNotebooks();
+		if (guidList != null) {
+			for (String guid : (List<String>) guidList)
+				if (!TextUtils.isEmpty(guid)) {
+					ExpungedItemsDbHelper.deleteByGuid(DsmApp
+							.getGlobalContext().getContentResolver(), guid);
+				}
+		}
+		Iterator iterator = chunk.expungedNotebooksIterator();
+		if (iterator != null)
+			while (iterator.hasNext()) {
+				String guid = (String) iterator.next();
+				if (NoteSyncUtil.getNote(guid) == null)
+					continue;
+				Notebook notebook = new Notebook();
+				notebook.guid = guid;
+				String name = notebook.getGuid();
+				ContentResolver contentResolver = DsmApp.getGlobalContext()
+						.getContentResolver();
+				String[] selectionArgs = { name };
+				try {
+					contentResolver.delete(ProviderUris.folderUri, "guid = ? ",
+							selectionArgs);
+				} catch (Exception exception) {
+					NotepadLogger.logException("DB delete Exception", exception);
+				}
+
+				int id = NotebookDao.getDefaultNotebookRowId(DsmApp
+						.getGlobalContext().getContentResolver());
+				Long order = NotebookDao.findIdByGuid(guid, DsmApp
+						.getGlobalContext().getContentResolver());
+				ContentValues bookFolderValues = new ContentValues();
+				bookFolderValues.put("folder_id", Integer.valueOf(id));
+
+				BookDbHelper.updateBook(bookFolderValues, order, DsmApp
+						.getGlobalContext().getContentResolver());
+			}
+	}
+
+
+	/**
+	 * Cancellation is checked before the loop and before each book. A book is marked
+	 * content-complete only when its sync succeeds, so failed books stay in the incomplete list
+	 * for the next run.
+	 */
+	final void completeNoteContent() {
+		if (this.syncThread.isCancelled()) {
+			return;
+		}
+
+		List notebooks = new ArrayList();
+		notebooks = SyncInfoDao.getIncompleteContentSyncInfos(DsmApp
+				.getCurrentContext().getContentResolver());
+
+		if (notebooks != null)
+			for (ContentValues bookValues : (List<ContentValues>) notebooks) {
+				if (this.syncThread.isCancelled()) {
+					return;
+				}
+
+				if (syncNoteContent(bookValues)) {
+					ContentValues values = new ContentValues();
+					values.put("is_content_completed", Integer.valueOf(1));
+					SyncInfoDao.updateByGuid(bookValues.getAsString("guid"),
+							values, DsmApp.getGlobalContext()
+									.getContentResolver());
+				}
+			}
+	}
+
+
+	/**
+	 * Records type 3 and the current time under keys suffixed with the user id, notifies
+	 * serverNotes once, and then clears it so a second stop sends no repeat notice. commit()
+	 * writes synchronously.
+	 */
+	final void stopTask() {
+		NotepadLogger.writeLog("NoteServerSyncManager",
+				"Task stoped by cancel.");
+		setSyncRunning(false);
+		setEnabled(true);
+		if (this.serverNotes != null) {
+			SharedPreferences sharePrefer = DsmApp
+					.getCurrentContext()
+					.getSharedPreferences(
+							"syncInfoSharedPreferences", 0);
+			SharedPreferences.Editor edit = sharePrefer.edit();
+			edit.putInt("syncInfoSharedPreferencesKeyType"
+					+ UserInfoUtil.getUserInfo().getUserId(), 3);
+			edit.putLong("syncInfoSharedPreferencesKeyTime"
+					+ UserInfoUtil.getUserInfo().getUserId(), System
+					.currentTimeMillis());
+			edit.commit();
+			this.serverNotes.onUpdate();
+			this.serverNotes = null;
+		}
+		this.syncListener = null;
+	}
+
+    /**
+     * Does nothing when the store returns null or an empty map.
+     */
+    final void sendDirtyTags() {
+        Map dirtyItems = DirtyTagStore.getDirtyTags(DsmApp.getApp().getContentResolver());
+
+        if (dirtyItems == null || dirtyItems.isEmpty()) {
+            return;
+        }
+
+        NotepadLogger.writeLog("NoteServerSyncManager", "sendDirtyTags...");
+
+        Iterator iterator = dirtyItems.entrySet().iterator();
+        // Cancellation is checked before each tag. Tags not reached stay dirty.
+        while (iterator.hasNext() && (!syncThread.isCancelled())) {
+            Map.Entry entry = (Map.Entry) iterator.next();
+            // Map keys must be decimal id strings. Long.valueOf throws NumberFormatException
+            // otherwise, and nothing here catches it.
+            long id = Long.valueOf((String) entry.getKey());
+            NotepadLogger.writeLog("NoteServerSyncManager", "dirty tag id:" + id);
+            Tag tag = ((Tag) entry.getValue());
+
+            // A usn of -1 marks a tag the server has never seen, so it is created. Any other usn
+            // means it is updated by guid.
+            if (-1 == tag.getUsn()) {
+                try {
+                    Tag newTag = syncClient.createTag(tag, "https://sync.example/api/main");
+                    if (newTag != null) {
+                        // save usn & guid
+                        ContentResolver resolver = DsmApp.getApp().getContentResolver();
+                        ContentValues cv = new ContentValues();
+                        cv.put("type", 3);
+                        cv.put("usn", newTag.getUsn());
+                        cv.put("guid", newTag.getGuid());
+                        cv.put("dirty", 0);
+                        // The server-assigned usn and guid are stored and dirty is cleared, so the
+                        // tag is not created again on the next sync.
+                        SyncInfoDao.updateById(id, 3, cv, resolver);
+                    }
+                } catch (TTransportException e) {
+                    NotepadLogger.logException("NoteServerSyncManager", e);
+                } catch (MemUserException e) {
+                    NotepadLogger.logException("NoteServerSyncManager", e);
+                } catch (MemSystemException e) {
+                    NotepadLogger.logException("NoteServerSyncManager", e);
+                } catch (MemNotFoundException e) {
+                    NotepadLogger.logException("NoteServerSyncManager", e);
+                } catch (TException e) {
+                    NotepadLogger.logException("NoteServerSyncManager", e);
+                }
+
+            } else {
+                try {
+                    String newUsn = syncClient.updateTag(tag, "https://sync.example/api/main");
+                    if (newUsn != null) {
+                        // save usn
+                        String guid = tag.getGuid();
+                        ContentResolver resolver = DsmApp.getApp().getContentResolver();
+                        ContentValues cv = new ContentValues();
+                        cv.put("usn", newUsn);
+                        cv.put("dirty", 0);
+                        // The update is matched by guid because an existing tag already has one. A
+                        // null usn means the change was not confirmed, and dirty stays set.
+                        SyncInfoDao.updateByGuid(guid, cv, resolver);
+                    }
+                } catch (TTransportException e) {
+                    NotepadLogger.logException("NoteServerSyncManager", e);
+                } catch (MemUserException e) {
+                    NotepadLogger.logException("NoteServerSyncManager", e);
+                } catch (MemSystemException e) {
+                    NotepadLogger.logException("NoteServerSyncManager", e);
+                } catch (MemNotFoundException e) {
+                    NotepadLogger.logException("NoteServerSyncManager", e);
+                } catch (TException e) {
+                    NotepadLogger.logException("NoteServerSyncManager", e);
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Also stops early when no root or child notebook is dirty.
+     */
+    final void sendDirtyNotebooks() {
+        NotepadLogger.writeLog("NoteServerSyncManager", "sendDirtyNotebooks...");
+
+        // Root notebooks go in ahead of child notebooks. A parent created earlier in this loop
+        // then has its guid stored by updateNotebook before its children look it up through
+        // getGuidById.
+        ArrayList dirtyFolders = new ArrayList();
+        List root = NotebookDao.getDirtyRootNotebooks(DsmApp.getAppContext().getContentResolver());
+
+        if (root != null && !root.isEmpty()) {
+            dirtyFolders.addAll(root);
+        }
+
+        List nonRoot = NotebookDao.getDirtyChildNotebooks(DsmApp.getAppContext().getContentResolver());
+        if (nonRoot != null && !nonRoot.isEmpty()) {
+            dirtyFolders.addAll(nonRoot);
+        }
+
+        if (dirtyFolders.isEmpty()) {
+            return;
+        }
+
+        NotepadLogger.writeLog("NoteServerSyncManager", "sendDirtyFolders(folder)...");
+
+        for (ContentValues folder : (ArrayList<ContentValues>) dirtyFolders) {
+            if (syncThread.isCancelled()) {
+                break;
+            }
+
+            Integer usnInteger = folder.getAsInteger("usn");
+            if(usnInteger!= null
+                    &&(-1 == usnInteger)){
+                NotepadLogger.writeLog("NoteServerSyncManager", "add folder");
+                if (folder != null) {
+                    Notebook folder2server=new Notebook();
+                    boolean PIDdefined = false;
+                    boolean ParentFolderisReady = false;
+                    String pid = folder.getAsString("parent_id");
+                    // An empty parent_id or "0" means a top-level folder, sent with parent guid
+                    // "0". A non-numeric parent_id throws NumberFormatException outside the try.
+                    if (!TextUtils.isEmpty(pid) && Integer.valueOf(pid) != 0) {
+                        PIDdefined = true;
+                        String serverParent = NotebookDao.getGuidById(pid, DsmApp
+                                .getAppContext().getContentResolver());
+                        if (serverParent != null) {
+                            folder2server.setParentGuid(serverParent);
+                            ParentFolderisReady = true;
+                        }
+                    } else {
+                        folder2server.setParentGuid("0");
+                    }
+                    // 同步到云端的文件夹时，如果它的父节点是二级分组，则要保证服务器端具有这个二级分组
+                    if (PIDdefined && !ParentFolderisReady) {
+                        continue;
+                    }
+                    NsContentValueUtil.fillNotebook(
+                            folder, folder2server);
+                    Notebook newFolder;
+                    try {
+                        newFolder = syncClient.createNotebook(folder2server, "https://sync.example/api/main");
+                        if (newFolder != null) {
+                            ContentValues cv = new ContentValues();
+                            // Only fields the server actually set are written back. dirty is
+                            // cleared in every case.
+                            if (newFolder.isSetGuid()) {
+                                cv.put("guid", newFolder.getGuid());
+                            }
+                            if (newFolder.isSetUsn()) {
+                                cv.put("usn", newFolder.getUsn());
+                            }
+                            cv.put("dirty", 0);
+
+                            NotebookDao.updateNotebook(DsmApp.getAppContext()
+                                    .getContentResolver(), cv, folder
+                                    .getAsString("_id"));
+                        }
+                    } catch (Exception e) {
+                        NotepadLogger.logException("NoteServerSyncManager", e);
+                    }
+                }
+            } else {
+                NotepadLogger.writeLog("NoteServerSyncManager", "update folder");
+                if (folder != null) {
+                    Notebook folder2server = new Notebook();
+                    
+                    boolean PIDdefined = false;
+                    boolean ParentFolderisReady = false;
+                    String pid = folder.getAsString("parent_id");
+                    if (!TextUtils.isEmpty(pid) && Integer.valueOf(pid) != 0) {
+                        PIDdefined = true;
+                        String serverParent = NotebookDao.getGuidById(pid, DsmApp.getAppContext()
+                                .getContentResolver());
+                        if (serverParent != null) {
+                            folder2server.setParentGuid(serverParent);
+                            ParentFolderisReady = true;
+                        }
+                    } else {
+                        folder2server.setParentGuid("0");
+                    }
+                    // 修改的文件夹时，如果它的父节点是二级分组，则要保证服务器端具有这个二级分组
+                    if (PIDdefined && !ParentFolderisReady) {
+                        NotepadLogger.writeLog("NoteServerSyncManager",
+                                "修改的二级分类父类还未上传到服务器");
+                        continue;
+                    }
+                    NsContentValueUtil.fillNotebook(
+                            folder,
+                            folder2server);
+                    try {
+                        // 更新接口成功时，返回的是usn
+                        String usn = syncClient.updateNotebook(folder2server, "https://sync.example/api/main");
+                        // A successful update returns the new usn as a string. An empty or null
+                        // reply leaves the folder dirty.
+                        if (!TextUtils.isEmpty(usn)) {
+                            ContentValues cv = new ContentValues();
+                            cv.put("usn", usn);
+                            cv.put("dirty", 0);
+                            NotebookDao.updateNotebook(DsmApp.getAppContext()
+                                    .getContentResolver(), cv, folder
+                                    .getAsString("_id"));
+                        }
+                    } catch (Exception e) {
+                        NotepadLogger.logException("NoteServerSyncManager", e);
+                    }
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Sends dirty notes to the note server, adding new notes and updating
+     * notes that already have a usn.
+     */
+    final void sendDirtyNotes() {
+        // 显示同步进度
+        showSyncProgress();
+
+        List dirtyNotes = new ArrayList();
+        dirtyNotes = BookDbHelper
+                .getDirtyNotes(DsmApp.getAppContext().getContentResolver());
+
+        if (dirtyNotes == null || dirtyNotes.isEmpty()) {
+            return;
+        }
+
+        NotepadLogger.writeLog("NoteServerSyncManager", "sendDirtyNotes...");
+
+        for (ContentValues dirtyNote : (List<ContentValues>) dirtyNotes) {
+            if (syncThread.isCancelled()) {
+                break;
+            }
+
+            String folderId = dirtyNote.getAsString("folder_id");
+            NotepadLogger.writeLog("NoteServerSyncManager", "sendDirtyNotes folderId:" + folderId);
+
+            // Whenever checkFolder is true, the note waits until isFolderSyncReady passes for its
+            // folder. If it is false, or no folder is set, moveToDefaultFolder must succeed.
+            // Otherwise the note is skipped this round.
+            if (!TextUtils.isEmpty(folderId)) {
+                boolean isDelete = NotebookDao.checkFolder(new Integer(folderId),
+                        DsmApp.getAppContext()
+                                .getContentResolver());
+                if (isDelete) {
+                    if (!isFolderSyncReady(new Long(folderId))) {
+                        continue;
+                    }
+                } else if (!moveToDefaultFolder(dirtyNote)) {
+                    continue;
+                }
+            } else if (!moveToDefaultFolder(dirtyNote)) {
+                continue;
+            }
+
+            String noteId = dirtyNote.getAsString("_id");
+
+            NotepadLogger.writeLog("NoteServerSyncManager", "ID:"
+                    + noteId);
+
+            String guid = dirtyNote.getAsString("guid");
+
+            NotepadLogger.writeLog("NoteServerSyncManager", "guid:" + guid);
+
+            // A note that fails checkStatus is skipped and stays dirty.
+            if (!checkStatus(noteId, guid, 1)) {
+                continue;
+            }
+
+            Integer activeNoteInteger = dirtyNote
+                    .getAsInteger("active");
+            Integer NoteUSN = dirtyNote.getAsInteger("usn");
+
+            // An update is sent whenever the note already has a server usn, even if it is
+            // inactive. A new note is sent only if it is active. For example, usn -1 with active 0
+            // is never sent, while usn 7 with active 0 goes out as an update. A null active value
+            // skips the note either way.
+            if (activeNoteInteger != null
+                    && (NoteUSN != null && -1 != NoteUSN || activeNoteInteger != 0)) {
+                if (NoteUSN != null && -1 != NoteUSN) {
+                    NotepadLogger.writeLog("NoteServerSyncManager",
+                            "update note.");
+                    // Mode 1 updates an existing server note and mode 0 adds a new one.
+                    sendNote(dirtyNote, 1);
+                } else {
+                    NotepadLogger.writeLog("NoteServerSyncManager",
+                            "add new note.");
+                    sendNote(dirtyNote, 0);
+                }
+            }
+
+            // This runs for every note that reached this point, including those the condition
+            // above did not send. Notes skipped by continue do not reach it.
+            setEnabled(true);
+        }
+    }
+
+
+    final void uploadUnDirtyResources() {
+        if (syncThread.isCancelled()) {
+            return;
+        }
+
+        NotepadLogger.writeLog("NoteServerSyncManager", "doUploadResourceOfUnDirtyNote...");
+
+        List down = NoteResDao.getUnDirtyNoteResources();
+
+        for (ResourceInfo downItem : (List<ResourceInfo>) down) {
+            NotepadLogger.writeLog("NoteServerSyncManager",
+                    "down:" + downItem.getGuid() + ", resourecs: "
+                            + downItem.getItems());
+
+            String guid = downItem.getGuid();
+            String path = downItem.getPath();
+            List res = downItem.getItems();
+            // Entries with no guid, no path or no resources have nothing to upload.
+            if (guid == null || res.size() == 0 || path == null) {
+                continue;
+            }
+
+            // Once cancelled, the remaining entries are passed over without submitting tasks.
+            if (syncThread.isCancelled()) {
+                continue;
+            }
+
+            NotepadLogger.writeLog("NoteServerSyncManager", "upload resource num:" + res.size());
+            ResourceUploadTask task = new ResourceUploadTask(guid, path,
+                    res, callback, null);
+
+            ResourceSyncManager.getInstance();
+            ResourceSyncManager.submit(task);
+            // Set after the first submitted task. It suppresses progress updates in
+            // expungeTrashedNotes.
+            downloadingResources = true;
+        }
+    }
+
+
+    /**
+     * Removes trashed notes from the server, then removes their stored files from the resource
+     * server.
+     */
+    final void expungeTrashedNotes() {
+        int successCount = 0;
+        // Trash type 1 is read here. Tags use 2, searches 3 and notebooks 0.
+        List trashedNotes = ExpungedItemsDbHelper.getExpungedItems(
+                DsmApp.getAppContext().getContentResolver(),
+                1);
+
+        NotepadLogger.writeLog("NoteServerSyncManager", "Totally find '"
+                + trashedNotes.size() + "' notes in trash.");
+
+        try{
+            List items = new ArrayList();
+            for (ContentValues trashedNote : (List<ContentValues>) trashedNotes) {
+                String guid = trashedNote.getAsString("guid");
+                Integer usn = trashedNote.getAsInteger("usn");
+                Note note = new Note();
+                note.setGuid(guid);
+                note.setUsn(usn);
+                items.add(note);
+            }
+            if(!items.isEmpty()){
+                for (Object item : items) {
+                    Note note=(Note)item;
+                    if (syncThread.isCancelled()) {
+                        break;
+                    }
+                        List notes = new ArrayList();
+                        notes.add(note);
+                        // Each note is sent in its own one-item list, so a failure only affects
+                        // that note and every returned result belongs to it.
+                        List<NotesOperateResult> list=syncClient.expungeNotes(notes, "https://sync.example/api/main");
+                        for(NotesOperateResult result : list) {
+                            NotepadLogger.writeLog("NoteServerSyncManager","result code:" + result.resultCode + "',result guid:" + result. guid);
+                            // The local trash record is removed only for result code "00000000"
+                            // with a non-empty guid. Any other result leaves it queued for the
+                            // next sync.
+                            if(result.resultCode.equals("00000000") && !TextUtils.isEmpty(result.guid)){
+                                ExpungedItemsDbHelper.removeByGuid(DsmApp.getAppContext().getContentResolver(), result.guid);
+                                successCount++;
+                            }
+                        }
+                     // 删除MGW服务器的Note文件
+                        try {
+                            NotepadLogger.writeLog("NoteServerSyncManager", "Delete expunge note's MGW file." + note.guid);
+                             // An empty token means there is no session yet, so one is refreshed
+                             // before calling the resource server.
+                             if(TextUtils.isEmpty(SessionManager.getInstance().getToken())){
+                                 SessionManager.getInstance().refreshSession();
+                            }
+                            ThriftResourceSyncServerImpl.getInstance().deleteNoteFile(note.guid);
+                        } catch (MgwException e) {
+                            NotepadLogger.logException("NoteServerSyncManager", e);
+                        } catch(TException e){
+                            NotepadLogger.logException("NoteServerSyncManager", e);
+                        } catch (Exception e) {
+                            NotepadLogger.logException("NoteServerSyncManager", e);
+                        }
+                    // 更新通知栏同步进度
+                    if (!downloadingResources) {
+                        NotepadActivity.syncNotifier.notifyProgress(
+                                21,
+                                DsmApp.getApp().getString(
+                                        R.string.ns_notify_sync_proc_sync_expungeNotes));
+                    }
+                }
+            }
+        } catch (TTransportException e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
+        } catch (MemUserException e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
+            // Every item not confirmed before the failure counts as an error. For example, with 5
+            // trashed notes and 2 removed before the exception, errorCount grows by 3. A
+            // TTransportException adds nothing to errorCount.
+            this.errorCount += (trashedNotes.size() - successCount);
+        } catch (MemSystemException e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
+            this.errorCount += (trashedNotes.size() - successCount);
+        } catch (MemNotFoundException e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
+            this.errorCount += (trashedNotes.size() - successCount);
+        } catch (TException e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
+            this.errorCount += (trashedNotes.size() - successCount);
+        }
+    }
+
+
+    final void expungeTrashedTags() {
+        int successCount = 0;
+        List trashedItems = ExpungedItemsDbHelper.getExpungedItems(
+                DsmApp.getAppContext().getContentResolver(),
+                2);
+
+        NotepadLogger.writeLog("NoteServerSyncManager", "Totally find '"
+                + trashedItems.size() + "' tags in trash.");
+
+        // One failing tag ends the loop. Tags not yet sent stay in the trash table for the next
+        // sync.
+        try {
+            for (ContentValues trashedItem : (List<ContentValues>) trashedItems) {
+                if (syncThread.isCancelled()) {
+                    break;
+                }
+
+                String guid = trashedItem.getAsString("guid");
+                // Unboxing requires a non-null usn column, or a NullPointerException is thrown
+                // outside the catches.
+                int usn = trashedItem.getAsInteger("usn");
+                Tag tag = new Tag();
+                tag.setGuid(guid);
+                tag.setUsn(usn);
+
+                boolean Success = syncClient.expungeTag(tag, "https://sync.example/api/main");
+                // Only confirmed expunges are removed locally, so failed ones are retried on the
+                // next sync.
+                if (Success) {
+                    // remove successfully expunged element
+                    ExpungedItemsDbHelper.removeByGuid(DsmApp.getAppContext().getContentResolver(),
+                            tag.guid);
+                    successCount++;
+                }
+            }
+        } catch (TTransportException e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
+        } catch (MemUserException e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
+            // Counts the tags not confirmed before the failure, as in expungeTrashedNotes.
+            this.errorCount += (trashedItems.size() - successCount);
+        } catch (MemSystemException e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
+            this.errorCount += (trashedItems.size() - successCount);
+        } catch (MemNotFoundException e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
+            this.errorCount += (trashedItems.size() - successCount);
+        } catch (TException e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
+            this.errorCount += (trashedItems.size() - successCount);
+        }
+    }
+
+
+    final void expungeTrashedSearches() {
+        int successCount = 0;
+        List trashedItems = ExpungedItemsDbHelper.getExpungedItems(
+                DsmApp.getAppContext().getContentResolver(),
+                3);
+
+        NotepadLogger.writeLog("NoteServerSyncManager", "Totally find '"
+                + trashedItems.size() + "' searches in trash.");
+
+            try {
+                for (ContentValues trashedItem : (List<ContentValues>) trashedItems) {
+                    if (syncThread.isCancelled()) {
+                        break;
+                    }
+    
+                    String guid = trashedItem.getAsString("guid");
+                    // The usn must be non-null here, for the same unboxing reason as with tags.
+                    int usn = trashedItem.getAsInteger("usn");
+                    SavedSearch ss = new SavedSearch();
+                    ss.setGuid(guid);
+                    ss.setUsn(usn);
+                    boolean Success=syncClient.expungeSearch(ss,"https://sync.example/api/main");
+                    // Removing only confirmed searches keeps the others queued for retry.
+                    if (Success) {
+                        // remove successfully expunged element
+                        ExpungedItemsDbHelper.removeByGuid(DsmApp.getAppContext().getContentResolver(),
+                                ss.guid);
+                        successCount++;
+                    }
+                }
+            } catch (TTransportException e) {
+                NotepadLogger.logException("NoteServerSyncManager", e);
+            } catch (MemUserException e) {
+                NotepadLogger.logException("NoteServerSyncManager", e);
+                this.errorCount += (trashedItems.size() - successCount);
+            } catch (MemSystemException e) {
+                NotepadLogger.logException("NoteServerSyncManager", e);
+                this.errorCount += (trashedItems.size() - successCount);
+            } catch (MemNotFoundException e) {
+                NotepadLogger.logException("NoteServerSyncManager", e);
+                this.errorCount += (trashedItems.size() - successCount);
+            } catch (TException e) {
+                NotepadLogger.logException("NoteServerSyncManager", e);
+                this.errorCount += (trashedItems.size() - successCount);
+            }
+    }
+
+
+    final void expungeTrashedNotebooks() {
+        int successCount = 0;
+        List trashedItems = ExpungedItemsDbHelper.getExpungedItems(
+                DsmApp.getAppContext().getContentResolver(),
+                0);
+
+        NotepadLogger.writeLog("NoteServerSyncManager", "Totally find '"
+                + trashedItems.size() + "' notebooks in trash.");
+
+        try {
+            for (ContentValues trashedItem : (List<ContentValues>) trashedItems) {
+                if (syncThread.isCancelled()) {
+                    break;
+                }
+
+                String guid = trashedItem.getAsString("guid");
+                // The usn must be non-null, for the same unboxing reason as with tags.
+                int usn = trashedItem.getAsInteger("usn");
+                Notebook notebook=new Notebook();
+                notebook.setGuid(guid);
+                notebook.setUsn(usn);
+                boolean Success=syncClient.expungeNotebook(notebook, "https://sync.example/api/main");
+                // Only confirmed notebooks leave the trash table.
+                if (Success) {
+                    // remove successfully expunged element
+                    ExpungedItemsDbHelper.removeByGuid(DsmApp.getAppContext().getContentResolver(),
+                            notebook.guid);
+                    successCount++;
+                }
+            }
+        } catch (TTransportException e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
+        } catch (MemUserException e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
+            // Counts the notebooks not confirmed before the failure.
+            this.errorCount += (trashedItems.size() - successCount);
+        } catch (MemSystemException e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
+            this.errorCount += (trashedItems.size() - successCount);
+        } catch (MemNotFoundException e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
+            this.errorCount += (trashedItems.size() - successCount);
+        } catch (TException e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
+            this.errorCount += (trashedItems.size() - successCount);
+        }
+    }
+
+
+    final void showSyncProgress() {
+        // Step 10 of the notification. The message is formatted with addedCount, retryCount and
+        // checkListErrorCount in that order.
+        NotepadActivity.syncNotifier.notifyProgress(
+                10,
+                DsmApp
+                        .getApp()
+                        .getString(
+                                R.string.ns_notify_sync_proc_sync_note_data,
+                                addedCount, retryCount,
+                                checkListErrorCount));
+    }
+
+
+    public final void setLocalStore(MessageCallback handler) {
+        this.messageCallback = handler;
+    }
+
+
+    /**
+     * Runs when a sync finishes. syncResult must be non-null here, since isEmpty is called on it
+     * before any check.
+     */
+    final void onSyncEnd() {
+        NotepadLogger.writeLog("NoteServerSyncManager", "Sync end, call back.");
+        NotepadLogger.writeLog("NoteServerSyncManager", "SyncResult:" + this.syncResult.isEmpty());
+        if (this.messageCallback != null) {
+            // Sent even when no done listener is set, so messageCallback always hears that the sync
+            // ended.
+            this.messageCallback.onMessage(2, null);
+        }
+        if (this.syncListener != null) {
+            SharedPreferences.Editor edit = DsmApp.getCurrentContext().getSharedPreferences("syncInfoSharedPreferences", 0).edit();
+            // An empty result stores status 1 with a time. Otherwise it stores status 2 plus the
+            // label and order of the first result item, all under keys ending in the user id.
+            if (this.syncResult.isEmpty()) {
+                edit.putInt("syncInfoSharedPreferencesKeyType" + UserInfoUtil.getUserInfo().getUserId(), 1);
+                edit.putLong("syncInfoSharedPreferencesKeyTime" + UserInfoUtil.getUserInfo().getUserId(), System.currentTimeMillis());
+                edit.commit();
+            } else {
+                String label;
+                int order;
+                List items = this.syncResult.getItems();
+                NotepadLogger.writeLog("NoteServerSyncManager", "Syncexception:");
+                if (items.size() > 0) {
+                    // Sorting puts the item that comes first in SortableItem's natural order at
+                    // index 0, and that item is the one stored.
+                    Collections.sort(items);
+                    for (int i = 0; i < items.size(); i++) {
+                        StringBuilder stringBuilder2 = new StringBuilder();
+                        stringBuilder2.append(((SortableItem) items.get(i)).getOrder());
+                        stringBuilder2.append("/");
+                        stringBuilder2.append(((SortableItem) items.get(i)).getLabel());
+                        NotepadLogger.writeLog("NoteServerSyncManager", stringBuilder2.toString());
+                    }
+                    label = ((SortableItem) items.get(0)).getLabel();
+                    order = ((SortableItem) items.get(0)).getOrder();
+                } else {
+                    // With no items, status 2 is still stored, with an empty label and order 0.
+                    label = "";
+                    order = 0;
+                }
+                edit.putInt("syncInfoSharedPreferencesKeyType" + UserInfoUtil.getUserInfo().getUserId(), 2);
+                edit.putLong("syncInfoSharedPreferencesKeyTime" + UserInfoUtil.getUserInfo().getUserId(), System.currentTimeMillis());
+                edit.putString("syncInfoSharedPreferencesKeyText" + UserInfoUtil.getUserInfo().getUserId(), label);
+                edit.putInt("syncInfoSharedPreferencesKeyPri" + UserInfoUtil.getUserInfo().getUserId(), order);
+                edit.commit();
+            }
+            // Called after the commits above, so the listener already sees the stored status.
+            this.syncListener.onDone();
+            Intent intent = new Intent();
+            intent.setAction("com.broadcast.sync.finished");
+            DsmApp.getCurrentContext().sendBroadcast(intent);
+            int noteUsn = SyncInfoDao.queryMaxUsn(DsmApp.getCurrentContext().getContentResolver());
+            int notebookUsn = NotebookDao.getMaxUsn(DsmApp.getCurrentContext().getContentResolver());
+            int resourceUsn = ResourceDao.getMaxUsn(DsmApp.getCurrentContext().getContentResolver());
+            this.attachmentCount = ExpungedItemsDbHelper.getMaxUsn(DsmApp.getCurrentContext().getContentResolver());
+            int syncNoteUsn = SyncNoteDao.getMaxUsn(DsmApp.getCurrentContext().getContentResolver());
+            NotepadLogger.writeLog("NoteServerSyncManager", noteUsn + "@@" + notebookUsn + "@@" + resourceUsn + "@@" + syncNoteUsn + "@@" + this.attachmentCount);
+            // The four table maximums are summed into one figure. Expunged items are kept apart
+            // because they are compared by equality below. For example, USNs 10, 5, 20 and 7 give
+            // 42.
+            this.dataCount = noteUsn + notebookUsn + resourceUsn + syncNoteUsn;
+            this.preferences = DsmApp.getCurrentContext().getSharedPreferences("mySharedPreferences", 0);
+            String string = this.preferences.getString("deviceToken", "noData");
+            String userName = UserInfoUtil.getUserInfo().getUserName();
+            StringBuffer stringBuffer = new StringBuffer();
+            stringBuffer.append(userName);
+            stringBuffer.append("isRegisterPush");
+            int i2 = this.preferences.getInt(stringBuffer.toString(), 0);
+            // Push settings are sent only when a device token exists, the user's isRegisterPush
+            // flag is 1, and the data has moved: the summed USN is above lastDataCount (say 42 >
+            // 40) or the expunged USN differs from lastAttachmentCount.
+            if (!("noData".equals(string) || 1 != i2 || (this.dataCount <= this.lastDataCount && this.attachmentCount == this.lastAttachmentCount))) {
+                NotepadLogger.writeLog("NoteServerSyncManager", "消息发送出去");
+                try {
+                    syncClient.saveSetting(string, "note", "https://sync.example/mem/main");
+                } catch (TTransportException e) {
+                    NotepadLogger.logException("NoteServerSyncManager", e);
+                } catch (MemUserException e2) {
+                    NotepadLogger.logException("NoteServerSyncManager", e2);
+                } catch (MemSystemException e3) {
+                    NotepadLogger.logException("NoteServerSyncManager", e3);
+                } catch (MemNotFoundException e4) {
+                    NotepadLogger.logException("NoteServerSyncManager", e4);
+                } catch (TException e5) {
+                    NotepadLogger.logException("NoteServerSyncManager", e5);
+                }
+            }
+            // The token is masked in the log unless it is the "noData" placeholder.
+            NotepadLogger.writeLog("NoteServerSyncManager", "token = " + ("noData".equals(string) ? string : "***") + "@isRegisterPush = " + String.valueOf(i2));
+            // startSync asked for a rerun during this sync. running must be cleared first, because
+            // setDoneListener does nothing while a sync is running.
+            if (this.cancelled) {
+                this.cancelled = false;
+                setSyncRunning(false);
+                setDoneListener(this.syncListener);
+            }
+            this.syncListener = null;
+        }
+    }
+
+
+    @Override
+    public final void setDoneListener(DoneListener doneListener) {
+        // A sync starts only when the user has a token and no sync is running. A call made during
+        // a sync is dropped and does not replace the current listener.
+        if (TextUtils.isEmpty(UserInfoUtil.getUserInfo().getToken())) {
+            NotepadLogger.writeLog("NoteServerSyncManager", "未存token，不应该进入了同步流程，不同步。");
+        } else if (!this.running) {
+            this.syncListener = doneListener;
+            this.syncThread = new ResourceTask(this, "https://sync.example/mem/main");
+            this.syncThread.start();
+        }
+    }
+
+
+    @Override
+    public final void setUpdateListener(UpdateListener updateListener) {
+        // Cancels only a running task that is not already cancelled. A null listener keeps the
+        // earlier serverNotes.
+        if (this.running && this.syncThread != null && !this.syncThread.isCancelled()) {
+            if (updateListener != null) {
+                this.serverNotes = updateListener;
+            }
+            this.syncThread.cancel();
+            ResourceSyncManager.getInstance().shutdown();
+        }
+    }
+
+
+    @Override
+    public final boolean isRunning() {
+        return this.running;
+    }
+
+
+    @Override
+    public final boolean isPushAgain() {
+        return this.cancelled;
+    }
+
+
+    @Override
+    public final void startSync() {
+        // Only raises the rerun flag. onSyncEnd reads it and clears it.
+        this.cancelled = true;
+    }
+
+
+    @Override
+    public final void addItem(SortableItem sortableItem) {
+        if (this.syncResult != null) {
+            this.syncResult.addItem(sortableItem);
+        }
+    }
+
+
+    @Override
+    public final void reset() {
+        if (this.running) {
+            showSyncProgress();
+        }
+    }
+
+
+    /**
+     * Queues downloads for resources in sync state 2. It returns true only if at least one
+     * download task was submitted. Cancellation is checked before and after the database query.
+     */
+    final boolean downloadPendingResources() {
+        if (this.syncThread.isCancelled()) {
+            return false;
+        }
+        NotepadLogger.writeLog("NoteServerSyncManager", "doUnDownResources...");
+        List pending = new ArrayList();
+        boolean isAutoDownload;
+        if (NetworkUtil.getNetworkType(DsmApp.getCurrentContext()) > 0) {
+            boolean wifiOnly = DsmApp.getCurrentContext().getSharedPreferences("rcssyncnet", 0)
+                    .getBoolean("download_attachment_wifi", false);
+            boolean isWifi = NetworkUtil.getNetworkType(DsmApp.getCurrentContext()) == 1;
+            // Auto download needs a network, the auto_download_attachment setting, and either no
+            // Wi-Fi-only setting or a Wi-Fi connection (type 1).
+            isAutoDownload = DsmApp.getCurrentContext().getSharedPreferences("rcssyncnet", 0).getBoolean("auto_download_attachment", false)
+                    && (!wifiOnly || wifiOnly && isWifi);
+        } else {
+            isAutoDownload = false;
+        }
+        if (isAutoDownload) {
+            pending = ResourceDao.getBooksBySyncState(String.valueOf(2));
+        } else {
+            NotepadLogger.writeLog("NoteServerSyncManager", "GPRS,do not download resources.");
+        }
+        if (this.syncThread.isCancelled()) {
+            return false;
+        }
+        Iterator it = pending.iterator();
+        boolean z = false;
+        while (it.hasNext()) {
+            boolean submitted;
+            ResourceInfo resourceInfo = (ResourceInfo) it.next();
+            StringBuilder stringBuilder = new StringBuilder("down:");
+            stringBuilder.append(resourceInfo.getGuid());
+            NotepadLogger.writeLog("NoteServerSyncManager", stringBuilder.toString());
+            StringBuilder stringBuilder2 = new StringBuilder("down:");
+            stringBuilder2.append(resourceInfo.getItems());
+            NotepadLogger.writeLog("NoteServerSyncManager", stringBuilder2.toString());
+            String guid = resourceInfo.getGuid();
+            String path = resourceInfo.getPath();
+            List items = resourceInfo.getItems();
+            // Entries with no guid or path, or with no items, are skipped. items must be non-null,
+            // because size() is called on it.
+            if (guid == null || items.size() == 0 || path == null) {
+                submitted = false;
+            } else {
+                StringBuilder stringBuilder3 = new StringBuilder("download resource num:");
+                stringBuilder3.append(items.size());
+                NotepadLogger.writeLog("NoteServerSyncManager", stringBuilder3.toString());
+                ResourceDownloadTask task = new ResourceDownloadTask(guid, path, items, this.callback, false);
+                ResourceSyncManager.getInstance();
+                ResourceSyncManager.submitDownload(task);
+                // Only set here, never cleared in this class.
+                this.downloadingResources = true;
+                submitted = true;
+            }
+            if (submitted) {
+                z = true;
+            }
+        }
+        return z;
+    }
+
+
+    @Override
+    public final synchronized void setEnabled(boolean z) {
+        if (z) {
+            this.editingResourceId = "";
+            this.editingNoteId = "";
+            return;
+        }
+        this.accountId = "";
+        this.currentNoteId = "";
+    }
+
+
+    @Override
+    public final synchronized boolean checkStatus(String str, String str2, int i) {
+        switch (i) {
+            case 0:
+                this.currentNoteId = str;
+                this.accountId = str2;
+                if (TextUtils.isEmpty(str2)) {
+                    // With no account id given, it is looked up from the note's reference id.
+                    this.accountId = SyncInfoDao.getGuidByRefId(str, DsmApp.getCurrentContext().getContentResolver());
+                }
+                boolean isDownloading = ResourceSyncManager.getInstance().isDownloading(this.accountId)
+                        || ResourceSyncManager.getInstance().isUploading(this.accountId);
+                // The edit is refused when the note or its account is the one a note sync has
+                // claimed.
+                boolean equals = !TextUtils.isEmpty(this.currentNoteId) && this.accountId != null && this.currentNoteId.equals(this.editingNoteId)
+                        || !TextUtils.isEmpty(this.accountId) && this.accountId != null && this.accountId.equals(this.editingResourceId);
+                if (isDownloading || equals) {
+                    setEnabled(false);
+                    // The Toast is shown only on the main thread, since Toast needs a Looper
+                    // thread. Calls from other threads are refused silently.
+                    if (Looper.getMainLooper().getThread().getId() == Thread.currentThread().getId()) {
+                        Toast.makeText(DsmApp.getCurrentContext(), DsmApp.getCurrentContext().getResources().getString(R.string.to_edit_syncing), 0).show();
+                    }
+                    NotepadLogger.writeLog("NoteServerSyncManager", "isAllowedOperate.edit--" + false);
+                    return false;
+                }
+                break;
+            case 1:
+                this.editingNoteId = str;
+                this.editingResourceId = str2;
+                // The note sync is refused when the note or account is the one currently being
+                // edited.
+                if (!TextUtils.isEmpty(this.currentNoteId) ? this.currentNoteId.equals(this.editingNoteId) : false) {
+                    setEnabled(true);
+                    NotepadLogger.writeLog("NoteServerSyncManager", "isAllowedOperate.note_sync--" + false);
+                    return false;
+                } else if (!TextUtils.isEmpty(this.accountId) ? this.accountId != null && this.accountId.equals(this.editingResourceId) : false) {
+                    setEnabled(true);
+                    NotepadLogger.writeLog("NoteServerSyncManager", "isAllowedOperate.note_sync--" + false);
+                    return false;
+                }
+                break;
+            case 2:
+                // Refused while the current edit account has a resource transfer in progress.
+                // Otherwise it falls through to allow.
+                if (ResourceSyncManager.getInstance().isDownloading(this.accountId) || ResourceSyncManager.getInstance().isUploading(this.accountId)) {
+                    NotepadLogger.writeLog("NoteServerSyncManager", "isAllowedOperate.resource_sync--" + false);
+                    return false;
+                }
+            default:
+                break;
+        }
+        NotepadLogger.writeLog("NoteServerSyncManager", "isAllowedOperate(0,edit;1,noteSync;2resourceSync)_" + i + "--" + true);
+        return true;
+    }
+
+
+    @Override
+    public final int getIntValue(String str, String str2) {
+        int i = 0;
+        try {
+            syncClient.bindAccount(str, str2);
+            i = 1;
+        } catch (TTransportException e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
+        } catch (MemUserException e2) {
+            NotepadLogger.logException("NoteServerSyncManager", e2);
+        } catch (MemSystemException e3) {
+            NotepadLogger.logException("NoteServerSyncManager", e3);
+        } catch (MemNotFoundException e4) {
+            NotepadLogger.logException("NoteServerSyncManager", e4);
+        } catch (TException e5) {
+            NotepadLogger.logException("NoteServerSyncManager", e5);
+        }
+        return i;
+    }
+
+
+    @Override
+    public final void putValue(String str, String str2) {
+        // Errors are logged and swallowed, so the caller cannot tell whether the removal happened.
+        try {
+            syncClient.removeAccount(str, str2);
+        } catch (TTransportException e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
+        } catch (MemUserException e2) {
+            NotepadLogger.logException("NoteServerSyncManager", e2);
+        } catch (MemSystemException e3) {
+            NotepadLogger.logException("NoteServerSyncManager", e3);
+        } catch (MemNotFoundException e4) {
+            NotepadLogger.logException("NoteServerSyncManager", e4);
+        } catch (TException e5) {
+            NotepadLogger.logException("NoteServerSyncManager", e5);
+        }
+    }
+
+
+    @Override
+    public final List getItems() {
+        // On any exception the caller gets the empty list made here.
+        List arrayList = new ArrayList();
+        NotepadLogger.writeLog("NoteServerSyncManager", "Start getServiceAttributes.");
+        try {
+            arrayList = syncClient.listChanges("https://sync.example/mem/main");
+        } catch (Exception e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
+        }
+        NotepadLogger.writeLog("NoteServerSyncManager", "End getServiceAttributes.");
+        return arrayList;
+    }
+
+
+    @Override
+    public final String getValue(String str, String str2) {
+        String str3 = null;
+        NotepadLogger.writeLog("NoteServerSyncManager", "Start to set the user service.");
+        try {
+            str3 = syncClient.getDownloadUrl(str, str2, "https://sync.example/mem/main");
+        } catch (Exception e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
+        }
+        NotepadLogger.writeLog("NoteServerSyncManager", "End to set the user service:" + str3);
+        // "2" is returned when there is no URL or the request failed, so callers must treat "2" as
+        // failure, not as a URL.
+        return (str3 == null || TextUtils.isEmpty(str3)) ? "2" : str3;
+    }
+
+
+    @Override
+    public final UserService getUserService() {
+        NotepadLogger.writeLog("NoteServerSyncManager", "Start to get the user service.");
+        UserService userService = null;
+        try {
+            // If this returns null, the exception from getServiceId is caught and null is
+            // returned.
+            userService = syncClient.getUserInfo("https://sync.example/mem/main");
+            StringBuilder stringBuilder = new StringBuilder("User service id:");
+            stringBuilder.append(userService.getServiceId());
+            NotepadLogger.writeLog("NoteServerSyncManager", stringBuilder.toString());
+        } catch (Exception e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
+        }
+        NotepadLogger.writeLog("NoteServerSyncManager", "Get the user service end.");
+        return userService;
+    }
+
+
+    @Override
+    public final void stop() {
+        boolean hasSession = false;
+        if (UserInfoUtil.getUserInfo() != null && !TextUtils.isEmpty(UserInfoUtil.getUserInfo().getToken())) {
+            this.preferences = DsmApp.getCurrentContext().getApplicationContext().getSharedPreferences("mySharedPreferences", 0);
+            if ("noData".equals(this.preferences.getString("deviceToken", "noData"))) {
+                PushReceiver.getToken(DsmApp.getCurrentContext().getApplicationContext());
+                return;
+            }
+            String string = this.preferences.getString("deviceToken", "noData");
+            String userName = UserInfoUtil.getUserInfo().getUserName();
+            StringBuffer stringBuffer = new StringBuffer();
+            stringBuffer.append(userName);
+            stringBuffer.append("isRegisterPush");
+            int i = this.preferences.getInt(stringBuffer.toString(), 0);
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append("***");
+            stringBuilder.append("@");
+            stringBuilder.append(i);
+            NotepadLogger.writeLog("NoteServerSyncManager", stringBuilder.toString());
+            // Only registers when the flag is 0. Because a failed bind stores 0, the next call
+            // tries again.
+            if (i == 0) {
+                if (TextUtils.isEmpty(MemSessionManager.getInstance().getToken())) {
+                    NotepadLogger.writeLog("NoteServerSyncManager", "Mem Session is null, get one.");
+                    // authenticate may still leave no token. In that case registration is skipped
+                    // and the flag is not written.
+                    MemSessionManager.getInstance().authenticate();
+                    if (!TextUtils.isEmpty(MemSessionManager.getInstance().getToken())) {
+                        hasSession = true;
+                    }
+                } else {
+                    hasSession = true;
+                }
+                if (hasSession) {
+                    NotepadLogger.writeLog("NoteServerSyncManager", "自动登录cookie非空的时候注册push");
+                    int intValue = getInstance().getIntValue(string, "https://sync.example/mem/main");
+                    SharedPreferences.Editor edit = this.preferences.edit();
+                    StringBuffer stringBuffer2 = new StringBuffer();
+                    stringBuffer2.append(userName);
+                    stringBuffer2.append("isRegisterPush");
+                    edit.putInt(stringBuffer2.toString(), intValue);
+                    edit.commit();
+                }
+            }
+        }
+    }
 }
