@@ -1,91 +1,83 @@
 package com.huawei.android.dsm.notepad.nssync.client;
 
 import com.huawei.android.dsm.notepad.nssync.client.thrift.NoteContentApi;
-import com.huawei.sync.api.errors.NotFoundException;
-import com.huawei.sync.api.errors.RequestException;
-import com.huawei.sync.api.errors.ServerException;
-import com.huawei.sync.api.results.AccountInfo;
+import com.huawei.mem.errors.MemNotFoundException;
+import com.huawei.mem.errors.MemSystemException;
+import com.huawei.mem.errors.MemUserException;
 import com.huawei.notebook.rpc.SyncChunk;
 import com.huawei.notebook.rpc.SyncState;
-import com.huawei.sync.api.types.SyncFolder;
-import com.huawei.sync.api.types.SyncNote;
-import com.huawei.sync.api.types.SyncResource;
-import com.huawei.sync.api.types.SyncSetting;
+import com.huawei.notebook.rpc.UserService;
+import com.huawei.resource.Note;
+import com.huawei.resource.Notebook;
+import com.huawei.resource.SavedSearch;
+import com.huawei.resource.Tag;
 
 import java.util.List;
 
 import org.apache.thrift.TException;
 
 /**
- * Each method except createContentApi can fail with RequestException, ServerException or
- * NotFoundException, or with the Thrift TException. Callers must handle all four.
+ * Each method except newProgressListener and close can fail with MemUserException,
+ * MemSystemException or MemNotFoundException, or with the Thrift TException. Callers must handle all four.
  */
 public abstract interface CloudSyncClient
 {
-  /**
-   * This is the only method that declares no checked exceptions. Its result is the NoteContentApi
-   * that getSyncChunk and getNoteContent take as an argument.
-   */
-  public abstract NoteContentApi createContentApi(String paramString1, String paramString2);
+  public abstract Tag updateNote(Tag tag, String url) throws MemNotFoundException, MemSystemException, MemUserException, TException;
 
-  public abstract SyncResource getResource(String paramString1, boolean paramBoolean, String paramString2) throws RequestException, ServerException, NotFoundException, TException;
+  public abstract Note updateNotebook(Note note, String url) throws MemNotFoundException, MemSystemException, MemUserException, TException;
 
-  public abstract SyncState getSyncState(String paramString) throws RequestException, ServerException, NotFoundException, TException;
+  public abstract Note createNotebook(String noteGuid, boolean fullContent, String url) throws MemNotFoundException, MemSystemException, MemUserException, TException;
+
+  public abstract Notebook updateItem(Notebook notebook, String url) throws MemNotFoundException, MemSystemException, MemUserException, TException;
+
+  public abstract Notebook createItem(String noteBookGuid, String url) throws MemNotFoundException, MemSystemException, MemUserException, TException;
 
   /**
    * The List here is raw, so nothing checks its element type at compile time. Callers must pass
    * the type the implementation casts to.
    */
-  public abstract SyncChunk getSyncChunk(int paramInt, boolean paramBoolean, List paramList, String paramString, NoteContentApi paramNoteContentApi) throws RequestException, ServerException, NotFoundException, TException;
+  public abstract SyncChunk syncNotes(int currentUSN, boolean fullSyncBefore, List noteNeedSync, String url, NoteContentApi inputSteam) throws MemNotFoundException, MemSystemException, MemUserException, TException;
+
+  public abstract SyncState getSyncState(String url) throws MemNotFoundException, MemSystemException, MemUserException, TException;
+
+  public abstract String requestAuthToken(String noteGuid, String url, NoteContentApi inputStream) throws MemNotFoundException, MemSystemException, MemUserException, TException;
+
+  public abstract String getDownloadUrl(String serviceId, String serviceValue, String url) throws MemNotFoundException, MemSystemException, MemUserException, TException;
+
+  public abstract List listNotesByPage(int page, String url) throws MemNotFoundException, MemSystemException, MemUserException, TException;
+
+  public abstract List filterNotes(List downLoadUids, String url) throws MemNotFoundException, MemSystemException, MemUserException, TException;
+
+  public abstract boolean deleteItem(SavedSearch savedSearch, String url) throws MemNotFoundException, MemSystemException, MemUserException, TException;
+
+  public abstract SavedSearch getItem(String searchGuid, String url) throws MemNotFoundException, MemSystemException, MemUserException, TException;
+
+  public abstract Note resolveNotebook(Note note, String url) throws MemNotFoundException, MemSystemException, MemUserException, TException;
+
+  public abstract String exportNote(Tag tag, String url) throws MemNotFoundException, MemSystemException, MemUserException, TException;
+
+  public abstract String exportItem(Notebook notebook, String url) throws MemNotFoundException, MemSystemException, MemUserException, TException;
+
+  public abstract List listChanges(String url) throws MemNotFoundException, MemSystemException, MemUserException, TException;
+
+  public abstract void saveSetting(String serviceId, String serviceValue, String url) throws MemNotFoundException, MemSystemException, MemUserException, TException;
+
+  public abstract UserService getUserInfo(String url) throws MemNotFoundException, MemSystemException, MemUserException, TException;
+
+  public abstract void bindAccount(String serviceId, String url) throws MemNotFoundException, MemSystemException, MemUserException, TException;
+
+  public abstract boolean isNoteChanged(Tag tag, String url) throws MemNotFoundException, MemSystemException, MemUserException, TException;
+
+  public abstract boolean isItemChanged(Notebook notebook, String url) throws MemNotFoundException, MemSystemException, MemUserException, TException;
+
+  public abstract void removeAccount(String serviceId, String url) throws MemNotFoundException, MemSystemException, MemUserException, TException;
 
   /**
-   * listItems, getBatch and listByType all return raw Lists. Callers cast each element themselves.
+   * This is the only method that declares no checked exceptions. Its result is the NoteContentApi
+   * that syncNotes and requestAuthToken take as an argument.
    */
-  public abstract List listItems(String paramString) throws RequestException, ServerException, NotFoundException, TException;
+  public abstract NoteContentApi newProgressListener(String url, String type);
 
-  public abstract AccountInfo getAccountInfo(String paramString) throws RequestException, ServerException, NotFoundException, TException;
-
-  public abstract void updateEntry(String paramString1, String paramString2) throws RequestException, ServerException, NotFoundException, TException;
-
-  public abstract void deleteEntry(String paramString1, String paramString2) throws RequestException, ServerException, NotFoundException, TException;
-
-  public abstract void submitValue(String paramString1, String paramString2, String paramString3) throws RequestException, ServerException, NotFoundException, TException;
-
-  public abstract String requestValue(String paramString1, String paramString2, String paramString3) throws RequestException, ServerException, NotFoundException, TException;
-
-  public abstract String getNoteContent(String paramString1, String paramString2, NoteContentApi paramNoteContentApi) throws RequestException, ServerException, NotFoundException, TException;
-
-  /**
-   * Setting updates and note or folder deletes report success as a boolean. Updates of notes,
-   * folders and resources return the updated object.
-   */
-  public abstract boolean updateSetting(SyncSetting paramSetting, String paramString) throws RequestException, ServerException, NotFoundException, TException;
-
-  public abstract SyncSetting getSetting(String paramString1, String paramString2) throws RequestException, ServerException, NotFoundException, TException;
-
-  public abstract SyncNote updateNote(SyncNote paramNote, String paramString) throws RequestException, ServerException, NotFoundException, TException;
-
-  public abstract boolean deleteNote(SyncNote paramNote, String paramString) throws RequestException, ServerException, NotFoundException, TException;
-
-  /**
-   * createNote and createFolder return only a String. createResource returns the full
-   * SyncResource.
-   */
-  public abstract String createNote(SyncNote paramNote, String paramString) throws RequestException, ServerException, NotFoundException, TException;
-
-  public abstract SyncFolder updateFolder(SyncFolder paramFolder, String paramString) throws RequestException, ServerException, NotFoundException, TException;
-
-  public abstract boolean deleteFolder(SyncFolder paramFolder, String paramString) throws RequestException, ServerException, NotFoundException, TException;
-
-  public abstract String createFolder(SyncFolder paramFolder, String paramString) throws RequestException, ServerException, NotFoundException, TException;
-
-  public abstract SyncNote getNote(String paramString1, String paramString2) throws RequestException, ServerException, NotFoundException, TException;
-
-  public abstract List getBatch(List paramList, String paramString) throws RequestException, ServerException, NotFoundException, TException;
-
-  public abstract List listByType(int paramInt, String paramString) throws RequestException, ServerException, NotFoundException, TException;
-
-  public abstract SyncResource updateResource(SyncResource paramResource, String paramString) throws RequestException, ServerException, NotFoundException, TException;
-
-  public abstract SyncResource createResource(SyncResource paramResource, String paramString) throws RequestException, ServerException, NotFoundException, TException;
+  /** Closes the transport of the call in progress, so a cancelled sync stops waiting for it. */
+  public abstract void close();
 }

@@ -13,6 +13,7 @@ import com.huawei.android.dsm.notepad.util.CheckNetworkUtil;
 import com.huawei.android.dsm.notepad.util.MemSessionManager;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 import com.huawei.android.dsm.notepad.util.NotepadUtils;
+import com.huawei.android.dsm.notepad.util.ServerSetting;
 import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 import com.huawei.mem.errors.MemNotFoundException;
 import com.huawei.mem.errors.MemSystemException;
@@ -46,6 +47,7 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
     private static String ZERO;
     private static CloudSyncClient mThriftSyncServerImpl;
     private static String paramString;
+    private NoteContentApi currentApi;
 
     private ThriftSyncServerImpl() {
     }
@@ -1072,7 +1074,13 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
         } catch (Exception e) {
             NotepadLogger.logException(null, e);
         }
-        NoteContentApi noteContentApi = new NoteContentApi(url, httpClient);
+        NoteContentApi noteContentApi;
+        try {
+            noteContentApi = new NoteContentApi(ServerSetting.url(url), httpClient);
+        } catch (TTransportException e) {
+            throw new IllegalArgumentException(e);
+        }
+        currentApi = noteContentApi;
         noteContentApi.initConnection();
         noteContentApi.initRequest();
         // Digest-style authorization: "nonce=<time>:<random>:response=MD5(<secret>:<nonce>:<method>)"
@@ -1093,6 +1101,14 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
         noteContentApi.setCustomHeader("cookie", MemSessionManager.getInstance().getToken());
         noteContentApi.setCustomHeader("Content-Type", "application/x-thrift;charset=UTF-8");
         return noteContentApi;
+    }
+
+    @Override
+    public final void close() {
+        NoteContentApi api = currentApi;
+        if (api != null) {
+            api.close();
+        }
     }
 
     static {
