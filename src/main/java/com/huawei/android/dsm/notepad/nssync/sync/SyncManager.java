@@ -8,7 +8,7 @@ import java.util.List;
 public interface SyncManager {
     void addItem(SortableItem sortableItem);
 
-    boolean checkLoginStatus(String str, String str2, int i);
+    boolean checkStatus(String str, String str2, int i);
 
     List getItems();
 
@@ -34,5 +34,5 @@ public interface SyncManager {
 
     void stop();
 
-    void release();
+    void reset();
 }

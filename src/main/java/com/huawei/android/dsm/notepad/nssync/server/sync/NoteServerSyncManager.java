@@ -312,7 +312,7 @@ public final class NoteServerSyncManager implements SyncManager {
                 // number.
                 resultSpec = number - (reqs - i) * 100;
             }
-           guids.addAll(syncClient.createGuids(resultSpec,
+           guids.addAll(syncClient.listNotesByPage(resultSpec,
                    "https://sync.notes.example/mem/main"));
         }
         return guids;
@@ -934,9 +934,9 @@ public final class NoteServerSyncManager implements SyncManager {
         if (1 == CheckNetworkUtil.getNetworkType(DsmApp.getCurrentContext()))
           isEcContent = true;
         if (isEcContent) {
-          object = syncClient.createBook(notebookGuid, true, "https://sync.notes.example/sync/main");
+          object = syncClient.createNotebook(notebookGuid, true, "https://sync.notes.example/sync/main");
         }
-        else object = syncClient.createBook(notebookGuid, false, "https://sync.notes.example/sync/main");
+        else object = syncClient.createNotebook(notebookGuid, false, "https://sync.notes.example/sync/main");
 
         if ((object != null) && (object.getActive())) {
           String sparseDir = UserInfoUtil.getCurrentDir() + NoteSyncHelper.createNoteDirectories(object).replace(File.separator, "");
@@ -1354,7 +1354,7 @@ public final class NoteServerSyncManager implements SyncManager {
                     newNote.setUsn(sUSN.intValue());
                     notesToUpdateUsn.add(newNote);
                     if (!notesToUpdateUsn.isEmpty()) {
-                        syncClient.updateNotes(notesToUpdateUsn, "https://sync.example/mem/main");
+                        syncClient.resolveNotebook(newNote, "https://sync.example/mem/main");
                     }
                 } catch (Exception e) {
                     NotepadLogger.logException(TAG, e);
@@ -1432,7 +1432,7 @@ public final class NoteServerSyncManager implements SyncManager {
                         if (!notebookGuidExist) {
                         	NotepadLogger.writeLog(TAG, "父分类不存在，服务器请求");
                             try {
-                                Notebook parentNotebook = syncClient.getNotebook(parentGuid,
+                                Notebook parentNotebook = syncClient.createItem(parentGuid,
                                         "https://sync.example/mem/main");
                                 if (parentNotebook != null) {
                                 	NotepadLogger.writeLog(TAG, "调用doSyncAddFolder");
@@ -1455,7 +1455,7 @@ public final class NoteServerSyncManager implements SyncManager {
                             // and refreshed once before its child is added.
                             if (!pendingItems.contains(notebook.getParentGuid())) {
                                 try {
-                                    Notebook parentNotebook = syncClient.getNotebook(parentGuid,
+                                    Notebook parentNotebook = syncClient.createItem(parentGuid,
                                             "https://sync.example/mem/main");
                                     if (parentNotebook != null) {
                                         updateNotebook(NoteSyncUtil.getNote(parentNotebook.getGuid()),
@@ -1497,7 +1497,7 @@ public final class NoteServerSyncManager implements SyncManager {
                                     .exists(parentGuid);
                             if (!notebookGuidExist) {
                                 try {
-                                    Notebook parentNotebook = syncClient.getNotebook(parentGuid,
+                                    Notebook parentNotebook = syncClient.createItem(parentGuid,
                                             "https://sync.example/mem/main");
                                     if (parentNotebook != null) {
                                         addNewNotebook(parentNotebook, Long.valueOf(0));
@@ -1513,7 +1513,7 @@ public final class NoteServerSyncManager implements SyncManager {
                             } else {
                                 if (!pendingItems.contains(notebook.getParentGuid())) {
                                     try {
-                                        Notebook parentNotebook = syncClient.getNotebook(parentGuid,
+                                        Notebook parentNotebook = syncClient.createItem(parentGuid,
                                                 "https://sync.example/mem/main");
                                         if (parentNotebook != null) {
                                             updateNotebook(NoteSyncUtil.getNote(parentNotebook.getGuid()),
@@ -1875,8 +1875,8 @@ public final class NoteServerSyncManager implements SyncManager {
         SyncChunk syncChunk = null;
         NotepadLogger.writeLog(TAG, "doFullDataSync...");
         // The API info is fetched again before every chunk request, not once per sync.
-        accountInfo = syncClient.getApiInfo(authToken, "getSyncChunk");
-        syncChunk = syncClient.getSyncChunk(0, true, new ArrayList(), authToken, accountInfo);
+        accountInfo = syncClient.newProgressListener(authToken, "getSyncChunk");
+        syncChunk = syncClient.syncNotes(0, true, new ArrayList(), authToken, accountInfo);
         saveSyncChunk(syncChunk);
         // Event 16 is sent for each additional chunk and once at the end. A cancel returns before
         // the final event is sent.
@@ -1889,8 +1889,8 @@ public final class NoteServerSyncManager implements SyncManager {
             // saved.
             List noteGuids = NoteSyncConverter.toNoteGuidList(syncChunk
                     .getChunkHighUsn());
-            accountInfo = syncClient.getApiInfo(authToken, "getSyncChunk");
-            syncChunk = syncClient.getSyncChunk(syncChunk.getChunkHighUsn(), false, noteGuids, authToken, accountInfo);
+            accountInfo = syncClient.newProgressListener(authToken, "getSyncChunk");
+            syncChunk = syncClient.syncNotes(syncChunk.getChunkHighUsn(), false, noteGuids, authToken, accountInfo);
             saveSyncChunk(syncChunk);
         }
         NotepadActivity.syncNotifier.notifyEvent(16, null);
@@ -1934,9 +1934,9 @@ public final class NoteServerSyncManager implements SyncManager {
             String authToken) throws MemNotFoundException, MemSystemException, MemUserException,
             TException {
         SyncChunk syncChunk = null;
-        accountInfo = syncClient.getApiInfo(authToken, "getSyncChunk");
+        accountInfo = syncClient.newProgressListener(authToken, "getSyncChunk");
         // The full flag is false here, unlike the first request of a full sync.
-        syncChunk = syncClient.getSyncChunk(recordNote.getUsn(), false, noteGuids, authToken, accountInfo);
+        syncChunk = syncClient.syncNotes(recordNote.getUsn(), false, noteGuids, authToken, accountInfo);
         saveSyncChunk(syncChunk);
         while (syncChunk.getChunkHighUsn() < state.getUpdateCount()) {
             NotepadActivity.syncNotifier.notifyEvent(16, null);
@@ -1945,8 +1945,8 @@ public final class NoteServerSyncManager implements SyncManager {
             }
             List tempNoteGuids = NoteSyncConverter.toNoteGuidList(
                     syncChunk.getChunkHighUsn());
-            accountInfo = syncClient.getApiInfo(authToken, "getSyncChunk");
-            syncChunk = syncClient.getSyncChunk(syncChunk.getChunkHighUsn(), false, tempNoteGuids, authToken, accountInfo);
+            accountInfo = syncClient.newProgressListener(authToken, "getSyncChunk");
+            syncChunk = syncClient.syncNotes(syncChunk.getChunkHighUsn(), false, tempNoteGuids, authToken, accountInfo);
             saveSyncChunk(syncChunk);
         }
         NotepadActivity.syncNotifier.notifyEvent(16, null);
@@ -2528,12 +2528,9 @@ public final class NoteServerSyncManager implements SyncManager {
      */
     static void runResourceTask(NoteServerSyncManager manager, String noteStoreUrl) {
         if (manager.running) {
-            LogUtil.i("NoteServerSyncManager", "Sync is running,current ignored.");
+            NotepadLogger.writeLog("NoteServerSyncManager", "Sync is running,current ignored.");
             return;
         }
-        FolderDao.prepareForUser(UserInfo.getInstance().getUserId(), DsmApp.getAppContext().getContentResolver());
-        NoteDao.prepareForUser(UserInfo.getInstance().getUserId(), DsmApp.getAppContext().getContentResolver());
-        ResourceDao.prepareForUser(UserInfo.getInstance().getUserId(), DsmApp.getAppContext().getContentResolver());
         manager.addedCount = 0;
         manager.errorCount = 0;
         manager.deletedCount = 0;
@@ -2541,24 +2538,25 @@ public final class NoteServerSyncManager implements SyncManager {
         manager.retryCount = 0;
         manager.downloaded = false;
         manager.stopRequested = false;
-        LogUtil.i("NoteServerSyncManager", "Sync Start...");
+        NotepadLogger.writeLog("NoteServerSyncManager", "Sync Start...");
         manager.setSyncRunning(true);
         manager.pendingItems.clear();
         manager.syncResult = new SyncResult();
+        manager.setEnabled(true);
         // The session is refreshed at most once here. If it is still empty, the run is marked
         // stopped and finished without contacting the server.
-        if (TextUtils.isEmpty(SessionManager.getInstance().getSession())) {
-            LogUtil.i("NoteServerSyncManager", "Mem Session is null, get one.");
-            SessionManager.getInstance().refreshSession();
-            if (TextUtils.isEmpty(SessionManager.getInstance().getSession())) {
-                LogUtil.i("NoteServerSyncManager", "Mem Session is still null.");
+        if (TextUtils.isEmpty(MemSessionManager.getInstance().getToken())) {
+            NotepadLogger.writeLog("NoteServerSyncManager", "Mem Session is null, get one.");
+            MemSessionManager.getInstance().authenticate();
+            if (TextUtils.isEmpty(MemSessionManager.getInstance().getToken())) {
+                NotepadLogger.writeLog("NoteServerSyncManager", "Mem Session is still null.");
                 manager.setSyncRunning(false);
                 manager.onSyncFinished();
                 return;
             }
         }
         if (manager.syncThread.isCancelled()) {
-            manager.onSyncCancelled();
+            manager.stopTask();
             return;
         }
 
@@ -2569,18 +2567,18 @@ public final class NoteServerSyncManager implements SyncManager {
         // "99091003"; retried then stays true, so there is never a third pass.
         do {
             if (retry) {
-                LogUtil.i("NoteServerSyncManager", "Mem session timeout.");
+                NotepadLogger.writeLog("NoteServerSyncManager", "Mem session timeout.");
                 retried = true;
                 retry = false;
             }
             boolean retryPending = false;
             try {
-                LocalSyncState localState = SyncStateDao.query(DsmApp.getApp().getContentResolver());
+                NoteRecord localState = SyncStateDao.querySyncStatus(DsmApp.getGlobalContext().getContentResolver());
                 SyncState serverState = syncClient.getSyncState(noteStoreUrl);
                 // Traffic is saved before the cancel check, so it is stored even if the run is
                 // cancelled right after.
-                TrafficUtil.saveMonthlyTraffic(serverState.getUploaded());
-                LogUtil.i("NoteServerSyncManager",
+                VipServiceUtil.setUsedFlux(serverState.getUploaded());
+                NotepadLogger.writeLog("NoteServerSyncManager",
                         "\u540c\u6b65\u4e4b\u524d\u4fdd\u5b58\u7528\u6237\u7684\u6708\u6d41\u91cf\u4fe1\u606f");
                 if (manager.syncThread.isCancelled()) {
                     return;
@@ -2588,30 +2586,29 @@ public final class NoteServerSyncManager implements SyncManager {
                 // compareTo is lexicographic, so this ordering holds only for fixed-width digit
                 // strings. With no local state this branch is never taken, even when the server
                 // sends "00000000000000".
-                if (localState != null && (localState.getFullSyncBefore().compareTo(serverState.getFullSyncBefore()) >= 0
+                if (localState != null && (localState.getCover().compareTo(serverState.getFullSyncBefore()) >= 0
                         || serverState.getFullSyncBefore().equals("00000000000000"))) {
                     // Nothing is downloaded when the local update count already equals or exceeds
                     // the server's.
-                    if (localState.getUpdateCount() < serverState.getUpdateCount()) {
-                        manager.syncIncremental(localState, serverState,
-                                SyncCursor.of(localState.getUpdateCount()), noteStoreUrl);
+                    if (localState.getFlag() < serverState.getUpdateCount()) {
+                        manager.resumeSync(localState, serverState, new ArrayList(), noteStoreUrl);
                     }
-                } else if (new File(UserInfo.getUserDir() + ".synchall_lcl.xml").exists()) {
-                    manager.syncFromRcs(serverState, noteStoreUrl);
+                } else if (new File(UserInfoUtil.getCurrentDir() + ".synchall_lcl.xml").exists()) {
+                    manager.doRcsDataSync(serverState, noteStoreUrl);
                     if (!manager.syncThread.isCancelled()) {
-                        LogUtil.i("NoteServerSyncManager", "Trans data from RCS,sync with MEM finished. Delete RcsXml.");
-                        File file = new File(UserInfo.getUserDir() + ".synchall_lcl.xml");
+                        NotepadLogger.writeLog("NoteServerSyncManager", "Trans data from RCS,sync with MEM finished. Delete RcsXml.");
+                        File file = new File(UserInfoUtil.getCurrentDir() + ".synchall_lcl.xml");
                         if (file.exists() && file.isFile()) {
                             file.delete();
                         }
                     }
                 } else {
-                    manager.syncFull(serverState, noteStoreUrl);
+                    manager.doFullDataSync(serverState, noteStoreUrl);
                 }
                 if (manager.syncThread.isCancelled()) {
                     return;
                 }
-                manager.syncAfterDownload(serverState);
+                manager.resetSyncState2(serverState);
                 if (manager.syncThread.isCancelled()) {
                     return;
                 }
@@ -2628,33 +2625,30 @@ public final class NoteServerSyncManager implements SyncManager {
                             values.put("last_update_count", Integer.valueOf(serverState.getUpdateCount()));
                             values.put("server_time", serverState.getCurrentTime());
                             values.put("uploaded", Long.valueOf(serverState.getUploaded()));
-                            values.put("last_sync_time", DateUtil.currentTimeString());
-                            ContentResolver contentResolver = DsmApp.getAppContext().getContentResolver();
+                            values.put("last_sync_time", NoteTimeUtil.formatNow());
+                            ContentResolver contentResolver = DsmApp.getGlobalContext().getContentResolver();
                             try {
-                                contentResolver.insert(StorageUris.SYNC_STATE_URI, values);
+                                contentResolver.insert(ProviderUris.syncStateUri, values);
                             } catch (Exception e) {
-                                LogUtil.e("DB Insert", e);
+                                NotepadLogger.logException("DB Insert", e);
                             }
                         }
                     } else if (!manager.syncThread.isCancelled()) {
-                        String now = DateUtil.currentTimeString();
-                        localState.setServerTime(serverState.getCurrentTime());
-                        localState.setFullSyncBefore(serverState.getFullSyncBefore());
-                        localState.setUpdateCount(serverState.getUpdateCount());
-                        localState.setLastSyncTime(now);
-                        localState.setUploaded(serverState.getUploaded());
+                        String now = NoteTimeUtil.formatNow();
+                        localState.setCover(serverState.getFullSyncBefore());
+                        localState.setFlag(serverState.getUpdateCount());
                         if (localState != null) {
                             ContentValues values = new ContentValues();
-                            values.put("fullsync_before", localState.getFullSyncBefore());
-                            values.put("last_update_count", Integer.valueOf(localState.getUpdateCount()));
-                            values.put("server_time", localState.getServerTime());
-                            values.put("uploaded", Long.valueOf(localState.getUploaded()));
-                            values.put("last_sync_time", DateUtil.currentTimeString());
-                            ContentResolver contentResolver = DsmApp.getApp().getContentResolver();
+                            values.put("fullsync_before", localState.getCover());
+                            values.put("last_update_count", Integer.valueOf(localState.getFlag()));
+                            values.put("server_time", serverState.getCurrentTime());
+                            values.put("uploaded", Long.valueOf(serverState.getUploaded()));
+                            values.put("last_sync_time", now);
+                            ContentResolver contentResolver = DsmApp.getGlobalContext().getContentResolver();
                             try {
-                                contentResolver.update(StorageUris.SYNC_STATE_URI, values, null, null);
+                                contentResolver.update(ProviderUris.syncStateUri, values, null, null);
                             } catch (Exception e) {
-                                LogUtil.e(null, e);
+                                NotepadLogger.logException(null, e);
                             }
                         }
                     }
@@ -2662,40 +2656,39 @@ public final class NoteServerSyncManager implements SyncManager {
                 if (manager.syncThread.isCancelled()) {
                     return;
                 }
-                LogUtil.i("NoteServerSyncManager", "\u4e0b\u8f7d\u90e8\u5206\u7ed3\u675f");
-                manager.finishDownload();
+                NotepadLogger.writeLog("NoteServerSyncManager", "\u4e0b\u8f7d\u90e8\u5206\u7ed3\u675f");
+                manager.completeNoteContent();
                 if (manager.syncThread.isCancelled()) {
                     return;
                 }
                 manager.downloaded = true;
-                manager.prepareUpload();
-                // Attachments are counted separately from the other dirty data. For example, 3
-                // notes, 1 folder, 0 resources and 2 tags give lastDataCount 6.
-                int noteCount = NoteDao.countDirty(DsmApp.getApp().getContentResolver());
-                int folderCount = FolderDao.countDirty(DsmApp.getApp().getContentResolver());
-                int resourceCount = ResourceDao.countDirty(DsmApp.getApp().getContentResolver());
-                manager.lastAttachmentCount = AttachmentDao.countDirty(DsmApp.getApp().getContentResolver());
+                // The USN sums before the upload, which onSyncEnd compares with the sums after it
+                // to tell whether the other devices are to be notified.
+                int noteCount = SyncInfoDao.queryMaxUsn(DsmApp.getGlobalContext().getContentResolver());
+                int folderCount = NotebookDao.getMaxUsn(DsmApp.getGlobalContext().getContentResolver());
+                int resourceCount = ResourceDao.getMaxUsn(DsmApp.getGlobalContext().getContentResolver());
+                manager.lastAttachmentCount = ExpungedItemsDbHelper.getMaxUsn(DsmApp.getGlobalContext().getContentResolver());
                 manager.lastDataCount = noteCount + folderCount + resourceCount
-                        + TagDao.countDirty(DsmApp.getApp().getContentResolver());
+                        + SyncNoteDao.getMaxUsn(DsmApp.getGlobalContext().getContentResolver());
                 if (manager.syncThread.isCancelled()) {
                     return;
                 }
-                LogUtil.i("NoteServerSyncManager", "doSendLoaclChanges...");
+                NotepadLogger.writeLog("NoteServerSyncManager", "doSendLoaclChanges...");
                 if (!manager.syncThread.isCancelled()) {
                     // Reset on every pass. It ends up false when the default folder is missing or
                     // could not be created, and then no uploads run.
                     manager.defaultFolderOk = true;
-                    ContentValues folder = FolderDao.getDefaultFolder(DsmApp.getApp().getContentResolver());
+                    ContentValues folder = NotebookDao.getDefaultNotebookRow(DsmApp.getGlobalContext().getContentResolver());
                     if (folder != null) {
                         Integer usn = folder.getAsInteger("usn");
                         // A usn of -1 means the default folder is not on the server yet.
                         if (usn != null && -1 == usn.intValue()) {
-                            LogUtil.i("NoteServerSyncManager", "\u521b\u5efa\u9ed8\u8ba4\u8bb0\u4e8b\u672c");
+                            NotepadLogger.writeLog("NoteServerSyncManager", "\u521b\u5efa\u9ed8\u8ba4\u8bb0\u4e8b\u672c");
                             Notebook notebook = new Notebook();
                             notebook.setParentGuid("0");
-                            FolderConverter.toNotebook(folder, notebook);
+                            NsContentValueUtil.applyNotebookValues(folder, notebook);
                             try {
-                                Notebook created = syncClient.createNotebook(notebook,
+                                Notebook created = syncClient.updateItem(notebook,
                                         "https://sync.notes.example/service/main");
                                 if (created != null) {
                                     // Only the fields the server returned are written. dirty is
@@ -2708,13 +2701,13 @@ public final class NoteServerSyncManager implements SyncManager {
                                         update.put("usn", Integer.valueOf(created.getUsn()));
                                     }
                                     update.put("dirty", Integer.valueOf(0));
-                                    FolderDao.update(DsmApp.getAppContext().getContentResolver(), update,
+                                    NotebookDao.updateByStringId(DsmApp.getGlobalContext().getContentResolver(), update,
                                             folder.getAsString("_id"));
                                 }
                             } catch (Exception e) {
                                 manager.defaultFolderOk = false;
-                                LogUtil.e("NoteServerSyncManager", e);
-                                LogUtil.i("NoteServerSyncManager",
+                                NotepadLogger.logException("NoteServerSyncManager", e);
+                                NotepadLogger.writeLog("NoteServerSyncManager",
                                         "\u521b\u5efa\u9ed8\u8ba4\u8bb0\u4e8b\u672c\u51fa\u73b0\u5f02\u5e38");
                             }
                         }
@@ -2722,22 +2715,22 @@ public final class NoteServerSyncManager implements SyncManager {
                         manager.defaultFolderOk = false;
                     }
                     // Each later upload step runs only if the thread was not cancelled after the
-                    // earlier one. m() and uploadTags run back to back with no check between them.
+                    // earlier one. Tags and notebooks are sent back to back with no check between them.
                     if (!manager.syncThread.isCancelled() && manager.defaultFolderOk) {
-                        manager.uploadFolders();
+                        manager.sendDirtyTags();
+                        manager.sendDirtyNotebooks();
                         if (!manager.syncThread.isCancelled()) {
-                            manager.uploadNotes();
+                            manager.sendDirtyNotes();
                             if (!manager.syncThread.isCancelled()) {
-                                manager.m();
-                                manager.uploadTags();
+                                manager.uploadUnDirtyResources();
                                 if (!manager.syncThread.isCancelled()) {
-                                    manager.uploadDeletedNotes();
+                                    manager.expungeTrashedNotes();
                                     if (!manager.syncThread.isCancelled()) {
-                                        manager.uploadDeletedFolders();
+                                        manager.expungeTrashedNotebooks();
                                         if (!manager.syncThread.isCancelled()) {
-                                            manager.uploadDeletedTags();
+                                            manager.expungeTrashedTags();
                                             if (!manager.syncThread.isCancelled()) {
-                                                manager.uploadSettings();
+                                                manager.expungeTrashedSearches();
                                             }
                                         }
                                     }
@@ -2752,50 +2745,50 @@ public final class NoteServerSyncManager implements SyncManager {
                 // The return still passes through finally, so the run is finished and marked
                 // stopped with this error recorded.
                 if (!manager.defaultFolderOk) {
-                    LogUtil.i("NoteServerSyncManager",
+                    NotepadLogger.writeLog("NoteServerSyncManager",
                             "\u9ed8\u8ba4\u8bb0\u4e8b\u672c\u4e0a\u4f20\u5931\u8d25\uff0c\u540c\u6b65\u7ec8\u6b62");
-                    manager.syncResult.addError(new SyncError(10, "upload default folder failed"));
+                    manager.syncResult.addItem(new SortableItem(10, "upload default folder failed"));
                     return;
                 }
             } catch (NumberFormatException e) {
-                manager.syncResult.addError(new SyncError(10, e.getMessage()));
-                LogUtil.e("NoteServerSyncManager", e);
+                manager.syncResult.addItem(new SortableItem(10, e.getMessage()));
+                NotepadLogger.logException("NoteServerSyncManager", e);
             } catch (TTransportException e) {
-                if (NetworkUtil.getNetworkState(DsmApp.getApp()) <= 0) {
-                    getInstance().onSyncError(new SyncError(1, e.getMessage()));
+                if (CheckNetworkUtil.getNetworkType(DsmApp.getGlobalContext()) <= 0) {
+                    manager.addItem(new SortableItem(1, e.getMessage()));
                 } else {
-                    manager.syncResult.addError(new SyncError(5, e.getMessage()));
-                    LogUtil.e("NoteServerSyncManager", e);
+                    manager.syncResult.addItem(new SortableItem(5, e.getMessage()));
+                    NotepadLogger.logException("NoteServerSyncManager", e);
                 }
             } catch (MemSystemException e) {
-                manager.syncResult.addError(new SyncError(9, e.getErrorCode()));
-                LogUtil.e("NoteServerSyncManager", e);
+                manager.syncResult.addItem(new SortableItem(9, e.getErrorCode()));
+                NotepadLogger.logException("NoteServerSyncManager", e);
             } catch (MemUserException e) {
                 // Only the first occurrence triggers a retry. The session is cleared before
                 // refreshing so a fresh one is fetched. If the refresh yields nothing, the return
                 // skips the retry and finally finishes the run.
                 if ("99091003".equals(e.getErrorCode()) && !retried) {
                     retryPending = true;
-                    SessionManager.getInstance().setSession(null);
-                    SessionManager.getInstance().refreshSession();
-                    if (TextUtils.isEmpty(SessionManager.getInstance().getSession())) {
+                    MemSessionManager.getInstance().setToken(null);
+                    MemSessionManager.getInstance().authenticate();
+                    if (TextUtils.isEmpty(MemSessionManager.getInstance().getToken())) {
                         retryPending = false;
                         return;
                     }
                     retry = true;
                 } else {
-                    manager.syncResult.addError(new SyncError(9, e.getErrorCode()));
-                    LogUtil.e("NoteServerSyncManager", e);
+                    manager.syncResult.addItem(new SortableItem(9, e.getErrorCode()));
+                    NotepadLogger.logException("NoteServerSyncManager", e);
                 }
             } catch (MemNotFoundException e) {
-                manager.syncResult.addError(new SyncError(9, e.getErrorCode()));
-                LogUtil.e("NoteServerSyncManager", e);
+                manager.syncResult.addItem(new SortableItem(9, e.getErrorCode()));
+                NotepadLogger.logException("NoteServerSyncManager", e);
             } catch (TException e) {
-                if (NetworkUtil.getNetworkState(DsmApp.getApp()) <= 0) {
-                    getInstance().onSyncError(new SyncError(1, e.getMessage()));
+                if (CheckNetworkUtil.getNetworkType(DsmApp.getGlobalContext()) <= 0) {
+                    manager.addItem(new SortableItem(1, e.getMessage()));
                 } else {
-                    manager.syncResult.addError(new SyncError(5, e.getMessage()));
-                    LogUtil.e("NoteServerSyncManager", e);
+                    manager.syncResult.addItem(new SortableItem(5, e.getMessage()));
+                    NotepadLogger.logException("NoteServerSyncManager", e);
                 }
             } finally {
                 // While a retry is pending the sync stays marked as running.
@@ -2806,7 +2799,7 @@ public final class NoteServerSyncManager implements SyncManager {
                     manager.setSyncRunning(false);
                 }
                 if (manager.syncThread.isCancelled()) {
-                    manager.onSyncCancelled();
+                    manager.stopTask();
                 }
                 // Reset on every pass, so the second pass downloads again before uploading.
                 manager.downloaded = false;
@@ -2821,10 +2814,10 @@ public final class NoteServerSyncManager implements SyncManager {
     private void setSyncRunning(boolean running) {
         this.running = running;
         if (running) {
-            NotepadActivity.syncObserver.onSyncEvent(6, null);
+            NotepadActivity.syncCallback.onMessage(6, null);
             return;
         }
-        NotepadActivity.syncObserver.onSyncEvent(20, null);
+        NotepadActivity.syncCallback.onMessage(20, null);
     }
 
 
@@ -3557,7 +3550,7 @@ public final class NoteServerSyncManager implements SyncManager {
             // means it is updated by guid.
             if (-1 == tag.getUsn()) {
                 try {
-                    Tag newTag = syncClient.createTag(tag, "https://sync.example/api/main");
+                    Tag newTag = syncClient.updateNote(tag, "https://sync.example/api/main");
                     if (newTag != null) {
                         // save usn & guid
                         ContentResolver resolver = DsmApp.getApp().getContentResolver();
@@ -3584,7 +3577,7 @@ public final class NoteServerSyncManager implements SyncManager {
 
             } else {
                 try {
-                    String newUsn = syncClient.updateTag(tag, "https://sync.example/api/main");
+                    String newUsn = syncClient.exportNote(tag, "https://sync.example/api/main");
                     if (newUsn != null) {
                         // save usn
                         String guid = tag.getGuid();
@@ -3670,11 +3663,11 @@ public final class NoteServerSyncManager implements SyncManager {
                     if (PIDdefined && !ParentFolderisReady) {
                         continue;
                     }
-                    NsContentValueUtil.fillNotebook(
+                    NsContentValueUtil.applyNotebookValues(
                             folder, folder2server);
                     Notebook newFolder;
                     try {
-                        newFolder = syncClient.createNotebook(folder2server, "https://sync.example/api/main");
+                        newFolder = syncClient.updateItem(folder2server, "https://sync.example/api/main");
                         if (newFolder != null) {
                             ContentValues cv = new ContentValues();
                             // Only fields the server actually set are written back. dirty is
@@ -3720,12 +3713,12 @@ public final class NoteServerSyncManager implements SyncManager {
                                 "修改的二级分类父类还未上传到服务器");
                         continue;
                     }
-                    NsContentValueUtil.fillNotebook(
+                    NsContentValueUtil.applyNotebookValues(
                             folder,
                             folder2server);
                     try {
                         // 更新接口成功时，返回的是usn
-                        String usn = syncClient.updateNotebook(folder2server, "https://sync.example/api/main");
+                        String usn = syncClient.exportItem(folder2server, "https://sync.example/api/main");
                         // A successful update returns the new usn as a string. An empty or null
                         // reply leaves the folder dirty.
                         if (!TextUtils.isEmpty(usn)) {
@@ -3906,7 +3899,7 @@ public final class NoteServerSyncManager implements SyncManager {
                         notes.add(note);
                         // Each note is sent in its own one-item list, so a failure only affects
                         // that note and every returned result belongs to it.
-                        List<NotesOperateResult> list=syncClient.expungeNotes(notes, "https://sync.example/api/main");
+                        List<NotesOperateResult> list=syncClient.filterNotes(notes, "https://sync.example/api/main");
                         for(NotesOperateResult result : list) {
                             NotepadLogger.writeLog("NoteServerSyncManager","result code:" + result.resultCode + "',result guid:" + result. guid);
                             // The local trash record is removed only for result code "00000000"
@@ -3988,7 +3981,7 @@ public final class NoteServerSyncManager implements SyncManager {
                 tag.setGuid(guid);
                 tag.setUsn(usn);
 
-                boolean Success = syncClient.expungeTag(tag, "https://sync.example/api/main");
+                boolean Success = syncClient.isNoteChanged(tag, "https://sync.example/api/main");
                 // Only confirmed expunges are removed locally, so failed ones are retried on the
                 // next sync.
                 if (Success) {
@@ -4038,7 +4031,7 @@ public final class NoteServerSyncManager implements SyncManager {
                     SavedSearch ss = new SavedSearch();
                     ss.setGuid(guid);
                     ss.setUsn(usn);
-                    boolean Success=syncClient.expungeSearch(ss,"https://sync.example/api/main");
+                    boolean Success=syncClient.deleteItem(ss,"https://sync.example/api/main");
                     // Removing only confirmed searches keeps the others queued for retry.
                     if (Success) {
                         // remove successfully expunged element
@@ -4086,7 +4079,7 @@ public final class NoteServerSyncManager implements SyncManager {
                 Notebook notebook=new Notebook();
                 notebook.setGuid(guid);
                 notebook.setUsn(usn);
-                boolean Success=syncClient.expungeNotebook(notebook, "https://sync.example/api/main");
+                boolean Success=syncClient.isItemChanged(notebook, "https://sync.example/api/main");
                 // Only confirmed notebooks leave the trash table.
                 if (Success) {
                     // remove successfully expunged element
