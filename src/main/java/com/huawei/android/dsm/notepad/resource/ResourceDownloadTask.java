@@ -16,8 +16,8 @@ import com.huawei.android.dsm.notepad.page.common.bean.NoteInfo;
 import com.huawei.android.dsm.notepad.page.common.util.LabelParser;
 import com.huawei.android.dsm.notepad.page.fingerpaint.Page;
 import com.huawei.android.dsm.notepad.storage.PageStorageHelper;
-import com.huawei.android.dsm.notepad.storage.book.BookDao;
-import com.huawei.android.dsm.notepad.storage.book.NoteContentDao;
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.PageStorage;
 import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
 import com.huawei.android.dsm.notepad.util.CheckNetworkUtil;
@@ -39,6 +39,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.transport.THttpClient;
 
 public final class ResourceDownloadTask extends AbstractTask {
     List downloadResults = new ArrayList();
@@ -52,7 +53,7 @@ public final class ResourceDownloadTask extends AbstractTask {
      * skips finishTask and resets the flag.
      */
     private static boolean mIsRerun = false;
-    HttpTransport mgwClient;
+    THttpClient mgwClient;
     private String noteGuid;
     private SyncCallback callback;
     private ResourceSyncManager taskManager;
@@ -78,14 +79,14 @@ public final class ResourceDownloadTask extends AbstractTask {
             String path = book.getAsString("store_path");
             if (!(TextUtils.isEmpty(bookId) || TextUtils.isEmpty(path))) {
                 // bookId must be numeric, or parseInt throws NumberFormatException.
-                List pageIds = PageStorage.b(Integer.parseInt(bookId), DsmApp.c().getContentResolver());
+                List pageIds = PageStorage.getPageNumbers(Integer.parseInt(bookId), DsmApp.getAppContext().getContentResolver());
                 for (Integer pageId : (List<Integer>) pageIds) {
                     // Null ids in the list are skipped.
                     if (pageId != null) {
-                        Page page = new Page(DsmApp.b());
-                        PageStorageHelper.a(page, Integer.parseInt(bookId), pageId.intValue(), path,
-                                DsmApp.c().getContentResolver());
-                        BaseBookAdapter.a(PageThumbnailUtil.a(page, path));
+                        Page page = new Page(DsmApp.getCurrentContext());
+                        PageStorageHelper.loadPageWithPath(page, Integer.parseInt(bookId), pageId.intValue(), path,
+                                DsmApp.getAppContext().getContentResolver());
+                        BaseBookAdapter.evictCache(PageThumbnailUtil.renderThumbnail(page, path));
                     }
                 }
             }
@@ -95,12 +96,12 @@ public final class ResourceDownloadTask extends AbstractTask {
     private void downloadFile(NoteSyncRecord record) throws MgwException, IOException, TException {
         long dataSize = 0;
         if (record != null) {
-            String sessionid = record.a();
-            int limit = NoteSyncUtils.b();
-            long offset = record.d();
-            List filePathList = record.f();
+            String sessionid = record.getTid();
+            int limit = NoteSyncUtils.getUploadLimit();
+            long offset = record.getSyncSize();
+            List filePathList = record.getFileInfoList();
             String zipFile = new StringBuilder(String.valueOf(this.tempDir)).append("down.zip").toString();
-            record.c(zipFile);
+            record.setFilePath(zipFile);
             File zip = new File(zipFile);
             MGWPart mgwPart = new MGWPart();
             FileOutputStream outputStream = null;
@@ -112,20 +113,20 @@ public final class ResourceDownloadTask extends AbstractTask {
                 // and the session id that the loop uses.
                 if (0 == 0) {
                     // Kept in a field so onCancel can close the client of the request in flight.
-                    this.mgwClient = ThriftResourceSyncServerImpl.a().b("http://gateway.notes.example/thrift?binary",
+                    this.mgwClient = ThriftResourceSyncServerImpl.getInstance().b("http://gateway.notes.example/thrift?binary",
                             "getNoteFilesPart");
-                    mgwPart = ThriftResourceSyncServerImpl.a().a(sessionid, offset, limit, this.noteGuid,
+                    mgwPart = ThriftResourceSyncServerImpl.getInstance().a(sessionid, offset, limit, this.noteGuid,
                             filePathList, this.mgwClient);
-                    dataSize = mgwPart.d();
-                    sessionid = mgwPart.a();
-                    record.a(sessionid);
-                    MgwData mgwData = mgwPart.h();
-                    outputStream.write(mgwData.c(), 0, mgwData.a());
+                    dataSize = mgwPart.getTotalSize();
+                    sessionid = mgwPart.getTransactionId();
+                    record.setTid(sessionid);
+                    MgwData mgwData = mgwPart.getMgwData();
+                    outputStream.write(mgwData.getZipBall(), 0, mgwData.getSize());
                     outputStream.flush();
-                    offset += (long) mgwData.a();
-                    record.a(offset);
+                    offset += (long) mgwData.getSize();
+                    record.setSyncSize(offset);
                     mgwData.clear();
-                    NoteSyncUtils.b(record);
+                    NoteSyncUtils.updateNote(record);
                 }
                 while (offset < dataSize) {
                     // Cancelling throws an IOException, so the catch below stores the offset
@@ -133,13 +134,13 @@ public final class ResourceDownloadTask extends AbstractTask {
                     if (this.canceled) {
                         throw new IOException("Task canceled");
                     }
-                    this.mgwClient = ThriftResourceSyncServerImpl.a().b("http://gateway.notes.example/thrift?binary",
+                    this.mgwClient = ThriftResourceSyncServerImpl.getInstance().b("http://gateway.notes.example/thrift?binary",
                             "getNoteFilesPart");
-                    MgwData data = ThriftResourceSyncServerImpl.a()
+                    MgwData data = ThriftResourceSyncServerImpl.getInstance()
                             .a(sessionid, offset, limit, this.noteGuid, filePathList, this.mgwClient).h();
-                    outputStream.write(data.c(), 0, data.a());
+                    outputStream.write(data.getZipBall(), 0, data.getSize());
                     outputStream.flush();
-                    offset += (long) data.a();
+                    offset += (long) data.getSize();
                     data.clear();
                 }
                 // After the loop, offset is at least dataSize. Anything above it means more bytes
@@ -149,24 +150,24 @@ public final class ResourceDownloadTask extends AbstractTask {
                 } else if (this.canceled) {
                     throw new IOException("Task canceled");
                 }
-                record.a(0);
+                record.setSyncState(0);
                 moveFilesToNote(record);
             } catch (Throwable th) {
                 // Remember how far the download got so it can be resumed
                 NoteSyncRecord failRecord = new NoteSyncRecord();
-                failRecord.a(offset);
-                failRecord.b(this.noteGuid);
-                NoteSyncUtils.b(failRecord);
+                failRecord.setSyncSize(offset);
+                failRecord.setGuid(this.noteGuid);
+                NoteSyncUtils.updateNote(failRecord);
                 if (outputStream != null) {
                     try {
                         outputStream.flush();
                     } catch (IOException e3) {
-                        NotepadLogger.a("ResourceDownloadTask", e3);
+                        NotepadLogger.logException("ResourceDownloadTask", e3);
                     }
                     try {
                         outputStream.close();
                     } catch (IOException e4) {
-                        NotepadLogger.a("ResourceDownloadTask", e4);
+                        NotepadLogger.logException("ResourceDownloadTask", e4);
                     }
                 }
                 // Rethrowing a Throwable compiles because the try body only throws the checked
@@ -175,57 +176,57 @@ public final class ResourceDownloadTask extends AbstractTask {
             }
             // On success the final offset is stored the same way as on failure.
             NoteSyncRecord record2 = new NoteSyncRecord();
-            record2.a(offset);
-            record2.b(this.noteGuid);
-            NoteSyncUtils.b(record2);
+            record2.setSyncSize(offset);
+            record2.setGuid(this.noteGuid);
+            NoteSyncUtils.updateNote(record2);
             try {
                 outputStream.flush();
             } catch (IOException e) {
-                NotepadLogger.a("ResourceDownloadTask", e);
+                NotepadLogger.logException("ResourceDownloadTask", e);
             }
             try {
                 outputStream.close();
             } catch (IOException e2) {
-                NotepadLogger.a("ResourceDownloadTask", e2);
+                NotepadLogger.logException("ResourceDownloadTask", e2);
             }
         }
     }
 
     private void moveFilesToNote(NoteSyncRecord record) throws IOException {
-        ZipResourceFile.a(record.e(), this.tempDir);
-        for (String file : (List<String>) record.f()) {
-            NotepadLogger.a("ResourceDownloadTask", "result:" + file);
+        ZipResourceFile.unzipFile(record.getFilePath(), this.tempDir);
+        for (String file : (List<String>) record.getFileInfoList()) {
+            NotepadLogger.writeLog("ResourceDownloadTask", "result:" + file);
             for (Resource resource : (List<Resource>) this.resourceList) {
-                NotepadLogger.a("ResourceDownloadTask", "source:" + resource.z());
-                if (file.equals(resource.z())) {
+                NotepadLogger.writeLog("ResourceDownloadTask", "source:" + resource.getFileName());
+                if (file.equals(resource.getFileName())) {
                     String source = new StringBuilder(String.valueOf(this.tempDir)).append(file).toString();
                     File sourceFile = new File(source);
                     // This is E() with z() removed, e.g. E() "img/a.png" and z() "a.png" give
                     // saveDir + "img/". It relies on saveDir ending with a separator, which
                     // onExecute ensures.
-                    String targetDir = new StringBuilder(String.valueOf(this.saveDir)).append(resource.E().replace(
-                            resource.z(), "")).toString();
-                    String copyTo = new StringBuilder(String.valueOf(this.saveDir)).append(resource.E()).toString();
+                    String targetDir = new StringBuilder(String.valueOf(this.saveDir)).append(resource.getFilePath().replace(
+                            resource.getFileName(), "")).toString();
+                    String copyTo = new StringBuilder(String.valueOf(this.saveDir)).append(resource.getFilePath()).toString();
                     // Paths from the archive and from the resource list are checked against their
                     // base directory before any file is moved.
                     if (!isInsideDir(this.tempDir, source) || !isInsideDir(this.saveDir, targetDir)
                             || !isInsideDir(this.saveDir, copyTo)) {
                         throw new IOException("Invalid resource path");
                     }
-                    NoteSyncUtils.a(targetDir);
+                    NoteSyncUtils.ensureDirectory(targetDir);
                     File copyToFile = new File(copyTo);
                     // renameTo would move the extracted file away. A name shared by several
                     // resources is therefore handled without renaming, which leaves the source in
                     // place for the next matching resource.
                     if (this.duplicateNames.contains(file)) {
-                        NoteSyncUtils.a(sourceFile.getPath(), copyToFile.getPath());
+                        NoteSyncUtils.copyFile(sourceFile.getPath(), copyToFile.getPath());
                     } else if (!sourceFile.renameTo(copyToFile)) {
                         throw new IOException("copy file failed!");
                     }
-                    NotepadLogger.a("ResourceDownloadTask", "Download File:" + file + " Copied!");
+                    NotepadLogger.writeLog("ResourceDownloadTask", "Download File:" + file + " Copied!");
                     FileInfo fileInfo = new FileInfo();
-                    fileInfo.a(resource.a());
-                    fileInfo.b(file);
+                    fileInfo.setGuid(resource.getGuid());
+                    fileInfo.setName(file);
                     this.downloadResults.add(fileInfo);
                 }
             }
@@ -245,8 +246,8 @@ public final class ResourceDownloadTask extends AbstractTask {
     }
 
     private void cleanUp() {
-        NoteSyncUtils.c(this.noteGuid);
-        NoteSyncUtils.b(this.tempDir);
+        NoteSyncUtils.deleteNote(this.noteGuid);
+        NoteSyncUtils.deleteDirectory(this.tempDir);
     }
 
     private void finishTask() {
@@ -254,15 +255,15 @@ public final class ResourceDownloadTask extends AbstractTask {
         // onExecute. The flag makes sure the task manager and the callback are notified only once.
         if (!this.finished) {
             if (this.syncFlag) {
-                this.taskManager.e(this.noteGuid);
+                this.taskManager.removeSingleDownloading(this.noteGuid);
             } else {
-                this.taskManager.d(this.noteGuid);
+                this.taskManager.addSingleDownloading(this.noteGuid);
             }
-            NotepadLogger.a("ResourceDownloadTask", "Note Guid:" + this.noteGuid + "Resource Download Task end.");
-            if (!this.taskManager.b()) {
-                ResourceSyncManager.a();
-                if (!ResourceSyncManager.d()) {
-                    this.callback.a();
+            NotepadLogger.writeLog("ResourceDownloadTask", "Note Guid:" + this.noteGuid + "Resource Download Task end.");
+            if (!this.taskManager.hasPendingTasks()) {
+                ResourceSyncManager.getInstance();
+                if (!ResourceSyncManager.hasActiveDownloads()) {
+                    this.callback.onDone();
                 }
             }
             this.finished = true;
@@ -275,11 +276,11 @@ public final class ResourceDownloadTask extends AbstractTask {
      * registration this task never made.
      */
     private void finishCallbackOnly() {
-        NotepadLogger.a("ResourceDownloadTask", "Note Guid:" + this.noteGuid + "Resource Download Task end.only callback...");
-        if (!this.taskManager.b()) {
-            ResourceSyncManager.a();
-            if (!ResourceSyncManager.d()) {
-                this.callback.a();
+        NotepadLogger.writeLog("ResourceDownloadTask", "Note Guid:" + this.noteGuid + "Resource Download Task end.only callback...");
+        if (!this.taskManager.hasPendingTasks()) {
+            ResourceSyncManager.getInstance();
+            if (!ResourceSyncManager.hasActiveDownloads()) {
+                this.callback.onDone();
             }
         }
         this.finished = true;
@@ -292,7 +293,7 @@ public final class ResourceDownloadTask extends AbstractTask {
             // finishing steps.
             super.execute();
         } catch (InterruptedException e) {
-            NotepadLogger.a("ResourceDownloadTask", e);
+            NotepadLogger.logException("ResourceDownloadTask", e);
             finishTask();
             throw e;
         }
@@ -304,7 +305,7 @@ public final class ResourceDownloadTask extends AbstractTask {
         // is closed as well because a request already in progress does not read the flag.
         this.canceled = true;
         if (this.mgwClient != null) {
-            NotepadLogger.a("ResourceDownloadTask", "mMgwThttpClient.close");
+            NotepadLogger.writeLog("ResourceDownloadTask", "mMgwThttpClient.close");
             this.mgwClient.close();
         }
     }
@@ -312,27 +313,27 @@ public final class ResourceDownloadTask extends AbstractTask {
     @Override
     protected final void onExecute() {
         if (mIsRerun) {
-            NotepadLogger.a("ResourceDownloadTask", "Note Guid:" + this.noteGuid + ".Resource Download Task Start second time.");
+            NotepadLogger.writeLog("ResourceDownloadTask", "Note Guid:" + this.noteGuid + ".Resource Download Task Start second time.");
         } else {
             if (this.canceled) {
-                NotepadLogger.a("ResourceDownloadTask", "Task canceled!out TRY");
+                NotepadLogger.writeLog("ResourceDownloadTask", "Task canceled!out TRY");
                 finishCallbackOnly();
                 return;
             } else if (TextUtils.isEmpty(this.noteGuid) || this.resourceList == null || this.resourceList.isEmpty()) {
-                this.callback.a(this.noteGuid, new SortableItem(10, "Inner Param Error"));
+                this.callback.onFailure(this.noteGuid, new SortableItem(10, "Inner Param Error"));
                 finishCallbackOnly();
                 return;
-            } else if (this.taskManager.g(this.noteGuid)) {
-                this.callback.a(this.noteGuid, new SortableItem(10, "task_running"));
+            } else if (this.taskManager.isDownloading(this.noteGuid)) {
+                this.callback.onFailure(this.noteGuid, new SortableItem(10, "task_running"));
                 finishCallbackOnly();
                 return;
-            } else if (this.taskManager.h(this.noteGuid)) {
-                this.callback.a(this.noteGuid, new SortableItem(10, "task_running"));
+            } else if (this.taskManager.isSingleDownloading(this.noteGuid)) {
+                this.callback.onFailure(this.noteGuid, new SortableItem(10, "task_running"));
                 finishCallbackOnly();
                 return;
-            } else if (SyncInfoDao.e(this.noteGuid, DsmApp.c().getContentResolver())) {
+            } else if (SyncInfoDao.isResourcesCompletedByGuid(this.noteGuid, DsmApp.getAppContext().getContentResolver())) {
                 // downloadResults is still empty at this point.
-                this.callback.a(this.noteGuid, this.downloadResults);
+                this.callback.onResult(this.noteGuid, this.downloadResults);
                 finishCallbackOnly();
                 return;
             } else {
@@ -340,22 +341,22 @@ public final class ResourceDownloadTask extends AbstractTask {
                 // pairs with e and a pairs with d. syncFlag is unboxed here, so it must not be
                 // null.
                 if (this.syncFlag) {
-                    this.taskManager.b(this.noteGuid);
+                    this.taskManager.removeDownloading(this.noteGuid);
                 } else {
-                    this.taskManager.a(this.noteGuid);
+                    this.taskManager.addDownloading(this.noteGuid);
                 }
-                NotepadLogger.a("ResourceDownloadTask", "Note Guid:" + this.noteGuid + ".Resource Download Task Start first time.");
+                NotepadLogger.writeLog("ResourceDownloadTask", "Note Guid:" + this.noteGuid + ".Resource Download Task Start first time.");
                 long resourceSize = 0;
                 for (Resource f : (List<Resource>) this.resourceList) {
-                    resourceSize += f.g().a();
+                    resourceSize += f.getAttributes().getSize();
                 }
-                long freeSpace = NoteSyncUtils.a();
+                long freeSpace = NoteSyncUtils.getAvailableStorageSize();
                 // Room for the downloaded archive, the extracted files and their copies
                 long requireSpace = ((resourceSize + resourceSize) + resourceSize);
                 // For example, 10 MB of resources need 30 MB free.
                 if (freeSpace < requireSpace) {
-                    NotepadLogger.a("ResourceDownloadTask", "Check sdcard space:free space:" + freeSpace + " requireSpace:" + requireSpace);
-                    this.callback.a(this.noteGuid, new SortableItem(3, "SD_card_no_space"));
+                    NotepadLogger.writeLog("ResourceDownloadTask", "Check sdcard space:free space:" + freeSpace + " requireSpace:" + requireSpace);
+                    this.callback.onFailure(this.noteGuid, new SortableItem(3, "SD_card_no_space"));
                     finishTask();
                     return;
                 }
@@ -367,30 +368,30 @@ public final class ResourceDownloadTask extends AbstractTask {
                 this.tempDir = new StringBuilder(String.valueOf(this.saveDir)).append("downtemp/").toString();
             }
         }
-        if (SessionManager.a().b() == null) {
-            SessionManager.a().d();
-            if (SessionManager.a().b() == null) {
-                NotepadLogger.a("ResourceDownloadTask", "Get session failed!");
+        if (SessionManager.getInstance().getToken() == null) {
+            SessionManager.getInstance().refreshSession();
+            if (SessionManager.getInstance().getToken() == null) {
+                NotepadLogger.writeLog("ResourceDownloadTask", "Get session failed!");
                 finishTask();
                 return;
             }
         }
         try {
             if (this.canceled) {
-                NotepadLogger.a("ResourceDownloadTask", "Task canceled,in TRY!");
+                NotepadLogger.writeLog("ResourceDownloadTask", "Task canceled,in TRY!");
                 // Cleared before returning so the finally below still calls finishTask.
                 mIsRerun = false;
                 return;
             }
-            NoteSyncUtils.a(this.tempDir);
+            NoteSyncUtils.ensureDirectory(this.tempDir);
             this.fileNames = new ArrayList();
             this.duplicateNames = new ArrayList();
-            NotepadLogger.a("ResourceDownloadTask", "mFileList:" + this.resourceList);
+            NotepadLogger.writeLog("ResourceDownloadTask", "mFileList:" + this.resourceList);
             for (Resource f2 : (List<Resource>) this.resourceList) {
-                String fullpath = f2.E();
-                String fileId = f2.a();
+                String fullpath = f2.getFilePath();
+                String fileId = f2.getGuid();
                 if (fullpath == null || !fullpath.contains(File.separator) || fileId == null || fileId.trim().length() <= 0) {
-                    this.callback.a(this.noteGuid, new SortableItem(10, "Inner Param Error"));
+                    this.callback.onFailure(this.noteGuid, new SortableItem(10, "Inner Param Error"));
                     mIsRerun = false;
                     return;
                 }
@@ -398,7 +399,7 @@ public final class ResourceDownloadTask extends AbstractTask {
                 // e.g. "notes/img/a.png" gives "a.png". A name seen more than once is added to
                 // duplicateNames only once.
                 String fileName = fullpath.substring(fullpath.lastIndexOf(File.separator) + 1);
-                f2.f(fileName);
+                f2.setFileName(fileName);
                 if (this.fileNames.contains(fileName)) {
                     if (!this.duplicateNames.contains(fileName)) {
                         this.duplicateNames.add(fileName);
@@ -417,9 +418,9 @@ public final class ResourceDownloadTask extends AbstractTask {
             List tmpFileList = this.fileNames;
             NoteSyncRecord noltNewTask=null;
             try {
-                noltNewTask = NoteSyncUtils.a(this.noteGuid, 2);
+                noltNewTask = NoteSyncUtils.loadNote(this.noteGuid, 2);
                 String getGuid = this.noteGuid;
-                int checkResult = NoteSyncUtils.a(noltNewTask, tmpFileList);
+                int checkResult = NoteSyncUtils.resolveSyncState(noltNewTask, tmpFileList);
                 // A check result of 1 or 2 starts a fresh download with a new record. Any other
                 // value resumes with the stored record.
                 if (2 == checkResult || 1 == checkResult) {
@@ -428,32 +429,32 @@ public final class ResourceDownloadTask extends AbstractTask {
                     isRetry = true;
                 }
                 if (!isRetry) {
-                    NotepadLogger.a("ResourceDownloadTask", "\u4e0d\u662f\u7eed\u4f20.");
+                    NotepadLogger.writeLog("ResourceDownloadTask", "\u4e0d\u662f\u7eed\u4f20.");
                     cleanUp();
                     record = new NoteSyncRecord();
-                    record.b(tmpNoteGuid);
-                    record.a(2);
+                    record.setGuid(tmpNoteGuid);
+                    record.setSyncState(2);
                     String tmpPath = this.tempDir;
-                    NoteSyncUtils.a(this.tempDir);
-                    record.c(tmpPath);
-                    record.a(tmpFileList);
-                    NoteSyncUtils.a(record);
+                    NoteSyncUtils.ensureDirectory(this.tempDir);
+                    record.setFilePath(tmpPath);
+                    record.setFileInfoList(tmpFileList);
+                    NoteSyncUtils.insertNote(record);
                     noltNewTask = record;
                 }
                 downloadFile(noltNewTask);
             } finally {
                 if (noltNewTask != null) {
-                    if (noltNewTask.c() == 0) {
+                    if (noltNewTask.getSyncState() == 0) {
                         cleanUp();
-                        if (noltNewTask.a() != null) {
-                            ThriftResourceSyncServerImpl.a().b(noltNewTask.a());
+                        if (noltNewTask.getTid() != null) {
+                            ThriftResourceSyncServerImpl.getInstance().b(noltNewTask.getTid());
                         }
                     }
                 }
             }
             String noteId = this.noteGuid;
             if (!TextUtils.isEmpty(noteId)) {
-                ContentValues book = BookDao.h(noteId, DsmApp.c().getContentResolver());
+                ContentValues book = BookDbHelper.queryBookWithSyncByPath(noteId, DsmApp.getAppContext().getContentResolver());
                 if (book != null) {
                     Integer type = book.getAsInteger("type");
                     if (type != null) {
@@ -466,8 +467,8 @@ public final class ResourceDownloadTask extends AbstractTask {
                                 if (book != null && TextUtils.isEmpty(book.getAsString("cover_path"))) {
                                     Long id = book.getAsLong("_id");
                                     if (id != null) {
-                                        String content = NoteContentDao.a(id.longValue(),
-                                                DsmApp.c().getContentResolver());
+                                        String content = CommonDbHelper.getNoteContentByBookId(id.longValue(),
+                                                DsmApp.getAppContext().getContentResolver());
                                         String storePath = book.getAsString("store_path");
                                         if (!TextUtils.isEmpty(content)) {
                                             // The match is non-greedy, and [\s\S] also matches
@@ -480,30 +481,30 @@ public final class ResourceDownloadTask extends AbstractTask {
                                                 NoteInfo videoInfo = new NoteInfo();
                                                 new LabelParser(videoInfo, videoLabel).parse();
                                                 String videoPath = new StringBuilder(String.valueOf(storePath))
-                                                        .append(videoInfo.a()).toString();
-                                                DsmApp.c().getContentResolver();
-                                                Bitmap thumbnail = VideoRenderer.a(videoPath);
+                                                        .append(videoInfo.getPath()).toString();
+                                                DsmApp.getAppContext().getContentResolver();
+                                                Bitmap thumbnail = VideoRenderer.loadVideoThumbnail(videoPath);
                                                 if (thumbnail != null) {
                                                     File thumbnailDir = new File(new StringBuilder(String.valueOf(storePath))
                                                             .append("/image").append(File.separatorChar).toString());
                                                     // mkdir creates only the last directory level, so
                                                     // storePath must already exist.
                                                     if (!thumbnailDir.exists() && !thumbnailDir.mkdir()) {
-                                                        NotepadLogger.a("ResourceDownloadTask", "create dir failed");
+                                                        NotepadLogger.writeLog("ResourceDownloadTask", "create dir failed");
                                                     }
                                                     String relativePath = "/image" + File.separatorChar + "video_thumbnail_"
-                                                            + FileManager.a() + ".png";
+                                                            + FileManager.createTimeStamp() + ".png";
                                                     try {
-                                                        ImageUtil.b(new StringBuilder(String.valueOf(storePath))
+                                                        NoteSyncUtils.ensureDirectory(new StringBuilder(String.valueOf(storePath))
                                                                 .append("/image").toString());
-                                                        ImageUtil.b(thumbnail, new StringBuilder(String.valueOf(storePath))
+                                                        ImageUtil.saveBitmap(thumbnail, new StringBuilder(String.valueOf(storePath))
                                                                 .append(relativePath).toString());
                                                         ContentValues cvForThumbnail = new ContentValues();
                                                         cvForThumbnail.put("cover_path", relativePath);
-                                                        BookDao.a(cvForThumbnail, id.longValue(),
-                                                                DsmApp.c().getContentResolver());
+                                                        BookDbHelper.updateBook(id.longValue(), cvForThumbnail,
+                                                                DsmApp.getAppContext().getContentResolver());
                                                     } catch (Exception ex) {
-                                                        NotepadLogger.a(null, ex);
+                                                        NotepadLogger.logException(null, ex);
                                                     }
                                                 }
                                             }
@@ -523,17 +524,17 @@ public final class ResourceDownloadTask extends AbstractTask {
                 }
             }
             // Only reached after downloadFile returned without throwing.
-            this.callback.a(this.noteGuid, this.downloadResults);
+            this.callback.onResult(this.noteGuid, this.downloadResults);
             finishTask();
             return;
         }catch (MgwException e2) {
 
-            NotepadLogger.a("ResourceDownloadTask", new StringBuilder(String.valueOf(e2.d()))
-                    .append(",code:").append(e2.a()).toString());
-            NotepadLogger.a("ResourceDownloadTask", e2);
-            if ("03011002".equals(e2.a())) {
-                NotepadLogger.a("ResourceDownloadTask", "Note Guid:" + this.noteGuid + ".Session overdue.");
-                SessionManager.a().c();
+            NotepadLogger.writeLog("ResourceDownloadTask", new StringBuilder(String.valueOf(e2.getDescription()))
+                    .append(",code:").append(e2.getCode()).toString());
+            NotepadLogger.logException("ResourceDownloadTask", e2);
+            if ("03011002".equals(e2.getCode())) {
+                NotepadLogger.writeLog("ResourceDownloadTask", "Note Guid:" + this.noteGuid + ".Session overdue.");
+                SessionManager.getInstance().clearToken();
                 mIsRerun = true;
                 try {
                     // Runs the whole task again in this thread with mIsRerun set. The inner run's
@@ -542,43 +543,43 @@ public final class ResourceDownloadTask extends AbstractTask {
                     execute();
                     return;
                 } catch (InterruptedException ie) {
-                    NotepadLogger.a("ResourceDownloadTask", ie);
+                    NotepadLogger.logException("ResourceDownloadTask", ie);
                     finishTask();
                     return;
                 }
-            } else if ("03011001".equals(e2.a())) {
-                NoteServerSyncManager.h().a(new SortableItem(4, e2.a()));
+            } else if ("03011001".equals(e2.getCode())) {
+                NoteServerSyncManager.getInstance().addItem(new SortableItem(4, e2.getCode()));
                 finishTask();
                 return;
             } else {
-                NoteServerSyncManager.h().a(new SortableItem(9, e2.a()));
+                NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e2.getCode()));
                 finishTask();
                 return;
             }
         }catch (IOException e3) {
-            NotepadLogger.a("ResourceDownloadTask", e3);
-            if (NotepadUtils.a()) {
-                if (NoteSyncUtils.c()) {
-                    NoteServerSyncManager.h().a(new SortableItem(3, "SD_card_no_space"));
+            NotepadLogger.logException("ResourceDownloadTask", e3);
+            if (NotepadUtils.isSdCardMounted()) {
+                if (NoteSyncUtils.isStorageLow()) {
+                    NoteServerSyncManager.getInstance().addItem(new SortableItem(3, "SD_card_no_space"));
                 } else {
-                    NoteServerSyncManager.h().a(new SortableItem(6, e3.getMessage()));
+                    NoteServerSyncManager.getInstance().addItem(new SortableItem(6, e3.getMessage()));
                 }
             } else {
-                NoteServerSyncManager.h().a(new SortableItem(2, e3.getMessage()));
+                NoteServerSyncManager.getInstance().addItem(new SortableItem(2, e3.getMessage()));
             }
             finishTask();
             return;
         }catch (TException e4) {
-            NotepadLogger.a("ResourceDownloadTask", e4);
-            if (CheckNetworkUtil.a(DsmApp.a()) <= 0) {
-                NoteServerSyncManager.h().a(new SortableItem(1, e4.getMessage()));
+            NotepadLogger.logException("ResourceDownloadTask", e4);
+            if (CheckNetworkUtil.getNetworkType(DsmApp.getGlobalContext()) <= 0) {
+                NoteServerSyncManager.getInstance().addItem(new SortableItem(1, e4.getMessage()));
             } else {
-                NoteServerSyncManager.h().a(new SortableItem(5, e4.getMessage()));
+                NoteServerSyncManager.getInstance().addItem(new SortableItem(5, e4.getMessage()));
             }
             finishTask();
             return;
         }finally {
-            NotepadLogger.a("ResourceDownloadTask", "final mIsRerun : " + mIsRerun);
+            NotepadLogger.writeLog("ResourceDownloadTask", "final mIsRerun : " + mIsRerun);
             if (!mIsRerun) {
                 finishTask();
             }

@@ -4,48 +4,33 @@ import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
-import com.huawei.mem.client.types.Attributes;
 import com.huawei.resource.Note;
-import com.huawei.resource.Page2;
 import com.huawei.resource.Resource;
 import com.huawei.resource.Tag;
 import com.huawei.mem.errors.MemNotFoundException;
 import com.huawei.mem.errors.MemSystemException;
 import com.huawei.mem.errors.MemUserException;
-import com.huawei.android.dsm.notepad.BitmapRecycler;
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.account.protocol.XmlParser;
-import com.huawei.android.dsm.notepad.resource.upload.BookResources;
 import com.huawei.android.dsm.notepad.resource.SyncCallback;
 import com.huawei.android.dsm.notepad.resource.ResourceSyncManager;
 import com.huawei.android.dsm.notepad.resource.ResourceUploadTask;
 import com.huawei.android.dsm.notepad.download.DsmApp;
-import com.huawei.android.dsm.notepad.manager.fingerpaint.NameGenerator;
-import com.huawei.android.dsm.notepad.nssync.client.SyncClient;
-import com.huawei.android.dsm.notepad.nssync.client.impl.MemAccountInfo;
-import com.huawei.android.dsm.notepad.nssync.client.impl.SyncClientFactory;
 import com.huawei.android.dsm.notepad.nssync.callback.MessageCallback;
 import com.huawei.android.dsm.notepad.nssync.sync.DoneListener;
 import com.huawei.android.dsm.notepad.nssync.sync.SyncManager;
 import com.huawei.android.dsm.notepad.nssync.sync.UpdateListener;
-import com.huawei.android.dsm.notepad.nssync.server.bean.CheckListData;
 import com.huawei.android.dsm.notepad.nssync.model.SortableItem;
 import com.huawei.android.dsm.notepad.nssync.model.SyncResult;
-import com.huawei.android.dsm.notepad.nssync.common.BookSyncUtil;
-import com.huawei.android.dsm.notepad.nssync.common.CheckListXmlHandler;
 import com.huawei.android.dsm.notepad.nssync.common.NoteSyncConverter;
 import com.huawei.android.dsm.notepad.nssync.common.NsContentValueUtil;
 import com.huawei.android.dsm.notepad.nssync.common.PageSyncUtil;
-import com.huawei.android.dsm.notepad.nssync.common.ResourceSaver;
 import com.huawei.android.dsm.notepad.nssync.common.TagSyncUtil;
 import com.huawei.android.dsm.notepad.nssync.common.pagethumbnail.util.VideoRenderer;
 import com.huawei.android.dsm.notepad.nssync.common.pagethumbnail.util.PageThumbnailUtil;
-import com.huawei.android.dsm.notepad.page.common.bean.MediaLabel;
 import com.huawei.android.dsm.notepad.page.common.gps.GpsAddressDao;
 import com.huawei.android.dsm.notepad.page.common.util.LabelParser;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
-import com.huawei.android.dsm.notepad.storage.dao.NoteContentDao;
-import com.huawei.android.dsm.notepad.storage.dao.PageDao;
 import com.huawei.android.dsm.notepad.storage.book.ResourceDao;
 import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
@@ -85,32 +70,15 @@ import com.huawei.resource.NoteAttributes;
 import com.huawei.android.dsm.notepad.NotepadActivity;
 import com.huawei.android.dsm.notepad.nssync.client.thrift.NoteContentApi;
 import com.huawei.android.dsm.notepad.nssync.model.NoteRecord;
-import com.huawei.android.dsm.notepad.nssync.model.ResourceInfo;
 import com.huawei.android.dsm.notepad.storage.uri.ProviderUris;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.dsm.notepad.nssync.common.SyncStateUtil;
-import com.huawei.android.dsm.notepad.page.common.bean.MainPageTextInfo;
 import com.huawei.android.dsm.notepad.storage.book.CheckListItemDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.LabelBookDbHelper;
 import com.huawei.android.dsm.notepad.storage.xml.SyncBookParser;
 import java.io.IOException;
-import com.huawei.android.dsm.notepad.nssync.common.DateUtil;
-import com.huawei.android.dsm.notepad.nssync.common.FolderConverter;
-import com.huawei.android.dsm.notepad.nssync.common.SyncCursor;
-import com.huawei.android.dsm.notepad.nssync.server.model.LocalSyncState;
-import com.huawei.android.dsm.notepad.nssync.server.model.SyncError;
-import com.huawei.android.dsm.notepad.storage.dao.AttachmentDao;
-import com.huawei.android.dsm.notepad.storage.dao.FolderDao;
-import com.huawei.android.dsm.notepad.storage.dao.NoteDao;
 import com.huawei.android.dsm.notepad.storage.book.SyncStateDao;
-import com.huawei.android.dsm.notepad.storage.dao.TagDao;
-import com.huawei.android.dsm.notepad.storage.provider.StorageUris;
-import com.huawei.android.dsm.notepad.util.LogUtil;
-import com.huawei.android.dsm.notepad.util.NetworkUtil;
-import com.huawei.android.dsm.notepad.util.SessionManager;
-import com.huawei.android.dsm.notepad.util.TrafficUtil;
-import com.huawei.android.dsm.notepad.util.UserInfo;
 import android.content.Intent;
 import com.huawei.android.dsm.notepad.page.checklist.ChecklistViewActivity;
 import com.huawei.android.dsm.notepad.page.common.CommonViewActivity;
@@ -124,12 +92,16 @@ import com.huawei.notes.thrift.MgwException;
 import com.huawei.android.dsm.notepad.resource.ResourceInfo;
 import com.huawei.android.dsm.notepad.resource.SessionManager;
 import com.huawei.android.dsm.notepad.resource.ThriftResourceSyncServerImpl;
-import com.huawei.android.dsm.notepad.storage.dao.NoteResDao;
 import android.os.Looper;
 import android.widget.Toast;
 import com.huawei.notebook.rpc.UserService;
 import com.huawei.android.dsm.notepad.resource.ResourceDownloadTask;
 import com.huawei.android.dsm.notepad.util.MemSessionManager;
+import com.huawei.android.dsm.notepad.BaseBookAdapter;
+import com.huawei.android.dsm.notepad.resource.NoteSyncUtils;
+import com.huawei.android.dsm.notepad.nssync.client.thrift.ThriftSyncServerImpl;
+import com.huawei.resource.Page;
+import com.huawei.android.dsm.notepad.page.common.bean.NoteInfo;
 import com.huawei.android.pushagent.PushReceiver;
 import java.util.Collections;
 
@@ -185,7 +157,7 @@ public final class NoteServerSyncManager implements SyncManager {
     private int dataCount = 0;
     int finishedDownloadCount;
     SharedPreferences preferences;
-    Map<String, PendingNote> pendingNotes = new HashMap<String, PendingNote>();
+    Map<String, TaskResult> pendingNotes = new HashMap<String, TaskResult>();
     int lastAttachmentCount;
     private int attachmentCount;
     boolean defaultFolderOk = true;
@@ -217,7 +189,7 @@ public final class NoteServerSyncManager implements SyncManager {
      * the client for all callers.
      */
     private NoteServerSyncManager() {
-        syncClient = SyncClientFactory.getClient();
+        syncClient = ThriftSyncServerImpl.getInstance();
         syncResult = new SyncResult();
     }
 
@@ -244,7 +216,7 @@ public final class NoteServerSyncManager implements SyncManager {
                 return id;
             } else {
                 NotepadLogger.writeLog(TAG, "The same title tag is an old one.");
-                NoteServerSyncManager.renameLocalTag2(cv);
+                NoteServerSyncManager.renameLocalTag(cv);
                 return TagSyncUtil.insertTag(tag);
             }
         } else {
@@ -334,15 +306,15 @@ public final class NoteServerSyncManager implements SyncManager {
             case 2:
             case 3:
             {
-                if (NoteContentDao.findByBookId(Integer.valueOf(bookId),
+                if (CommonDbHelper.getNoteByBookId(Integer.valueOf(bookId),
                         DsmApp.getGlobalContext().getContentResolver()) == null) {
                     addCommonTypeNote(bookId, note, storePath);
                     break;
                 }
                 NotepadLogger.writeLog(TAG, "updateCommonTypeNote...");
-                ContentValues noteValues = BookSyncUtil.getNoteValues(bookId);
+                ContentValues noteValues = CommonDbHelper.getNoteByBookId((int) bookId, DsmApp.getGlobalContext().getContentResolver());
                 NsContentValueUtil.fillNoteContent(bookId, noteValues, note.getContent(), note);
-                NoteContentDao.updateByBookId(noteValues, DsmApp.getGlobalContext().getContentResolver(),
+                CommonDbHelper.updateNoteByBookIdLong(noteValues, DsmApp.getGlobalContext().getContentResolver(),
                         (long) bookId);
                 // A cover is only derived when none is set. The image path comes first, then a
                 // video thumbnail, and otherwise the cover is cleared to "".
@@ -365,7 +337,7 @@ public final class NoteServerSyncManager implements SyncManager {
                             Matcher matcher = Pattern.compile("<video([\\s\\S]*?)</video>").matcher(content);
                             if (matcher.find()) {
                                 String videoTag = matcher.group();
-                                MediaLabel label = new MediaLabel();
+                                NoteInfo label = new NoteInfo();
                                 new LabelParser(label, videoTag).parse();
                                 String videoPath = notePath + label.getPath();
                                 DsmApp.getGlobalContext().getContentResolver();
@@ -382,9 +354,9 @@ public final class NoteServerSyncManager implements SyncManager {
                                 // The path is stored relative to the store path. A new generated
                                 // name is used each time, so older thumbnails are not overwritten.
                                 String thumbnailPath = "/image" + File.separatorChar + "video_thumbnail_"
-                                        + NameGenerator.nextName() + ".png";
+                                        + FileManager.createTimeStamp() + ".png";
                                 try {
-                                    ImageUtil.ensureDirectory(notePath + "/image");
+                                    NoteSyncUtils.ensureDirectory(notePath + "/image");
                                     ImageUtil.saveBitmap(bitmap, notePath + thumbnailPath);
                                     // If saving fails, cover_path is never put, so the update
                                     // below writes no cover.
@@ -414,9 +386,9 @@ public final class NoteServerSyncManager implements SyncManager {
                 break;
             case 7:
             {
-                if (NoteContentDao.findByBookId(Integer.valueOf(bookId),
+                if (CommonDbHelper.getNoteByBookId(Integer.valueOf(bookId),
                         DsmApp.getGlobalContext().getContentResolver()) == null) {
-                    addCalendarTypeNote(bookId, note);
+                    addCalendarNote(bookId, note);
                     break;
                 }
                 // The book id also serves as the note id for calendar content.
@@ -425,11 +397,11 @@ public final class NoteServerSyncManager implements SyncManager {
                 ContentValues calendarValues = new ContentValues();
                 NsContentValueUtil.fillCalendarContent(noteId, calendarValues, note.getContent());
                 calendarValues.put("bookid", Long.valueOf(noteId));
-                NoteContentDao.updateByBookId(calendarValues, DsmApp.getGlobalContext().getContentResolver(), noteId);
+                CommonDbHelper.updateNoteByBookIdLong(calendarValues, DsmApp.getGlobalContext().getContentResolver(), noteId);
                 break;
             }
             case 8:
-                saveSpecialTypeNote(bookId, note);
+                addGifNote(bookId, note);
                 break;
             default:
                 break;
@@ -471,26 +443,26 @@ public final class NoteServerSyncManager implements SyncManager {
         if (bookId < 0 || note == null) {
             return;
         }
-        List<Page2> pages = note.getPages();
+        List<Page> pages = note.getPages();
         if (pages == null || pages.isEmpty()) {
             return;
         }
         NotepadLogger.writeLog(TAG, "updatePageTypeNote...");
-        for (Page2 page : pages) {
+        for (Page page : pages) {
             NotepadLogger.writeLog(TAG, "note's page guid:" + page.getGuid());
             if (page.isActive()) {
                 NotepadLogger.writeLog(TAG, "is update or create.");
-                ContentValues pageValues = PageSyncUtil.findPageByGuid(page.getGuid());
+                ContentValues pageValues = PageSyncUtil.getPage(page.getGuid());
                 if (pageValues == null) {
                     NotepadLogger.writeLog(TAG, "add page.");
-                    addPageResources(PageSyncUtil.insertPage(bookId, page), page.getResources(), storePath);
+                    syncPageResources(PageSyncUtil.insertPage(bookId, page), page.getResources(), storePath);
                     // A thumbnail is generated here only for pages that came without resources.
                     if (page.isSetResources() && page.getResources() != null && !page.getResources().isEmpty()) {
                         continue;
                     }
                     // Blocks while the sync thread is paused, before the thumbnail work starts.
                     syncThread.waitIfPaused();
-                    PageThumbnailUtil.genPageThumbnail(bookId, page.getNumber(), storePath);
+                    PageThumbnailUtil.renderPageThumbnail(bookId, page.getNumber(), storePath);
                     continue;
                 }
                 NotepadLogger.writeLog(TAG, "update page.");
@@ -507,19 +479,19 @@ public final class NoteServerSyncManager implements SyncManager {
                         pageInfo.put("_id", Integer.valueOf(pageId));
                         ContentValues pageContent = new ContentValues();
                         NsContentValueUtil.fillPageContent(pageContent, page);
-                        PageDao.updatePage(pageId, pageInfo, pageContent,
+                        PageStorage.updatePageWithSync(pageId, pageInfo, pageContent,
                                 DsmApp.getGlobalContext().getContentResolver());
                         // The thumbnail is regenerated only when addPageResources returns false,
                         // and the bitmap is recycled right away.
-                        if (!addPageResources(refId.longValue(), page.getResources(), storePath)) {
+                        if (!syncPageResources(refId.longValue(), page.getResources(), storePath)) {
                             pageValues.put("number", Integer.valueOf(page.getNumber()));
                             NotepadLogger.writeLog(TAG, "genPageThumbnail...");
                             if (noteId >= 0L && pageValues != null && !TextUtils.isEmpty(storePath)) {
                                 Integer number = pageValues.getAsInteger("number");
                                 if (number != null && syncThread != null) {
                                     syncThread.waitIfPaused();
-                                    BitmapRecycler.recycle(
-                                            PageThumbnailUtil.genPageThumbnail(noteId, number.intValue(), storePath));
+                                    BaseBookAdapter.evictCache(
+                                            PageThumbnailUtil.renderPageThumbnail(noteId, number.intValue(), storePath));
                                 }
                             }
                         }
@@ -528,16 +500,17 @@ public final class NoteServerSyncManager implements SyncManager {
                 continue;
             }
             NotepadLogger.writeLog(TAG, "is del.");
-            ContentValues pageValues = PageSyncUtil.findPageByGuid(page.getGuid());
+            ContentValues pageValues = PageSyncUtil.getPage(page.getGuid());
             if (pageValues != null) {
-                PageSyncUtil.deletePage(bookId, pageValues, storePath);
+                PageSyncUtil.deleteRefPage((int) bookId, pageValues, storePath);
             }
         }
     }
 
 
     private void syncNoteById(long bookId, Note note) {
-        syncNoteValues(BookSyncUtil.getNoteValues(bookId), note);
+        ContentValues book = BookDbHelper.queryBookById(bookId, DsmApp.getGlobalContext().getContentResolver());
+        applyNoteUpdate(book, note, book.getAsString("store_path"));
     }
 
 
@@ -588,10 +561,10 @@ public final class NoteServerSyncManager implements SyncManager {
                 break;
             }
             case 7:
-                addCalendarTypeNote(bookId, note);
+                addCalendarNote(bookId, note);
                 break;
             case 8:
-                saveSpecialTypeNote(bookId, note);
+                addGifNote(bookId, note);
                 break;
             default:
                 break;
@@ -717,11 +690,11 @@ public final class NoteServerSyncManager implements SyncManager {
 
                     assignGuidsAndSave(guids, note, noteId);
                 }
-                PendingNote pending = new PendingNote(this);
-                pending.setBookId(noteId);
-                pending.setMethod(method);
+                TaskResult pending = new TaskResult(this, (byte) 0);
+                pending.setCode(noteId);
+                pending.setState(method);
                 pending.setValues(values);
-                pending.setNote(note);
+                pending.setSession(note);
                 // The note is stored under its guid before the upload task is queued, so it is
                 // already in the map when the task starts.
                 pendingNotes.put(note.getGuid(), pending);
@@ -729,13 +702,13 @@ public final class NoteServerSyncManager implements SyncManager {
                 SyncCallback uploadCallback = callback;
                 if (!syncThread.isCancelled()) {
                     NotepadLogger.writeLog(TAG, "dealSingleUnUpResource...");
-                    BookResources bookResources = ResourceDao.getActiveBookResources(bookId);
+                    ResourceInfo bookResources = ResourceDao.getActiveBookResources(bookId);
                     if (!syncThread.isCancelled()) {
                         bookResources.setItems(uniqueByGuid(bookResources.getItems()));
                         NotepadLogger.writeLog(TAG,
                                 "single up: guid = " + bookResources.getGuid() + " resources: " + bookResources.getItems());
                         NotepadLogger.writeLog(TAG, "upload resource num:" + bookResources.getItems().size());
-                        ResourceUploadTask task = new ResourceUploadTask(bookResources.getGuid(), bookResources.getTitle(),
+                        ResourceUploadTask task = new ResourceUploadTask(bookResources.getGuid(), note.getTitle(),
                                 bookResources.getItems(), uploadCallback, "-无标题-");
                         ResourceSyncManager.getInstance();
                         ResourceSyncManager.addTask(task);
@@ -875,7 +848,7 @@ public final class NoteServerSyncManager implements SyncManager {
 
       boolean flag = loadNoteContent(remoteItem);
 
-      updateNote(localNoteId.intValue(), localNote, remoteItem, paramString);
+      updateDifferentTypeNote(localNoteId.intValue(), localNote, remoteItem, paramString);
 
       BookDbHelper.setContentCompleted(localNoteId.longValue(), flag, DsmApp.getGlobalContext().getContentResolver());
       this.addedNoteCount += 1;
@@ -943,7 +916,7 @@ public final class NoteServerSyncManager implements SyncManager {
 
           long newNoteId = NoteSyncDao.insertNote(object, sparseDir);
           if (newNoteId >= 0L) {
-            addNoteResources(newNoteId, object.getResources());
+            addNoteResource(newNoteId, object.getResources());
             if (isEcContent) addDifferentTypeNote(newNoteId, object, sparseDir);
             else BookDbHelper.setContentCompleted(newNoteId, false, DsmApp.getGlobalContext().getContentResolver());
             addNoteTags(newNoteId, object.getTags());
@@ -1089,7 +1062,7 @@ public final class NoteServerSyncManager implements SyncManager {
             long newNoteId = NoteSyncDao.insertNote(item, sparseDir);
             if (newNoteId < 0L)
                 return;
-            addNoteResources(newNoteId, item.getResources());
+            addNoteResource(newNoteId, item.getResources());
             if ((item.isTypeSet()) && (8 == item.getType()))
                 addGifNote(newNoteId, item);
             boolean isEcContent = loadNoteContent(item);
@@ -1186,7 +1159,7 @@ public final class NoteServerSyncManager implements SyncManager {
                 addGifNote(localNoteId.intValue(), item);
             }
             boolean isEcContent = loadNoteContent(item);
-            updateNote(localNoteId.intValue(), localNote, item, localPath);
+            updateDifferentTypeNote(localNoteId.intValue(), localNote, item, localPath);
             BookDbHelper.setContentCompleted(localNoteId.longValue(), isEcContent, DsmApp.getGlobalContext().getContentResolver());
             addNoteTags2(localNoteId.longValue(), item.getTags());
             ReminderUtil.rescheduleReminder(localNoteId.intValue());
@@ -1299,9 +1272,9 @@ public final class NoteServerSyncManager implements SyncManager {
             sVersion = attributes.getVersion();
         }
 
-        ResourceInfo resourceInfo = null;
+        com.huawei.android.dsm.notepad.nssync.model.ResourceInfo resourceInfo = null;
         if (resourceInfoMap.containsKey(contentId)) {
-            resourceInfo = (ResourceInfo) resourceInfoMap.get(contentId);
+            resourceInfo = (com.huawei.android.dsm.notepad.nssync.model.ResourceInfo) resourceInfoMap.get(contentId);
         }
        
         String bookPath = null;
@@ -1311,9 +1284,9 @@ public final class NoteServerSyncManager implements SyncManager {
         // Requires the book to exist locally and not be marked deleted. Otherwise bookId would not
         // point at a usable book.
         if (attributes != null && !TextUtils.isEmpty(contentId) && resourceInfo != null &&
-                BookDbHelper.hasBook(bookPath, DsmApp.getInstance().getContentResolver()) && 
-                !BookDbHelper.isBookDeleted(bookPath, DsmApp.getInstance().getContentResolver())) {
-            long bookId = BookDbHelper.getBookId(bookPath, DsmApp.getInstance().getContentResolver());
+                BookDbHelper.hasBook(bookPath, DsmApp.getGlobalContext().getContentResolver()) && 
+                !BookDbHelper.isBookDeleted(bookPath, DsmApp.getGlobalContext().getContentResolver())) {
+            long bookId = BookDbHelper.getBookId(bookPath, DsmApp.getGlobalContext().getContentResolver());
             String contentDirty = resourceInfo.getVersion().toString();
             boolean dirty = resourceInfo.isDirty();
             boolean hasMd5 = !TextUtils.isEmpty(note.getContentMd5());
@@ -1321,7 +1294,7 @@ public final class NoteServerSyncManager implements SyncManager {
             // the note itself has no content MD5.
             if (note.getNoteType() == 4 || note.getNoteType() == 6 || note.getNoteType() == 9) {
                 for (Iterator iterator = note.getPages().iterator(); iterator.hasNext();) {
-                    Page2 page = (Page2) iterator.next();
+                    Page page = (Page) iterator.next();
                     if (!TextUtils.isEmpty(page.getMd5())) {
                         hasMd5 = true;
                         break;
@@ -1336,10 +1309,10 @@ public final class NoteServerSyncManager implements SyncManager {
             // are applied.
             if (sVersion.compareTo(contentDirty) == 0 && !hasMd5 && !dirty) {
                 NotepadLogger.writeLog(TAG, "doRcsSyncNote.Case 1:JustUpdateDB.");
-                updateLocalNoteInfo(bookId, note);
+                addNoteRecord(bookId, note);
             } else if (sVersion.compareTo(contentDirty) == 0 && hasMd5 && !dirty) {
                 NotepadLogger.writeLog(TAG, "doRcsSyncNote.Case 2:OverrideLocal.");
-                overrideLocalNote(bookId, note);
+                syncNoteById(bookId, note);
             } else if (sVersion.compareTo(contentDirty) == 0 && !hasMd5 && dirty) {
                 // Same version with no server content but local changes: only the guid and the
                 // server USN are sent back to the server. No note body is sent.
@@ -1361,17 +1334,17 @@ public final class NoteServerSyncManager implements SyncManager {
                 }
             } else if (sVersion.compareTo(contentDirty) == 0 && hasMd5 && dirty) {
                 NotepadLogger.writeLog(TAG, "doRcsSyncNote.Case 4:Conflict.");
-                resolveNoteConflict(bookId, note);
+                doConflictNote(BookDbHelper.queryBookById(bookId, DsmApp.getGlobalContext().getContentResolver()), note);
             } else if (sVersion.compareTo(contentDirty) > 0 && !dirty) {
                 NotepadLogger.writeLog(TAG, "doRcsSyncNote.Case 5:OverrideLocal..");
-                overrideLocalNote(bookId, note);
+                syncNoteById(bookId, note);
             } else if(sVersion.compareTo(contentDirty) > 0 && dirty){
                 NotepadLogger.writeLog(TAG, "doRcsSyncNote.Case 6:Conflict.");
-                resolveNoteConflict(bookId, note);
+                doConflictNote(BookDbHelper.queryBookById(bookId, DsmApp.getGlobalContext().getContentResolver()), note);
             }
 
             // Tags are applied for every case above, including the one where no case matched.
-            addNoteTags(bookId,note.getTagGuids());
+            addNoteTags(bookId,note.getTags());
 
         } else {
             NotepadLogger.writeLog(TAG, "doRcsSyncNote.Sync note as usual...");
@@ -1391,15 +1364,15 @@ public final class NoteServerSyncManager implements SyncManager {
 
         NotepadLogger.writeLog(TAG, "doSyncNotebook guid:" + notebook.getGuid());
         // A notebook that was expunged locally is not recreated. Only its stored USN is advanced.
-        if (ExpungedItemsDbHelper.contains(DsmApp.getInstance().getContentResolver(), notebook.getGuid())) {
+        if (ExpungedItemsDbHelper.contains(DsmApp.getGlobalContext().getContentResolver(), notebook.getGuid())) {
             ExpungedItemsDbHelper.updateUsn(notebook.getGuid(), notebook.getUsn(),
-                    DsmApp.getInstance().getContentResolver());
+                    DsmApp.getGlobalContext().getContentResolver());
         } else if (notebook.isActive()) {
             Long parentId;
             String parentGuid;
             if (notebook.isDefaultNotebook()) {
                 NotepadLogger.writeLog(TAG, "默认分类");
-                ContentValues existedValues = NotebookDao.getDefaultNotebook(DsmApp.getInstance().getContentResolver());
+                ContentValues existedValues = NotebookDao.getDefaultNotebookRow(DsmApp.getGlobalContext().getContentResolver());
                 if (existedValues != null) {
                 	NotepadLogger.writeLog(TAG, "默认分类服务器覆盖本地数据");
                     updateNotebook(existedValues, notebook, Long.valueOf(0L));
@@ -1421,10 +1394,10 @@ public final class NoteServerSyncManager implements SyncManager {
                         parentGuid = notebook.getParentGuid();
                         // parentId is read before the parent may be inserted below, so it reflects
                         // only what the database held at this point.
-                        parentId = NotebookDao.getNotebookId(parentGuid, DsmApp.getInstance().getContentResolver());
+                        parentId = NotebookDao.getIdByGuid(parentGuid, DsmApp.getGlobalContext().getContentResolver());
                         NotepadLogger.writeLog(TAG, "doSyncNotebook add folder parentGuid:" + notebook.getParentGuid());
-                        DsmApp.getInstance().getContentResolver();
-                        boolean notebookGuidExist = NoteSyncUtil.exists(parentGuid);
+                        DsmApp.getGlobalContext().getContentResolver();
+                        boolean notebookGuidExist = NoteSyncUtil.hasNote(parentGuid);
                         // The parent is missing locally: it is fetched from the server and
                         // inserted before the child. If the fetch fails or returns null, the child
                         // is deferred through deletedGuids instead of being added without a
@@ -1490,11 +1463,11 @@ public final class NoteServerSyncManager implements SyncManager {
                     	NotepadLogger.writeLog(TAG, "更新分类");
                         if (notebook.isSetParentGuid() && !TextUtils.isEmpty(notebook.getParentGuid()) && !"0".equals(notebook.getParentGuid())) {
                             parentGuid = notebook.getParentGuid();
-                            parentId = NotebookDao.getNotebookId(parentGuid, DsmApp.getInstance().getContentResolver());
+                            parentId = NotebookDao.getIdByGuid(parentGuid, DsmApp.getGlobalContext().getContentResolver());
                             NotepadLogger.writeLog(TAG, "doSyncNotebook update folder parentGuid:" + notebook.getParentGuid());
-                            DsmApp.getInstance().getContentResolver();
+                            DsmApp.getGlobalContext().getContentResolver();
                             boolean notebookGuidExist = NoteSyncUtil
-                                    .exists(parentGuid);
+                                    .hasNote(parentGuid);
                             if (!notebookGuidExist) {
                                 try {
                                     Notebook parentNotebook = syncClient.createItem(parentGuid,
@@ -1551,13 +1524,13 @@ public final class NoteServerSyncManager implements SyncManager {
     private static void addNewNotebook(Notebook notebook, Long parentId) {
         NotepadLogger.writeLog(TAG, "A new Notebook(folder)...");
         ContentValues sameTitleFolder = NotebookDao.findByTitle(notebook.getName(),
-                DsmApp.getInstance().getContentResolver(), parentId);
+                DsmApp.getGlobalContext().getContentResolver(), parentId);
         if (sameTitleFolder != null) {
             renameDuplicateNotebook(sameTitleFolder, parentId);
         }
         ContentValues values = new ContentValues();
         NsContentValueUtil.putNotebookValues(values, notebook);
-        NotebookDao.insert(DsmApp.getInstance().getContentResolver(), values);
+        NotebookDao.insert(DsmApp.getGlobalContext().getContentResolver(), values);
         NotepadLogger.writeLog(TAG, "Added a new notebook(folder) to local.");
     }
 
@@ -1592,11 +1565,11 @@ public final class NoteServerSyncManager implements SyncManager {
                         NotepadLogger.writeLog(TAG, "doSyncTag guid:" + tag.getGuid());
                         // A tag that was expunged locally only gets its USN advanced. It is not
                         // recreated.
-                        if (ExpungedItemsDbHelper.contains(DsmApp.getInstance().getContentResolver(),
+                        if (ExpungedItemsDbHelper.contains(DsmApp.getGlobalContext().getContentResolver(),
                                 tag.getGuid())) {
                             NotepadLogger.writeLog(TAG, "This guid tag is exist in expungedItems.");
                             ExpungedItemsDbHelper.updateUsn(tag.getGuid(), tag.getUsn(),
-                                    DsmApp.getInstance().getContentResolver());
+                                    DsmApp.getGlobalContext().getContentResolver());
                             continue;
                         } else {
                             ContentValues tagValue = TagSyncUtil.getTag(tag.getGuid());
@@ -1629,14 +1602,14 @@ public final class NoteServerSyncManager implements SyncManager {
                                                     .longValue(), tag);
                                             int newTagId = sameTitleTagValue.getAsInteger("_id");
                                             int oldTagId = tagValue.getAsInteger("_id");
-                                            ContentResolver contentResolver = DsmApp.getInstance()
+                                            ContentResolver contentResolver = DsmApp.getGlobalContext()
                                                     .getContentResolver();
                                             ContentValues values = new ContentValues();
                                             // Repoints every note-label row from the new local tag
                                             // id to the id of the tag being updated.
                                             values.put("label_id", Integer.valueOf(oldTagId));
                                             try {
-                                                contentResolver.update(ProviderUris.NOTE_LABEL_URI, values,
+                                                contentResolver.update(ProviderUris.labelBookUri, values,
                                                         "label_id = ?", new String[] {
                                                             String.valueOf(newTagId)
                                                         });
@@ -1646,7 +1619,7 @@ public final class NoteServerSyncManager implements SyncManager {
                                                 NotepadLogger.logException(null, exception);
                                             }
                                             com.huawei.android.dsm.notepad.storage.book.DirtyTagStore
-                                                    .clearDirty(DsmApp.getInstance().getContentResolver(),
+                                                    .clearDirty(DsmApp.getGlobalContext().getContentResolver(),
                                                             newTagId,
                                                             sameTitleTagValue.getAsLong("sync_info_id"));
                                         } else {
@@ -1654,7 +1627,7 @@ public final class NoteServerSyncManager implements SyncManager {
                                             // The same-named tag has already been synced, so it is
                                             // renamed first. This way the server tag can take the
                                             // name without a clash.
-                                            renameLocalTag2(sameTitleTagValue);
+                                            renameLocalTag(sameTitleTagValue);
                                             TagSyncUtil.updateTag(tagValue.getAsInteger("_id")
                                                     .intValue(), tagValue.getAsLong("sync_info_id")
                                                     .longValue(), tag);
@@ -1746,8 +1719,7 @@ public final class NoteServerSyncManager implements SyncManager {
                                 syncInfoValues.put("dirty", Integer.valueOf(tag.isActive() ? 0 : 1));
                                 syncInfoValues.put("active", Integer.valueOf(tag.isActive() ? 1 : 0));
 
-                                SyncInfoDao.updateSyncInfo(tagValue.getAsLong("_id").longValue(), 3, syncInfoValues, DsmApp
-                                        .getInstance().getContentResolver());
+                                SyncInfoDao.updateSyncInfo(tagValue.getAsLong("_id").longValue(), 3, syncInfoValues, DsmApp.getGlobalContext().getContentResolver());
                             } else {
                                 // No local tag with this name exists, so the server tag is
                                 // inserted as new.
@@ -1827,7 +1799,7 @@ public final class NoteServerSyncManager implements SyncManager {
                 if (pages != null) {
                     Iterator iterator2 = pages.iterator();
                     while (iterator2.hasNext()) {
-                        Page2 p = (Page2) iterator2.next();
+                        Page p = (Page) iterator2.next();
                         if (minUsn > p.getUsn()) {
                             minUsn = p.getUsn();
                         }
@@ -1881,7 +1853,7 @@ public final class NoteServerSyncManager implements SyncManager {
         // Event 16 is sent for each additional chunk and once at the end. A cancel returns before
         // the final event is sent.
         while (syncChunk.getChunkHighUsn() < state.getUpdateCount()) {
-            NotepadActivity.syncNotifier.notifyEvent(16, null);
+            NotepadActivity.syncCallback.onMessage(16, null);
             if (syncThread.isCancelled()) {
                 return;
             }
@@ -1893,7 +1865,7 @@ public final class NoteServerSyncManager implements SyncManager {
             syncChunk = syncClient.syncNotes(syncChunk.getChunkHighUsn(), false, noteGuids, authToken, accountInfo);
             saveSyncChunk(syncChunk);
         }
-        NotepadActivity.syncNotifier.notifyEvent(16, null);
+        NotepadActivity.syncCallback.onMessage(16, null);
     }
 
 
@@ -1901,16 +1873,16 @@ public final class NoteServerSyncManager implements SyncManager {
     static void runPendingNote(NoteServerSyncManager manager, String key) {
         // The entry is removed before the cancel check, so a task runs at most once and is dropped
         // when sync has been cancelled.
-        PendingNote pendingNote = (PendingNote) manager.pendingNotes.remove(key);
+        TaskResult pendingNote = manager.pendingNotes.remove(key);
         if (!manager.syncThread.isCancelled()) {
             if (pendingNote != null) {
-                switch (pendingNote.getType()) {
+                switch (pendingNote.getState()) {
                     case 0:
-                        manager.addLocalNote(pendingNote.getId(), pendingNote.getNote());
+                        manager.addLocalNote(pendingNote.getCode(), pendingNote.getSession());
                         break;
                     case 1:
-                        manager.addLocalNoteWithExtra(pendingNote.getId(), pendingNote.getNote(),
-                                pendingNote.getExtra());
+                        manager.addLocalNoteWithExtra(pendingNote.getCode(), pendingNote.getSession(),
+                                pendingNote.getValues());
                         break;
                     // Pending types other than 0 and 1 are removed without doing anything.
                     default:
@@ -1936,10 +1908,10 @@ public final class NoteServerSyncManager implements SyncManager {
         SyncChunk syncChunk = null;
         accountInfo = syncClient.newProgressListener(authToken, "getSyncChunk");
         // The full flag is false here, unlike the first request of a full sync.
-        syncChunk = syncClient.syncNotes(recordNote.getUsn(), false, noteGuids, authToken, accountInfo);
+        syncChunk = syncClient.syncNotes(recordNote.getFlag(), false, noteGuids, authToken, accountInfo);
         saveSyncChunk(syncChunk);
         while (syncChunk.getChunkHighUsn() < state.getUpdateCount()) {
-            NotepadActivity.syncNotifier.notifyEvent(16, null);
+            NotepadActivity.syncCallback.onMessage(16, null);
             if (syncThread.isCancelled()) {
                 return;
             }
@@ -1949,7 +1921,7 @@ public final class NoteServerSyncManager implements SyncManager {
             syncChunk = syncClient.syncNotes(syncChunk.getChunkHighUsn(), false, tempNoteGuids, authToken, accountInfo);
             saveSyncChunk(syncChunk);
         }
-        NotepadActivity.syncNotifier.notifyEvent(16, null);
+        NotepadActivity.syncCallback.onMessage(16, null);
     }
 
     
@@ -1970,7 +1942,7 @@ public final class NoteServerSyncManager implements SyncManager {
             index = 1;
         }
         if (remoteNote.getPagesCount() > 0) {
-            for (final Page2 page : (List<Page2>) remoteNote.getPages()) {
+            for (final Page page : (List<Page>) remoteNote.getPages()) {
                 if (TextUtils.isEmpty(page.getGuid())) {
                     page.setGuid((String)guids.get(index));
                     ++index;
@@ -2124,7 +2096,7 @@ public final class NoteServerSyncManager implements SyncManager {
                                         // without "|" throws, and the outer catch then returns
                                         // false.
                                         contentValues.put("cover_path", imagePath.substring(0, imagePath.indexOf("|")));
-                                        BookDbHelper.updateBook(contentValues, bookId, DsmApp.getGlobalContext().getContentResolver());
+                                        BookDbHelper.updateBook(bookId, contentValues, DsmApp.getGlobalContext().getContentResolver());
                                     }
                                 }
                             }
@@ -2141,7 +2113,7 @@ public final class NoteServerSyncManager implements SyncManager {
                                     final ContentValues contentValues = new ContentValues();
                                     if (!TextUtils.isEmpty(asString3)) {
                                         contentValues.put("cover_path", asString3.substring(0, asString3.indexOf("|")));
-                                        BookDbHelper.updateBook(contentValues, intValue4, DsmApp.getGlobalContext().getContentResolver());
+                                        BookDbHelper.updateBook(intValue4, contentValues, DsmApp.getGlobalContext().getContentResolver());
                                     }
                                     else {
                                         final String asString4 = noteRowValues.getAsString("content");
@@ -2154,7 +2126,7 @@ public final class NoteServerSyncManager implements SyncManager {
                                             final Matcher matcher = Pattern.compile("<video([\\s\\S]*?)</video>").matcher(asString4);
                                             if (matcher.find()) {
                                                 final String group = matcher.group();
-                                                final MainPageTextInfo mainPageTextInfo = new MainPageTextInfo();
+                                                final NoteInfo mainPageTextInfo = new NoteInfo();
                                                 new LabelParser(mainPageTextInfo, group).parse();
                                                 // The video's title from the parsed label is a path
                                                 // relative to the book's store path.
@@ -2182,15 +2154,15 @@ public final class NoteServerSyncManager implements SyncManager {
                                                     }
                                                     // Runs even when saving failed. In that case
                                                     // contentValues may carry no cover_path.
-                                                    BookDbHelper.updateBook(contentValues, intValue4, DsmApp.getGlobalContext().getContentResolver());
+                                                    BookDbHelper.updateBook(intValue4, contentValues, DsmApp.getGlobalContext().getContentResolver());
                                                 }
                                             }
                                             else {
-                                                BookDbHelper.updateBook(contentValues, intValue4, DsmApp.getGlobalContext().getContentResolver());
+                                                BookDbHelper.updateBook(intValue4, contentValues, DsmApp.getGlobalContext().getContentResolver());
                                             }
                                         }
                                         else {
-                                            BookDbHelper.updateBook(contentValues, intValue4, DsmApp.getGlobalContext().getContentResolver());
+                                            BookDbHelper.updateBook(intValue4, contentValues, DsmApp.getGlobalContext().getContentResolver());
                                         }
                                     }
                                 }
@@ -2209,7 +2181,7 @@ public final class NoteServerSyncManager implements SyncManager {
                             note2.setContent(requestAuthToken);
                             // Checklist books (type 5) get the fetched content through the
                             // checklist update.
-                            updateCheckListNote(values.getAsInteger("ref_id").intValue(), note2);
+                            updateCheckListTypeNote(values.getAsInteger("ref_id").intValue(), note2);
                             break;
                         }
                         default:
@@ -2301,7 +2273,7 @@ public final class NoteServerSyncManager implements SyncManager {
                 // The cover is the first "|"-separated entry of image_path, and it is set only
                 // while the book has no cover.
                 contentValues.put("cover_path", asString.substring(0, asString.indexOf("|")));
-                BookDbHelper.updateBook(contentValues, n, DsmApp.getGlobalContext().getContentResolver());
+                BookDbHelper.updateBook(n, contentValues, DsmApp.getGlobalContext().getContentResolver());
             }
         }
     }
@@ -2883,7 +2855,7 @@ public final class NoteServerSyncManager implements SyncManager {
 		}
 
 		if (n.getPagesCount() > 0) {
-			for (Page2 page : n.getPages()) {
+			for (Page page : n.getPages()) {
 
 				if (TextUtils.isEmpty(page.getGuid())) {
 					count++;
@@ -2934,7 +2906,7 @@ public final class NoteServerSyncManager implements SyncManager {
 		if ((note.getType() == 4)
 				|| (note.getType() == 6)
 				|| (note.getType() == 9)) {
-			for (Page2 page : note.getPages()) {
+			for (Page page : note.getPages()) {
 				values = new ContentValues();
 				values.put("guid", page.getGuid());
 				values.put("usn", Integer.valueOf(page.getUsn()));
@@ -2972,17 +2944,17 @@ public final class NoteServerSyncManager implements SyncManager {
 			return;
 		}
 
-		List<Page2> pages = note.getPages();
+		List<Page> pages = note.getPages();
 		if ((pages == null) || (pages.isEmpty())) {
 			return;
 		}
 
 		NotepadLogger.writeLog("NoteServerSyncManager", "addPageTypeNote...");
-		for (Page2 page : pages) {
+		for (Page page : pages) {
 			if (page.isActive()) {
 				NotepadLogger.writeLog("NoteServerSyncManager", "Page guid:"
 						+ page.getGuid());
-				addPageResources(PageSyncUtil.insertPage(bookId, page),
+				syncPageResources(PageSyncUtil.insertPage(bookId, page),
 						page.getResources(), path);
 				// pages with resources need no thumbnail here
 				if (page.isSetResources() && (page.getResources() != null)
@@ -2992,7 +2964,7 @@ public final class NoteServerSyncManager implements SyncManager {
 				// The task is registered before thumbnail generation starts, so the pending work
 				// is counted before the no-task-running callback can see an idle state.
 				this.syncThread.addTask();
-				PageThumbnailUtil.generatePageThumbnail(bookId,
+				PageThumbnailUtil.renderPageThumbnail(bookId,
 						page.getPageNum(), path);
 			}
 		}
@@ -3129,14 +3101,14 @@ public final class NoteServerSyncManager implements SyncManager {
 			if (bookId < 0L) {
 				return;
 			}
-			addNoteResources(bookId, serverNote.getResources());
+			addNoteResource(bookId, serverNote.getResources());
 			if (isWifi)
 				addDifferentTypeNote(bookId, serverNote, path);
 			else {
 				BookDbHelper.setContentCompleted(bookId, false, DsmApp
 						.getGlobalContext().getContentResolver());
 			}
-			saveNoteTags(bookId, serverNote.getTags());
+			addNoteTags2(bookId, serverNote.getTags());
 		}
 	}
 
@@ -3297,7 +3269,7 @@ public final class NoteServerSyncManager implements SyncManager {
 			ContentValues bookValues = new ContentValues();
 
 			bookValues.put("cover_path", filepath);
-			BookDbHelper.updateBook(bookValues, (int) bookId, DsmApp
+			BookDbHelper.updateBook((int) bookId, bookValues, DsmApp
 					.getGlobalContext().getContentResolver());
 		}
 	}
@@ -3459,7 +3431,7 @@ public final class NoteServerSyncManager implements SyncManager {
 				ContentValues bookFolderValues = new ContentValues();
 				bookFolderValues.put("folder_id", Integer.valueOf(id));
 
-				BookDbHelper.updateBook(bookFolderValues, order, DsmApp
+				BookDbHelper.updateBook(order, bookFolderValues, DsmApp
 						.getGlobalContext().getContentResolver());
 			}
 	}
@@ -3528,7 +3500,7 @@ public final class NoteServerSyncManager implements SyncManager {
      * Does nothing when the store returns null or an empty map.
      */
     final void sendDirtyTags() {
-        Map dirtyItems = DirtyTagStore.getDirtyTags(DsmApp.getApp().getContentResolver());
+        Map dirtyItems = DirtyTagStore.getDirtyTags(DsmApp.getGlobalContext().getContentResolver());
 
         if (dirtyItems == null || dirtyItems.isEmpty()) {
             return;
@@ -3553,7 +3525,7 @@ public final class NoteServerSyncManager implements SyncManager {
                     Tag newTag = syncClient.updateNote(tag, "https://sync.example/api/main");
                     if (newTag != null) {
                         // save usn & guid
-                        ContentResolver resolver = DsmApp.getApp().getContentResolver();
+                        ContentResolver resolver = DsmApp.getGlobalContext().getContentResolver();
                         ContentValues cv = new ContentValues();
                         cv.put("type", 3);
                         cv.put("usn", newTag.getUsn());
@@ -3581,7 +3553,7 @@ public final class NoteServerSyncManager implements SyncManager {
                     if (newUsn != null) {
                         // save usn
                         String guid = tag.getGuid();
-                        ContentResolver resolver = DsmApp.getApp().getContentResolver();
+                        ContentResolver resolver = DsmApp.getGlobalContext().getContentResolver();
                         ContentValues cv = new ContentValues();
                         cv.put("usn", newUsn);
                         cv.put("dirty", 0);
@@ -3615,13 +3587,13 @@ public final class NoteServerSyncManager implements SyncManager {
         // then has its guid stored by updateNotebook before its children look it up through
         // getGuidById.
         ArrayList dirtyFolders = new ArrayList();
-        List root = NotebookDao.getDirtyRootNotebooks(DsmApp.getAppContext().getContentResolver());
+        List root = NotebookDao.listDirtyRootValues(DsmApp.getAppContext().getContentResolver());
 
         if (root != null && !root.isEmpty()) {
             dirtyFolders.addAll(root);
         }
 
-        List nonRoot = NotebookDao.getDirtyChildNotebooks(DsmApp.getAppContext().getContentResolver());
+        List nonRoot = NotebookDao.listDirtyChildValues(DsmApp.getAppContext().getContentResolver());
         if (nonRoot != null && !nonRoot.isEmpty()) {
             dirtyFolders.addAll(nonRoot);
         }
@@ -3650,7 +3622,7 @@ public final class NoteServerSyncManager implements SyncManager {
                     // "0". A non-numeric parent_id throws NumberFormatException outside the try.
                     if (!TextUtils.isEmpty(pid) && Integer.valueOf(pid) != 0) {
                         PIDdefined = true;
-                        String serverParent = NotebookDao.getGuidById(pid, DsmApp
+                        String serverParent = NotebookDao.getGuidForStringId(pid, DsmApp
                                 .getAppContext().getContentResolver());
                         if (serverParent != null) {
                             folder2server.setParentGuid(serverParent);
@@ -3680,7 +3652,7 @@ public final class NoteServerSyncManager implements SyncManager {
                             }
                             cv.put("dirty", 0);
 
-                            NotebookDao.updateNotebook(DsmApp.getAppContext()
+                            NotebookDao.updateByStringId(DsmApp.getAppContext()
                                     .getContentResolver(), cv, folder
                                     .getAsString("_id"));
                         }
@@ -3698,7 +3670,7 @@ public final class NoteServerSyncManager implements SyncManager {
                     String pid = folder.getAsString("parent_id");
                     if (!TextUtils.isEmpty(pid) && Integer.valueOf(pid) != 0) {
                         PIDdefined = true;
-                        String serverParent = NotebookDao.getGuidById(pid, DsmApp.getAppContext()
+                        String serverParent = NotebookDao.getGuidForStringId(pid, DsmApp.getAppContext()
                                 .getContentResolver());
                         if (serverParent != null) {
                             folder2server.setParentGuid(serverParent);
@@ -3725,7 +3697,7 @@ public final class NoteServerSyncManager implements SyncManager {
                             ContentValues cv = new ContentValues();
                             cv.put("usn", usn);
                             cv.put("dirty", 0);
-                            NotebookDao.updateNotebook(DsmApp.getAppContext()
+                            NotebookDao.updateByStringId(DsmApp.getAppContext()
                                     .getContentResolver(), cv, folder
                                     .getAsString("_id"));
                         }
@@ -3768,7 +3740,7 @@ public final class NoteServerSyncManager implements SyncManager {
             // folder. If it is false, or no folder is set, moveToDefaultFolder must succeed.
             // Otherwise the note is skipped this round.
             if (!TextUtils.isEmpty(folderId)) {
-                boolean isDelete = NotebookDao.checkFolder(new Integer(folderId),
+                boolean isDelete = NotebookDao.hasActiveRecord(Long.parseLong(folderId),
                         DsmApp.getAppContext()
                                 .getContentResolver());
                 if (isDelete) {
@@ -3832,7 +3804,7 @@ public final class NoteServerSyncManager implements SyncManager {
 
         NotepadLogger.writeLog("NoteServerSyncManager", "doUploadResourceOfUnDirtyNote...");
 
-        List down = NoteResDao.getUnDirtyNoteResources();
+        List down = ResourceDao.getBooksResourcesBySyncState(String.valueOf(1));
 
         for (ResourceInfo downItem : (List<ResourceInfo>) down) {
             NotepadLogger.writeLog("NoteServerSyncManager",
@@ -3857,7 +3829,7 @@ public final class NoteServerSyncManager implements SyncManager {
                     res, callback, null);
 
             ResourceSyncManager.getInstance();
-            ResourceSyncManager.submit(task);
+            ResourceSyncManager.addTask(task);
             // Set after the first submitted task. It suppresses progress updates in
             // expungeTrashedNotes.
             downloadingResources = true;
@@ -3928,9 +3900,9 @@ public final class NoteServerSyncManager implements SyncManager {
                         }
                     // 更新通知栏同步进度
                     if (!downloadingResources) {
-                        NotepadActivity.syncNotifier.notifyProgress(
+                        NotepadActivity.syncCallback.onMessage(
                                 21,
-                                DsmApp.getApp().getString(
+                                DsmApp.getGlobalContext().getString(
                                         R.string.ns_notify_sync_proc_sync_expungeNotes));
                     }
                 }
@@ -4110,10 +4082,9 @@ public final class NoteServerSyncManager implements SyncManager {
     final void showSyncProgress() {
         // Step 10 of the notification. The message is formatted with addedCount, retryCount and
         // checkListErrorCount in that order.
-        NotepadActivity.syncNotifier.notifyProgress(
+        NotepadActivity.syncCallback.onMessage(
                 10,
-                DsmApp
-                        .getApp()
+                DsmApp.getGlobalContext()
                         .getString(
                                 R.string.ns_notify_sync_proc_sync_note_data,
                                 addedCount, retryCount,
@@ -4304,10 +4275,10 @@ public final class NoteServerSyncManager implements SyncManager {
         NotepadLogger.writeLog("NoteServerSyncManager", "doUnDownResources...");
         List pending = new ArrayList();
         boolean isAutoDownload;
-        if (NetworkUtil.getNetworkType(DsmApp.getCurrentContext()) > 0) {
+        if (CheckNetworkUtil.getNetworkType(DsmApp.getCurrentContext()) > 0) {
             boolean wifiOnly = DsmApp.getCurrentContext().getSharedPreferences("rcssyncnet", 0)
                     .getBoolean("download_attachment_wifi", false);
-            boolean isWifi = NetworkUtil.getNetworkType(DsmApp.getCurrentContext()) == 1;
+            boolean isWifi = CheckNetworkUtil.getNetworkType(DsmApp.getCurrentContext()) == 1;
             // Auto download needs a network, the auto_download_attachment setting, and either no
             // Wi-Fi-only setting or a Wi-Fi connection (type 1).
             isAutoDownload = DsmApp.getCurrentContext().getSharedPreferences("rcssyncnet", 0).getBoolean("auto_download_attachment", false)
@@ -4316,7 +4287,7 @@ public final class NoteServerSyncManager implements SyncManager {
             isAutoDownload = false;
         }
         if (isAutoDownload) {
-            pending = ResourceDao.getBooksBySyncState(String.valueOf(2));
+            pending = ResourceDao.getBooksResourcesBySyncState(String.valueOf(2));
         } else {
             NotepadLogger.writeLog("NoteServerSyncManager", "GPRS,do not download resources.");
         }
@@ -4565,5 +4536,43 @@ public final class NoteServerSyncManager implements SyncManager {
                 }
             }
         }
+    }
+
+    /**
+     * Ends a run that was not cancelled: the attachments to fetch are queued first, and the run
+     * ends in onSyncEnd once they are done (handleNoneTaskRunning), or now when there are none.
+     */
+    final void onSyncFinished() {
+        if (!this.downloadingResources && downloadPendingResources()) {
+            return;
+        }
+        onSyncEnd();
+    }
+
+    /** A download task of the run finished; the run ends when no task is left. */
+    static void onDownloadDone(NoteServerSyncManager manager) {
+        manager.showSyncProgress();
+        if (!ResourceSyncManager.getInstance().hasPendingTasks()) {
+            handleNoneTaskRunning(manager);
+        }
+    }
+
+    /** The attachments of the note with this guid are uploaded: the note itself is sent now. */
+    static void onTokenReceived(NoteServerSyncManager manager, String guid) {
+        runPendingNote(manager, guid);
+    }
+
+    final void updateSyncProgress() {
+        showSyncProgress();
+    }
+
+    /** Sends a note whose attachments were uploaded, as a new note (createNote). */
+    final void addLocalNote(int bookId, Note note) {
+        pushNoteUpdate(note, bookId);
+    }
+
+    /** Sends a changed note whose attachments were uploaded (updateNote, recovering its notebook). */
+    final void addLocalNoteWithExtra(int bookId, Note note, ContentValues values) {
+        pushNoteUpdateRetry(note, bookId, values);
     }
 }

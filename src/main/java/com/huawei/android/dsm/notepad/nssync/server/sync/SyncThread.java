@@ -7,6 +7,7 @@ import com.huawei.android.dsm.notepad.util.NotepadLogger;
 abstract class SyncThread extends Thread {
     protected volatile boolean mIsTaskCancled;
     private volatile boolean mIsTaskPrepare;
+    private int mTaskCount;
     protected String mTaskName;
     final NoteServerSyncManager syncManager;
 
@@ -29,6 +30,16 @@ abstract class SyncThread extends Thread {
             NotepadLogger.writeLog("NoteServerSyncManager", "mMEMThttpClient.close");
             this.syncManager.syncClient.close();
         }
+    }
+
+    /** Lets other threads run between the thumbnails a sync draws. */
+    public final void waitIfPaused() {
+        Thread.yield();
+    }
+
+    /** Counts a piece of work the run started (a thumbnail). */
+    public final synchronized void addTask() {
+        this.mTaskCount++;
     }
 
     public final void prepareLooper() {
