@@ -79,15 +79,15 @@ public class MgwException
         }
     }
 
-    public static void markCodeSet()
+    public static void validateCode()
     {
     }
 
-    public static void markDescriptionSet()
+    public static void validateDescription()
     {
     }
 
-    public static void validate()
+    public static void validateStruct()
     {
     }
 

@@ -921,7 +921,7 @@ public class MgwService implements Serializable, Cloneable, TBase {
         this.issetBits.set(1, value);
     }
 
-    public static void setSupportVersionIsSetDummy() {
+    public static void validate() {
     }
 
     // 设置此字段不会影响其他字段的isSet()返回值。
@@ -979,10 +979,10 @@ public class MgwService implements Serializable, Cloneable, TBase {
         this.issetBits.set(12, value);
     }
 
-    public static void noOpS() {
+    public static void markServiceIdSet() {
     }
 
-    public static void noOpB() {
+    public static void markServiceDescriptionSet() {
     }
 
     @Override

@@ -6,7 +6,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.scheme.TupleScheme;
-import org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.TException;
 
 /**
  * Tuple codec for MgwData: a two-bit presence bitmap, then size and zipBall in that order when
@@ -26,7 +26,7 @@ final class ZipPackageTupleScheme
 	}
 	
 	@Override
-	public final void read(TProtocol protocol, TBase base) throws TTransportException
+	public final void read(TProtocol protocol, TBase base) throws TException
 	{
 		MgwData data = (MgwData) base;
 		TTupleProtocol tupleProtocol = (TTupleProtocol) protocol;
@@ -46,7 +46,7 @@ final class ZipPackageTupleScheme
 	}
 	
 	@Override
-	public final void write(TProtocol protocol, TBase base) throws TTransportException
+	public final void write(TProtocol protocol, TBase base) throws TException
 	{
 		MgwData data = (MgwData) base;
 		TTupleProtocol tupleProtocol = (TTupleProtocol) protocol;

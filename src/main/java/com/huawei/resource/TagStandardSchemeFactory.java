@@ -1,0 +1,23 @@
+package com.huawei.resource;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
+final class TagStandardSchemeFactory implements SchemeFactory
+{
+    private TagStandardSchemeFactory()
+    {
+    }
+
+    TagStandardSchemeFactory(byte unused)
+    {
+        this();
+    }
+
+    @Override
+    public final IScheme getScheme()
+    {
+        // Returns a new scheme on every call. The byte argument is ignored.
+        return new TagStandardScheme((byte) 0);
+    }
+}
