@@ -838,14 +838,14 @@ public class Note implements Serializable, Cloneable, TBase
 		}
 		type = other.type;
 		// Each list is rebuilt and every element is copy-constructed, so editing the copy's pages
-		// never touches the source. The cast requires every element to be a Page2, otherwise a
+		// never touches the source. The cast requires every element to be a Page, otherwise a
 		// ClassCastException is thrown. Strings are shared because they are immutable.
 		if (other.isPagesSet())
 		{
 			List __this__pages = new ArrayList();
-			for (Page2 other_element : (List<Page2>) other.pages)
+			for (Page other_element : (List<Page>) other.pages)
 			{
-				__this__pages.add(new Page2(other_element));
+				__this__pages.add(new Page(other_element));
 			}
 			pages = __this__pages;
 		}
@@ -1726,10 +1726,10 @@ public class Note implements Serializable, Cloneable, TBase
 	public static void deleteTimeNoOp()
 	{}
 
-	public static void tagsNoOp()
+	public static void markTagsSet()
 	{}
 
-	public static void contentNoOp()
+	public static void markContentSet()
 	{}
 
 	/**
@@ -1754,7 +1754,7 @@ public class Note implements Serializable, Cloneable, TBase
 			put(NoteField.PAGES,
 					new FieldMetaData("pages",
 							(byte) 2,
-							new ListMetaData((byte) 15, new StructMetaData((byte) 12, Page2.class))));
+							new ListMetaData((byte) 15, new StructMetaData((byte) 12, Page.class))));
 			put(NoteField.ATTRIBUTES,
 					new FieldMetaData("attributes",
 							(byte) 2,
@@ -1796,22 +1796,22 @@ public class Note implements Serializable, Cloneable, TBase
 		FieldMetaData.addStructMetaDataMap(Note.class, META_DATA_MAP);
 	}
 
-	public static void bookGuidNoOp()
+	public static void markBookGuidSet()
 	{}
 
-	public static void summaryNoOp()
+	public static void markSummarySet()
 	{}
 
-	public static void contentMD5NoOp()
+	public static void markContentMD5Set()
 	{}
 
-	public static void pagesNoOp()
+	public static void markPagesSet()
 	{}
 
-	public static void resourcesNoOp()
+	public static void markResourcesSet()
 	{}
 
-	public static void passwordNoOp()
+	public static void markPasswordSet()
 	{}
 
 	public static void structNoOp()
@@ -1820,7 +1820,7 @@ public class Note implements Serializable, Cloneable, TBase
 	public static void guidNoOp()
 	{}
 
-	public static void titleNoOp()
+	public static void markTitleSet()
 	{}
 
 	public static void attributesNoOp()
@@ -1828,4 +1828,22 @@ public class Note implements Serializable, Cloneable, TBase
 
 	public static void createTimeNoOp()
 	{}
+
+    public static void markAttributesSet() {
+    }
+
+    public static void markCreateTimeSet() {
+    }
+
+    public static void markDeleteTimeSet() {
+    }
+
+    public static void markGuidSet() {
+    }
+
+    public static void markModifyTimeSet() {
+    }
+
+    public static void validate() {
+    }
 }

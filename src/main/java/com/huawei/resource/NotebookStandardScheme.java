@@ -205,66 +205,66 @@ final class NotebookStandardScheme
   {
     // Called before any bytes are written, so if it throws, nothing has been emitted yet.
     Notebook.validateOptional();
-    oprot.writeStructBegin(Notebook.structDesc);
+    oprot.writeStructBegin(Notebook.STRUCT_DESC);
     // Object fields are written only when both non-null and flagged as set. Unset fields are
     // omitted entirely rather than sent as defaults.
     if ((struct.guid != null) && (struct.isGuidSet()))
     {
-      oprot.writeFieldBegin(Notebook.guidFieldDesc);
+      oprot.writeFieldBegin(Notebook.GUID_FIELD_DESC);
       oprot.writeString(struct.guid);
       oprot.writeFieldEnd();
     }
     if ((struct.name != null) && (struct.isNameSet()))
     {
-      oprot.writeFieldBegin(Notebook.nameFieldDesc);
+      oprot.writeFieldBegin(Notebook.NAME_FIELD_DESC);
       oprot.writeString(struct.name);
       oprot.writeFieldEnd();
     }
     if (struct.isUsnSet())
     {
-      oprot.writeFieldBegin(Notebook.usnFieldDesc);
+      oprot.writeFieldBegin(Notebook.USN_FIELD_DESC);
       oprot.writeI32(struct.usn);
       oprot.writeFieldEnd();
     }
     if (struct.isDefaultNotebookSet())
     {
-      oprot.writeFieldBegin(Notebook.defaultNotebookFieldDesc);
+      oprot.writeFieldBegin(Notebook.DEFAULT_NOTEBOOK_FIELD_DESC);
       oprot.writeBool(struct.defaultNotebook);
       oprot.writeFieldEnd();
     }
     if ((struct.createTime != null) && (struct.isCreateTimeSet()))
     {
-      oprot.writeFieldBegin(Notebook.createTimeFieldDesc);
+      oprot.writeFieldBegin(Notebook.CREATE_TIME_FIELD_DESC);
       oprot.writeString(struct.createTime);
       oprot.writeFieldEnd();
     }
     if ((struct.modifyTime != null) && (struct.isModifyTimeSet()))
     {
-      oprot.writeFieldBegin(Notebook.modifyTimeFieldDesc);
+      oprot.writeFieldBegin(Notebook.MODIFY_TIME_FIELD_DESC);
       oprot.writeString(struct.modifyTime);
       oprot.writeFieldEnd();
     }
     if ((struct.deleteTime != null) && (struct.isDeleteTimeSet()))
     {
-      oprot.writeFieldBegin(Notebook.deleteTimeFieldDesc);
+      oprot.writeFieldBegin(Notebook.DELETE_TIME_FIELD_DESC);
       oprot.writeString(struct.deleteTime);
       oprot.writeFieldEnd();
     }
     if ((struct.publishing != null) && (struct.isPublishingSet()))
     {
-      oprot.writeFieldBegin(Notebook.publishingFieldDesc);
+      oprot.writeFieldBegin(Notebook.PUBLISHING_FIELD_DESC);
       struct.publishing.write(oprot);
       oprot.writeFieldEnd();
     }
     if (struct.isPublishedSet())
     {
-      oprot.writeFieldBegin(Notebook.publishedFieldDesc);
+      oprot.writeFieldBegin(Notebook.PUBLISHED_FIELD_DESC);
       oprot.writeBool(struct.published);
       oprot.writeFieldEnd();
     }
     if ((struct.sharedNotebookIds != null) && (struct.isSharedNotebookIdsSet()))
     {
-      oprot.writeFieldBegin(Notebook.sharedNotebookIdsFieldDesc);
+      oprot.writeFieldBegin(Notebook.SHARED_NOTEBOOK_IDS_FIELD_DESC);
       // The header carries element type 11 (STRING) and the size taken before iterating. The list
       // must not change during the write, or the count and the elements disagree.
       oprot.writeListBegin(new TList((byte) 11, struct.sharedNotebookIds.size()));
@@ -276,13 +276,13 @@ final class NotebookStandardScheme
     }
     if (struct.isActiveSet())
     {
-      oprot.writeFieldBegin(Notebook.activeFieldDesc);
+      oprot.writeFieldBegin(Notebook.ACTIVE_FIELD_DESC);
       oprot.writeBool(struct.active);
       oprot.writeFieldEnd();
     }
     if ((struct.parentGuid != null) && (struct.isParentGuidSet()))
     {
-      oprot.writeFieldBegin(Notebook.parentGuidFieldDesc);
+      oprot.writeFieldBegin(Notebook.PARENT_GUID_FIELD_DESC);
       oprot.writeString(struct.parentGuid);
       oprot.writeFieldEnd();
     }

@@ -338,7 +338,7 @@ public class Page
     if (thisPresentAttributes || thatPresentAttributes) {
       if (!(thisPresentAttributes && thatPresentAttributes))
         return false;
-      if (!PageAttributes.matches(other.attributes))
+      if (!this.attributes.equals(other.attributes))
         return false;
     }
 

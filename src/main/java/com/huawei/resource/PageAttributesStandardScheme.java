@@ -49,7 +49,7 @@ final class PageAttributesStandardScheme
    */
   @Override
   public final void write(TProtocol oprot, TBase base)
-    throws TTransportException
+    throws TException
   {
     PageAttributes.validate();
     oprot.writeStructBegin(PageAttributes.structDesc);

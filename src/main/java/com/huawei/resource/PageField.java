@@ -8,7 +8,7 @@ import java.util.Map;
 import org.apache.thrift.TFieldIdEnum;
 
 /**
- * Field ids of Page2. Each number must match its case label in the standard scheme, and its bit
+ * Field ids of Page. Each number must match its case label in the standard scheme, and its bit
  * position (id minus one) in the tuple scheme.
  */
 public enum PageField

@@ -12,7 +12,7 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.scheme.StandardScheme;
 
 /**
- * Reads and writes Page2 in Thrift's tagged form. Each field carries its id and wire type, so
+ * Reads and writes Page in Thrift's tagged form. Each field carries its id and wire type, so
  * fields may arrive in any order and unknown ones can be skipped.
  */
 final class PageStandardScheme extends StandardScheme
@@ -32,8 +32,8 @@ final class PageStandardScheme extends StandardScheme
   public final void read(TProtocol iprot, TBase base)
     throws TException
   {
-    // Any struct other than Page2 fails here with ClassCastException.
-    Page2 struct = (Page2)base;
+    // Any struct other than Page fails here with ClassCastException.
+    Page struct = (Page)base;
     iprot.readStructBegin();
     while (true)
     {
@@ -50,7 +50,7 @@ final class PageStandardScheme extends StandardScheme
         if (schemeField.type == 11)
         {
           struct.guid = iprot.readString();
-          Page2.setGuidIsSet();
+          Page.setGuidIsSet();
         }
         else
         {
@@ -61,7 +61,7 @@ final class PageStandardScheme extends StandardScheme
         if (schemeField.type == 11)
         {
           struct.noteGuid = iprot.readString();
-          Page2.setNoteGuidIsSet();
+          Page.setNoteGuidIsSet();
         }
         else
         {
@@ -72,7 +72,7 @@ final class PageStandardScheme extends StandardScheme
         if (schemeField.type == 11)
         {
           struct.content = iprot.readString();
-          Page2.setContentIsSet();
+          Page.setContentIsSet();
         }
         else
         {
@@ -83,7 +83,7 @@ final class PageStandardScheme extends StandardScheme
         if (schemeField.type == 11)
         {
           struct.contentMD5 = iprot.readString();
-          Page2.setContentMD5IsSet();
+          Page.setContentMD5IsSet();
         }
         else
         {
@@ -104,7 +104,7 @@ final class PageStandardScheme extends StandardScheme
             struct.resources.add(elem);
           }
           iprot.readListEnd();
-          Page2.setResourcesIsSet();
+          Page.setResourcesIsSet();
         }
         else
         {
@@ -115,7 +115,7 @@ final class PageStandardScheme extends StandardScheme
         if (schemeField.type == 11)
         {
           struct.createTime = iprot.readString();
-          Page2.setCreateTimeIsSet();
+          Page.setCreateTimeIsSet();
         }
         else
         {
@@ -126,7 +126,7 @@ final class PageStandardScheme extends StandardScheme
         if (schemeField.type == 11)
         {
           struct.modifyTime = iprot.readString();
-          Page2.setModifyTimeIsSet();
+          Page.setModifyTimeIsSet();
         }
         else
         {
@@ -137,7 +137,7 @@ final class PageStandardScheme extends StandardScheme
         if (schemeField.type == 11)
         {
           struct.deleteTime = iprot.readString();
-          Page2.setDeleteTimeIsSet();
+          Page.setDeleteTimeIsSet();
         }
         else
         {
@@ -150,7 +150,7 @@ final class PageStandardScheme extends StandardScheme
         {
           struct.attributes = new PageAttributes();
           struct.attributes.read(iprot);
-          Page2.setAttributesIsSet();
+          Page.setAttributesIsSet();
         }
         else
         {
@@ -200,45 +200,45 @@ final class PageStandardScheme extends StandardScheme
     }
     iprot.readStructEnd();
     // Validation runs only after every field has been consumed.
-    Page2.validate();
+    Page.validate();
   }
   
   @Override
   public final void write(TProtocol oprot, TBase base)
     throws TException
   {
-    Page2 struct = (Page2)base;
-    Page2.validate();
-    oprot.writeStructBegin(Page2.STRUCT_DESC);
+    Page struct = (Page)base;
+    Page.validate();
+    oprot.writeStructBegin(Page.STRUCT_DESC);
     // Object fields are written only when they are non-null and flagged set. Other fields are left
     // off the wire entirely.
     if ((struct.guid != null) && (struct.isSetGuid()))
     {
-      oprot.writeFieldBegin(Page2.GUID_FIELD_DESC);
+      oprot.writeFieldBegin(Page.GUID_FIELD_DESC);
       oprot.writeString(struct.guid);
       oprot.writeFieldEnd();
     }
     if ((struct.noteGuid != null) && (struct.isSetNoteGuid()))
     {
-      oprot.writeFieldBegin(Page2.NOTE_GUID_FIELD_DESC);
+      oprot.writeFieldBegin(Page.NOTE_GUID_FIELD_DESC);
       oprot.writeString(struct.noteGuid);
       oprot.writeFieldEnd();
     }
     if ((struct.content != null) && (struct.isSetContent()))
     {
-      oprot.writeFieldBegin(Page2.CONTENT_FIELD_DESC);
+      oprot.writeFieldBegin(Page.CONTENT_FIELD_DESC);
       oprot.writeString(struct.content);
       oprot.writeFieldEnd();
     }
     if ((struct.contentMD5 != null) && (struct.isSetContentMD5()))
     {
-      oprot.writeFieldBegin(Page2.CONTENT_MD5_FIELD_DESC);
+      oprot.writeFieldBegin(Page.CONTENT_MD5_FIELD_DESC);
       oprot.writeString(struct.contentMD5);
       oprot.writeFieldEnd();
     }
     if ((struct.resources != null) && (struct.isSetResources()))
     {
-      oprot.writeFieldBegin(Page2.RESOURCES_FIELD_DESC);
+      oprot.writeFieldBegin(Page.RESOURCES_FIELD_DESC);
       // Element type 12 marks struct elements, matching the Resource reads on the read side.
       oprot.writeListBegin(new TList((byte)12, struct.resources.size()));
       for (Resource resource : (List<Resource>)struct.resources) {
@@ -249,44 +249,44 @@ final class PageStandardScheme extends StandardScheme
     }
     if ((struct.createTime != null) && (struct.isSetCreateTime()))
     {
-      oprot.writeFieldBegin(Page2.CREATE_TIME_FIELD_DESC);
+      oprot.writeFieldBegin(Page.CREATE_TIME_FIELD_DESC);
       oprot.writeString(struct.createTime);
       oprot.writeFieldEnd();
     }
     if ((struct.modifyTime != null) && (struct.isSetModifyTime()))
     {
-      oprot.writeFieldBegin(Page2.MODIFY_TIME_FIELD_DESC);
+      oprot.writeFieldBegin(Page.MODIFY_TIME_FIELD_DESC);
       oprot.writeString(struct.modifyTime);
       oprot.writeFieldEnd();
     }
     if ((struct.deleteTime != null) && (struct.isSetDeleteTime()))
     {
-      oprot.writeFieldBegin(Page2.DELETE_TIME_FIELD_DESC);
+      oprot.writeFieldBegin(Page.DELETE_TIME_FIELD_DESC);
       oprot.writeString(struct.deleteTime);
       oprot.writeFieldEnd();
     }
     if ((struct.attributes != null) && (struct.isSetAttributes()))
     {
-      oprot.writeFieldBegin(Page2.ATTRIBUTES_FIELD_DESC);
+      oprot.writeFieldBegin(Page.ATTRIBUTES_FIELD_DESC);
       struct.attributes.write(oprot);
       oprot.writeFieldEnd();
     }
     // Primitive fields have no null state, so the set flag alone decides whether they are written.
     if (struct.isSetUsn())
     {
-      oprot.writeFieldBegin(Page2.USN_FIELD_DESC);
+      oprot.writeFieldBegin(Page.USN_FIELD_DESC);
       oprot.writeI32(struct.usn);
       oprot.writeFieldEnd();
     }
     if (struct.isActiveSet())
     {
-      oprot.writeFieldBegin(Page2.ACTIVE_FIELD_DESC);
+      oprot.writeFieldBegin(Page.ACTIVE_FIELD_DESC);
       oprot.writeBool(struct.active);
       oprot.writeFieldEnd();
     }
     if (struct.isPageNumSet())
     {
-      oprot.writeFieldBegin(Page2.PAGE_NUM_FIELD_DESC);
+      oprot.writeFieldBegin(Page.PAGE_NUM_FIELD_DESC);
       oprot.writeI32(struct.pageNum);
       oprot.writeFieldEnd();
     }

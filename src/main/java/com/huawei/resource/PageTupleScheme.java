@@ -29,7 +29,7 @@ final class PageTupleScheme extends TupleScheme
   public final void read(TProtocol prot, TBase base)
     throws TException
   {
-    Page2 struct = (Page2)base;
+    Page struct = (Page)base;
     // Fails with ClassCastException unless the protocol is a TTupleProtocol.
     TTupleProtocol iprot = (TTupleProtocol)prot;
     // Bit n of the set marks field n + 1 as present
@@ -37,22 +37,22 @@ final class PageTupleScheme extends TupleScheme
     if (in.get(0))
     {
       struct.guid = iprot.readString();
-      Page2.setGuidIsSet();
+      Page.setGuidIsSet();
     }
     if (in.get(1))
     {
       struct.noteGuid = iprot.readString();
-      Page2.setNoteGuidIsSet();
+      Page.setNoteGuidIsSet();
     }
     if (in.get(2))
     {
       struct.content = iprot.readString();
-      Page2.setContentIsSet();
+      Page.setContentIsSet();
     }
     if (in.get(3))
     {
       struct.contentMD5 = iprot.readString();
-      Page2.setContentMD5IsSet();
+      Page.setContentMD5IsSet();
     }
     if (in.get(4))
     {
@@ -66,28 +66,28 @@ final class PageTupleScheme extends TupleScheme
         elem.read(iprot);
         struct.resources.add(elem);
       }
-      Page2.setResourcesIsSet();
+      Page.setResourcesIsSet();
     }
     if (in.get(5))
     {
       struct.createTime = iprot.readString();
-      Page2.setCreateTimeIsSet();
+      Page.setCreateTimeIsSet();
     }
     if (in.get(6))
     {
       struct.modifyTime = iprot.readString();
-      Page2.setModifyTimeIsSet();
+      Page.setModifyTimeIsSet();
     }
     if (in.get(7))
     {
       struct.deleteTime = iprot.readString();
-      Page2.setDeleteTimeIsSet();
+      Page.setDeleteTimeIsSet();
     }
     if (in.get(8))
     {
       struct.attributes = new PageAttributes();
       struct.attributes.read(iprot);
-      Page2.setAttributesIsSet();
+      Page.setAttributesIsSet();
     }
     if (in.get(9))
     {
@@ -110,7 +110,7 @@ final class PageTupleScheme extends TupleScheme
   public final void write(TProtocol prot, TBase base)
     throws TException
   {
-    Page2 struct = (Page2)base;
+    Page struct = (Page)base;
     TTupleProtocol oprot = (TTupleProtocol)prot;
     // Example: with only guid and usn set, bits 0 and 9 are on. The reader then expects exactly
     // one string followed by one i32.

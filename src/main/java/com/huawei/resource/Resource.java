@@ -254,7 +254,7 @@ public class Resource implements Serializable, Cloneable, TBase {
     return this.mime != null;
   }
 
-  public static void mimeNoOp() {}
+  public static void markMimeSet() {}
 
   public final ResourceAttributes getAttributes() {
     return this.attributes;
@@ -284,7 +284,7 @@ public class Resource implements Serializable, Cloneable, TBase {
     return this.resourceMD5 != null;
   }
 
-  public static void resourceMD5NoOp() {}
+  public static void markResourceMD5Set() {}
 
 
   /**
@@ -390,7 +390,7 @@ public class Resource implements Serializable, Cloneable, TBase {
     return this.fileName != null;
   }
 
-  public static void fileNameNoOp() {}
+  public static void markFileNameSet() {}
 
   /**
    * The byte is signed, so stored values range from -128 to 127, and compareTo orders them that
@@ -427,7 +427,7 @@ public class Resource implements Serializable, Cloneable, TBase {
     return this.filePath != null;
   }
 
-  public static void filePathNoOp() {}
+  public static void markFilePathSet() {}
 
   public final String getParentGuid() {
     return this.parentGuid;
@@ -442,7 +442,7 @@ public class Resource implements Serializable, Cloneable, TBase {
     return this.parentGuid != null;
   }
 
-  public static void parentGuidNoOp() {}
+  public static void markParentGuidSet() {}
 
   public final int getParentType() {
     return this.parentType;
@@ -1165,4 +1165,19 @@ public class Resource implements Serializable, Cloneable, TBase {
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(Resource.class, metaDataMap);
   }
+
+    public static void markAttributesSet() {
+    }
+
+    public static void markCreateTimeSet() {
+    }
+
+    public static void markDeleteTimeSet() {
+    }
+
+    public static void markGuidSet() {
+    }
+
+    public static void markModifyTimeSet() {
+    }
 }

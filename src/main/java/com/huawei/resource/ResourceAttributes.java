@@ -212,7 +212,7 @@ public class ResourceAttributes implements Serializable, Cloneable, TBase {
         return this.firstFrameUrl != null;
     }
 
-    public static void noopFirstFrameUrl() {
+    public static void markFirstFrameUrlSet() {
     }
 
     public final String getCameraMake() {
@@ -228,7 +228,7 @@ public class ResourceAttributes implements Serializable, Cloneable, TBase {
         return this.cameraMake != null;
     }
 
-    public static void noopCameraMake() {
+    public static void markCameraMakeSet() {
     }
 
     public final String getCameraModel() {
@@ -244,7 +244,7 @@ public class ResourceAttributes implements Serializable, Cloneable, TBase {
         return this.cameraModel != null;
     }
 
-    public static void noopCameraModel() {
+    public static void markCameraModelSet() {
     }
 
     public final String getRecognition() {
@@ -260,7 +260,7 @@ public class ResourceAttributes implements Serializable, Cloneable, TBase {
         return this.recognition != null;
     }
 
-    public static void noopRecognition() {
+    public static void markRecognitionSet() {
     }
 
     public final String getLatitude() {
@@ -276,7 +276,7 @@ public class ResourceAttributes implements Serializable, Cloneable, TBase {
         return this.latitude != null;
     }
 
-    public static void noopLatitude() {
+    public static void markLatitudeSet() {
     }
 
     public final String getLongitude() {
@@ -292,7 +292,7 @@ public class ResourceAttributes implements Serializable, Cloneable, TBase {
         return this.longitude != null;
     }
 
-    public static void noopLongitude() {
+    public static void markLongitudeSet() {
     }
 
     public final String getAltitude() {
@@ -308,7 +308,7 @@ public class ResourceAttributes implements Serializable, Cloneable, TBase {
         return this.altitude != null;
     }
 
-    public static void noopAltitude() {
+    public static void markAltitudeSet() {
     }
 
     public final boolean isAttachment() {
@@ -861,5 +861,8 @@ public class ResourceAttributes implements Serializable, Cloneable, TBase {
             fieldOrdinals = data;
         }
         return data;
+    }
+
+    public static void validate() {
     }
 }

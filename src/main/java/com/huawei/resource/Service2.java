@@ -985,10 +985,10 @@ public class Service2 implements Serializable,
 		}
 	}
 
-	public static void noOpStaticD() {
+	public static void onServiceIdRead() {
 	}
 
-	public static void noOpStaticB() {
+	public static void onServiceDescriptionRead() {
 	}
 
 	// Maps each field enum constant to its 1-based switch index.

@@ -7,13 +7,13 @@ import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
 /**
- * Reads and writes ServiceLimits as tagged fields, each carrying its id and wire type, so a reader
+ * Reads and writes Service2 as tagged fields, each carrying its id and wire type, so a reader
  * can step over fields it does not recognise.
  */
-final class ServiceLimitsStandardScheme extends StandardScheme<ServiceLimits> {
+final class ServiceLimitsStandardScheme extends StandardScheme<Service2> {
 
   @Override
-  public void read(TProtocol iprot, ServiceLimits struct) throws TException {
+  public void read(TProtocol iprot, Service2 struct) throws TException {
     TField schemeField;
     iprot.readStructBegin();
     // The loop ends only on the STOP field, which write emits last.
@@ -28,7 +28,7 @@ final class ServiceLimitsStandardScheme extends StandardScheme<ServiceLimits> {
         case 1: // SERVICE_ID
           if (schemeField.type == TType.STRING) {
             struct.serviceId = iprot.readString();
-            ServiceLimits.onServiceIdRead();
+            Service2.onServiceIdRead();
           } else { 
             // A known id with an unexpected wire type is skipped rather than read, which keeps the
             // stream aligned on the next field header. For fields 3 to 15 this then fails the
@@ -39,7 +39,7 @@ final class ServiceLimitsStandardScheme extends StandardScheme<ServiceLimits> {
         case 2: // SERVICE_DESCRIPTION
           if (schemeField.type == TType.STRING) {
             struct.serviceDescription = iprot.readString();
-            ServiceLimits.onServiceDescriptionRead();
+            Service2.onServiceDescriptionRead();
           } else { 
             org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
           } 
@@ -49,7 +49,7 @@ final class ServiceLimitsStandardScheme extends StandardScheme<ServiceLimits> {
             struct.totalFlux = iprot.readI64();
             // A primitive cannot be null, so this flag is the only record that the value actually
             // came off the wire. The presence checks after the loop depend on it.
-            struct.setTotalFluxIsSet(true);
+            struct.setTotalFluxSet(true);
           } else { 
             org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
           } 
@@ -57,7 +57,7 @@ final class ServiceLimitsStandardScheme extends StandardScheme<ServiceLimits> {
         case 4: // D_BANK_SPACE
           if (schemeField.type == TType.I64) {
             struct.dBankSpace = iprot.readI64();
-            struct.setDBankSpaceIsSet(true);
+            struct.setDBankSpaceSet(true);
           } else { 
             org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
           } 
@@ -65,7 +65,7 @@ final class ServiceLimitsStandardScheme extends StandardScheme<ServiceLimits> {
         case 5: // SUPPORT_VERSION
           if (schemeField.type == TType.BOOL) {
             struct.supportVersion = iprot.readBool();
-            struct.setSupportVersionIsSet(true);
+            struct.setSupportVersionSet(true);
           } else { 
             org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
           } 
@@ -73,7 +73,7 @@ final class ServiceLimitsStandardScheme extends StandardScheme<ServiceLimits> {
         case 6: // MAX_VERSION
           if (schemeField.type == TType.I32) {
             struct.maxVersion = iprot.readI32();
-            struct.setMaxVersionIsSet(true);
+            struct.setMaxVersionSet(true);
           } else { 
             org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
           } 
@@ -81,7 +81,7 @@ final class ServiceLimitsStandardScheme extends StandardScheme<ServiceLimits> {
         case 7: // MAX_NOTEBOOKS
           if (schemeField.type == TType.I32) {
             struct.maxNotebooks = iprot.readI32();
-            struct.setMaxNotebooksIsSet(true);
+            struct.setMaxNotebooksSet(true);
           } else { 
             org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
           } 
@@ -89,7 +89,7 @@ final class ServiceLimitsStandardScheme extends StandardScheme<ServiceLimits> {
         case 8: // MAX_SHARED_NOTEBOOKS
           if (schemeField.type == TType.I32) {
             struct.maxSharedNotebooks = iprot.readI32();
-            struct.setMaxSharedNotebooksIsSet(true);
+            struct.setMaxSharedNotebooksSet(true);
           } else { 
             org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
           } 
@@ -97,7 +97,7 @@ final class ServiceLimitsStandardScheme extends StandardScheme<ServiceLimits> {
         case 9: // MAX_TAGS
           if (schemeField.type == TType.I32) {
             struct.maxTags = iprot.readI32();
-            struct.setMaxTagsIsSet(true);
+            struct.setMaxTagsSet(true);
           } else { 
             org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
           } 
@@ -105,7 +105,7 @@ final class ServiceLimitsStandardScheme extends StandardScheme<ServiceLimits> {
         case 10: // MAX_PAGE_PER_NOTE
           if (schemeField.type == TType.I32) {
             struct.maxPagePerNote = iprot.readI32();
-            struct.setMaxPagePerNoteIsSet(true);
+            struct.setMaxPagePerNoteSet(true);
           } else { 
             org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
           } 
@@ -113,7 +113,7 @@ final class ServiceLimitsStandardScheme extends StandardScheme<ServiceLimits> {
         case 11: // MAX_RESOURCE_PER_NOTE
           if (schemeField.type == TType.I32) {
             struct.maxResourcePerNote = iprot.readI32();
-            struct.setMaxResourcePerNoteIsSet(true);
+            struct.setMaxResourcePerNoteSet(true);
           } else { 
             org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
           } 
@@ -121,7 +121,7 @@ final class ServiceLimitsStandardScheme extends StandardScheme<ServiceLimits> {
         case 12: // MAX_RESOURCE_PER_PAGE
           if (schemeField.type == TType.I32) {
             struct.maxResourcePerPage = iprot.readI32();
-            struct.setMaxResourcePerPageIsSet(true);
+            struct.setMaxResourcePerPageSet(true);
           } else { 
             org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
           } 
@@ -129,7 +129,7 @@ final class ServiceLimitsStandardScheme extends StandardScheme<ServiceLimits> {
         case 13: // MAX_CHAR_PER_NOTE
           if (schemeField.type == TType.I32) {
             struct.maxCharPerNote = iprot.readI32();
-            struct.setMaxCharPerNoteIsSet(true);
+            struct.setMaxCharPerNoteSet(true);
           } else { 
             org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
           } 
@@ -137,7 +137,7 @@ final class ServiceLimitsStandardScheme extends StandardScheme<ServiceLimits> {
         case 14: // MAX_RESOURCE_SIZE
           if (schemeField.type == TType.I32) {
             struct.maxResourceSize = iprot.readI32();
-            struct.setMaxResourceSizeIsSet(true);
+            struct.setMaxResourceSizeSet(true);
           } else { 
             org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
           } 
@@ -145,7 +145,7 @@ final class ServiceLimitsStandardScheme extends StandardScheme<ServiceLimits> {
         case 15: // MAX_TAG_PER_NOTE
           if (schemeField.type == TType.I32) {
             struct.maxTagPerNote = iprot.readI32();
-            struct.setMaxTagPerNoteIsSet(true);
+            struct.setMaxTagPerNoteSet(true);
           } else { 
             org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
           } 
@@ -161,55 +161,55 @@ final class ServiceLimitsStandardScheme extends StandardScheme<ServiceLimits> {
 
     // Presence is checked only after readStructEnd, because fields may come in any order. When
     // several fields are missing, the first one in this sequence is the one reported.
-    if (!struct.isSetTotalFlux()) {
+    if (!struct.isTotalFluxSet()) {
       throw new org.apache.thrift.protocol.TProtocolException("Required field 'totalFlux' was not found in serialized data! Struct: " + toString());
     }
 
-    if (!struct.isSetDBankSpace()) {
+    if (!struct.isDBankSpaceSet()) {
       throw new org.apache.thrift.protocol.TProtocolException("Required field 'dBankSpace' was not found in serialized data! Struct: " + toString());
     }
 
-    if (!struct.isSetSupportVersion()) {
+    if (!struct.isSupportVersionSet()) {
       throw new org.apache.thrift.protocol.TProtocolException("Required field 'supportVersion' was not found in serialized data! Struct: " + toString());
     }
 
-    if (!struct.isSetMaxVersion()) {
+    if (!struct.isMaxVersionSet()) {
       throw new org.apache.thrift.protocol.TProtocolException("Required field 'maxVersion' was not found in serialized data! Struct: " + toString());
     }
 
-    if (!struct.isSetMaxNotebooks()) {
+    if (!struct.isMaxNotebooksSet()) {
       throw new org.apache.thrift.protocol.TProtocolException("Required field 'maxNotebooks' was not found in serialized data! Struct: " + toString());
     }
 
-    if (!struct.isSetMaxSharedNotebooks()) {
+    if (!struct.isMaxSharedNotebooksSet()) {
       throw new org.apache.thrift.protocol.TProtocolException("Required field 'maxSharedNotebooks' was not found in serialized data! Struct: " + toString());
     }
 
-    if (!struct.isSetMaxTags()) {
+    if (!struct.isMaxTagsSet()) {
       throw new org.apache.thrift.protocol.TProtocolException("Required field 'maxTags' was not found in serialized data! Struct: " + toString());
     }
 
-    if (!struct.isSetMaxPagePerNote()) {
+    if (!struct.isMaxPagePerNoteSet()) {
       throw new org.apache.thrift.protocol.TProtocolException("Required field 'maxPagePerNote' was not found in serialized data! Struct: " + toString());
     }
 
-    if (!struct.isSetMaxResourcePerNote()) {
+    if (!struct.isMaxResourcePerNoteSet()) {
       throw new org.apache.thrift.protocol.TProtocolException("Required field 'maxResourcePerNote' was not found in serialized data! Struct: " + toString());
     }
 
-    if (!struct.isSetMaxResourcePerPage()) {
+    if (!struct.isMaxResourcePerPageSet()) {
       throw new org.apache.thrift.protocol.TProtocolException("Required field 'maxResourcePerPage' was not found in serialized data! Struct: " + toString());
     }
 
-    if (!struct.isSetMaxCharPerNote()) {
+    if (!struct.isMaxCharPerNoteSet()) {
       throw new org.apache.thrift.protocol.TProtocolException("Required field 'maxCharPerNote' was not found in serialized data! Struct: " + toString());
     }
 
-    if (!struct.isSetMaxResourceSize()) {
+    if (!struct.isMaxResourceSizeSet()) {
       throw new org.apache.thrift.protocol.TProtocolException("Required field 'maxResourceSize' was not found in serialized data! Struct: " + toString());
     }
 
-    if (!struct.isSetMaxTagPerNote()) {
+    if (!struct.isMaxTagPerNoteSet()) {
       throw new org.apache.thrift.protocol.TProtocolException("Required field 'maxTagPerNote' was not found in serialized data! Struct: " + toString());
     }
 
@@ -218,62 +218,62 @@ final class ServiceLimitsStandardScheme extends StandardScheme<ServiceLimits> {
   }
 
   @Override
-  public void write(TProtocol oprot, ServiceLimits struct) throws TException {
+  public void write(TProtocol oprot, Service2 struct) throws TException {
     // Validation runs before anything is written, so a struct that fails leaves no partial output
     // on the protocol.
     struct.validate();
 
-    oprot.writeStructBegin(ServiceLimits.STRUCT_DESC);
+    oprot.writeStructBegin(Service2.STRUCT_DESC);
     // A null string is left out of the output entirely, and the reader then leaves it null.
     if (struct.serviceId != null) {
-      oprot.writeFieldBegin(ServiceLimits.SERVICE_ID_FIELD_DESC);
+      oprot.writeFieldBegin(Service2.SERVICE_ID_FIELD_DESC);
       oprot.writeString(struct.serviceId);
       oprot.writeFieldEnd();
     }
     if (struct.serviceDescription != null) {
-      oprot.writeFieldBegin(ServiceLimits.SERVICE_DESCRIPTION_FIELD_DESC);
+      oprot.writeFieldBegin(Service2.SERVICE_DESCRIPTION_FIELD_DESC);
       oprot.writeString(struct.serviceDescription);
       oprot.writeFieldEnd();
     }
     // Primitive fields are always written, even when holding 0 or false, because the reader treats
     // ids 3 to 15 as required.
-    oprot.writeFieldBegin(ServiceLimits.TOTAL_FLUX_FIELD_DESC);
+    oprot.writeFieldBegin(Service2.TOTAL_FLUX_FIELD_DESC);
     oprot.writeI64(struct.totalFlux);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(ServiceLimits.D_BANK_SPACE_FIELD_DESC);
+    oprot.writeFieldBegin(Service2.D_BANK_SPACE_FIELD_DESC);
     oprot.writeI64(struct.dBankSpace);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(ServiceLimits.SUPPORT_VERSION_FIELD_DESC);
+    oprot.writeFieldBegin(Service2.SUPPORT_VERSION_FIELD_DESC);
     oprot.writeBool(struct.supportVersion);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(ServiceLimits.MAX_VERSION_FIELD_DESC);
+    oprot.writeFieldBegin(Service2.MAX_VERSION_FIELD_DESC);
     oprot.writeI32(struct.maxVersion);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(ServiceLimits.MAX_NOTEBOOKS_FIELD_DESC);
+    oprot.writeFieldBegin(Service2.MAX_NOTEBOOKS_FIELD_DESC);
     oprot.writeI32(struct.maxNotebooks);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(ServiceLimits.MAX_SHARED_NOTEBOOKS_FIELD_DESC);
+    oprot.writeFieldBegin(Service2.MAX_SHARED_NOTEBOOKS_FIELD_DESC);
     oprot.writeI32(struct.maxSharedNotebooks);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(ServiceLimits.MAX_TAGS_FIELD_DESC);
+    oprot.writeFieldBegin(Service2.MAX_TAGS_FIELD_DESC);
     oprot.writeI32(struct.maxTags);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(ServiceLimits.MAX_PAGE_PER_NOTE_FIELD_DESC);
+    oprot.writeFieldBegin(Service2.MAX_PAGE_PER_NOTE_FIELD_DESC);
     oprot.writeI32(struct.maxPagePerNote);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(ServiceLimits.MAX_RESOURCE_PER_NOTE_FIELD_DESC);
+    oprot.writeFieldBegin(Service2.MAX_RESOURCE_PER_NOTE_FIELD_DESC);
     oprot.writeI32(struct.maxResourcePerNote);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(ServiceLimits.MAX_RESOURCE_PER_PAGE_FIELD_DESC);
+    oprot.writeFieldBegin(Service2.MAX_RESOURCE_PER_PAGE_FIELD_DESC);
     oprot.writeI32(struct.maxResourcePerPage);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(ServiceLimits.MAX_CHAR_PER_NOTE_FIELD_DESC);
+    oprot.writeFieldBegin(Service2.MAX_CHAR_PER_NOTE_FIELD_DESC);
     oprot.writeI32(struct.maxCharPerNote);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(ServiceLimits.MAX_RESOURCE_SIZE_FIELD_DESC);
+    oprot.writeFieldBegin(Service2.MAX_RESOURCE_SIZE_FIELD_DESC);
     oprot.writeI32(struct.maxResourceSize);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(ServiceLimits.MAX_TAG_PER_NOTE_FIELD_DESC);
+    oprot.writeFieldBegin(Service2.MAX_TAG_PER_NOTE_FIELD_DESC);
     oprot.writeI32(struct.maxTagPerNote);
     oprot.writeFieldEnd();
     // The STOP marker ends the reader's field loop. Without it the reader would run past the end

@@ -5,6 +5,9 @@ import org.apache.thrift.scheme.SchemeFactory;
 
 final class ServiceLimitsStandardSchemeFactory implements SchemeFactory {
 
+  ServiceLimitsStandardSchemeFactory(byte unused) {
+  }
+
   @Override
   public IScheme getScheme() {
     return new ServiceLimitsStandardScheme();

@@ -9,10 +9,10 @@ import org.apache.thrift.scheme.TupleScheme;
  * Compact form with no field ids, type tags or stop marker, so each value is identified purely by
  * its position.
  */
-final class ServiceLimitsTupleScheme extends TupleScheme<ServiceLimits> {
+final class ServiceLimitsTupleScheme extends TupleScheme<Service2> {
 
   @Override
-  public void write(TProtocol prot, ServiceLimits struct) throws TException {
+  public void write(TProtocol prot, Service2 struct) throws TException {
     // This cast throws ClassCastException unless the protocol is a TTupleProtocol.
     TTupleProtocol oprot = (TTupleProtocol) prot;
     // Both strings are written with no presence flag, unlike in the standard scheme.
@@ -34,38 +34,38 @@ final class ServiceLimitsTupleScheme extends TupleScheme<ServiceLimits> {
   }
 
   @Override
-  public void read(TProtocol prot, ServiceLimits struct) throws TException {
+  public void read(TProtocol prot, Service2 struct) throws TException {
     TTupleProtocol iprot = (TTupleProtocol) prot;
     struct.serviceId = iprot.readString();
-    ServiceLimits.onServiceIdRead();
+    Service2.onServiceIdRead();
     struct.serviceDescription = iprot.readString();
-    ServiceLimits.onServiceDescriptionRead();
+    Service2.onServiceDescriptionRead();
     struct.totalFlux = iprot.readI64();
-    struct.setTotalFluxIsSet(true);
+    struct.setTotalFluxSet(true);
     struct.dBankSpace = iprot.readI64();
-    struct.setDBankSpaceIsSet(true);
+    struct.setDBankSpaceSet(true);
     struct.supportVersion = iprot.readBool();
-    struct.setSupportVersionIsSet(true);
+    struct.setSupportVersionSet(true);
     struct.maxVersion = iprot.readI32();
-    struct.setMaxVersionIsSet(true);
+    struct.setMaxVersionSet(true);
     struct.maxNotebooks = iprot.readI32();
-    struct.setMaxNotebooksIsSet(true);
+    struct.setMaxNotebooksSet(true);
     struct.maxSharedNotebooks = iprot.readI32();
-    struct.setMaxSharedNotebooksIsSet(true);
+    struct.setMaxSharedNotebooksSet(true);
     struct.maxTags = iprot.readI32();
-    struct.setMaxTagsIsSet(true);
+    struct.setMaxTagsSet(true);
     struct.maxPagePerNote = iprot.readI32();
-    struct.setMaxPagePerNoteIsSet(true);
+    struct.setMaxPagePerNoteSet(true);
     struct.maxResourcePerNote = iprot.readI32();
-    struct.setMaxResourcePerNoteIsSet(true);
+    struct.setMaxResourcePerNoteSet(true);
     struct.maxResourcePerPage = iprot.readI32();
-    struct.setMaxResourcePerPageIsSet(true);
+    struct.setMaxResourcePerPageSet(true);
     struct.maxCharPerNote = iprot.readI32();
-    struct.setMaxCharPerNoteIsSet(true);
+    struct.setMaxCharPerNoteSet(true);
     struct.maxResourceSize = iprot.readI32();
-    struct.setMaxResourceSizeIsSet(true);
+    struct.setMaxResourceSizeSet(true);
     struct.maxTagPerNote = iprot.readI32();
-    struct.setMaxTagPerNoteIsSet(true);
+    struct.setMaxTagPerNoteSet(true);
   }
 
 } // end class ServiceLimitsTupleScheme

@@ -5,6 +5,9 @@ import org.apache.thrift.scheme.SchemeFactory;
 
 final class ServiceLimitsTupleSchemeFactory implements SchemeFactory {
 
+  ServiceLimitsTupleSchemeFactory(byte unused) {
+  }
+
   @Override
   public IScheme getScheme() {
     return new ServiceLimitsTupleScheme();

@@ -101,20 +101,20 @@ final class SyncResultStandardScheme extends StandardScheme
         
         // guid and resultCode are omitted when null. usn is always written because read requires
         // it.
-        protocol.writeStructBegin(NotesOperateResult.STRUCT_DESC);
+        protocol.writeStructBegin(NotesOperateResult.structDesc);
         if (result.guid != null)
         {
-            protocol.writeFieldBegin(NotesOperateResult.GUID_FIELD_DESC);
+            protocol.writeFieldBegin(NotesOperateResult.guidFieldDesc);
             protocol.writeString(result.guid);
             protocol.writeFieldEnd();
         }
         if (result.resultCode != null)
         {
-            protocol.writeFieldBegin(NotesOperateResult.RESULT_CODE_FIELD_DESC);
+            protocol.writeFieldBegin(NotesOperateResult.resultCodeFieldDesc);
             protocol.writeString(result.resultCode);
             protocol.writeFieldEnd();
         }
-        protocol.writeFieldBegin(NotesOperateResult.USN_FIELD_DESC);
+        protocol.writeFieldBegin(NotesOperateResult.usnFieldDesc);
         protocol.writeI32(result.usn);
         protocol.writeFieldEnd();
         protocol.writeFieldStop();

@@ -37,9 +37,9 @@ public class CancelPushArgs
 	public String deviceToken;
 	
 	/**
-	 * Keyed by GetServiceAttributesArgsField, whose DEVICE_TOKEN entry the static block fills.
+	 * Keyed by DeviceTokenField, whose DEVICE_TOKEN entry the static block fills.
 	 */
-	public static final Map<GetServiceAttributesArgsField, FieldMetaData> metaDataMap;
+	public static final Map<DeviceTokenField, FieldMetaData> metaDataMap;
 	
 	private static final Map<Class<? extends IScheme>, SchemeFactory> schemeFactories = new HashMap();
   
@@ -79,7 +79,7 @@ public class CancelPushArgs
 	@Override
 	public Object getFieldValue(TFieldIdEnum fieldId) {
 	   // A null fieldId throws NullPointerException at the switch.
-	   GetServiceAttributesArgsField field = (GetServiceAttributesArgsField) fieldId;
+	   DeviceTokenField field = (DeviceTokenField) fieldId;
 	   switch (field) {
 	   case DEVICE_TOKEN:
 	     return this.deviceToken;
@@ -90,7 +90,7 @@ public class CancelPushArgs
 	@Override
 	public void setFieldValue(TFieldIdEnum fieldId, Object value)
 	{
-	   GetServiceAttributesArgsField field = (GetServiceAttributesArgsField) fieldId;
+	   DeviceTokenField field = (DeviceTokenField) fieldId;
 	   switch (field)
 	   {
 	   case DEVICE_TOKEN:
@@ -114,7 +114,7 @@ public class CancelPushArgs
 	@Override
 	public boolean isSet(TFieldIdEnum fieldId)
 	{
-	   GetServiceAttributesArgsField field = (GetServiceAttributesArgsField) fieldId;
+	   DeviceTokenField field = (DeviceTokenField) fieldId;
 	   // A null field is rejected with IllegalArgumentException before the switch.
 	   if (field == null) {
 	     throw new IllegalArgumentException();
@@ -184,7 +184,7 @@ public class CancelPushArgs
 	public TFieldIdEnum fieldForId(int fieldId)
 	{
 	   // Unknown ids give null.
-	   return GetServiceAttributesArgsField.findByThriftId(fieldId);
+	   return DeviceTokenField.findByThriftId(fieldId);
 	}
 	
 	/**
@@ -221,9 +221,9 @@ public class CancelPushArgs
 	   schemeFactories.put(StandardScheme.class, new GetServiceAttributesStandardSchemeFactory((byte) 0));
 	   schemeFactories.put(TupleScheme.class, new CancelPushTupleSchemeFactory((byte) 0));
 	
-	   Map tmpMap = new EnumMap(GetServiceAttributesArgsField.class);
+	   Map tmpMap = new EnumMap(DeviceTokenField.class);
 	   // Requirement 3 is Thrift's default kind, and the value is a string (type 11).
-	   tmpMap.put(GetServiceAttributesArgsField.DEVICE_TOKEN, new FieldMetaData("deviceToken", (byte)3, new FieldValueMetaData((byte)11)));
+	   tmpMap.put(DeviceTokenField.DEVICE_TOKEN, new FieldMetaData("deviceToken", (byte)3, new FieldValueMetaData((byte)11)));
 	
 	   metaDataMap = Collections.unmodifiableMap(tmpMap);
 	   FieldMetaData.addStructMetaDataMap(CancelPushArgs.class, metaDataMap);

@@ -44,8 +44,8 @@ public class CancelPushResult implements Serializable, Cloneable, TBase {
     public MemUserException userEx;
 
     static {
-        schemeFactories.put(StandardScheme.class, new CancelPushResultStandardSchemeFactory((byte) 0));
-        schemeFactories.put(TupleScheme.class, new CancelPushResultTupleSchemeFactory((byte) 0));
+        schemeFactories.put(StandardScheme.class, new ServiceQuotaSchemeFactory((byte) 0));
+        schemeFactories.put(TupleScheme.class, new NoteAttributesTupleSchemeFactory((byte) 0));
         Map tmpMap = new EnumMap(CancelPushResultField.class);
         // Requirement code 3 is Thrift's default requirement: neither required nor optional.
         tmpMap.put(CancelPushResultField.USER_EX, new FieldMetaData("userEx", (byte) 3,
@@ -229,7 +229,7 @@ public class CancelPushResult implements Serializable, Cloneable, TBase {
         }
         boolean this_present_sysEx = isSysExSet();
         boolean that_present_sysEx = that.isSysExSet();
-        if ((this_present_sysEx || that_present_sysEx) && (!this_present_sysEx || !that_present_sysEx || !this.sysEx.isEqualTo(that.sysEx))) {
+        if ((this_present_sysEx || that_present_sysEx) && (!this_present_sysEx || !that_present_sysEx || !this.sysEx.matches(that.sysEx))) {
             return false;
         }
         boolean this_present_notFoundEx = isNotFoundExSet();
@@ -238,7 +238,7 @@ public class CancelPushResult implements Serializable, Cloneable, TBase {
             if (!this_present_notFoundEx || !that_present_notFoundEx) {
                 return false;
             }
-            z = this.notFoundEx.isEqualTo(that.notFoundEx);
+            z = this.notFoundEx.matches(that.notFoundEx);
         }
         return z;
     }

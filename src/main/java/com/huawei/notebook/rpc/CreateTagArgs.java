@@ -275,4 +275,7 @@ public class CreateTagArgs implements Serializable, Cloneable, TBase {
         // Uses the private copy constructor, so the nested Tag is copied, not shared.
         return new CreateTagArgs(this);
     }
+
+    public static void setTagIsSet() {
+    }
 }

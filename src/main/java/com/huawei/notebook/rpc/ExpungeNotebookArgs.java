@@ -257,4 +257,7 @@ public class ExpungeNotebookArgs
     metaDataMap = Collections.unmodifiableMap(localMap);
     FieldMetaData.addStructMetaDataMap(ExpungeNotebookArgs.class, metaDataMap);
   }
+
+    public static void validateNotebook() {
+    }
 }

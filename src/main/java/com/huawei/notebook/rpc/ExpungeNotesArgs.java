@@ -83,7 +83,7 @@ public class ExpungeNotesArgs
     }
   }
 
-  public static void validateNotes()  {  }
+  public static void setNotesIsSet()  {  }
 
   public static void validate()  {  }
 

@@ -32,30 +32,30 @@ final class ExpungeTagResultTupleScheme
     ExpungeSearchResult struct = (ExpungeSearchResult)base;
     TTupleProtocol oprot = (TTupleProtocol)prot;
     BitSet optionals = new BitSet();
-    if (struct.isSetSuccess()) {
+    if (struct.isSuccessSet()) {
       optionals.set(0);
     }
-    if (struct.isSetUserEx()) {
+    if (struct.isUserExSet()) {
       optionals.set(1);
     }
-    if (struct.isSetSysEx()) {
+    if (struct.isSysExSet()) {
       optionals.set(2);
     }
-    if (struct.isSetNotFoundEx()) {
+    if (struct.isNotFoundExSet()) {
       optionals.set(3);
     }
     // One bit per field in id order; success alone sets only bit 0, giving 0001.
     oprot.writeBitSet(optionals, 4);
-    if (struct.isSetSuccess()) {
+    if (struct.isSuccessSet()) {
       oprot.writeString(struct.success);
     }
-    if (struct.isSetUserEx()) {
+    if (struct.isUserExSet()) {
       struct.userEx.write(oprot);
     }
-    if (struct.isSetSysEx()) {
+    if (struct.isSysExSet()) {
       struct.sysEx.write(oprot);
     }
-    if (struct.isSetNotFoundEx()) {
+    if (struct.isNotFoundExSet()) {
       struct.notFoundEx.write(oprot);
     }
   }

@@ -4,7 +4,7 @@ import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 
 /**
- * Returns a new standard scheme for ServiceAttributes on each call.
+ * Returns a new standard scheme for UserService on each call.
  */
 final class FluxUsageSchemeFactory
     implements SchemeFactory

@@ -9,7 +9,7 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.scheme.StandardScheme;
 
 /**
- * Field-tagged reader and writer for ServiceAttributes. totalFlux, usedFlux, usedWeekFlux,
+ * Field-tagged reader and writer for UserService. totalFlux, usedFlux, usedWeekFlux,
  * dBankSpace and supportVersion are required; every other field is optional.
  */
 final class FluxUsageStandardScheme extends StandardScheme
@@ -19,12 +19,12 @@ final class FluxUsageStandardScheme extends StandardScheme
     }
 
     /**
-     * Fills the given ServiceAttributes from the protocol; tbase must be a ServiceAttributes.
+     * Fills the given UserService from the protocol; tbase must be a UserService.
      */
     public void read(TProtocol tprotocol, TBase tbase)
         throws TException
     {
-        ServiceAttributes serviceattributes = (ServiceAttributes)tbase;
+        UserService serviceattributes = (UserService)tbase;
         tprotocol.readStructBegin();
         do
         {
@@ -45,7 +45,7 @@ final class FluxUsageStandardScheme extends StandardScheme
                 if(tfield.type == 11)
                 {
                     serviceattributes.serviceId = tprotocol.readString();
-                    ServiceAttributes.validateServiceId();
+                    UserService.validateServiceId();
                 } else
                 {
                     TProtocolUtil.skip(tprotocol, tfield.type);
@@ -228,7 +228,7 @@ final class FluxUsageStandardScheme extends StandardScheme
                 if(tfield.type == 11)
                 {
                     serviceattributes.startTime = tprotocol.readString();
-                    ServiceAttributes.validateStartTime();
+                    UserService.validateStartTime();
                 } else
                 {
                     TProtocolUtil.skip(tprotocol, tfield.type);
@@ -239,7 +239,7 @@ final class FluxUsageStandardScheme extends StandardScheme
                 if(tfield.type == 11)
                 {
                     serviceattributes.endTime = tprotocol.readString();
-                    ServiceAttributes.validateEndTime();
+                    UserService.validateEndTime();
                 } else
                 {
                     TProtocolUtil.skip(tprotocol, tfield.type);
@@ -270,106 +270,106 @@ final class FluxUsageStandardScheme extends StandardScheme
     public void write(TProtocol tprotocol, TBase tbase)
         throws TException
     {
-        ServiceAttributes serviceattributes = (ServiceAttributes)tbase;
+        UserService serviceattributes = (UserService)tbase;
         // Validation runs before any output, so a failure writes nothing.
         serviceattributes.validate();
-        tprotocol.writeStructBegin(ServiceAttributes.STRUCT_DESC);
+        tprotocol.writeStructBegin(UserService.STRUCT_DESC);
         // serviceId is written only when non-null.
         if(serviceattributes.serviceId != null)
         {
-            tprotocol.writeFieldBegin(ServiceAttributes.SERVICE_ID_FIELD_DESC);
+            tprotocol.writeFieldBegin(UserService.SERVICE_ID_FIELD_DESC);
             tprotocol.writeString(serviceattributes.serviceId);
             tprotocol.writeFieldEnd();
         }
         // Required fields are always written, even when they hold 0 or false, because the reader
         // rejects their absence.
-        tprotocol.writeFieldBegin(ServiceAttributes.TOTAL_FLUX_FIELD_DESC);
+        tprotocol.writeFieldBegin(UserService.TOTAL_FLUX_FIELD_DESC);
         tprotocol.writeI64(serviceattributes.totalFlux);
         tprotocol.writeFieldEnd();
-        tprotocol.writeFieldBegin(ServiceAttributes.USED_FLUX_FIELD_DESC);
+        tprotocol.writeFieldBegin(UserService.USED_FLUX_FIELD_DESC);
         tprotocol.writeI64(serviceattributes.usedFlux);
         tprotocol.writeFieldEnd();
-        tprotocol.writeFieldBegin(ServiceAttributes.USED_WEEK_FLUX_FIELD_DESC);
+        tprotocol.writeFieldBegin(UserService.USED_WEEK_FLUX_FIELD_DESC);
         tprotocol.writeI64(serviceattributes.usedWeekFlux);
         tprotocol.writeFieldEnd();
-        tprotocol.writeFieldBegin(ServiceAttributes.D_BANK_SPACE_FIELD_DESC);
+        tprotocol.writeFieldBegin(UserService.D_BANK_SPACE_FIELD_DESC);
         tprotocol.writeI64(serviceattributes.dBankSpace);
         tprotocol.writeFieldEnd();
-        tprotocol.writeFieldBegin(ServiceAttributes.SUPPORT_VERSION_FIELD_DESC);
+        tprotocol.writeFieldBegin(UserService.SUPPORT_VERSION_FIELD_DESC);
         tprotocol.writeBool(serviceattributes.supportVersion);
         tprotocol.writeFieldEnd();
         // Optional integers are written only when their flag is set, so an unset field stays
         // absent instead of being sent as 0.
         if(serviceattributes.isMaxVersionSet())
         {
-            tprotocol.writeFieldBegin(ServiceAttributes.MAX_VERSION_FIELD_DESC);
+            tprotocol.writeFieldBegin(UserService.MAX_VERSION_FIELD_DESC);
             tprotocol.writeI32(serviceattributes.maxVersion);
             tprotocol.writeFieldEnd();
         }
         if(serviceattributes.isMaxNotebooksSet())
         {
-            tprotocol.writeFieldBegin(ServiceAttributes.MAX_NOTEBOOKS_FIELD_DESC);
+            tprotocol.writeFieldBegin(UserService.MAX_NOTEBOOKS_FIELD_DESC);
             tprotocol.writeI32(serviceattributes.maxNotebooks);
             tprotocol.writeFieldEnd();
         }
         if(serviceattributes.isMaxSharedNotebooksSet())
         {
-            tprotocol.writeFieldBegin(ServiceAttributes.MAX_SHARED_NOTEBOOKS_FIELD_DESC);
+            tprotocol.writeFieldBegin(UserService.MAX_SHARED_NOTEBOOKS_FIELD_DESC);
             tprotocol.writeI32(serviceattributes.maxSharedNotebooks);
             tprotocol.writeFieldEnd();
         }
         if(serviceattributes.isMaxTagsSet())
         {
-            tprotocol.writeFieldBegin(ServiceAttributes.MAX_TAGS_FIELD_DESC);
+            tprotocol.writeFieldBegin(UserService.MAX_TAGS_FIELD_DESC);
             tprotocol.writeI32(serviceattributes.maxTags);
             tprotocol.writeFieldEnd();
         }
         if(serviceattributes.isMaxPagePerNoteSet())
         {
-            tprotocol.writeFieldBegin(ServiceAttributes.MAX_PAGE_PER_NOTE_FIELD_DESC);
+            tprotocol.writeFieldBegin(UserService.MAX_PAGE_PER_NOTE_FIELD_DESC);
             tprotocol.writeI32(serviceattributes.maxPagePerNote);
             tprotocol.writeFieldEnd();
         }
         if(serviceattributes.isMaxResourcePerNoteSet())
         {
-            tprotocol.writeFieldBegin(ServiceAttributes.MAX_RESOURCE_PER_NOTE_FIELD_DESC);
+            tprotocol.writeFieldBegin(UserService.MAX_RESOURCE_PER_NOTE_FIELD_DESC);
             tprotocol.writeI32(serviceattributes.maxResourcePerNote);
             tprotocol.writeFieldEnd();
         }
         if(serviceattributes.isMaxResourcePerPageSet())
         {
-            tprotocol.writeFieldBegin(ServiceAttributes.MAX_RESOURCE_PER_PAGE_FIELD_DESC);
+            tprotocol.writeFieldBegin(UserService.MAX_RESOURCE_PER_PAGE_FIELD_DESC);
             tprotocol.writeI32(serviceattributes.maxResourcePerPage);
             tprotocol.writeFieldEnd();
         }
         if(serviceattributes.isMaxCharPerNoteSet())
         {
-            tprotocol.writeFieldBegin(ServiceAttributes.MAX_CHAR_PER_NOTE_FIELD_DESC);
+            tprotocol.writeFieldBegin(UserService.MAX_CHAR_PER_NOTE_FIELD_DESC);
             tprotocol.writeI32(serviceattributes.maxCharPerNote);
             tprotocol.writeFieldEnd();
         }
         if(serviceattributes.isMaxResourceSizeSet())
         {
-            tprotocol.writeFieldBegin(ServiceAttributes.MAX_RESOURCE_SIZE_FIELD_DESC);
+            tprotocol.writeFieldBegin(UserService.MAX_RESOURCE_SIZE_FIELD_DESC);
             tprotocol.writeI32(serviceattributes.maxResourceSize);
             tprotocol.writeFieldEnd();
         }
         if(serviceattributes.isMaxTagPerNoteSet())
         {
-            tprotocol.writeFieldBegin(ServiceAttributes.MAX_TAG_PER_NOTE_FIELD_DESC);
+            tprotocol.writeFieldBegin(UserService.MAX_TAG_PER_NOTE_FIELD_DESC);
             tprotocol.writeI32(serviceattributes.maxTagPerNote);
             tprotocol.writeFieldEnd();
         }
         // startTime and endTime are written only when they are both non-null and flagged as set.
         if(serviceattributes.startTime != null && serviceattributes.isStartTimeSet())
         {
-            tprotocol.writeFieldBegin(ServiceAttributes.START_TIME_FIELD_DESC);
+            tprotocol.writeFieldBegin(UserService.START_TIME_FIELD_DESC);
             tprotocol.writeString(serviceattributes.startTime);
             tprotocol.writeFieldEnd();
         }
         if(serviceattributes.endTime != null && serviceattributes.isEndTimeSet())
         {
-            tprotocol.writeFieldBegin(ServiceAttributes.END_TIME_FIELD_DESC);
+            tprotocol.writeFieldBegin(UserService.END_TIME_FIELD_DESC);
             tprotocol.writeString(serviceattributes.endTime);
             tprotocol.writeFieldEnd();
         }

@@ -9,7 +9,7 @@ import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.scheme.TupleScheme;
 
 /**
- * Compact form of ServiceAttributes with no field ids or types. The six leading values always
+ * Compact form of UserService with no field ids or types. The six leading values always
  * travel, then a 12-bit presence mask, then only the optional values whose bits are set. Read and
  * write must keep the same order.
  */
@@ -25,12 +25,12 @@ final class FluxUsageTupleScheme extends TupleScheme
     public void read(TProtocol tprotocol, TBase tbase)
         throws TException
     {
-        ServiceAttributes serviceattributes = (ServiceAttributes)tbase;
+        UserService serviceattributes = (UserService)tbase;
         TTupleProtocol ttupleprotocol = (TTupleProtocol)tprotocol;
         // serviceId and the five required values are read in the fixed order write emits them,
         // with no presence bits.
         serviceattributes.serviceId = ttupleprotocol.readString();
-        ServiceAttributes.validateServiceId();
+        UserService.validateServiceId();
         serviceattributes.totalFlux = ttupleprotocol.readI64();
         serviceattributes.setTotalFluxSet(true);
         serviceattributes.usedFlux = ttupleprotocol.readI64();
@@ -99,12 +99,12 @@ final class FluxUsageTupleScheme extends TupleScheme
         if(bitset.get(10))
         {
             serviceattributes.startTime = ttupleprotocol.readString();
-            ServiceAttributes.validateStartTime();
+            UserService.validateStartTime();
         }
         if(bitset.get(11))
         {
             serviceattributes.endTime = ttupleprotocol.readString();
-            ServiceAttributes.validateEndTime();
+            UserService.validateEndTime();
         }
     }
 
@@ -114,7 +114,7 @@ final class FluxUsageTupleScheme extends TupleScheme
     public void write(TProtocol tprotocol, TBase tbase)
         throws TException
     {
-        ServiceAttributes serviceattributes = (ServiceAttributes)tbase;
+        UserService serviceattributes = (UserService)tbase;
         TTupleProtocol ttupleprotocol = (TTupleProtocol)tprotocol;
         // These six values go out unconditionally, in the order read expects them.
         ttupleprotocol.writeString(serviceattributes.serviceId);

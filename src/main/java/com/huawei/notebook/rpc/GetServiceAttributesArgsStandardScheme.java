@@ -36,7 +36,7 @@ final class GetServiceAttributesArgsStandardScheme extends StandardScheme {
   }
 
   @Override
-  public final void write(TProtocol oprot, TBase base) throws TTransportException {
+  public final void write(TProtocol oprot, TBase base) throws TException {
     GetServiceAttributesArgs.validate();
     oprot.writeStructBegin(GetServiceAttributesArgs.structDesc);
     // Writes only the stop marker, so readers see a struct with no fields.

@@ -12,7 +12,7 @@ final class GetServiceAttributesStandardSchemeFactory implements SchemeFactory {
 
   @Override
   public final IScheme getScheme() {
-    return new GetServiceAttributesStandardScheme((byte)0);
+    return new CancelPushArgsStandardScheme((byte)0);
   }
 
   GetServiceAttributesStandardSchemeFactory(byte b) {

@@ -9,7 +9,7 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.scheme.TupleScheme;
-import org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.TException;
 
 /**
  * Compact encoding: a 4-bit presence mask, then only the present values in id order, with no ids
@@ -21,7 +21,7 @@ final class GetSyncChunkArgsTupleScheme extends TupleScheme {
     }
 
     @Override
-    public final void read(TProtocol tprotocol, TBase tbase) throws TTransportException{
+    public final void read(TProtocol tprotocol, TBase tbase) throws TException{
         GetSyncChunkArgs getsyncchunkargs;
         TTupleProtocol ttupleprotocol;
         BitSet bitset;
@@ -56,7 +56,7 @@ final class GetSyncChunkArgsTupleScheme extends TupleScheme {
     }
 
     @Override
-    public final void write(TProtocol tprotocol, TBase tbase) throws TTransportException{
+    public final void write(TProtocol tprotocol, TBase tbase) throws TException{
         GetSyncChunkArgs getsyncchunkargs;
         TTupleProtocol ttupleprotocol;
         BitSet bitset;

@@ -47,7 +47,7 @@ public final void read(TProtocol iprot, TBase struct) throws TException
 
   @Override
 public final void write(TProtocol oprot, TBase struct)
-    throws TTransportException
+    throws TException
   {
     GetUserServiceAttributesArgs.validate();
 

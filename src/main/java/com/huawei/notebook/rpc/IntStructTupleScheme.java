@@ -6,7 +6,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.scheme.TupleScheme;
-import org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.TException;
 
 /**
  * Tuple-protocol codec for GetGuidsArgs: a one-bit presence mask, then guidCount only when that
@@ -22,7 +22,7 @@ final class IntStructTupleScheme extends TupleScheme
     }
 
     @Override
-    public final void read(TProtocol protocol, TBase base) throws TTransportException {
+    public final void read(TProtocol protocol, TBase base) throws TException {
         GetGuidsArgs args = (GetGuidsArgs) base;
         TTupleProtocol tupleProtocol = (TTupleProtocol) protocol;
         // If bit 0 is clear, guidCount and its set flag are left unchanged.
@@ -33,7 +33,7 @@ final class IntStructTupleScheme extends TupleScheme
     }
 
     @Override
-    public final void write(TProtocol protocol, TBase base) throws TTransportException {
+    public final void write(TProtocol protocol, TBase base) throws TException {
         GetGuidsArgs args = (GetGuidsArgs) base;
         TTupleProtocol tupleProtocol = (TTupleProtocol) protocol;
         BitSet optionals = new BitSet();

@@ -30,18 +30,18 @@ final class NoteAttributesTupleScheme
   public final void write(TProtocol paramTProtocol, TBase paramTBase)
     throws TException
   {
-    NoteAttributes localNoteAttributes = (NoteAttributes)paramTBase;
+    CancelPushResult localNoteAttributes = (CancelPushResult)paramTBase;
     TTupleProtocol localTTupleProtocol = (TTupleProtocol)paramTProtocol;
     // Bit 0 marks userException, bit 1 systemException and bit 2 notFoundException. read relies on
     // the same positions.
     BitSet localBitSet = new BitSet();
-    if (localNoteAttributes.isSetUserException()) {
+    if (localNoteAttributes.isUserExSet()) {
       localBitSet.set(0);
     }
-    if (localNoteAttributes.isSetSystemException()) {
+    if (localNoteAttributes.isSysExSet()) {
       localBitSet.set(1);
     }
-    if (localNoteAttributes.isSetNotFoundException()) {
+    if (localNoteAttributes.isNotFoundExSet()) {
       localBitSet.set(2);
     }
     // Width 3 must match readBitSet(3). The bitset goes first so the reader knows which values
@@ -49,41 +49,41 @@ final class NoteAttributesTupleScheme
     localTTupleProtocol.writeBitSet(localBitSet, 3);
     // Values are written in bit order, and read expects that order. Reordering these blocks breaks
     // decoding.
-    if (localNoteAttributes.isSetUserException()) {
-      localNoteAttributes.userException.write(localTTupleProtocol);
+    if (localNoteAttributes.isUserExSet()) {
+      localNoteAttributes.userEx.write(localTTupleProtocol);
     }
-    if (localNoteAttributes.isSetSystemException()) {
-      localNoteAttributes.systemException.write(localTTupleProtocol);
+    if (localNoteAttributes.isSysExSet()) {
+      localNoteAttributes.sysEx.write(localTTupleProtocol);
     }
-    if (localNoteAttributes.isSetNotFoundException()) {
-      localNoteAttributes.notFoundException.write(localTTupleProtocol);
+    if (localNoteAttributes.isNotFoundExSet()) {
+      localNoteAttributes.notFoundEx.write(localTTupleProtocol);
     }
   }
   
   public final void read(TProtocol paramTProtocol, TBase paramTBase)
     throws TException
   {
-    NoteAttributes localNoteAttributes = (NoteAttributes)paramTBase;
+    CancelPushResult localNoteAttributes = (CancelPushResult)paramTBase;
     TTupleProtocol localTTupleProtocol = (TTupleProtocol)paramTProtocol;
     // A clear bit leaves that field untouched, so a reused object keeps its previous value.
     BitSet localBitSet = localTTupleProtocol.readBitSet(3);
     if (localBitSet.get(0))
     {
-      localNoteAttributes.userException = new MemUserException();
-      localNoteAttributes.userException.read(localTTupleProtocol);
-      NoteAttributes.checkUserExceptionSet();
+      localNoteAttributes.userEx = new MemUserException();
+      localNoteAttributes.userEx.read(localTTupleProtocol);
+      CancelPushResult.validateUserEx();
     }
     if (localBitSet.get(1))
     {
-      localNoteAttributes.systemException = new MemSystemException();
-      localNoteAttributes.systemException.read(localTTupleProtocol);
-      NoteAttributes.checkSystemExceptionSet();
+      localNoteAttributes.sysEx = new MemSystemException();
+      localNoteAttributes.sysEx.read(localTTupleProtocol);
+      CancelPushResult.validateSysEx();
     }
     if (localBitSet.get(2))
     {
-      localNoteAttributes.notFoundException = new MemNotFoundException();
-      localNoteAttributes.notFoundException.read(localTTupleProtocol);
-      NoteAttributes.checkNotFoundExceptionSet();
+      localNoteAttributes.notFoundEx = new MemNotFoundException();
+      localNoteAttributes.notFoundEx.read(localTTupleProtocol);
+      CancelPushResult.validateNotFoundEx();
     }
   }
 }

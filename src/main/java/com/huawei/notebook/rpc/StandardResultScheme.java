@@ -45,7 +45,7 @@ final class StandardResultScheme extends StandardScheme {
                     // A known id with a non-struct type is skipped and leaves the field unchanged.
                     if (schemeField.type == TType.STRUCT) {
                         // A fresh object is built for each read, so no earlier instance is reused.
-                        struct.success = new ServiceAttributes();
+                        struct.success = new UserService();
                         struct.success.read(iprot);
                         UserServiceAttributesResult.validateSuccess();
                     } else {

@@ -6,7 +6,7 @@ import java.util.List;
 import com.huawei.resource.ExpungedItem;
 import com.huawei.resource.Note;
 import com.huawei.resource.Notebook;
-import com.huawei.resource.Page2;
+import com.huawei.resource.Page;
 import com.huawei.resource.Resource;
 import com.huawei.resource.SavedSearch;
 import com.huawei.resource.Tag;
@@ -110,7 +110,7 @@ final class StandardSchemeImpl extends StandardScheme
                     syncchunk.pages = new ArrayList<>(tlist.size);
                     for(int j = 0; j < tlist.size; j++)
                     {
-                        Page2 page = new Page2();
+                        Page page = new Page();
                         page.read(tprotocol);
                         syncchunk.pages.add(page);
                     }
@@ -417,7 +417,7 @@ final class StandardSchemeImpl extends StandardScheme
             TList _list1 = new TList((byte)12, syncchunk.pages.size());
             tprotocol.writeFieldBegin(SyncChunk.PAGES_FIELD_DESC);
             tprotocol.writeListBegin(_list1);
-            for(Page2 page : (List<Page2>)syncchunk.pages)
+            for(Page page : (List<Page>)syncchunk.pages)
             {
                 page.write(tprotocol);
             }

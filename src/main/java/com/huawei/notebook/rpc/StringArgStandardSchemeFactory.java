@@ -13,7 +13,7 @@ final class StringArgStandardSchemeFactory implements SchemeFactory {
 
   @Override
   public final IScheme getScheme() {
-    return new StringArgStandardScheme((byte)0);
+    return new GetSearchArgsStandardScheme((byte)0);
   }
 
   StringArgStandardSchemeFactory(byte b) {

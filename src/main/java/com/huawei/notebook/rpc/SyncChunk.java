@@ -204,7 +204,7 @@ public class SyncChunk implements Serializable, Cloneable, TBase {
 
     /**
      * Deep copy. Struct list elements are rebuilt through their own copy constructors, so the copy
-     * shares no Note, Page2, Notebook, Tag, SavedSearch, Resource or ExpungedItem with the source.
+     * shares no Note, Page, Notebook, Tag, SavedSearch, Resource or ExpungedItem with the source.
      * String elements and currentTime are shared as-is, since Java strings are immutable. Absent
      * lists stay null rather than becoming empty.
      */
@@ -236,8 +236,8 @@ public class SyncChunk implements Serializable, Cloneable, TBase {
             List __this__pages = new ArrayList();
             Iterator iterator = other.pages.iterator();
             while (iterator.hasNext()) {
-                com.huawei.resource.Page2 other_element = (com.huawei.resource.Page2) iterator.next();
-                __this__pages.add(new com.huawei.resource.Page2(other_element));
+                com.huawei.resource.Page other_element = (com.huawei.resource.Page) iterator.next();
+                __this__pages.add(new com.huawei.resource.Page(other_element));
             }
             this.pages = __this__pages;
         }
@@ -1137,7 +1137,7 @@ public class SyncChunk implements Serializable, Cloneable, TBase {
         tmpMap.put(SyncChunkField.CHUNK_HIGH_USN, new FieldMetaData("chunkHighUsn", (byte) 2, new FieldValueMetaData((byte) 8)));
         tmpMap.put(SyncChunkField.UPDATE_COUNT, new FieldMetaData("updateCount", (byte) 1, new FieldValueMetaData((byte) 8)));
         tmpMap.put(SyncChunkField.NOTES, new FieldMetaData("notes", (byte) 2, new ListMetaData((byte) 15, new StructMetaData((byte) 12, com.huawei.resource.Note.class))));
-        tmpMap.put(SyncChunkField.PAGES, new FieldMetaData("pages", (byte) 2, new ListMetaData((byte) 15, new StructMetaData((byte) 12, com.huawei.resource.Page2.class))));
+        tmpMap.put(SyncChunkField.PAGES, new FieldMetaData("pages", (byte) 2, new ListMetaData((byte) 15, new StructMetaData((byte) 12, com.huawei.resource.Page.class))));
         tmpMap.put(SyncChunkField.NOTEBOOKS, new FieldMetaData("notebooks", (byte) 2, new ListMetaData((byte) 15, new StructMetaData((byte) 12, com.huawei.resource.Notebook.class))));
         tmpMap.put(SyncChunkField.TAGS, new FieldMetaData("tags", (byte) 2, new ListMetaData((byte) 15, new StructMetaData((byte) 12, com.huawei.resource.Tag.class))));
         tmpMap.put(SyncChunkField.SEARCHES, new FieldMetaData("searches", (byte) 2, new ListMetaData((byte) 15, new StructMetaData((byte) 12, com.huawei.resource.SavedSearch.class))));
@@ -1221,5 +1221,50 @@ public class SyncChunk implements Serializable, Cloneable, TBase {
     }
 
     public static void setExpungedLinkedNotebooksIsSet() {
+    }
+
+    public static void onCurrentTimeRead() {
+    }
+
+    public static void onExpungedLinkedNotebooksRead() {
+    }
+
+    public static void onExpungedNotebooksRead() {
+    }
+
+    public static void onExpungedNotesRead() {
+    }
+
+    public static void onExpungedPagesRead() {
+    }
+
+    public static void onExpungedResourcesRead() {
+    }
+
+    public static void onExpungedSearchesRead() {
+    }
+
+    public static void onExpungedTagsRead() {
+    }
+
+    public static void onLinkedNotebooksRead() {
+    }
+
+    public static void onNotebooksRead() {
+    }
+
+    public static void onNotesRead() {
+    }
+
+    public static void onPagesRead() {
+    }
+
+    public static void onResourcesRead() {
+    }
+
+    public static void onSearchesRead() {
+    }
+
+    public static void onTagsRead() {
     }
 }

@@ -1,9 +1,9 @@
 package com.huawei.notebook.rpc;
 
-import com.huawei.notebook.thrift.resource.LinkedNotebook;
+import com.huawei.resource.ExpungedItem;
 import com.huawei.resource.Note;
 import com.huawei.resource.Notebook;
-import com.huawei.notebook.thrift.resource.Page;
+import com.huawei.resource.Page;
 import com.huawei.resource.Resource;
 import com.huawei.resource.SavedSearch;
 import com.huawei.resource.Tag;
@@ -203,7 +203,7 @@ final class SyncChunkTupleScheme extends TupleScheme
       this_struct.linkedNotebooks = new ArrayList();
       for (int i = 0; i < list.size; i++)
       {
-        LinkedNotebook linkedNotebook = new LinkedNotebook();
+        ExpungedItem linkedNotebook = new ExpungedItem();
         linkedNotebook.read(tupleProtocol);
         this_struct.linkedNotebooks.add(linkedNotebook);
       }
@@ -354,7 +354,7 @@ final class SyncChunkTupleScheme extends TupleScheme
     if (chunk.isLinkedNotebooksSet())
     {
       tupleProtocol.writeI32(chunk.linkedNotebooks.size());
-      for (LinkedNotebook linkedNotebook : (List<LinkedNotebook>)chunk.linkedNotebooks)
+      for (ExpungedItem linkedNotebook : (List<ExpungedItem>)chunk.linkedNotebooks)
       {
         linkedNotebook.write(tupleProtocol);
       }

@@ -35,9 +35,9 @@ final class TupleResultScheme extends TupleScheme {
         // their old values.
         BitSet incoming = iprot.readBitSet(4);
         // The read order must match the write order below. For example, bits {0, 2} mean a
-        // ServiceAttributes and then a MemSystemException.
+        // UserService and then a MemSystemException.
         if (incoming.get(0)) {
-            struct.success = new ServiceAttributes();
+            struct.success = new UserService();
             struct.success.read(iprot);
             UserServiceAttributesResult.validateSuccess();
         }

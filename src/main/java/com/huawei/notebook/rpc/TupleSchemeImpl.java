@@ -30,25 +30,25 @@ final class TupleSchemeImpl extends TupleScheme
         if(bitset.get(0))
         {
             updatetagresult.success = ttupleprotocol.readString();
-            UpdateTagResult.onSuccessRead();
+            UpdateTagResult.validateSuccess();
         }
         if(bitset.get(1))
         {
-            updatetagresult.userException = new MemUserException();
-            updatetagresult.userException.read(ttupleprotocol);
-            UpdateTagResult.onUserExceptionRead();
+            updatetagresult.userEx = new MemUserException();
+            updatetagresult.userEx.read(ttupleprotocol);
+            UpdateTagResult.validateUserEx();
         }
         if(bitset.get(2))
         {
-            updatetagresult.systemException = new MemSystemException();
-            updatetagresult.systemException.read(ttupleprotocol);
-            UpdateTagResult.onSystemExceptionRead();
+            updatetagresult.sysEx = new MemSystemException();
+            updatetagresult.sysEx.read(ttupleprotocol);
+            UpdateTagResult.validateSysEx();
         }
         if(bitset.get(3))
         {
-            updatetagresult.notFoundException = new MemNotFoundException();
-            updatetagresult.notFoundException.read(ttupleprotocol);
-            UpdateTagResult.onNotFoundExceptionRead();
+            updatetagresult.notFoundEx = new MemNotFoundException();
+            updatetagresult.notFoundEx.read(ttupleprotocol);
+            UpdateTagResult.validateNotFoundEx();
         }
     }
 
@@ -61,40 +61,40 @@ final class TupleSchemeImpl extends TupleScheme
         // Example: a result with success and notFoundException set gets bits 0 and 3, then the
         // string, then the exception struct.
         BitSet bitset = new BitSet();
-        if(updatetagresult.isSuccessSet())
+        if(updatetagresult.isSetSuccess())
         {
             bitset.set(0);
         }
-        if(updatetagresult.isUserExceptionSet())
+        if(updatetagresult.isSetUserEx())
         {
             bitset.set(1);
         }
-        if(updatetagresult.isSystemExceptionSet())
+        if(updatetagresult.isSetSysEx())
         {
             bitset.set(2);
         }
-        if(updatetagresult.isNotFoundExceptionSet())
+        if(updatetagresult.isSetNotFoundEx())
         {
             bitset.set(3);
         }
         ttupleprotocol.writeBitSet(bitset, 4);
         // Payloads follow the mask in bit order, and unset fields write nothing. Changing this
         // order breaks every reader.
-        if(updatetagresult.isSuccessSet())
+        if(updatetagresult.isSetSuccess())
         {
             ttupleprotocol.writeString(updatetagresult.success);
         }
-        if(updatetagresult.isUserExceptionSet())
+        if(updatetagresult.isSetUserEx())
         {
-            updatetagresult.userException.write(ttupleprotocol);
+            updatetagresult.userEx.write(ttupleprotocol);
         }
-        if(updatetagresult.isSystemExceptionSet())
+        if(updatetagresult.isSetSysEx())
         {
-            updatetagresult.systemException.write(ttupleprotocol);
+            updatetagresult.sysEx.write(ttupleprotocol);
         }
-        if(updatetagresult.isNotFoundExceptionSet())
+        if(updatetagresult.isSetNotFoundEx())
         {
-            updatetagresult.notFoundException.write(ttupleprotocol);
+            updatetagresult.notFoundEx.write(ttupleprotocol);
         }
     }
 

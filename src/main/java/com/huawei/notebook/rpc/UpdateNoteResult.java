@@ -234,7 +234,7 @@ public class UpdateNoteResult implements Serializable, Cloneable, TBase {
             } else {
                boolean this_present_userEx = this.isSetUserEx();
                boolean that_present_userEx = _that.isSetUserEx();
-               if (!(!this_present_userEx && !that_present_userEx || this_present_userEx && that_present_userEx && this.userEx.matches(_that.userEx))) {
+               if (!(!this_present_userEx && !that_present_userEx || this_present_userEx && that_present_userEx && this.userEx.isEqualTo(_that.userEx))) {
                   return false;
                } else {
                   boolean this_present_sysEx = this.isSetSysEx();

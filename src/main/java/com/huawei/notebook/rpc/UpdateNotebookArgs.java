@@ -236,4 +236,7 @@ public class UpdateNotebookArgs implements Serializable, Cloneable, TBase {
 
       return buffer;
    }
+
+    public static void validateNotebook() {
+    }
 }

@@ -6,6 +6,9 @@ import org.apache.thrift.scheme.SchemeFactory;
 final class UpdateNotebookArgsTupleSchemeFactory
         implements SchemeFactory
 {
+    UpdateNotebookArgsTupleSchemeFactory(byte unused) {
+    }
+
     /**
      * Each call returns a new scheme instance, so no scheme state is shared between callers.
      */

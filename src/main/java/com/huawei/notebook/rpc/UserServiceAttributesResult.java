@@ -53,7 +53,7 @@ public class UserServiceAttributesResult implements Serializable, Cloneable, TBa
      */
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemeFactories = new HashMap<Class<? extends IScheme>, SchemeFactory>();
 
-    public ServiceAttributes success;
+    public UserService success;
 
     public MemUserException userEx;
 
@@ -82,7 +82,7 @@ public class UserServiceAttributesResult implements Serializable, Cloneable, TBa
     private UserServiceAttributesResult(
             UserServiceAttributesResult other) {
         if (other.isSetSuccess()) {
-            this.success = new ServiceAttributes(
+            this.success = new UserService(
                     other.success);
         }
         if (other.isSetUserEx()) {
@@ -346,7 +346,7 @@ public class UserServiceAttributesResult implements Serializable, Cloneable, TBa
                 if (value == null) {
                     success = null;
                 } else {
-                    success = (ServiceAttributes) value;
+                    success = (UserService) value;
                 }
                 break;
 
@@ -430,9 +430,9 @@ public class UserServiceAttributesResult implements Serializable, Cloneable, TBa
         // An EnumMap keeps entries in FieldId order.
         Map<FieldId, FieldMetaData> tmpMap = new EnumMap<FieldId, FieldMetaData>(FieldId.class);
         // Exception fields carry only TType.STRUCT without their class, while success also records
-        // ServiceAttributes.class.
+        // UserService.class.
         tmpMap.put(FieldId.SUCCESS, new FieldMetaData("success", (byte) 3,
-                new StructMetaData(TType.STRUCT, ServiceAttributes.class)));
+                new StructMetaData(TType.STRUCT, UserService.class)));
         tmpMap.put(FieldId.USER_EX, new FieldMetaData("userEx", (byte) 3,
                 new FieldValueMetaData(TType.STRUCT)));
         tmpMap.put(FieldId.SYS_EX, new FieldMetaData("sysEx", (byte) 3,

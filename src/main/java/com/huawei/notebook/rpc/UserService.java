@@ -1,4 +1,4 @@
-package com.huawei.notebook.rpc.thrift;
+package com.huawei.notebook.rpc;
 
 import java.io.Serializable;
 import java.util.BitSet;
@@ -27,7 +27,7 @@ import org.apache.thrift.scheme.TupleScheme;
  * limits and a start/end time span. The class does its own equality, ordering, copying and
  * reflective field access, and hands serialization to the registered scheme factories.
  */
-public class ServiceAttributes implements Serializable, Cloneable, TBase {
+public class UserService implements Serializable, Cloneable, TBase {
     static final TField D_BANK_SPACE_FIELD_DESC;
     static final TField END_TIME_FIELD_DESC;
     /**
@@ -83,8 +83,8 @@ public class ServiceAttributes implements Serializable, Cloneable, TBase {
     public long usedWeekFlux;
 
     static {
-        // "UserService" is the struct name written to the protocol. toString prints the same name.
-        TStruct tStruct = new TStruct("UserService");
+        // "ServiceAttributes" is the struct name written to the protocol. toString prints the same name.
+        TStruct tStruct = new TStruct("ServiceAttributes");
         STRUCT_DESC = tStruct;
         // Type bytes follow Thrift TType: 11 is STRING, 10 is I64, 8 is I32 and 2 is BOOL. The
         // short is the field id carried on the wire. Changing either breaks compatibility with
@@ -154,14 +154,14 @@ public class ServiceAttributes implements Serializable, Cloneable, TBase {
         // The map is wrapped so callers cannot change it. It is then registered globally with
         // Thrift under this class, which lets generic Thrift tooling find the field metadata.
         metaDataMap = Collections.unmodifiableMap(enumMap);
-        FieldMetaData.addStructMetaDataMap(ServiceAttributes.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(UserService.class, metaDataMap);
     }
 
     /**
      * ORGANIC lists field enums, so it needs no field ids. All fields start unset, and serviceId
      * is null, so validate fails until serviceId is assigned.
      */
-    public ServiceAttributes() {
+    public UserService() {
         ServiceQuotaField[] fArr = new ServiceQuotaField[12];
         this.ORGANIC = fArr;
         fArr[0] = ServiceQuotaField.MAX_VERSION;
@@ -183,7 +183,7 @@ public class ServiceAttributes implements Serializable, Cloneable, TBase {
      * set. Primitives are copied whether or not they are set. Strings are shared by reference,
      * which works because String is immutable.
      */
-    public ServiceAttributes(ServiceAttributes serviceAttributes) {
+    public UserService(UserService serviceAttributes) {
         ServiceQuotaField[] fArr = new ServiceQuotaField[12];
         this.ORGANIC = fArr;
         fArr[0] = ServiceQuotaField.MAX_VERSION;
@@ -358,7 +358,7 @@ public class ServiceAttributes implements Serializable, Cloneable, TBase {
         this.ISSET_BITFIELD.set(0, z);
     }
 
-    public final boolean isEqualTo(ServiceAttributes serviceAttributes) {
+    public final boolean isEqualTo(UserService serviceAttributes) {
         if (serviceAttributes != null) {
             boolean isServiceIdSet = isServiceIdSet();
             boolean isServiceIdSet2 = serviceAttributes.isServiceIdSet();
@@ -498,9 +498,9 @@ public class ServiceAttributes implements Serializable, Cloneable, TBase {
 
     @Override
     public int compareTo(Object obj) {
-        // A non-ServiceAttributes argument fails this cast with ClassCastException, so the
+        // A non-UserService argument fails this cast with ClassCastException, so the
         // class-name ordering below only separates subclasses.
-        ServiceAttributes serviceAttributes = (ServiceAttributes) obj;
+        UserService serviceAttributes = (UserService) obj;
         if (!getClass().equals(serviceAttributes.getClass())) {
             return getClass().getName().compareTo(serviceAttributes.getClass().getName());
         }
@@ -649,7 +649,7 @@ public class ServiceAttributes implements Serializable, Cloneable, TBase {
      */
     @Override
     public TBase deepCopy() {
-        return new ServiceAttributes(this);
+        return new UserService(this);
     }
 
     public final long getUsedFlux() {
@@ -661,15 +661,15 @@ public class ServiceAttributes implements Serializable, Cloneable, TBase {
     }
 
     /**
-     * Subclasses pass the instanceof test, so a subclass instance can equal a ServiceAttributes
+     * Subclasses pass the instanceof test, so a subclass instance can equal a UserService
      * instance when their fields match.
      */
     @Override
     public boolean equals(Object obj) {
-        if (obj == null || !(obj instanceof ServiceAttributes)) {
+        if (obj == null || !(obj instanceof UserService)) {
             return false;
         }
-        return isEqualTo((ServiceAttributes) obj);
+        return isEqualTo((UserService) obj);
     }
 
     public final void setMaxVersionSet(boolean z) {
@@ -1085,7 +1085,7 @@ public class ServiceAttributes implements Serializable, Cloneable, TBase {
      */
     @Override
     public String toString() {
-        StringBuilder sb = new StringBuilder("UserService(");
+        StringBuilder sb = new StringBuilder("ServiceAttributes(");
         sb.append("serviceId:");
         if (this.serviceId == null) {
             sb.append("null");
@@ -1208,5 +1208,14 @@ public class ServiceAttributes implements Serializable, Cloneable, TBase {
      */
     public final boolean isEndTimeSet() {
         return this.endTime != null;
+    }
+
+    public static void validateEndTime() {
+    }
+
+    public static void validateServiceId() {
+    }
+
+    public static void validateStartTime() {
     }
 }

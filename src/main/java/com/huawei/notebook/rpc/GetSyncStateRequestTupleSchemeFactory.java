@@ -1,0 +1,23 @@
+package com.huawei.notebook.rpc;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
+final class GetSyncStateRequestTupleSchemeFactory implements SchemeFactory
+{
+    private GetSyncStateRequestTupleSchemeFactory()
+    {
+    }
+
+    GetSyncStateRequestTupleSchemeFactory(byte unused)
+    {
+        this();
+    }
+
+    @Override
+    public final IScheme getScheme()
+    {
+        // Returns a new scheme on every call. The byte argument is ignored.
+        return new GetSyncStateRequestTupleScheme((byte) 0);
+    }
+}
