@@ -10,7 +10,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.huawei.android.dsm.notepad.download.DsmApp;
-import com.huawei.android.dsm.notepad.resource.session.SessionManager;
+import com.huawei.android.dsm.notepad.resource.SessionManager;
 import com.huawei.android.dsm.notepad.storage.NoteStorageHelper;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.provider.DbHelperManager;
