@@ -62,13 +62,14 @@ public final class HttpConnectionUtil {
     }
 
     /**
-     * A plain http URL gives a connection that is not an HttpsURLConnection. The
-     * ClassCastException is caught, so the result is null, the same as for a malformed URL.
+     * A plain http URL gives a connection that is not an HttpsURLConnection and so null, the same
+     * as for a malformed URL, unless ServerSetting points the address at a plain-HTTP host.
      */
-    public static HttpsURLConnection createHttpsConnection(String url) {
+    public static HttpURLConnection createHttpsConnection(String url) {
         try {
-            URL u = new URL(url);
-            return (HttpsURLConnection) openConnection(u);
+            String target = ServerSetting.url(url);
+            URLConnection connection = openConnection(new URL(target));
+            return target.equals(url) ? (HttpsURLConnection) connection : (HttpURLConnection) connection;
         } catch (Exception e2) {
             NotepadLogger.logException(null, e2);
             return null;
@@ -113,7 +114,7 @@ public final class HttpConnectionUtil {
     public static HttpURLConnection createHttpConnection(String url) {
         HttpURLConnection httpURLConnection = null;
         try {
-            return (HttpURLConnection) openConnection(new URL(url));
+            return (HttpURLConnection) openConnection(new URL(ServerSetting.url(url)));
         } catch (Exception e) {
             return httpURLConnection;
         }
@@ -129,12 +130,12 @@ public final class HttpConnectionUtil {
             String generateTime = String.valueOf(new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()));
             // Digest header: response = MD5(password:time:nonce:action)
             StringBuilder sb = new StringBuilder("Digest user=");
-            sb.append(UserInfoUtil.getUserInfo().getUserName()).append(",");
+            sb.append(UserInfoUtil.getUserInfo().getAccountName()).append(",");
             sb.append("nonce=").append(generateTime).append(":").append(nonce).append(",");
             // The action name hashed here ("getUserInfo") must match the endpoint being called.
             // The sibling methods differ only in this word. A null password is hashed as the text
             // "null".
-            sb.append("response=").append(CryptUtil.getMD5HexString(new StringBuilder(String.valueOf(UserInfoUtil.getUserInfo().getPassword())).append(":").append(generateTime).append(":").append(nonce).append(":").append("getUserInfo").toString()));
+            sb.append("response=").append(CryptUtil.getMD5HexString(new StringBuilder(String.valueOf(UserInfoUtil.getUserInfo().getAccountPassword())).append(":").append(generateTime).append(":").append(nonce).append(":").append("getUserInfo").toString()));
             connection.addRequestProperty("Authorization", sb.toString());
             if (SessionManager.getInstance().getToken() != null) {
                 // Only the part before the first ';' is sent. For example, "JSESSIONID=abc;
@@ -152,9 +153,9 @@ public final class HttpConnectionUtil {
             String nonce = NotepadUtils.randomNumericId();
             String generateTime = String.valueOf(new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()));
             StringBuilder sb = new StringBuilder("Digest user=");
-            sb.append(UserInfoUtil.getUserInfo().getUserName()).append(",");
+            sb.append(UserInfoUtil.getUserInfo().getAccountName()).append(",");
             sb.append("nonce=").append(generateTime).append(":").append(nonce).append(",");
-            sb.append("response=").append(CryptUtil.getMD5HexString(new StringBuilder(String.valueOf(UserInfoUtil.getUserInfo().getPassword())).append(":").append(generateTime).append(":").append(nonce).append(":").append("addLoginAcct").toString()));
+            sb.append("response=").append(CryptUtil.getMD5HexString(new StringBuilder(String.valueOf(UserInfoUtil.getUserInfo().getAccountPassword())).append(":").append(generateTime).append(":").append(nonce).append(":").append("addLoginAcct").toString()));
             connection.addRequestProperty("Authorization", sb.toString());
             if (SessionManager.getInstance().getToken() != null) {
                 connection.addRequestProperty("Cookie", SessionManager.getInstance().getToken().split(";")[0]);
@@ -170,9 +171,9 @@ public final class HttpConnectionUtil {
             String nonce = NotepadUtils.randomNumericId();
             String generateTime = String.valueOf(new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()));
             StringBuilder sb = new StringBuilder("Digest user=");
-            sb.append(UserInfoUtil.getUserInfo().getUserName()).append(",");
+            sb.append(UserInfoUtil.getUserInfo().getAccountName()).append(",");
             sb.append("nonce=").append(generateTime).append(":").append(nonce).append(",");
-            sb.append("response=").append(CryptUtil.getMD5HexString(new StringBuilder(String.valueOf(UserInfoUtil.getUserInfo().getPassword())).append(":").append(generateTime).append(":").append(nonce).append(":").append("chgSubscription").toString()));
+            sb.append("response=").append(CryptUtil.getMD5HexString(new StringBuilder(String.valueOf(UserInfoUtil.getUserInfo().getAccountPassword())).append(":").append(generateTime).append(":").append(nonce).append(":").append("chgSubscription").toString()));
             connection.addRequestProperty("Authorization", sb.toString());
             if (SessionManager.getInstance().getToken() != null) {
                 connection.addRequestProperty("Cookie", SessionManager.getInstance().getToken().split(";")[0]);

@@ -52,7 +52,7 @@ final class MemAuthRequest extends StringHttpHelper {
     protected final byte[] getRequestBody() {
         // Re-checked here because the body is built separately from the check in authenticate;
         // without a token the parent's default body is sent.
-        if (UserInfoUtil.getUserInfo() == null || TextUtils.isEmpty(UserInfoUtil.getUserInfo().getServiceToken())) {
+        if (UserInfoUtil.getUserInfo() == null || TextUtils.isEmpty(UserInfoUtil.getUserInfo().getUserToken())) {
             return super.getRequestBody();
         }
         String deviceType = "0";
@@ -75,9 +75,9 @@ final class MemAuthRequest extends StringHttpHelper {
         } catch (PackageManager.NameNotFoundException e) {
             NotepadLogger.logException(null, e);
         }
-        String data = "serviceToken=" + UserInfoUtil.getUserInfo().getServiceToken() + "&appID=YOUR_APP_ID&deviceType=" + deviceType + "&deviceID=" + deviceID + "&siteID=" + UserInfoUtil.getUserInfo().getSiteId() + "&clientVersion=android_" + appVersion;
+        String data = "serviceToken=" + UserInfoUtil.getUserInfo().getUserToken() + "&appID=YOUR_APP_ID&deviceType=" + deviceType + "&deviceID=" + deviceID + "&siteID=" + UserInfoUtil.getUserInfo().getSiteId() + "&clientVersion=android_" + appVersion;
         // The service token is masked before logging
-        NotepadLogger.writeLog("MemSessionManager", "MEM auth data:" + data.replace("serviceToken=" + UserInfoUtil.getUserInfo().getServiceToken(), "serviceToken=***"));
+        NotepadLogger.writeLog("MemSessionManager", "MEM auth data:" + data.replace("serviceToken=" + UserInfoUtil.getUserInfo().getUserToken(), "serviceToken=***"));
         // Encoded with the platform default charset.
         return data.getBytes();
     }

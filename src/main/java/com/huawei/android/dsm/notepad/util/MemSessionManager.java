@@ -39,7 +39,7 @@ public final class MemSessionManager {
      * Sends nothing unless user info with a non-empty service token exists.
      */
     public final void authenticate() {
-        if (UserInfoUtil.getUserInfo() != null && !TextUtils.isEmpty(UserInfoUtil.getUserInfo().getServiceToken())) {
+        if (UserInfoUtil.getUserInfo() != null && !TextUtils.isEmpty(UserInfoUtil.getUserInfo().getUserToken())) {
             new MemAuthRequest(this, (byte) 0).requestWithCookies("https://mem.service.example/mem/serviceTokenAuth");
         }
     }

@@ -40,7 +40,7 @@ public final class AddLoginAcctHttpRequest extends SaxHttpHelper
   }
 
   @Override
-  protected final RequestConfigurer createRequestConfigurer()
+  protected final RequestConfigurer createRequestHook()
   {
     return null;
   }
@@ -57,7 +57,7 @@ public final class AddLoginAcctHttpRequest extends SaxHttpHelper
       localAddLoginAcctRequest.setUserId(this.userId);
       // The TGC is taken from stored user info when the body is built, not when this object is
       // made.
-      localAddLoginAcctRequest.setTgc(UserInfoUtil.getUserInfo().getTgc());
+      localAddLoginAcctRequest.setTgc(UserInfoUtil.getUserInfo().getUserToken());
       localAddLoginAcctRequest.setVersion("01.01");
       String str = AccountXmlBuilder.buildAddLoginAcctReq(localAddLoginAcctRequest);
       // A null XML string yields a null body.

@@ -31,7 +31,7 @@ public final class ChkUpSmsAuthHttpRequest extends SaxHttpHelper
   }
 
   @Override
-  protected final RequestConfigurer createRequestConfigurer()
+  protected final RequestConfigurer createRequestHook()
   {
     return null;
   }

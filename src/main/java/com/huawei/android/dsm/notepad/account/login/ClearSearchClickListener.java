@@ -16,7 +16,7 @@ final class ClearSearchClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         // Empty text is what SearchTextWatcher treats as a request for the full country list.
-        activity.areaSearchInput.setText("");
+        activity.searchInput.setText("");
     }
     
     private final SelectCountryActivity activity;

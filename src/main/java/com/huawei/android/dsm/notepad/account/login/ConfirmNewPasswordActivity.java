@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.huawei.android.dsm.notepad.R;
-import com.huawei.android.dsm.notepad.util.CheckUtil;
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
 import com.huawei.android.dsm.notepad.util.CustomDialogBuilder;
 
 /**
@@ -72,15 +72,15 @@ public class ConfirmNewPasswordActivity extends Activity {
 		} else if (TextUtils.isEmpty(activity.confirmPassword)) {
 			Toast.makeText(activity, activity.getText(R.string.confir_new_password_cannot_null),
 					Toast.LENGTH_LONG).show();
-		} else if (CheckUtil.isValidPassword(activity.newPassword)
-				&& CheckUtil.isValidPassword(activity.confirmPassword)) {
+		} else if (NotepadUtils.isValidPassword(activity.newPassword)
+				&& NotepadUtils.isValidPassword(activity.confirmPassword)) {
 			if (activity.newPassword.equals(activity.confirmPassword)) {
 				// The dialog is stored on the activity before the thread starts, so it already
 				// exists whenever the thread reports back.
 				activity.progressDialog = ProgressDialog.show(activity,
 						activity.getString(R.string.please_wait),
 						activity.getString(R.string.get_verificode));
-				new GetVerifyCodeThread(activity).start();
+				new ConfirmPasswordCheckThread(activity).start();
 			} else {
 				Toast.makeText(activity, activity.getText(R.string.new_password_cannot_equals),
 						Toast.LENGTH_LONG).show();

@@ -31,10 +31,10 @@ final class ConfirmPasswordCheckThread extends Thread
         RedirectUpUrlUtil.redirectGetAuthCodeUrl(localObject.toString());
         localObject = new GetSmsAuthCodeHttpRequest(this.activity.cellPhoneNumber, "1").requestWithCookies(AccountUrls.getSmsAuthCodeUrl());
       }
-      // A missing result is reported as code 10.
+      // A missing result is reported as code 3, the network error.
       if (localObject == null)
       {
-        this.activity.handler.sendEmptyMessage(10);
+        this.activity.handler.sendEmptyMessage(3);
       }
       else
       {

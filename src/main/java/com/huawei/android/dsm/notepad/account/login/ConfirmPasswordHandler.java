@@ -27,7 +27,7 @@ final class ConfirmPasswordHandler extends Handler
       break;
     case 1:
       Toast.makeText(this.activity, R.string.verificode_has_benn_sent, 1).show();
-      ConfirmNewPasswordActivity.startCountdown(this.activity);
+      ConfirmNewPasswordActivity.startVerifyPhoneNumber(this.activity);
       break;
     case 2:
       // ConfirmPasswordCheckThread stores verifyCode before posting code 2. A null becomes "" so
@@ -37,15 +37,15 @@ final class ConfirmPasswordHandler extends Handler
       // 70002001 gets the phone-does-not-exist text. Any other code is appended to the generic
       // failure text.
       if ("70002001".equals(this.activity.verifyCode))
-        ConfirmNewPasswordActivity.showErrorDialog(this.activity, this.activity.getText(R.string.account_cellphone_does_not_exist).toString());
+        ConfirmNewPasswordActivity.showWarningDialog(this.activity, this.activity.getText(R.string.account_cellphone_does_not_exist).toString());
       else
-        ConfirmNewPasswordActivity.showErrorDialog(this.activity, this.activity.getText(R.string.get_verificode_failed).toString() + this.activity.verifyCode + ")");
+        ConfirmNewPasswordActivity.showWarningDialog(this.activity, this.activity.getText(R.string.get_verificode_failed).toString() + this.activity.verifyCode + ")");
       break;
     case 3:
-      ConfirmNewPasswordActivity.showErrorDialog(this.activity, this.activity.getText(R.string.login_error500).toString());
+      ConfirmNewPasswordActivity.showWarningDialog(this.activity, this.activity.getText(R.string.login_error500).toString());
       break;
     case 5:
-      ConfirmNewPasswordActivity.showErrorDialog(this.activity, this.activity.getText(R.string.get_verifycode_too_more).toString());
+      ConfirmNewPasswordActivity.showWarningDialog(this.activity, this.activity.getText(R.string.get_verifycode_too_more).toString());
     }
   }
 }

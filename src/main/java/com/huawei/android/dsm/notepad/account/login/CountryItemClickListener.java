@@ -23,10 +23,10 @@ final class CountryItemClickListener implements AdapterView.OnItemClickListener
         Intent intent;
         // Position i indexes whichever list the adapter shows. An empty searchResultList means the
         // full countryList is displayed.
-        if (activity.searchResultList.isEmpty())
-            countryitem = (CountryItem)activity.countryList.get(i);
+        if (activity.searchResults.isEmpty())
+            countryitem = (CountryItem)activity.countries.get(i);
         else
-            countryitem = (CountryItem)activity.searchResultList.get(i);
+            countryitem = (CountryItem)activity.searchResults.get(i);
         String s = activity.getResources().getConfiguration().locale.getLanguage();
         intent = new Intent();
         intent.putExtra("CountryCode", countryitem.getCountryCode());

@@ -23,13 +23,14 @@ final class LoginHandler extends Handler {
 			activity.showErrorDialog(activity.getText(R.string.login_error500).toString());
 			break;
 		case 11:
-			activity.noteToHome();
+			activity.onLoginSuccess();
 			break;
 		case 12:
 			activity.showErrorDialog(activity.getText(R.string.account_does_not_exist).toString());
 			break;
 		case 13:
-			activity.clearPwd();
+			activity.passwordInput.setText("");
+			activity.recordLoginFailure();
 			activity.showErrorDialog(activity.getText(R.string.enter_pwd_failed).toString());
 			break;
 		case 14:

@@ -26,7 +26,7 @@ final class SearchTextWatcher implements TextWatcher
     public final void afterTextChanged(Editable editable)
     {
     	//获取输入框文本并且去掉前后空格
-        String text = activity.areaSearchInput.getText().toString().trim();
+        String text = activity.searchInput.getText().toString().trim();
         // Whitespace-only input counts as empty. It hides the clear button (4 is INVISIBLE, 0 is
         // VISIBLE).
         if (TextUtils.isEmpty(text))
@@ -39,16 +39,16 @@ final class SearchTextWatcher implements TextWatcher
         }
         if (!TextUtils.isEmpty(text))
         {
-            SelectCountryActivity.searchCountries(activity, text);
+            activity.search(text);
             return;
         }
         else
         {
            //获取国家列表显示
-            activity.countryAdapter.setItems(activity.countryList);
+            activity.adapter.setItems(activity.countries);
             // Clearing searchResultList makes CountryItemClickListener index into countryList
             // again, matching the adapter.
-            activity.searchResultList.clear();
+            activity.searchResults.clear();
             return;
         }
     }

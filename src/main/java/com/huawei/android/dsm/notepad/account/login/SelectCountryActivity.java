@@ -38,6 +38,7 @@ public class SelectCountryActivity extends Activity {
     RelativeLayout tipLayout;
     TextView letterTip;
     String searchKeyword;
+    String selectedCountryName;
     CountryListAdapter adapter;
     LetterLinearLayout letterLayout = null;
     /**
@@ -117,7 +118,7 @@ public class SelectCountryActivity extends Activity {
             String lowerKeyword = keyword.toLowerCase();
             String language = getResources().getConfiguration().locale.getLanguage();
             for (Object item : countries) {
-                Countries country = (Countries) item;
+                CountryItem country = (CountryItem) item;
                 String name;
                 if (Locale.CHINESE.toString().equals(language)) {
                     name = country.getChineseName();
@@ -135,7 +136,7 @@ public class SelectCountryActivity extends Activity {
             Toast.makeText(this, R.string.search_not_found, Toast.LENGTH_SHORT).show();
         }
         // The adapter now shows the search results in place of the full list.
-        adapter.updateData(searchResults);
+        adapter.setItems(searchResults);
     }
 
     void scrollToLetter(String letter) {
@@ -171,13 +172,13 @@ public class SelectCountryActivity extends Activity {
         countryList.setAdapter(adapter);
         countryList.setOnItemClickListener(itemClickListener);
         searchInput = (EditText) findViewById(R.id.country_et_search);
-        searchInput.addTextChangedListener(new SearchTextWatcher(this));
+        searchInput.addTextChangedListener(new SearchTextWatcher(this, (byte) 0));
         clearSearchButton = (ImageView) findViewById(R.id.country_clearsearch);
         clearSearchButton.setOnClickListener(clearClickListener);
         letterLayout = (LetterLinearLayout) findViewById(R.id.letter_layout);
         letterLayout.setClickable(true);
         letterLayout.setFocusable(true);
         letterLayout.setFocusableInTouchMode(true);
-        letterLayout.setOnTouchListener(new SideIndexTouchListener(this));
+        letterLayout.setOnTouchListener(new SideIndexTouchListener(this, (byte) 0));
     }
 }

@@ -72,11 +72,11 @@ public final class ServiceTokenAuthRequest extends SaxHttpHelper
             servicetokenauthparams.setAppId("APP_ID_PLACEHOLDER");
             // The token is read from UserInfoUtil each time the body is built, so it reflects the
             // current user. It is sent only AES-encrypted.
-            String s1 = CryptUtil.encryptToAESStr(UserInfoUtil.getUserInfo().getToken(), "AES_KEY_PLACEHOLDER");
+            String s1 = CryptUtil.encryptToAESStr(UserInfoUtil.getUserInfo().getUserToken(), "AES_KEY_PLACEHOLDER");
             servicetokenauthparams.setToken(s1);
             servicetokenauthparams.setVersion("01.01");
             // These params are serialized by the register-cloud-account builder.
-            String xml = AccountXmlBuilder.buildRegisterCloudAccountReq(servicetokenauthparams);
+            String xml = AccountXmlBuilder.buildServiceTokenAuthReq(servicetokenauthparams);
             abyte0 = null;
             // If the builder returns null XML, the body is null.
             if(xml != null){

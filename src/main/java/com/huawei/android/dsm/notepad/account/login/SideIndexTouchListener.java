@@ -32,15 +32,15 @@ final class SideIndexTouchListener implements View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
         // fetch the letter bar bounds if they have not been measured yet
-        if (activity.letterBounds[0] == 0)
+        if (activity.letterCounts[0] == 0)
         {
-            activity.letterBounds = activity.letterLayout.getLetterBounds();
+            activity.letterCounts = activity.letterLayout.getLetterHeights();
         }
         switch (motionevent.getAction())
         {
         // ACTION_DOWN. An index above 25, or -1, is forced to 25, the last letter child.
         case 0:
-            currentIndex = SelectCountryActivity.getLetterIndex(activity, motionevent.getY());
+            currentIndex = activity.getLetterPosition(motionevent.getY());
             //跳转到当前指示字母
             if (currentIndex != lastIndex)
                 lastIndex = currentIndex;
@@ -55,7 +55,7 @@ final class SideIndexTouchListener implements View.OnTouchListener
             activity.letterTip.setText(highlightView.getText().toString());
             //显示对应当前指示字母的国家
             activity.tipLayout.setVisibility(0);
-            SelectCountryActivity.scrollToLetter(activity, highlightView.getText().toString());
+            activity.scrollToLetter(highlightView.getText().toString());
             break;
         // ACTION_UP. Depends on highlightView being set by an earlier down or move. Both indexes
         // reset so the next down starts fresh.
@@ -68,7 +68,7 @@ final class SideIndexTouchListener implements View.OnTouchListener
             break;
         case 2:
             // 手指移动状态
-            currentIndex = SelectCountryActivity.getLetterIndex(activity, motionevent.getY());
+            currentIndex = activity.getLetterPosition(motionevent.getY());
             // A negative index keeps the current highlight. Repeating the same index does no work.
             if (currentIndex != lastIndex && currentIndex >= 0)
             {
@@ -85,7 +85,7 @@ final class SideIndexTouchListener implements View.OnTouchListener
                 highlightView = (TextView)activity.letterLayout.getChildAt(lastIndex);
                 highlightView.setTextColor(-1);
                 activity.letterTip.setText(highlightView.getText().toString());
-                SelectCountryActivity.scrollToLetter(activity, highlightView.getText().toString());
+                activity.scrollToLetter(highlightView.getText().toString());
             }
             break;
         default:

@@ -21,7 +21,7 @@ final class VerifyPhoneEditorListener
     if ((paramInt == 5) || (paramInt == 0))
     {
       NewLoginActivity.hideSoftInput(this.activity);
-      VerifyPhoneNumberActivity.sendVerifyCode(this.activity);
+      this.activity.resetPassword();
     }
     return false;
   }

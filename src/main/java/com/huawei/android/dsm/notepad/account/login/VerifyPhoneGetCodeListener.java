@@ -20,7 +20,7 @@ final class VerifyPhoneGetCodeListener
   {
     // canResend gates the reset. Otherwise a short toast shows the hint text.
     if (this.activity.canResend)
-      VerifyPhoneNumberActivity.resetPassword(this.activity);
+      this.activity.requestVerifyCode();
     else
       Toast.makeText(this.activity, this.activity.getText(R.string.verifycode_hint2), 0).show();
   }

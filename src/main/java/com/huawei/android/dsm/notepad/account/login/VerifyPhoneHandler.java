@@ -28,38 +28,39 @@ final class VerifyPhoneHandler extends Handler
       break;
     // Code 1 is a countdown tick posted by VerifyPhoneCountdownTask.
     case 1:
-      VerifyPhoneNumberActivity.updateCountdown(this.activity);
+      this.activity.onCountdownTick();
       break;
     // Code 2 means the code was sent. The countdown is shown and the input cleared before the
     // timer starts.
     case 2:
-      VerifyPhoneNumberActivity.dismissVerifyDialog(this.activity);
+      this.activity.dismissVerifyDialog();
       Toast.makeText(this.activity, R.string.verificode_has_benn_sent, 1).show();
-      VerifyPhoneNumberActivity.showCountdownView(this.activity);
-      VerifyPhoneNumberActivity.hideResendView(this.activity);
-      VerifyPhoneNumberActivity.clearVerifyCodeInput(this.activity);
+      this.activity.resetCountdown();
+      this.activity.showCountdown();
+      this.activity.resetCanResend();
+      this.activity.verifyCodeInput.setText("");
       this.activity.startCountdown();
       break;
     case 3:
-      VerifyPhoneNumberActivity.dismissVerifyDialog(this.activity);
+      this.activity.dismissVerifyDialog();
       // obj carries the server result code, followed by a closing parenthesis.
-      VerifyPhoneNumberActivity.showErrorDialog(this.activity, this.activity.getText(R.string.get_verificode_failed).toString() + paramMessage.obj + ")");
+      this.activity.showErrorDialog(this.activity.getText(R.string.get_verificode_failed).toString() + paramMessage.obj + ")");
       break;
     case 4:
-      VerifyPhoneNumberActivity.dismissVerifyDialog(this.activity);
-      VerifyPhoneNumberActivity.showErrorDialog(this.activity, this.activity.getText(R.string.login_error500).toString());
+      this.activity.dismissVerifyDialog();
+      this.activity.showErrorDialog(this.activity.getText(R.string.login_error500).toString());
       break;
     case 5:
-      VerifyPhoneNumberActivity.onResetPasswordSuccess(this.activity);
+      this.activity.onResetPasswordSuccess();
       break;
     case 6:
       // resetDialog is null until it has been created.
       if (this.activity.resetDialog != null)
         this.activity.resetDialog.dismiss();
-      VerifyPhoneNumberActivity.showErrorDialog(this.activity, this.activity.getText(R.string.reset_password_failed_content).toString() + paramMessage.obj + ")");
+      this.activity.showErrorDialog(this.activity.getText(R.string.reset_password_failed_content).toString() + paramMessage.obj + ")");
       break;
     case 7:
-      VerifyPhoneNumberActivity.showErrorDialog(this.activity, this.activity.getText(R.string.get_verifycode_too_more).toString());
+      this.activity.showErrorDialog(this.activity.getText(R.string.get_verifycode_too_more).toString());
     }
   }
 }

@@ -33,7 +33,7 @@ final class VerifyPhoneLoginThread extends Thread
       }
       if (localObject == null)
       {
-        this.activity.handler.sendEmptyMessage(10);
+        this.activity.handler.sendEmptyMessage(4);
       }
       else
       {

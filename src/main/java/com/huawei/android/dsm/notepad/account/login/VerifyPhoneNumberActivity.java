@@ -146,7 +146,7 @@ public class VerifyPhoneNumberActivity extends Activity
         {
             resetDialog = ProgressDialog.show(this, getString(R.string.please_wait),
                     getString(R.string.resetting_the_password));
-            new ResetPasswordThread(this).start();
+            new VerifyPhoneLoginThread(this).start();
         }
         else
         {
@@ -161,7 +161,7 @@ public class VerifyPhoneNumberActivity extends Activity
     {
         verifyDialog = ProgressDialog.show(this, getString(R.string.please_wait),
                 getString(R.string.get_verificode));
-        new GetVerifyCodeThread(this).start();
+        new VerifyPhoneSendCodeThread(this).start();
     }
     
     @Override

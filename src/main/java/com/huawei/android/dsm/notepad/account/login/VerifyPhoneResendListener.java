@@ -18,6 +18,6 @@ final class VerifyPhoneResendListener
   @Override
   public final void onClick(View paramView)
   {
-    VerifyPhoneNumberActivity.sendVerifyCode(this.activity);
+    this.activity.resetPassword();
   }
 }

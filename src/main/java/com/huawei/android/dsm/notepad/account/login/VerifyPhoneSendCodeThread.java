@@ -33,10 +33,10 @@ final class VerifyPhoneSendCodeThread extends Thread
         RedirectUpUrlUtil.redirectGetAuthCodeUrl(localObject.toString());
         localObject = new GetSmsAuthCodeHttpRequest(this.activity.phoneNumber, "1").requestWithCookies(AccountUrls.getSmsAuthCodeUrl());
       }
-      // A missing result is reported as code 10.
+      // A missing result is reported as code 4, the network error.
       if (localObject == null)
       {
-        this.activity.handler.sendEmptyMessage(10);
+        this.activity.handler.sendEmptyMessage(4);
       }
       else
       {

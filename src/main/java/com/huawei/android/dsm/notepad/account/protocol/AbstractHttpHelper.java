@@ -25,7 +25,7 @@ import java.util.Map;
  * Base for one-shot requests. It opens a connection, sends getRequestBody(), and on 200 passes the
  * body to parseStream(). Subclasses choose the transport, method, body and parser.
  */
-abstract class AbstractHttpHelper {
+public abstract class AbstractHttpHelper {
 
 	private static final String TAG = "AbstractHttpHelper";
 
@@ -194,7 +194,7 @@ abstract class AbstractHttpHelper {
 				if (!TextUtils.isEmpty(cookie)) {
 					// Exact string match. A URL that differs in any character, including query
 					// text, does not store the cookie.
-					if (url.equals("https://mem.notes.example/mem/serviceTokenAuth")) {
+					if (url.equals("https://mem.service.example/mem/serviceTokenAuth")) {
 						MemSessionManager.getInstance().setToken(cookie);
 						NotepadLogger.writeLog(TAG, "MEM cookie received");
 					} else if (url.equals(AccountUrls.getUserLoginAuthUrl())
@@ -253,6 +253,11 @@ abstract class AbstractHttpHelper {
 			HttpConnectionUtil.closeQuietly(conn, is, os);
 		}
 		return result;
+	}
+
+	// http请求, 与requestWithCookies相同
+	public Object send(String url) {
+		return requestWithCookies(url);
 	}
 
 	// 返回请求方法
