@@ -31,7 +31,7 @@ public final class DsmAccountAuthenticator
     // AccountAuthenticatorActivity reads the response from that extra.
     intent.putExtra("accountAuthenticatorResponse", response);
     result.putParcelable("intent", intent);
-    return null;
+    return result;
   }
 
   @Override

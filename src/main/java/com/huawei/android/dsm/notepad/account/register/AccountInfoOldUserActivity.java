@@ -16,21 +16,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.huawei.android.dsm.notepad.R;
-import com.huawei.android.dsm.notepad.account.login.AccountInfoRequest;
+import com.huawei.android.dsm.notepad.account.login.UserInfoRequest;
 import com.huawei.android.dsm.notepad.account.login.ActivityCollector;
-import com.huawei.android.dsm.notepad.account.login.BindEmailRequest;
-import com.huawei.android.dsm.notepad.account.login.BindEmailResponse;
+import com.huawei.android.dsm.notepad.account.login.AddLoginAcctHttpRequest;
+import com.huawei.android.dsm.notepad.account.login.AddLoginAcctResponse;
 import com.huawei.android.dsm.notepad.account.login.ServiceTokenAuthRequest;
-import com.huawei.android.dsm.notepad.account.login.ServiceTokenAuthResponse;
-import com.huawei.android.dsm.notepad.account.protocol.AccountInfoResponse;
-import com.huawei.android.dsm.notepad.backup.sync.SyncController;
-import com.huawei.android.dsm.notepad.nssync.service.sync.NsSyncManager;
+import com.huawei.android.dsm.notepad.account.login.ServiceTokenAuthRsp;
+import com.huawei.android.dsm.notepad.account.protocol.GetUserInfoResponse;
+import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
+import com.huawei.android.dsm.notepad.resource.ResourceSyncManager;
 import com.huawei.android.dsm.notepad.page.setting.SettingActivity;
 import com.huawei.android.dsm.notepad.util.DialogBuilder;
-import com.huawei.android.dsm.notepad.util.LogUtil;
-import com.huawei.android.dsm.notepad.util.UrlConfig;
-import com.huawei.android.dsm.notepad.util.UrlRedirectHelper;
-import com.huawei.android.dsm.notepad.util.UserSession;
+import com.huawei.android.dsm.notepad.util.AccountUrls;
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
+import com.huawei.android.dsm.notepad.util.RedirectUpUrlUtil;
+import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 
 /**
  * 已注册华为帐号的页面
@@ -65,7 +65,7 @@ public class AccountInfoOldUserActivity extends Activity {
 	static Dialog createSwitchAccountDialog(AccountInfoOldUserActivity activity) {
 		String message = activity.getText(R.string.switch_account_hint_last).toString();
 		return new DialogBuilder(activity.context).setTitle(R.string.switch_account).setMessage(message)
-				.setPositiveButton(R.string.confirm, new OldUserSwitchConfirmListener(activity))
+				.setPositiveButton(R.string.confirm, new OldUserSwitchAccountListener(activity))
 				.setNegativeButton(R.string.cancel, null).create();
 	}
 
@@ -78,7 +78,7 @@ public class AccountInfoOldUserActivity extends Activity {
 		view.setTextColor(activity.getResources().getColor(R.color.common_text_color));
 		view.setTextSize(18.0F);
 		view.setPadding(10, 10, 10, 10);
-		Dialog dialog = new DialogBuilder(activity).setView(view).setPositiveButton(R.string.confirm, null)
+		Dialog dialog = new DialogBuilder(activity).setCustomView(view).setPositiveButton(R.string.confirm, null)
 				.setTitle(R.string.scan_warn).create();
 		// The dialog cannot be cancelled, so back or touching outside will not close it. Only the
 		// confirm button does.
@@ -102,7 +102,7 @@ public class AccountInfoOldUserActivity extends Activity {
 		String message = activity.getString(R.string.bind_email_now);
 		// bindEmail dismisses this dialog in its finally block.
 		activity.progressDialog = ProgressDialog.show(activity.context, title, message);
-		new OldUserBindEmailThread(activity).start();
+		new OldUserInitThread(activity).start();
 	}
 
 	/**
@@ -111,16 +111,14 @@ public class AccountInfoOldUserActivity extends Activity {
 	static void checkSyncState(AccountInfoOldUserActivity activity) {
 		String title = activity.getString(R.string.please_wait);
 		String message = activity.getString(R.string.syncing_now_to_wait);
-		// The state is refreshed before both isSyncing checks, so they read current values.
-		SyncController.getInstance().refreshState();
-		if (!NsSyncManager.getInstance().isSyncing() && !SyncController.getInstance().isSyncing()) {
+		if (!NoteServerSyncManager.getInstance().isRunning() && !ResourceSyncManager.getInstance().isRunning()) {
 			// Code 19 means nothing is syncing, so the handler can continue at once. Otherwise a
 			// wait dialog, a sync thread and a watcher thread are started.
 			activity.handler.sendEmptyMessage(19);
 		} else {
 			activity.progressDialog = ProgressDialog.show(activity.context, title, message);
-			new OldUserSyncThread(activity).start();
-			new OldUserSyncWatchThread(activity).start();
+			new OldUserSyncStartThread(activity).start();
+			new OldUserWaitDialogThread(activity).start();
 		}
 	}
 
@@ -132,20 +130,20 @@ public class AccountInfoOldUserActivity extends Activity {
 		// exception is only logged and sends no message.
 		try {
 			Object authResult = new ServiceTokenAuthRequest()
-					.send(UrlConfig.getServiceTokenAuthUrl());
+					.send(AccountUrls.getServiceTokenAuthUrl());
 			// 返回字符串表示接口地址被重定向，更新地址后重新请求
 			if (authResult instanceof String) {
 				String url = authResult.toString();
-				LogUtil.info("RedirectUpUrlUtil",
+				NotepadLogger.writeLog("RedirectUpUrlUtil",
 						"\u91cd\u5b9a\u5411\u4ee5\u524d\u7684ServiceTokenAuth \u63a5\u53e3\u5730\u5740=="
-						+ UrlConfig.getServiceTokenAuthUrl());
-				UrlConfig.setServiceTokenAuthUrl(url);
-				LogUtil.info("RedirectUpUrlUtil",
+						+ AccountUrls.getServiceTokenAuthUrl());
+				AccountUrls.setServiceTokenAuthUrl(url);
+				NotepadLogger.writeLog("RedirectUpUrlUtil",
 						"\u91cd\u5b9a\u5411\u4ee5\u540e\u7684ServiceTokenAuth \u63a5\u53e3\u5730\u5740=="
-						+ UrlConfig.getServiceTokenAuthUrl());
+						+ AccountUrls.getServiceTokenAuthUrl());
 				// Only one redirect is followed. If this retry also returns a String, the cast
 				// below throws and the catch block handles it.
-				authResult = new ServiceTokenAuthRequest().send(UrlConfig.getServiceTokenAuthUrl());
+				authResult = new ServiceTokenAuthRequest().send(AccountUrls.getServiceTokenAuthUrl());
 			}
 			// A null result means there was no usable response and is reported as code 7.
 			if (authResult == null) {
@@ -154,38 +152,36 @@ public class AccountInfoOldUserActivity extends Activity {
 			}
 			// Only result code "0" counts as success. Any other code is reported as 4. A null code
 			// throws and lands in the catch.
-			if (!((ServiceTokenAuthResponse) authResult).getResultCode().equals("0")) {
+			if (!((ServiceTokenAuthRsp) authResult).getResultCode().equals("0")) {
 				activity.handler.sendEmptyMessage(4);
 				return;
 			}
-			Object accountInfo = new AccountInfoRequest().request(UrlConfig.getAccountInfoUrl());
+			Object accountInfo = new UserInfoRequest().request(AccountUrls.getUserInfoUrl());
 			if (accountInfo instanceof String) {
-				// This redirect updates the address through UrlRedirectHelper, not through a
-				// UrlConfig setter.
-				UrlRedirectHelper.setAccountInfoUrl(accountInfo.toString());
-				accountInfo = new AccountInfoRequest().request(UrlConfig.getAccountInfoUrl());
+				RedirectUpUrlUtil.redirectUserInfoAccountUrl(accountInfo.toString());
+				accountInfo = new UserInfoRequest().request(AccountUrls.getUserInfoUrl());
 			}
 			if (accountInfo != null) {
-				((AccountInfoResponse) accountInfo).setUserAccount(UserSession.getInstance().getUserAccount());
+				((GetUserInfoResponse) accountInfo).findUserInfo(UserInfoUtil.getUserInfo().getAccountName());
 				// The email is bound only when the account state is "0". Any other state is
 				// reported as code 6.
-				if (UserSession.getAccountState().equals("0")) {
-					Object bindResult = new BindEmailRequest(activity.emailAddress)
-							.request(UrlConfig.getBindEmailUrl());
+				if ("0".equals(UserInfoUtil.getAccountTypeKey())) {
+					Object bindResult = new AddLoginAcctHttpRequest(activity.emailAddress)
+							.request(AccountUrls.getAddLoginAcctUrl());
 					if (bindResult instanceof String) {
 						String url = bindResult.toString();
-						LogUtil.info("RedirectUpUrlUtil",
+						NotepadLogger.writeLog("RedirectUpUrlUtil",
 								"\u91cd\u5b9a\u5411\u4ee5\u524d\u7684BindEmail \u63a5\u53e3\u5730\u5740=="
-								+ UrlConfig.getBindEmailUrl());
-						UrlConfig.setBindEmailUrl(url);
-						LogUtil.info("RedirectUpUrlUtil",
+								+ AccountUrls.getAddLoginAcctUrl());
+						AccountUrls.setAddLoginAcctUrl(url);
+						NotepadLogger.writeLog("RedirectUpUrlUtil",
 								"\u91cd\u5b9a\u5411\u4ee5\u540e\u7684BindEmail\u63a5\u53e3\u5730\u5740=="
-								+ UrlConfig.getBindEmailUrl());
-						bindResult = new BindEmailRequest(activity.emailAddress)
-								.send(UrlConfig.getBindEmailUrl());
+								+ AccountUrls.getAddLoginAcctUrl());
+						bindResult = new AddLoginAcctHttpRequest(activity.emailAddress)
+								.request(AccountUrls.getAddLoginAcctUrl());
 					}
 					if (bindResult != null) {
-						BindEmailResponse response = (BindEmailResponse) bindResult;
+						AddLoginAcctResponse response = (AddLoginAcctResponse) bindResult;
 						if (response.getResultCode().equals("0")) {
 							activity.handler.sendEmptyMessage(1);
 							return;
@@ -211,7 +207,7 @@ public class AccountInfoOldUserActivity extends Activity {
 			}
 			activity.handler.sendEmptyMessage(7);
 		} catch (Exception e) {
-			LogUtil.error("AccountInfoOldUserActivity", e);
+			NotepadLogger.logException("AccountInfoOldUserActivity", e);
 			return;
 		} finally {
 			// The finally block runs on every path, including early returns and exceptions. It
@@ -250,7 +246,7 @@ public class AccountInfoOldUserActivity extends Activity {
 		currentAccountInfo = (TextView) this
 				.findViewById(R.id.olduser_current_account_info);
 		currentAccountInfo
-				.setText(UserSession.getInstance().getUserAccount());
+				.setText(UserInfoUtil.getUserInfo().getAccountName());
 
 		// 绑定的安全邮箱账号
 		bindEmailInput = (EditText) this.findViewById(R.id.account_bind_email);

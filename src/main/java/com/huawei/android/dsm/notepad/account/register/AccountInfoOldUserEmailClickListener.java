@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.huawei.android.dsm.notepad.R;
+import com.huawei.android.dsm.notepad.account.login.NewLoginActivity;
 import com.huawei.android.dsm.notepad.util.NotepadUtils;
 
 final class AccountInfoOldUserEmailClickListener implements View.OnClickListener {
@@ -15,9 +16,10 @@ final class AccountInfoOldUserEmailClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        AccountInfoOldUserActivity.hideKeyboard(activity);
+        AccountInfoOldUserActivity.readBindEmail(activity);
+        NewLoginActivity.hideSoftInput(activity);
         if (NotepadUtils.isValidEmail(activity.emailAddress)) {
-            AccountInfoOldUserActivity.submitEmail(activity);
+            AccountInfoOldUserActivity.startBindEmail(activity);
         } else {
             Toast.makeText(activity.context, activity.getText(R.string.reinput_email_address).toString(), Toast.LENGTH_SHORT).show();
         }

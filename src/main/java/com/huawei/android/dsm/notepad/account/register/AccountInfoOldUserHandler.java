@@ -38,28 +38,28 @@ final class AccountInfoOldUserHandler extends Handler {
 
             // 授权码错误
             case 4:
-                activity.showErrorDialog(activity.getText(R.string.alarmdialog_token_wrong).toString());
+                AccountInfoOldUserActivity.showWarnDialog(activity, activity.getText(R.string.alarmdialog_token_wrong).toString());
                 break;
 
             // 该邮箱地址已被使用
             case 5:
-                activity.showErrorDialog(activity.getText(R.string.email_bind_fail_exist).toString());
+                AccountInfoOldUserActivity.showWarnDialog(activity, activity.getText(R.string.email_bind_fail_exist).toString());
                 break;
 
             // 邮箱绑定成功
             case 1: {
                 // Success is shown through the same error dialog. The email field is then locked
                 // and submit hidden, so this screen cannot send again.
-                activity.showErrorDialog(activity.getText(R.string.bind_email_success).toString());
+                AccountInfoOldUserActivity.showWarnDialog(activity, activity.getText(R.string.bind_email_success).toString());
                 // 将文本框内容设置为空，并将提示显示为邮箱地址
-                activity.rootLayoutIncludeEmailView.setText("");
-                activity.rootLayoutIncludeEmailView.setHint(activity.emailAddress);
+                activity.bindEmailInput.setText("");
+                activity.bindEmailInput.setHint(activity.emailAddress);
                 // 不允许点击和获取焦点
-                activity.rootLayoutIncludeEmailView.setClickable(false);
-                activity.rootLayoutIncludeEmailView.setFocusable(false);
+                activity.bindEmailInput.setClickable(false);
+                activity.bindEmailInput.setFocusable(false);
                 // 设置按钮不可点击以及隐藏
-                activity.submitButton.setClickable(false);
-                activity.submitButton.setVisibility(View.GONE);
+                activity.completeButton.setClickable(false);
+                activity.completeButton.setVisibility(View.GONE);
                 // 标记邮箱绑定成功
                 UserInfoUtil.setAccountTypeKey("5");
                 // 将邮箱设置到本地共享文件内
@@ -69,39 +69,39 @@ final class AccountInfoOldUserHandler extends Handler {
 
             // 该邮箱已经绑定
             case 6: {
-                activity.showErrorDialog(activity.getText(R.string.alarmdialog_email_aleady_has).toString());
+                AccountInfoOldUserActivity.showWarnDialog(activity, activity.getText(R.string.alarmdialog_email_aleady_has).toString());
                 // 将提示设置为已保存的邮箱地址，输入框禁止获取焦点和点击
-                activity.rootLayoutIncludeEmailView.setText("");
+                activity.bindEmailInput.setText("");
                 // The hint shows the stored address, not the one typed.
-                activity.rootLayoutIncludeEmailView.setHint(UserInfoUtil.getEmailAddress());
-                activity.rootLayoutIncludeEmailView.setClickable(false);
-                activity.rootLayoutIncludeEmailView.setFocusable(false);
+                activity.bindEmailInput.setHint(UserInfoUtil.getEmailAddress());
+                activity.bindEmailInput.setClickable(false);
+                activity.bindEmailInput.setFocusable(false);
                 // 设置按钮不可点击以及隐藏
-                activity.submitButton.setClickable(false);
-                activity.submitButton.setVisibility(View.GONE);
+                activity.completeButton.setClickable(false);
+                activity.completeButton.setVisibility(View.GONE);
                 break;
             }
 
             // 绑定邮箱失败
             case 2:
                 // msg.obj must be non-null; its text is appended in parentheses.
-                activity.showErrorDialog(new StringBuilder(activity.getText(R.string.bind_email_failed).toString()).append("(").append(msg.obj.toString()).append(")").toString());
+                AccountInfoOldUserActivity.showWarnDialog(activity, new StringBuilder(activity.getText(R.string.bind_email_failed).toString()).append("(").append(msg.obj.toString()).append(")").toString());
                 break;
 
             // Cases 7 and 10 show the same message.
             case 7:
-                activity.showErrorDialog(activity.getText(R.string.login_error500).toString());
+                AccountInfoOldUserActivity.showWarnDialog(activity, activity.getText(R.string.login_error500).toString());
                 break;
 
             case 10:
-                activity.showErrorDialog(activity.getText(R.string.login_error500).toString());
+                AccountInfoOldUserActivity.showWarnDialog(activity, activity.getText(R.string.login_error500).toString());
                 break;
 
             // 显示对话框
             case 19:
                 // The dialog is built by the activity and shown here; this handler never dismisses
                 // it.
-                Dialog dialog = activity.buildProgressDialog();
+                Dialog dialog = AccountInfoOldUserActivity.createSwitchAccountDialog(activity);
                 dialog.show();
                 break;
 

@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.account.login.ActivityCollector;
-import com.huawei.android.dsm.notepad.backup.sync.SyncController;
-import com.huawei.android.dsm.notepad.nssync.service.sync.NsSyncManager;
+import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
+import com.huawei.android.dsm.notepad.resource.ResourceSyncManager;
 import com.huawei.android.dsm.notepad.page.setting.SettingActivity;
 import com.huawei.android.dsm.notepad.util.DialogBuilder;
-import com.huawei.android.dsm.notepad.util.UserSession;
+import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 
 /**
  * 手机帐号信息界面
@@ -52,7 +52,7 @@ public class AccountInfoPhoneActivity extends Activity {
 	static Dialog createSwitchAccountDialog(AccountInfoPhoneActivity activity) {
 		String message = activity.getText(R.string.switch_account_hint_last).toString();
 		return new DialogBuilder(activity.context).setTitle(R.string.switch_account).setMessage(message)
-				.setPositiveButton(R.string.confirm, new PhoneSwitchConfirmListener(activity))
+				.setPositiveButton(R.string.confirm, new AccountInfoPhoneSwitchListener(activity))
 				.setNegativeButton(R.string.cancel, null).create();
 	}
 
@@ -64,12 +64,12 @@ public class AccountInfoPhoneActivity extends Activity {
 		String message = activity.getString(R.string.syncing_now_to_wait);
 		// The sync flags are read as they stand, with no refresh first. Code 19 means nothing is
 		// syncing.
-		if (!NsSyncManager.getInstance().isSyncing() && !SyncController.getInstance().isSyncing()) {
+		if (!NoteServerSyncManager.getInstance().isRunning() && !ResourceSyncManager.getInstance().isRunning()) {
 			activity.handler.sendEmptyMessage(19);
 		} else {
 			activity.progressDialog = ProgressDialog.show(activity.context, title, message);
-			new PhoneSyncThread(activity).start();
-			new PhoneSyncWatchThread(activity).start();
+			new AccountInfoPhoneSyncThread(activity).start();
+			new AccountInfoPhoneWaitThread(activity).start();
 		}
 	}
 
@@ -91,7 +91,7 @@ public class AccountInfoPhoneActivity extends Activity {
 		setContentView(R.layout.accountinfo_phone);
 
 		// 显示账号信息
-		currentAccount = UserSession.getInstance().getUserAccount();
+		currentAccount = UserInfoUtil.getUserInfo().getAccountName();
 		currentAccountInfo = (TextView) this
 				.findViewById(R.id.phone_current_account_info);
 		currentAccountInfo.setText(currentAccount);

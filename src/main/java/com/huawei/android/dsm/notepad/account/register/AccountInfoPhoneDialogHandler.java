@@ -24,7 +24,7 @@ final class AccountInfoPhoneDialogHandler extends Handler
             return;
 
         case 19:
-            activity.getDialog().show();
+            AccountInfoPhoneActivity.createSwitchAccountDialog(activity).show();
             break;
         }
     }

@@ -17,6 +17,6 @@ final class AccountInfoPhoneRefreshListener
     public final void onClick(View view)
     {
         // Calls getServerUserInfo directly from the click handler, on the UI thread.
-        activity.getServerUserInfo();
+        AccountInfoPhoneActivity.checkSyncState(activity);
     }
 }

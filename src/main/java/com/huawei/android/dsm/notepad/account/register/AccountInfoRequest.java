@@ -10,7 +10,7 @@ import com.huawei.android.dsm.notepad.account.protocol.ResetPwdByEMailRequest;
 import com.huawei.android.dsm.notepad.account.protocol.ResetPwdByEMailResponseParser;
 import com.huawei.android.dsm.notepad.account.protocol.ResponseHandler;
 import com.huawei.android.dsm.notepad.account.protocol.SaxHttpHelper;
-import com.huawei.android.dsm.notepad.util.LogUtil;
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
 
 /**
  * HTTPS POST whose body is an XML reset-password-by-email request for one account string. The
@@ -96,7 +96,7 @@ public final class AccountInfoRequest extends SaxHttpHelper
         {
             // UTF-8 is a charset every Java platform must support, so this fallback to the
             // superclass body is not expected to run.
-            LogUtil.debug("tester", "\u7F16\u7801\u683C\u5F0F\u5F02\u5E38");
+            NotepadLogger.writeLog("tester", "\u7F16\u7801\u683C\u5F0F\u5F02\u5E38");
             body = super.getRequestBody();
         }
         return body;

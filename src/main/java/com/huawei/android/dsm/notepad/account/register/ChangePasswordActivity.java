@@ -16,14 +16,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.huawei.android.dsm.notepad.R;
-import com.huawei.android.dsm.notepad.account.login.UpdatePasswordRequest;
-import com.huawei.android.dsm.notepad.account.login.UpdatePasswordResponse;
-import com.huawei.android.dsm.notepad.backup.sync.SyncController;
-import com.huawei.android.dsm.notepad.nssync.service.sync.NsSyncManager;
+import com.huawei.android.dsm.notepad.account.login.GetSmsAuthCodeRequest;
+import com.huawei.android.dsm.notepad.account.login.UpdateUserPwdByOldResponse;
+import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
+import com.huawei.android.dsm.notepad.resource.ResourceSyncManager;
+import com.huawei.android.dsm.notepad.util.AccountUrls;
 import com.huawei.android.dsm.notepad.util.DialogBuilder;
-import com.huawei.android.dsm.notepad.util.LogUtil;
-import com.huawei.android.dsm.notepad.util.UrlConfig;
-import com.huawei.android.dsm.notepad.util.ValidateUtil;
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
 
 /**
  * 
@@ -78,7 +78,7 @@ public class ChangePasswordActivity extends Activity {
 		view.setTextColor(activity.getResources().getColor(R.color.common_text_color));
 		view.setTextSize(18.0F);
 		view.setPadding(10, 10, 10, 10);
-		Dialog dialog = new DialogBuilder(activity).setView(view).setPositiveButton(R.string.confirm, null)
+		Dialog dialog = new DialogBuilder(activity).setCustomView(view).setPositiveButton(R.string.confirm, null)
 				.setTitle(R.string.scan_warn).create();
 		dialog.setCancelable(false);
 		dialog.show();
@@ -92,7 +92,7 @@ public class ChangePasswordActivity extends Activity {
 		String message = activity.getString(R.string.logining_now);
 		// The login thread started below is expected to dismiss this dialog.
 		activity.progressDialog = ProgressDialog.show(activity.context, title, message);
-		new ChangePasswordLoginThread(activity).start();
+		new ChangePasswordSubmitThread(activity).start();
 	}
 
 	/**
@@ -102,7 +102,7 @@ public class ChangePasswordActivity extends Activity {
 		String title = activity.getString(R.string.please_wait);
 		String message = activity.getString(R.string.change_password_now);
 		activity.progressDialog = ProgressDialog.show(activity.context, title, message);
-		new ChangePasswordThread(activity).start();
+		new ChangePasswordLoadThread(activity).start();
 	}
 
 	/**
@@ -127,10 +127,10 @@ public class ChangePasswordActivity extends Activity {
 		} else if (TextUtils.isEmpty(activity.newPassword)) {
 			Toast.makeText(activity.context, activity.getText(R.string.please_input_new_password).toString(),
 					Toast.LENGTH_SHORT).show();
-		} else if (!ValidateUtil.isValidPassword(activity.oldPassword)) {
+		} else if (!NotepadUtils.isValidPassword(activity.oldPassword)) {
 			Toast.makeText(activity.context, activity.getText(R.string.old_password_wrong).toString(),
 					Toast.LENGTH_SHORT).show();
-		} else if (!ValidateUtil.isValidPassword(activity.newPassword)) {
+		} else if (!NotepadUtils.isValidPassword(activity.newPassword)) {
 			Toast.makeText(activity.context, activity.getText(R.string.new_password_wrong).toString(),
 					Toast.LENGTH_SHORT).show();
 		} else if (!activity.newPassword.equals(activity.confirmPassword)) {
@@ -139,16 +139,14 @@ public class ChangePasswordActivity extends Activity {
 		} else {
 			String title = activity.getString(R.string.please_wait);
 			String message = activity.getString(R.string.syncing_now_to_wait);
-			// The state is refreshed before both isSyncing checks, so they read current values.
-			SyncController.getInstance().refreshState();
-			if (!NsSyncManager.getInstance().isSyncing() && !SyncController.getInstance().isSyncing()) {
+			if (!NoteServerSyncManager.getInstance().isRunning() && !ResourceSyncManager.getInstance().isRunning()) {
 				// Code 19 means nothing is syncing and the change can go ahead. Otherwise a wait
 				// dialog, a sync thread and a watcher thread are started.
 				activity.handler.sendEmptyMessage(19);
 			} else {
 				activity.progressDialog = ProgressDialog.show(activity.context, title, message);
 				new ChangePasswordSyncThread(activity).start();
-				new ChangePasswordSyncWatchThread(activity).start();
+				new ChangePasswordWaitThread(activity).start();
 			}
 		}
 	}
@@ -160,29 +158,29 @@ public class ChangePasswordActivity extends Activity {
 		try {
 			// This runs on a worker thread. userAccount and accountType are null when the intent
 			// lacked either extra.
-			Object result = new UpdatePasswordRequest(activity.userAccount, activity.accountType,
-					activity.oldPassword, activity.newPassword).send(UrlConfig.getUpdatePasswordUrl());
+			Object result = new GetSmsAuthCodeRequest(activity.userAccount, activity.accountType,
+					activity.oldPassword, activity.newPassword).send(AccountUrls.getUpdateUserPwdByOldUrl());
 			// 返回字符串表示接口地址被重定向，更新地址后重新请求
 			if (result instanceof String) {
 				String url = result.toString();
-				LogUtil.info("RedirectUpUrlUtil",
+				NotepadLogger.writeLog("RedirectUpUrlUtil",
 						"\u91cd\u5b9a\u5411\u4ee5\u524d\u7684UpdatePassword \u63a5\u53e3\u5730\u5740=="
-						+ UrlConfig.getUpdatePasswordUrl());
-				UrlConfig.setUpdatePasswordUrl(url);
-				LogUtil.info("RedirectUpUrlUtil",
+						+ AccountUrls.getUpdateUserPwdByOldUrl());
+				AccountUrls.setUpdateUserPwdByOldUrl(url);
+				NotepadLogger.writeLog("RedirectUpUrlUtil",
 						"\u91cd\u5b9a\u5411\u4ee5\u540e\u7684tUpdatePassword \u63a5\u53e3\u5730\u5740=="
-						+ UrlConfig.getUpdatePasswordUrl());
+						+ AccountUrls.getUpdateUserPwdByOldUrl());
 				// Only one redirect is followed. If this retry also returns a String, the cast
 				// below throws into the catch.
-				result = new UpdatePasswordRequest(activity.userAccount, activity.accountType,
-						activity.oldPassword, activity.newPassword).send(UrlConfig.getUpdatePasswordUrl());
+				result = new GetSmsAuthCodeRequest(activity.userAccount, activity.accountType,
+						activity.oldPassword, activity.newPassword).send(AccountUrls.getUpdateUserPwdByOldUrl());
 			}
 			// A null result is code 10. Result code "0" is 1, 70002023 is 3, and 70002020 is 4.
 			// Any other code is sent as message 2 with the code string in obj.
 			if (result == null) {
 				activity.handler.sendEmptyMessage(10);
 			} else {
-				UpdatePasswordResponse response = (UpdatePasswordResponse) result;
+				UpdateUserPwdByOldResponse response = (UpdateUserPwdByOldResponse) result;
 				if (response.getResultCode().equals("0")) {
 					activity.handler.sendEmptyMessage(1);
 				} else if (response.getResultCode().equals("70002023")) {
@@ -197,12 +195,12 @@ public class ChangePasswordActivity extends Activity {
 				}
 				// This log runs after the handler message is posted. It does not affect the
 				// result.
-				LogUtil.info("ChangePasswordActivity", "dlr==" + response.toString());
+				NotepadLogger.writeLog("ChangePasswordActivity", "dlr==" + response.toString());
 			}
 		} catch (Exception e) {
 			// An exception is only logged. No message is sent, but finally still dismisses the
 			// dialog.
-			LogUtil.error("ChangePasswordActivity", e);
+			NotepadLogger.logException("ChangePasswordActivity", e);
 			return;
 		} finally {
 			// The finally block runs on every path and dismisses the dialog from this worker

@@ -20,8 +20,8 @@ final class ChangePasswordEditorListener
         // 5 is IME_ACTION_NEXT. 0 is IME_ACTION_UNSPECIFIED or a hardware Enter. Both submit.
         if(i == 5 || i == 0)
         {
-            ChangePasswordActivity.prepareSubmit(activity);
-            ChangePasswordActivity.submitPassword(activity);
+            ChangePasswordActivity.readInputs(activity);
+            ChangePasswordActivity.checkInputs(activity);
         }
         // Returns false even after submitting, so the editor still applies its default handling.
         return false;

@@ -38,28 +38,28 @@ final class ChangePasswordHandler extends Handler
         case 2:
             // message.obj must be non-null. Its text is shown in parentheses after the failure
             // string.
-            ChangePasswordActivity.showResultMessage(activity, (new StringBuilder(String.valueOf(activity.getText(R.string._modify_password_fail).toString()))).append("(").append(message.obj.toString()).append(")").toString());
+            ChangePasswordActivity.showWarnDialog(activity, (new StringBuilder(String.valueOf(activity.getText(R.string._modify_password_fail).toString()))).append("(").append(message.obj.toString()).append(")").toString());
             break;
 
         case 3:
-            ChangePasswordActivity.showResultMessage(activity, activity.getText(R.string._input_new_password_fail).toString());
+            ChangePasswordActivity.showWarnDialog(activity, activity.getText(R.string._input_new_password_fail).toString());
             break;
 
         case 4:
-            ChangePasswordActivity.showResultMessage(activity, activity.getText(R.string.same_password_wrong).toString());
+            ChangePasswordActivity.showWarnDialog(activity, activity.getText(R.string.same_password_wrong).toString());
             break;
 
         case 19:
             // Sent by ChangePasswordWaitThread once both syncs have stopped.
-            ChangePasswordActivity.onSyncFinished(activity);
+            ChangePasswordActivity.startChangePassword(activity);
             break;
 
         case 1:
-            ChangePasswordActivity.onPasswordChanged(activity);
+            ChangePasswordActivity.startLogin(activity);
             break;
 
         case 10:
-            ChangePasswordActivity.showResultMessage(activity, activity.getText(R.string.login_error500).toString());
+            ChangePasswordActivity.showWarnDialog(activity, activity.getText(R.string.login_error500).toString());
             break;
 
         case 11:
@@ -74,11 +74,11 @@ final class ChangePasswordHandler extends Handler
             break;
 
         case 12:
-            ChangePasswordActivity.showResultMessage(activity, activity.getText(R.string.login_error003).toString());
+            ChangePasswordActivity.showWarnDialog(activity, activity.getText(R.string.login_error003).toString());
             break;
 
         case 13:
-            ChangePasswordActivity.showResultMessage(activity, activity.getText(R.string.login_error004).toString());
+            ChangePasswordActivity.showWarnDialog(activity, activity.getText(R.string.login_error004).toString());
             break;
         }
     }

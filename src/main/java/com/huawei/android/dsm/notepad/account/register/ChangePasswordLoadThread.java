@@ -13,7 +13,7 @@ final class ChangePasswordLoadThread extends Thread
     @Override
     public final void run()
     {
-        // Keeps requestChangePassword off the UI thread once the thread is started.
-        ChangePasswordActivity.requestChangePassword(activity);
+        // Keeps changePassword off the UI thread once the thread is started.
+        ChangePasswordActivity.changePassword(activity);
     }
 }

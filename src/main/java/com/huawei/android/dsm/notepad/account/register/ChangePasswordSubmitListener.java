@@ -17,7 +17,7 @@ final class ChangePasswordSubmitListener
     public final void onClick(View view)
     {
         // Same prepare-then-submit order as the keyboard path in ChangePasswordEditorListener.
-        ChangePasswordActivity.prepareSubmit(activity);
-        ChangePasswordActivity.submitPassword(activity);
+        ChangePasswordActivity.readInputs(activity);
+        ChangePasswordActivity.checkInputs(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.huawei.android.dsm.notepad.account.register;
 
 import com.huawei.android.dsm.notepad.LoginLogicFactory;
-import com.huawei.android.dsm.notepad.util.LogUtil;
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
 
 final class ChangePasswordSubmitThread extends Thread
 {
@@ -22,7 +22,7 @@ final class ChangePasswordSubmitThread extends Thread
         }
         catch(Exception exception)
         {
-            LogUtil.error("ChangePasswordActivity", exception);
+            NotepadLogger.logException("ChangePasswordActivity", exception);
             return;
         }
         finally

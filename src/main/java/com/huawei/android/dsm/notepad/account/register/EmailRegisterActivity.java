@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
@@ -18,12 +19,12 @@ import android.widget.Toast;
 
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.account.login.ActivityCollector;
-import com.huawei.android.dsm.notepad.account.protocol.EmailRegisterResponse;
+import com.huawei.android.dsm.notepad.account.protocol.DownLinkRegisterResponse;
 import com.huawei.android.dsm.notepad.util.DialogBuilder;
-import com.huawei.android.dsm.notepad.util.LogUtil;
-import com.huawei.android.dsm.notepad.util.ServerUrls;
-import com.huawei.android.dsm.notepad.util.UrlRedirectUtil;
-import com.huawei.android.dsm.notepad.util.ValidateUtil;
+import com.huawei.android.dsm.notepad.util.AccountUrls;
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
+import com.huawei.android.dsm.notepad.util.RedirectUpUrlUtil;
 
 /**
  * Work is done in static helpers that take the activity as an argument, and results come back as
@@ -57,7 +58,7 @@ public class EmailRegisterActivity extends Activity{
 		view.setTextColor(activity.getResources().getColor(R.color.common_text_color));
 		view.setTextSize(18.0F);
 		view.setPadding(10, 10, 10, 10);
-		Dialog dialog = new DialogBuilder(activity).setView(view).setPositiveButton(R.string.confirm, null)
+		Dialog dialog = new DialogBuilder(activity).setCustomView(view).setPositiveButton(R.string.confirm, null)
 				.setTitle(R.string.scan_warn).create();
 		dialog.setCancelable(false);
 		// The dialog is built either way; when the activity is paused it is simply dropped, not
@@ -67,12 +68,30 @@ public class EmailRegisterActivity extends Activity{
 		}
 	}
 
+	// Tells the user the account is registered; confirming logs in with the new account
+	static void showCodeSentDialog(final EmailRegisterActivity activity) {
+		TextView view = new TextView(activity);
+		view.setText(activity.getText(R.string.register_success) + ": " + activity.email);
+		view.setTextColor(activity.getResources().getColor(R.color.common_text_color));
+		view.setTextSize(18.0F);
+		view.setPadding(10, 10, 10, 10);
+		Dialog dialog = new DialogBuilder(activity).setCustomView(view)
+				.setPositiveButton(R.string.confirm, new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						startLogin(activity);
+					}
+				}).setTitle(R.string.publishblog_dialog_title).create();
+		dialog.setCancelable(false);
+		dialog.show();
+	}
+
 	static void startLogin(EmailRegisterActivity activity) {
 		String title = activity.getString(R.string.please_wait);
 		String message = activity.getString(R.string.logining_now);
 		// Any earlier dialog held in progressDialog is replaced without being dismissed here.
 		activity.progressDialog = ProgressDialog.show(activity.context, title, message);
-		new EmailLoginThread(activity).start();
+		new SendEmailCodeThread(activity).start();
 	}
 
 	/**
@@ -92,9 +111,9 @@ public class EmailRegisterActivity extends Activity{
 			Toast.makeText(activity.context, activity.getText(R.string.email_address_cannot_null).toString(), Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(activity.password)) {
 			Toast.makeText(activity.context, activity.getText(R.string.login_pass_null).toString(), Toast.LENGTH_SHORT).show();
-		} else if (!ValidateUtil.isValidEmail(activity.email)) {
+		} else if (!NotepadUtils.isValidEmail(activity.email)) {
 			Toast.makeText(activity.context, activity.getText(R.string.reinput_email_address).toString(), Toast.LENGTH_SHORT).show();
-		} else if (!ValidateUtil.isValidPassword(activity.password)) {
+		} else if (!NotepadUtils.isValidPassword(activity.password)) {
 			// Only the password box is cleared; the e-mail address is kept for the next try.
 			activity.passwordEdit.setText("");
 			Toast.makeText(activity.context, activity.getText(R.string.reinput_password_).toString(), Toast.LENGTH_SHORT).show();
@@ -102,42 +121,42 @@ public class EmailRegisterActivity extends Activity{
 			String title = activity.getString(R.string.please_wait);
 			String message = activity.getString(R.string.account_register_now);
 			activity.progressDialog = ProgressDialog.show(activity.context, title, message);
-			new EmailRegisterThread(activity).start();
+			new EmailRegisterSubmitThread(activity).start();
 		}
 	}
 
 	// Sends the register request; a String result is a redirected server address to retry with
 	static void register(EmailRegisterActivity activity) {
 		try {
-			Object result = new EmailRegisterRequest(activity.email, activity.password).send(ServerUrls.getRegisterUrl());
+			Object result = new EmailRegisterHttpRequest(activity.email, activity.password).requestWithCookies(AccountUrls.getRegisterCloudAccountUrl());
 			if (result instanceof String) {
-				UrlRedirectUtil.updateRegisterUrl(result.toString());
-				// The retry reads the address back from ServerUrls after the update, so it goes to
+				RedirectUpUrlUtil.redirectRegisterUrl(result.toString());
+				// The retry reads the address back from AccountUrls after the update, so it goes to
 				// the redirected server.
-				result = new EmailRegisterRequest(activity.email, activity.password).send(ServerUrls.getRegisterUrl());
+				result = new EmailRegisterHttpRequest(activity.email, activity.password).requestWithCookies(AccountUrls.getRegisterCloudAccountUrl());
 			}
 			// Handler codes: null result sends 10, "0" sends 5, "70002002" sends 2, and any other
 			// result code sends 4 with the code in obj.
 			if (result == null) {
 				activity.handler.sendEmptyMessage(10);
 			} else {
-				EmailRegisterResponse response = (EmailRegisterResponse) result;
-				if (response.getResultCode().equals("0")) {
+				DownLinkRegisterResponse response = (DownLinkRegisterResponse) result;
+				if (response.getResultCodeString().equals("0")) {
 					activity.handler.sendEmptyMessage(5);
-				} else if (response.getResultCode().equals("70002002")) {
+				} else if (response.getResultCodeString().equals("70002002")) {
 					activity.handler.sendEmptyMessage(2);
 				} else {
 					Message message = new Message();
-					message.obj = response.getResultCode();
+					message.obj = response.getResultCodeString();
 					message.what = 4;
 					activity.handler.sendMessage(message);
 				}
-				LogUtil.d("EmailRegisterActivity", "dlr==" + response.toString());
+				NotepadLogger.writeLog("EmailRegisterActivity", "dlr==" + response.toString());
 			}
 		} catch (Exception e) {
 			// An exception sends no handler message, so the only visible effect is the progress
 			// dialog closing.
-			LogUtil.e("EmailRegisterActivity", e);
+			NotepadLogger.logException("EmailRegisterActivity", e);
 			return;
 		} finally {
 			// Runs after success, failure and exceptions alike, so the progress dialog never stays

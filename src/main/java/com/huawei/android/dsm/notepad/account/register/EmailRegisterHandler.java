@@ -40,18 +40,18 @@ final class EmailRegisterHandler extends Handler {
             // 注册失败
             case 4:
                 // msg.obj must be non-null; its text is appended in parentheses.
-                this.activity.showErrorDialog(new StringBuilder(this.activity.getText(R.string.error_register).toString()).append("(").append(msg.obj.toString()).append(")").toString());
+                EmailRegisterActivity.showWarnDialog(this.activity, new StringBuilder(this.activity.getText(R.string.error_register).toString()).append("(").append(msg.obj.toString()).append(")").toString());
                 break;
             case 2: // 该用户已注册
-                this.activity.showErrorDialog(this.activity.getText(R.string.user_already_exists).toString());
+                EmailRegisterActivity.showWarnDialog(this.activity, this.activity.getText(R.string.user_already_exists).toString());
                 break;
             case 10:
-                this.activity.showErrorDialog(this.activity.getText(R.string.login_error500).toString());
+                EmailRegisterActivity.showWarnDialog(this.activity, this.activity.getText(R.string.login_error500).toString());
                 break;
 
             case 5:
-                // Case 5 shows the code-sent dialog and stays on this screen.
-                this.activity.showCodeSentDialog();
+                // Case 5 tells the user the account is registered; its confirm button logs in.
+                EmailRegisterActivity.showCodeSentDialog(this.activity);
                 break;
 
             case 11: {

@@ -16,8 +16,8 @@ final class EmailRegisterLoginEditorListener implements android.widget.TextView.
     public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
         if (i == 6 || i == 0) {
             NewLoginActivity.hideSoftInput(activity.context);
-            EmailRegisterActivity.validateInput(activity);
-            EmailRegisterActivity.submitRegister(activity);
+            EmailRegisterActivity.readInput(activity);
+            EmailRegisterActivity.checkAndRegister(activity);
         }
         return false;
     }

@@ -11,7 +11,7 @@ final class EmailRegisterSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EmailRegisterActivity.validateInput(activity);
-        EmailRegisterActivity.submitRegister(activity);
+        EmailRegisterActivity.readInput(activity);
+        EmailRegisterActivity.checkAndRegister(activity);
     }
 }

@@ -19,6 +19,6 @@ final class EmailRegisterSubmitThread extends Thread {
     public final void run() {
         // submitRegister runs on this worker thread, not the UI thread, so it must not touch views
         // directly.
-        activity.submitRegister();
+        EmailRegisterActivity.register(activity);
     }
 }

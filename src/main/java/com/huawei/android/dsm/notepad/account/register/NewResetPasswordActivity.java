@@ -23,9 +23,9 @@ import com.huawei.android.dsm.notepad.account.login.ConfirmNewPasswordActivity;
 import com.huawei.android.dsm.notepad.account.login.NewLoginActivity;
 import com.huawei.android.dsm.notepad.account.protocol.ResetPwdByEMailResponse;
 import com.huawei.android.dsm.notepad.util.DialogBuilder;
-import com.huawei.android.dsm.notepad.util.LogUtil;
-import com.huawei.android.dsm.notepad.util.ServerUrls;
-import com.huawei.android.dsm.notepad.util.ValidateUtil;
+import com.huawei.android.dsm.notepad.util.AccountUrls;
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
 
 public class NewResetPasswordActivity extends Activity {    
 
@@ -71,7 +71,7 @@ public class NewResetPasswordActivity extends Activity {
 		view.setTextColor(activity.getResources().getColor(R.color.common_text_color));
 		view.setTextSize(18.0F);
 		view.setPadding(10, 10, 10, 10);
-		Dialog dialog = new DialogBuilder(activity).setView(view).setPositiveButton(R.string.confirm, null)
+		Dialog dialog = new DialogBuilder(activity).setCustomView(view).setPositiveButton(R.string.confirm, null)
 				.setTitle(R.string.fingerpaint_remind).create();
 		dialog.setCancelable(false);
 		dialog.show();
@@ -89,7 +89,7 @@ public class NewResetPasswordActivity extends Activity {
 		view.setTextColor(activity.getResources().getColor(R.color.common_text_color));
 		view.setTextSize(18.0F);
 		view.setPadding(10, 10, 10, 10);
-		Dialog dialog = new DialogBuilder(activity).setView(view).setPositiveButton(R.string.confirm, listener)
+		Dialog dialog = new DialogBuilder(activity).setCustomView(view).setPositiveButton(R.string.confirm, listener)
 				.setTitle(R.string.reset_password_text).create();
 		dialog.setCancelable(false);
 		dialog.show();
@@ -100,7 +100,7 @@ public class NewResetPasswordActivity extends Activity {
 		activity.account = activity.accountEdit.getText().toString();
 		if (activity.account != null && !TextUtils.isEmpty(activity.account)) {
 			// The phone check runs first, so input accepted by both checks takes the phone path.
-			if (ValidateUtil.isPhoneNumber(activity.account)) {
+			if (NotepadUtils.isDigits(activity.account)) {
 				Intent intent = new Intent();
 				intent.setAction("com.huawei.android.dsm.notepad.account.register.CELL_PHONE_ACTION");
 				intent.setClass(activity.context, ConfirmNewPasswordActivity.class);
@@ -109,11 +109,11 @@ public class NewResetPasswordActivity extends Activity {
 				// onActivityResult looks only at the result code, so RESULT_OK from this screen
 				// also closes the reset screen.
 				activity.startActivityForResult(intent, 0);
-			} else if (ValidateUtil.isEmailAccount(activity.account)) {
+			} else if (NotepadUtils.isValidEmail(activity.account)) {
 				String title = activity.getString(R.string.please_wait);
 				String message = activity.getString(R.string.reset_password_now);
 				activity.progressDialog = ProgressDialog.show(activity.context, title, message);
-				new ResetPasswordThread(activity).start();
+				new ResetPasswordCheckThread(activity).start();
 			} else {
 				Toast.makeText(activity, activity.getText(R.string.wrong_input_account_name), Toast.LENGTH_LONG).show();
 			}
@@ -125,17 +125,17 @@ public class NewResetPasswordActivity extends Activity {
 	// Sends the reset request; a String result is a redirected server address to retry with
 	static void resetPassword(NewResetPasswordActivity activity) {
 		try {
-			Object result = new ResetPwdByEMailRequest(activity.account).send(ServerUrls.getResetPasswordUrl());
+			Object result = new AccountInfoRequest(activity.account).send(AccountUrls.getResetPwdByEmailUrl());
 			if (result instanceof String) {
 				String url = result.toString();
-				LogUtil.d("RedirectUpUrlUtil",
+				NotepadLogger.writeLog("RedirectUpUrlUtil",
 						"\u91cd\u5b9a\u5411\u4ee5\u524d\u7684\u91cd\u7f6e\u5bc6\u7801\u63a5\u53e3\u5730\u5740=="
-						+ ServerUrls.getResetPasswordUrl());
-				ServerUrls.setResetPasswordUrl(url);
-				LogUtil.d("RedirectUpUrlUtil",
+						+ AccountUrls.getResetPwdByEmailUrl());
+				AccountUrls.setResetPwdByEmailUrl(url);
+				NotepadLogger.writeLog("RedirectUpUrlUtil",
 						"\u91cd\u5b9a\u5411\u4ee5\u540e\u7684\u91cd\u7f6e\u5bc6\u7801 \u63a5\u53e3\u5730\u5740=="
-						+ ServerUrls.getResetPasswordUrl());
-				result = new ResetPwdByEMailRequest(activity.account).send(ServerUrls.getResetPasswordUrl());
+						+ AccountUrls.getResetPwdByEmailUrl());
+				result = new AccountInfoRequest(activity.account).send(AccountUrls.getResetPwdByEmailUrl());
 			}
 			// Casting null does not throw, so the null check can follow the cast.
 			ResetPwdByEMailResponse response = (ResetPwdByEMailResponse) result;
@@ -157,7 +157,7 @@ public class NewResetPasswordActivity extends Activity {
 		} catch (Exception e) {
 			// An exception sends no handler message; the finally block still closes the progress
 			// dialog.
-			LogUtil.e(null, e);
+			NotepadLogger.logException(null, e);
 			return;
 		} finally {
 			if (activity.progressDialog != null) {

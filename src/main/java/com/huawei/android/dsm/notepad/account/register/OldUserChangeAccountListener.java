@@ -3,7 +3,7 @@ package com.huawei.android.dsm.notepad.account.register;
 import android.content.Intent;
 import android.view.View;
 
-import com.huawei.android.dsm.notepad.util.AccountInfoUtil;
+import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 
 final class OldUserChangeAccountListener
     implements android.view.View.OnClickListener
@@ -25,7 +25,7 @@ final class OldUserChangeAccountListener
         // fixed at "0", and the account comes from the shared AccountInfoUtil instance.
         intent.setAction("com.huawei.android.dsm.notepad.account.register.AccountInfoPhoneActivity");
         intent.putExtra("accountType", "0");
-        intent.putExtra("userAccount", AccountInfoUtil.getInstance().getUserAccount());
+        intent.putExtra("userAccount", UserInfoUtil.getUserInfo().getAccountName());
         activity.startActivity(intent);
     }
 }

@@ -14,6 +14,6 @@ final class OldUserInitThread extends Thread
     public final void run()
     {
         // Keeps getServerUserInfo off the UI thread once the thread is started.
-        activity.getServerUserInfo();
+        AccountInfoOldUserActivity.bindEmail(activity);
     }
 }

@@ -17,6 +17,6 @@ final class OldUserSyncListener
     public final void onClick(View view)
     {
         // Delegates to startSync. Any threading happens inside the activity.
-        activity.startSync();
+        AccountInfoOldUserActivity.checkSyncState(activity);
     }
 }

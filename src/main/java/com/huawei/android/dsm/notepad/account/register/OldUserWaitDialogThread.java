@@ -2,7 +2,7 @@ package com.huawei.android.dsm.notepad.account.register;
 
 import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
 import com.huawei.android.dsm.notepad.resource.ResourceSyncManager;
-import com.huawei.android.dsm.notepad.util.LogUtil;
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
 
 final class OldUserWaitDialogThread extends Thread
 {
@@ -34,7 +34,7 @@ final class OldUserWaitDialogThread extends Thread
         }
         catch(Exception exception)
         {
-            LogUtil.error(null, exception);
+            NotepadLogger.logException(null, exception);
             return;
         }
         finally

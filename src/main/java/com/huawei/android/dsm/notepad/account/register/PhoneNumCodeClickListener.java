@@ -17,6 +17,6 @@ final class PhoneNumCodeClickListener
     public final void onClick(View view)
     {
         // Same send path as the resend and retry buttons. The code is re-sent each click.
-        activity.sendConfirmCodetoPhoneNum();
+        activity.openCountrySelection();
     }
 }

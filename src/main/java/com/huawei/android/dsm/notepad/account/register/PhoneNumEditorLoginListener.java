@@ -16,7 +16,7 @@ final class PhoneNumEditorLoginListener implements android.widget.TextView.OnEdi
     public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
         if (i == 5 || i == 0) {
             NewLoginActivity.hideSoftInput(activity.context);
-            PhoneNumRegisterActivity.startLogin(activity);
+            activity.submitRegister();
         }
         return false;
     }

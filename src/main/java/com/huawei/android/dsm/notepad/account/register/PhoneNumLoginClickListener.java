@@ -11,6 +11,6 @@ final class PhoneNumLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PhoneNumRegisterActivity.startLogin(activity);
+        activity.submitRegister();
     }
 }

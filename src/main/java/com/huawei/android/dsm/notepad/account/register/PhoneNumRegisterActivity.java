@@ -27,7 +27,7 @@ import com.huawei.android.dsm.notepad.account.login.ActivityCollector;
 import com.huawei.android.dsm.notepad.account.login.NewLoginActivity;
 import com.huawei.android.dsm.notepad.account.login.SelectCountryActivity;
 import com.huawei.android.dsm.notepad.util.DialogBuilder;
-import com.huawei.android.dsm.notepad.util.StringUtil;
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
 
 import java.util.Timer;
 
@@ -204,7 +204,7 @@ public class PhoneNumRegisterActivity extends Activity {
                 getCodeButton.setTextColor(getResources().getColor(R.color._register_hint));
                 // First tick after one second, then one per second.
                 countdownTimer = new Timer();
-                countdownTimer.schedule(new CountdownTimerTask(this), 1000L, 1000L);
+                countdownTimer.schedule(new PhoneNumTimeoutTask(this), 1000L, 1000L);
                 break;
             case 2:
                 showMessageDialog(getText(R.string.user_already_exists).toString(),
@@ -230,7 +230,7 @@ public class PhoneNumRegisterActivity extends Activity {
                 // The field now refers to the login progress dialog, replacing the register one,
                 // before the login thread starts.
                 progressDialog = ProgressDialog.show(context, title, message);
-                new PhoneNumLoginThread(this).start();
+                new PhoneNumSendCodeThread(this).start();
                 break;
             }
             // 倒计时每秒刷新
@@ -395,7 +395,7 @@ public class PhoneNumRegisterActivity extends Activity {
                 } else if (!TextUtils.isEmpty(verifyCode)) {
                     // Exactly four characters pass; their content is not checked here.
                     if (verifyCode.length() == 4) {
-                        if (StringUtil.isValidPassword(password)) {
+                        if (NotepadUtils.isValidPassword(password)) {
                             String title = getString(R.string.please_wait);
                             String message = getString(R.string.account_register_now);
                             progressDialog = ProgressDialog.show(context, title, message);
@@ -428,7 +428,7 @@ public class PhoneNumRegisterActivity extends Activity {
         String message = getString(R.string.get_verificode);
         // No field is checked before this thread starts.
         progressDialog = ProgressDialog.show(context, title, message);
-        new GetVerificationCodeThread(this).start();
+        new PhoneNumCodeRequestThread(this).start();
     }
 
     /**

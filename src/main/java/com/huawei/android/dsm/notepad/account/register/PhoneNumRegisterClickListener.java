@@ -19,7 +19,7 @@ final class PhoneNumRegisterClickListener implements View.OnClickListener {
             activity.buildFullPhoneNumber();
             if (!TextUtils.isEmpty(activity.accountEdit.getText().toString())) {
                 if (TextUtils.isDigitsOnly(activity.fullPhoneNumber)) {
-                    PhoneNumRegisterActivity.register(activity);
+                    activity.requestVerificationCode();
                 }
                 else {
                     Toast.makeText(activity.context,

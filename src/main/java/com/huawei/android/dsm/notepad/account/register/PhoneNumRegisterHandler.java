@@ -17,6 +17,6 @@ final class PhoneNumRegisterHandler extends Handler {
                 activity.progressDialog.dismiss();
             }
         }
-        PhoneNumRegisterActivity.handleResult(activity, message);
+        activity.handleRegisterMessage(message);
     }
 }

@@ -18,11 +18,11 @@ final class PhoneNumRegisterThread extends Thread {
     public final void run() {
         try {
             DownLinkRegisterResponse downLinkRegisterResponse = null;
-            Object res = new RegisterRequest(activity.fullPhoneNumber, activity.account, activity.verifyCode)
+            Object res = new RegisterRequest(activity.fullPhoneNumber, activity.password, activity.verifyCode)
                     .requestWithCookies(AccountUrls.getRegisterCloudAccountUrl());
             if (res instanceof String) {
                 RedirectUpUrlUtil.redirectRegisterUrl(res.toString());
-                res = new RegisterRequest(activity.fullPhoneNumber, activity.account, activity.verifyCode)
+                res = new RegisterRequest(activity.fullPhoneNumber, activity.password, activity.verifyCode)
                         .requestWithCookies(AccountUrls.getRegisterCloudAccountUrl());
             }
 

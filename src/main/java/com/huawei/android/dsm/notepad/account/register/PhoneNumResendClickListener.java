@@ -17,6 +17,6 @@ final class PhoneNumResendClickListener
     public final void onClick(View view)
     {
         // The resend, retry and code buttons all share this one send path.
-        activity.sendConfirmCodetoPhoneNum();
+        activity.openCountrySelection();
     }
 }

@@ -17,6 +17,6 @@ final class PhoneNumRetryClickListener
     public final void onClick(View view)
     {
         // Same send path as the resend and code buttons. Nothing is specific to retrying.
-        activity.sendConfirmCodetoPhoneNum();
+        activity.openCountrySelection();
     }
 }

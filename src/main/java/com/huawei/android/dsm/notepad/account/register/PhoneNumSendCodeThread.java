@@ -13,7 +13,7 @@ final class PhoneNumSendCodeThread extends Thread {
     @Override
     public final void run() {
         try {
-            new LoginLogicFactory(activity.handler, "2", activity.fullPhoneNumber, activity.account)
+            new LoginLogicFactory(activity.handler, "2", activity.fullPhoneNumber, activity.password)
                     .login();
         } catch (Exception e) {
             NotepadLogger.logException("PhoneNumRegisterActivity", e);

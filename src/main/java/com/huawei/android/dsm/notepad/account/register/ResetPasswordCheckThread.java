@@ -9,6 +9,6 @@ final class ResetPasswordCheckThread extends Thread {
 
     @Override
     public final void run() {
-        NewResetPasswordActivity.checkAccount(activity);
+        NewResetPasswordActivity.resetPassword(activity);
     }
 }

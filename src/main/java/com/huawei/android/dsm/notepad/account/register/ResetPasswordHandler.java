@@ -24,25 +24,25 @@ final class ResetPasswordHandler extends Handler {
             case 2:
                 activity.resetResult = (ResetPwdByEMailResponse) message.obj;
                 if ("70002017".equals(activity.resetResult.getResultCode())) {
-                    NewResetPasswordActivity.showMessage(activity,
+                    NewResetPasswordActivity.showRemindDialog(activity,
                             activity.getText(R.string.send_you_the_password_mail_failure).toString());
                     return;
                 } else {
-                    NewResetPasswordActivity.showMessage(activity, new StringBuilder().append(
+                    NewResetPasswordActivity.showRemindDialog(activity, new StringBuilder().append(
                             activity.getText(R.string.reset_password_failed).toString())
                             .append("(").append(activity.getText(R.string.error_info_hint).toString())
                             .append(activity.resetResult.getResultCode()).append(")").toString());
                     return;
                 }
             case 1:
-                NewResetPasswordActivity.showMessage(activity, activity.getText(R.string.network_failed).toString());
+                NewResetPasswordActivity.showRemindDialog(activity, activity.getText(R.string.network_failed).toString());
                 break;
             case 3:
-                NewResetPasswordActivity.showMessage(activity,
+                NewResetPasswordActivity.showRemindDialog(activity,
                         activity.getText(R.string.account_does_not_exist_email).toString());
                 break;
             case 4:
-                NewResetPasswordActivity.showMessage(activity,
+                NewResetPasswordActivity.showRemindDialog(activity,
                         activity.getText(R.string.account_does_not_exist).toString());
                 break;
         }
