@@ -20,6 +20,8 @@ public final class XmlParser {
 			final DefaultHandler handler) throws IOException,
 			ParserConfigurationException, SAXException {
 		final SAXParserFactory spf = SAXParserFactory.newInstance();
+		// The handlers match element names by localName, which only a namespace-aware parser fills.
+		spf.setNamespaceAware(true);
 		final SAXParser parser = spf.newSAXParser();
 		final XMLReader reader = parser.getXMLReader();
 		// External entities and external DTD loading are switched off where the parser supports
