@@ -12,7 +12,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,12 +22,12 @@ import java.util.Map;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
- * Stand-in for the account ("UP") sign-in server and the MEM session call: a plain service on
- * loopback that answers the endpoints under /AccountServer/IUserInfoMng/ and
- * /AccountServer/IUserPwdMng/ with the XML fields the app reads, and /mem/serviceTokenAuth with
- * a session cookie. It keeps the accounts it registered in memory (with their passwords, bound
- * e-mail and subscription), answers "exists", "no such account" and "wrong password" from them,
- * and keeps the SMS codes it would have sent and the reset mails it would have mailed.
+ * Stand-in for the account ("UP") sign-in server: a plain service on loopback that answers the
+ * endpoints under /AccountServer/IUserInfoMng/ and /AccountServer/IUserPwdMng/ with the XML
+ * fields the app reads (the MEM session call is SyncServer's). It keeps the accounts it
+ * registered in memory (with their passwords, bound e-mail and subscription), answers "exists",
+ * "no such account" and "wrong password" from them, and keeps the SMS codes it would have sent
+ * and the reset mails it would have mailed.
  */
 public final class AccountServer {
     private static final String SITE_ID = "1";
@@ -70,18 +69,6 @@ public final class AccountServer {
             } catch (Exception e) {
                 send(exchange, 500, "");
             }
-        });
-        server.handle("/mem/serviceTokenAuth", exchange -> {
-            Map<String, String> form = form(read(exchange.getRequestBody()));
-            synchronized (ACCOUNTS) {
-                Account account = TOKENS.get(form.get("serviceToken"));
-                if (account == null) {
-                    exchange.getResponseHeaders().add("resultCode", "99092094");
-                } else {
-                    exchange.getResponseHeaders().add("Set-Cookie", "MEMSESSION=" + token() + "; Path=/");
-                }
-            }
-            send(exchange, 200, "0");
         });
     }
 
@@ -309,17 +296,6 @@ public final class AccountServer {
         byte[] body = read(in);
         return DocumentBuilderFactory.newInstance().newDocumentBuilder()
                 .parse(new ByteArrayInputStream(body.length == 0 ? "<empty/>".getBytes("UTF-8") : body));
-    }
-
-    private static Map<String, String> form(byte[] body) throws IOException {
-        Map<String, String> form = new HashMap<String, String>();
-        for (String pair : new String(body, "UTF-8").split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                form.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return form;
     }
 
     private static byte[] read(InputStream in) throws IOException {
