@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileHelper;
-import com.huawei.android.dsm.notepad.search.SearchResultActivity;
+import com.huawei.android.dsm.notepad.storage.SearchResultActivity;
 import com.huawei.android.dsm.notepad.storage.database.BookDao;
 import com.huawei.android.dsm.notepad.util.NPMonitor.info.MonitorEventInfo;
 import com.huawei.android.dsm.notepad.util.ActivityUtil;

@@ -1,8 +1,9 @@
 package com.huawei.android.dsm.notepad.page.album;
 
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
+
 import android.os.Message;
 
-import com.huawei.android.dsm.notepad.util.AppLogger;
 
 /**
  * Sends a progress tick (what = 1) about every 50 ms until stopRunning is called.
@@ -35,7 +36,7 @@ final class ProgressThread extends Thread
             catch (InterruptedException e)
             {
                 // An interrupt is only logged, and the loop goes on while running is true.
-                AppLogger.logException(null, e);
+                NotepadLogger.logException(null, e);
             }
 
             // Checked again after the sleep, so no tick is sent if stopRunning was called during

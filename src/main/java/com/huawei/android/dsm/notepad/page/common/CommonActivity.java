@@ -1,5 +1,7 @@
 package com.huawei.android.dsm.notepad.page.common;
 
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
+
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -100,7 +102,6 @@ import com.huawei.android.dsm.notepad.storage.dao.BookLocationStorage;
 import com.huawei.android.dsm.notepad.storage.dao.BookOperationStorage;
 import com.huawei.android.dsm.notepad.util.ActivityUtil;
 import com.huawei.android.dsm.notepad.util.AlertDialogBuilder;
-import com.huawei.android.dsm.notepad.util.AppLogger;
 import com.huawei.android.dsm.notepad.util.DisplayUtil;
 import com.huawei.android.dsm.notepad.util.NetworkUtil;
 import com.huawei.android.dsm.notepad.util.NoteBitmapUtil;
@@ -274,7 +275,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             view.draw(new Canvas(bitmap));
             view.destroyDrawingCache();
         } catch (Throwable e) {
-            AppLogger.log("CommonActivity", "Throwable:" + e.getMessage());
+            NotepadLogger.writeLog("CommonActivity", "Throwable:" + e.getMessage());
         }
         return bitmap;
     }
@@ -713,14 +714,14 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     ss.setSpan(holder, m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     // A label whose file is gone stays as plain text.
-                    AppLogger.log("CommonActivity", "path is not exist: " + path);
+                    NotepadLogger.writeLog("CommonActivity", "path is not exist: " + path);
                 }
             }
             contentEdit.setText(ss);
             contentEdit.requestFocus();
             contentEdit.setSelection(ss.length());
         } catch (Exception e) {
-            AppLogger.log(null, e);
+            NotepadLogger.logException(null, e);
         }
 
     }
@@ -786,7 +787,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         ActivityUtil.copyFile(copyPath, to);
                         map.put(copyPath, shareFilePath);
                     } catch (Exception e) {
-                        AppLogger.log("CommonActivity", e);
+                        NotepadLogger.logException("CommonActivity", e);
                     }
                 }
             }
@@ -841,7 +842,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 contentEdit.requestFocus();
             } catch (Exception e) {
-                AppLogger.log(null, e);
+                NotepadLogger.logException(null, e);
             }
         }
     }
@@ -864,7 +865,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             }
             contentEdit.setText(ss);
         } catch (Exception e) {
-            AppLogger.log(null, e);
+            NotepadLogger.logException(null, e);
         }
 
     }
@@ -883,7 +884,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 try {
                     ActivityUtil.copyFile(path, savePath);
                 } catch (Exception e) {
-                    AppLogger.log("CommonActivity", "Exception: " + e.getMessage());
+                    NotepadLogger.writeLog("CommonActivity", "Exception: " + e.getMessage());
                 }
             }
             String pathLabel = CommonBookLogic.pathLabel(linkPath,
@@ -925,7 +926,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 try {
                     contentEdit.getText().insert(imgTextStart, result);
                 } catch (Exception e) {
-                    AppLogger.log(null, e);
+                    NotepadLogger.logException(null, e);
                 }
             }
 
@@ -937,7 +938,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             // text.
             contentEdit.setSelection(imgTextStart + result.length());
         } catch (Exception e) {
-            AppLogger.log(null, e);
+            NotepadLogger.logException(null, e);
         }
 
     }
@@ -969,7 +970,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 contentEdit.requestFocus();
                 contentEdit.setSelection(end);
             } catch (Exception e) {
-                AppLogger.log(null, e);
+                NotepadLogger.logException(null, e);
             }
         }
     }
@@ -1038,7 +1039,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         text.insert(index, String.valueOf(1) + ". ");
                     }
                 } catch (Exception e) {
-                    AppLogger.log(null, e);
+                    NotepadLogger.logException(null, e);
                 }
                 break;
             case 2: {
@@ -1063,7 +1064,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         activity.contentEdit.requestFocus();
                         activity.contentEdit.setSelection(icon.length() + selectionStart);
                     } catch (Exception e) {
-                        AppLogger.log(null, e);
+                        NotepadLogger.logException(null, e);
                     }
                     break;
                 }
@@ -1079,7 +1080,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         activity.contentEdit.requestFocus();
                         activity.contentEdit.setSelection(icon.length() + selectionStart);
                     } catch (Exception e) {
-                        AppLogger.log(null, e);
+                        NotepadLogger.logException(null, e);
                     }
                 }
                 break;
@@ -1115,7 +1116,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         activity.contentEdit.setSelection(icon.length() + selectionStart);
                     }
                 } catch (Exception e) {
-                    AppLogger.log(null, e);
+                    NotepadLogger.logException(null, e);
                 }
                 break;
             default:
@@ -1162,7 +1163,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                                     .insert(patternBuilder))))));
                 } catch (Exception e) {
                     // If the conversion throws, an empty body is saved.
-                    AppLogger.log("CommonActivity", e);
+                    NotepadLogger.logException("CommonActivity", e);
                     content = "";
                 }
             } else {
@@ -1205,7 +1206,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                                 NoteBitmapUtil.ensureDirectory(activity.bookPath + "/image");
                                 NoteBitmapUtil.saveBitmap(thumbnail, activity.bookPath + thumbnailPath);
                             } catch (Exception e) {
-                                AppLogger.log(null, e);
+                                NotepadLogger.logException(null, e);
                             }
                         } else if ("com.huawei.android.dsm.notepad.othertype".equals(activity.action)
                                 && !TextUtils.isEmpty(activity.sourcePath) && new File(activity.sourcePath).exists()) {
@@ -1218,7 +1219,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                                 try {
                                     NoteBitmapUtil.saveBitmap(sourceThumbnail, activity.bookPath + thumbnailPath);
                                 } catch (Exception e) {
-                                    AppLogger.log(null, e);
+                                    NotepadLogger.logException(null, e);
                                 }
                             }
                         } else {
@@ -1279,7 +1280,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 bookValues.put("has_cover_path", Integer.valueOf(activity.hasCoverPath));
             }
             ActivityUtil.updateBookDescription(description, activity, activity.bookId);
-            AppLogger.log("CommonActivity",
+            NotepadLogger.writeLog("CommonActivity",
                     "Modify Book Result: "
                             + BookDao.update(bookValues, activity.bookId, activity.contentResolver, null));
             ActivityUtil.refreshWidget(activity);
@@ -1603,7 +1604,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                                         start + mHash.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 contentEdit.requestFocus();
                             } catch (Exception e) {
-                                AppLogger.log(null, e);
+                                NotepadLogger.logException(null, e);
                             }
                         }
                     }
@@ -1629,10 +1630,10 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                             contentEdit.getText().insert(start, contents);
                         }
                     } catch (Exception e) {
-                        AppLogger.log(null, e);
+                        NotepadLogger.logException(null, e);
                     }
                 } else if (resultCode == Activity.RESULT_CANCELED) {
-                    AppLogger.log("CommonActivity", "Scan failed!");
+                    NotepadLogger.writeLog("CommonActivity", "Scan failed!");
                 }
                 break;
             case 7:
@@ -1690,7 +1691,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                                         ActivityUtil.copyFile(srcPath,
                                                 bookPath + loadPath);
                                     } catch (Exception e) {
-                                        AppLogger.log("CommonActivity", e);
+                                        NotepadLogger.logException("CommonActivity", e);
                                     }
                                 }
 
@@ -1948,7 +1949,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         LocationManager lm = (LocationManager) this
                                 .getSystemService(Context.LOCATION_SERVICE);
                         if (!lm.isProviderEnabled("gps") && !lm.isProviderEnabled("network")) {
-                            AppLogger.log("CommonActivity",
+                            NotepadLogger.writeLog("CommonActivity",
                                     "gps or network is not valid.");
                             this.showToast(this.getString(R.string.gps_unavilable));
                             break;
@@ -2024,10 +2025,10 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         if (!videoPathFloder.exists()) {
                             try {
                                 if (videoPathFloder.mkdirs()) {
-                                    AppLogger.log("", "create dirs");
+                                    NotepadLogger.writeLog("", "create dirs");
                                 }
                             } catch (Exception e) {
-                                AppLogger.log("CommonActivity",
+                                NotepadLogger.writeLog("CommonActivity",
                                         "Exception: " + e.getMessage());
                             }
                         }
@@ -2039,7 +2040,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         this.startActivityForResult(
                                 Intent.createChooser(intent1, this.getString(R.string.please_choose)), 9);
                     } catch (Exception e) {
-                        AppLogger.log(null, e);
+                        NotepadLogger.logException(null, e);
                     }
                     break;
                 case R.id.common_insert_title:
@@ -2052,7 +2053,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     try {
                         startActivityForResult(choose_contacts, 11);
                     } catch (ActivityNotFoundException e) {
-                        AppLogger.log(null, e);
+                        NotepadLogger.logException(null, e);
                     }
                     break;
 
@@ -2108,7 +2109,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     } catch (Exception e) {
                         Toast.makeText(this, this.getString(R.string.save_as_fail),
                                 Toast.LENGTH_SHORT).show();
-                        AppLogger.log(null, e);
+                        NotepadLogger.logException(null, e);
                     } finally {
                         if (saveAsDialog != null) {
                             saveAsDialog.dismiss();
@@ -2411,7 +2412,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             // After a recreation the note already exists. Only a first start creates it and opens
             // the collage screen.
             if (secondOpen) {
-                AppLogger.log("CommonActivity", "mBookId=" + bookId + "mBookPath" + bookPath);
+                NotepadLogger.writeLog("CommonActivity", "mBookId=" + bookId + "mBookPath" + bookPath);
             } else {
                 bookId = createNote();
                 startActivityForResult(new Intent(this, PinTuTabActivity.class), 14);
@@ -2497,7 +2498,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                                 ActivityUtil.setBackgroundImage(bgimgFile.getAbsolutePath(), contentLayout);
                             }
                         } catch (Exception e) {
-                            AppLogger.log(null, e);
+                            NotepadLogger.logException(null, e);
                         }
                     }
 
@@ -2557,7 +2558,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 // Posted so that it runs after layout, when the bar widths are known.
                 bottomScroll.post(new BottomBarInitRunnable(this));
             } catch (Exception e) {
-                AppLogger.log("CommonActivity", e);
+                NotepadLogger.logException("CommonActivity", e);
             }
         }
         DisplayMetrics display = new DisplayMetrics();
@@ -2586,7 +2587,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             // renderContent uses bookContent as convertTagToImage left it.
             renderContent(content);
         } catch (Exception e) {
-            AppLogger.log("CommonActivity", e);
+            NotepadLogger.logException("CommonActivity", e);
         }
         this.speechFilter = new IntentFilter("action.success.gettextfromspeech");
     }
@@ -3300,7 +3301,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         holder.bind(this, path);
                         ss.setSpan(holder, m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        AppLogger.log("CommonActivity",
+                        NotepadLogger.writeLog("CommonActivity",
                                 "path is not exist: " + path);
                     }
                 }
@@ -3313,7 +3314,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 contentEdit.setText("");
             }
         } catch (Exception e) {
-            AppLogger.log(null, e);
+            NotepadLogger.logException(null, e);
         }
     }
 
@@ -3380,7 +3381,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     text = utfStr;
                 }
             } catch (UnsupportedEncodingException e) {
-                AppLogger.log(null, e);
+                NotepadLogger.logException(null, e);
             }
 
             // if the UTF-8 decoding is not valid, use the GB2312 decoding
@@ -3427,7 +3428,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         }
         String[] path = tag.split("\\|");
         if (path.length == 0) {
-            AppLogger.log("CommonActivity", "[convertTagToImage]:image paths length is 0...");
+            NotepadLogger.writeLog("CommonActivity", "[convertTagToImage]:image paths length is 0...");
         } else {
             for (int i = 0; i < path.length; i++) {
                 String imgPath = path[i];
@@ -3444,6 +3445,70 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     bitmap.recycle();
                 }
             }
+        }
+    }
+
+    public static class ImageBean implements Parcelable {
+        private Bitmap bitmap;
+        String caption;
+        public static final Parcelable.Creator CREATOR = new ImageBeanCreator();
+        String description;
+        String path;
+        /**
+         * The empty-string default applies to the one-argument and no-argument constructors. The
+         * three-argument one stores the given title.
+         */
+        String title = "";
+        String url;
+
+        public ImageBean(String path) {
+            this.path = path;
+            this.bitmap = null;
+        }
+
+        public ImageBean() {}
+
+        public ImageBean(String path, String title, String caption) {
+            this.path = path;
+            this.bitmap = null;
+            this.title = title;
+            this.caption = caption;
+        }
+
+        public final String getPath() {
+            return this.path;
+        }
+
+        public final void setBitmap(Bitmap bitmap) {
+            this.bitmap = bitmap;
+        }
+
+        public final void setPath(String path) {
+            this.path = path;
+        }
+
+        public final Bitmap getBitmap() {
+            return this.bitmap;
+        }
+
+        public final String getUrl() {
+            return this.url;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            // The write order path, title, description, caption, url must match the order
+            // ImageBeanCreator reads.
+            dest.writeString(this.path);
+            dest.writeString(this.title);
+            dest.writeString(this.description);
+            dest.writeString(this.caption);
+            dest.writeString(this.url);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.huawei.android.dsm.notepad.page.common;
 
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -77,7 +79,6 @@ import com.huawei.android.dsm.notepad.storage.dao.BookDeleteDao;
 import com.huawei.android.dsm.notepad.task.download.DownloadTask;
 import com.huawei.android.dsm.notepad.util.ActivityUtil;
 import com.huawei.android.dsm.notepad.util.AlertDialogBuilder;
-import com.huawei.android.dsm.notepad.util.AppLogger;
 import com.huawei.android.dsm.notepad.util.DisplayUtil;
 import com.huawei.android.dsm.notepad.util.MimeUtils;
 import com.huawei.android.dsm.notepad.util.NoteBitmapUtil;
@@ -335,16 +336,14 @@ public class CommonViewActivity extends Activity implements
         if (!isResourceDownComplete)
         {
             // ////文件没有下载完，异步请求
-            AppLogger
-                .info(TAG,
+            NotepadLogger.writeLog(TAG,
                     "Resources or Content not downLoad Complete, downLoadAsyTask will execute()");
             DownloadTask.start(mBookId, new DownloadCallback(this));
 
         }
         else
         {
-            AppLogger
-                .info(TAG,
+            NotepadLogger.writeLog(TAG,
                     "Resources and Content not downLoad Complete, handlerIntentAction() will execute()");
             if (isAllowGotoWebView())
             {
@@ -513,7 +512,7 @@ public class CommonViewActivity extends Activity implements
             // With no content row, the method only logs, and the page stays empty.
             if (datas == null)
             {
-                AppLogger.info(TAG, "Data break...");
+                NotepadLogger.writeLog(TAG, "Data break...");
             }
             else
             {
@@ -577,7 +576,7 @@ public class CommonViewActivity extends Activity implements
                         }
                         catch (Exception e)
                         {
-                            AppLogger.error(
+                            NotepadLogger.logException(
                                 null,
                                 e);
                         }
@@ -659,7 +658,7 @@ public class CommonViewActivity extends Activity implements
                     }
                     catch (ActivityNotFoundException e)
                     {
-                        AppLogger.error(null, e);
+                        NotepadLogger.logException(null, e);
                     }
 
                     SyncManager.getInstance().setLocked(false);
@@ -884,7 +883,7 @@ public class CommonViewActivity extends Activity implements
                     }
                     catch (Exception e)
                     {
-                        AppLogger.error(
+                        NotepadLogger.logException(
                             null,
                             e);
                     }
@@ -1011,7 +1010,7 @@ public class CommonViewActivity extends Activity implements
                 }
                 catch (IllegalStateException e)
                 {
-                    AppLogger.error(null,
+                    NotepadLogger.logException(null,
                         e);
                 }
                 finally
@@ -1416,7 +1415,7 @@ public class CommonViewActivity extends Activity implements
     final void handleDownloadException(String name, DownloadResult downRst)
     {
 
-        AppLogger.info(TAG, name + " Download exception："
+        NotepadLogger.writeLog(TAG, name + " Download exception："
             + downRst.getErrorCode());
         // Only a "task_running" error is retried, on a new thread. Every other error is only
         // logged.
@@ -1943,7 +1942,7 @@ public class CommonViewActivity extends Activity implements
                     }
                     catch (Exception e)
                     {
-                        AppLogger.error(null, e);
+                        NotepadLogger.logException(null, e);
                     }
                     gifThumb.setOnClickListener(clickListener);
                     mContentLayout.addView(gifThumb, CENTER_PARAMS);
@@ -2282,7 +2281,7 @@ public class CommonViewActivity extends Activity implements
                     }
                     catch (IllegalStateException e)
                     {
-                        AppLogger.error(null, e);
+                        NotepadLogger.logException(null, e);
                     }
 
                 }
@@ -2335,7 +2334,7 @@ public class CommonViewActivity extends Activity implements
             }
             catch (IOException e)
             {
-                AppLogger.error(null, e);
+                NotepadLogger.logException(null, e);
             }
         }
         
@@ -2352,7 +2351,7 @@ public class CommonViewActivity extends Activity implements
             }
             catch (Exception e)
             {
-                AppLogger.error(null, e);
+                NotepadLogger.logException(null, e);
             }
         }
         super.onDestroy();
@@ -2435,9 +2434,9 @@ public class CommonViewActivity extends Activity implements
                 }
                 catch (Resources.NotFoundException e2)
                 {
-                    AppLogger.error(TAG, e2);
+                    NotepadLogger.logException(TAG, e2);
                 }
-                AppLogger.error(null, e);
+                NotepadLogger.logException(null, e);
             }
             player.start();
             player.setOnCompletionListener(new PlayCompletionListener(this));

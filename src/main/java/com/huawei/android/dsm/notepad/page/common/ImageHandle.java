@@ -24,9 +24,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.huawei.android.dsm.notepad.R;
-import com.huawei.android.dsm.notepad.page.common.GPS.AddressDBHelper;
-import com.huawei.android.dsm.notepad.page.common.GPS.GPSAddressHttpHelper;
-import com.huawei.android.dsm.notepad.page.common.GPS.LocationFetcher;
+import com.huawei.android.dsm.notepad.page.common.gps.AddressDBHelper;
+import com.huawei.android.dsm.notepad.page.common.gps.GPSAddressHttpHelper;
+import com.huawei.android.dsm.notepad.page.common.gps.LocationFetcher;
 import com.huawei.android.dsm.notepad.util.ImageUtil;
 
 import java.io.ByteArrayOutputStream;

@@ -24,10 +24,10 @@ import android.widget.TableLayout;
 import android.widget.Toast;
 
 import com.huawei.android.dsm.notepad.R;
-import com.huawei.android.dsm.notepad.page.common.GPS.AddressDBHelper;
-import com.huawei.android.dsm.notepad.page.common.GPS.GPSActivity;
-import com.huawei.android.dsm.notepad.page.common.GPS.GPSAddressHttpHelper;
-import com.huawei.android.dsm.notepad.page.common.GPS.LocationFetcher;
+import com.huawei.android.dsm.notepad.page.common.gps.AddressDBHelper;
+import com.huawei.android.dsm.notepad.page.common.gps.GPSActivity;
+import com.huawei.android.dsm.notepad.page.common.gps.GPSAddressHttpHelper;
+import com.huawei.android.dsm.notepad.page.common.gps.LocationFetcher;
 import com.huawei.android.dsm.notepad.page.common.picture.TouchView;
 import com.huawei.android.dsm.notepad.util.FusionCode;
 import com.huawei.android.dsm.notepad.util.ImageUtil;

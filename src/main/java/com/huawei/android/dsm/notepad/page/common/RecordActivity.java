@@ -1,5 +1,7 @@
 package com.huawei.android.dsm.notepad.page.common;
 
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -40,7 +42,6 @@ import com.huawei.android.dsm.notepad.storage.dao.RecordDao;
 import com.huawei.android.dsm.notepad.storage.table.RecordTable;
 import com.huawei.android.dsm.notepad.util.ActivityUtil;
 import com.huawei.android.dsm.notepad.util.AlertDialogBuilder;
-import com.huawei.android.dsm.notepad.util.AppLogger;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -315,7 +316,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
         try {
             resolver.insert(RecordTable.CONTENT_URI, values);
         } catch (Exception e) {
-            AppLogger.logError("DB Insert", e);
+            NotepadLogger.logException("DB Insert", e);
         }
 
         
@@ -392,7 +393,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
                             try {
                                 recorder.stop();
                             } catch (IllegalStateException e) {
-                                AppLogger.logError(null, e);
+                                NotepadLogger.logException(null, e);
                             }
                             recorder = null;
                         }
@@ -410,7 +411,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
                         try {
                             recorder.stop();
                         } catch (IllegalStateException e) {
-                            AppLogger.logError(null, e);
+                            NotepadLogger.logException(null, e);
                         }
                         recorder = null;
                         
@@ -539,7 +540,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
                         } catch (ActivityNotFoundException e) {
                             Toast.makeText(this, getText(R.string.record_no_exist), 0)
                                     .show();
-                            AppLogger.logError(null, e);
+                            NotepadLogger.logException(null, e);
                         }
                     }
                 }
@@ -623,7 +624,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
                                             "_id = ? ",
                                             new String[] {String.valueOf(id)});
                                 } catch (Exception e) {
-                                    AppLogger.logError(null, e);
+                                    NotepadLogger.logException(null, e);
                                 }
                             }
                         }
@@ -931,7 +932,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
                 try {
                     recorder.stop();
                 } catch (IllegalStateException e) {
-                    AppLogger.logError(null, e);
+                    NotepadLogger.logException(null, e);
                 }
                 recorder = null;
             }

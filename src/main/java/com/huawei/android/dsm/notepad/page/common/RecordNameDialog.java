@@ -4,79 +4,82 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Message;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import com.huawei.android.dsm.notepad.R;
 
-/**
- * Asks for a recording name. A non-empty name is posted to the handler as what=1 with the String
- * in obj.
- */
-public class RecordNameDialog extends Dialog implements View.OnClickListener {
+public final class RecordNameDialog extends Dialog
+	  implements View.OnClickListener
+	{
+	  private Button okButton;
+	  private EditText nameEdit;
+	  private Context context;
+	  private Handler handler;
+	  private String initialName;
 
-	private Handler mHandler;
+	  public RecordNameDialog(Context context, Handler handler, String initialName)
+	  {
+	    super(context, R.style.dialog);
+	    this.context = context;
+		this.handler = handler;
+		this.initialName = initialName;
+	  }
 
-	private EditText mNameEt;
+	  /**
+	   * Needs onCreate to have run first, because nameEdit is assigned there.
+	   */
+	  public final void focusNameInput()
+	  {
+	    this.nameEdit.performClick();
+	    InputMethodManager inputMethodManager = (InputMethodManager)this.context.getSystemService("input_method");
+	    inputMethodManager.toggleSoftInput(0, 2);
+	    inputMethodManager.showSoftInput(this.nameEdit, 2);
+	  }
 
-	private Button mOKBtn;
+	  public final void onClick(View view)
+	  {
+	    // Only the OK button is handled. An empty name shows a toast and keeps the dialog open.
+	    if ((view == null) || (R.id.ok_btn != view.getId()))
+	      return;
+	    String str = this.nameEdit.getText().toString();
+	    if (TextUtils.isEmpty(str))
+	    {
+	      Toast.makeText(getContext(), getContext().getString(R.string.recoerd_name_null), 0).show();
+	      return;
+	    }
+	    // The name is sent as message 1, then the keyboard is hidden and the dialog closes.
+	    Message message = new Message();
+	    message.what = 1;
+	    message.obj = str;
+	    this.handler.sendMessage(message);
+	    InputMethodManager inputMethodManager = (InputMethodManager)context.getSystemService("input_method");
+	    IBinder windowToken = this.nameEdit.getWindowToken();
+	    inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
+	    dismiss();
+	  }
 
-	private String mRecordName;
-
-	public RecordNameDialog(Context context, Handler handler, String recordName) {
-		super(context, R.style.dialog);
-		mHandler = handler;
-		mRecordName = recordName;
-	}
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		// Must come before setContentView; the window rejects feature requests made after its
-		// content is set.
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND,
-				WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
-
-		setContentView(R.layout.record_name_dialog);
-		initLayout();
-	}
-
-	private void initLayout() {
-		mOKBtn = (Button) findViewById(R.id.ok_btn);
-		mOKBtn.setOnClickListener(this);
-
-		mNameEt = (EditText) findViewById(R.id.record_name_et);
-		mNameEt.setText(mRecordName);
-		Log.i("recordDialog", mRecordName);
-
-	}
-
-	@Override
-	public void onClick(View v) {
-		if (R.id.ok_btn == v.getId()) {
-			String name = mNameEt.getText().toString();
-			// An empty name only shows a toast, and the dialog stays open.
-			if (TextUtils.isEmpty(name)) {
-				Toast.makeText(getContext(),
-						getContext().getString(R.string.recoerd_name_null),
-						Toast.LENGTH_SHORT).show();
-			} else {
-				Message msg = new Message();
-				msg.what = 1;
-				msg.obj = name;
-				// The handler must be non-null here, and it receives the name exactly as typed.
-				mHandler.sendMessage(msg);
-				dismiss();
-			}
-		}
-
-	}
+	  protected final void onCreate(Bundle savedInstanceState)
+	  {
+	    super.onCreate(savedInstanceState);
+	    requestWindowFeature(1);
+	    Window window = getWindow();
+	    window.setFlags(4, 4);
+	    setContentView(R.layout.record_name_dialog);
+	    Button button = (Button)findViewById(R.id.ok_btn);
+	    this.okButton = button;
+	    this.okButton.setOnClickListener(this);
+	    EditText editText = (EditText)findViewById(R.id.record_name_et);
+	    this.nameEdit = editText;
+	    this.nameEdit.setText(this.initialName);
+	    // The whole initial name is selected, so typing replaces it.
+	    this.nameEdit.setSelection(0,this.nameEdit.length());
+	  }
 }

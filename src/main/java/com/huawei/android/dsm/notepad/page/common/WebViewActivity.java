@@ -132,7 +132,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
                 mWebView.setBackgroundDrawable(new BitmapDrawable(bitmap));
                 inStream.close();
             } catch (Exception e) {
-                NotepadLogger.error(null, e);
+                NotepadLogger.logException(null, e);
             }
         }
         ParseContentRunnable parseRunnable = new ParseContentRunnable(this);
@@ -599,7 +599,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
                 NotepadUtils.createDir(path);
                 ImageUtil.saveBitmap(bitmap, filePath);
             } catch (Exception e) {
-                NotepadLogger.error(null, e);
+                NotepadLogger.logException(null, e);
             } finally {
                 if (mSaveAsDialog != null) {
                     mSaveAsDialog.dismiss();
@@ -759,5 +759,57 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
             inflater.inflate(R.menu.webview_menu, menu);
         }
         return super.onPrepareOptionsMenu(menu);
+    }
+
+    public static class JavaToJs {
+        final WebViewActivity activity;
+    
+        public JavaToJs(WebViewActivity activity) {
+            this.activity = activity;
+        }
+    
+        @android.webkit.JavascriptInterface
+        public void getHtmlElement(final String js) {
+            activity.mHandler.post(new RestoreUnderlineRunnable(this, js));
+        }
+
+        @android.webkit.JavascriptInterface
+        public void loadMedia(final String filePath, final String title) {
+            activity.mHandler.post(new OpenFileRunnable(this, filePath, title));
+        }
+
+        // 打开图片
+        @android.webkit.JavascriptInterface
+        public void loadPicture(final String filePath) {
+            activity.mHandler.post(new OpenImageRunnable(this, filePath));
+        }
+
+        /* show the log from the js */
+        @android.webkit.JavascriptInterface
+        public void printJsLog(final String log) {
+            activity.mHandler.post(new LogJsRunnable(this, log));
+        }
+
+        @android.webkit.JavascriptInterface
+        public void reLoadWebView(final String content) {
+            activity.mHandler.post(new LoadHtmlRunnable(this, content));
+        
+        }
+
+        @android.webkit.JavascriptInterface
+        public void saveAndFinish(final String html) {
+            activity.mHandler.post(new SaveNoteRunnable2(this, html));
+        }
+
+        @android.webkit.JavascriptInterface
+        public void saveAndFinishNote(final String mHtmlContent) {
+            if (mHtmlContent != null) {
+                SaveDataRunnable saveRunnable = new SaveDataRunnable(this, mHtmlContent);
+                FinishCallback finishCallback = new FinishCallback(this);
+                NotepadUtils.showCancelableProgressDialog(activity, null, activity.getString(R.string.saving_note),
+                        saveRunnable, finishCallback, activity.mHandler, false);
+            }
+        }
+
     }
 }

@@ -1,12 +1,13 @@
 package com.huawei.android.dsm.notepad.page.gif;
 
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Movie;
 import android.os.SystemClock;
 import android.widget.ImageView;
 
-import com.huawei.android.dsm.notepad.util.AppLogger;
 import com.huawei.android.dsm.notepad.util.DisplayUtil;
 import com.huawei.android.dsm.notepad.util.MimeUtils;
 
@@ -44,17 +45,17 @@ public class CustomImageView extends ImageView {
                     is.close();
                     return;
                 } catch (IOException e) {
-                    AppLogger.logException("CommonGifView", e);
+                    NotepadLogger.logException("CommonGifView", e);
                     return;
                 }
             } catch (FileNotFoundException e2) {
-                AppLogger.logException(null, e2);
+                NotepadLogger.logException(null, e2);
                 if (is != null) {
                     try {
                         is.close();
                         return;
                     } catch (IOException e3) {
-                        AppLogger.logException("CommonGifView", e3);
+                        NotepadLogger.logException("CommonGifView", e3);
                         return;
                     }
                 }
@@ -64,7 +65,7 @@ public class CustomImageView extends ImageView {
                     try {
                         is.close();
                     } catch (IOException e4) {
-                        AppLogger.logException("CommonGifView", e4);
+                        NotepadLogger.logException("CommonGifView", e4);
                     }
                 }
                 throw th;
@@ -88,7 +89,7 @@ public class CustomImageView extends ImageView {
                 byteBuffer.write(buffer, 0, len);
             }
         } catch (IOException e) {
-            AppLogger.logException(null, e);
+            NotepadLogger.logException(null, e);
         }
         return byteBuffer.toByteArray();
     }

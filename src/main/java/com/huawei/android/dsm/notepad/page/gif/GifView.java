@@ -1,5 +1,7 @@
 package com.huawei.android.dsm.notepad.page.gif;
 
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,7 +12,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.huawei.android.dsm.notepad.util.AppLogger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -100,7 +101,7 @@ public class GifView extends View {
                     InputStream is = new FileInputStream(new File(filePath));
                     new StreamLoaderThread(this, is).start();
                 } catch (FileNotFoundException e) {
-                    AppLogger.logException(null, e);
+                    NotepadLogger.logException(null, e);
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.huawei.android.dsm.notepad.page.gif;
 
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -26,7 +28,6 @@ import com.huawei.android.dsm.notepad.nssync.task.result.TaskError;
 import com.huawei.android.dsm.notepad.storage.dao.BookDao;
 import com.huawei.android.dsm.notepad.storage.dao.BookDeleteDao;
 import com.huawei.android.dsm.notepad.util.AlertDialogBuilder;
-import com.huawei.android.dsm.notepad.util.AppLogger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class GifViewActivity extends Activity implements View.OnClickListener {
      * Logs the error code; any code other than task_running closes the activity.
      */
     static void access$1300(GifViewActivity activity, String s, TaskError error) {
-        AppLogger.log("GifViewActivity", s + " Download exception\uff1a" + error.getCode());
+        NotepadLogger.writeLog("GifViewActivity", s + " Download exception\uff1a" + error.getCode());
         // a task that is still running is retried on a background thread
         if ("task_running".equals(error.getCode())) {
             new Thread(new DownloadRetryRunnable(activity, s)).start();
@@ -164,7 +165,7 @@ public class GifViewActivity extends Activity implements View.OnClickListener {
             showGif();
             return;
         }
-        AppLogger.log("GifViewActivity", "Resources is not downLoad Complete, downLoadAsyTask will execute()");
+        NotepadLogger.writeLog("GifViewActivity", "Resources is not downLoad Complete, downLoadAsyTask will execute()");
         DownloadCallback downloadCallBack = new DownloadCallback(this);
         // Dialog id 0 is the progress dialog built in onCreateDialog.
         showDialog(0);

@@ -73,7 +73,7 @@ public class PasswordDialog extends LinearLayout {
         View view = inflater.inflate(R.layout.dlg_cryptoguard, null);
         // Bound only for a logged-in user with an Activity; otherwise forgetView and forgetLayout
         // stay null and showForgetLink must not be called.
-        if (UserInfoUtil.getUserInfo().isLoggedIn() && activity != null) {
+        if (UserInfoUtil.getUserInfo().isComplete() && activity != null) {
             forgetView = (TextView) view.findViewById(R.id.pwd_forget);
             forgetLayout = (LinearLayout) view.findViewById(R.id.forget_linear_layout);
             forgetView.setOnClickListener(new ForgetPwdClickListener(this));

@@ -1,4 +1,4 @@
-package com.huawei.android.dsm.notepad.page.passwordAbout;
+package com.huawei.android.dsm.notepad.page.passwordabout;
 
 import android.app.Dialog;
 import android.content.ContentResolver;

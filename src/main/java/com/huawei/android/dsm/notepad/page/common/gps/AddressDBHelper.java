@@ -1,4 +1,4 @@
-package com.huawei.android.dsm.notepad.page.common.GPS;
+package com.huawei.android.dsm.notepad.page.common.gps;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;

@@ -1,10 +1,10 @@
-package com.huawei.android.dsm.notepad.page.common.GPS;
+package com.huawei.android.dsm.notepad.page.common.gps;
 
 import android.text.TextUtils;
 
 import com.huawei.android.dsm.notepad.http.AbstractJsonHttpHelper;
 import com.huawei.android.dsm.notepad.http.IHttpWarper;
-import com.huawei.android.dsm.notepad.page.common.GPS.AddressDBHelper.AddressBean;
+import com.huawei.android.dsm.notepad.page.common.gps.AddressDBHelper.AddressBean;
 
 import java.util.ArrayList;
 

@@ -1,10 +1,11 @@
 package com.huawei.android.dsm.notepad.page.common.recoder;
 
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
+
 import android.media.AudioRecord;
 import android.os.Process;
 
 import com.huawei.android.dsm.notepad.page.common.lamecnative.LameCodecNative;
-import com.huawei.android.dsm.notepad.util.LogUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -70,11 +71,11 @@ public class Mp3MediaRecorder {
                     byte[] buffer = new byte[this.recorder.mRecorderBufferSize];
                     int bufferReadResult = this.recorder.mAudioRecorder.read(buffer, 0, this.recorder.mRecorderBufferSize);
                     if (bufferReadResult == -3) {
-                        LogUtil.writeLog(Mp3MediaRecorder.TAG, "read() returned AudioRecord.ERROR_INVALID_OPERATION");
+                        NotepadLogger.writeLog(Mp3MediaRecorder.TAG, "read() returned AudioRecord.ERROR_INVALID_OPERATION");
                     } else if (bufferReadResult == -2) {
-                        LogUtil.writeLog(Mp3MediaRecorder.TAG, "read() returned AudioRecord.ERROR_BAD_VALUE");
+                        NotepadLogger.writeLog(Mp3MediaRecorder.TAG, "read() returned AudioRecord.ERROR_BAD_VALUE");
                     } else if (bufferReadResult == -3) {
-                        LogUtil.writeLog(Mp3MediaRecorder.TAG, "read() returned AudioRecord.ERROR_INVALID_OPERATION");
+                        NotepadLogger.writeLog(Mp3MediaRecorder.TAG, "read() returned AudioRecord.ERROR_INVALID_OPERATION");
                     }
                     // Each node holds its own freshly allocated buffer, so the writer can encode
                     // it while the next read fills another.
@@ -125,7 +126,7 @@ public class Mp3MediaRecorder {
                     this.wCacheNode = null;
                 }
             } catch (IOException e) {
-                LogUtil.logException(null, e);
+                NotepadLogger.logException(null, e);
             } finally {
                 this.wCacheNode = null;
                 // Finish the MP3 stream with the encoder's end tag and fix up the file's tag
@@ -135,7 +136,7 @@ public class Mp3MediaRecorder {
                     try {
                         this.recorder.mSaveFileOutStream.write(mp3encoderEndBuf, 0, endLength);
                     } catch (IOException e) {
-                        LogUtil.logException(null, e);
+                        NotepadLogger.logException(null, e);
                     }
                     // FileOutputStream does not buffer, so tmpFile.length() already counts the end
                     // tag written above.
@@ -150,7 +151,7 @@ public class Mp3MediaRecorder {
             try {
                 this.recorder.mSaveFileOutStream.close();
             } catch (IOException e) {
-                LogUtil.logException(null, e);
+                NotepadLogger.logException(null, e);
             }
             // This is called on the writer thread, not on the thread that called stop().
             if (this.recorder.mCafRecorderStateListener != null) {
@@ -234,7 +235,7 @@ public class Mp3MediaRecorder {
                 this.mAudioRecorder.stop();
                 this.mAudioRecorder.release();
             } catch (IllegalStateException e) {
-                LogUtil.logException(null, e);
+                NotepadLogger.logException(null, e);
             }
         }
     }

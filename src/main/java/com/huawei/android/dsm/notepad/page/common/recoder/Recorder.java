@@ -1,5 +1,7 @@
 package com.huawei.android.dsm.notepad.page.common.recoder;
 
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
+
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -7,7 +9,6 @@ import android.widget.Toast;
 
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.download.DsmApp;
-import com.huawei.android.dsm.notepad.util.LogUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -132,12 +133,12 @@ public class Recorder implements Mp3MediaRecorder.OnCafRecorderStateListener {
                 // opened.
                 setError(2);
                 this.mMp3MediaRecorder.release();
-                LogUtil.logException(null, e);
+                NotepadLogger.logException(null, e);
                 return false;
             } catch (IllegalStateException e2) {
                 setError(2);
                 this.mMp3MediaRecorder.release();
-                LogUtil.logException(null, e2);
+                NotepadLogger.logException(null, e2);
                 Toast.makeText(DsmApp.getGlobalContext(), DsmApp.getGlobalContext().getString(R.string.already_recording_error), 0).show();
                 return false;
             }
