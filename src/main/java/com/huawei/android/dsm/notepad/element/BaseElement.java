@@ -34,6 +34,11 @@ public class BaseElement implements Element {
     protected boolean selected;
     
     @Override
+    public boolean isVisible() {
+        return width != 0 || height != 0;
+    }
+
+    @Override
     public final int getType() {
         return type;
     }

@@ -105,4 +105,9 @@ public interface Element extends Cloneable {
      */
     public abstract float getHeight();
     
+
+    /**
+     * Whether the element has an area to show.
+     */
+    public abstract boolean isVisible();
 }

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 
 import com.huawei.android.dsm.notepad.element.Element;
 import com.huawei.android.dsm.notepad.element.FileElement;
+import com.huawei.android.dsm.notepad.element.PenElement;
 import com.huawei.android.dsm.notepad.element.LineElement;
 import com.huawei.android.dsm.notepad.element.MarkerElement;
 import com.huawei.android.dsm.notepad.element.OvalElement;
@@ -290,7 +291,7 @@ public class Layer extends RelativeLayout implements Cloneable
           break;
         case 8:
           this.brushTool.finishStroke();
-          this.brushTool.draw(cacheCanvas, this.strokePaint.getColor());
+          this.brushTool.drawSpray(cacheCanvas, this.strokePaint.getColor());
           break;
         default:
           Iterator localIterator = this.strokes.iterator();
@@ -376,7 +377,7 @@ public class Layer extends RelativeLayout implements Cloneable
       ((Stack)localObject5).push(localHashMap);
       localObject5 = this.redoStack;
       ((Stack)localObject5).clear();
-      this.eraserTool.clear();
+      this.eraserTool.clear2();
       this.brushTool.clearPath();
       this.markerTool.reset();
       this.penTool.reset();
@@ -400,7 +401,7 @@ public class Layer extends RelativeLayout implements Cloneable
       default:
         break;
       case 8:
-        localStyledElement = new FileElement();
+        localStyledElement = new PenElement();
         break;
       case 9:
         localStyledElement = new MarkerElement();
@@ -484,7 +485,7 @@ public class Layer extends RelativeLayout implements Cloneable
           localObject3 = (Path)((HashMap)localObject2).get("curve_path");
           localObject2 = (Integer)((HashMap)localObject2).get("curve_color");
           ((Integer)localObject2).intValue();
-          this.penTool.stampAlongPath(cacheCanvas, (Path)localObject3);
+          this.penTool.drawPath(cacheCanvas, (Path)localObject3);
           break;
         case 5:
           localObject3 = (Path)((HashMap)localObject2).get("curve_path");
@@ -581,7 +582,7 @@ public class Layer extends RelativeLayout implements Cloneable
         String linesPath = FileManager.saveLinesImage(FingerpaintActivity.getCurrentNote(), bitmap, getContext());
         bitmap.recycle();
         if (linesPath != null) {
-          localPictureElement.setImagePath(linesPath);
+          localPictureElement.setFilePath(linesPath);
           addItem(localPictureElement);
           AddElementCommand localAddElementCommand = new AddElementCommand(this, localPictureElement);
           CommandManager.addCommand(localAddElementCommand);
@@ -751,7 +752,7 @@ public class Layer extends RelativeLayout implements Cloneable
     int i = 0;
     while (i < this.items.size()) {
       Element localElement = (Element)this.items.get(i);
-      localElement.setDirty(false);
+      localElement.setChanged(false);
       ++i;
     }
   }
@@ -888,7 +889,7 @@ public class Layer extends RelativeLayout implements Cloneable
             this.lineTool.draw(paramCanvas);
             break;
           case 8:
-            this.brushTool.draw(paramCanvas, this.strokePaint.getColor());
+            this.brushTool.drawSpray(paramCanvas, this.strokePaint.getColor());
             break;
           default:
             Object localObject1 = this.strokes.iterator();
@@ -911,7 +912,7 @@ public class Layer extends RelativeLayout implements Cloneable
     // After recreation, the history is replayed into the new bitmap.
     if ((paramInt1 > 0) && (paramInt2 > 0) && (cacheBitmap != null)
         && (paramInt1 != cacheBitmap.getWidth()) && (paramInt2 != cacheBitmap.getHeight())) {
-      NotepadUtils.logMessage("Layer", "Layer, recreate mTempBitmap");
+      NotepadLogger.writeLog("Layer", "Layer, recreate mTempBitmap");
       try {
         cacheBitmap.recycle();
         cacheBitmap = Bitmap.createBitmap(paramInt1, paramInt2, Bitmap.Config.ARGB_8888);

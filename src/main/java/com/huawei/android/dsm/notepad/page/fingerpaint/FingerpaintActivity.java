@@ -260,6 +260,37 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         storePath = localStorePath;
     }
 
+    public static boolean isRunning() {
+        return sRunning;
+    }
+
+    /** The store directory of the open notebook; element file paths are relative to it. */
+    public static String getBookDir() {
+        return storePath;
+    }
+
+    public static String getRootPath() {
+        return storePath;
+    }
+
+    public static String getCurrentNote() {
+        return storePath;
+    }
+
+    /** Word images of the handwriting text boxes: their [IMG] tags hold paths relative to the store directory. */
+    public static String getImageDirPath() {
+        return storePath;
+    }
+
+    /** The downloaded asset packs; stored paths such as "image/page_bg/x.jpg" are relative to it. */
+    public static String getResourceDir() {
+        return com.huawei.android.dsm.notepad.util.UserInfoUtil.notepadDir + ".assets";
+    }
+
+    public static String getBackgroundDir() {
+        return getResourceDir();
+    }
+
     private OnColorListener colorListener = new PaintColorListener(this);
 
     private OnPaintModeListener modeListener = new PaintModeListener(this);

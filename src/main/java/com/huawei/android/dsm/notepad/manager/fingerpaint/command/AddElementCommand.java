@@ -15,8 +15,8 @@ public final class AddElementCommand extends ElementCommand {
 	public final void redo() {
 		layer.addItem(element);
 		if (element instanceof FileElement) {
-			FileManager.addFileElement((FileElement)element, true);
-			FileManager.removeFileElement((FileElement)element, false);
+			FileManager.setPictureItem((FileElement)element, true);
+			FileManager.setAudioItem((FileElement)element, false);
 		}
 		super.redo();
 	}
@@ -25,8 +25,8 @@ public final class AddElementCommand extends ElementCommand {
 	public final void undo() {
 		layer.removeItem(element);
 		if (element instanceof FileElement) {
-			FileManager.removeFileElement((FileElement)element, true);
-			FileManager.addFileElement((FileElement)element, false);
+			FileManager.setAudioItem((FileElement)element, true);
+			FileManager.setPictureItem((FileElement)element, false);
 		}
 		super.undo();
 	}

@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.manager.fingerpaint.command;
 
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
 import com.huawei.android.dsm.notepad.element.Element;
 import com.huawei.android.dsm.notepad.element.FileElement;
 import com.huawei.android.dsm.notepad.layer.Layer;
@@ -42,18 +43,18 @@ public final class CommandManager {
 	public static void addCommand(Command command) {
 		redoStack.clear();
 		undoStack.add(command);
-		NotepadUtils.logMessage(CommandManager.class.getName(), "add command:" + command.getClass().getName());
+		NotepadLogger.writeLog(CommandManager.class.getName(), "add command:" + command.getClass().getName());
 		if (command instanceof AddElementCommand) {
 			Element element = ((AddElementCommand) command).element;
 			if (element instanceof FileElement) {
-				NotepadUtils.logMessage(CommandManager.class.getName(), "add FileElement.");
-				FileManager.addFileElement((FileElement) element, true);
+				NotepadLogger.writeLog(CommandManager.class.getName(), "add FileElement.");
+				FileManager.setPictureItem((FileElement) element, true);
 			}
 		} else if (command instanceof RemoveElementCommand) {
 			Element element = ((RemoveElementCommand) command).element;
 			if (element instanceof FileElement) {
-				NotepadUtils.logMessage(CommandManager.class.getName(), "delete FileElement.");
-				FileManager.removeFileElement((FileElement) element, true);
+				NotepadLogger.writeLog(CommandManager.class.getName(), "delete FileElement.");
+				FileManager.setAudioItem((FileElement) element, true);
 			}
 		} else if (command instanceof DeleteLayersCommand) {
 			// 删除图层时同时移除其中的文件元素
@@ -67,7 +68,7 @@ public final class CommandManager {
 					Element element = elementList.get(i);
 					if (element instanceof FileElement) {
 						NotepadUtils.logInfo("Delete layers in page, in command manager.");
-						FileManager.removeFileElement((FileElement) element, true);
+						FileManager.setAudioItem((FileElement) element, true);
 					}
 				}
 			}

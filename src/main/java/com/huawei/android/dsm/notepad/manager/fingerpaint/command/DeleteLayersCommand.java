@@ -53,7 +53,7 @@ public final class DeleteLayersCommand extends PageCommand {
 		Iterator<FileElement> fi = elements.iterator();
 		while (fi.hasNext()) {
 			FileElement element = fi.next();
-			FileManager.removeFileElement(element, true);
+			FileManager.setAudioItem(element, true);
 		}
 		super.redo();
 	}
@@ -69,7 +69,7 @@ public final class DeleteLayersCommand extends PageCommand {
 		Iterator<FileElement> fi = elements.iterator();
 		while (fi.hasNext()) {
 			FileElement element = fi.next();
-			FileManager.removeFileElement(element, false);
+			FileManager.setAudioItem(element, false);
 		}
 		super.undo();
 	}

@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.manager.fingerpaint.command;
 
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
 import com.huawei.android.dsm.notepad.element.Element;
 import com.huawei.android.dsm.notepad.layer.Layer;
 import com.huawei.android.dsm.notepad.util.NotepadUtils;
@@ -19,13 +20,13 @@ public abstract class ElementCommand implements Command {
 
 	@Override
 	public void redo() {
-		NotepadUtils.logMessage(tag, "redo");
+		NotepadLogger.writeLog(tag, "redo");
 		layer.invalidate();
 	}
 
 	@Override
 	public void undo() {
-		NotepadUtils.logMessage(tag, "undo");
+		NotepadLogger.writeLog(tag, "undo");
 		layer.invalidate();
 	}
 

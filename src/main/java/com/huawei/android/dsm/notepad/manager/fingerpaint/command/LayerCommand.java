@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.manager.fingerpaint.command;
 
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
 import com.huawei.android.dsm.notepad.layer.Layer;
 import com.huawei.android.dsm.notepad.util.NotepadUtils;
 
@@ -21,12 +22,12 @@ public abstract class LayerCommand implements Command {
 
 	@Override
 	public void redo() {
-		NotepadUtils.logMessage(tag, "redo");
+		NotepadLogger.writeLog(tag, "redo");
 	}
 
 	@Override
 	public void undo() {
-		NotepadUtils.logMessage(tag, "undo");
+		NotepadLogger.writeLog(tag, "undo");
 	}
 
 }

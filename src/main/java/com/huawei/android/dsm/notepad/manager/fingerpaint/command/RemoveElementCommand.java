@@ -18,7 +18,7 @@ public final class RemoveElementCommand extends ElementCommand {
 	public final void redo() {
 		layer.removeItem(element);
 		if (element instanceof FileElement) {
-			FileManager.removeFileElement((FileElement)element, true);
+			FileManager.setAudioItem((FileElement)element, true);
 		}
 		super.redo();
 	}
@@ -27,7 +27,7 @@ public final class RemoveElementCommand extends ElementCommand {
 	public final void undo() {
 		layer.addItemAt(index, element);
 		if (element instanceof FileElement) {
-			FileManager.removeFileElement((FileElement)element, false);
+			FileManager.setAudioItem((FileElement)element, false);
 		}
 		super.undo();
 	}

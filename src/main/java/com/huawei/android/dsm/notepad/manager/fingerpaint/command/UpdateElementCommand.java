@@ -7,8 +7,8 @@ import com.huawei.android.dsm.notepad.element.Element;
 import com.huawei.android.dsm.notepad.element.TextBackgroundElement;
 import com.huawei.android.dsm.notepad.element.TextElement;
 import com.huawei.android.dsm.notepad.layer.Layer;
-import com.huawei.android.dsm.notepad.manager.fingerpaint.operator.TextBubblesOperator;
-import com.huawei.android.dsm.notepad.manager.fingerpaint.operator.TextOperator;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.operator.TextBubblesOperator$TextEditor;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.operator.TextOperator$TextEditor;
 import com.huawei.android.dsm.notepad.page.fingerpaint.handwrite.HandwriteEditText;
 
 /**
@@ -33,14 +33,14 @@ public final class UpdateElementCommand extends ElementCommand {
 				if (((TextElement) element).isHandwriting()) {
 					((HandwriteEditText) view).refresh();
 				} else {
-					((TextOperator.TextEditor) view).refresh();
+					((TextOperator$TextEditor) view).refresh();
 				}
 			}
 		}
 		if (element instanceof TextBackgroundElement) {
 			View view = layer.findViewWithTag(element);
 			if (view != null) {
-				((TextBubblesOperator.TextEditor) view).refresh();
+				((TextBubblesOperator$TextEditor) view).refresh();
 			}
 		}
 	}

@@ -56,10 +56,10 @@ public final class HeartOperator extends BaseOperator {
     @Override
     public final void draw(Canvas canvas) {
         if (canvas != null && this.element != null) {
-            this.paint.setColor(((MarkerElement) this.element).getColor());
-            this.paint.setStrokeWidth(((MarkerElement) this.element).getStrokeWidth());
-            this.paint.setAlpha(((MarkerElement) this.element).getAlpha());
-            this.paint.setMaskFilter(PaintUtil.createMaskFilter(((MarkerElement) this.element).getMaskFilter()));
+            fillPaint.setColor(((MarkerElement) this.element).getColor());
+            fillPaint.setStrokeWidth(((MarkerElement) this.element).getStrokeWidth());
+            fillPaint.setAlpha(((MarkerElement) this.element).getAlpha());
+            fillPaint.setMaskFilter(PaintUtil.createMaskFilter(((MarkerElement) this.element).getMaskFilter()));
             // Same geometry as buildHeartPath, but taken from the operator's own bounds; keep the
             // two in step.
             double minSide = Math.min(this.width, this.height) / 1600.0f;
@@ -70,8 +70,8 @@ public final class HeartOperator extends BaseOperator {
             for (int i = 1; i <= 60; i++) {
                 float heartX2 = heartX((double) i, minSide);
                 float heartY2 = heartY((double) i, minSide);
-                canvas.drawLine(((float) pl) + heartX, ((float) pt) + heartY, ((float) pl) + heartX2, ((float) pt) + heartY2, this.paint);
-                canvas.drawLine(((float) pl) - heartX, ((float) pt) + heartY, ((float) pl) - heartX2, ((float) pt) + heartY2, this.paint);
+                canvas.drawLine(((float) pl) + heartX, ((float) pt) + heartY, ((float) pl) + heartX2, ((float) pt) + heartY2, fillPaint);
+                canvas.drawLine(((float) pl) - heartX, ((float) pt) + heartY, ((float) pl) - heartX2, ((float) pt) + heartY2, fillPaint);
                 heartX = heartX2;
                 heartY = heartY2;
             }

@@ -216,7 +216,7 @@ public final class OperatorManager extends RectOperator {
                     String filePath = attachmentElement.getFilePath();
                     Intent intent = new Intent("android.intent.action.VIEW");
                     // The relative path is appended to the data dir with no separator added.
-                    intent.setDataAndType(Uri.fromFile(new File(FingerpaintActivity.getDataDir() + filePath)), "audio/*");
+                    intent.setDataAndType(Uri.fromFile(new File(FingerpaintActivity.getBookDir() + filePath)), "audio/*");
                     context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     // With no player installed, a short toast is shown and the error logged
@@ -230,7 +230,7 @@ public final class OperatorManager extends RectOperator {
                 try {
                     String filePath2 = videoElement.getFilePath();
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setDataAndType(Uri.fromFile(new File(FingerpaintActivity.getDataDir() + filePath2)), "video/*");
+                    intent.setDataAndType(Uri.fromFile(new File(FingerpaintActivity.getBookDir() + filePath2)), "video/*");
                     context.startActivity(intent);
                 } catch (ActivityNotFoundException e2) {
                     Toast.makeText(context, "The video does't exist !", 0).show();
@@ -238,7 +238,7 @@ public final class OperatorManager extends RectOperator {
                 }
             }
             if (11 == this.selectedElement.getType()) {
-                String str = FingerpaintActivity.getDataDir() + ((ImageFileElement) this.selectedElement).getFilePath();
+                String str = FingerpaintActivity.getBookDir() + ((ImageFileElement) this.selectedElement).getFilePath();
                 Intent intent2 = new Intent();
                 // FLAG_ACTIVITY_NEW_TASK. The MIME type is guessed from the file so the chooser
                 // lists matching viewers.

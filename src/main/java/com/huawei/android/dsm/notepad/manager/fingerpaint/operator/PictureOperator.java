@@ -71,7 +71,7 @@ public final class PictureOperator extends BaseOperator {
         String path = ((ImageFileElement) element).getFilePath();
         // The icon is chosen from the file extension and decoded on every draw. It is drawn at
         // natural size from the top-left corner, not fitted to the bounds.
-        int icon = NotepadUtils.getFileExtension(path);
+        String icon = NotepadUtils.getFileExtension(path);
         int id = NotepadUtils.getAttachIconRes(icon);
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),
                 id);

@@ -105,14 +105,14 @@ public final class PictureOperator2 extends BaseOperator {
     }
 
     @Override
-    public final void performAction(int action, float dx, float dy) {
+    public final void handleAction(int action, float dx, float dy) {
         // Action 1 and an unbound element leave everything unchanged.
         if (!(this.element == null || 1 == action)) {
             if (32 == action) {
                 moveBy(dx, dy);
             } else {
                 // Snapshot taken before any change so the undo command can restore the old values.
-                ContentValues cloneContentValues = this.element.cloneContentValues();
+                ContentValues cloneContentValues = this.element.toContentValues();
                 float newLeft = this.left;
                 float newTop = this.top;
                 float newRight = this.right;
@@ -180,7 +180,7 @@ public final class PictureOperator2 extends BaseOperator {
                     // Drawing curves are decoded at full size; other pictures are sampled down.
                     if (FileManager.isDrawingCurve(filePath)) {
                         try {
-                            bitmap = BitmapFactory.decodeFile(FingerpaintActivity.getDataDir() + filePath);
+                            bitmap = BitmapFactory.decodeFile(FingerpaintActivity.getBookDir() + filePath);
                         } catch (Throwable th) {
                             // leave the bitmap empty when decoding fails
                         }
@@ -188,13 +188,13 @@ public final class PictureOperator2 extends BaseOperator {
                         // All-zero bounds mean the element has not been placed yet, and it is then
                         // decoded at width 480 instead of maxImageWidth.
                         if (0.0f == this.left + this.top + this.right + this.bottom) {
-                            bitmap = BitmapDecoder.decodeSampled(FingerpaintActivity.getDataDir() + filePath, 480, 0);
+                            bitmap = BitmapDecoder.decodeSampled(FingerpaintActivity.getBookDir() + filePath, 480, 0);
                         } else {
-                            bitmap = BitmapDecoder.decodeSampled(new StringBuilder(String.valueOf(FingerpaintActivity.getDataDir())).append(filePath).toString(), this.maxImageWidth, 0);
+                            bitmap = BitmapDecoder.decodeSampled(new StringBuilder(String.valueOf(FingerpaintActivity.getBookDir())).append(filePath).toString(), this.maxImageWidth, 0);
                         }
                         // The EXIF orientation is applied before caching, so the cached bitmap is
                         // already upright.
-                        int isRotateByExifInfo = ImageUtil.isRotateByExifInfo(FingerpaintActivity.getDataDir() + filePath);
+                        int isRotateByExifInfo = ImageUtil.getExifRotation(FingerpaintActivity.getBookDir() + filePath);
                         if (isRotateByExifInfo != 0) {
                             bitmap = ImageUtils.rotateBitmap(bitmap, isRotateByExifInfo);
                         }
@@ -278,7 +278,7 @@ public final class PictureOperator2 extends BaseOperator {
     }
 
     @Override
-    public final void drawSelection(Canvas canvas) {
+    public final void drawBorder(Canvas canvas) {
         // Icons are held weakly and are decoded again from resources once they have been
         // collected.
         Bitmap bitmap = (this.rotateLeftIcon == null || this.rotateLeftIcon.get() == null) ? null : (Bitmap) this.rotateLeftIcon.get();

@@ -33,7 +33,7 @@ public final class RectOperator2 extends BaseOperator {
             this.fillPaint.setMaskFilter(PaintUtil.createMaskFilter(((LineElement) this.element).getMaskFilter()));
             canvas.drawRect(this.left, this.top, this.right, this.bottom, this.fillPaint);
             if (this.element.isSelected()) {
-                drawSelection(canvas);
+                drawBorder(canvas);
             }
         }
     }

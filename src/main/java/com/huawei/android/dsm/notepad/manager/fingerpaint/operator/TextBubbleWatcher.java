@@ -8,9 +8,9 @@ import android.text.TextWatcher;
  * the full current text.
  */
 final class TextBubbleWatcher implements TextWatcher {
-    final TextBubblesOperator.TextEditor editor;
+    final TextBubblesOperator$TextEditor editor;
 
-    TextBubbleWatcher(TextBubblesOperator.TextEditor textEditor) {
+    TextBubbleWatcher(TextBubblesOperator$TextEditor textEditor) {
         this.editor = textEditor;
     }
 

@@ -8,9 +8,9 @@ import android.text.TextWatcher;
  * current text.
  */
 final class TextEditorWatcher implements TextWatcher {
-    final TextOperator.TextEditor editor;
+    final TextOperator$TextEditor editor;
 
-    TextEditorWatcher(TextOperator.TextEditor textEditor) {
+    TextEditorWatcher(TextOperator$TextEditor textEditor) {
         this.editor = textEditor;
     }
 

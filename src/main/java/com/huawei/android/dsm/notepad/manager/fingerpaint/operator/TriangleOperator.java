@@ -40,7 +40,7 @@ public final class TriangleOperator extends BaseOperator {
             path.close();
             canvas.drawPath(path, this.fillPaint);
             if (this.element.isSelected()) {
-                drawSelection(canvas);
+                drawBorder(canvas);
             }
         }
     }

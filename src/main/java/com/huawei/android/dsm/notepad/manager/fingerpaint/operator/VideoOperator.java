@@ -74,9 +74,8 @@ public final class VideoOperator extends BaseOperator {
         if (Integer.valueOf(Build.VERSION.SDK).intValue() < 8) {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
-                mediaMetadataRetriever.setMode(2);
                 mediaMetadataRetriever.setDataSource(str);
-                bitmap = mediaMetadataRetriever.captureFrame();
+                bitmap = mediaMetadataRetriever.getFrameAtTime();
             } catch (IllegalArgumentException e) {
                 NotepadLogger.logException(null, e);
                 bitmap = null;
@@ -137,7 +136,7 @@ public final class VideoOperator extends BaseOperator {
     }
 
     @Override
-    public final void performAction(int action, float dx, float dy) {
+    public final void handleAction(int action, float dx, float dy) {
         if (!(this.element == null || 1 == action)) {
             // Only moves are handled; every other action is ignored.
             if (32 != action) {
@@ -159,7 +158,7 @@ public final class VideoOperator extends BaseOperator {
             if (this.thumbnailCache.containsKey(filePath)) {
                 bitmap = (Bitmap) this.thumbnailCache.get(filePath);
             } else {
-                String fullPath = FingerpaintActivity.getDataDir() + filePath;
+                String fullPath = FingerpaintActivity.getBookDir() + filePath;
                 this.context.getContentResolver();
                 bitmap = loadVideoThumbnail(fullPath);
                 if (bitmap == null) {
@@ -206,7 +205,7 @@ public final class VideoOperator extends BaseOperator {
                 drawable.draw(canvas);
             }
             if (this.element.isSelected()) {
-                drawSelection(canvas);
+                drawBorder(canvas);
             }
         }
     }

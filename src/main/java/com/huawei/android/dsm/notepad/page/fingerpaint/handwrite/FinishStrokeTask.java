@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
-import com.huawei.android.dsm.notepad.model.DrawSign;
+import com.huawei.android.dsm.notepad.element.TextElement;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 
 import java.io.File;
@@ -73,12 +73,12 @@ final class FinishStrokeTask extends TimerTask {
              * In order to reduct the size of word image, it will use the mode of minimum stroke width. But avoid to
              * result in 0 width stroke, it must to verify the minimum stroke width.
              */
-            DrawSign handwriterTag;
+            TextElement handwriterTag;
             // The stroke width comes from the edit text's DrawSign tag when one is set; otherwise
             // the current paint width is used.
             float tempWidth = oldWidth;
             if (null != handwriter.editText && null != handwriter.editText.getTag()) {
-                handwriterTag = (DrawSign) handwriter.editText.getTag();
+                handwriterTag = (TextElement) handwriter.editText.getTag();
                 tempWidth = handwriterTag.getStrokeWidth();
             }
             // 20% of stroke width is used for the word image.
