@@ -2,11 +2,22 @@ package com.huawei.android.dsm.notepad.util;
 
 import android.graphics.Bitmap;
 
-import com.a.a.f_2;
-import com.a.a.h_2;
-import com.a.a.i_2;
-import com.a.a.j_2;
-import com.a.a.k.b_2;
+import com.flagstone.transform.Background;
+import com.flagstone.transform.Movie;
+import com.flagstone.transform.MovieHeader;
+import com.flagstone.transform.MovieTag;
+import com.flagstone.transform.Place2;
+import com.flagstone.transform.ShowFrame;
+import com.flagstone.transform.datatype.Bounds;
+import com.flagstone.transform.datatype.CoordTransform;
+import com.flagstone.transform.datatype.WebPalette;
+import com.flagstone.transform.image.ImageTag;
+import com.flagstone.transform.linestyle.LineStyle1;
+import com.flagstone.transform.shape.ShapeTag;
+import com.flagstone.transform.util.image.ImageShape;
+import com.flagstone.transform.util.image.PNGDecoder;
+import com.flagstone.transform.util.sound.SoundFactory;
+import com.flash.swf.export.SwfConfig;
 import com.huawei.android.dsm.notepad.download.DsmApp;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 
@@ -27,13 +38,15 @@ public abstract class ImageExporter {
     private static boolean isFirstPage = false;
     private static int imageIndex = 0;
     private static int layerId = 0;
+    /** One page a second. */
+    private static final float FRAME_RATE = 1.0F;
 
     /**
      * Adds nothing unless audioPath names an existing file whose extension is exactly "mp3" or
      * "wav" (case-sensitive). Errors inside the tag loop are logged and swallowed, so the export
      * keeps whatever audio was added. Errors from the first read propagate.
      */
-    private static void appendAudio(f_2 swf, String audioPath) throws IOException, DataFormatException {
+    private static void appendAudio(Movie swf, String audioPath) throws IOException, DataFormatException {
         if (audioPath != null) {
             File audioFile = new File(audioPath);
             if (audioFile.isFile()) {
@@ -41,14 +54,14 @@ public abstract class ImageExporter {
                 String extension = fileName.substring(fileName.lastIndexOf(".") + 1);
 
                 if ("mp3".equals(extension) || "wav".equals(extension)) {
-                    com.a.a.k.b.d soundDecoder = new com.a.a.k.b.d();
-                    soundDecoder.a(audioFile);
-                    swf.a(soundDecoder.a());
+                    SoundFactory soundDecoder = new SoundFactory();
+                    soundDecoder.read(audioFile);
+                    swf.add(soundDecoder.streamHeader(FRAME_RATE));
                     try {
-                        i_2 tag;
-                        while ((tag = soundDecoder.b()) != null) {
-                            swf.a(tag);
-                            swf.a(com.a.a.l.a());
+                        MovieTag tag;
+                        while ((tag = soundDecoder.streamSound()) != null) {
+                            swf.add(tag);
+                            swf.add(ShowFrame.getInstance());
                         }
                     } catch (Exception e) {
                         NotepadLogger.logException(null, e);
@@ -65,28 +78,28 @@ public abstract class ImageExporter {
     public static void writeImagesToFile(List images, String audioPath, int width, int height, File exportedFile) throws IOException, DataFormatException {
         if ((images != null) && (exportedFile != null)) {
             // Cleared first so a leftover abort from an earlier export does not stop this one.
-            b_2.a = false;
-            f_2 swf = new f_2();
+            SwfConfig.cancelled = false;
+            Movie swf = new Movie();
             // Ids start at 1, and each image takes two: image 1 uses 1 and 2, image 2 uses 3 and
             // 4.
             imageIndex = 1;
             isFirstPage = true;
             layerId = 1;
-            h_2 header = new h_2();
-            header.b();
-            header.c();
+            MovieHeader header = new MovieHeader();
+            header.setFrameRate(FRAME_RATE);
+            header.setCompressed(true);
             // frame size in twips (20 per pixel)
-            header.a(new com.a.a.c.a_2(0, 0, width * 20, height * 20));
-            swf.a(header);
-            swf.a(new com.a.a.a_2(com.a.a.c.e.WHITE.a()));
+            header.setFrameSize(new Bounds(0, 0, width * 20, height * 20));
+            swf.add(header);
+            swf.add(new Background(WebPalette.WHITE.color()));
 
             Iterator iterator = images.iterator();
             while (iterator.hasNext()) {
-                // b_2.a being set elsewhere aborts the export
-                if (!b_2.a) {
+                // SwfConfig.cancelled being set elsewhere aborts the export
+                if (!SwfConfig.cancelled) {
                     File imageFile = (File) iterator.next();
                     if ((imageFile != null) && (imageFile.exists())) {
-                        com.a.a.k.a.d pngDecoder = new com.a.a.k.a.d();
+                        PNGDecoder pngDecoder = new PNGDecoder();
                         OutputStream bmpOS = null;
                         File bmpFile = null;
                         try {
@@ -106,14 +119,16 @@ public abstract class ImageExporter {
                             }
                         }
                         if (bmpFile != null) {
-                            pngDecoder.a(bmpFile);
+                            pngDecoder.read(bmpFile);
                         }
-                        com.a.a.g.e lossless = pngDecoder.a(imageIndex++);
-                        swf.a(lossless);
-                        com.a.a.i.j objectImage = new com.a.a.k.a.i().a(imageIndex++, lossless, new com.a.a.h.b(com.a.a.c.e.WHITE.a()));
-                        swf.a(objectImage);
-                        int imageWidth = lossless.b();
-                        int imageHeight = lossless.c();
+                        ImageTag lossless = pngDecoder.defineImage(imageIndex++);
+                        swf.add(lossless);
+                        ImageShape imageShape = new ImageShape();
+                        imageShape.setStyle(new LineStyle1(0, WebPalette.WHITE.color()));
+                        ShapeTag objectImage = imageShape.defineShape(imageIndex++, lossless);
+                        swf.add(objectImage);
+                        int imageWidth = lossless.getWidth();
+                        int imageHeight = lossless.getHeight();
                         // Fits the image inside width x height, keeping its aspect ratio and never
                         // enlarging it. For example, 960x480 into 480x800 gives zoom 0.5 and
                         // 480x240. The offsets are then 0 and 280px, which is 5600 twips.
@@ -135,16 +150,16 @@ public abstract class ImageExporter {
                         // Rounded to whole pixels before converting to twips.
                         int offsetX = (int) ((width - scaledWidth) / 2.0F + 0.5F) * 20;
                         int offsetY = (int) ((height - scaledHeight) / 2.0F + 0.5F) * 20;
-                        com.a.a.c.d matrix = new com.a.a.c.d(zoom, zoom, offsetX, offsetY);
-                        // Only the first image of an export uses j_2.a. Every later one uses j_2.b
+                        CoordTransform matrix = new CoordTransform(zoom, zoom, 0, 0, offsetX, offsetY);
+                        // Only the first image of an export is shown. Every later one replaces it
                         // with the same layerId.
                         if (isFirstPage) {
-                            swf.a(j_2.a(objectImage.a(), layerId).a(matrix));
+                            swf.add(Place2.show(objectImage.getIdentifier(), layerId, 0, 0).setTransform(matrix));
                             isFirstPage = false;
                         } else {
-                            swf.a(j_2.b(objectImage.a(), layerId).a(matrix));
+                            swf.add(Place2.replace(objectImage.getIdentifier(), layerId).setTransform(matrix));
                         }
-                        swf.a(com.a.a.l.a());
+                        swf.add(ShowFrame.getInstance());
                     } else {
                         throw new FileNotFoundException(new StringBuilder("The image file is not found: ").append(imageFile).toString());
                     }
@@ -155,8 +170,8 @@ public abstract class ImageExporter {
             }
             appendAudio(swf, audioPath);
             // Checked again so an abort raised after the loop still skips writing.
-            if (!b_2.a) {
-                swf.a(exportedFile);
+            if (!SwfConfig.cancelled) {
+                swf.encodeToFile(exportedFile);
             }
         }
     }
