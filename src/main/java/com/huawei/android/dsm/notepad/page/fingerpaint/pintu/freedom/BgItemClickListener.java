@@ -14,7 +14,7 @@ final class BgItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         // The list position is mapped to a path by the adapter. The background is applied before
         // the dialog closes.
-        String bgPath = this.mActivity.mAdapter.getBgPath(i);
+        String bgPath = this.mActivity.mAdapter.getItemPath(i);
         this.mActivity.setBg(bgPath);
         this.mActivity.mPintuBgSettingDialog.dismiss();
     }

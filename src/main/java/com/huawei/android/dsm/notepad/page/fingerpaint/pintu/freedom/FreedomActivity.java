@@ -238,6 +238,17 @@ public class FreedomActivity extends Activity implements View.OnClickListener
         startActivity(intent);
     }
 
+    /**
+     * Lets the confirmation dialog close the screen without asking again.
+     */
+    static void callSuperBackPressed(FreedomActivity activity) {
+        activity.superOnBackPressed();
+    }
+
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+
     @Override
     public void onBackPressed()
     {

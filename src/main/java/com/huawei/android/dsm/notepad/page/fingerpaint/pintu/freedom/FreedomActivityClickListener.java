@@ -11,7 +11,7 @@ final class FreedomActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Every click, whatever the view, is forwarded to FreedomActivity.access$8.
-        FreedomActivity.access$8(this.mActivity);
+        // Every click, whatever the view, is forwarded to FreedomActivity.callSuperBackPressed.
+        FreedomActivity.callSuperBackPressed(this.mActivity);
     }
 }

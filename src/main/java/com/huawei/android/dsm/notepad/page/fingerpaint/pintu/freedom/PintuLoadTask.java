@@ -26,7 +26,7 @@ final class PintuLoadTask extends AsyncTask {
     protected final void onPostExecute(Object obj) {
         super.onPostExecute((Void) obj);
         // The floating view is removed after the reload even when it was never shown.
-        this.mActivity.mAdapter.reload();
+        this.mActivity.mAdapter.loadItems();
         this.mActivity.mAdapter.notifyDataSetChanged();
         FloatingWindowHelper.removeFloatingView(this.mActivity);
     }

@@ -13,7 +13,7 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import com.huawei.android.dsm.notepad.R;
-import com.huawei.android.dsm.notepad.util.ExceptionLogger;
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
 
 import java.lang.ref.WeakReference;
 
@@ -384,7 +384,7 @@ public class GridViewUtil extends GridView{
 			try {
 				drawFrame(canvas, imagePath, picWidth, picHeight, scroll_y);
 			} catch (Exception e) {
-				ExceptionLogger.log(null, e);
+				NotepadLogger.logException(null, e);
 			}
 		}
 		super.dispatchDraw(canvas);

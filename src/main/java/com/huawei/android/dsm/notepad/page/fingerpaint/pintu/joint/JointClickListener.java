@@ -14,6 +14,6 @@ final class JointClickListener implements View.OnClickListener {
      * Every click goes to JointActivity.access$2600; the clicked view is ignored.
      */
     public final void onClick(View v) {
-        JointActivity.access$2600(this.activity);
+        JointActivity.confirmBack(this.activity);
     }
 }

@@ -76,7 +76,7 @@ final class JointResultHandler extends Handler {
                     List<String> paths = new ArrayList<String>();
                     paths.add(savedPath);
                     String sChooser = this.activity.getString(R.string.share_text);
-                    JointActivity.access$1500(this.activity, sChooser, (ArrayList<String>) paths);
+                    JointActivity.startShare(this.activity, sChooser, (ArrayList<String>) paths);
                 } else {
                     Toast.makeText(this.activity,
                             this.activity.getString(R.string.pintu_generate_image_failed),

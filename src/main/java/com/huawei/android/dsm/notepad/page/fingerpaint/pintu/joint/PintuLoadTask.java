@@ -24,7 +24,7 @@ final class PintuLoadTask extends AsyncTask {
 
     @Override protected final void onPostExecute(final Object result) {
         super.onPostExecute(((Void)result));
-        this.activity.frameAdapter.reloadData();
+        this.activity.frameAdapter.loadItems();
         this.activity.frameAdapter.notifyDataSetChanged();
         // Runs whether or not onPreExecute showed the floating view.
         FloatingWindowHelper.removeFloatingView(this.activity);

@@ -15,7 +15,7 @@ final class ActionCallback implements TaskCallback {
 
     @Override
     public void onComplete() {
-        activity.onSaveFinished();
+        TemplateActivity.returnImage(activity);
     }
 
 }

@@ -15,7 +15,7 @@ final class AltActionCallback implements TaskCallback {
 
     @Override
     public void onComplete() {
-        activity.onSaveAsFinished();
+        TemplateActivity.shareImage(activity);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.huawei.android.dsm.notepad.page.fingerpaint.pintu.template;
 
-import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.util.PinchZoomDetector;
+import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.util.ScaleGestureDetector;
 import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.util.ScaleListener;
 
 /**
@@ -24,7 +24,7 @@ final class ImageGroupGestureCallback implements ScaleListener {
     }
 
     @Override
-    public boolean onScale(PinchZoomDetector detector) {
+    public boolean onScale(ScaleGestureDetector detector) {
         if ((group.selectedTile != null) && (group.scaling)) {
             float factor = detector.getScaleFactor();
             group.selectedTile.scale(factor);

@@ -12,13 +12,12 @@ final class ImageGroupLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View v) {
         boolean handled = true;
-        // Long presses are ignored and left unconsumed while the group is locked, mid-drag or has
-        // no listener.
-        if (this.group.locked || false != this.group.dragging || this.group.listener == null) {
+        // Long presses are ignored and left unconsumed mid-drag or with no tile selected. A long
+        // press on a tile opens the tile menu (replace, rotate, flip).
+        if (this.group.dragged || this.group.selectedTile == null) {
             return false;
         }
-        TemplateImageGroup.access$1700(this.group);
-        this.group.listener.onLongPress(true);
+        ((android.app.Activity) this.group.getContext()).openOptionsMenu();
         return handled;
     }
 }

@@ -13,11 +13,9 @@ final class StyleItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        // Puts the chosen frame's path into the selected tile. With no tile selected no tile
-        // changes, but the dialog still closes.
-        activity.backgroundPath = activity.frameAdapter.getFramePath(position);
-        activity.outsideLayout.replaceSelectedImage(activity.backgroundPath);
-        activity.outsideLayout.getLayoutStyle();
+        // Draws the chosen frame around the collage, then closes the dialog.
+        activity.backgroundPath = activity.frameAdapter.getItemPath(position);
+        activity.outsideLayout.setFramePath(activity.backgroundPath);
         activity.outsideLayout.invalidate();
         activity.frameDialog.dismiss();
     }

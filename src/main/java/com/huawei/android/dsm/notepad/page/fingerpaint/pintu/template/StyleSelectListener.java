@@ -21,7 +21,7 @@ final class StyleSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         adapter.selectedIndex = position;
         adapter.notifyDataSetChanged();
-        adapter.activity.applySelectedStyle(position);
+        TemplateActivity.changeStyle(adapter.activity, position);
     }
 
 }

@@ -369,7 +369,7 @@ public class TemplateActivity extends Activity implements View.OnClickListener {
         activity.applyStyle(style);
         // Posting lets the group take the new style after the layout pass that applyStyle
         // triggers.
-        activity.templateGroup.post(new StyleApplyRunnable(activity, style));
+        activity.templateGroup.post(new SetStyleRunnable(activity, style));
         activity.styleDialog.dismiss();
     }
 

@@ -25,7 +25,7 @@ final class TemplateDataTask extends AsyncTask {
     protected void onPostExecute(Object obj) {
         super.onPostExecute((Void)obj);
         // Frames reload and the floating view is removed even if onPreExecute never showed it.
-        activity.frameAdapter.reloadFrames();
+        activity.frameAdapter.loadItems();
         activity.frameAdapter.notifyDataSetChanged();
         FloatingWindowHelper.removeFloatingView(activity);
     }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.PicSelectionManager;
 import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.util.BitmapDecoder;
-import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.util.PinchZoomDetector;
+import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.util.ScaleGestureDetector;
 import com.huawei.android.dsm.notepad.util.NotepadUtils;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class TemplateImageGroup extends View {
     boolean dragged;
     private int styleIndex = 1;
     private int layoutStyle = 1;
-    private PinchZoomDetector gestureDetector = new PinchZoomDetector(new ImageGroupGestureCallback(this));
+    private ScaleGestureDetector gestureDetector = new ScaleGestureDetector(new ImageGroupGestureCallback(this));
     boolean gestured;
     boolean scaling;
     TemplateImage selectedTile;
@@ -134,7 +134,7 @@ public class TemplateImageGroup extends View {
      */
     public final void setImages(List newImages) {
         if (getWidth() <= 0) {
-            post(new SetImagesRunnable(this, newImages));
+            post(new ImageListRunnable(this, newImages));
             return;
         }
         if ((newImages == null) || (newImages.size() < 2)) {

@@ -15,7 +15,7 @@ final class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showFrameDialog();
+        TemplateActivity.callSuperBackPressed(activity);
     }
 
 }
