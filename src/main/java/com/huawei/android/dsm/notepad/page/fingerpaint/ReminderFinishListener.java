@@ -12,7 +12,7 @@ final class ReminderFinishListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Saves the reminder, then closes the screen. Cancel closes without this step.
-        ReminderSetting.saveReminder(this.owner);
+        this.owner.saveReminder();
         this.owner.finish();
     }
 }

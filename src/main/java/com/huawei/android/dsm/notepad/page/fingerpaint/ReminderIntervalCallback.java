@@ -13,12 +13,12 @@ final class ReminderIntervalCallback implements ActionCallback {
     public final void onAction() {
         // remindMinutes and intervalItems are read at the same adapter position, so the two must
         // stay aligned.
-        int selectedPosition = this.owner.intervalAdapter.getSelectedPosition();
+        int selectedPosition = this.owner.intervalAdapter.getSelectedIndex();
         // The minutes are applied first, then the label and the interval and repeat views are
         // refreshed.
-        ReminderSetting.applyRemindMinutes(this.owner, this.owner.remindMinutes[selectedPosition]);
+        this.owner.setRemindTimeAfterMinutes(this.owner.remindMinutes[selectedPosition]);
         this.owner.intervalText.setText((CharSequence) this.owner.intervalItems.get(selectedPosition));
-        ReminderSetting.updateIntervalViews(this.owner);
+        this.owner.refreshDateTime();
         this.owner.updateRepeatViews();
     }
 }

@@ -11,7 +11,8 @@ final class ReminderRepeatActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Forwards the click. Repeat handling is done in ReminderSetting.
-        ReminderSetting.handleRepeatAction(this.owner);
+        // The delete button removes the reminder and closes the screen.
+        this.owner.deleteReminder();
+        this.owner.finish();
     }
 }

@@ -13,7 +13,7 @@ final class ReminderRepeatCallback implements ActionCallback {
     public final void onAction() {
         // The pattern type is the selected position. The pattern string is the repeatItems entry
         // at that same index.
-        this.owner.patternType = this.owner.repeatAdapter.getSelectedPosition();
+        this.owner.patternType = this.owner.repeatAdapter.getSelectedIndex();
         this.owner.remindPattern = (String) this.owner.repeatItems.get(this.owner.patternType);
     }
 }

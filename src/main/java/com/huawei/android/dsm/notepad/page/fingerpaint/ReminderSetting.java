@@ -20,7 +20,6 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import com.huawei.android.dsm.notepad.R;
-import com.huawei.android.dsm.notepad.nssync.client.sync.SyncStatus;
 import com.huawei.android.dsm.notepad.page.setting.ActionCallback;
 import com.huawei.android.dsm.notepad.page.setting.RepeatOptionAdapter;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
@@ -54,7 +53,7 @@ public class ReminderSetting extends Activity implements
     /**
      * Shows the chosen remind interval.
      */
-    private TextView intervalText;
+    TextView intervalText;
 
     private TextView repeatText;
 
@@ -135,9 +134,9 @@ public class ReminderSetting extends Activity implements
         calendar = Calendar.getInstance();
     }
 
-    private ActionCallback intervalListener = new IntervalSelectedCallback(this);
+    private ActionCallback intervalListener = new ReminderIntervalCallback(this);
 
-    private ActionCallback repeatListener = new RepeatSelectedCallback(this);
+    private ActionCallback repeatListener = new ReminderRepeatCallback(this);
 
     final void updateRepeatViews()
     {
@@ -299,14 +298,13 @@ public class ReminderSetting extends Activity implements
             values.put("remind_time_interval", interval);
             values.put("remind_pattern", remindPattern);
             values.put("remind_pattern_enum", patternType);
-            BookDbHelper.updateBook(values, reminderId, contentResolver, null);
-            ReminderUtil.setAlarm(reminderId);
+            BookDbHelper.updateBookWithSyncInfo(values, reminderId, contentResolver, null);
+            ReminderUtil.rescheduleReminder(reminderId);
             showToast(resources.getString(R.string.save_success));
             // A sync is requested only when the screen was opened with isSync.
             if (syncEnabled)
             {
-                SyncStatus.getInstance().setSynced(false);
-                NotepadUtils.requestSync(reminderId, contentResolver);
+                NotepadUtils.syncBookById(reminderId, contentResolver);
             }
         }
         finish();
@@ -319,12 +317,11 @@ public class ReminderSetting extends Activity implements
     {
         // Cancels the alarm before clearing the stored reminder. This method does not close the
         // screen.
-        ReminderUtil.cancelAlarm(reminderId);
-        ReminderUtil.clearReminder(reminderId, true);
+        ReminderUtil.cancelRemind(reminderId);
+        ReminderUtil.clearRemind(reminderId, true);
         if (syncEnabled)
         {
-            SyncStatus.getInstance().setSynced(false);
-            NotepadUtils.requestSync(reminderId, contentResolver);
+            NotepadUtils.syncBookById(reminderId, contentResolver);
         }
     }
 
@@ -431,17 +428,17 @@ public class ReminderSetting extends Activity implements
 				operationDialog, repeatText, repeatListener);
 		repeatListView.setAdapter(repeatAdapter);
 
-		repeatLayout.setOnClickListener(new RepeatDialogShowListener(this));
+		repeatLayout.setOnClickListener(new ReminderOperationDialogListener(this));
 
 		saveButton = (Button) findViewById(R.id.reminder_save);
 
-		saveButton.setOnClickListener(new ReminderSaveListener(this));
+		saveButton.setOnClickListener(new ReminderFinishListener(this));
 		deleteButton = (Button) findViewById(R.id.reminder_delete);
 		backButton = (Button) findViewById(R.id.reminder_back);
 
 		if (hasReminder)
 		{
-			deleteButton.setOnClickListener(new ReminderFinishListener(this));
+			deleteButton.setOnClickListener(new ReminderRepeatActionListener(this));
 
 		} else
 		{

@@ -11,7 +11,7 @@ final class ReminderSettingActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Forwards the click. Interval handling is done in ReminderSetting.
-        ReminderSetting.handleIntervalAction(this.owner);
+        // The date row opens the date picker.
+        this.owner.showDatePicker();
     }
 }

@@ -19,7 +19,7 @@ import com.huawei.android.dsm.notepad.page.common.RemindPhotoActivity;
 import com.huawei.android.dsm.notepad.page.setting.AlertFullScreen;
 import com.huawei.android.dsm.notepad.page.setting.RemindEveryDayService;
 import com.huawei.android.dsm.notepad.page.setting.ReminderSettingService;
-import com.huawei.android.dsm.notepad.storage.NoteStorage;
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.util.NotepadUtils;
 
 /**
@@ -173,7 +173,7 @@ public class ReminderSettingReceiver extends BroadcastReceiver {
                 // 0.
                 int notebookId = intent.getIntExtra("notebook_id", 0);
                 boolean snooze = intent.getBooleanExtra("snooze", false);
-                ContentValues notebookValues = NoteStorage.BookDbHelper.queryBookWithSyncById(String.valueOf(notebookId), context.getContentResolver());
+                ContentValues notebookValues = BookDbHelper.queryBookWithSyncById(String.valueOf(notebookId), context.getContentResolver());
                 if (notebookValues != null) {
                     Long remindTimeLong = notebookValues.getAsLong("remind_time_long");
                     // A stored time of null or 0 means no reminder is set, yet a snooze alarm
@@ -209,7 +209,7 @@ public class ReminderSettingReceiver extends BroadcastReceiver {
                                     long nextRemindTime = ReminderUtil.getNextRemindTime(notebookValues);
                                     ContentValues values = new ContentValues();
                                     values.put("remind_time_long", Long.valueOf(nextRemindTime));
-                                    NoteStorage.BookDbHelper.updateBookByIntId(values, notebookId, DsmApp.getGlobalContext().getContentResolver());
+                                    BookDbHelper.updateBookByIntId(values, notebookId, DsmApp.getGlobalContext().getContentResolver());
                                 }
 
                                 String subject = notebookValues.getAsString("subject");

@@ -313,7 +313,7 @@ public final class ReminderUtil {
         intent.setAction("REMIND_NOTE_" + noteId);
         final int requestCode = 0;
         return PendingIntent.getBroadcast(DsmApp.getCurrentContext(), requestCode, intent,
-            PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -336,7 +336,7 @@ public final class ReminderUtil {
         activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activityIntent.putExtras(extras);
         PendingIntent contentIntent = PendingIntent.getActivity(context, noteId, activityIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager notificationManager = (NotificationManager) context
             .getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = new Notification(icon, tickerText, System.currentTimeMillis());
@@ -394,7 +394,7 @@ public final class ReminderUtil {
      */
     public static void rescheduleAll(final boolean checkTime) {
         ArrayList<ContentValues> books = new ArrayList<ContentValues>();
-        List<ContentValues> activeBooks = BookDbHelper.queryReminderBooks(DsmApp.getGlobalContext().getContentResolver());
+        List<ContentValues> activeBooks = BookDbHelper.queryRemindBooks(DsmApp.getGlobalContext().getContentResolver());
         books.addAll(activeBooks);
         for (int i = 0; i < books.size(); i++) {
             ContentValues book = books.get(i);
