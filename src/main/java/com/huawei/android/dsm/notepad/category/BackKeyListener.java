@@ -13,7 +13,7 @@ final class BackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (4 == event.getKeyCode()) {
-            this.activity.operator.dismiss();
+            this.activity.operator.cancel();
         }
         return false;
     }

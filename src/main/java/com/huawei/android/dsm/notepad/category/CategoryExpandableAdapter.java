@@ -94,7 +94,7 @@ public final class CategoryExpandableAdapter extends BaseExpandableListAdapter{
         
         // 待截取便签
         ContentValues toBeRCSBook = buildValues(context.getResources().getString(R.string.tobeRCSnote),
-                BookDbHelper.countToBeRCSBooks(cr), -2L);
+                BookDbHelper.countDirtyBooks(cr), -2L);
         groupList.add(toBeRCSBook);
         childList.add(new ArrayList());
         

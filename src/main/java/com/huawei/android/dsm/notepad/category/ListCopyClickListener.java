@@ -14,6 +14,6 @@ final class ListCopyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ArrayList copy = new ArrayList(this.activity.items);
-        this.activity.operator.handleItems(copy);
+        this.activity.operator.deleteNotesAsync(copy);
     }
 }

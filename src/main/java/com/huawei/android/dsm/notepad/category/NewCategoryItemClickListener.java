@@ -16,6 +16,6 @@ final class NewCategoryItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         owner.selectedPosition = position;
-        owner.categoryAdapter.selectItem(position);
+        owner.categoryAdapter.setSelected(position);
     }
 }

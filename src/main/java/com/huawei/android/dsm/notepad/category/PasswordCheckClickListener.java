@@ -20,11 +20,11 @@ final class PasswordCheckClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String input = this.activity.passwordDialog.getInputPassword();
+        String input = this.activity.passwordDialog.getPassword();
         if (input == null) {
             NoteServerSyncManager.getInstance().setEnabled(false);
         } else if (input.equals(this.password)) {
-            WastepaperBasketActivity.openItem(this.activity, this.values);
+            WastepaperBasketActivity.openNote(this.activity, this.values);
         } else {
             NoteServerSyncManager.getInstance().setEnabled(false);
             Toast.makeText(this.activity.context, this.activity.getString(R.string.enter_pwd_failed), 0).show();

@@ -14,6 +14,6 @@ final class ShowDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.operator.handleItem(this.values);
+        this.activity.operator.deleteNoteAsync(this.values);
     }
 }

@@ -179,8 +179,8 @@ public class WastepaperBasketActivity extends Activity implements
 			// begin restore, make sure book not lost
 			int folderId = values.getAsInteger("folder_id").intValue();
 			if (NotebookDao.hasActiveRecord(folderId, resolver)
-					|| BookDbHelper.findBookInFolder(
-							NotebookDao.getDefaultNotebookRowId(resolver), id, resolver)) {
+					|| BookDbHelper.queryActiveBookInFolder(id,
+							NotebookDao.getDefaultNotebookRowId(resolver), resolver) != null) {
 				// the folder to which the book belonged still live
 				isSuccess = SyncInfoDao.activateByRefId(id, resolver);
 			}
@@ -205,7 +205,7 @@ public class WastepaperBasketActivity extends Activity implements
 		Dialog dialog = new DialogBuilder(activity.context)
 			.setTitle(R.string.publishblog_dialog_title)
 			.setMessage(R.string.waste_basket_confirm_restore)
-			.setPositiveButton(R.string.confirm, new RestoreConfirmListener(activity, values))
+			.setPositiveButton(R.string.confirm, new ItemOpenClickListener(activity, values))
 			.setNegativeButton(R.string.cancel, null)
 			.show();
 		WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
@@ -215,12 +215,11 @@ public class WastepaperBasketActivity extends Activity implements
 
 	static void showPasswordDialog(WastepaperBasketActivity activity, ContentValues values, String operation) {
 		activity.passwordDialog = new PasswordDialog(activity, activity.getLayoutInflater(),
-				new PasswordConfirmListener(activity, operation, values), new PasswordCancelListener(activity));
-		activity.passwordDialog.setPromptText(R.string.cryptoguard_inputpwd);
-		activity.passwordDialog.display();
+				new PasswordCheckClickListener(activity, operation, values), new CancelClickListener(activity));
+		activity.passwordDialog.setInputHint(R.string.cryptoguard_inputpwd);
 		if (SecuritySettings.getInstance().isEnabled()) {
-			activity.passwordDialog.enableExtraMode();
-			activity.passwordDialog.setExtraMode(256);
+			activity.passwordDialog.showForgetLink();
+			activity.passwordDialog.setRequestCode(256);
 		}
 	}
 
@@ -229,7 +228,7 @@ public class WastepaperBasketActivity extends Activity implements
 			.setTitle(R.string.publishblog_dialog_title)
 			.setMessage(R.string.waste_basket_confirm_clear)
 			.setNegativeButton(R.string.cancel, null)
-			.setPositiveButton(R.string.confirm, new DeleteConfirmListener(activity, values))
+			.setPositiveButton(R.string.confirm, new ShowDetailClickListener(activity, values))
 			.show();
 		WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
 		layoutParams.width = activity.getResources().getDimensionPixelSize(R.dimen.dialog_width);

@@ -16,9 +16,9 @@ final class WastepaperDialogClickListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         if (values != null) {
             if (which == 0) {
-                WastepaperBasketActivity.restoreValues(holder.activity, values);
+                WastepaperBasketActivity.showRestoreDialog(holder.activity, values);
             } else if (which == 1) {
-                WastepaperBasketActivity.deleteValues(holder.activity, values);
+                WastepaperBasketActivity.showDeleteDialog(holder.activity, values);
             }
         }
     }

@@ -22,12 +22,12 @@ final class WastepaperItemClickListener implements AdapterView.OnItemClickListen
             if (!TextUtils.isEmpty(password)) {
                 // A 4-character password is stored in plain text, anything else is encrypted
                 if (password.length() != 4) {
-                    password = CryptUtil.decryptForAESStr(password, "YOUR_AES_KEY_16B");
+                    password = CryptUtil.decryptForAESStr(password, "AES_KEY_PLACEHOLDER");
                 }
-                WastepaperBasketActivity.checkPassword(this.activity, values, password);
+                WastepaperBasketActivity.showPasswordDialog(this.activity, values, password);
                 return;
             }
-            WastepaperBasketActivity.openItem(this.activity, values);
+            WastepaperBasketActivity.openNote(this.activity, values);
         }
     }
 }

@@ -213,7 +213,7 @@ public class FTPServerActivity extends Activity implements View.OnClickListener 
         String str_username = settings.getString("username", DEFAULT_USER_NAME);
         String str_password = settings.getString("password", DEFAULT_PASSWORD);
         if (!DEFAULT_PASSWORD_VALUE.equals(str_password)) {
-            str_password = CryptUtil.decryptForAESStr(str_password, "YOUR_16_BYTE_KEY");
+            str_password = CryptUtil.decryptForAESStr(str_password, "AES_KEY_PLACEHOLDER");
         }
         int portNum = settings.getInt("portNum", Defaults.getPortNumber());
 
@@ -249,7 +249,7 @@ public class FTPServerActivity extends Activity implements View.OnClickListener 
 
         String username = settings.getString("username", DEFAULT_USER_NAME);
         String password = settings.getString("password", DEFAULT_PASSWORD);
-        password = CryptUtil.decryptForAESStr(password, "YOUR_16_BYTE_KEY");
+        password = CryptUtil.decryptForAESStr(password, "AES_KEY_PLACEHOLDER");
         int portNum = settings.getInt("portNum", Defaults.getPortNumber());
 
         if (!TextUtils.isEmpty(ip)) {

@@ -38,7 +38,7 @@ final class ResultItemClickListener implements AdapterView.OnItemClickListener
             // 长度为4的是明文密码，其余的需要解密
             if (password.length() != 4)
             {
-                password = CryptUtil.decryptForAESStr(password, "<AES_KEY>");
+                password = CryptUtil.decryptForAESStr(password, "AES_KEY_PLACEHOLDER");
             }
             SearchResultActivity.showPasswordInput(activity, password);
         }

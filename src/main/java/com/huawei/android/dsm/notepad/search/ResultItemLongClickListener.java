@@ -27,7 +27,7 @@ final class ResultItemLongClickListener implements AdapterView.OnItemLongClickLi
         // 长度为4的是明文密码，其余的需要解密
         if (!TextUtils.isEmpty(password) && password.length() != 4)
         {
-            password = CryptUtil.decryptForAESStr(password, "<AES_KEY>");
+            password = CryptUtil.decryptForAESStr(password, "AES_KEY_PLACEHOLDER");
         }
         String[] singleMenu = activity.getResources().getStringArray(R.array.book_long_click_menu);
         Integer type = activity.currentValues.getAsInteger("type");

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
 import com.huawei.android.dsm.notepad.NotepadActivity;
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.advanced.DownloadApkUtil;
@@ -22,7 +23,6 @@ import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.util.DialogBuilder;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 import com.huawei.android.dsm.notepad.util.TwoThirdsSizeUtil;
-import com.huawei.android.dsm.notepad.util.VersionUtil;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -62,7 +62,7 @@ public class SearchMainActivity extends Activity implements View.OnTouchListener
 
     // Opens the calendar app when a recent enough version is installed, otherwise offers its download.
     static void access$1200(SearchMainActivity activity) {
-        int version = VersionUtil.getCalendarVersion(activity);
+        int version = NotepadUtils.getCalendarAppVersion(activity);
         // Only versions 7 and above are opened directly. 0 and anything up to 6 lead to the
         // download.
         if (version != 0 && version > 6) {

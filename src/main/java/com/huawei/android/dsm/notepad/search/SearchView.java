@@ -20,11 +20,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.advanced.DownloadApkUtil;
 import com.huawei.android.dsm.notepad.storage.uri.ProviderUris;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
-import com.huawei.android.dsm.notepad.util.VersionUtil;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -119,7 +119,7 @@ public class SearchView extends View implements View.OnClickListener {
 			break;
 		}
 		case 3: {
-			int version = VersionUtil.getCalendarVersion(view.context);
+			int version = NotepadUtils.getCalendarAppVersion(view.context);
 			// Same rule as the start page: only calendar version 7 and above opens directly.
 			if (version != 0 && version > 6) {
 				Intent intent = new Intent();

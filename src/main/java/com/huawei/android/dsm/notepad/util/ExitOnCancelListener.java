@@ -31,7 +31,7 @@ final class ExitOnCancelListener implements DialogInterface.OnCancelListener {
         // This uses the same exit rule as the click listener. SDK level 7 or lower goes through
         // UpgradeChecker.exitApp; later levels kill this process outright.
         if (Build.VERSION.SDK_INT <= 7) {
-            UpgradeChecker.exitApp(context);
+            UpgradeChecker.restartApp(context);
         } else {
             Process.killProcess(Process.myPid());
         }

@@ -31,7 +31,7 @@ final class ExitOnClickListener implements View.OnClickListener {
         // At SDK level 7 or lower the app exits through UpgradeChecker.exitApp; on later levels
         // the current process is killed at once.
         if (Build.VERSION.SDK_INT <= 7) {
-            UpgradeChecker.exitApp(context);
+            UpgradeChecker.restartApp(context);
         } else {
             Process.killProcess(Process.myPid());
         }

@@ -320,7 +320,7 @@ public final class VipServiceUtil {
     private static SharedPreferences getPreferences() {
         // Looked up again on every call through the application context. Within one process
         // Android returns the same SharedPreferences object for the same name.
-        Context context = DsmApp.getInstance().getApplicationContext();
+        Context context = DsmApp.getAppContext();
         prefs = context.getSharedPreferences("mySharedPreferences", prefsMode);
         return prefs;
 
