@@ -113,9 +113,9 @@ public final class ResourceDownloadTask extends AbstractTask {
                 // and the session id that the loop uses.
                 if (0 == 0) {
                     // Kept in a field so onCancel can close the client of the request in flight.
-                    this.mgwClient = ThriftResourceSyncServerImpl.getInstance().b("http://gateway.notes.example/thrift?binary",
+                    this.mgwClient = ThriftResourceSyncServerImpl.getInstance().createTransport("http://gateway.notes.example/thrift?binary",
                             "getNoteFilesPart");
-                    mgwPart = ThriftResourceSyncServerImpl.getInstance().a(sessionid, offset, limit, this.noteGuid,
+                    mgwPart = ThriftResourceSyncServerImpl.getInstance().getNoteFilesPart(sessionid, offset, limit, this.noteGuid,
                             filePathList, this.mgwClient);
                     dataSize = mgwPart.getTotalSize();
                     sessionid = mgwPart.getTransactionId();
@@ -134,10 +134,10 @@ public final class ResourceDownloadTask extends AbstractTask {
                     if (this.canceled) {
                         throw new IOException("Task canceled");
                     }
-                    this.mgwClient = ThriftResourceSyncServerImpl.getInstance().b("http://gateway.notes.example/thrift?binary",
+                    this.mgwClient = ThriftResourceSyncServerImpl.getInstance().createTransport("http://gateway.notes.example/thrift?binary",
                             "getNoteFilesPart");
                     MgwData data = ThriftResourceSyncServerImpl.getInstance()
-                            .a(sessionid, offset, limit, this.noteGuid, filePathList, this.mgwClient).h();
+                            .getNoteFilesPart(sessionid, offset, limit, this.noteGuid, filePathList, this.mgwClient).h();
                     outputStream.write(data.getZipBall(), 0, data.getSize());
                     outputStream.flush();
                     offset += (long) data.getSize();
@@ -447,7 +447,7 @@ public final class ResourceDownloadTask extends AbstractTask {
                     if (noltNewTask.getSyncState() == 0) {
                         cleanUp();
                         if (noltNewTask.getTid() != null) {
-                            ThriftResourceSyncServerImpl.getInstance().b(noltNewTask.getTid());
+                            ThriftResourceSyncServerImpl.getInstance().clearTransaction(noltNewTask.getTid());
                         }
                     }
                 }

@@ -90,6 +90,11 @@ public final class ResourceSyncManager {
         return retCode;
     }
     
+    /** Queues an attachment upload; uploads and sync downloads run one at a time on the same worker. */
+    public static Job addTask(TaskListener listener) {
+        return downloadPool.submit(listener);
+    }
+
     public static Job submitSingleDownload(TaskListener listener) {
         return singleDownloadPool.submit(listener);
     }

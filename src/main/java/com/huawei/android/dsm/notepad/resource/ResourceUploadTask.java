@@ -15,7 +15,8 @@ import com.huawei.mem.errors.MemNotFoundException;
 import com.huawei.mem.errors.MemSystemException;
 import com.huawei.mem.errors.MemUserException;
 import com.huawei.notebook.rpc.SyncState;
-import com.huawei.mem.api.types.SyncResource;
+import com.huawei.resource.Resource;
+import org.apache.thrift.transport.THttpClient;
 import com.huawei.notes.thrift.FileInfo;
 import com.huawei.notes.thrift.MgwData;
 import com.huawei.notes.thrift.MgwException;
@@ -52,17 +53,17 @@ public final class ResourceUploadTask extends AbstractTask {
     
     private String tempDir;
     
-    HttpTransport client;
+    THttpClient client;
     
     private String noteGuid;
     
-    private List<SyncResource> attachments;
+    private List<Resource> attachments;
     
     private String noteDir;
     
     private String noteTitle;
     
-    public ResourceUploadTask(String noteUid, String noteDir, List<SyncResource> attachments, SyncCallback listener,
+    public ResourceUploadTask(String noteUid, String noteDir, List<Resource> attachments, SyncCallback listener,
             String textTitle) {
         noteGuid = noteUid;
         this.attachments = attachments;
@@ -80,7 +81,7 @@ public final class ResourceUploadTask extends AbstractTask {
     private Object collectFiles(List<String> fileNames, List<FileInfo> fileInfos) {
         long fileTotalSize = -1;
         String guid = null;
-        for (SyncResource attachment : attachments) {
+        for (Resource attachment : attachments) {
             if (canceled) {
                 retrySession = false;
                 return Boolean.valueOf(false);
@@ -286,7 +287,7 @@ public final class ResourceUploadTask extends AbstractTask {
      * paths or guids as a param error.
      */
     private boolean checkFileSizes() {
-        for (SyncResource attachment : attachments) {
+        for (Resource attachment : attachments) {
             String guid = attachment.getGuid();
             String fileLocalPath = attachment.getFilePath();
             if (null == fileLocalPath || !fileLocalPath.contains(File.separator) || null == guid
@@ -395,7 +396,7 @@ public final class ResourceUploadTask extends AbstractTask {
         tempDir = noteDir + "uptemp/";
         String path = tempDir + "create.zip";
         File zipFile = new File(path);
-        TransferState state = new TransferState();
+        TransferState state = new TransferState(this, (byte) 0);
         state.size = 0;
         
         
@@ -489,7 +490,7 @@ public final class ResourceUploadTask extends AbstractTask {
                 SyncState syncState = createThriftClient();
                 NotepadLogger.writeLog("ResourceUploadTask", "同步结束之后保存用户月流量信息");
                 if (syncState != null) {
-                    VipServiceUtil.setUsedFlux(syncState.getUsedFlux());
+                    VipServiceUtil.setUsedFlux(syncState.getUploaded());
                     NotepadLogger.writeLog("ResourceUploadTask", "同步结束之后保存用户月流量信息成功结束");
                 }
                 

@@ -1,5 +1,7 @@
 package com.huawei.android.dsm.notepad.resource;
 
+import org.apache.thrift.transport.THttpClient;
+import com.huawei.android.dsm.notepad.util.ServerSetting;
 import com.huawei.android.dsm.notepad.util.AppConfig;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 import com.huawei.android.dsm.notepad.util.UserInfoUtil;
@@ -48,7 +50,7 @@ public final class ThriftResourceSyncServerImpl implements ResourceSyncServer
         return instance;
     }
 
-    private static NoteFileServiceClient createClient(HttpTransport trans)
+    private static NoteFileServiceClient createClient(THttpClient trans)
     {
         if (trans == null)
             return null;
@@ -59,13 +61,13 @@ public final class ThriftResourceSyncServerImpl implements ResourceSyncServer
 
     @Override
     public MGWPart getNoteFilesPart(String userId, long uid, int partIdx, String noteGuid, List files,
-            HttpTransport trans) throws MgwException, TException
+            THttpClient trans) throws MgwException, TException
     {
         if (null == noteGuid || null == files)
         {
             throw new NullPointerException("noteGuid or files is null");
         }
-        HttpTransport transport = trans;
+        THttpClient transport = trans;
 
         try
         {
@@ -102,13 +104,13 @@ public final class ThriftResourceSyncServerImpl implements ResourceSyncServer
 
     @Override
     public String createNoteFilePart(String userId, long uid, Boolean isHend, String noteGuid, List files,
-            MgwData data, HttpTransport trans) throws MgwException, TException
+            MgwData data, THttpClient trans) throws MgwException, TException
     {
         if ((null == noteGuid) || (null == files) || (null == isHend) || null == data)
         {
             throw new NullPointerException("noteGuid or files is null");
         }
-        HttpTransport transport = trans;
+        THttpClient transport = trans;
 
         try
         {
@@ -150,7 +152,7 @@ public final class ThriftResourceSyncServerImpl implements ResourceSyncServer
         {
             throw new NullPointerException("noteGuid or files is null");
         }
-        HttpTransport transport = null;
+        THttpClient transport = null;
 
         try
         {
@@ -190,7 +192,7 @@ public final class ThriftResourceSyncServerImpl implements ResourceSyncServer
         {
             throw new NullPointerException("noteGuid or files is null");
         }
-        HttpTransport transport = null;
+        THttpClient transport = null;
 
         try
         {
@@ -230,7 +232,7 @@ public final class ThriftResourceSyncServerImpl implements ResourceSyncServer
         {
             throw new NullPointerException("Service is null");
         }
-        HttpTransport transport = null;
+        THttpClient transport = null;
 
         try
         {
@@ -265,7 +267,7 @@ public final class ThriftResourceSyncServerImpl implements ResourceSyncServer
     }
 
     @Override
-    public HttpTransport createTransport(String url, String api)
+    public THttpClient createTransport(String url, String api)
     {
         DefaultHttpClient httpClient = new DefaultHttpClient();
         if (AppConfig.getProxyEnabled()) {
@@ -293,7 +295,16 @@ public final class ThriftResourceSyncServerImpl implements ResourceSyncServer
         }
         
         
-        HttpTransport trans = new HttpTransport(url,httpClient);
+        THttpClient trans;
+        try
+        {
+            trans = new THttpClient(ServerSetting.url(url), httpClient);
+        }
+        catch (TTransportException e)
+        {
+            NotepadLogger.logException(null, e);
+            return null;
+        }
         
         trans.setReadTimeout(readTimeout);
         trans.setConnectTimeout(connectTimeout);
@@ -335,7 +346,7 @@ public final class ThriftResourceSyncServerImpl implements ResourceSyncServer
             throw new NullPointerException("transactionId is null");
         }
 
-        HttpTransport transport = null;
+        THttpClient transport = null;
 
         try
         {

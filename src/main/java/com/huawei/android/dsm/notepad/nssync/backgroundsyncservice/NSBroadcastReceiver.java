@@ -26,7 +26,7 @@ public class NSBroadcastReceiver extends BroadcastReceiver {
         NoteServerSyncManager.getInstance().setEnabled(false);
         if (CheckNetworkUtil.isAutoSyncAllowed()) {
             NotepadLogger.writeLog("NSBroadcastReceiver", "autoSync");
-            NoteServerSyncManager.getInstance().setUpdateListener(new BackgroundSyncTrigger());
+            NoteServerSyncManager.getInstance().setDoneListener(new BackgroundSyncTrigger());
         }
     }
 

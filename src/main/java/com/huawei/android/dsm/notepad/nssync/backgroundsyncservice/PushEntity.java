@@ -102,14 +102,14 @@ public class PushEntity extends PushReceiver {
                     this.intent.setAction("com.huawei.notepad.dsm.notepad.VipLookActivity.PUSH_DIOLOG");
                     this.intent.putExtras(bundle);
                     this.intent.setFlags(603979776);
-                    this.pendingIntent = PendingIntent.getActivity(DsmApp.getCurrentContext(), 0, this.intent, 134217728);
+                    this.pendingIntent = PendingIntent.getActivity(DsmApp.getCurrentContext(), 0, this.intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
                     this.notification = new Notification();
                     this.notification.flags = 16;
                     this.notification.icon = R.drawable.icon;
                     this.notification.tickerText = context.getResources().getString(R.string.notify_push_ticker_text);
                     this.notification.defaults = 1;
                     this.notification.contentIntent = this.pendingIntent;
-                    this.notification.setLatestEventInfo(DsmApp.getCurrentContext(), context.getResources().getString(R.string.notify_push_title), context.getResources().getString(R.string.notify_push_message), this.pendingIntent);
+                    this.notification = new Notification.Builder(DsmApp.getCurrentContext()).setSmallIcon(this.notification.icon).setTicker(this.notification.tickerText).setDefaults(this.notification.defaults).setAutoCancel(true).setContentIntent(this.pendingIntent).setContentTitle(context.getResources().getString(R.string.notify_push_title)).setContentText(context.getResources().getString(R.string.notify_push_message)).build();
                     this.notificationManager.notify(0, this.notification);
                 }
             } else if ("1".equals(string)) {

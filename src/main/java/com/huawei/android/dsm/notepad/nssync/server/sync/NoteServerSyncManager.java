@@ -204,7 +204,7 @@ public final class NoteServerSyncManager implements SyncManager {
         if(tag == null) {
             return -1;
         }
-        ContentValues cv = TagSyncUtil.getTagByName(tag.getName());
+        ContentValues cv = TagSyncUtil.getTagByGuid(tag.getName());
         if(cv != null) {
             NotepadLogger.writeLog(TAG, "There\'s a same title tag.");
             String usn = cv.getAsString("usn");
@@ -708,7 +708,7 @@ public final class NoteServerSyncManager implements SyncManager {
                         NotepadLogger.writeLog(TAG,
                                 "single up: guid = " + bookResources.getGuid() + " resources: " + bookResources.getItems());
                         NotepadLogger.writeLog(TAG, "upload resource num:" + bookResources.getItems().size());
-                        ResourceUploadTask task = new ResourceUploadTask(bookResources.getGuid(), note.getTitle(),
+                        ResourceUploadTask task = new ResourceUploadTask(bookResources.getGuid(), bookResources.getPath(),
                                 bookResources.getItems(), uploadCallback, "-无标题-");
                         ResourceSyncManager.getInstance();
                         ResourceSyncManager.addTask(task);

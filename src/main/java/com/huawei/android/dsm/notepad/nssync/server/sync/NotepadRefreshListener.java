@@ -6,6 +6,6 @@ import com.huawei.android.dsm.notepad.nssync.sync.UpdateListener;
 public final class NotepadRefreshListener implements UpdateListener {
     @Override
     public final void onUpdate() {
-        NotepadActivity.messageCallback.onMessage(14, null);
+        NotepadActivity.syncCallback.onMessage(14, null);
     }
 }
