@@ -137,7 +137,7 @@ public final class ResourceDownloadTask extends AbstractTask {
                     this.mgwClient = ThriftResourceSyncServerImpl.getInstance().createTransport("http://gateway.notes.example/thrift?binary",
                             "getNoteFilesPart");
                     MgwData data = ThriftResourceSyncServerImpl.getInstance()
-                            .getNoteFilesPart(sessionid, offset, limit, this.noteGuid, filePathList, this.mgwClient).h();
+                            .getNoteFilesPart(sessionid, offset, limit, this.noteGuid, filePathList, this.mgwClient).getMgwData();
                     outputStream.write(data.getZipBall(), 0, data.getSize());
                     outputStream.flush();
                     offset += (long) data.getSize();

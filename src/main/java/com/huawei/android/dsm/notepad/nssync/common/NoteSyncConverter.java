@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.huawei.android.dsm.notepad.download.DsmApp;
 import com.huawei.android.dsm.notepad.nssync.model.ItemList;
 import com.huawei.android.dsm.notepad.page.common.gps.GpsAddressDao;
-import com.huawei.android.dsm.notepad.resource.util.ResourceUtil;
+import com.huawei.android.dsm.notepad.resource.transfer.FileMd5Util;
 import com.huawei.android.dsm.notepad.storage.book.CheckListItemDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.DirtyTagStore;
@@ -20,7 +20,7 @@ import com.huawei.android.dsm.notepad.storage.uri.ItemTypes;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 import com.huawei.resource.Note;
 import com.huawei.resource.NoteAttributes;
-import com.huawei.resource.Page2;
+import com.huawei.resource.Page;
 import com.huawei.resource.Resource;
 import com.huawei.termcloud.uniaccount.crypt.CryptUtil;
 
@@ -55,21 +55,21 @@ public final class NoteSyncConverter {
      * Builds one page for upload. Returns null when the row has no _id or localPath is empty.
      * attachPages adds that null to its list as it is.
      */
-    private static Page2 buildPageItem(ContentValues values, String localPath, String noteGuid, boolean isNew) {
-        Page2 page = null;
+    private static Page buildPageItem(ContentValues values, String localPath, String noteGuid, boolean isNew) {
+        Page page = null;
         Long bookId = values.getAsLong("_id");
         if (bookId == null || TextUtils.isEmpty(localPath)) {
             return null;
         }
         List<Resource> resources = ResourceDao.getDirtyPageResources(bookId.longValue(), DsmApp.getGlobalContext().getContentResolver(), localPath);
-        page = new Page2();
+        page = new Page();
         if (resources != null && !resources.isEmpty()) {
             for (Resource resource : resources) {
                 if (resource.isActive()) {
                     // The file is found by plain string concatenation of localPath and the
                     // resource path, with no separator added. Inactive resources keep whatever MD5
                     // they already had.
-                    resource.setResourceMD5(ResourceUtil.buildResourceMd5(localPath + resource.getFilePath()));
+                    resource.setResourceMD5(FileMd5Util.computeMd5(localPath + resource.getFilePath()));
                 }
             }
             page.setResources(resources);
@@ -88,7 +88,7 @@ public final class NoteSyncConverter {
             page.setGuid(pageGuid);
         }
         Integer pageNum = values.getAsInteger("number");
-        // A number of -1 means no page number, so the Page2 default is kept.
+        // A number of -1 means no page number, so the Page default is kept.
         if (!(pageNum == null || -1 == pageNum.intValue())) {
             page.setPageNum(pageNum.intValue());
         }
@@ -186,7 +186,7 @@ public final class NoteSyncConverter {
         if (resources != null && !resources.isEmpty()) {
             for (Resource resource : resources) {
                 if (resource.isActive()) {
-                    resource.setResourceMD5(ResourceUtil.buildResourceMd5(localPath + resource.getFilePath()));
+                    resource.setResourceMD5(FileMd5Util.computeMd5(localPath + resource.getFilePath()));
                 }
             }
             srcNote.setResources(resources);
@@ -388,7 +388,7 @@ public final class NoteSyncConverter {
     private static void attachPages(Note src, ContentValues values) {
         List<ContentValues> cvs = PageStorage.getDirtyPages(values.getAsString("_id"), DsmApp.getGlobalContext().getContentResolver());
         if (cvs != null && !cvs.isEmpty()) {
-            List<Page2> pages = new ArrayList();
+            List<Page> pages = new ArrayList();
             String localPath = values.getAsString("store_path");
             for (ContentValues cv : cvs) {
                 pages.add(buildPageItem(cv, localPath, values.getAsString("guid"), -1 == src.getUsn()));
@@ -404,7 +404,7 @@ public final class NoteSyncConverter {
      * newlines. After a read error the text read so far is still used. Nothing is set when the
      * file is missing or yields no text.
      */
-    private static void loadPageContent(String xmlPath, String localPath, Page2 pageItem) {
+    private static void loadPageContent(String xmlPath, String localPath, Page pageItem) {
         if (!(TextUtils.isEmpty(xmlPath) || TextUtils.isEmpty(localPath) || pageItem == null)) {
             File pageFile = new File(localPath + xmlPath);
             if (pageFile.exists()) {

@@ -17,7 +17,7 @@ import com.huawei.android.dsm.notepad.storage.book.ResourceDao;
 import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
 import com.huawei.resource.NoteAttributes;
 import com.huawei.resource.Note;
-import com.huawei.resource.Page2;
+import com.huawei.resource.Page;
 import com.huawei.resource.Resource;
 import com.huawei.resource.Tag;
 
@@ -38,17 +38,17 @@ public final class NoteSyncDao {
         ContentValues values2 = new ContentValues();
         NsContentValueUtil.putNoteSyncInfo(values2, note);
 
-        long bookId  = BookDbHelper.insertBookWithSync(values, values2, DsmApp.c().getContentResolver());
+        long bookId  = BookDbHelper.insertBookWithSync(values, values2, DsmApp.getAppContext().getContentResolver());
         saveNoteLocation(bookId, note.getAttributes());
         return bookId;
     }
 
     public static ContentValues getNoteRowValues(int id) {
-        return CommonDbHelper.getNoteByBookId(Integer.valueOf(id), DsmApp.c().getContentResolver());
+        return CommonDbHelper.getNoteByBookId(Integer.valueOf(id), DsmApp.getAppContext().getContentResolver());
     }
 
     public static ContentValues getNoteValues(long noteId) {
-        return BookDbHelper.queryBookWithSyncById(String.valueOf(noteId), DsmApp.c().getContentResolver());
+        return BookDbHelper.queryBookWithSyncById(String.valueOf(noteId), DsmApp.getAppContext().getContentResolver());
     }
 
     private static ContentValues buildCheckItemValues(Resource item) {
@@ -81,7 +81,7 @@ public final class NoteSyncDao {
     }
 
     public static ContentValues getNoteValuesByGuid(String guid) {
-        return BookDbHelper.queryBookWithSyncByPath(guid, DsmApp.c().getContentResolver());
+        return BookDbHelper.queryBookWithSyncByPath(guid, DsmApp.getAppContext().getContentResolver());
     }
 
     /**
@@ -91,7 +91,7 @@ public final class NoteSyncDao {
     public static void updateNote(int noteId, Note note) {
         ContentValues values = new ContentValues();
         if (note.getBookGuid() != null) {
-            Long bookId = NotebookDao.getIdByGuid(note.getBookGuid(), DsmApp.a().getContentResolver());
+            Long bookId = NotebookDao.getIdByGuid(note.getBookGuid(), DsmApp.getGlobalContext().getContentResolver());
             if (bookId != null && bookId.longValue() >= 0) {
                 values.put("folder_id", bookId);
             }
@@ -124,15 +124,15 @@ public final class NoteSyncDao {
         }
         ContentValues values2 = buildNoteValues(note);
         if (values.size() != 0) {
-            BookDbHelper.updateBookWithSyncInfo(values, noteId, DsmApp.a().getContentResolver(), values2);
+            BookDbHelper.updateBookWithSyncInfo(values, noteId, DsmApp.getGlobalContext().getContentResolver(), values2);
         } else {
-            SyncInfoDao.updateByGuid(note.getGuid(), values2, DsmApp.c().getContentResolver());
+            SyncInfoDao.updateByGuid(note.getGuid(), values2, DsmApp.getAppContext().getContentResolver());
         }
         if (note.isAttributesSet()) {
             NoteAttributes noteAttributes = note.getAttributes();
             // With no stored location, a new row is inserted, but only if the attributes carry a
             // non-empty address.
-            if (GpsAddressDao.findByBookId(Integer.valueOf(noteId), DsmApp.c().getContentResolver()) == null) {
+            if (GpsAddressDao.findByBookId(Integer.valueOf(noteId), DsmApp.getAppContext().getContentResolver()) == null) {
                 saveNoteLocation((long) noteId, noteAttributes);
                 return;
             }
@@ -155,10 +155,10 @@ public final class NoteSyncDao {
                 if (TextUtils.isEmpty(values3.getAsString("address"))) {
                     ContentValues tempValue = new ContentValues();
                     tempValue.put("bookId", Integer.valueOf(0));
-                    GpsAddressDao.updateByBookId(tempValue, DsmApp.c().getContentResolver(), Integer.valueOf(noteId));
+                    GpsAddressDao.updateByBookId(tempValue, DsmApp.getAppContext().getContentResolver(), Integer.valueOf(noteId));
                     return;
                 }
-                GpsAddressDao.updateByBookId(values3, DsmApp.c().getContentResolver(), Integer.valueOf(noteId));
+                GpsAddressDao.updateByBookId(values3, DsmApp.getAppContext().getContentResolver(), Integer.valueOf(noteId));
             }
         }
     }
@@ -169,7 +169,7 @@ public final class NoteSyncDao {
      * ids and 3 with tag ids.
      */
     public static void mergeNoteContents(int noteId, Note newNote, Note oldNote) {
-        ContentResolver contentResolver = DsmApp.a().getContentResolver();
+        ContentResolver contentResolver = DsmApp.getGlobalContext().getContentResolver();
 
         SyncInfoDao.updateByRefIdAndType(noteId, 1, buildNoteValues(newNote), contentResolver);
         if (newNote.getResourcesCount() > 0) {
@@ -186,15 +186,15 @@ public final class NoteSyncDao {
                 if (isItemCheckedInList(guid, oldFiles)) {
                     ResourceDao.updateByTypeParentAndPath(1, (long) noteId, filePath, values, contentResolver);
                 } else {
-                    ResourceDao.deleteByGuid(DsmApp.c().getContentResolver(), cur.getGuid());
+                    ResourceDao.deleteByGuid(DsmApp.getAppContext().getContentResolver(), cur.getGuid());
                 }
             }
         }
         if (newNote.getPagesCount() > 0) {
-            List<Page2> newPages = newNote.getPages();
-            List<Page2> oldPages = oldNote.getPages();
+            List<Page> newPages = newNote.getPages();
+            List<Page> oldPages = oldNote.getPages();
             ContentValues values = new ContentValues();
-            for (Page2 page : newPages) {
+            for (Page page : newPages) {
                 values = new ContentValues();
                 if (page.isActiveSet()) {
                     values.put("active", Integer.valueOf(page.getActive() ? 1 : 0));
@@ -227,7 +227,7 @@ public final class NoteSyncDao {
                         String str2 = file.getFilePath();
 
                         // Page resources are decided by the stored active flag, not by oldNote.
-                        if (ResourceDao.isActiveByGuid(DsmApp.c().getContentResolver(), file.getGuid())) {
+                        if (ResourceDao.isActiveByGuid(DsmApp.getAppContext().getContentResolver(), file.getGuid())) {
                             ResourceDao.updateByTypeParentAndPath(2, pageId, str2, values, contentResolver);
                         } else {
                             ResourceDao.deleteByGuid(contentResolver, file.getGuid());
@@ -237,7 +237,7 @@ public final class NoteSyncDao {
             }
         }
         // This runs after all page updates, so pages deleted above are already excluded.
-        PageStorage.deleteInvalidPages(DsmApp.a().getContentResolver(), noteId);
+        PageStorage.deleteInvalidPages(DsmApp.getGlobalContext().getContentResolver(), noteId);
         if (newNote.getTagsCount() > 0) {
             List<Tag> newTags = newNote.getTags();
             ContentValues values2 = new ContentValues();
@@ -280,7 +280,7 @@ public final class NoteSyncDao {
             }
             if (!TextUtils.isEmpty(values.getAsString("address"))) {
                 values.put("bookId", Long.valueOf(noteId));
-                GpsAddressDao.insertAddress(values, DsmApp.c().getContentResolver());
+                GpsAddressDao.insertAddress(values, DsmApp.getAppContext().getContentResolver());
             }
         }
     }
@@ -293,7 +293,7 @@ public final class NoteSyncDao {
             ContentValues values = new ContentValues();
             values.put("cover_path", coverPath);
             values.put("has_cover_path", Boolean.valueOf(true));
-            BookDbHelper.updateBookNoTouch(values, (int) noteId, DsmApp.c().getContentResolver());
+            BookDbHelper.updateBookNoTouch(values, (int) noteId, DsmApp.getAppContext().getContentResolver());
         }
     }
 
@@ -310,7 +310,7 @@ public final class NoteSyncDao {
                 values.put("priority", Integer.valueOf(sessionInfo.getRetryCount()));
                 values.put("notebook_id", Long.valueOf(bookId));
                 values.put("build_time", Long.valueOf(NoteTimeUtil.parseTime(sessionInfo.getServerUrl())));
-                CheckListItemDbHelper.insertItem(values, DsmApp.c().getContentResolver());
+                CheckListItemDbHelper.insertItem(values, DsmApp.getAppContext().getContentResolver());
             }
         }
     }
@@ -331,35 +331,35 @@ public final class NoteSyncDao {
             values.put("build_time", Long.valueOf(buildTime));
             values.put("modify_time", Long.valueOf(modifyTime));
             Long bookId = values2.getAsLong("_id");
-            BookDbHelper.updateBookDefault(values, bookId.longValue(), DsmApp.a().getContentResolver());
+            BookDbHelper.updateBookDefault(values, bookId.longValue(), DsmApp.getGlobalContext().getContentResolver());
             values = new ContentValues();
             String str2 = values2.getAsString("store_path");
             String title = values2.getAsString("subject");
             values.put("path", str2);
             values.put("title", title);
-            CommonDbHelper.updateNoteByBookIdLong(values, DsmApp.a().getContentResolver(), bookId.longValue());
+            CommonDbHelper.updateNoteByBookIdLong(values, DsmApp.getGlobalContext().getContentResolver(), bookId.longValue());
             Integer notebookActive = values2.getAsInteger("active");
             // The note's sync row is reset using the note's own active flag, while pages below
             // always pass 1.
-            SyncInfoDao.resetSyncInfo(bookId.longValue(), 1, notebookActive.intValue(), DsmApp.a().getContentResolver());
-            ResourceDao.markResourcesDirty(bookId.longValue(), 1, DsmApp.a().getContentResolver());
+            SyncInfoDao.resetSyncInfo(bookId.longValue(), 1, notebookActive.intValue(), DsmApp.getGlobalContext().getContentResolver());
+            ResourceDao.markResourcesDirty(bookId.longValue(), 1, DsmApp.getGlobalContext().getContentResolver());
             Integer exType = values2.getAsInteger("type");
             // Types 4, 6 and 9 are the same types that get page directories in
             // NoteSyncHelper.createNoteDirectories, so only these have per-page rows to reset.
             if (exType != null && (exType.intValue() == 4 || exType.intValue() == 6 || exType.intValue() == 9)) {
-                List<Long> pagesList = PageStorage.getValidPageIds(bookId, DsmApp.a().getContentResolver());
+                List<Long> pagesList = PageStorage.getValidPageIds(bookId, DsmApp.getGlobalContext().getContentResolver());
                 for (Long pageId : pagesList) {
                     long pageIdValue = pageId.longValue();
-                    ContentResolver contentResolver = DsmApp.a().getContentResolver();
+                    ContentResolver contentResolver = DsmApp.getGlobalContext().getContentResolver();
                     ContentValues values3 = new ContentValues();
                     // Each valid page loses its notebook guid, has its sync info reset as active,
                     // and has its resources marked dirty. Invalid pages are then removed.
                     values3.put("notebook_guid", "");
                     PageStorage.updatePageById(pageIdValue, values3, contentResolver);
-                    SyncInfoDao.resetSyncInfo(pageId.longValue(), 2, 1, DsmApp.a().getContentResolver());
-                    ResourceDao.markResourcesDirty(pageId.longValue(), 2, DsmApp.a().getContentResolver());
+                    SyncInfoDao.resetSyncInfo(pageId.longValue(), 2, 1, DsmApp.getGlobalContext().getContentResolver());
+                    ResourceDao.markResourcesDirty(pageId.longValue(), 2, DsmApp.getGlobalContext().getContentResolver());
                 }
-                PageStorage.deleteInvalidPages(DsmApp.a().getContentResolver(), bookId.longValue());
+                PageStorage.deleteInvalidPages(DsmApp.getGlobalContext().getContentResolver(), bookId.longValue());
             }
         }
     }
@@ -380,12 +380,12 @@ public final class NoteSyncDao {
     }
 
     // A page missing from the list counts as active.
-    private static boolean isNoteActiveInList(String pageGuid, List<Page2> pageList) {
+    private static boolean isNoteActiveInList(String pageGuid, List<Page> pageList) {
         // An empty guid or an empty or null list returns false, so the caller deletes the page.
         if (TextUtils.isEmpty(pageGuid) || pageList == null || pageList.isEmpty()) {
             return false;
         }
-        for (Page2 page : pageList) {
+        for (Page page : pageList) {
             if (pageGuid.equals(page.getGuid())) {
                 return page.getActive();
             }
@@ -404,7 +404,7 @@ public final class NoteSyncDao {
      * the full value set, and the note and page sync rows receive only their guid.
      */
     public static void overwriteNoteChildren(int noteId, Note note) {
-        ContentResolver contentResolver = DsmApp.a().getContentResolver();
+        ContentResolver contentResolver = DsmApp.getGlobalContext().getContentResolver();
         ContentValues values = new ContentValues();
         if (note.isGuidSet()) {
             values.put("guid", note.getGuid());
@@ -419,9 +419,9 @@ public final class NoteSyncDao {
             }
         }
         if (note.getPagesCount() > 0) {
-            List<Page2> pages = note.getPages();
+            List<Page> pages = note.getPages();
             ContentValues values2 = new ContentValues();
-            for (Page2 page : pages) {
+            for (Page page : pages) {
                 values2 = new ContentValues();
                 if (page.isSetGuid()) {
                     values2.put("guid", page.getGuid());
@@ -445,14 +445,14 @@ public final class NoteSyncDao {
      * Only checklist items are removed. The id keeps its low 32 bits, so 4294967297 becomes 1.
      */
     public static void deleteNote(long noteId) {
-        CheckListItemDbHelper.deleteItemsByNotebookId((long) ((int) noteId), DsmApp.c().getContentResolver());
+        CheckListItemDbHelper.deleteItemsByNotebookId((long) ((int) noteId), DsmApp.getAppContext().getContentResolver());
     }
 
     public static void setNoteBackgroundMusic(long noteId, String musicPath) {
         if (noteId >= 0) {
             ContentValues values = new ContentValues();
             values.put("background_music", musicPath);
-            BookDbHelper.updateBookNoTouch(values, (int) noteId, DsmApp.c().getContentResolver());
+            BookDbHelper.updateBookNoTouch(values, (int) noteId, DsmApp.getAppContext().getContentResolver());
         }
     }
 }

@@ -8,7 +8,7 @@ import com.huawei.android.dsm.notepad.nssync.model.NameValuePair;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 import com.huawei.resource.Note;
-import com.huawei.resource.Page2;
+import com.huawei.resource.Page;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -141,11 +141,11 @@ public final class NoteSyncHelper {
         return pair;
     }
 
-    public static String saveNoteContentFile(final long bookId, final Page2 page2) {
-        final String storePathById = BookDbHelper.storePathById(bookId, DsmApp.c().getContentResolver());
+    public static String saveNoteContentFile(final long bookId, final Page page2) {
+        final String storePathById = BookDbHelper.storePathById(bookId, DsmApp.getAppContext().getContentResolver());
         String pageDetailPath = null;
         if (!TextUtils.isEmpty(storePathById)) {
-            final String xmlPath = FileManager.createPageXmlNotifyingSd(storePathById, DsmApp.a());
+            final String xmlPath = FileManager.createPageXmlNotifyingSd(storePathById, DsmApp.getGlobalContext());
             // xmlPath is appended with no separator added.
             pageDetailPath = storePathById + xmlPath;
             final File file = new File(pageDetailPath);

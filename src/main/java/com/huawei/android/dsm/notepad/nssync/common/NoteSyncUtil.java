@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import com.huawei.android.dsm.notepad.download.DsmApp;
 import com.huawei.android.dsm.notepad.storage.book.NotebookDao;
-import com.huawei.sync.client.model.SyncNotebook;
+import com.huawei.resource.Notebook;
 
 public final class NoteSyncUtil {
     public static ContentValues getNote(String noteGuid) {
@@ -22,7 +22,7 @@ public final class NoteSyncUtil {
     /**
      * A null notebook returns false without touching the store.
      */
-    public static boolean insertNote(SyncNotebook noteBook) {
+    public static boolean insertNote(Notebook noteBook) {
         if (noteBook == null) {
             return false;
         }

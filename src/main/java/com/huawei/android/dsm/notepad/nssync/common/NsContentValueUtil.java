@@ -29,7 +29,6 @@ import com.huawei.resource.Notebook;
 import com.huawei.resource.Publishing;
 import com.huawei.resource.Resource;
 import com.huawei.resource.SavedSearch;
-import com.huawei.sync.data.type.SyncPage;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,7 +67,7 @@ public final class NsContentValueUtil {
      * @param values ContentValues对象
      * @param page 页
      */
-    public static void fillPageValues(long noteId, ContentValues values, SyncPage page) {
+    public static void fillPageValues(long noteId, ContentValues values, com.huawei.resource.Page page) {
         if (null != values && null != page) {
             if (page.isPageNumSet()) {
                 values.put("number", page.getPageNum());
@@ -229,7 +228,7 @@ public final class NsContentValueUtil {
      * @param values ContentValues对象
      * @param page 页
      */
-    public static void putSyncFlags(ContentValues values, SyncPage page) {
+    public static void putSyncFlags(ContentValues values, com.huawei.resource.Page page) {
         if (page.isSetActive()) {
             values.put("active", page.getActive());
         }
@@ -280,11 +279,11 @@ public final class NsContentValueUtil {
             }
             
             if (res.isSetCreateTime()) {
-                values.put("create_time", NoteTimeUtil.formatTime(res.getCreateTime()));
+                values.put("create_time", NoteTimeUtil.parseTime(res.getCreateTime()));
             }
             
             if (res.isSetDeleteTime()) {
-                values.put("delete_time", NoteTimeUtil.formatTime(res.getDeleteTime()));
+                values.put("delete_time", NoteTimeUtil.parseTime(res.getDeleteTime()));
             }
             
             if (res.isSetFileName()) {
@@ -313,7 +312,7 @@ public final class NsContentValueUtil {
             }
             
             if (res.isSetModifyTime()) {
-                values.put("modify_time", NoteTimeUtil.formatTime(res.getModifyTime()));
+                values.put("modify_time", NoteTimeUtil.parseTime(res.getModifyTime()));
             }
             
             if (res.isSetResourceMD5()) {
@@ -436,7 +435,7 @@ public final class NsContentValueUtil {
         }
         
         if (note.isCreateTimeSet()) {
-            values.put("build_time", NoteTimeUtil.formatTime(note.getCreateTime()));
+            values.put("build_time", NoteTimeUtil.parseTime(note.getCreateTime()));
         }
         
         // description内容
@@ -449,7 +448,7 @@ public final class NsContentValueUtil {
             values.put("description", "");
         }
         if (note.isModifyTimeSet()) {
-            values.put("modify_time", NoteTimeUtil.formatTime(note.getModifyTime()));
+            values.put("modify_time", NoteTimeUtil.parseTime(note.getModifyTime()));
         }
         else {
             // Without a server modify time, the current time is stored.
@@ -491,7 +490,7 @@ public final class NsContentValueUtil {
             }
             long startTime = 0;
             if (attr.isRemindTimeSet()) {
-                contentValues.put("remind_time_long", NoteTimeUtil.formatTime(attr.getRemindTime()));
+                contentValues.put("remind_time_long", NoteTimeUtil.parseTime(attr.getRemindTime()));
             }
             else {
                 // A missing remind time is stored as 0. startTime and endTime stay 0 when unset,
@@ -499,12 +498,12 @@ public final class NsContentValueUtil {
                 contentValues.put("remind_time_long", 0);
             }
             if (attr.isNoteStartDateSet()) {
-                startTime = NoteTimeUtil.formatTime(attr.getNoteStartDate());
+                startTime = NoteTimeUtil.parseTime(attr.getNoteStartDate());
                 contentValues.put("startTime", startTime);
             }
             long endTime = 0;
             if (attr.isNoteEndDateSet()) {
-                endTime = NoteTimeUtil.formatTime(attr.getNoteEndDate());
+                endTime = NoteTimeUtil.parseTime(attr.getNoteEndDate());
                 contentValues.put("endTime", endTime);
             }
 
@@ -559,7 +558,7 @@ public final class NsContentValueUtil {
                 contentValues.put("active", notebook.isActive() ? 1 : 0);
             }
             if (notebook.isCreateTimeSet()) {
-                contentValues.put("create_time", NoteTimeUtil.formatTime(notebook.getCreateTime()));
+                contentValues.put("create_time", NoteTimeUtil.parseTime(notebook.getCreateTime()));
             }
             if (notebook.isDefaultNotebookSet()) {
                 contentValues.put("default_notebook", notebook.getDefaultNotebook() ? 1 : 0);
@@ -568,7 +567,7 @@ public final class NsContentValueUtil {
                 contentValues.put("guid", notebook.getGuid());
             }
             if (notebook.isModifyTimeSet()) {
-                contentValues.put("modify_time", NoteTimeUtil.formatTime(notebook.getModifyTime()));
+                contentValues.put("modify_time", NoteTimeUtil.parseTime(notebook.getModifyTime()));
             }
             if (notebook.isNameSet()) {
                 contentValues.put("name", notebook.getName());
@@ -628,7 +627,7 @@ public final class NsContentValueUtil {
     
     private static void putRemindPattern(ContentValues contentValues, NoteAttributes attr) {
         if (attr.isRemindTimeSet()) {
-            long time = NoteTimeUtil.formatTime(attr.getRemindTime());
+            long time = NoteTimeUtil.parseTime(attr.getRemindTime());
             Resources resources = DsmApp.getAppContext().getResources();
             // repeat needs at least 6 entries, week 7 and month 12. Entries 3 to 5 are replaced
             // with text for the reminder date.
@@ -746,7 +745,7 @@ public final class NsContentValueUtil {
         if (null == contentValues.getAsLong("build_time")
                 || contentValues.getAsLong("build_time") == 0) {
             if (note.isCreateTimeSet()) {
-                values.put("build_time", NoteTimeUtil.formatTime(note.getCreateTime()));
+                values.put("build_time", NoteTimeUtil.parseTime(note.getCreateTime()));
             }
             else {
                 values.put("build_time", System.currentTimeMillis());
@@ -756,7 +755,7 @@ public final class NsContentValueUtil {
         if (null == contentValues.getAsLong("modify_time")
                 || contentValues.getAsLong("modify_time") == 0) {
             if (note.isModifyTimeSet()) {
-                values.put("modify_time", NoteTimeUtil.formatTime(note.getModifyTime()));
+                values.put("modify_time", NoteTimeUtil.parseTime(note.getModifyTime()));
             }
             else {
                 values.put("modify_time", System.currentTimeMillis());
@@ -826,7 +825,7 @@ public final class NsContentValueUtil {
                         || 0 == contentValues.getAsLong("remind_time_long")) {
                     if (attr.isRemindTimeSet()) {
                         remindTimeEnable = true;
-                        values.put("remind_time_long", NoteTimeUtil.formatTime(attr.getRemindTime()));
+                        values.put("remind_time_long", NoteTimeUtil.parseTime(attr.getRemindTime()));
                     }
                 }
                 
@@ -834,7 +833,7 @@ public final class NsContentValueUtil {
                 if (TextUtils.isEmpty(contentValues.getAsString("remind_time_interval"))) {
                     if (attr.isRemindTimeSet()) {
                         values.put("remind_time_interval",
-                                ReminderUtil.getRemindTimeText(NoteTimeUtil.formatTime(attr.getRemindTime())));
+                                ReminderUtil.getRemindTimeText(NoteTimeUtil.parseTime(attr.getRemindTime())));
                     }
                 }
                 
@@ -857,7 +856,7 @@ public final class NsContentValueUtil {
                 if (contentValues.getAsLong("startTime") == null
                         || 0 == contentValues.getAsLong("startTime")) {
                     if (attr.isNoteStartDateSet()) {
-                        startTime = NoteTimeUtil.formatTime(attr.getNoteStartDate());
+                        startTime = NoteTimeUtil.parseTime(attr.getNoteStartDate());
                         values.put("startTime", startTime);
                     }
                 }
@@ -866,7 +865,7 @@ public final class NsContentValueUtil {
                 if (contentValues.getAsLong("endTime") == null
                         || 0 == contentValues.getAsLong("endTime")) {
                     if (attr.isNoteEndDateSet()) {
-                        endTime = NoteTimeUtil.formatTime(attr.getNoteEndDate());
+                        endTime = NoteTimeUtil.parseTime(attr.getNoteEndDate());
                         values.put("endTime", endTime);
                     }
                 }

@@ -6,7 +6,7 @@ import com.huawei.android.dsm.notepad.download.DsmApp;
 import com.huawei.android.dsm.notepad.nssync.common.pagethumbnail.util.PageThumbnailUtil;
 import com.huawei.android.dsm.notepad.storage.book.PageStorage;
 import com.huawei.android.dsm.notepad.storage.book.ResourceDao;
-import com.huawei.sync.client.model.SyncPage;
+import com.huawei.resource.Page;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class PageSyncUtil {
      * The page row gets the owning notebook id plus the page fields. Sync flags go in a separate
      * set, and insertPageWithSync writes both; its return value is passed back.
      */
-    public static long insertPage(long notebookId, SyncPage page) {
+    public static long insertPage(long notebookId, Page page) {
         ContentValues pageValues = new ContentValues();
         pageValues.put("notebook_id", Long.valueOf(notebookId));
         NsContentValueUtil.fillPageValues(notebookId, pageValues, page);

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import com.huawei.android.dsm.notepad.download.DsmApp;
 import com.huawei.android.dsm.notepad.storage.book.SyncNoteDao;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
-import com.huawei.sync.client.model.SyncSearch;
+import com.huawei.resource.SavedSearch;
 
 public final class SearchSyncUtil {
     public static ContentValues getSearch(String guid) {
@@ -27,7 +27,7 @@ public final class SearchSyncUtil {
     /**
      * The where clause is passed through unchanged as the update selection.
      */
-    public static void updateLatestSearch(String where, SyncSearch search) {
+    public static void updateLatestSearch(String where, SavedSearch search) {
         NotepadLogger.writeLog("NSSearchDBUtil", "updateLatestSearchToLocal...");
         ContentValues fsavedSearch = new ContentValues();
         NsContentValueUtil.putSearchValues(fsavedSearch, search);

@@ -8,7 +8,7 @@ import com.huawei.android.dsm.notepad.download.DsmApp;
 import com.huawei.android.dsm.notepad.storage.book.ResourceDao;
 import com.huawei.android.dsm.notepad.storage.uri.ProviderUris;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
-import com.huawei.sync.client.model.SyncResource;
+import com.huawei.resource.Resource;
 
 public final class SyncStateUtil {
     public static int getSyncState(String uri) {
@@ -19,7 +19,7 @@ public final class SyncStateUtil {
      * A null resource is ignored. Server state 3 is stored as sync_state 0 and every other state
      * as 2. The row is written through insertResource.
      */
-    public static void updateSyncState(SyncResource aXItem) {
+    public static void updateSyncState(Resource aXItem) {
         if (aXItem != null) {
             ContentValues values = new ContentValues();
             NsContentValueUtil.putResourceValues(values, aXItem, false);
@@ -40,7 +40,7 @@ public final class SyncStateUtil {
         ContentValues values = new ContentValues();
         values.put("sync_state", Integer.valueOf(0));
         ContentResolver cr = DsmApp.getAppContext().getContentResolver();
-        Uri uri = ProviderUris.RESOURCE_URI;
+        Uri uri = ProviderUris.resourceUri;
         String[] strArr = new String[]{guid};
         try {
             cr.update(uri, values, "guid = ? ", strArr);

@@ -48,6 +48,8 @@ import org.apache.thrift.TException;
 import org.apache.thrift.transport.TTransportException;
 import com.huawei.android.dsm.notepad.nssync.client.CloudSyncClient;
 import com.huawei.android.dsm.notepad.nssync.common.NoteSyncDao;
+import com.huawei.android.dsm.notepad.nssync.common.NoteXmlHandler;
+import com.huawei.android.dsm.notepad.nssync.model.ItemList;
 import com.huawei.android.dsm.notepad.nssync.common.NoteSyncHelper;
 import com.huawei.android.dsm.notepad.nssync.common.NoteSyncUtil;
 import com.huawei.android.dsm.notepad.nssync.common.NoteTimeUtil;
@@ -312,8 +314,8 @@ public final class NoteServerSyncManager implements SyncManager {
                     break;
                 }
                 NotepadLogger.writeLog(TAG, "updateCommonTypeNote...");
-                ContentValues noteValues = CommonDbHelper.getNoteByBookId((int) bookId, DsmApp.getGlobalContext().getContentResolver());
-                NsContentValueUtil.fillNoteContent(bookId, noteValues, note.getContent(), note);
+                ContentValues noteValues = NoteSyncDao.getNoteValues(bookId);
+                NsContentValueUtil.fillNoteValues(bookId, noteValues, note.getContent(), note);
                 CommonDbHelper.updateNoteByBookIdLong(noteValues, DsmApp.getGlobalContext().getContentResolver(),
                         (long) bookId);
                 // A cover is only derived when none is set. The image path comes first, then a
@@ -341,7 +343,7 @@ public final class NoteServerSyncManager implements SyncManager {
                                 new LabelParser(label, videoTag).parse();
                                 String videoPath = notePath + label.getPath();
                                 DsmApp.getGlobalContext().getContentResolver();
-                                Bitmap bitmap = VideoRenderer.getVideoThumbnail(videoPath);
+                                Bitmap bitmap = VideoRenderer.loadVideoThumbnail(videoPath);
                                 if (bitmap == null) {
                                     // This break leaves the whole switch, so the book is not
                                     // updated and its cover stays unset.
@@ -395,7 +397,7 @@ public final class NoteServerSyncManager implements SyncManager {
                 long noteId = bookId;
                 NotepadLogger.writeLog(TAG, "updateCalendarTypeNote...");
                 ContentValues calendarValues = new ContentValues();
-                NsContentValueUtil.fillCalendarContent(noteId, calendarValues, note.getContent());
+                NsContentValueUtil.putContent(noteId, calendarValues, note.getContent());
                 calendarValues.put("bookid", Long.valueOf(noteId));
                 CommonDbHelper.updateNoteByBookIdLong(calendarValues, DsmApp.getGlobalContext().getContentResolver(), noteId);
                 break;
@@ -415,7 +417,7 @@ public final class NoteServerSyncManager implements SyncManager {
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        CheckListXmlHandler handler = new CheckListXmlHandler();
+        NoteXmlHandler handler = new NoteXmlHandler();
         try {
             XmlParser.parse(new ByteArrayInputStream(content.getBytes()), handler);
         } catch (Exception e) {
@@ -423,13 +425,13 @@ public final class NoteServerSyncManager implements SyncManager {
         }
         // Existing items are replaced (cleared, then inserted) only when the handler yields a
         // result. Parse errors are logged and otherwise leave the stored list as it was.
-        CheckListData checkList = (CheckListData) handler.getResult();
+        ItemList checkList = (ItemList) handler.getResult();
         if (checkList != null) {
             List items = checkList.getItems();
-            BookSyncUtil.clearCheckListItems(bookId);
-            BookSyncUtil.insertCheckListItems(bookId, items);
+            NoteSyncDao.deleteNote(bookId);
+            NoteSyncDao.saveNoteTasks(bookId, items);
             ContentValues values = new ContentValues();
-            values.put("background_color", checkList.getBackgroundColor());
+            values.put("background_color", checkList.getName());
             BookDbHelper.updateBookSynced(values, (long) bookId, DsmApp.getGlobalContext().getContentResolver());
         }
     }
@@ -450,7 +452,7 @@ public final class NoteServerSyncManager implements SyncManager {
         NotepadLogger.writeLog(TAG, "updatePageTypeNote...");
         for (Page page : pages) {
             NotepadLogger.writeLog(TAG, "note's page guid:" + page.getGuid());
-            if (page.isActive()) {
+            if (page.getActive()) {
                 NotepadLogger.writeLog(TAG, "is update or create.");
                 ContentValues pageValues = PageSyncUtil.getPage(page.getGuid());
                 if (pageValues == null) {
@@ -462,7 +464,7 @@ public final class NoteServerSyncManager implements SyncManager {
                     }
                     // Blocks while the sync thread is paused, before the thumbnail work starts.
                     syncThread.waitIfPaused();
-                    PageThumbnailUtil.renderPageThumbnail(bookId, page.getNumber(), storePath);
+                    PageThumbnailUtil.renderPageThumbnail(bookId, page.getPageNum(), storePath);
                     continue;
                 }
                 NotepadLogger.writeLog(TAG, "update page.");
@@ -478,13 +480,13 @@ public final class NoteServerSyncManager implements SyncManager {
                         NsContentValueUtil.fillPageValues(noteId, pageInfo, page);
                         pageInfo.put("_id", Integer.valueOf(pageId));
                         ContentValues pageContent = new ContentValues();
-                        NsContentValueUtil.fillPageContent(pageContent, page);
+                        NsContentValueUtil.putSyncFlags(pageContent, page);
                         PageStorage.updatePageWithSync(pageId, pageInfo, pageContent,
                                 DsmApp.getGlobalContext().getContentResolver());
                         // The thumbnail is regenerated only when addPageResources returns false,
                         // and the bitmap is recycled right away.
                         if (!syncPageResources(refId.longValue(), page.getResources(), storePath)) {
-                            pageValues.put("number", Integer.valueOf(page.getNumber()));
+                            pageValues.put("number", Integer.valueOf(page.getPageNum()));
                             NotepadLogger.writeLog(TAG, "genPageThumbnail...");
                             if (noteId >= 0L && pageValues != null && !TextUtils.isEmpty(storePath)) {
                                 Integer number = pageValues.getAsInteger("number");
@@ -509,7 +511,7 @@ public final class NoteServerSyncManager implements SyncManager {
 
 
     private void syncNoteById(long bookId, Note note) {
-        ContentValues book = BookDbHelper.queryBookById(bookId, DsmApp.getGlobalContext().getContentResolver());
+        ContentValues book = NoteSyncDao.getNoteValues(bookId);
         applyNoteUpdate(book, note, book.getAsString("store_path"));
     }
 
@@ -539,21 +541,21 @@ public final class NoteServerSyncManager implements SyncManager {
                 NotepadLogger.writeLog(TAG, "addCheckListTypeNote...");
                 String content = note.getContent();
                 if (!TextUtils.isEmpty(content)) {
-                    CheckListXmlHandler handler = new CheckListXmlHandler();
+                    NoteXmlHandler handler = new NoteXmlHandler();
                     try {
                         XmlParser.parse(new ByteArrayInputStream(content.getBytes()), handler);
                     } catch (Exception e) {
                         NotepadLogger.logException(TAG, e);
                     }
-                    CheckListData checkList = (CheckListData) handler.getResult();
+                    ItemList checkList = (ItemList) handler.getResult();
                     if (checkList != null) {
                         List items = checkList.getItems();
                         // Items are cleared before insertion so that repeated syncs do not
                         // duplicate them.
-                        BookSyncUtil.clearCheckListItems(bookId);
-                        BookSyncUtil.insertCheckListItems(bookId, items);
+                        NoteSyncDao.deleteNote(bookId);
+                        NoteSyncDao.saveNoteTasks(bookId, items);
                         ContentValues values = new ContentValues();
-                        values.put("background_color", checkList.getBackgroundColor());
+                        values.put("background_color", checkList.getName());
                         BookDbHelper.updateBookSynced(values, (long) (int) bookId,
                                 DsmApp.getGlobalContext().getContentResolver());
                     }
@@ -584,13 +586,15 @@ public final class NoteServerSyncManager implements SyncManager {
         for (Resource resource : resources) {
             NotepadLogger.writeLog(TAG, "Guid:" + resource.getGuid());
             if (resource.isSetActive() && resource.isActive()) {
-                ResourceSaver.saveResource(resource);
+                ContentValues resourceValues = new ContentValues();
+                NsContentValueUtil.putResourceValues(resourceValues, resource, false);
+                ResourceDao.insertResource(DsmApp.getGlobalContext().getContentResolver(), resourceValues);
                 switch (resource.getType()) {
                     case 1:
-                        BookSyncUtil.addImagePath(bookId, resource.getFilePath());
+                        NoteSyncDao.setNoteCoverPath(bookId, resource.getFilePath());
                         break;
                     case 2:
-                        BookSyncUtil.addRecordPath(bookId, resource.getFilePath());
+                        NoteSyncDao.setNoteBackgroundMusic(bookId, resource.getFilePath());
                         break;
                     default:
                         break;
@@ -1295,7 +1299,7 @@ public final class NoteServerSyncManager implements SyncManager {
             if (note.getNoteType() == 4 || note.getNoteType() == 6 || note.getNoteType() == 9) {
                 for (Iterator iterator = note.getPages().iterator(); iterator.hasNext();) {
                     Page page = (Page) iterator.next();
-                    if (!TextUtils.isEmpty(page.getMd5())) {
+                    if (!TextUtils.isEmpty(page.getContentMD5())) {
                         hasMd5 = true;
                         break;
                     }
@@ -1334,13 +1338,13 @@ public final class NoteServerSyncManager implements SyncManager {
                 }
             } else if (sVersion.compareTo(contentDirty) == 0 && hasMd5 && dirty) {
                 NotepadLogger.writeLog(TAG, "doRcsSyncNote.Case 4:Conflict.");
-                doConflictNote(BookDbHelper.queryBookById(bookId, DsmApp.getGlobalContext().getContentResolver()), note);
+                doConflictNote(NoteSyncDao.getNoteValues(bookId), note);
             } else if (sVersion.compareTo(contentDirty) > 0 && !dirty) {
                 NotepadLogger.writeLog(TAG, "doRcsSyncNote.Case 5:OverrideLocal..");
                 syncNoteById(bookId, note);
             } else if(sVersion.compareTo(contentDirty) > 0 && dirty){
                 NotepadLogger.writeLog(TAG, "doRcsSyncNote.Case 6:Conflict.");
-                doConflictNote(BookDbHelper.queryBookById(bookId, DsmApp.getGlobalContext().getContentResolver()), note);
+                doConflictNote(NoteSyncDao.getNoteValues(bookId), note);
             }
 
             // Tags are applied for every case above, including the one where no case matched.
@@ -1859,7 +1863,7 @@ public final class NoteServerSyncManager implements SyncManager {
             }
             // The guid list for the next request is built from the high USN of the chunk just
             // saved.
-            List noteGuids = NoteSyncConverter.toNoteGuidList(syncChunk
+            List noteGuids = NoteSyncConverter.collectFolderItems(syncChunk
                     .getChunkHighUsn());
             accountInfo = syncClient.newProgressListener(authToken, "getSyncChunk");
             syncChunk = syncClient.syncNotes(syncChunk.getChunkHighUsn(), false, noteGuids, authToken, accountInfo);
@@ -1915,7 +1919,7 @@ public final class NoteServerSyncManager implements SyncManager {
             if (syncThread.isCancelled()) {
                 return;
             }
-            List tempNoteGuids = NoteSyncConverter.toNoteGuidList(
+            List tempNoteGuids = NoteSyncConverter.collectFolderItems(
                     syncChunk.getChunkHighUsn());
             accountInfo = syncClient.newProgressListener(authToken, "getSyncChunk");
             syncChunk = syncClient.syncNotes(syncChunk.getChunkHighUsn(), false, tempNoteGuids, authToken, accountInfo);
@@ -2951,7 +2955,7 @@ public final class NoteServerSyncManager implements SyncManager {
 
 		NotepadLogger.writeLog("NoteServerSyncManager", "addPageTypeNote...");
 		for (Page page : pages) {
-			if (page.isActive()) {
+			if (page.getActive()) {
 				NotepadLogger.writeLog("NoteServerSyncManager", "Page guid:"
 						+ page.getGuid());
 				syncPageResources(PageSyncUtil.insertPage(bookId, page),
