@@ -12,14 +12,14 @@ import com.huawei.android.dsm.notepad.util.PaintUtil;
 public final class DiamondElement extends ElementRenderer {
     @Override // com.huawei.android.dsm.notepad.nssync.common.pagethumbnail.util.CanvasDrawable
     public final void draw(Canvas canvas) {
-        if (canvas == null || this.element == null) {
+        if (canvas == null || this.data == null) {
             return;
         }
         // The element must be a PenElement, or the cast throws ClassCastException.
-        this.paint.setColor(((PenElement) this.element).getColor());
-        this.paint.setStrokeWidth(((PenElement) this.element).getStrokeWidth());
-        this.paint.setAlpha(((PenElement) this.element).getAlpha());
-        this.paint.setMaskFilter(PaintUtil.createMaskFilter(((PenElement) this.element).getMaskFilter()));
+        this.paint.setColor(((PenElement) this.data).getColor());
+        this.paint.setStrokeWidth(((PenElement) this.data).getStrokeWidth());
+        this.paint.setAlpha(((PenElement) this.data).getAlpha());
+        this.paint.setMaskFilter(PaintUtil.createMaskFilter(((PenElement) this.data).getMaskFilter()));
         Path path = new Path();
         // Corners go left, top, right, bottom; with bounds 0–100 by 0–60 they are (0,30), (50,0),
         // (100,30) and (50,60).
@@ -30,7 +30,7 @@ public final class DiamondElement extends ElementRenderer {
         path.close();
         canvas.drawPath(path, this.paint);
         // Only selected elements get the border.
-        if (this.element.isSelected()) {
+        if (this.data.isSelected()) {
             drawBorder(canvas);
         }
     }

@@ -25,10 +25,10 @@ public final class FanPatternRenderer extends ElementRenderer {
     @Override
     public final void draw(Canvas canvas) {
         if (canvas != null && data != null) {
-            fillPaint.setColor(((MarkerElement) data).getColor());
-            fillPaint.setStrokeWidth(((MarkerElement) data).getStrokeWidth());
-            fillPaint.setAlpha(((MarkerElement) data).getAlpha());
-            fillPaint.setMaskFilter(PaintUtil.createMaskFilter(((MarkerElement) data).getMaskFilter()));
+            paint.setColor(((MarkerElement) data).getColor());
+            paint.setStrokeWidth(((MarkerElement) data).getStrokeWidth());
+            paint.setAlpha(((MarkerElement) data).getAlpha());
+            paint.setMaskFilter(PaintUtil.createMaskFilter(((MarkerElement) data).getMaskFilter()));
             // Scales the peak radius 1600d to the smaller side, e.g. 800 by 400 gives d=0.25.
             double d = Math.min(width, height) / 1600F;
             int i = (int) ((left + right) / 2.0F);
@@ -40,8 +40,8 @@ public final class FanPatternRenderer extends ElementRenderer {
             for (int k = 1; k <= 60; k++) {
                 float f2 = pointX(k, d);
                 float f3 = pointY(k, d);
-                canvas.drawLine(i + f, j + f1, i + f2, j + f3, fillPaint);
-                canvas.drawLine(i - f, j + f1, i - f2, j + f3, fillPaint);
+                canvas.drawLine(i + f, j + f1, i + f2, j + f3, paint);
+                canvas.drawLine(i - f, j + f1, i - f2, j + f3, paint);
                 f = f2;
                 f1 = f3;
             }

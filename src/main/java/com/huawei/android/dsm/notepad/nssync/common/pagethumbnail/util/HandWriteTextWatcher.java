@@ -10,7 +10,7 @@ final class HandWriteTextWatcher implements TextWatcher {
 
 	@Override
 	public final void onTextChanged(CharSequence chars, int i, int i1, int j) {
-		view.element.applyImageSpans(chars.toString());
+		view.applyImageSpans(chars.toString());
 	}
 
 	@Override

@@ -16,10 +16,10 @@ public final class ImageElement extends ElementRenderer {
     @Override // com.huawei.android.dsm.notepad.nssync.common.pagethumbnail.util.CanvasDrawable
     public final void draw(Canvas canvas) {
         // Nothing is drawn without a canvas, an element and a context.
-        if (canvas == null || this.element == null || this.context == null) {
+        if (canvas == null || this.data == null || this.context == null) {
             return;
         }
-        int attachIconRes = NotepadUtils.getAttachIconRes(NotepadUtils.getFileExtension(((ImageFileElement) this.element).getFilePath()));
+        int attachIconRes = NotepadUtils.getAttachIconRes(NotepadUtils.getFileExtension(((ImageFileElement) this.data).getFilePath()));
         // Decoded on every call; if decoding fails, nothing is drawn.
         Bitmap decodeResource = BitmapFactory.decodeResource(this.context.getResources(), attachIconRes);
         if (decodeResource != null) {

@@ -79,7 +79,7 @@ public class NoteServerHandWriteTextView extends TextView {
     }
 
     // replaces every [IMG]name[/IMG] tag with the image loaded from the image directory
-    private void applyImageSpans(String text) {
+    void applyImageSpans(String text) {
         // Null, empty, or the literal text "null" all clear the view.
         if (TextUtils.isEmpty(text) || "null".equals(text)) {
             setText("");

@@ -116,8 +116,8 @@ public final class NoteServerTextBubblesOperator extends ElementRenderer {
     public final ElementRenderer setLayer(Layer layer) {
         super.setLayer(layer);
         // The element must be a TextBackgroundElement, or the cast throws ClassCastException.
-        if (this.element != null) {
-            TextBackgroundElement textBackgroundElement = (TextBackgroundElement) this.element;
+        if (this.data != null) {
+            TextBackgroundElement textBackgroundElement = (TextBackgroundElement) this.data;
             String background = textBackgroundElement.getBackground();
             // A null background leaves the ratios at their previous values.
             if (background != null) {
@@ -202,7 +202,7 @@ public final class NoteServerTextBubblesOperator extends ElementRenderer {
                 this.editor.applyPadding();
                 // The view is attached only while the layer still lists the element; otherwise the
                 // editor exists but is never shown.
-                if (this.layer.getItems().contains(this.element)) {
+                if (this.layer.getItems().contains(this.data)) {
                     this.layer.addView(this.editor);
                 }
                 this.editor.updateLayout();

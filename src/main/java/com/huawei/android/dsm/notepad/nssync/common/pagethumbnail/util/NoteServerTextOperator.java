@@ -68,15 +68,15 @@ public final class NoteServerTextOperator extends ElementRenderer {
     @Override // com.huawei.android.dsm.notepad.nssync.common.pagethumbnail.util.ElementRenderer
     public final ElementRenderer setLayer(Layer layer) {
         super.setLayer(layer);
-        if (this.element != null) {
-            TextElement textElement = (TextElement) this.element;
+        if (this.data != null) {
+            TextElement textElement = (TextElement) this.data;
             // A view tagged with this element is reused rather than added twice.
             View findViewWithTag = this.layer.findViewWithTag(textElement);
             if (findViewWithTag == null) {
                 this.editor = new NoteServerTextOperator$TextEditor(this, this.layer.getContext(), textElement);
                 this.editor.setTag(textElement);
                 // The view is attached only while the layer still lists the element.
-                if (this.layer.getItems().contains(this.element)) {
+                if (this.layer.getItems().contains(this.data)) {
                     this.layer.addView(this.editor);
                 }
                 this.editor.updateLayout();

@@ -37,7 +37,7 @@ public final class PageThumbnailUtil {
         }
 
         Page page = new Page(DsmApp.getAppContext());
-        PageStorageHelper.loadPage(page, (int) notebooId, pageIndex, notebookPath, DsmApp.getGlobalContext().getContentResolver());
+        PageStorageHelper.loadPageWithPath(page, (int) notebooId, pageIndex, notebookPath, DsmApp.getGlobalContext().getContentResolver());
         return renderThumbnail(page, notebookPath);
     }
 

@@ -13,7 +13,7 @@ import com.huawei.android.dsm.notepad.R;
 public final class RecordIconElement extends ElementRenderer {
     @Override // com.huawei.android.dsm.notepad.nssync.common.pagethumbnail.util.CanvasDrawable
     public final void draw(Canvas canvas) {
-        if (canvas == null || this.element == null || this.context == null) {
+        if (canvas == null || this.data == null || this.context == null) {
             return;
         }
         // Decoded on every call; if decoding fails, nothing is drawn.

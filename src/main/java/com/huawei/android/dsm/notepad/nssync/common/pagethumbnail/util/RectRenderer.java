@@ -14,11 +14,11 @@ public final class RectRenderer extends ElementRenderer {
 	@Override
 	public final void draw(Canvas canvas) {
 		if (canvas != null && data != null) {
-			fillPaint.setColor(((LineElement) data).getColor());
-			fillPaint.setStrokeWidth(((LineElement) data).getStrokeWidth());
-			fillPaint.setAlpha(((LineElement) data).getAlpha());
-			fillPaint.setMaskFilter(PaintUtil.createMaskFilter(((LineElement) data).getMaskFilter()));
-			canvas.drawRect(left, top, right, bottom, fillPaint);
+			paint.setColor(((LineElement) data).getColor());
+			paint.setStrokeWidth(((LineElement) data).getStrokeWidth());
+			paint.setAlpha(((LineElement) data).getAlpha());
+			paint.setMaskFilter(PaintUtil.createMaskFilter(((LineElement) data).getMaskFilter()));
+			canvas.drawRect(left, top, right, bottom, paint);
 
 			if (data.isSelected()) {
 				drawBorder(canvas);

@@ -17,7 +17,7 @@ public final class RendererFactory {
 				ret = new RectRenderer().setData(element).setLayer(layer);
 				break;
 			case 2:
-				ret = new ElementType2Renderer().setData(element).setLayer(layer);
+				ret = new CircleElement().setData(element).setLayer(layer);
 				break;
 			case 3:
 				ret =new TriangleRenderer().setData(element).setLayer(layer);
@@ -28,7 +28,7 @@ public final class RendererFactory {
 				ret = new PictureRenderer().layoutButtons(element).initSizes(layer);
 				break;
 			case 5:
-				ret = new ElementType5Renderer().setData(element).setLayer(layer);
+				ret = new RecordIconElement().setData(element).setLayer(layer);
 				break;
 			case 6:
 				if (((TextElement) element).isHandwriting()) {
@@ -38,7 +38,7 @@ public final class RendererFactory {
 				}
 				break;
 			case 8:
-				ret = new ElementType8Renderer().setData(element).setLayer(layer);
+				ret = new DiamondElement().setData(element).setLayer(layer);
 				break;
 			case 9:
 				ret = new FanPatternRenderer().setData(element).setLayer(layer);
@@ -47,7 +47,7 @@ public final class RendererFactory {
 				ret = new VideoRenderer().setData(element).setLayer(layer);
 				break;
 			case 11:
-				ret = new ElementType11Renderer().setData(element).setLayer(layer);
+				ret = new ImageElement().setData(element).setLayer(layer);
 				break;
 			case 12:
 				ret = new NoteServerTextBubblesOperator().setData(element).setLayer(layer);

@@ -15,10 +15,10 @@ public final class TriangleRenderer extends ElementRenderer {
 	@Override
 	public final void draw(Canvas canvas) {
 		if (canvas != null && data != null) {
-			fillPaint.setColor(((TriangleElement) data).getColor());
-			fillPaint.setStrokeWidth(((TriangleElement) data).getStrokeWidth());
-			fillPaint.setAlpha(((TriangleElement) data).getAlpha());
-			fillPaint.setMaskFilter(PaintUtil.createMaskFilter(((TriangleElement) data).getMaskFilter()));
+			paint.setColor(((TriangleElement) data).getColor());
+			paint.setStrokeWidth(((TriangleElement) data).getStrokeWidth());
+			paint.setAlpha(((TriangleElement) data).getAlpha());
+			paint.setMaskFilter(PaintUtil.createMaskFilter(((TriangleElement) data).getMaskFilter()));
 
 			Path path = new Path();
 			path.moveTo((left + right) / 2.0f, top);
@@ -26,7 +26,7 @@ public final class TriangleRenderer extends ElementRenderer {
 			path.lineTo(left, bottom);
 			path.close();
 
-			canvas.drawPath(path, fillPaint);
+			canvas.drawPath(path, paint);
 
 			if (data.isSelected()) {
 				drawBorder(canvas);

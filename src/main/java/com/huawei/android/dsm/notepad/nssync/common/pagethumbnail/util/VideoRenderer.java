@@ -71,9 +71,8 @@ public final class VideoRenderer extends ElementRenderer {
         if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() < Build.VERSION_CODES.FROYO) {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                retriever.setMode(2);
                 retriever.setDataSource(filepath);
-                bitmap = retriever.captureFrame();
+                bitmap = retriever.getFrameAtTime();
             } catch (IllegalArgumentException ex) {
                 bitmap = null;
                 NotepadLogger.logException(null, ex);
