@@ -209,7 +209,7 @@ public final class SyncServer {
         final Map<String, Map<String, byte[]>> files = new HashMap<String, Map<String, byte[]>>();
         final Map<String, ByteArrayOutputStream> uploads = new HashMap<String, ByteArrayOutputStream>();
         final Map<String, String> pushTokens = new HashMap<String, String>();
-        String serviceId = "0";
+        String serviceId = "service-1";
 
         Store() {
             for (int i = 0; i < 4; i++) {
@@ -575,8 +575,12 @@ public final class SyncServer {
             }
             if (a instanceof GetUserServiceAttributesArgs) {
                 UserServiceAttributesResult r = new UserServiceAttributesResult();
-                r.success = new ServiceAttributes();
-                r.success.setServiceId(store.serviceId);
+                r.success = new UserService();
+                r.success.serviceId = store.serviceId;
+                r.success.totalFlux = 1L << 30;
+                r.success.setTotalFluxSet(true);
+                r.success.maxResourceSize = 50 << 20;
+                r.success.setMaxResourceSizeSet(true);
                 return r;
             }
             if (a instanceof SetUserServiceAttributesArgs) {
