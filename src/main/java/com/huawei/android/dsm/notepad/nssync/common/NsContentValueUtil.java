@@ -35,6 +35,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -104,8 +105,8 @@ public final class NsContentValueUtil {
                     // The casts rely on type 6 being a TextElement and type 12 a
                     // TextBackgroundElement. Handwritten text is skipped, and texts are joined
                     // with no separator.
-                    for (Layer layer : pageChanged.getLayers()) {
-                        for (Element element : layer.getItems()) {
+                    for (Layer layer : (List<Layer>) pageChanged.getLayers()) {
+                        for (Element element : (List<Element>) layer.getItems()) {
                             if (6 == element.getType()) {
                                 TextElement textElement = (TextElement)element;
                                 if (!textElement.isHandwriting()) {
@@ -168,7 +169,7 @@ public final class NsContentValueUtil {
         if (book != null && !TextUtils.isEmpty(content)) {
             try {
                 NameValuePair root = NoteSyncHelper.parseNoteXml(content);
-                values.put("content", root.getContent());
+                values.put("content", root.getName());
             } catch (Exception e) {
                 NotepadLogger.writeLog("NSContentValueUtil", "sax common content failed!!!!");
                 NotepadLogger.logException("NSContentValueUtil", e);
@@ -191,14 +192,14 @@ public final class NsContentValueUtil {
             }
             if (finalNote.isAttributesSet()) {
                 NoteAttributes attrs = finalNote.getAttributes();
-                if (attrs.isGpsSet()) {
+                if (attrs.isLatitudeSet()) {
                     values.put("gps", attrs.getAddress());
                 }
             }
             if (!TextUtils.isEmpty(content)) {
                 try {
                     NameValuePair root = NoteSyncHelper.parseNoteXml(content);
-                    String noteContent = root.getContent();
+                    String noteContent = root.getName();
                     values.put("content", noteContent);
                     values.put("bgImg", root.getValue());
                     if (!TextUtils.isEmpty(noteContent)) {
@@ -229,7 +230,7 @@ public final class NsContentValueUtil {
      * @param page 页
      */
     public static void putSyncFlags(ContentValues values, com.huawei.resource.Page page) {
-        if (page.isSetActive()) {
+        if (page.isActiveSet()) {
             values.put("active", page.getActive());
         }
         

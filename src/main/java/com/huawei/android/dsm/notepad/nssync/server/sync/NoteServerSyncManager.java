@@ -419,7 +419,7 @@ public final class NoteServerSyncManager implements SyncManager {
         }
         NoteXmlHandler handler = new NoteXmlHandler();
         try {
-            XmlParser.parse(new ByteArrayInputStream(content.getBytes()), handler);
+            XmlParser.parse2(new ByteArrayInputStream(content.getBytes()), handler);
         } catch (Exception e) {
             NotepadLogger.logException(TAG, e);
         }
@@ -543,7 +543,7 @@ public final class NoteServerSyncManager implements SyncManager {
                 if (!TextUtils.isEmpty(content)) {
                     NoteXmlHandler handler = new NoteXmlHandler();
                     try {
-                        XmlParser.parse(new ByteArrayInputStream(content.getBytes()), handler);
+                        XmlParser.parse2(new ByteArrayInputStream(content.getBytes()), handler);
                     } catch (Exception e) {
                         NotepadLogger.logException(TAG, e);
                     }
@@ -589,7 +589,7 @@ public final class NoteServerSyncManager implements SyncManager {
                 ContentValues resourceValues = new ContentValues();
                 NsContentValueUtil.putResourceValues(resourceValues, resource, false);
                 ResourceDao.insertResource(DsmApp.getGlobalContext().getContentResolver(), resourceValues);
-                switch (resource.getType()) {
+                switch (resource.getParentType()) {
                     case 1:
                         NoteSyncDao.setNoteCoverPath(bookId, resource.getFilePath());
                         break;
@@ -757,7 +757,7 @@ public final class NoteServerSyncManager implements SyncManager {
                         DsmApp.getGlobalContext().getContentResolver());
             }
            ContentValues addressValues =  GpsAddressDao.findByBookId(id, DsmApp.getGlobalContext().getContentResolver());
-           Attributes att = null;
+           NoteAttributes att = null;
            if(note.isAttributesSet())
            {
         	   att = note.getAttributes();
@@ -863,7 +863,7 @@ public final class NoteServerSyncManager implements SyncManager {
 
   private static void updateNotebook(ContentValues localNotebook, Notebook remoteItem, Long l)
   {
-    ContentValues duplicationBook = NotebookDao.queryByNameParentExcludingGuid(remoteItem.getName3(), remoteItem.getGuid(), DsmApp.getGlobalContext().getContentResolver(), l);
+    ContentValues duplicationBook = NotebookDao.queryByNameParentExcludingGuid(remoteItem.getName(), remoteItem.getGuid(), DsmApp.getGlobalContext().getContentResolver(), l);
 
     if (duplicationBook != null) {
       renameDuplicateNotebook(duplicationBook, l);
@@ -959,7 +959,7 @@ public final class NoteServerSyncManager implements SyncManager {
     ContentValues search = SyncNoteDao.queryNoteByGuid(DsmApp.getGlobalContext().getContentResolver(), guid);
     ContentValues duplicationSearch;
     if (search == null) {
-      duplicationSearch = SearchSyncUtil.getSearch(savedSearch.getName2());
+      duplicationSearch = SearchSyncUtil.getSearch(savedSearch.getName());
       if (duplicationSearch != null) {
         renameLocalDuplicate(duplicationSearch);
       }
@@ -988,10 +988,10 @@ public final class NoteServerSyncManager implements SyncManager {
               {
                 String localName = search.getAsString("label_name");
                 String guidLocal = search.getAsString("_id");
-                if (!localName.equals(serverSearch.getName2()))
+                if (!localName.equals(serverSearch.getName()))
                 {
                   SearchSyncUtil.saveAsDirty(search);
-                  ContentValues duplicationName = SearchSyncUtil.getSearch(savedSearch.getName2());
+                  ContentValues duplicationName = SearchSyncUtil.getSearch(savedSearch.getName());
                   if (duplicationName != null) {
                     renameLocalDuplicate(duplicationName);
                   }
@@ -1272,8 +1272,9 @@ public final class NoteServerSyncManager implements SyncManager {
         String contentId = null;
         String sVersion = null;
         if (attributes != null) {
-            contentId = attributes.getContentId();
-            sVersion = attributes.getVersion();
+            // The RCS export keeps its content id and version in the first two reserve fields.
+            contentId = attributes.getReserve1();
+            sVersion = attributes.getReserve2();
         }
 
         com.huawei.android.dsm.notepad.nssync.model.ResourceInfo resourceInfo = null;
@@ -1293,10 +1294,10 @@ public final class NoteServerSyncManager implements SyncManager {
             long bookId = BookDbHelper.getBookId(bookPath, DsmApp.getGlobalContext().getContentResolver());
             String contentDirty = resourceInfo.getVersion().toString();
             boolean dirty = resourceInfo.isDirty();
-            boolean hasMd5 = !TextUtils.isEmpty(note.getContentMd5());
+            boolean hasMd5 = !TextUtils.isEmpty(note.getContentMD5());
             // For note types 4, 6 and 9 a checksum on any page counts as server content, even when
             // the note itself has no content MD5.
-            if (note.getNoteType() == 4 || note.getNoteType() == 6 || note.getNoteType() == 9) {
+            if (note.getType() == 4 || note.getType() == 6 || note.getType() == 9) {
                 for (Iterator iterator = note.getPages().iterator(); iterator.hasNext();) {
                     Page page = (Page) iterator.next();
                     if (!TextUtils.isEmpty(page.getContentMD5())) {
@@ -1374,7 +1375,7 @@ public final class NoteServerSyncManager implements SyncManager {
         } else if (notebook.isActive()) {
             Long parentId;
             String parentGuid;
-            if (notebook.isDefaultNotebook()) {
+            if (notebook.getDefaultNotebook()) {
                 NotepadLogger.writeLog(TAG, "默认分类");
                 ContentValues existedValues = NotebookDao.getDefaultNotebookRow(DsmApp.getGlobalContext().getContentResolver());
                 if (existedValues != null) {
@@ -1393,7 +1394,7 @@ public final class NoteServerSyncManager implements SyncManager {
                 	NotepadLogger.writeLog(TAG, "新增分类");
                 	NotepadLogger.writeLog(TAG, " isSetParentGuid " + notebook.getParentGuid());
                     // A parent guid that is unset, empty or "0" means a top-level notebook.
-                    if (notebook.isSetParentGuid() && !TextUtils.isEmpty(notebook.getParentGuid()) && !"0".equals(notebook.getParentGuid())) {
+                    if (notebook.isParentGuidSet() && !TextUtils.isEmpty(notebook.getParentGuid()) && !"0".equals(notebook.getParentGuid())) {
                     	NotepadLogger.writeLog(TAG, "二级分类");
                         parentGuid = notebook.getParentGuid();
                         // parentId is read before the parent may be inserted below, so it reflects
@@ -1465,7 +1466,7 @@ public final class NoteServerSyncManager implements SyncManager {
                     // server's. A missing local USN skips the update.
                     if (cloudNoteUsnInt != null && cloudNoteUsnInt.intValue() < notebook.getUsn()) {
                     	NotepadLogger.writeLog(TAG, "更新分类");
-                        if (notebook.isSetParentGuid() && !TextUtils.isEmpty(notebook.getParentGuid()) && !"0".equals(notebook.getParentGuid())) {
+                        if (notebook.isParentGuidSet() && !TextUtils.isEmpty(notebook.getParentGuid()) && !"0".equals(notebook.getParentGuid())) {
                             parentGuid = notebook.getParentGuid();
                             parentId = NotebookDao.getIdByGuid(parentGuid, DsmApp.getGlobalContext().getContentResolver());
                             NotepadLogger.writeLog(TAG, "doSyncNotebook update folder parentGuid:" + notebook.getParentGuid());
@@ -2670,10 +2671,10 @@ public final class NoteServerSyncManager implements SyncManager {
                                     // Only the fields the server returned are written. dirty is
                                     // cleared in every case.
                                     ContentValues update = new ContentValues();
-                                    if (created.isSetGuid()) {
+                                    if (created.isGuidSet()) {
                                         update.put("guid", created.getGuid());
                                     }
-                                    if (created.isSetUsn()) {
+                                    if (created.isUsnSet()) {
                                         update.put("usn", Integer.valueOf(created.getUsn()));
                                     }
                                     update.put("dirty", Integer.valueOf(0));
@@ -2851,7 +2852,7 @@ public final class NoteServerSyncManager implements SyncManager {
 		}
 
 		if (n.getResourcesCount() > 0) {
-			for (Resource r : n.getResources()) {
+			for (Resource r : (List<Resource>) n.getResources()) {
 				if (TextUtils.isEmpty(r.getGuid())) {
 					count++;
 				}
@@ -2859,7 +2860,7 @@ public final class NoteServerSyncManager implements SyncManager {
 		}
 
 		if (n.getPagesCount() > 0) {
-			for (Page page : n.getPages()) {
+			for (Page page : (List<Page>) n.getPages()) {
 
 				if (TextUtils.isEmpty(page.getGuid())) {
 					count++;
@@ -2894,7 +2895,7 @@ public final class NoteServerSyncManager implements SyncManager {
 				DsmApp.getGlobalContext().getContentResolver());
 
 		if (note.getResources() != null) {
-			for (Resource rec : note.getResources()) {
+			for (Resource rec : (List<Resource>) note.getResources()) {
 				values = new ContentValues();
 				values.put("guid", rec.getGuid());
 				values.put("parent_guid", rec.getParentGuid());
@@ -2910,7 +2911,7 @@ public final class NoteServerSyncManager implements SyncManager {
 		if ((note.getType() == 4)
 				|| (note.getType() == 6)
 				|| (note.getType() == 9)) {
-			for (Page page : note.getPages()) {
+			for (Page page : (List<Page>) note.getPages()) {
 				values = new ContentValues();
 				values.put("guid", page.getGuid());
 				values.put("usn", Integer.valueOf(page.getUsn()));
@@ -3648,10 +3649,10 @@ public final class NoteServerSyncManager implements SyncManager {
                             ContentValues cv = new ContentValues();
                             // Only fields the server actually set are written back. dirty is
                             // cleared in every case.
-                            if (newFolder.isSetGuid()) {
+                            if (newFolder.isGuidSet()) {
                                 cv.put("guid", newFolder.getGuid());
                             }
-                            if (newFolder.isSetUsn()) {
+                            if (newFolder.isUsnSet()) {
                                 cv.put("usn", newFolder.getUsn());
                             }
                             cv.put("dirty", 0);
