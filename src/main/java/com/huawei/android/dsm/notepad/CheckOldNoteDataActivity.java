@@ -247,7 +247,7 @@ public class CheckOldNoteDataActivity
     dbManager.prepare();
     dbManager.switchTo(bookDir);
     NotepadLogger.writeLog("CheckOldNoteDataActivity", "initNSDB()");
-    ContentValues defaultNotebook = NotebookDao.getDefaultNotebook(DsmApp.getCurrentContext().getContentResolver());
+    ContentValues defaultNotebook = NotebookDao.getDefaultNotebookRow(DsmApp.getCurrentContext().getContentResolver());
     // -1 is replaced in both branches below.
     Long folderId = Long.valueOf(-1L);
     if (defaultNotebook == null)

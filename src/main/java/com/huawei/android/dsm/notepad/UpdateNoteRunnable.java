@@ -35,9 +35,9 @@ final class UpdateNoteRunnable implements Runnable {
                 } else if (-2 == this.activity.currentCategoryId) {
                     fullBook = BookDbHelper.queryBookOfCategoryTwo(id.intValue(), this.activity.getContentResolver());
                 } else if (-1 == this.activity.currentCategoryId) {
-                    fullBook = BookDbHelper.queryBookOfCategoryOne(id.intValue(), this.activity.getContentResolver());
+                    fullBook = BookDbHelper.queryActiveBook(id.intValue(), this.activity.getContentResolver());
                 } else {
-                    fullBook = BookDbHelper.queryBookByIdAndFolder(id.intValue(), this.activity.currentCategoryId, this.activity.getContentResolver());
+                    fullBook = BookDbHelper.queryActiveBookInFolder(id.intValue(), this.activity.currentCategoryId, this.activity.getContentResolver());
                 }
                 Message message = this.activity.uiHandler.obtainMessage(4, fullBook);
                 message.arg1 = index;

@@ -306,7 +306,7 @@ public final class NoteSyncConverter {
         }
         Integer isCompleted = values.getAsInteger("completeFlag");
         if (isCompleted != null) {
-            attributes.setIsCompleted(isCompleted.equals(ItemTypes.FLAG_COMPLETED));
+            attributes.setIsCompleted(isCompleted.equals(ItemTypes.COMPLETED));
         }
         Integer importance = values.getAsInteger("importantFlag");
         if (importance != null) {

@@ -169,7 +169,7 @@ public final class NsContentValueUtil {
         if (book != null && !TextUtils.isEmpty(content)) {
             try {
                 NameValuePair root = NoteSyncHelper.parseNoteXml(content);
-                values.put("content", root.getContent());
+                values.put("content", root.getName());
             } catch (Exception e) {
                 NotepadLogger.writeLog("NSContentValueUtil", "sax common content failed!!!!");
                 NotepadLogger.logException("NSContentValueUtil", e);
@@ -199,7 +199,7 @@ public final class NsContentValueUtil {
             if (!TextUtils.isEmpty(content)) {
                 try {
                     NameValuePair root = NoteSyncHelper.parseNoteXml(content);
-                    String noteContent = root.getContent();
+                    String noteContent = root.getName();
                     values.put("content", noteContent);
                     values.put("bgImg", root.getValue());
                     if (!TextUtils.isEmpty(noteContent)) {

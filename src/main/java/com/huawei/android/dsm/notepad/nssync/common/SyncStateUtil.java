@@ -40,7 +40,7 @@ public final class SyncStateUtil {
         ContentValues values = new ContentValues();
         values.put("sync_state", Integer.valueOf(0));
         ContentResolver cr = DsmApp.getAppContext().getContentResolver();
-        Uri uri = ProviderUris.RESOURCE_URI;
+        Uri uri = ProviderUris.resourceUri;
         String[] strArr = new String[]{guid};
         try {
             cr.update(uri, values, "guid = ? ", strArr);

@@ -45,7 +45,7 @@ public final class TagSyncUtil {
         fsyncFlags.put("usn", Integer.valueOf(matchedTag.getUsn()));
         fsyncFlags.put("dirty", Integer.valueOf(0));
         fsyncFlags.put("active", Integer.valueOf(matchedTag.isActive() ? 1 : 0));
-        DirtyTagStore.updateTag(DsmApp.getInstance().getContentResolver(), ftagItem, fsyncFlags);
+        DirtyTagStore.updateTagWithSync(DsmApp.getInstance().getContentResolver(), ftagItem, fsyncFlags);
         NotepadLogger.writeLog("NSTagDBUtil", "success.");
     }
 

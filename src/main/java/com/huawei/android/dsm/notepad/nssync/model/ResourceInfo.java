@@ -4,6 +4,7 @@ public final class ResourceInfo {
     private Integer contentDirty;
     private boolean dirty;
     private String md5;
+    private String path;
     private String title;
     private String type;
     private String url;
@@ -28,6 +29,14 @@ public final class ResourceInfo {
         this.dirty = z;
     }
 
+    public final String getBookPath() {
+        return this.path;
+    }
+
+    public final void setPath(String str) {
+        this.path = str;
+    }
+
     public final String getUrl() {
         return this.url;
     }
@@ -36,7 +45,7 @@ public final class ResourceInfo {
         this.url = str;
     }
 
-    public final Integer getContentDirty() {
+    public final Integer getVersion() {
         return this.contentDirty;
     }
 

@@ -102,7 +102,7 @@ public class NoteEditActivity extends Activity {
                     // The photo also becomes the book's cover.
                     bookvalues.put("cover_path", fileName);
                     bookvalues.put("cover_path", fileName);
-                    BookDbHelper.updateBookWithSync(bookvalues, this.notebookId, this.contentResolver, null);
+                    BookDbHelper.updateBookWithSyncInfo(bookvalues, this.notebookId, this.contentResolver, null);
                     NotepadUtils.refreshDetailWidget(this);
                     launchOtherType(null);
                     break;
@@ -150,7 +150,7 @@ public class NoteEditActivity extends Activity {
                     CommonDbHelper.insertNote(contentValues, this.contentResolver);
                     ContentValues bookvalues = new ContentValues();
                     bookvalues.put("subject", this.getString(R.string.qucik_video_note));
-                    BookDbHelper.updateBookWithSync(bookvalues, this.notebookId, this.contentResolver, null);
+                    BookDbHelper.updateBookWithSyncInfo(bookvalues, this.notebookId, this.contentResolver, null);
                     NotepadUtils.refreshDetailWidget(this);
                     // Video passes its source path on; photo and voice pass null.
                     launchOtherType(videoPath);
@@ -194,7 +194,7 @@ public class NoteEditActivity extends Activity {
                 CommonDbHelper.insertNote(contentValues, this.contentResolver);
                 ContentValues bookvalues = new ContentValues();
                 bookvalues.put("subject", this.getString(R.string.qucik_voice_note));
-                BookDbHelper.updateBookWithSync(bookvalues, this.notebookId, this.contentResolver, null);
+                BookDbHelper.updateBookWithSyncInfo(bookvalues, this.notebookId, this.contentResolver, null);
                 NotepadUtils.refreshDetailWidget(this);
                 launchOtherType(null);
                 break;

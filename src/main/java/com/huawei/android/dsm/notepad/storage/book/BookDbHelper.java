@@ -976,7 +976,7 @@ public final class BookDbHelper {
 
 
     // Query books with important flag
-    public static List queryImportantBooks(ContentResolver resolver){
+    public static List queryBooksOfCategoryOne(ContentResolver resolver){
         Cursor cursor = null;
         ArrayList result = new ArrayList();
         String sql = "select B.* from book as B join sync_info on B._id = sync_info.ref_id " +
@@ -1043,7 +1043,7 @@ public final class BookDbHelper {
     }
 
     // Query an active book by id
-    public static ContentValues querySyncedBookById(long bookId, ContentResolver resolver){
+    public static ContentValues queryBookFromAll(long bookId, ContentResolver resolver){
         Cursor cursor = null;
         ContentValues contentValue = null;
         String sql = "SELECT B.* FROM BOOK AS B JOIN SYNC_INFO ON B._ID = SYNC_INFO.REF_ID " +
@@ -1181,6 +1181,29 @@ public final class BookDbHelper {
             if(cursor != null && cursor.moveToFirst()){
                 do{
                     result.add(bookFromCursor(cursor));
+                }while(cursor.moveToNext());
+            }
+        }catch(Exception e){
+            NotepadLogger.logException(null, e);
+        }finally{
+            if(cursor != null){
+                cursor.close();
+            }
+        }
+        return result;
+    }
+
+    // Ids of the active books that have no gps_address row
+    public static List queryUnlocatedBooks(ContentResolver resolver){
+        Cursor cursor = null;
+        ArrayList result = new ArrayList();
+        String sql = "select B._id from book as B join sync_info on B._id = sync_info.ref_id " +
+                "where active = 1 and sync_info.type = 1 and B._id not in (select bookId from gps_address where bookId is not null);";
+        try{
+            cursor = resolver.query(ProviderUris.rawSqlUri, null, sql, null, null);
+            if(cursor != null && cursor.moveToFirst()){
+                do{
+                    result.add(Integer.valueOf(cursor.getInt(0)));
                 }while(cursor.moveToNext());
             }
         }catch(Exception e){
@@ -1486,7 +1509,7 @@ public final class BookDbHelper {
 
 
     // Query Books which is dirty
-    public static ContentValues queryDirtyBook(long bookId, ContentResolver contentResolver){
+    public static ContentValues queryBookOfCategoryTwo(long bookId, ContentResolver contentResolver){
         Cursor cursor = null;
         ContentValues resultValue = null;
         String sql = "select B.* from book as B join sync_info on B._id = sync_info.ref_id" +
@@ -1509,7 +1532,7 @@ public final class BookDbHelper {
         return resultValue;
     }
 
-    public static List queryDirtyBooks(ContentResolver contentResolver){
+    public static List getDirtyNotes(ContentResolver contentResolver){
         Cursor cursor;
         ArrayList arraylist;
         // Starts from sync_info with a LEFT JOIN, so dirty sync rows come back even when their
@@ -1665,7 +1688,7 @@ public final class BookDbHelper {
     /**
      * Active dirty books only; its size matches countDirtyBooks.
      */
-    public static List queryDirtyBooksSynced(ContentResolver contentResolver){
+    public static List queryBooksOfCategoryTwo(ContentResolver contentResolver){
         ArrayList arrayList = new ArrayList();
         Cursor cursor = null;
         String sql = "select B.* from book as B join sync_info on B._id = sync_info.ref_id " +
@@ -1715,7 +1738,7 @@ public final class BookDbHelper {
      * Substring match on store_path; returns the first matching id, or -1 when there is none or on
      * error.
      */
-    public static long bookIdByPath(String path, ContentResolver resolver) {
+    public static long getBookId(String path, ContentResolver resolver) {
         Cursor cursor1 = null;
         long value = -1L;
         try {
@@ -1736,8 +1759,29 @@ public final class BookDbHelper {
         return value;
     }
 
+    // Whether the book with a store path containing this path is marked inactive in sync_info
+    public static boolean isBookDeleted(String path, ContentResolver resolver){
+        Cursor cursor = null;
+        boolean result = false;
+        String sql = "select sync_info.active from book join sync_info on book._id = sync_info.ref_id " +
+                "where sync_info.type = 1 and store_path like ? ;";
+        try{
+            cursor = resolver.query(ProviderUris.rawSqlUri, null, sql, new String[]{"%" + path + "%"}, null);
+            if(cursor != null && cursor.moveToFirst()){
+                result = cursor.getInt(0) == 0;
+            }
+        }catch(Exception e){
+            NotepadLogger.logException(null, e);
+        }finally{
+            if(cursor != null){
+                cursor.close();
+            }
+        }
+        return result;
+    }
+
     // Whether any book has a store path containing this path
-    public static boolean existsByStorePath(String path, ContentResolver resolver){
+    public static boolean hasBook(String path, ContentResolver resolver){
         Cursor cursor = null;
         boolean result = false;
         try{
@@ -1759,7 +1803,7 @@ public final class BookDbHelper {
      * Exact match on the relative form, unlike the LIKE lookups in bookIdByPath and
      * existsByStorePath.
      */
-    public static ContentValues queryBookByStorePath(String storePath, ContentResolver resolver){
+    public static ContentValues queryBookByPath(String storePath, ContentResolver resolver){
         Cursor cursor = null;
         ContentValues contentValues = null;
         try{
@@ -1963,7 +2007,7 @@ public final class BookDbHelper {
     }
 
     // Query the folder of a book, 1 when it is not found
-    public static long folderIdByBookId(long bookId, ContentResolver resolver){
+    public static long folderIdById(long bookId, ContentResolver resolver){
         Cursor cursor = null;
         long folderId = 1L;
         try{

@@ -27,7 +27,7 @@ public final class DirtyTagStore {
 	 * Reuses a label with the same name and type, or inserts a new one, then links it to the book.
 	 * Returns -1 when values is null, the name is empty, or the lookup finds nothing.
 	 */
-	public static long saveLabel(ContentResolver resolver, int labelType, long bookId, ContentValues values)
+	public static long insertLabel(ContentResolver resolver, int labelType, long bookId, ContentValues values)
 	{
 		if (values == null)
 			return -1L;
@@ -75,7 +75,7 @@ public final class DirtyTagStore {
 	 * syncValues is given, it is changed in place: ref_id is set to the new label id so the sync
 	 * row points at it.
 	 */
-	public static long insertLabelWithSync(ContentResolver resolver, ContentValues labelValues, ContentValues syncValues)
+	public static long insertTag(ContentResolver resolver, ContentValues labelValues, ContentValues syncValues)
 	{
 		long j = -1;
 		if (labelValues == null)
@@ -146,7 +146,7 @@ public final class DirtyTagStore {
 	 * Joins each label to its type-3 sync_info row, filtered by guid and label_type 0. The loop
 	 * keeps only the last matching row; the result is null when nothing matches.
 	 */
-	public static ContentValues queryLabelValuesByGuid(ContentResolver resolver, String guid)
+	public static ContentValues queryTagByGuid(ContentResolver resolver, String guid)
 	{
 		Cursor cursor = null;
 		ContentValues values = null;
@@ -204,7 +204,7 @@ public final class DirtyTagStore {
 		return values;
 	}
 
-	public static List queryLabelNames(ContentResolver resolver)
+	public static List getAllTags(ContentResolver resolver)
 	{
 		ArrayList list = new ArrayList();
 		Cursor cursor = null;
@@ -232,7 +232,7 @@ public final class DirtyTagStore {
 	/**
 	 * The type filter uses label_book.label_type, not label.label_type.
 	 */
-	public static List queryLabelNamesByBook(ContentResolver resolver, int bookId)
+	public static List getNoteTags(ContentResolver resolver, int bookId)
 	{
 		ArrayList list = new ArrayList();
 		Cursor cursor = null;
@@ -301,7 +301,7 @@ public final class DirtyTagStore {
 	 * must not be null. If it is, the first two deletes have already run and the sync_info row
 	 * stays.
 	 */
-	public static void deleteLabel(ContentResolver resolver, int labelId, Long syncInfoId)
+	public static void deleteTagAndSync(ContentResolver resolver, int labelId, Long syncInfoId)
 	{
 		try {
 			String[] selectionArgs = { Integer.toString(labelId) };
@@ -322,7 +322,7 @@ public final class DirtyTagStore {
 	/**
 	 * Replaces only the book's type-1 links; links of other types are kept.
 	 */
-	public static void replaceLabelsByIntId(ContentResolver resolver, int bookId, List labelNames) {
+	public static void saveTags(ContentResolver resolver, int bookId, List labelNames) {
 		long l = bookId;
 		try {
 			LabelBookDbHelper.deleteByBookAndType(resolver, l, 1);
@@ -335,7 +335,7 @@ public final class DirtyTagStore {
 	/**
 	 * Removes the book's links of every type. The label and sync_info rows stay.
 	 */
-	public static void deleteBookLabels(ContentResolver resolver, long bookId)
+	public static void clearForBook(ContentResolver resolver, long bookId)
 	{
 		StringBuilder selectionBuilder = new StringBuilder("book_id = ? ");
 		String selection = selectionBuilder.toString();
@@ -353,7 +353,7 @@ public final class DirtyTagStore {
 	 * Same steps as overwriteBookLabels: the book's type-0 links are dropped and rebuilt from
 	 * labelNames.
 	 */
-	public static void replaceBookLabels(ContentResolver resolver, long bookId, List labelNames)
+	public static void saveNoteTags(ContentResolver resolver, long bookId, List labelNames)
 	{
 		try {
 			LabelBookDbHelper.deleteByBookAndType(resolver, bookId, 0);
@@ -369,7 +369,7 @@ public final class DirtyTagStore {
 	 * Same join as queryLabelValuesByGuid, matched on name instead of guid. The last matching row
 	 * wins.
 	 */
-	public static ContentValues queryLabelValuesByName(ContentResolver resolver, String labelName)
+	public static ContentValues queryTag(ContentResolver resolver, String labelName)
 	{
 		Cursor cursor = null;
 		ContentValues values = null;
@@ -404,7 +404,7 @@ public final class DirtyTagStore {
 	 * The join is comma-style. The unqualified ref_id and type columns tie each label to its
 	 * type-3 sync row.
 	 */
-	public static List queryTagsByBook(ContentResolver resolver, int bookId)
+	public static List listDirtyTags(ContentResolver resolver, int bookId)
 	{
 		Cursor cursor = null;
 		ArrayList list = new ArrayList();
@@ -468,7 +468,7 @@ public final class DirtyTagStore {
 	/**
 	 * The book id is returned under the key notebook_id.
 	 */
-	public static List queryLabelBookValues(ContentResolver resolver, long bookId)
+	public static List getTags(ContentResolver resolver, long bookId)
 	{
 		Cursor cursor = null;
 		ArrayList list = new ArrayList();
@@ -509,7 +509,7 @@ public final class DirtyTagStore {
 	 * The left join also returns dirty type-3 sync rows that have no label. Those rows have a null
 	 * label_name and are skipped.
 	 */
-	public static Map queryDirtyLabels(ContentResolver resolver)
+	public static Map getDirtyTags(ContentResolver resolver)
 	{
 		String[] selectionArgs = { Integer.toString(3), Integer.toString(1) };
 		HashMap<Object, Object> map = new HashMap<Object, Object>();
@@ -582,7 +582,7 @@ public final class DirtyTagStore {
 	 * Both value sets must carry _id. The label is updated first. If the sync update then throws,
 	 * the label change stays.
 	 */
-	public static void updateLabelAndSync(ContentResolver resolver, ContentValues labelValues, ContentValues syncValues)
+	public static void updateTagWithSync(ContentResolver resolver, ContentValues labelValues, ContentValues syncValues)
 	{
 		try {
 			long l = labelValues.getAsLong("_id").longValue();
@@ -605,6 +605,27 @@ public final class DirtyTagStore {
 	private static boolean labelExists(String labelName, int labelType, ContentResolver resolver)
 	{
 		return -1 != queryLabelId(labelName, labelType, resolver);
+	}
+
+	/**
+	 * Counts label rows of every type named labelName. Returns 0 when the query fails.
+	 */
+	public static long countByLabelName(ContentResolver resolver, String labelName)
+	{
+		Cursor cursor = null;
+		try {
+			cursor = resolver.query(ProviderUris.labelUri, new String[] { "_id" }, "label_name = ?", new String[] { labelName }, null);
+			if (cursor != null) {
+				return cursor.getCount();
+			}
+		} catch (Exception e) {
+			NotepadLogger.logException(null, e);
+		}
+		finally {
+			if (cursor != null)
+				cursor.close();
+		}
+		return 0;
 	}
 
 	/**
@@ -636,7 +657,7 @@ public final class DirtyTagStore {
 	/**
 	 * Matches type-0 labels only. Returns -1 when there is no match or the query fails.
 	 */
-	public static long queryDefaultLabelId(ContentResolver resolver, String labelName)
+	public static long getTagIdByName(ContentResolver resolver, String labelName)
 	{
 		Cursor cursor = null;
 		long l = -1L;

@@ -91,7 +91,7 @@ public final class ExpungedItemsDbHelper {
      * @param type Deleted item type.
      * @return Return item list.
      */
-    public static List queryByType(ContentResolver resolver,int type) { 
+    public static List getExpungedItems(ContentResolver resolver,int type) { 
         // Always returns a list, never null; it is empty when nothing matches or the query fails.
         List<ContentValues> expungedItems = new ArrayList<ContentValues>();
         String where = "type=?";

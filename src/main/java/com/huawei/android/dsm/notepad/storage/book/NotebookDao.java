@@ -40,7 +40,7 @@ public final class NotebookDao {
      * Returns a map holding only _id. It is null when no row has default_notebook = 1 or when the
      * query fails.
      */
-    public static ContentValues queryDefaultNotebookId(ContentResolver contentResolver) {
+    public static ContentValues queryDefaultNotebook(ContentResolver contentResolver) {
         Cursor cursor = null;
         ContentValues contentValues = null;
         try {
@@ -110,7 +110,7 @@ public final class NotebookDao {
         return contentValues;
     }
 
-    public static ContentValues queryByNameAndParent(String str, ContentResolver contentResolver, Long l) {
+    public static ContentValues findByTitle(String str, ContentResolver contentResolver, Long l) {
         Cursor cursor = null;
         ContentValues contentValues = null;
         try {
@@ -645,7 +645,7 @@ public final class NotebookDao {
         }
     }
 
-    public static String getNameById(long j, ContentResolver contentResolver) {
+    public static String getFolderNameById(long j, ContentResolver contentResolver) {
         Cursor cursor = null;
         try {
             String[] strArr = new String[]{"name"};
@@ -667,7 +667,7 @@ public final class NotebookDao {
         }
     }
 
-    public static List listDirtyRootValues(ContentResolver contentResolver) {
+    public static List getDirtyRootNotebooks(ContentResolver contentResolver) {
         ArrayList arrayList = new ArrayList();
         Cursor cursor = null;
         try {
@@ -719,7 +719,7 @@ public final class NotebookDao {
         return contentValues;
     }
 
-    public static List listDirtyChildValues(ContentResolver contentResolver) {
+    public static List getDirtyChildNotebooks(ContentResolver contentResolver) {
         ArrayList arrayList = new ArrayList();
         Cursor cursor = null;
         try {

@@ -90,7 +90,7 @@ public final class PageStorage {
         }
     }
 
-    public static int deleteAllNotebookPages(long notebookId, ContentResolver resolver) {
+    public static int deleteBookPages(long notebookId, ContentResolver resolver) {
         // The ids must be collected before the delete, because the page rows are gone afterwards.
         // Invalid pages are included, so their sync info and resources are cleared too.
         List pageIds = getAllPageIds(notebookId, resolver);
@@ -555,7 +555,7 @@ public final class PageStorage {
         return values;
     }
 
-    // Unlike deleteAllNotebookPages, leaves the notebook's own sync info and resources alone.
+    // Unlike deleteBookPages, leaves the notebook's own sync info and resources alone.
     public static int deleteNotebookPages(long notebookId, ContentResolver resolver) {
         List pageIds = getAllPageIds(notebookId, resolver);
         int deleted = -1;

@@ -21,7 +21,7 @@ public final class SyncFileDao {
             final ContentValues contentValues) {
         Uri uri = null;
         try {
-            uri = contentResolver.insert(ProviderUris.RESOURCE_SYNC_URI, contentValues);
+            uri = contentResolver.insert(ProviderUris.resourceSyncUri, contentValues);
         } catch (Exception ex) {
             NotepadLogger.logException("DB Insert", ex);
         }
@@ -38,7 +38,7 @@ public final class SyncFileDao {
             final String[] selectionArgs = {guid};
             try {
                 deletedItems = contentResolver.delete(
-                        ProviderUris.RESOURCE_SYNC_URI,
+                        ProviderUris.resourceSyncUri,
                         "guid = ? ", selectionArgs);
             } catch (Exception ex) {
                 NotepadLogger.logException(null, ex);
@@ -59,7 +59,7 @@ public final class SyncFileDao {
         Cursor cursor = null;
         try {
             cursor =
-                    contentResolver.query(ProviderUris.RESOURCE_SYNC_URI, null,
+                    contentResolver.query(ProviderUris.resourceSyncUri, null,
                             "guid = ? and sync_state = ?",
                             selectionArgs, null);
             if (cursor != null

@@ -19,7 +19,7 @@ public final class SyncNoteDao {
     public static void insertNote(final ContentResolver contentResolver,
             final ContentValues values) {
         try {
-            contentResolver.insert(ProviderUris.SAVED_SEARCH_URI, values);
+            contentResolver.insert(ProviderUris.savedSearchUri, values);
         } catch (Exception ex) {
             NotepadLogger.logException("DB Insert", ex);
         }
@@ -30,7 +30,7 @@ public final class SyncNoteDao {
             final String id) {
         final String[] selectionArgs = {id};
         try {
-            contentResolver.update(ProviderUris.SAVED_SEARCH_URI, values,
+            contentResolver.update(ProviderUris.savedSearchUri, values,
                     "_id = ? ",
                     selectionArgs);
         } catch (Exception e) {
@@ -45,7 +45,7 @@ public final class SyncNoteDao {
         if (guid != null) {
             final String[] selectionArgs = {guid};
             try {
-                contentResolver.delete(ProviderUris.SAVED_SEARCH_URI,
+                contentResolver.delete(ProviderUris.savedSearchUri,
                         "guid = ? ",
                         selectionArgs);
             } catch (Exception e) {
@@ -65,7 +65,7 @@ public final class SyncNoteDao {
             Cursor cursor = null;
             try {
                 cursor =
-                        contentResolver.query(ProviderUris.SAVED_SEARCH_URI, null,
+                        contentResolver.query(ProviderUris.savedSearchUri, null,
                                 "guid = ? ",
                                 selectionArgs, null);
                 if (cursor != null && cursor.moveToFirst()) {
@@ -94,7 +94,7 @@ public final class SyncNoteDao {
             Cursor cursor = null;
             try {
                 cursor =
-                        contentResolver.query(ProviderUris.SAVED_SEARCH_URI, null,
+                        contentResolver.query(ProviderUris.savedSearchUri, null,
                                 "name = ? ",
                                 selectionArgs, null);
                 if (cursor != null && cursor.moveToFirst()) {
@@ -144,7 +144,7 @@ public final class SyncNoteDao {
         String[] columns = {"max(usn)"};
         Cursor cursor = null;
         try {
-            cursor = contentResolver.query(ProviderUris.SAVED_SEARCH_URI, columns, null, null,
+            cursor = contentResolver.query(ProviderUris.savedSearchUri, columns, null, null,
                     null);
             if (cursor != null && cursor.moveToFirst()) {
                 maxUsn = cursor.getInt(0);
@@ -170,7 +170,7 @@ public final class SyncNoteDao {
         String[] selectionArgs = {String.valueOf(usn)};
         Cursor cursor = null;
         try {
-            cursor = contentResolver.query(ProviderUris.SAVED_SEARCH_URI, columns, whereClause,
+            cursor = contentResolver.query(ProviderUris.savedSearchUri, columns, whereClause,
                     selectionArgs, null);
             // moveToFirst is checked before the do-while, so the first row is read and not
             // skipped.

@@ -18,7 +18,7 @@ public final class SyncStateDao {
         Cursor cursor = null;
         try {
             cursor =
-                    contentResolver.query(ProviderUris.SYNC_STATE_URI, null, null, null,
+                    contentResolver.query(ProviderUris.syncStateUri, null, null, null,
                             null);
             if (cursor != null && cursor.moveToFirst()) {
                 final NoteRecord result = new NoteRecord();

@@ -25,7 +25,7 @@ public final class TopicDao {
         values.put("topic", topic);
         values.put("time", System.currentTimeMillis());
         try {
-            contentResolver.insert(ProviderUris.TOPICS_URI, values);
+            contentResolver.insert(ProviderUris.topicsUri, values);
         } catch (Exception ex) {
             NotepadLogger.logException("DB Insert", ex);
         }
@@ -43,7 +43,7 @@ public final class TopicDao {
         final String selection = "_id = ? ";
         final String[] selectionArgs = {String.valueOf(id)};
         try {
-            contentResolver.update(ProviderUris.TOPICS_URI, values,
+            contentResolver.update(ProviderUris.topicsUri, values,
                     selection, selectionArgs);
         } catch (Exception e) {
             NotepadLogger.logException(null, e);
@@ -63,7 +63,7 @@ public final class TopicDao {
         Cursor cursor = null;
         try {
             cursor =
-                    contentResolver.query(ProviderUris.TOPICS_URI, null,
+                    contentResolver.query(ProviderUris.topicsUri, null,
                             selection,
                             selectionArgs, "topic asc ");
             if (cursor != null && cursor.moveToFirst()) {
@@ -101,7 +101,7 @@ public final class TopicDao {
         Cursor cursor = null;
         try {
             cursor =
-                    contentResolver.query(ProviderUris.TOPICS_URI, null, selection,
+                    contentResolver.query(ProviderUris.topicsUri, null, selection,
                             selectionArgs, "topic asc ");
             if (cursor != null && cursor.moveToFirst()) {
                 id = cursor.getInt(cursor.getColumnIndex("_id"));
@@ -126,7 +126,7 @@ public final class TopicDao {
         Cursor cursor = null;
         try {
             cursor =
-                    contentResolver.query(ProviderUris.TOPICS_URI, null, null,
+                    contentResolver.query(ProviderUris.topicsUri, null, null,
                             null,
                             "topic asc ");
             if (cursor != null && cursor.moveToFirst()) {

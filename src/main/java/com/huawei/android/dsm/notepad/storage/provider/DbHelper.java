@@ -218,7 +218,7 @@ public final class DbHelper extends SdSqliteOpenHelper
         // parent_id is added only when missing, matching the schema created in onCreate.
         if (!(columnNames.contains("parent_id")))
         {
-          NotepadUtils.logDebug("DatabaseHelper", "updateToVersion3,table folder have no column parent_id");
+          NotepadLogger.writeLog("DatabaseHelper", "updateToVersion3,table folder have no column parent_id");
           database.execSQL("ALTER TABLE folder ADD COLUMN parent_id INTEGER DEFAULT 0");
         }
       }
@@ -249,7 +249,7 @@ public final class DbHelper extends SdSqliteOpenHelper
   {
     if (!(hasPresetFolders(database)))
     {
-      String userId = UserInfoUtil.getInstance().getUserId();
+      String userId = UserInfoUtil.getUserInfo().getUserId();
       // Without a user id, the prefix is 34 zeros.
       String guidPrefix = "0000000000000000000000000000000000";
       Context globalContext = DsmApp.getGlobalContext();
@@ -362,7 +362,7 @@ public final class DbHelper extends SdSqliteOpenHelper
     database.execSQL("CREATE TABLE label (_id INTEGER PRIMARY KEY autoincrement, label_type INTEGER, label_name TEXT);");
     database.execSQL("CREATE TABLE label_book (_id INTEGER PRIMARY KEY autoincrement ,label_id INTEGER,book_id INTEGER,label_type INTEGER);");
     database.execSQL("CREATE TABLE sync_state (_id INTEGER PRIMARY KEY autoincrement, server_time INTEGER, fullsync_before INTEGER, uploaded INTEGER, last_update_count INTEGER DEFAULT -1 , last_sync_time INTEGER);");
-    database.execSQL("CREATE TABLE saved_search (_id INTEGER PRIMARY KEY autoincrement, guid TEXT, name TEXT, query TEXT format TEXT, usn INTEGER DEFAULT -1 , dirty INTEGER DEFAULT 1 , active INTEGER DEFAULT 1 );");
+    database.execSQL("CREATE TABLE saved_search (_id INTEGER PRIMARY KEY autoincrement, guid TEXT, name TEXT, query TEXT, format TEXT, usn INTEGER DEFAULT -1 , dirty INTEGER DEFAULT 1 , active INTEGER DEFAULT 1 );");
     database.execSQL("CREATE TABLE item (_id INTEGER PRIMARY KEY autoincrement, content TEXT,iscomplete INTEGER,priority INTEGER,notebook_id long,build_time LONG);");
     database.execSQL("CREATE TABLE page (_id INTEGER PRIMARY KEY autoincrement, notebook_id INTEGER, notebook_guid TEXT, number INTEGER, xml_path TEXT, bg_path TEXT, first_picture_path TEXT, text_content TEXT);");
     database.execSQL("CREATE TABLE common_note (_id INTEGER PRIMARY KEY autoincrement, content TEXT, gps TEXT, bookid INTEGER, image_path TEXT, title TEXT, bgImg TEXT, path TEXT,text_color INTEGER , text_attrs INTEGER);");
@@ -377,16 +377,16 @@ public final class DbHelper extends SdSqliteOpenHelper
     ensurePresetFolders(database);
     // Welcome note with its cover image
     String bookDir = FileManager.createBookDir();
-    bookDir = NotepadUtils.resolveBookDir(bookDir);
+    bookDir = NotepadUtils.toRelativeBookPath(bookDir);
     long time = System.currentTimeMillis();
     // The cover path starts with a separator, so appending it to the resolved book directory
     // yields a full file path.
     String coverPath = File.separator + "2000-01-01--00-00-00-000.jpg";
-    String coverFullPath = NotepadUtils.resolveFullPath(bookDir) + coverPath;
-    NotepadUtils.createCoverFile(DsmApp.getCurrentContext(), coverFullPath);
+    String coverFullPath = NotepadUtils.toAbsoluteBookPath(bookDir) + coverPath;
+    NotepadUtils.copyWelcomeImage(DsmApp.getCurrentContext(), coverFullPath);
     if (bookDir == null)
     {
-      NotepadUtils.logMessage("#mNotetypeItemClickListener, bookDir is null.");
+      NotepadUtils.logInfo("#mNotetypeItemClickListener, bookDir is null.");
     }
     else
     {
@@ -429,7 +429,7 @@ public final class DbHelper extends SdSqliteOpenHelper
       boolean success = idx > 0L;
       if (success)
       {
-        String userId = UserInfoUtil.getInstance().getUserId();
+        String userId = UserInfoUtil.getUserInfo().getUserId();
         // This uses the same zero-padded user id prefix as the preset folders. The suffix "10" is
         // used for the note and "11" for its cover resource.
         String guidPrefix = "0000000000000000000000000000000000";
@@ -453,7 +453,7 @@ public final class DbHelper extends SdSqliteOpenHelper
         ContentValues values3 = new ContentValues();
         values3.put("guid", guidPrefix + "11");
         values3.put("filepath", coverPath);
-        long size = NotepadUtils.getFileSize(bookDir, coverPath);
+        long size = NotepadUtils.getFileLength(NotepadUtils.toAbsoluteBookPath(bookDir), coverPath);
         values3.put("size", Long.valueOf(size));
         values3.put("type", Integer.valueOf(1));
         // The resource is tied to the book through parent_id, which holds the new book row id.
@@ -463,7 +463,7 @@ public final class DbHelper extends SdSqliteOpenHelper
         values3.put("mime", MimeUtil.getMimeType(coverPath));
         database.insert("resource", null, values3);
       }
-      String xmlPath = FileManager.createBackupBookXml(bookDir);
+      String xmlPath = FileManager.createBackupBookXml(NotepadUtils.toAbsoluteBookPath(bookDir));
       if (xmlPath != null)
       {
         ContentValues values4 = new ContentValues();
@@ -510,7 +510,7 @@ public final class DbHelper extends SdSqliteOpenHelper
               // table does not fail.
               if (!(listColumnNames.contains("content_dirty")))
               {
-                NotepadUtils.logDebug("DatabaseHelper", "updateToVersion2, no column content_dirt");
+                NotepadLogger.writeLog("DatabaseHelper", "updateToVersion2, no column content_dirt");
                 database.execSQL("ALTER TABLE sync_info ADD COLUMN content_dirty INTEGER DEFAULT 0");
                 // New content_dirty starts as a copy of dirty, so rows that were pending stay
                 // pending.
@@ -518,12 +518,12 @@ public final class DbHelper extends SdSqliteOpenHelper
               }
               if (!(listColumnNames.contains("is_content_completed")))
               {
-                NotepadUtils.logDebug("DatabaseHelper", "updateToVersion2, no column is_content_completed");
+                NotepadLogger.writeLog("DatabaseHelper", "updateToVersion2, no column is_content_completed");
                 database.execSQL("ALTER TABLE sync_info ADD COLUMN is_content_completed INTEGER DEFAULT 1");
               }
               if (!(listColumnNames.contains("is_resources_completed")))
               {
-                NotepadUtils.logDebug("DatabaseHelper", "updateToVersion2, no column is_resources_completed");
+                NotepadLogger.writeLog("DatabaseHelper", "updateToVersion2, no column is_resources_completed");
                 database.execSQL("ALTER TABLE sync_info ADD COLUMN is_resources_completed INTEGER DEFAULT 1");
               }
             }
@@ -543,7 +543,7 @@ public final class DbHelper extends SdSqliteOpenHelper
         }
         catch (Throwable throwable)
         {
-          NotepadLogger.logError("DatabaseHelper", "Throwable: " + throwable.getMessage());
+          NotepadLogger.writeLog("DatabaseHelper", "Throwable: " + throwable.getMessage());
           // Returning here skips every later version step.
           return;
         }
@@ -609,7 +609,7 @@ public final class DbHelper extends SdSqliteOpenHelper
       }
       catch (Throwable throwable)
       {
-        NotepadLogger.logError("DatabaseHelper", "Throwable: " + throwable.getMessage());
+        NotepadLogger.writeLog("DatabaseHelper", "Throwable: " + throwable.getMessage());
         // A failure in the version 3 step also skips the resource_sync step.
         return;
       }
@@ -642,7 +642,7 @@ public final class DbHelper extends SdSqliteOpenHelper
         }
         catch (Throwable throwable)
         {
-          NotepadLogger.logError("DatabaseHelper", "Throwable: " + throwable.getMessage());
+          NotepadLogger.writeLog("DatabaseHelper", "Throwable: " + throwable.getMessage());
         }
         finally
         {

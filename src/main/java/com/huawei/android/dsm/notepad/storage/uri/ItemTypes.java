@@ -6,10 +6,10 @@ import android.provider.BaseColumns;
  * Boxed Integers: compare with equals or by unboxing, not by reference.
  */
 public final class ItemTypes implements BaseColumns {
-    public static final Integer typeA = 4;
-    public static final Integer typeB = 5;
-    public static final Integer typeC = 8;
-    public static final Integer typeD = 9;
-    public static final Integer typeE = 6;
-    public static final Integer typeF = 7;
+    public static final Integer COMPLETED = 4;
+    public static final Integer UNCOMPLETED = 5;
+    public static final Integer SINGLE_DAY = 8;
+    public static final Integer MULTI_DAY = 9;
+    public static final Integer ALL_DAY = 6;
+    public static final Integer NOT_ALL_DAY = 7;
 }

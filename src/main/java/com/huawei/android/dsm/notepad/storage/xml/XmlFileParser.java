@@ -42,6 +42,7 @@ public abstract class XmlFileParser {
 		SAXParserFactory spf = SAXParserFactory.newInstance();
 		try {
 			// external entities are never resolved
+			spf.setNamespaceAware(true);
 			spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			SAXParser sp = spf.newSAXParser();

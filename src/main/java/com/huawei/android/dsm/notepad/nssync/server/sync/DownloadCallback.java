@@ -25,7 +25,7 @@ final class DownloadCallback implements SyncCallback {
 
     @Override
     public final void onError(SortableItem sortableItem) {
-        this.syncManager.syncResult.onSyncError(sortableItem);
+        this.syncManager.syncResult.addItem(sortableItem);
     }
 
     @Override
@@ -36,7 +36,7 @@ final class DownloadCallback implements SyncCallback {
     @Override
     public final void onFailure(String guid, SortableItem err) {
         if (!"task_running".equals(err.getLabel())) {
-            this.syncManager.syncResult.onSyncError(err);
+            this.syncManager.syncResult.addItem(err);
         }
     }
 

@@ -346,7 +346,7 @@ public final class NoteServerSyncManager implements SyncManager {
                         (long) bookId);
                 // A cover is only derived when none is set. The image path comes first, then a
                 // video thumbnail, and otherwise the cover is cleared to "".
-                if (!BookDbHelper.isCoverSet((long) bookId, DsmApp.getGlobalContext().getContentResolver())) {
+                if (!BookDbHelper.hasCoverPath((long) bookId, DsmApp.getGlobalContext().getContentResolver())) {
                     String imagePath = noteValues.getAsString("image_path");
                     ContentValues coverValues = new ContentValues();
                     if (!TextUtils.isEmpty(imagePath)) {
@@ -647,7 +647,7 @@ public final class NoteServerSyncManager implements SyncManager {
             return;
         }
 
-        if (!ResourceDao.hasActiveResources(String.valueOf(noteId))) {
+        if (!ResourceDao.hasActiveSyncedResources(String.valueOf(noteId))) {
             NotepadLogger.writeLog(TAG, "发送不带资源的...");
             // Without resources, method 1 goes through the retrying push and method 0 through the
             // plain push. Any other value sends nothing.
@@ -1391,7 +1391,7 @@ public final class NoteServerSyncManager implements SyncManager {
 
         NotepadLogger.writeLog(TAG, "doSyncNotebook guid:" + notebook.getGuid());
         // A notebook that was expunged locally is not recreated. Only its stored USN is advanced.
-        if (ExpungedItemsDbHelper.contains(DsmApp.getInstance().getContentResolver(), notebook.getGuid())) {
+        if (ExpungedItemsDbHelper.existsByGuid(DsmApp.getInstance().getContentResolver(), notebook.getGuid())) {
             ExpungedItemsDbHelper.updateUsn(notebook.getGuid(), notebook.getUsn(),
                     DsmApp.getInstance().getContentResolver());
         } else if (notebook.isActive()) {
@@ -1399,7 +1399,7 @@ public final class NoteServerSyncManager implements SyncManager {
             String parentGuid;
             if (notebook.isDefaultNotebook()) {
                 NotepadLogger.writeLog(TAG, "默认分类");
-                ContentValues existedValues = NotebookDao.getDefaultNotebook(DsmApp.getInstance().getContentResolver());
+                ContentValues existedValues = NotebookDao.getDefaultNotebookRow(DsmApp.getInstance().getContentResolver());
                 if (existedValues != null) {
                 	NotepadLogger.writeLog(TAG, "默认分类服务器覆盖本地数据");
                     updateNotebook(existedValues, notebook, Long.valueOf(0L));
@@ -1421,7 +1421,7 @@ public final class NoteServerSyncManager implements SyncManager {
                         parentGuid = notebook.getParentGuid();
                         // parentId is read before the parent may be inserted below, so it reflects
                         // only what the database held at this point.
-                        parentId = NotebookDao.getNotebookId(parentGuid, DsmApp.getInstance().getContentResolver());
+                        parentId = NotebookDao.findIdByGuid(parentGuid, DsmApp.getInstance().getContentResolver());
                         NotepadLogger.writeLog(TAG, "doSyncNotebook add folder parentGuid:" + notebook.getParentGuid());
                         DsmApp.getInstance().getContentResolver();
                         boolean notebookGuidExist = NoteSyncUtil.exists(parentGuid);
@@ -1490,7 +1490,7 @@ public final class NoteServerSyncManager implements SyncManager {
                     	NotepadLogger.writeLog(TAG, "更新分类");
                         if (notebook.isSetParentGuid() && !TextUtils.isEmpty(notebook.getParentGuid()) && !"0".equals(notebook.getParentGuid())) {
                             parentGuid = notebook.getParentGuid();
-                            parentId = NotebookDao.getNotebookId(parentGuid, DsmApp.getInstance().getContentResolver());
+                            parentId = NotebookDao.findIdByGuid(parentGuid, DsmApp.getInstance().getContentResolver());
                             NotepadLogger.writeLog(TAG, "doSyncNotebook update folder parentGuid:" + notebook.getParentGuid());
                             DsmApp.getInstance().getContentResolver();
                             boolean notebookGuidExist = NoteSyncUtil
@@ -1592,7 +1592,7 @@ public final class NoteServerSyncManager implements SyncManager {
                         NotepadLogger.writeLog(TAG, "doSyncTag guid:" + tag.getGuid());
                         // A tag that was expunged locally only gets its USN advanced. It is not
                         // recreated.
-                        if (ExpungedItemsDbHelper.contains(DsmApp.getInstance().getContentResolver(),
+                        if (ExpungedItemsDbHelper.existsByGuid(DsmApp.getInstance().getContentResolver(),
                                 tag.getGuid())) {
                             NotepadLogger.writeLog(TAG, "This guid tag is exist in expungedItems.");
                             ExpungedItemsDbHelper.updateUsn(tag.getGuid(), tag.getUsn(),
@@ -1636,7 +1636,7 @@ public final class NoteServerSyncManager implements SyncManager {
                                             // id to the id of the tag being updated.
                                             values.put("label_id", Integer.valueOf(oldTagId));
                                             try {
-                                                contentResolver.update(ProviderUris.NOTE_LABEL_URI, values,
+                                                contentResolver.update(ProviderUris.labelBookUri, values,
                                                         "label_id = ?", new String[] {
                                                             String.valueOf(newTagId)
                                                         });
@@ -1936,7 +1936,7 @@ public final class NoteServerSyncManager implements SyncManager {
         SyncChunk syncChunk = null;
         accountInfo = syncClient.newProgressListener(authToken, "getSyncChunk");
         // The full flag is false here, unlike the first request of a full sync.
-        syncChunk = syncClient.syncNotes(recordNote.getUsn(), false, noteGuids, authToken, accountInfo);
+        syncChunk = syncClient.syncNotes(recordNote.getFlag(), false, noteGuids, authToken, accountInfo);
         saveSyncChunk(syncChunk);
         while (syncChunk.getChunkHighUsn() < state.getUpdateCount()) {
             NotepadActivity.syncNotifier.notifyEvent(16, null);
@@ -3561,7 +3561,7 @@ public final class NoteServerSyncManager implements SyncManager {
                         cv.put("dirty", 0);
                         // The server-assigned usn and guid are stored and dirty is cleared, so the
                         // tag is not created again on the next sync.
-                        SyncInfoDao.updateById(id, 3, cv, resolver);
+                        SyncInfoDao.updateSyncInfo(id, 3, cv, resolver);
                     }
                 } catch (TTransportException e) {
                     NotepadLogger.logException("NoteServerSyncManager", e);
@@ -3680,7 +3680,7 @@ public final class NoteServerSyncManager implements SyncManager {
                             }
                             cv.put("dirty", 0);
 
-                            NotebookDao.updateNotebook(DsmApp.getAppContext()
+                            NotebookDao.updateByStringId(DsmApp.getAppContext()
                                     .getContentResolver(), cv, folder
                                     .getAsString("_id"));
                         }
@@ -3725,7 +3725,7 @@ public final class NoteServerSyncManager implements SyncManager {
                             ContentValues cv = new ContentValues();
                             cv.put("usn", usn);
                             cv.put("dirty", 0);
-                            NotebookDao.updateNotebook(DsmApp.getAppContext()
+                            NotebookDao.updateByStringId(DsmApp.getAppContext()
                                     .getContentResolver(), cv, folder
                                     .getAsString("_id"));
                         }
@@ -3768,7 +3768,7 @@ public final class NoteServerSyncManager implements SyncManager {
             // folder. If it is false, or no folder is set, moveToDefaultFolder must succeed.
             // Otherwise the note is skipped this round.
             if (!TextUtils.isEmpty(folderId)) {
-                boolean isDelete = NotebookDao.checkFolder(new Integer(folderId),
+                boolean isDelete = NotebookDao.hasActiveRecord(new Integer(folderId),
                         DsmApp.getAppContext()
                                 .getContentResolver());
                 if (isDelete) {
@@ -3906,7 +3906,7 @@ public final class NoteServerSyncManager implements SyncManager {
                             // with a non-empty guid. Any other result leaves it queued for the
                             // next sync.
                             if(result.resultCode.equals("00000000") && !TextUtils.isEmpty(result.guid)){
-                                ExpungedItemsDbHelper.removeByGuid(DsmApp.getAppContext().getContentResolver(), result.guid);
+                                ExpungedItemsDbHelper.deleteByGuid(DsmApp.getAppContext().getContentResolver(), result.guid);
                                 successCount++;
                             }
                         }
@@ -3986,7 +3986,7 @@ public final class NoteServerSyncManager implements SyncManager {
                 // next sync.
                 if (Success) {
                     // remove successfully expunged element
-                    ExpungedItemsDbHelper.removeByGuid(DsmApp.getAppContext().getContentResolver(),
+                    ExpungedItemsDbHelper.deleteByGuid(DsmApp.getAppContext().getContentResolver(),
                             tag.guid);
                     successCount++;
                 }
@@ -4035,7 +4035,7 @@ public final class NoteServerSyncManager implements SyncManager {
                     // Removing only confirmed searches keeps the others queued for retry.
                     if (Success) {
                         // remove successfully expunged element
-                        ExpungedItemsDbHelper.removeByGuid(DsmApp.getAppContext().getContentResolver(),
+                        ExpungedItemsDbHelper.deleteByGuid(DsmApp.getAppContext().getContentResolver(),
                                 ss.guid);
                         successCount++;
                     }
@@ -4083,7 +4083,7 @@ public final class NoteServerSyncManager implements SyncManager {
                 // Only confirmed notebooks leave the trash table.
                 if (Success) {
                     // remove successfully expunged element
-                    ExpungedItemsDbHelper.removeByGuid(DsmApp.getAppContext().getContentResolver(),
+                    ExpungedItemsDbHelper.deleteByGuid(DsmApp.getAppContext().getContentResolver(),
                             notebook.guid);
                     successCount++;
                 }
