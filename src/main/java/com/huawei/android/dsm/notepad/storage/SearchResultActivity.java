@@ -21,7 +21,7 @@ import com.huawei.android.dsm.notepad.page.checklist.ChecklistActivity;
 import com.huawei.android.dsm.notepad.page.common.CommonActivity;
 import com.huawei.android.dsm.notepad.page.common.CommonViewActivity;
 import com.huawei.android.dsm.notepad.page.fingerpaint.FingerpaintActivity;
-import com.huawei.android.dsm.notepad.page.passwordAbout.PasswordDialog;
+import com.huawei.android.dsm.notepad.page.passwordabout.PasswordDialog;
 import com.huawei.android.dsm.notepad.storage.db.CheckListItemDbHelper;
 import com.huawei.android.dsm.notepad.storage.db.NoteBookDbHelper;
 import com.huawei.android.dsm.notepad.storage.db.PageDbHelper;
@@ -122,7 +122,7 @@ public class SearchResultActivity extends Activity {
                 this.getLayoutInflater(),
                 new View.OnClickListener() {
                     public void onClick(View v) {
-                        String pwdInput = mCryptoguardDlg.getPwd();
+                        String pwdInput = mCryptoguardDlg.getPassword();
                         if (pwdInput != null) {
                             if (pwdInput.equals(pwdInDb)) {
                                 if (flag == 0) {
@@ -143,8 +143,8 @@ public class SearchResultActivity extends Activity {
                     }
                 }
         );
-        mCryptoguardDlg.SetInputpwdPrompt(R.string.cryptoguard_inputpwd);
-        mCryptoguardDlg.SetPrompt(R.string.cryptoguard_tip);
+        mCryptoguardDlg.setInputHint(R.string.cryptoguard_inputpwd);
+        mCryptoguardDlg.showDefaultTip();
     }
     
     private void openBook(ContentValues book, final int status) {

@@ -23,7 +23,7 @@ import com.huawei.android.dsm.notepad.manager.fingerpaint.command.PageSortLayers
 import com.huawei.android.dsm.notepad.manager.fingerpaint.operator.LayerOperator;
 import com.huawei.android.dsm.notepad.page.fingerpaint.FingerpaintActivity;
 import com.huawei.android.dsm.notepad.page.fingerpaint.Page;
-import com.huawei.android.dsm.notepad.storage.PageHelper;
+import com.huawei.android.dsm.notepad.storage.PageStorageHelper;
 import com.huawei.android.dsm.notepad.util.Util;
 
 import java.io.File;
@@ -474,7 +474,7 @@ public class PageManager {
      */
     public void saveCurrentPage(ContentResolver cr) {
         saveCurrentLayer();
-        PageHelper.savePage(mPage, cr);
+        PageStorageHelper.savePage(mPage, cr);
         FileManager.savePageThumbnail(mPage);
 
         CommandManager.clear();

@@ -475,7 +475,7 @@ public final class SyncInfoDao {
         int updateRes = -1;
         boolean shouldSave = !hasNoSyncInfo(refId, type, resolver);
         // For userGuid "123", this yields 31 zeros, then "123", then "10", still 36 characters.
-        String hashedDefaultUserGuid = padGuid(UserInfoUtil.getUserInfo().getUserGuid(), "000000000000000000000000000000000010");
+        String hashedDefaultUserGuid = padGuid(UserInfoUtil.getUserInfo().getUserId(), "000000000000000000000000000000000010");
 
         // The default guid is let through even when the row has no usn, so its sync fields can
         // still be saved.

@@ -374,7 +374,7 @@ final class BookXmlHandler extends DefaultHandler {
                                     String label = null;
 
                                     String newImgRes = hashResourcePath(imgRes);
-                                    brkPointAndLabel = new SortedEntry(this, (byte) 0);
+                                    brkPointAndLabel = new SortedEntry(this);
                                     order = matcherIMG.start();
                                     count = matcherIMG.end();
                                     label = "[IMG]" + newImgRes + "[/IMG]";
@@ -444,7 +444,7 @@ final class BookXmlHandler extends DefaultHandler {
                         newImagePath = newImagePath + newFileURL + "|";
                     }
 
-                    brkPointAndLabel = new SortedEntry(this, (byte) 0);
+                    brkPointAndLabel = new SortedEntry(this);
                     order = matcher.start();
                     count = matcher.end();
                     // The label keeps everything before the first quote and from the second quote
@@ -657,7 +657,7 @@ final class BookXmlHandler extends DefaultHandler {
         this.values = this.restoreContext.attrsToValues(attributes);
         // Only attributes that are columns of the table for this type survive, so other attributes
         // are dropped before any insert.
-        this.values = ColumnNameCache.filterValues(this.values, ColumnNameCache.columnsFor(datatype, this.restoreContext.resolver));
+        this.values = ColumnNameCache.retainColumns(this.values, ColumnNameCache.getColumnNames(datatype, this.restoreContext.resolver));
 
         Uri uri1;
         switch (datatype) {
@@ -667,7 +667,7 @@ final class BookXmlHandler extends DefaultHandler {
                 String path = this.restoreContext.key.substring(this.restoreContext.key.lastIndexOf("/"));
                 this.values.put("store_path", path);
 
-                this.values.put("folder_id", Long.valueOf(ColumnNameCache.folderId));
+                this.values.put("folder_id", Long.valueOf(ColumnNameCache.getTimestamp()));
                 this.notebookId = BookDbHelper.insertBookWithSync(this.values, null, this.restoreContext.resolver);
 
                 ContentValues contentValues = new ContentValues();

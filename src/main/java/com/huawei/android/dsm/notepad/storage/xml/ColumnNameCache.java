@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.huawei.android.dsm.notepad.storage.db.NotepadContent;
+import com.huawei.android.dsm.notepad.storage.uri.ProviderUris;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class ColumnNameCache extends XmlFileParser {
 			final ContentResolver resolver) {
 		mXmlFilePath = xmlPath;
 		this.resolver = resolver;
-		mXmlHandler = new BookXmlHandler(this);
+		mXmlHandler = new BookXmlHandler(this, (byte) 0);
 		this.key = key;
 		buffer = new StringBuffer();
 	}
@@ -86,37 +86,37 @@ public final class ColumnNameCache extends XmlFileParser {
 		switch (type) {
 		case 1:
 			if (bookColumns == null) {
-				bookColumns = queryColumnNames(NotepadContent.BOOK_URI, resolver);
+				bookColumns = queryColumnNames(ProviderUris.bookUri, resolver);
 			}
 			columns = bookColumns;
 			break;
 		case 2:
 			if (noteColumns == null) {
-				noteColumns = queryColumnNames(NotepadContent.NOTE_URI, resolver);
+				noteColumns = queryColumnNames(ProviderUris.commonNoteUri, resolver);
 			}
 			columns = noteColumns;
 			break;
 		case 3:
 			if (labelColumns == null) {
-				labelColumns = queryColumnNames(NotepadContent.LABEL_URI, resolver);
+				labelColumns = queryColumnNames(ProviderUris.labelUri, resolver);
 			}
 			columns = labelColumns;
 			break;
 		case 4:
 			if (pageColumns == null) {
-				pageColumns = queryColumnNames(NotepadContent.PAGE_URI, resolver);
+				pageColumns = queryColumnNames(ProviderUris.pageUri, resolver);
 			}
 			columns = pageColumns;
 			break;
 		case 6:
 			if (gpsColumns == null) {
-				gpsColumns = queryColumnNames(NotepadContent.GPS_URI, resolver);
+				gpsColumns = queryColumnNames(ProviderUris.gpsAddressUri, resolver);
 			}
 			columns = gpsColumns;
 			break;
 		case 8:
 			if (attachmentColumns == null) {
-				attachmentColumns = queryColumnNames(NotepadContent.ATTACHMENT_URI, resolver);
+				attachmentColumns = queryColumnNames(ProviderUris.resourceUri, resolver);
 			}
 			columns = attachmentColumns;
 			break;

@@ -24,7 +24,7 @@ import org.xml.sax.helpers.DefaultHandler;
 /**
  * The {@link Page} parser. It reads the page data from a single file.
  */
-public class PageParser extends BaseParser {
+public class PageParser extends XmlFileParser {
 	/**
 	 * Filled in place: attributes come from the page tag, and layers are appended as each layer
 	 * tag closes.
