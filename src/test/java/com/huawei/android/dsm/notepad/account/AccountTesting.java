@@ -2,6 +2,7 @@ package com.huawei.android.dsm.notepad.account;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.huawei.android.dsm.notepad.account.register.EmailRegisterHttpRequest;
 import com.huawei.android.dsm.notepad.util.AccountUrls;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -27,6 +29,8 @@ final class AccountTesting {
     }
 
     static void startServers() throws Exception {
+        // The manifest asks for it, and an app targeting SDK 19 holds it from install.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         StandInServer server = StandInServer.start();
         AccountServer.reset();
         AccountServer.register(server);
