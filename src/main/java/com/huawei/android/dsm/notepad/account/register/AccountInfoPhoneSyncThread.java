@@ -1,6 +1,7 @@
 package com.huawei.android.dsm.notepad.account.register;
 
 import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
+import com.huawei.android.dsm.notepad.nssync.sync.SyncManager;
 import com.huawei.android.dsm.notepad.nssync.server.sync.NotepadRefreshListener;
 import com.huawei.android.dsm.notepad.resource.ResourceSyncManager;
 
@@ -19,7 +20,7 @@ final class AccountInfoPhoneSyncThread extends Thread
     {
         // Installs a new NotepadRefreshListener as the note-sync done listener. Then it runs the
         // resource sync on this worker thread, not the UI thread.
-        NoteServerSyncManager noteserversyncmanager = NoteServerSyncManager.getInstance();
+        SyncManager noteserversyncmanager = NoteServerSyncManager.getInstance();
         noteserversyncmanager.setDoneListener(new NotepadRefreshListener());
         ResourceSyncManager resourcesyncmanager = ResourceSyncManager.getInstance();
         resourcesyncmanager.sync();
