@@ -1,9 +1,10 @@
 package com.huawei.android.dsm.notepad.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -47,8 +48,10 @@ public class PhoneRegisterTest {
 
         Intent next = AccountTesting.awaitStarted(activity);
         assertEquals(NotepadActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("008613812345678", UserInfoUtil.getUserInfo().getAccountName());
-        assertNotNull(UserInfoUtil.getUserInfo().getUserId());
+        SharedPreferences user = activity.getSharedPreferences("userInfo_crypt", Context.MODE_PRIVATE);
+        assertEquals("008613812345678", user.getString("accountName", null));
+        assertEquals("2", user.getString("accountType", null));
+        assertEquals("secret12", UserInfoUtil.getEncryptedAccountPassword());
     }
 
     @Test
