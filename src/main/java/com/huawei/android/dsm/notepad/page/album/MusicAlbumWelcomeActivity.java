@@ -1,5 +1,7 @@
 package com.huawei.android.dsm.notepad.page.album;
 
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -11,9 +13,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.huawei.android.dsm.notepad.R;
-import com.huawei.android.dsm.notepad.manager.fingerpaint.FileHelper;
 import com.huawei.android.dsm.notepad.storage.SearchResultActivity;
-import com.huawei.android.dsm.notepad.storage.database.BookDao;
 import com.huawei.android.dsm.notepad.util.NPMonitor.info.MonitorEventInfo;
 import com.huawei.android.dsm.notepad.util.ActivityUtil;
 
@@ -109,7 +109,7 @@ public class MusicAlbumWelcomeActivity extends Activity implements View.OnClickL
             MonitorEventInfo.getInstance().addEventInfo(2, 9, "");
 
             // insert a new musicalbum to db
-            final String storePath = FileHelper.createBookDir();
+            final String storePath = FileManager.createBookDir();
 
             if (storePath == null)
             {
@@ -129,7 +129,7 @@ public class MusicAlbumWelcomeActivity extends Activity implements View.OnClickL
                 result.put("subject", "");
                 result.put("store_path", storePath);
                 result.put("type", Integer.valueOf(9));
-                int id = BookDao.insertBook(result, (ContentValues) null, getContentResolver());
+                int id = BookDbHelper.insertBookWithSync(result, (ContentValues) null, getContentResolver());
                 // The new id is stored back into the same map, so the intent can read all of its
                 // fields from one place.
                 result.put("_id", Integer.valueOf(id));

@@ -1,12 +1,12 @@
 package com.huawei.android.dsm.notepad.page.checklist;
 
+import com.huawei.android.dsm.notepad.storage.book.CheckListItemDbHelper;
 import android.content.ContentValues;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
 import com.huawei.android.dsm.notepad.R;
-import com.huawei.android.dsm.notepad.storage.notedatabase.ChecklistDao;
 
 /**
  * Adds the text typed in the add dialog as a new checklist row.
@@ -33,7 +33,7 @@ final class AddItemListener
       // the value returned by the insert.
       localContentValues.put("iscomplete", Integer.valueOf(0));
       localContentValues.put("notebook_id", Integer.valueOf(this.activity.notebookId));
-      localContentValues.put("_id", Integer.valueOf(ChecklistDao.insertItem(localContentValues, this.activity.contentResolver)));
+      localContentValues.put("_id", Integer.valueOf(CheckListItemDbHelper.insertItem(localContentValues, this.activity.contentResolver)));
       this.activity.items.add(localContentValues);
       this.activity.addItemDialog.dismiss();
       this.activity.adapter.notifyDataSetChanged();

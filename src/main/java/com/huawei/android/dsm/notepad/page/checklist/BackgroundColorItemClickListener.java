@@ -1,13 +1,13 @@
 package com.huawei.android.dsm.notepad.page.checklist;
 
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.huawei.android.dsm.notepad.storage.notedatabase.BookDao;
-import com.huawei.android.dsm.notepad.util.ActivityUtil;
 
 /**
  * Applies the color picked at position paramInt and stores that position as the book's
@@ -35,13 +35,13 @@ final class BackgroundColorItemClickListener
     this.activity.listView.setBackgroundColor(Color.parseColor(ChecklistActivity.COLOR_PAIRS[paramInt][1]));
     // The book is re-read so the full row is written back. If the book is missing, only the screen
     // changes.
-    ContentValues localContentValues = BookDao.getBookById(this.activity.notebookId, this.activity.getContentResolver());
+    ContentValues localContentValues = BookDbHelper.queryBookById(this.activity.notebookId, this.activity.getContentResolver());
     if (localContentValues != null)
     {
       localContentValues.put("background_color", Integer.valueOf(paramInt));
-      BookDao.updateBook(localContentValues, this.activity.notebookId, this.activity.contentResolver, null);
+      BookDbHelper.updateBookWithSyncInfo(localContentValues, this.activity.notebookId, this.activity.contentResolver, null);
     }
-    ActivityUtil.notifyDataChanged(this.activity.self);
+    NotepadUtils.refreshDetailWidget(this.activity.self);
     this.dialog.dismiss();
   }
 

@@ -1,9 +1,20 @@
 package com.huawei.android.dsm.notepad.page.checklist;
 
+import com.huawei.android.dsm.notepad.storage.book.ResourceDao;
+import com.huawei.android.dsm.notepad.util.ShortCutUtil;
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
+import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
+import com.huawei.android.dsm.notepad.storage.book.CheckListItemDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+import com.huawei.android.dsm.notepad.page.passwordabout.PasswordManager;
+import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import android.app.Activity;
+import android.view.inputmethod.InputMethodManager;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -29,17 +40,9 @@ import android.widget.Toast;
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.ShareActivity;
 import com.huawei.android.dsm.notepad.category.SelectCategoryActivity;
-import com.huawei.android.dsm.notepad.manager.fingerpaint.FileHelper;
-import com.huawei.android.dsm.notepad.nssync.client.manager.SyncManager;
 import com.huawei.android.dsm.notepad.nssync.common.SyncChecker;
 import com.huawei.android.dsm.notepad.page.fingerpaint.ReminderSetting;
-import com.huawei.android.dsm.notepad.page.passwordabout.PasswordDialogHelper;
-import com.huawei.android.dsm.notepad.storage.database.BookDao;
-import com.huawei.android.dsm.notepad.storage.database.BookDeleteDao;
-import com.huawei.android.dsm.notepad.storage.database.ChecklistDao;
-import com.huawei.android.dsm.notepad.util.ActivityUtil;
-import com.huawei.android.dsm.notepad.util.AlertDialogBuilder;
-import com.huawei.android.dsm.notepad.util.NoteBookFileUtil;
+import com.huawei.android.dsm.notepad.util.CustomDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,7 +172,7 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
      */
     private void refreshAlarm()
     {
-        ContentValues bookMetaData = BookDao.queryBook((long)notebookId,
+        ContentValues bookMetaData = BookDbHelper.queryBookById((long)notebookId,
                 contentResolver);
 
         Long remindTime = null;
@@ -181,7 +184,7 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
         if (null != remindTime && remindTime >= System.currentTimeMillis())
         {
             alarmLayout.setVisibility(View.VISIBLE);
-            alarmText.setText(ActivityUtil.formatTime(remindTime.longValue()));
+            alarmText.setText(NotepadUtils.formatTime(remindTime.longValue()));
             findViewById(R.id.alarm_gps).setVisibility(View.VISIBLE);
         }
         else
@@ -239,7 +242,7 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
                     View menugradview = inflater.inflate(
                             R.layout.dlg_checklist_background, null);
 
-                    final Dialog backgroundMenu = new AlertDialogBuilder(this)
+                    final Dialog backgroundMenu = new CustomDialogBuilder(this)
                             .setTitle(R.string.checklist_choose_background_title)
                             .setView(menugradview).create();
                     backgroundMenu.show();
@@ -254,7 +257,7 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
 
                     backGroundGrid.setColumnWidth(dmWidth);
 
-                    BackgroundGridAdapter adapter = new BackgroundGridAdapter(self);
+                    ColorIconAdapter adapter = new ColorIconAdapter(self);
 
                     backGroundGrid.setAdapter(adapter);
                     backGroundGrid.setOnItemClickListener(new BackgroundColorItemClickListener(
@@ -280,7 +283,7 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
         items = new ArrayList();
         addItemView = getLayoutInflater().inflate(R.layout.popup_newitem,
                 null);
-        addItemDialog = new AlertDialogBuilder(this)
+        addItemDialog = new CustomDialogBuilder(this)
                 .setView(this.addItemView)
                 .setTitle(R.string.checklist_newitem)
                 .setPositiveButton(R.string.confirm, addItemListener)
@@ -288,7 +291,7 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
                 .create();
         editItemView = getLayoutInflater().inflate(
                 R.layout.popup_newitem, null);
-        editItemDialog = new AlertDialogBuilder(this)
+        editItemDialog = new CustomDialogBuilder(this)
                 .setView(this.editItemView)
                 .setPositiveButton(R.string.confirm, editItemListener)
                 .setNegativeButton(R.string.cancel, null)
@@ -300,14 +303,14 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
 
         // finish() does not leave onCreate, so the setup below still runs for a refused book, with
         // notebookValues left empty.
-        if (!SyncManager.getInstance().checkBookAccess(String.valueOf(notebookId), null,
+        if (!NoteServerSyncManager.getInstance().checkLoginStatus(String.valueOf(notebookId), null,
                 0))
         {
             finish();
         }
         else
         {
-            ContentValues bookFieldValuesCV = BookDao.queryBook(
+            ContentValues bookFieldValuesCV = BookDbHelper.queryBookById(
                     (long)notebookId, contentResolver);
 
             if (bookFieldValuesCV != null)
@@ -340,7 +343,7 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
         }
         refreshAlarm();
 
-        items = ChecklistDao.queryItems((long)notebookId, contentResolver);
+        items = CheckListItemDbHelper.getItemValuesByNotebookId((long)notebookId, contentResolver);
 
         // Index 0 is used when there are no items or no stored colour. A stored background_color
         // must be 0..8 to index the nine-entry arrays below.
@@ -394,13 +397,13 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
         {
             // Voice note and media presence is sampled before and after saving, so the branches
             // below can tell whether this save added some.
-            final boolean isVoiceNoteOrMediaExist = ActivityUtil.hasVoiceNoteOrMedia(
+            final boolean isVoiceNoteOrMediaExist = hasVoiceNoteOrMedia(
                     this.notebookId, this.getContentResolver());
             final long folderId = this.folderId;
             // 保存
             saveChecklist();
 
-            final boolean nowIsExistVoiceNoteOrMedia = ActivityUtil.hasVoiceNoteOrMedia(
+            final boolean nowIsExistVoiceNoteOrMedia = hasVoiceNoteOrMedia(
                     this.notebookId, this.getContentResolver());
             final Integer background = notebookValues.getAsInteger("background_color");
 
@@ -412,7 +415,7 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
             {
                 if (!nowIsExistVoiceNoteOrMedia)
                 {
-                    BookDeleteDao.updateSyncFlag(
+                    SyncInfoDao.updateSyncInfo(
                             this.notebookId, 1, null,
                             this.getContentResolver());
                 }
@@ -426,15 +429,15 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
                 final ContentValues tmpCV = new ContentValues();
                 tmpCV.put("dirty", Integer
                         .valueOf(0));
-                BookDeleteDao.updateSyncFlag(
+                SyncInfoDao.updateSyncInfo(
                         this.notebookId, 1, tmpCV,
                         this.getContentResolver());
             }
 
             // Runs on every first Back press, whether or not a sync flag was updated.
-            SyncManager.getInstance().setBookOpened(false);
+            NoteServerSyncManager.getInstance().setEnabled(false);
 
-            ActivityUtil.finishBookEdit(notebookId, this.getContentResolver());
+            NotepadUtils.syncBookById(notebookId, this.getContentResolver());
         }
 
         return super.onKeyDown(keyCode, event);
@@ -492,7 +495,7 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
                 break;
 
             case R.id.checklist_menu_delete:
-                Dialog deleteDialog = new AlertDialogBuilder(this)
+                Dialog deleteDialog = new CustomDialogBuilder(this)
                         .setTitle(R.string.home_delete_book_dialog_title)
                         .setMessage(R.string.home_delete_book_dialog_message3)
                         .setPositiveButton(R.string.confirm, new ShareAndFinishListener(this))
@@ -504,7 +507,7 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
                 deleteDialog.getWindow().setAttributes(p);
                 break;
             case R.id.checklist_menu_password:
-                ContentValues contentValues = BookDao.queryBook(
+                ContentValues contentValues = BookDbHelper.queryBookById(
                         (long)this.notebookId, getContentResolver());
 
                 if (null != contentValues)
@@ -514,12 +517,12 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
 
                     if (TextUtils.isEmpty(text))
                     {
-                        PasswordDialogHelper.showSetPasswordDialog(getLayoutInflater(), this,
+                        PasswordManager.showSetPasswordDialog(getLayoutInflater(), this,
                                 this.notebookId, getContentResolver());
                     }
                     else
                     {
-                        PasswordDialogHelper.showChangePasswordDialog(this, getLayoutInflater(),
+                        PasswordManager.showChangeDialog(this, getLayoutInflater(),
                                 this.notebookId, getContentResolver());
                     }
                 }
@@ -529,7 +532,7 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
                 // value, so Back can tell whether the book was moved.
                 if (folderId == -1L)
                 {
-                    folderId = BookDao.getFolderId(this.notebookId,
+                    folderId = BookDbHelper.folderIdByBookId(this.notebookId,
                             getContentResolver());
                     originalFolderId = folderId;
                 }
@@ -579,7 +582,7 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
             {
                 ((ContentValues)this.items.get(i)).put(
                         "priority", Integer.valueOf(i));
-                ChecklistDao.updateItem((ContentValues)this.items.get(i),
+                CheckListItemDbHelper.updateItem((ContentValues)this.items.get(i),
                         id, contentResolver);
             }
             // The description is every item's content joined with no separator. For example,
@@ -595,7 +598,7 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
         // saved under the default checklist name.
         if (TextUtils.isEmpty(subject) && items.size() == 0)
         {
-            ContentValues bookFieldValues = BookDao.queryBook(
+            ContentValues bookFieldValues = BookDbHelper.queryBookById(
                     (long)notebookId, this.contentResolver);
             if (null != bookFieldValues)
             {
@@ -603,16 +606,16 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
                 // deleteBookFiles gets the build_time that was loaded when the book was opened.
                 intent.putExtra("build_time", this.notebookValues
                         .getAsLong("build_time"));
-                NoteBookFileUtil.deleteBookFiles(self, intent);
-                BookDao.deleteBook((long)notebookId,
+                ShortCutUtil.removeShortcut(self, intent);
+                BookDbHelper.deleteBookSynced((long)notebookId,
                         contentResolver);
-                FileHelper.deleteBookDir(this.notebookValues.getAsString("store_path"));
-                ActivityUtil.notifyBookUpdated(self);
+                FileManager.deleteDirectory(this.notebookValues.getAsString("store_path"));
+                NotepadUtils.refreshDetailWidget(self);
             }
         }
         else
         {
-            ActivityUtil.prepareBookSave(notebookId, this);
+            NotepadUtils.reportNoteType(notebookId, this);
             if (TextUtils.isEmpty(subject.trim()))
             {
                 subject = getString(R.string.checklist_notepad);
@@ -643,10 +646,24 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
                 values.put("folder_id", folderId);
             values.put("modify_time", Long.valueOf(System
                     .currentTimeMillis()));
-            BookDao.updateBook(values, notebookId,
+            BookDbHelper.updateBookWithSyncInfo(values, notebookId,
                     contentResolver, null);
             Toast.makeText(self, R.string.checklist_hassaved, 0).show();
-            ActivityUtil.notifyBookUpdated(self);
+            NotepadUtils.refreshDetailWidget(self);
         }
+    }
+
+    /** True when the book holds attachments (voice notes or media). */
+    static boolean hasVoiceNoteOrMedia(long bookId, ContentResolver resolver)
+    {
+        return !ResourceDao.getAttachmentFilepaths(resolver, bookId).isEmpty();
+    }
+
+    /** A tap on the header puts the cursor in the subject and opens the keyboard. */
+    static void onToolbarClick(ChecklistActivity activity)
+    {
+        activity.subjectText.requestFocus();
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                .showSoftInput(activity.subjectText, 0);
     }
 }

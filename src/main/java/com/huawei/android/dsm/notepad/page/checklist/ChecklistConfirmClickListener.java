@@ -13,7 +13,7 @@ final class ChecklistConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Intent intent = new Intent();
-        intent.putExtra("_id", this.activity.noteId);
+        intent.putExtra("_id", this.activity.bookId);
         // Result code 16 carries the note id back to the caller. The dismiss path uses 17 with the
         // same extra.
         this.activity.setResult(16, intent);

@@ -21,12 +21,12 @@ final class ChecklistDeleteClickListener implements View.OnClickListener {
         // removeShortcut receives only build_time, so that is the one extra this intent needs.
         intent.putExtra("build_time", this.activity.buildTime);
         ShortCutUtil.removeShortcut(this.activity, intent);
-        SyncInfoDao.deactivateByRefId((long) this.activity.noteId, this.activity.getContentResolver());
-        NotepadUtils.refreshDetailWidget(this.activity.hostActivity);
+        SyncInfoDao.deactivateByRefId((long) this.activity.bookId, this.activity.getContentResolver());
+        NotepadUtils.refreshDetailWidget(this.activity.self);
         // Server sync is switched off before the deleted books are pushed. The host activity is
         // finished last, not this one.
         NoteServerSyncManager.getInstance().setEnabled(false);
         NotepadUtils.syncDeletedBooks();
-        this.activity.hostActivity.finish();
+        this.activity.self.finish();
     }
 }

@@ -13,6 +13,6 @@ final class ChecklistDialogClickListener implements android.content.DialogInterf
     public final void onClick(DialogInterface dialog, int which) {
         // Passes the pressed button index straight through. The activity decides what each index
         // means.
-        ChecklistViewActivity.access$1300(this.activity, which);
+        this.activity.onLongClickMenuItemClick(which);
     }
 }

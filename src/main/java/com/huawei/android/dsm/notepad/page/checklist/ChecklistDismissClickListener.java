@@ -13,7 +13,7 @@ final class ChecklistDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Intent intent = new Intent();
-        intent.putExtra("_id", this.activity.noteId);
+        intent.putExtra("_id", this.activity.bookId);
         // Code 17 is what tells the caller this path apart from the confirm path (16). Both send
         // the same note id.
         this.activity.setResult(17, intent);

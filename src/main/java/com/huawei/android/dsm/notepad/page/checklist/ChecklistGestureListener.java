@@ -20,9 +20,7 @@ final class ChecklistGestureListener implements GestureDetector.OnDoubleTapListe
 
     @Override
     public final boolean onDoubleTap(MotionEvent event) {
-        // The flag is cleared before updateEditState so the refresh sees the editable state.
-        this.activity.readOnly = false;
-        this.activity.updateEditState();
+        this.activity.editBook();
         return false;
     }
 

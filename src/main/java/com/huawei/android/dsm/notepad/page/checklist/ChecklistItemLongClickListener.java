@@ -12,7 +12,7 @@ final class ChecklistItemLongClickListener implements AdapterView.OnItemLongClic
 
     @Override
     public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
-        ChecklistViewActivity.access$1400(this.activity, this.activity);
+        this.activity.showLongClickMenu(this.activity);
         // Returning false leaves the long click unconsumed, so other long-click handling on the
         // view still runs.
         return false;

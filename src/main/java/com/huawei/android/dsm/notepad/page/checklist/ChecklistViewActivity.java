@@ -1,5 +1,13 @@
 package com.huawei.android.dsm.notepad.page.checklist;
 
+import com.huawei.android.dsm.notepad.page.fingerpaint.ReminderUtil;
+import com.huawei.android.dsm.notepad.util.ShortCutUtil;
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
+import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
+import com.huawei.android.dsm.notepad.storage.book.CheckListItemDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+import com.huawei.android.dsm.notepad.page.passwordabout.PasswordManager;
+import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -29,16 +37,8 @@ import android.widget.Toast;
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.ShareActivity;
 import com.huawei.android.dsm.notepad.download.DsmApp;
-import com.huawei.android.dsm.notepad.nssync.client.manager.SyncManager;
-import com.huawei.android.dsm.notepad.page.fingerpaint.AlarmStorage;
 import com.huawei.android.dsm.notepad.page.fingerpaint.ReminderSetting;
-import com.huawei.android.dsm.notepad.page.passwordabout.PasswordDialogHelper;
-import com.huawei.android.dsm.notepad.storage.notedatabase.BookDao;
-import com.huawei.android.dsm.notepad.storage.notedatabase.BookDeleteDao;
-import com.huawei.android.dsm.notepad.storage.notedatabase.ChecklistDao;
-import com.huawei.android.dsm.notepad.util.AlertDialogBuilder;
-import com.huawei.android.dsm.notepad.util.ActivityUtil;
-import com.huawei.android.dsm.notepad.util.NoteBookFileUtil;
+import com.huawei.android.dsm.notepad.util.CustomDialogBuilder;
 import com.huawei.android.dsm.notepad.util.NPMonitor.info.MonitorEventInfo;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class ChecklistViewActivity extends Activity implements GestureDetector.O
     
     private View topBarView;
     
-    private ChecklistListAdapter adapter;
+    private ChecklistAdapter adapter;
 
     private List checklistItems;
     
@@ -128,7 +128,7 @@ public class ChecklistViewActivity extends Activity implements GestureDetector.O
         if ((getIntent() != null))
         {
             String strAction = getIntent().getAction();
-            ActivityUtil.handleLaunchAction(strAction, 5);
+            NotepadUtils.reportNumericInput(strAction, 5);
         }
 
         self = this;
@@ -144,12 +144,12 @@ public class ChecklistViewActivity extends Activity implements GestureDetector.O
         // store_path. Shortcuts made from this screen carry only build_time.
         if (buildTime == 0)
         {
-            cv = BookDao.getBookByStorePath(
+            cv = BookDbHelper.queryBookByStorePath(
                 getIntent().getStringExtra("store_path"), getContentResolver());
         }
         else
         {
-            cv = BookDao.getBookByBuildTime(buildTime,
+            cv = BookDbHelper.queryBookByBuildTime(buildTime,
                 getContentResolver());
         }
         // If no book matches, the activity finishes here, so onResume does not run for this
@@ -180,19 +180,19 @@ public class ChecklistViewActivity extends Activity implements GestureDetector.O
         alarmLayout = (LinearLayout) findViewById(R.id.alarm_layout);
 
         long alarmTime;
-        alarmTime = AlarmStorage.getAlarmTime(bookId);
+        alarmTime = ReminderUtil.getRemindTimeByNoteId(bookId);
         // A negative alarm time means no reminder is set.
         if (alarmTime < 0)
             alarmLayout.setVisibility(View.GONE);
         else
         {
             alarmLayout.setVisibility(View.VISIBLE);
-            alarmText.setText(ActivityUtil.formatTime(alarmTime));
+            alarmText.setText(NotepadUtils.formatTime(alarmTime));
             findViewById(R.id.alarm_gps).setVisibility(View.VISIBLE);
         }
 
         // The book is re-read because another screen may have deleted it meanwhile.
-        bookValues = BookDao.getBookById(bookId,
+        bookValues = BookDbHelper.queryBookById(bookId,
             contentResolver);
         // did book be deleted by other activities
         if (null == bookValues)
@@ -222,10 +222,10 @@ public class ChecklistViewActivity extends Activity implements GestureDetector.O
         checklistListView.setCacheColorHint(0);
         // The list is replaced and a new adapter is built on it. Positions recorded by the adapter
         // index into this list, so saveChecklist must read the same list the adapter was given.
-        checklistItems = ChecklistDao.getItems((long)bookId,contentResolver);
+        checklistItems = CheckListItemDbHelper.getItemValuesByNotebookId((long)bookId,contentResolver);
             
         // 回收站视图标志
-        adapter = new ChecklistListAdapter(this, checklistItems, trashFlag);
+        adapter = new ChecklistAdapter(this, checklistItems, trashFlag);
         checklistListView.setAdapter(adapter);
 
         // This activity is the gesture listener, so onLongPress opens the long-press menu. In
@@ -240,7 +240,7 @@ public class ChecklistViewActivity extends Activity implements GestureDetector.O
         }
         else
         {
-            gestureDetector.setOnDoubleTapListener(new ChecklistDoubleTapListener(this));
+            gestureDetector.setOnDoubleTapListener(new ChecklistGestureListener(this));
             checklistView.setLongClickable(true);
             checklistView.setOnTouchListener(new View.OnTouchListener()
             {
@@ -281,7 +281,7 @@ public class ChecklistViewActivity extends Activity implements GestureDetector.O
      */
     private void saveChecklist(int request)
     {
-        changedItems = adapter.getChangedItems();
+        changedItems = adapter.getChangedStates();
         if (changedItems == null || changedItems.size() == 0)
             return;
         
@@ -299,13 +299,13 @@ public class ChecklistViewActivity extends Activity implements GestureDetector.O
                 updateID = updateCB.getAsInteger("_id");
                 ContentValues values = updateCB;
 
-                ChecklistDao.updateItem(values,updateID.intValue(),contentResolver);
+                CheckListItemDbHelper.updateItem(values,updateID.intValue(),contentResolver);
 
             }
             // modify_time moves only when at least one item was written.
             ContentValues values = new ContentValues();
             values.put("modify_time", System.currentTimeMillis());
-            BookDao.updateBook(values, bookId,
+            BookDbHelper.updateBookWithSyncInfo(values, bookId,
                 getContentResolver(), null);
 
         }
@@ -342,8 +342,8 @@ public class ChecklistViewActivity extends Activity implements GestureDetector.O
             && event.getRepeatCount() == 0)
         {
             saveChecklist(0);
-            SyncManager.getInstance().setBusy(false);
-            ActivityUtil.onBookExit(bookId, getContentResolver());
+            NoteServerSyncManager.getInstance().setEnabled(false);
+            NotepadUtils.syncBookById(bookId, getContentResolver());
 
         }
         
@@ -395,7 +395,7 @@ public class ChecklistViewActivity extends Activity implements GestureDetector.O
                 // onCreate.
                 Intent intent = new Intent();
                 intent.putExtra("build_time", buildTime);
-                NoteBookFileUtil.createShortcut(self, intent);
+                ShortCutUtil.installShortcut(self, intent);
                 break;
                 
             case R.id.checklist_menu_delete:
@@ -406,16 +406,16 @@ public class ChecklistViewActivity extends Activity implements GestureDetector.O
             {
                 // The password is read fresh from the database. An empty or null password opens
                 // the set dialog; any other value opens the change dialog.
-                ContentValues value = BookDao.getBookById(bookId, getContentResolver());
+                ContentValues value = BookDbHelper.queryBookById(bookId, getContentResolver());
                 if (null == value) break;
                 if (TextUtils.isEmpty(value.getAsString("password")))
                 {
-                    PasswordDialogHelper.showSetPasswordDialog(getLayoutInflater(),
+                    PasswordManager.showSetPasswordDialog(getLayoutInflater(),
                     this, bookId, getContentResolver());    
                 }
                 else
                 {
-                    PasswordDialogHelper.showChangePasswordDialog(this,
+                    PasswordManager.showChangeDialog(this,
                     getLayoutInflater(), bookId, getContentResolver());
                 }
             }
@@ -425,10 +425,10 @@ public class ChecklistViewActivity extends Activity implements GestureDetector.O
             {
                 // 若为回收站视图
                 Dialog restoreDialog = null;
-                AlertDialogBuilder restoreBuilder = new AlertDialogBuilder(self);
+                CustomDialogBuilder restoreBuilder = new CustomDialogBuilder(self);
                 restoreBuilder.setTitle(R.string.publishblog_dialog_title);
                 restoreBuilder.setMessage(R.string.waste_basket_confirm_restore);
-                restoreBuilder.setPositiveButton(R.string.confirm, new TrashRestoreConfirmListener(this));
+                restoreBuilder.setPositiveButton(R.string.confirm, new ChecklistDismissClickListener(this));
                 restoreBuilder.setNegativeButton(R.string.cancel, null);
                 restoreDialog = restoreBuilder.show();
                 WindowManager.LayoutParams wl = restoreDialog.getWindow().getAttributes();
@@ -440,10 +440,10 @@ public class ChecklistViewActivity extends Activity implements GestureDetector.O
             case R.id.trash_menu_delete:
             {
                 Dialog clearDialog = null;
-                AlertDialogBuilder deleteBuilder = new AlertDialogBuilder(self);
+                CustomDialogBuilder deleteBuilder = new CustomDialogBuilder(self);
                 deleteBuilder.setTitle(R.string.publishblog_dialog_title);
                 deleteBuilder.setMessage(R.string.waste_basket_confirm_clear);
-                deleteBuilder.setPositiveButton(R.string.confirm, new TrashDeleteConfirmListener(this));
+                deleteBuilder.setPositiveButton(R.string.confirm, new ChecklistConfirmClickListener(this));
                 deleteBuilder.setNegativeButton(R.string.cancel, null);
                 clearDialog = deleteBuilder.show();
                 WindowManager.LayoutParams wl = clearDialog.getWindow().getAttributes();
@@ -494,7 +494,7 @@ public class ChecklistViewActivity extends Activity implements GestureDetector.O
         return false;
     }
     
-    private void showLongClickMenu(Activity context)
+    final void showLongClickMenu(Activity context)
     {
         // No menu is shown in trash mode or while menuEnabled is false.
         if (menuEnabled == false || trashFlag)
@@ -517,7 +517,7 @@ public class ChecklistViewActivity extends Activity implements GestureDetector.O
     /**
      * 长按菜单项：编辑、分享、删除、提醒、复制全文、快捷方式
      */
-    private void onLongClickMenuItemClick(int which)
+    final void onLongClickMenuItemClick(int which)
     {
         // The cases must follow the order of R.array.common_book_long_click_menu.
         switch (which)
@@ -540,7 +540,7 @@ public class ChecklistViewActivity extends Activity implements GestureDetector.O
                 break;
             case 4:
             {
-                ContentValues value = BookDao.getBookById((long) bookId, contentResolver);
+                ContentValues value = BookDbHelper.queryBookById((long) bookId, contentResolver);
                 if (value != null)
                 {
                     // String concatenation turns a null subject or description into the text
@@ -555,7 +555,7 @@ public class ChecklistViewActivity extends Activity implements GestureDetector.O
             {
                 Intent intent = new Intent();
                 intent.putExtra("build_time", buildTime);
-                NoteBookFileUtil.createShortcut(this, intent);
+                ShortCutUtil.installShortcut(this, intent);
             }
                 break;
             default:
@@ -587,9 +587,9 @@ public class ChecklistViewActivity extends Activity implements GestureDetector.O
     {
         // Both checks run before the test. The editor opens only if the sync data was prepared and
         // the book may be edited.
-        boolean preSuccess = SyncManager.getInstance().prepareData(Integer.toString(this.bookId), null,
+        boolean preSuccess = NoteServerSyncManager.getInstance().checkLoginStatus(Integer.toString(this.bookId), null,
             0);
-        boolean rowId = BookDeleteDao.canEdit(this.bookId,DsmApp.getInstance().getContentResolver());
+        boolean rowId = SyncInfoDao.isContentCompleted(this.bookId,DsmApp.getGlobalContext().getContentResolver());
         if (preSuccess && rowId)
         {
             MonitorEventInfo.getInstance().addEventInfo(1, 5, "");
@@ -611,7 +611,7 @@ public class ChecklistViewActivity extends Activity implements GestureDetector.O
         // Saves without finishing, then re-reads the items so the shared text includes the toggles
         // just written.
         saveChecklist(1);
-        List checklistItems= ChecklistDao.getItems((long)bookId,contentResolver);
+        List checklistItems= CheckListItemDbHelper.getItemValuesByNotebookId((long)bookId,contentResolver);
         
         String shareText = "";
         shareText = subjectView.getText().toString();
@@ -646,11 +646,11 @@ public class ChecklistViewActivity extends Activity implements GestureDetector.O
     final void showDeleteDialog()
     {
         Dialog deleteDialog = null;
-        AlertDialogBuilder deleteBuilder = new AlertDialogBuilder(this);
+        CustomDialogBuilder deleteBuilder = new CustomDialogBuilder(this);
         deleteBuilder.setTitle(R.string.home_delete_book_dialog_title);
         deleteBuilder.setMessage(R.string.home_delete_book_dialog_message3);
         
-        deleteBuilder.setPositiveButton(R.string.confirm, new OnDeleteConfirmClickListener(this));
+        deleteBuilder.setPositiveButton(R.string.confirm, new ChecklistDeleteClickListener(this));
         deleteBuilder.setNegativeButton(R.string.save_page_dialog_neutral, null);
         deleteDialog = deleteBuilder.show();
         

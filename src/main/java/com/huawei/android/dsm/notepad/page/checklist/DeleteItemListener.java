@@ -1,9 +1,9 @@
 package com.huawei.android.dsm.notepad.page.checklist;
 
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
+import com.huawei.android.dsm.notepad.storage.book.CheckListItemDbHelper;
 import android.view.View;
 
-import com.huawei.android.dsm.notepad.storage.notedatabase.ChecklistDao;
-import com.huawei.android.dsm.notepad.util.ActivityUtil;
 
 /**
  * Deletes the item chosen in ItemClickListener.
@@ -20,8 +20,8 @@ final class DeleteItemListener
   {
     // The row is deleted by id, and the list entry is removed by position. Both values were set
     // together by ItemClickListener.
-    ChecklistDao.deleteItem(this.activity.selectedIndex, this.activity.contentResolver);
-    ActivityUtil.notifyDataChanged(this.activity.self);
+    CheckListItemDbHelper.deleteItem(this.activity.selectedIndex, this.activity.contentResolver);
+    NotepadUtils.refreshDetailWidget(this.activity.self);
     this.activity.addItemDialog.dismiss();
     this.activity.items.remove(this.activity.backgroundIndex);
     this.activity.adapter.notifyDataSetChanged();

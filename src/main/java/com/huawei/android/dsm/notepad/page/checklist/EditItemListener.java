@@ -1,11 +1,11 @@
 package com.huawei.android.dsm.notepad.page.checklist;
 
+import com.huawei.android.dsm.notepad.storage.book.CheckListItemDbHelper;
 import android.content.ContentValues;
 import android.view.View;
 import android.widget.Toast;
 
 import com.huawei.android.dsm.notepad.R;
-import com.huawei.android.dsm.notepad.storage.notedatabase.ChecklistDao;
 
 /**
  * Saves the edited text of the item chosen in ItemClickListener.
@@ -29,7 +29,7 @@ final class EditItemListener
       if (!this.activity.title.equalsIgnoreCase(str))
       {
     	localContentValues.put("content", str);
-        ChecklistDao.updateItem(localContentValues, this.activity.selectedIndex, this.activity.contentResolver);
+        CheckListItemDbHelper.updateItem(localContentValues, this.activity.selectedIndex, this.activity.contentResolver);
         this.activity.items.set(this.activity.backgroundIndex, localContentValues);
         this.activity.adapter.notifyDataSetChanged();
       }

@@ -1,12 +1,12 @@
 package com.huawei.android.dsm.notepad.page.checklist;
 
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
+import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
+import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
 import android.content.ContentValues;
 import android.view.View;
 
-import com.huawei.android.dsm.notepad.nssync.client.manager.SyncManager;
 import com.huawei.android.dsm.notepad.nssync.common.SyncChecker;
-import com.huawei.android.dsm.notepad.storage.notedatabase.BookDeleteDao;
-import com.huawei.android.dsm.notepad.util.ActivityUtil;
 
 /**
  * Saves the checklist, updates the book's sync state and leaves the editor.
@@ -22,9 +22,9 @@ final class SaveAndExitListener
   public final void onClick(View paramView)
   {
     // Book status is read before and after the save; the state update depends on how it changed.
-    boolean bool1 = ActivityUtil.checkBookStatus(this.activity.notebookId, this.activity.getContentResolver());
+    boolean bool1 = ChecklistActivity.hasVoiceNoteOrMedia(this.activity.notebookId, this.activity.getContentResolver());
     this.activity.saveChecklist();
-    boolean bool2 = ActivityUtil.checkBookStatus(this.activity.notebookId, this.activity.getContentResolver());
+    boolean bool2 = ChecklistActivity.hasVoiceNoteOrMedia(this.activity.notebookId, this.activity.getContentResolver());
     Integer localInteger = this.activity.notebookValues.getAsInteger("background_color");
     // With no stored background_color the state update is skipped, but the busy flag is still
     // released and the activity still finishes.
@@ -33,17 +33,17 @@ final class SaveAndExitListener
       if ((SyncChecker.isBackgroundChanged(this.activity.notebookId, localInteger.intValue())) || (this.activity.folderId != this.activity.originalFolderId))
       {
         if (!bool2)
-          BookDeleteDao.updateState(this.activity.notebookId, 1, null, this.activity.getContentResolver());
+          SyncInfoDao.updateSyncInfo(this.activity.notebookId, 1, null, this.activity.getContentResolver());
       }
       else if ((!this.activity.subjectChanged) && (!bool1) && (bool2))
       {
         ContentValues localContentValues = new ContentValues();
         localContentValues.put("dirty", Integer.valueOf(0));
-        BookDeleteDao.updateState(this.activity.notebookId, 1, localContentValues, this.activity.getContentResolver());
+        SyncInfoDao.updateSyncInfo(this.activity.notebookId, 1, localContentValues, this.activity.getContentResolver());
       }
     }
-    SyncManager.getInstance().setBusy(false);
-    ActivityUtil.onBookExit(this.activity.notebookId, this.activity.getContentResolver());
+    NoteServerSyncManager.getInstance().setEnabled(false);
+    NotepadUtils.syncBookById(this.activity.notebookId, this.activity.getContentResolver());
     this.activity.finish();
   }
 

@@ -1,5 +1,19 @@
 package com.huawei.android.dsm.notepad.page.common;
 
+import com.huawei.android.dsm.notepad.util.ShortCutUtil;
+import com.huawei.android.dsm.notepad.page.fingerpaint.ReminderUtil;
+import com.huawei.android.dsm.notepad.util.face.ExpressionSpanHelper;
+import com.huawei.android.dsm.notepad.util.StringInsertUtil;
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
+import com.huawei.android.dsm.notepad.util.ImageUtil;
+import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
+import com.huawei.android.dsm.notepad.storage.book.ResourceDao;
+import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+import com.huawei.android.dsm.notepad.page.passwordabout.PasswordManager;
+import com.huawei.android.dsm.notepad.page.common.gps.GpsAddressDao;
+import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 
 import android.app.Activity;
@@ -69,13 +83,11 @@ import com.huawei.android.dsm.notepad.manager.fingerpaint.FileHelper;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.SkinManager;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.operator.BitmapOperator;
 import com.huawei.android.dsm.notepad.nssync.common.SyncChecker;
-import com.huawei.android.dsm.notepad.nssync.sync.manager.SyncManager;
 import com.huawei.android.dsm.notepad.page.common.bean.LabelBean;
 import com.huawei.android.dsm.notepad.page.common.gps.GPSActivity;
 import com.huawei.android.dsm.notepad.page.common.gps.GPSUtil;
 import com.huawei.android.dsm.notepad.page.common.gps.GpsLocationListener;
 import com.huawei.android.dsm.notepad.page.common.gps.GpsLocator;
-import com.huawei.android.dsm.notepad.page.common.gps.GpsStorage;
 import com.huawei.android.dsm.notepad.page.common.picture.ImageHandleActivity;
 import com.huawei.android.dsm.notepad.page.common.span.ImageSpanHolder;
 import com.huawei.android.dsm.notepad.page.common.span.MediaClickSpan;
@@ -89,27 +101,19 @@ import com.huawei.android.dsm.notepad.page.common.util.LabelParser;
 import com.huawei.android.dsm.notepad.page.common.util.LocalForegroundColorSpan;
 import com.huawei.android.dsm.notepad.page.common.util.MarkerConversion;
 import com.huawei.android.dsm.notepad.page.common.util.TagPraser;
-import com.huawei.android.dsm.notepad.page.fingerpaint.AlarmStorage;
 import com.huawei.android.dsm.notepad.page.fingerpaint.BackgroundAdapter;
 import com.huawei.android.dsm.notepad.page.fingerpaint.ReminderSetting;
 import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.PinTuTabActivity;
 import com.huawei.android.dsm.notepad.page.passwordabout.PasswordDialogHelper;
-import com.huawei.android.dsm.notepad.storage.dao.BookContentDao;
-import com.huawei.android.dsm.notepad.storage.dao.BookDao;
-import com.huawei.android.dsm.notepad.storage.dao.BookDeleteDao;
-import com.huawei.android.dsm.notepad.storage.dao.BookImageStorage;
 import com.huawei.android.dsm.notepad.storage.dao.BookLocationStorage;
 import com.huawei.android.dsm.notepad.storage.dao.BookOperationStorage;
 import com.huawei.android.dsm.notepad.util.ActivityUtil;
-import com.huawei.android.dsm.notepad.util.AlertDialogBuilder;
+import com.huawei.android.dsm.notepad.util.CustomDialogBuilder;
 import com.huawei.android.dsm.notepad.util.DisplayUtil;
 import com.huawei.android.dsm.notepad.util.NetworkUtil;
 import com.huawei.android.dsm.notepad.util.NoteBitmapUtil;
-import com.huawei.android.dsm.notepad.util.NoteBookFileUtil;
-import com.huawei.android.dsm.notepad.util.NoteTextInserter;
 import com.huawei.android.dsm.notepad.util.NPMonitor.info.MonitorEventInfo;
 import com.huawei.android.dsm.notepad.util.face.FaceResources;
-import com.huawei.android.dsm.notepad.util.face.FaceSpanBuilder;
 import com.huawei.android.dsm.notepad.util.face.layout.FacePanelLayout;
 import com.huawei.android.dsm.notepad.widget.BreviaryWidget;
 
@@ -383,7 +387,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         if (book == null) {
             alarmTime = -1;
         } else {
-            alarmTime = AlarmStorage.getAlarmTime(book);
+            alarmTime = ReminderUtil.getNextRemindTime(book);
         }
         if (alarmTime < 0) {
             alarmLayout.setVisibility(View.GONE);
@@ -464,7 +468,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             // the new coordinates.
             String gps = activity.gpsText.getText().toString().trim();
             ContentResolver contentResolver = activity.getContentResolver();
-            ContentValues values = GpsStorage.query(Integer.valueOf(activity.bookId), contentResolver);
+            ContentValues values = GpsAddressDao.findByBookId(Integer.valueOf(activity.bookId), contentResolver);
             if (latitude != null && longitude != null && gps != null) {
                 ContentValues newValues = new ContentValues();
                 newValues.put("address", gps);
@@ -474,9 +478,9 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 // Each note has one GPS row. It is inserted the first time and updated by bookId
                 // after that.
                 if (values == null) {
-                    GpsStorage.insert(newValues, contentResolver);
+                    GpsAddressDao.insertAddress(newValues, contentResolver);
                 } else {
-                    GpsStorage.update(newValues, contentResolver, Integer.valueOf(activity.bookId));
+                    GpsAddressDao.updateByBookId(newValues, contentResolver, Integer.valueOf(activity.bookId));
                 }
             }
             activity.removeDialog(0);
@@ -549,8 +553,8 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
     private void showEventTime(Long eventStartTime, Long eventEndTime) {
         if (eventStartTime != null && eventStartTime.longValue() != 0L && eventEndTime != null
                 && eventEndTime.longValue() != 0L) {
-            String timeString = ActivityUtil.formatTime(eventStartTime.longValue(), "yyyy-MM-dd HH: mm") + " - "
-                    + ActivityUtil.formatTime(eventEndTime.longValue(), "yyyy-MM-dd HH: mm");
+            String timeString = NotepadUtils.formatTime(eventStartTime.longValue(), "yyyy-MM-dd HH: mm") + " - "
+                    + NotepadUtils.formatTime(eventEndTime.longValue(), "yyyy-MM-dd HH: mm");
             LinearLayout eventLayout = (LinearLayout) findViewById(R.id.event_layout);
             eventLayout.setVisibility(View.VISIBLE);
             eventText.setText(timeString);
@@ -571,7 +575,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     this, videoPath, videoPath2);
             VideoMoveUndoTask undoSomething = new VideoMoveUndoTask(this, videoPath2,
                     videoPath);
-            ActivityUtil.runBackgroundJob(this, this.getString(R.string.backgroud_job_title),
+            NotepadUtils.showProgressDialogCancelable(this, this.getString(R.string.backgroud_job_title),
                     this.getString(R.string.handler_picture), doSomething, undoSomething, handler,
                     true);
         }
@@ -596,7 +600,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 return;
             }
             uri = (Uri) obj;
-            bookContent = FileHelper.readTextFromUri(this, uri);
+            bookContent = FileManager.readVcardText(this, uri);
         } else {
             bookContent = bundle.getString(Intent.EXTRA_TEXT);
             if (bookContent == null) {
@@ -625,14 +629,14 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             subPath = "/attach";
         }
         if (addCategory != -1) {
-            ActivityUtil.makeDirs(bookPath + subPath);
+            NotepadUtils.createDirectory(bookPath + subPath);
             if (Intent.ACTION_SEND.equals(this.getIntent().getAction())) {
                 Object obj = bundle.get(Intent.EXTRA_STREAM);
                 if (obj instanceof Uri) {
                     uri = (Uri) obj;
                     // A Uri that cannot be resolved to a file path ends the handling; the text
                     // gathered so far stays.
-                    String copyPath = NoteBitmapUtil.getPathFromUri(this, uri);
+                    String copyPath = ImageUtil.getPathFromUri(this, uri);
                     if (copyPath == null)
                         return;
                     ArrayList<Uri> uris = new ArrayList<Uri>();
@@ -643,7 +647,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     // is the form the label stores.
                     String shareFilePath = map.get(copyPath);
                     bookContent += "\n" + CommonBookLogic.pathLabel(shareFilePath, addCategory,
-                            ActivityUtil.getFileName(copyPath));
+                            NotepadUtils.getFileName(copyPath));
                     if (type.startsWith("video/")) {
                         ActivityUtil.saveVideoThumbnail(bookPath + shareFilePath, this);
                     }
@@ -663,10 +667,10 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     copyShareUris(subPath, uris, map);
                     for (Parcelable parcelable : uris) {
                         if (parcelable instanceof Uri) {
-                            String copyPath = NoteBitmapUtil.getPathFromUri(this, (Uri) parcelable);
+                            String copyPath = ImageUtil.getPathFromUri(this, (Uri) parcelable);
                             String shareFilePath = map.get(copyPath);
                             bookContent += "\n" + CommonBookLogic.pathLabel(shareFilePath,
-                                    addCategory, ActivityUtil.getFileName(copyPath));
+                                    addCategory, NotepadUtils.getFileName(copyPath));
                             if (type.startsWith("image/")) {
                                 imageLabels += parcelable + "|";
                             } else if (type.startsWith("video/")) {
@@ -745,7 +749,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 recordPath2);
         RecordMoveUndoTask undoSomething = new RecordMoveUndoTask(this, recordPath,
                 type, recordPath2, recordName);
-        ActivityUtil.runBackgroundJob(this, this.getString(R.string.backgroud_job_title),
+        NotepadUtils.showProgressDialogCancelable(this, this.getString(R.string.backgroud_job_title),
                 this.getString(R.string.handler_picture), doSomething, undoSomething, handler,
                 true);
     }
@@ -778,13 +782,13 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         for (int i = 0; i < uris.size(); i++) {
             Parcelable parcelable = uris.get(i);
             if (parcelable instanceof Uri) {
-                String copyPath = NoteBitmapUtil.getPathFromUri(this, (Uri) parcelable);
+                String copyPath = ImageUtil.getPathFromUri(this, (Uri) parcelable);
                 String shareFilePath = subPath + File.separator + FileHelper.generateFileName() + "."
-                        + ActivityUtil.getFileExtension(copyPath);
+                        + NotepadUtils.getFileExtension(copyPath);
                 String to = bookPath + shareFilePath;
                 if (!to.equals(copyPath)) {
                     try {
-                        ActivityUtil.copyFile(copyPath, to);
+                        NotepadUtils.copyFile(copyPath, to);
                         map.put(copyPath, shareFilePath);
                     } catch (Exception e) {
                         NotepadLogger.logException("CommonActivity", e);
@@ -801,7 +805,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         SoftReference<Bitmap> softReference = activity.bitmapCache.get(key);
         Bitmap bitmap = softReference == null ? null : softReference.get();
         if (bitmap == null || bitmap.isRecycled()) {
-            int iconRes = ActivityUtil.getFileIconRes(ActivityUtil.getFileExtension(attachPath));
+            int iconRes = NotepadUtils.getAttachIconRes(NotepadUtils.getFileExtension(attachPath));
             bitmap = activity.measureBitmap(activity.createMediaView(activity.bookPath + attachPath,
                     activity.getResources().getDrawable(iconRes), attachName, 3),
                     (int) (activity.screenMinSize * 0.8),
@@ -882,7 +886,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             String linkPath = "/image" + File.separator + newName;
             if (!path.equals(savePath)) {
                 try {
-                    ActivityUtil.copyFile(path, savePath);
+                    NotepadUtils.copyFile(path, savePath);
                 } catch (Exception e) {
                     NotepadLogger.writeLog("CommonActivity", "Exception: " + e.getMessage());
                 }
@@ -964,7 +968,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 contentEdit.getText().toString();
                 int start = contentEdit.getSelectionEnd();
                 SpannableString baseSpanStr = new SpannableString(text);
-                FaceSpanBuilder.addFaceSpans(baseSpanStr, text, this);
+                ExpressionSpanHelper.addSpans(baseSpanStr, text, this);
                 contentEdit.getText().insert(start, baseSpanStr);
                 int end = start + text.length();
                 contentEdit.requestFocus();
@@ -983,7 +987,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
     static void insertRoundSequence(CommonActivity activity) {
         activity.contentEdit.getText().insert(activity.contentEdit.getSelectionStart(), "\n");
         String icon = " " + FaceResources.getSequenceIcons()[0];
-        String content = NoteTextInserter.insert(activity.contentEdit.getText().toString(),
+        String content = StringInsertUtil.insertAt(activity.contentEdit.getText().toString(),
                 activity.contentEdit.getSelectionStart(), icon);
         int selectionStart = activity.contentEdit.getSelectionStart();
         SpannableStringBuilder builder = new SpannableStringBuilder(activity.contentEdit.getText());
@@ -998,7 +1002,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
     static void insertArrowSequence(CommonActivity activity) {
         activity.contentEdit.getText().insert(activity.contentEdit.getSelectionStart(), "\n");
         String icon = " " + FaceResources.getSequenceIcons()[1];
-        String content = NoteTextInserter.insert(activity.contentEdit.getText().toString(),
+        String content = StringInsertUtil.insertAt(activity.contentEdit.getText().toString(),
                 activity.contentEdit.getSelectionStart(), icon);
         int selectionStart = activity.contentEdit.getSelectionStart();
         SpannableStringBuilder builder = new SpannableStringBuilder(activity.contentEdit.getText());
@@ -1057,7 +1061,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         // This case replaces the whole text through setFaceSpans, so the cursor is
                         // set again explicitly, shifted by the icon's length.
                         String icon = " " + FaceResources.getSequenceIcons()[0] + "  ";
-                        content = NoteTextInserter.insert(content, activity.lineStart, icon);
+                        content = StringInsertUtil.insertAt(content, activity.lineStart, icon);
                         SpannableStringBuilder builder = new SpannableStringBuilder(activity.contentEdit.getText());
                         builder.insert(index + 1, icon);
                         activity.setFaceSpans(content, new SpannableString(new SpannableStringBuilder(builder)));
@@ -1072,7 +1076,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 if (index == -1) {
                     try {
                         String icon = " " + FaceResources.getSequenceIcons()[0] + "  ";
-                        String newContent = NoteTextInserter.insert(content, index + 1, icon);
+                        String newContent = StringInsertUtil.insertAt(content, index + 1, icon);
                         SpannableStringBuilder builder = new SpannableStringBuilder(activity.contentEdit.getText());
                         index++;
                         builder.insert(index, icon);
@@ -1097,7 +1101,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         }
                         activity.lineStart = index + 1;
                         String icon = " " + FaceResources.getSequenceIcons()[1] + "  ";
-                        content = NoteTextInserter.insert(content, activity.lineStart, icon);
+                        content = StringInsertUtil.insertAt(content, activity.lineStart, icon);
                         SpannableStringBuilder builder = new SpannableStringBuilder(activity.contentEdit.getText());
                         builder.insert(index + 1, icon);
                         activity.setFaceSpans(content, new SpannableString(new SpannableStringBuilder(builder)));
@@ -1107,7 +1111,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     }
                     if (index == -1) {
                         String icon = " " + FaceResources.getSequenceIcons()[1] + "  ";
-                        String newContent = NoteTextInserter.insert(content, index + 1, icon);
+                        String newContent = StringInsertUtil.insertAt(content, index + 1, icon);
                         SpannableStringBuilder builder = new SpannableStringBuilder(activity.contentEdit.getText());
                         index++;
                         builder.insert(index, icon);
@@ -1134,7 +1138,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         String address = activity.gpsText.getText().toString().trim();
         if (!TextUtils.isEmpty(title) || !TextUtils.isEmpty(text) || !TextUtils.isEmpty(address)
                 || activity.alarmLayout.getVisibility() == View.VISIBLE) {
-            ActivityUtil.markBookModified(activity.bookId, activity);
+            NotepadUtils.markNoteDirty(activity.bookId, activity);
             // An empty title is saved as the default notepad title string.
             if (TextUtils.isEmpty(title.trim())) {
                 title = activity.getString(R.string.common_notepad);
@@ -1201,10 +1205,10 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                                 + System.currentTimeMillis() + ".jpg";
                         if (thumbnail != null) {
                             activity.coverPath = thumbnailPath;
-                            ActivityUtil.makeDirs(activity.bookPath + "/image");
+                            NotepadUtils.createDirectory(activity.bookPath + "/image");
                             try {
                                 NoteBitmapUtil.ensureDirectory(activity.bookPath + "/image");
-                                NoteBitmapUtil.saveBitmap(thumbnail, activity.bookPath + thumbnailPath);
+                                ImageUtil.saveBitmap(thumbnail, activity.bookPath + thumbnailPath);
                             } catch (Exception e) {
                                 NotepadLogger.logException(null, e);
                             }
@@ -1215,9 +1219,9 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                             Bitmap sourceThumbnail = BitmapOperator.createVideoThumbnail(sourcePath);
                             if (sourceThumbnail != null) {
                                 activity.coverPath = thumbnailPath;
-                                ActivityUtil.makeDirs(activity.bookPath + "/image");
+                                NotepadUtils.createDirectory(activity.bookPath + "/image");
                                 try {
-                                    NoteBitmapUtil.saveBitmap(sourceThumbnail, activity.bookPath + thumbnailPath);
+                                    ImageUtil.saveBitmap(sourceThumbnail, activity.bookPath + thumbnailPath);
                                 } catch (Exception e) {
                                     NotepadLogger.logException(null, e);
                                 }
@@ -1241,13 +1245,13 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             }
             // Each note has one content row. It is inserted with bookid the first time and updated
             // after that. titleChanged compares the title against the stored one.
-            ContentValues oldContent = BookContentDao.query(Integer.valueOf(activity.bookId), activity.contentResolver);
+            ContentValues oldContent = CommonDbHelper.getNoteByBookId(Integer.valueOf(activity.bookId), activity.contentResolver);
             if (oldContent == null) {
                 values.put("bookid", Integer.valueOf(activity.bookId));
-                BookContentDao.insert(values, activity.contentResolver);
+                CommonDbHelper.insertNote(values, activity.contentResolver);
             } else {
                 activity.titleChanged = !title.equals(oldContent.getAsString("title"));
-                BookContentDao.update(values, activity.contentResolver, activity.bookId);
+                CommonDbHelper.updateNoteByBookId(values, activity.contentResolver, activity.bookId);
             }
             String description = CommonBookLogic.getInstance().filterAllTag(content, activity, false);
             // For rich content the description is passed through Html.fromHtml, so only its text
@@ -1255,7 +1259,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             if (!TextUtils.isEmpty(builder) && HtmlLabelParser.isRichMedia(builder, activity)) {
                 description = Html.fromHtml(description).toString();
             }
-            ContentValues book = BookDao.query((long) activity.bookId, activity.contentResolver);
+            ContentValues book = BookDbHelper.queryBookById((long) activity.bookId, activity.contentResolver);
             // coverChanged is true only for a non-null cover that differs from the stored
             // cover_path. It is left as it was when the book row is missing.
             if (book != null) {
@@ -1282,12 +1286,12 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             ActivityUtil.updateBookDescription(description, activity, activity.bookId);
             NotepadLogger.writeLog("CommonActivity",
                     "Modify Book Result: "
-                            + BookDao.update(bookValues, activity.bookId, activity.contentResolver, null));
-            ActivityUtil.refreshWidget(activity);
+                            + BookDbHelper.updateBookWithSyncInfo(bookValues, activity.bookId, activity.contentResolver, null));
+            NotepadUtils.refreshDetailWidget(activity);
             // attachments starts as every path stored for the note. Each path found in the content
             // is taken off the list, and paths not yet stored are inserted with their file size.
             // Whatever is left after all four scans is no longer referenced.
-            List<String> attachments = BookImageStorage.getPaths(activity.contentResolver, activity.bookId);
+            List<String> attachments = ResourceDao.getAttachmentFilepaths(activity.contentResolver, activity.bookId);
             Matcher imgMatcher = IMG_PATTERN.matcher(content);
             while (imgMatcher.find()) {
                 String group = imgMatcher.group();
@@ -1299,8 +1303,8 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     continue;
                 }
                 ContentValues attachment = ActivityUtil.buildAttachmentValues(1, activity.bookId, path);
-                attachment.put("size", Long.valueOf(ActivityUtil.getFileSize(activity.bookPath + path)));
-                BookImageStorage.insert(activity.contentResolver, attachment);
+                attachment.put("size", Long.valueOf(NotepadUtils.getFileSize(activity.bookPath + path)));
+                ResourceDao.insertResource(activity.contentResolver, attachment);
             }
             Matcher audioMatcher = AUDIO_PATTERN.matcher(content);
             while (audioMatcher.find()) {
@@ -1313,8 +1317,8 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     continue;
                 }
                 ContentValues attachment = ActivityUtil.buildAttachmentValues(1, activity.bookId, path);
-                attachment.put("size", Long.valueOf(ActivityUtil.getFileSize(activity.bookPath + path)));
-                BookImageStorage.insert(activity.contentResolver, attachment);
+                attachment.put("size", Long.valueOf(NotepadUtils.getFileSize(activity.bookPath + path)));
+                ResourceDao.insertResource(activity.contentResolver, attachment);
             }
             Matcher videoMatcher = VIDEO_PATTERN.matcher(content);
             while (videoMatcher.find()) {
@@ -1327,8 +1331,8 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     continue;
                 }
                 ContentValues attachment = ActivityUtil.buildAttachmentValues(1, activity.bookId, path);
-                attachment.put("size", Long.valueOf(ActivityUtil.getFileSize(activity.bookPath + path)));
-                BookImageStorage.insert(activity.contentResolver, attachment);
+                attachment.put("size", Long.valueOf(NotepadUtils.getFileSize(activity.bookPath + path)));
+                ResourceDao.insertResource(activity.contentResolver, attachment);
             }
             Matcher mediaMatcher = MEDIA_PATTERN.matcher(content);
             while (mediaMatcher.find()) {
@@ -1343,23 +1347,23 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 ContentValues attachment = ActivityUtil.buildAttachmentValues(1, activity.bookId, path);
                 // Only generic files are flagged with attachment 1.
                 attachment.put("attachment", Integer.valueOf(1));
-                attachment.put("size", Long.valueOf(ActivityUtil.getFileSize(activity.bookPath + path)));
-                BookImageStorage.insert(activity.contentResolver, attachment);
+                attachment.put("size", Long.valueOf(NotepadUtils.getFileSize(activity.bookPath + path)));
+                ResourceDao.insertResource(activity.contentResolver, attachment);
             }
             // The background image is written as an attachment on every save, with a leading
             // separator in front of its name.
             if (!TextUtils.isEmpty(activity.bgImg)) {
                 ContentValues attachment = ActivityUtil.buildAttachmentValues(1, activity.bookId,
                         String.valueOf(File.separatorChar) + activity.bgImg);
-                attachment.put("size", Long.valueOf(ActivityUtil.getFileSize(activity.bookPath
+                attachment.put("size", Long.valueOf(NotepadUtils.getFileSize(activity.bookPath
                         + File.separatorChar + activity.bgImg)));
-                BookImageStorage.insert(activity.contentResolver, attachment);
+                ResourceDao.insertResource(activity.contentResolver, attachment);
             }
             // attachments no longer referenced by the content
             if (!attachments.isEmpty()) {
                 for (String path : attachments) {
-                    BookImageStorage.delete(activity.contentResolver, path, activity.bookId);
-                    FileHelper.deleteFile(activity.bookPath + path);
+                    ResourceDao.removeByFilepath(activity.contentResolver, path, activity.bookId);
+                    FileManager.deleteFile(activity.bookPath + path);
                 }
             }
             return;
@@ -1368,7 +1372,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         activity.removeBook();
         // A usn of -1 queues no operation. Any other usn records a type 1 operation with the
         // note's guid and usn, before the delete record is marked.
-        ContentValues values = BookDeleteDao.query(activity.bookId, activity.contentResolver);
+        ContentValues values = SyncInfoDao.getSyncInfoByRefId(activity.bookId, activity.contentResolver);
         if (values != null) {
             // getAsInteger is unboxed here, so the usn column must not be null.
             int usn = values.getAsInteger("usn");
@@ -1379,7 +1383,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 operation.put("usn", Integer.valueOf(usn));
                 BookOperationStorage.insert(activity.contentResolver, operation);
             }
-            BookDeleteDao.markDeleted(activity.bookId, 1, activity.contentResolver);
+            SyncInfoDao.removeOrDeactivate(activity.bookId, 1, activity.contentResolver);
         }
     }
 
@@ -1639,8 +1643,8 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             case 7:
                 if (resultCode == Activity.RESULT_OK) {
                     if (null != data) {
-                        String filePath = NoteBitmapUtil.getPathFromUri(this, data.getData());
-                        String mimeType = ActivityUtil.getMimeType(filePath, this);
+                        String filePath = ImageUtil.getPathFromUri(this, data.getData());
+                        String mimeType = NotepadUtils.getMimeType(filePath, this);
                         if (TextUtils.isEmpty(filePath)) {
                             Toast.makeText(this, this.getString(R.string.insert_attachment_failed),
                                     Toast.LENGTH_SHORT).show();
@@ -1650,7 +1654,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                             if (mimeType.startsWith("image")) {
                                 insertImage(filePath, null, null);
                             } else if (mimeType.startsWith("audio")) {
-                                handleAudio(filePath, ActivityUtil.getFileName(filePath), 7);
+                                handleAudio(filePath, NotepadUtils.getFileName(filePath), 7);
                             } else if (mimeType.startsWith("video")) {
                                 moveVideoFile(filePath);
                             } else if (!TextUtils.isEmpty(filePath)) {
@@ -1662,7 +1666,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                                             this, filePath, newAttPath);
                                     AttachMoveUndoTask undoSomething = new AttachMoveUndoTask(
                                             this, newAttPath, filePath, mimeType);
-                                    ActivityUtil.runBackgroundJob(this,
+                                    NotepadUtils.showProgressDialogCancelable(this,
                                             this.getString(R.string.backgroud_job_title),
                                             this.getString(R.string.handler_picture), doSomething,
                                             undoSomething, handler, true);
@@ -1679,16 +1683,16 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     if (data != null) {
                         Uri uri = data.getData();
                         if (uri != null) {
-                            String srcPath = NoteBitmapUtil.getPathFromUri(this, uri);
+                            String srcPath = ImageUtil.getPathFromUri(this, uri);
                             if (isSupportedImage(srcPath)) {
                                 // The cover copy gets a generated name with the source extension,
                                 // under /image.
                                 String newName = FileHelper.generateFileName()
-                                        + FileHelper.getExtensionWithDot(srcPath);
+                                        + NotepadUtils.getExtensionWithDot(srcPath);
                                 String loadPath = "/image" + File.separator + newName;
                                 if (!srcPath.equals(loadPath)) {
                                     try {
-                                        ActivityUtil.copyFile(srcPath,
+                                        NotepadUtils.copyFile(srcPath,
                                                 bookPath + loadPath);
                                     } catch (Exception e) {
                                         NotepadLogger.logException("CommonActivity", e);
@@ -1751,7 +1755,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 break;
             case 10:
                 // The reminder screen may have changed the alarm, so the book row is read again.
-                ContentValues book = BookDao.query((long) bookId, contentResolver);
+                ContentValues book = BookDbHelper.queryBookById((long) bookId, contentResolver);
                 if (book != null) {
                     showAlarm(book);
                 }
@@ -1774,7 +1778,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     Uri fromPintu = data.getData();
                     String srcStr = null;
                     if (null != fromPintu) {
-                        srcStr = NoteBitmapUtil.getPathFromUri(this, fromPintu);
+                        srcStr = ImageUtil.getPathFromUri(this, fromPintu);
                     }
                     if (null != srcStr && new File(srcStr).exists()) {
                         insertImage(srcStr, "", "");
@@ -1804,7 +1808,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     Uri fromPintu = data.getData();
                     String srcStr = null;
                     if (null != fromPintu) {
-                        srcStr = NoteBitmapUtil.getPathFromUri(this, fromPintu);
+                        srcStr = ImageUtil.getPathFromUri(this, fromPintu);
                     }
                     if (null != srcStr && new File(srcStr).exists()) {
                         insertImage(srcStr, "", "");
@@ -1853,7 +1857,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 case R.id.common_choose_category:
                     // The note's folder is looked up once, on first use.
                     if (folderId == -1L) {
-                        folderId = BookDao.getFolderId(bookId, this.getContentResolver());
+                        folderId = BookDbHelper.folderIdByBookId(bookId, this.getContentResolver());
                         lastFolderId = folderId;
                     }
                     Intent intent = new Intent(this, SelectCategoryActivity.class);
@@ -1881,7 +1885,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     this.startActivityForResult(intent4, 5);
                     break;
                 case R.id.common_choose_sequence:
-                    AlertDialogBuilder sequenceBuilder = new AlertDialogBuilder(this);
+                    CustomDialogBuilder sequenceBuilder = new CustomDialogBuilder(this);
                     // Highlights the current sequence type. The choice is applied by
                     // SequenceConfirmListener.
                     inflater = LayoutInflater.from(this);
@@ -1962,7 +1966,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     startActivityForResult(new Intent(this, PinTuTabActivity.class), 12);
                     break;
                 case R.id.common_choose_scan:
-                    int version = ActivityUtil.getBarcodeAppVersion(this);
+                    int version = NotepadUtils.getQrCodeAppVersion(this);
                     // A barcode app version of 4 or less, including 0, leads to a download offer.
                     // So does a missing scan activity.
                     if (version == 0 || version <= 4) {
@@ -2015,7 +2019,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     startActivityForResult(intentRecord, 0);
                     break;
                 case R.id.common_take_vidicon:
-                    if (!ActivityUtil.isSdCardAvailable(this)) {
+                    if (!NotepadUtils.checkSdCard(this)) {
                         break;
                     }
                     try {
@@ -2104,8 +2108,8 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                             + "save_as";
                     String imgPath = director + File.separator + imgFileName;
                     try {
-                        ActivityUtil.makeDirs(director);
-                        NoteBitmapUtil.saveBitmap(bm, imgPath);
+                        NotepadUtils.createDirectory(director);
+                        ImageUtil.saveBitmap(bm, imgPath);
                     } catch (Exception e) {
                         Toast.makeText(this, this.getString(R.string.save_as_fail),
                                 Toast.LENGTH_SHORT).show();
@@ -2164,17 +2168,17 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         if (titleEdit != null) {
                             String temFileName = titleEdit.getEditableText().toString().trim();
                             if (!TextUtils.isEmpty(temFileName)
-                                    && FileHelper.isValidFileName(temFileName)) {
+                                    && FileManager.isValidFileName(temFileName)) {
                                 fileName = temFileName;
                             }
                         }
                         // The PDF goes to the notepad folder. It is named after the title when
                         // that is a valid file name, or a generated name otherwise, and made
                         // unique there.
-                        String number = FileHelper.getUniqueFileName(notePadDirector, fileName + ".pdf");
+                        String number = FileManager.uniqueFileName(notePadDirector, fileName + ".pdf");
                         pdfPath = notePadDirector + File.separator + number;
                         pdf.putExtra("pdf_path", pdfPath);
-                        ContentValues eventBook = BookDao.query((long) bookId, contentResolver);
+                        ContentValues eventBook = BookDbHelper.queryBookById((long) bookId, contentResolver);
                         Long eventStartTime = 0L;
                         Long eventEndTime = 0L;
                         if (eventBook != null) {
@@ -2186,10 +2190,10 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         // follows them.
                         if (eventStartTime != null && eventStartTime > 0 && eventEndTime != null
                                 && eventEndTime > 0) {
-                            String timeString = ActivityUtil.formatTime(eventStartTime.longValue(),
+                            String timeString = NotepadUtils.formatTime(eventStartTime.longValue(),
                                     "yyyy-MM-dd HH: mm")
                                     + " - "
-                                    + ActivityUtil.formatTime(eventEndTime.longValue(),
+                                    + NotepadUtils.formatTime(eventEndTime.longValue(),
                                     "yyyy-MM-dd HH: mm");
                             photoText += timeString + "\n";
                         }
@@ -2283,7 +2287,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.common_page);
         // Notes live on external storage, so without an SD card the editor closes at once.
-        if (!(ActivityUtil.isSdCardAvailable(this))) {
+        if (!(NotepadUtils.checkSdCard(this))) {
             finish();
             return;
         }
@@ -2334,7 +2338,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         saveAsView.findViewById(R.id.line_two).setVisibility(View.GONE);
         saveAsView.findViewById(R.id.line_three).setVisibility(View.GONE);
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        CustomDialogBuilder builder = new CustomDialogBuilder(this);
         builder.setTitle(R.string.homepage_save_as);
         builder.setView(saveAsView);
         saveAsDialog = builder.create();
@@ -2379,7 +2383,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     // build_time equals modify_time on a new note; onKeyDown uses this to
                     // recognise an untouched note.
                     MonitorEventInfo.getInstance().addEventInfo(2, 0, "");
-                    String localPath = FileHelper.createBookPath();
+                    String localPath = FileManager.createBookDir();
                     if (null != localPath) {
                         ContentValues values = new ContentValues();
                         long now = System.currentTimeMillis();
@@ -2389,7 +2393,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         values.put("subject", "");
                         values.put("store_path", localPath);
                         values.put("type", Integer.valueOf(0));
-                        bookId = BookDao.insert(values, (ContentValues) null,
+                        bookId = BookDbHelper.insertBookWithSync(values, (ContentValues) null,
                                 this.getContentResolver());
                         bookPath = localPath;
                     }
@@ -2435,7 +2439,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         }
         // content this editor cannot show is opened in the web view.
         if (action == null) {
-            ContentValues values = BookContentDao.query(Integer.valueOf(bookId), getContentResolver());
+            ContentValues values = CommonDbHelper.getNoteByBookId(Integer.valueOf(bookId), getContentResolver());
             if (values != null) {
                 String savedContent = values.getAsString("content");
                 if (!TextUtils.isEmpty(savedContent) && !TagPraser.isTagSupportByCommon(savedContent)) {
@@ -2452,7 +2456,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         }
         // If the sync manager refuses the edit, the editor closes. bookId 0 skips the check.
         if (bookId != 0) {
-            boolean isChange = SyncManager.getInstance().requestEdit(Integer.toString(bookId),
+            boolean isChange = NoteServerSyncManager.getInstance().checkLoginStatus(Integer.toString(bookId),
                     null, 0);
             if (isChange == false) {
                 finish();
@@ -2468,14 +2472,14 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 // The four media folders are created up front, so later moves and copies have a
                 // target.
                 imageDir = bookPath + "/image";
-                ActivityUtil.makeDirs(imageDir);
+                NotepadUtils.createDirectory(imageDir);
                 recordDir = bookPath + "/record";
-                ActivityUtil.makeDirs(recordDir);
+                NotepadUtils.createDirectory(recordDir);
                 videoDir = bookPath + "/video";
-                ActivityUtil.makeDirs(videoDir);
+                NotepadUtils.createDirectory(videoDir);
                 attachDir = bookPath + "/attach";
-                ActivityUtil.makeDirs(attachDir);
-                ContentValues values = BookContentDao.query(Integer.valueOf(bookId), contentResolver);
+                NotepadUtils.createDirectory(attachDir);
+                ContentValues values = CommonDbHelper.getNoteByBookId(Integer.valueOf(bookId), contentResolver);
                 if (values != null) {
                     bookContent = values
                             .getAsString("content");
@@ -2495,7 +2499,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                                 }
                             }
                             if (bgimgFile.exists()) {
-                                ActivityUtil.setBackgroundImage(bgimgFile.getAbsolutePath(), contentLayout);
+                                NotepadUtils.setPageBg(bgimgFile.getAbsolutePath(), contentLayout);
                             }
                         } catch (Exception e) {
                             NotepadLogger.logException(null, e);
@@ -2505,12 +2509,12 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     String t = values.getAsString("title");
                     titleEdit.setText(t);
                 }
-                ContentValues book = BookDao.query((long) bookId, contentResolver);
+                ContentValues book = BookDbHelper.queryBookById((long) bookId, contentResolver);
 
                 if (book != null) {
                     bookValues = book;
                     showAlarm(book);
-                    ContentValues mLocation = GpsStorage.query(Integer.valueOf(bookId), contentResolver);
+                    ContentValues mLocation = GpsAddressDao.findByBookId(Integer.valueOf(bookId), contentResolver);
                     if (mLocation != null) {
                         String mAddress = mLocation
                                 .getAsString("address");
@@ -2634,7 +2638,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 return flag;
             }
 
-            ContentValues book = BookDao.query((long) bookId, contentResolver);
+            ContentValues book = BookDbHelper.queryBookById((long) bookId, contentResolver);
             String title = titleEdit.getText().toString().trim();
             String content = contentEdit.getText().toString().trim();
             String location = gpsText.getText().toString().trim();
@@ -2662,7 +2666,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 boolean isContentChanged = false;
                 String curTitle = titleEdit.getText().toString();
                 String curContent = contentEdit.getText().toString();
-                ContentValues text = BookContentDao.query(Integer.valueOf(bookId), contentResolver);
+                ContentValues text = CommonDbHelper.getNoteByBookId(Integer.valueOf(bookId), contentResolver);
                 if (text != null) {
                     String dbTitle = text.getAsString("title");
                     String dbContent = text.getAsString("content");
@@ -2674,7 +2678,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         bgChanged = !bgImg.equals(dbBgImg);
                     }
                     if (curTitle.equals(dbTitle) && curContent.equals(dbContent) && !bgChanged) {
-                        ContentValues book2 = BookDao.query((long) bookId, contentResolver);
+                        ContentValues book2 = BookDbHelper.queryBookById((long) bookId, contentResolver);
                         boolean coverChanged;
                         if (book2 != null) {
                             String dbCover = book2.getAsString("cover_path");
@@ -2692,14 +2696,14 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 if (isContentChanged) {
                     SyncChecker.clearChange((long) bookId);
 
-                    SyncManager.getInstance().setChanged(false);
+                    NoteServerSyncManager.getInstance().setEnabled(false);
                     ActivityUtil.restoreModifyTime(bookId, this.getContentResolver());
                     flag = false;
                 }
             }
             // Otherwise the user is asked to save, discard or stay.
             if (flag) {
-                Dialog sureDialog = new AlertDialogBuilder(this)
+                Dialog sureDialog = new CustomDialogBuilder(this)
                         .setTitle(R.string.save_page_dialog_title)
                         .setMessage(R.string.save_page_dialog_message)
                         .setPositiveButton(R.string.save_page_dialog_positive, new SaveDialogPositiveListener(this))
@@ -2759,14 +2763,13 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 saveNote();
                 break;
             case R.id.common_menu_password:
-                ContentValues book = BookDao.query((long) bookId,
+                ContentValues book = BookDbHelper.queryBookById((long) bookId,
                         this.getContentResolver());
 
                 if (book != null) {
                     String password = book.getAsString("password");
                     if (TextUtils.isEmpty(password)) {
-                        PasswordDialogHelper
-                                .showSetPasswordDialog(this.getLayoutInflater(), this, bookId,
+                        PasswordManager.showSetPasswordDialog(this.getLayoutInflater(), this, bookId,
                                         this.getContentResolver());
                     } else {
                         PasswordDialogHelper.showVerifyPasswordDialog(this, this.getLayoutInflater(),
@@ -2875,7 +2878,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                                 .setChecked(true);
                         break;
                 }
-                AlertDialogBuilder importantBuilder = new AlertDialogBuilder(this);
+                CustomDialogBuilder importantBuilder = new CustomDialogBuilder(this);
                 importantBuilder.setTitle(R.string.set_importance_title);
                 importantBuilder.setView(importantView);
                 importantBuilder.setPositiveButton(R.string.checklist_save, new ImportantSaveListener(
@@ -2903,7 +2906,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 } else {
                     ((RadioButton) completeView.findViewById(R.id.uncomplete_rb)).setChecked(true);
                 }
-                AlertDialogBuilder completeBuilder = new AlertDialogBuilder(this);
+                CustomDialogBuilder completeBuilder = new CustomDialogBuilder(this);
                 completeBuilder.setTitle(R.string.set_complete_title);
                 completeBuilder.setView(completeView);
                 completeBuilder.setPositiveButton(R.string.checklist_save, new CompleteSaveListener(
@@ -2990,11 +2993,11 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         if (TextUtils.isEmpty(src)) {
             return false;
         }
-        String mime = ActivityUtil.getFileExtension(src);
+        String mime = NotepadUtils.getFileExtension(src);
         if (TextUtils.isEmpty(mime)) {
             return false;
         }
-        String[] mimes = ActivityUtil.getSupportedImageTypes(this);
+        String[] mimes = NotepadUtils.getImageTypes(this);
         for (String allowMime : mimes) {
             if (allowMime.equalsIgnoreCase(mime)) {
                 return true;
@@ -3009,7 +3012,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
      */
     private int createNote() {
         MonitorEventInfo.getInstance().addEventInfo(2, 0, "");
-        bookPath = FileHelper.createBookPath();
+        bookPath = FileManager.createBookDir();
         coverPath = null;
         hasCoverPath = -1;
         ContentValues values = new ContentValues();
@@ -3020,7 +3023,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         values.put("subject", "");
         values.put("store_path", bookPath);
         values.put("type", Integer.valueOf(0));
-        return BookDao.insert(values, (ContentValues) null, this
+        return BookDbHelper.insertBookWithSync(values, (ContentValues) null, this
                 .getContentResolver());
     }
 
@@ -3029,9 +3032,9 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
      * as now. The picker buttons are kept in fields for the listeners.
      */
     private Dialog createTimeDialog() {
-        AlertDialogBuilder timeBuilder = new AlertDialogBuilder(this);
+        CustomDialogBuilder timeBuilder = new CustomDialogBuilder(this);
         timeBuilder.setTitle(R.string.activity_time_title);
-        timeBuilder.setConfirmButton(R.string.checklist_save, new EventTimeSaveListener(this));
+        timeBuilder.setPositiveButton(R.string.checklist_save, new EventTimeSaveListener(this));
         timeBuilder.setNegativeButton(R.string.save_page_dialog_neutral, null);
         View timeView = getLayoutInflater().inflate(R.layout.common_set_time_dialog, null);
         timeBuilder.setView(timeView);
@@ -3040,7 +3043,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         startTimeBtn = (Button) timeView.findViewById(R.id.event_starttime_btn);
         endDateBtn = (Button) timeView.findViewById(R.id.event_enddate_btn);
         endTimeBtn = (Button) timeView.findViewById(R.id.event_endtime_btn);
-        ContentValues book = BookDao.query((long) bookId, contentResolver);
+        ContentValues book = BookDbHelper.queryBookById((long) bookId, contentResolver);
         Long eventStartTime = 0L;
         Long eventEndTime = 0L;
         if (book != null) {
@@ -3053,10 +3056,10 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         if (eventEndTime == null || eventEndTime < 1L) {
             eventEndTime = System.currentTimeMillis();
         }
-        startDateBtn.setText(ActivityUtil.formatTime(eventStartTime.longValue(), "yyyy-MM-dd EE"));
-        startTimeBtn.setText(ActivityUtil.formatTime(eventStartTime.longValue(), "HH: mm"));
-        endDateBtn.setText(ActivityUtil.formatTime(eventEndTime.longValue(), "yyyy-MM-dd EE"));
-        endTimeBtn.setText(ActivityUtil.formatTime(eventEndTime.longValue(), "HH: mm"));
+        startDateBtn.setText(NotepadUtils.formatTime(eventStartTime.longValue(), "yyyy-MM-dd EE"));
+        startTimeBtn.setText(NotepadUtils.formatTime(eventStartTime.longValue(), "HH: mm"));
+        endDateBtn.setText(NotepadUtils.formatTime(eventEndTime.longValue(), "yyyy-MM-dd EE"));
+        endTimeBtn.setText(NotepadUtils.formatTime(eventEndTime.longValue(), "HH: mm"));
         // All-day hides the time buttons and fixes them at 00:00 to 23:59.
         if (allDay) {
             startTimeBtn.setVisibility(View.GONE);
@@ -3078,17 +3081,17 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
     }
 
     final void cleanupBook() {
-        NoteBookFileUtil.cleanBook(this, bookId);
+        ShortCutUtil.removeShortcutById(this, bookId);
     }
 
     // deletes the note records and its folder
     final void removeBook() {
         // Rows are deleted before the folder, and the widget is refreshed so that it stops showing
         // the note.
-        BookContentDao.delete(contentResolver, bookId);
-        BookDao.delete((long) bookId, contentResolver);
-        ActivityUtil.refreshWidget(this);
-        FileHelper.deleteDirectory(bookPath);
+        CommonDbHelper.deleteNoteByBookId(contentResolver, bookId);
+        BookDbHelper.deleteBookSynced((long) bookId, contentResolver);
+        NotepadUtils.refreshDetailWidget(this);
+        FileManager.deleteDirectory(bookPath);
     }
 
     private void renderContent(String content)
@@ -3136,7 +3139,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 }
 
                 // obtain and set face.
-                FaceSpanBuilder.addFaceSpans(ss, content, this);
+                ExpressionSpanHelper.addSpans(ss, content, this);
                 // obtain and set sequence.
                 m = SEQ_PATTERN.matcher(content);
                 while (m.find()) {
@@ -3239,7 +3242,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     SoftReference<Bitmap> softReference = bitmapCache.get(group);
                     Bitmap bitmap = softReference == null ? null : softReference.get();
                     if (bitmap == null || bitmap.isRecycled()) {
-                        int id = ActivityUtil.getFileIconRes(ActivityUtil.getFileExtension(mediaPath));
+                        int id = NotepadUtils.getAttachIconRes(NotepadUtils.getFileExtension(mediaPath));
                         Drawable mediaIcon = this.getResources().getDrawable(id);
                         bitmap = measureBitmap(createMediaView(mediaPath, mediaIcon, mediaName,
                                 3),
@@ -3251,7 +3254,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         }
                     }
                     MediaClickSpan span = new MediaClickSpan(bitmap, this,
-                            mediaPath, ActivityUtil.getMimeType(mediaPath, this));
+                            mediaPath, NotepadUtils.getMimeType(mediaPath, this));
                     ss.setSpan(span, m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 // obtain and set the highlight text.
@@ -3326,7 +3329,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         Runnable undoSomething;
         doSomething = new SaveNoteTask(this);
         undoSomething = new SaveNoteUndoTask(this);
-        ActivityUtil.runBackgroundJob(this, null,
+        NotepadUtils.showProgressDialogCancelable(this, null,
                 this.getString(R.string.saving_note),
                 doSomething, undoSomething, handler, false);
     }

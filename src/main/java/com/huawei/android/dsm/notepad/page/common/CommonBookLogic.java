@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.page.common;
 
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -13,7 +14,6 @@ import com.huawei.android.dsm.notepad.storage.db.CommonDbHelper;
 import com.huawei.android.dsm.notepad.storage.db.NoteBookDbHelper;
 import com.huawei.android.dsm.notepad.util.FusionCode;
 import com.huawei.android.dsm.notepad.util.MenuUtil;
-import com.huawei.android.dsm.notepad.util.Util;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -208,15 +208,15 @@ public class CommonBookLogic {
     public void makeDir(String path) {
         String myPath = path + "/" + "image";
         // 建立image文件夹
-        Util.makeDir(myPath);
+        NotepadUtils.createDirectory(myPath);
 
         myPath = path + "/" + "record";
         // 建立record文件夹
-        Util.makeDir(myPath);
+        NotepadUtils.createDirectory(myPath);
 
         myPath = path + "/" + "video";
         // 建立video文件夹
-        Util.makeDir(myPath);
+        NotepadUtils.createDirectory(myPath);
     }
 
     /**

@@ -1,5 +1,17 @@
 package com.huawei.android.dsm.notepad.page.common;
 
+import com.huawei.android.dsm.notepad.page.fingerpaint.ReminderUtil;
+import com.huawei.android.dsm.notepad.util.face.ExpressionSpanHelper;
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
+import com.huawei.android.dsm.notepad.util.MimeUtil;
+import com.huawei.android.dsm.notepad.util.ImageUtil;
+import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
+import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+import com.huawei.android.dsm.notepad.page.passwordabout.PasswordManager;
+import com.huawei.android.dsm.notepad.page.common.gps.GpsAddressDao;
+import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 
 import android.app.Activity;
@@ -57,35 +69,28 @@ import com.huawei.android.dsm.notepad.download.DsmApp;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileHelper;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.SkinManager;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.operator.BitmapOperator;
-import com.huawei.android.dsm.notepad.nssync.cloud.core.SyncManager;
 import com.huawei.android.dsm.notepad.nssync.cloud.model.DownloadResult;
 import com.huawei.android.dsm.notepad.nssync.common.SyncStateHelper;
 import com.huawei.android.dsm.notepad.page.common.bean.LabelBean;
 import com.huawei.android.dsm.notepad.page.common.bean.PlayerHolder;
-import com.huawei.android.dsm.notepad.page.common.gps.GpsStorage;
 import com.huawei.android.dsm.notepad.page.common.span.TopicSpan;
 import com.huawei.android.dsm.notepad.page.common.util.CommonBookLogic;
 import com.huawei.android.dsm.notepad.page.common.util.HtmlLabelParser;
 import com.huawei.android.dsm.notepad.page.common.util.LabelParser;
 import com.huawei.android.dsm.notepad.page.common.util.LocalForegroundColorSpan;
 import com.huawei.android.dsm.notepad.page.common.util.TagPraser;
-import com.huawei.android.dsm.notepad.page.fingerpaint.AlarmStorage;
 import com.huawei.android.dsm.notepad.page.fingerpaint.ReminderSetting;
 import com.huawei.android.dsm.notepad.page.gif.CustomImageView;
-import com.huawei.android.dsm.notepad.page.passwordabout.PasswordDialogHelper;
 import com.huawei.android.dsm.notepad.storage.dao.BookContentDao;
 import com.huawei.android.dsm.notepad.storage.dao.BookDao;
-import com.huawei.android.dsm.notepad.storage.dao.BookDeleteDao;
 import com.huawei.android.dsm.notepad.task.download.DownloadTask;
 import com.huawei.android.dsm.notepad.util.ActivityUtil;
-import com.huawei.android.dsm.notepad.util.AlertDialogBuilder;
+import com.huawei.android.dsm.notepad.util.CustomDialogBuilder;
 import com.huawei.android.dsm.notepad.util.DisplayUtil;
-import com.huawei.android.dsm.notepad.util.MimeUtils;
 import com.huawei.android.dsm.notepad.util.NoteBitmapUtil;
 import com.huawei.android.dsm.notepad.util.NoteBookFileUtil;
 import com.huawei.android.dsm.notepad.util.NPMonitor.info.MonitorEventInfo;
 import com.huawei.android.dsm.notepad.util.face.FaceResources;
-import com.huawei.android.dsm.notepad.util.face.FaceSpanBuilder;
 import com.huawei.notepad.gifview.GifView;
 
 import java.io.File;
@@ -323,11 +328,11 @@ public class CommonViewActivity extends Activity implements
         getNoteInfoFromIntent();
 
         isCotentDownComplete =
-            BookDeleteDao.isContentDownloaded(mBookId, DsmApp.getInstance()
+            SyncInfoDao.isContentCompleted(mBookId, DsmApp.getGlobalContext()
                 .getContentResolver());
 
         isResourceDownComplete =
-            BookDeleteDao.isResourceDownloaded(mBookId, DsmApp.getInstance()
+            SyncInfoDao.isResourcesCompleted(mBookId, DsmApp.getGlobalContext()
                 .getContentResolver());
         // While resources are still downloading, the page is rendered from what is already stored,
         // and the download runs in the background. Only once everything is downloaded does the
@@ -371,13 +376,13 @@ public class CommonViewActivity extends Activity implements
             if (buildTime == 0)
             {
                 cv =
-                    BookDao.getByStorePath(
+                    BookDbHelper.queryBookByStorePath(
                         getIntent().getStringExtra("store_path"),
                         getContentResolver());
             }
             else
             {
-                cv = BookDao.getByBuildTime(buildTime, getContentResolver());
+                cv = BookDbHelper.queryBookByBuildTime(buildTime, getContentResolver());
             }
             if (cv == null)
             {
@@ -413,7 +418,7 @@ public class CommonViewActivity extends Activity implements
             mAction = getIntent().getAction();
         }
         int type = getIntent().getIntExtra("type", -1);
-        ActivityUtil.recordOpenAction(mAction, type);
+        NotepadUtils.reportNumericInput(mAction, type);
 
         // ////get bookId
         getNoteInfoFromIntent();
@@ -422,10 +427,9 @@ public class CommonViewActivity extends Activity implements
         if (mAction != null && mAction.contains(ACTION_CALENDAR_TYPE))
         {
             ContentValues contentValues =
-                BookDao
-                    .getById(mBookId, mContentResolver);
+                BookDbHelper.queryBookById(mBookId, mContentResolver);
             ContentValues bookContentValues =
-                BookContentDao.getByBookId(mBookId,
+                CommonDbHelper.getNoteByBookId(mBookId,
                     mContentResolver);
             oldNoteBook = contentValues;
             if (contentValues == null)
@@ -480,10 +484,10 @@ public class CommonViewActivity extends Activity implements
                 setEventTime(startTime, endTime);
                 setContent(mCommonContent);
                 mImagePath = mBookPath + IMAGE_PATH;
-                ActivityUtil.makeDirs(mImagePath);
+                NotepadUtils.createDirectory(mImagePath);
 
                 ContentValues gpsContentValues =
-                    GpsStorage.getGpsInfo(mBookId,
+                    GpsAddressDao.findByBookId(mBookId,
                         getContentResolver());
                 if (gpsContentValues != null)
                 {
@@ -508,7 +512,7 @@ public class CommonViewActivity extends Activity implements
         else
         {
             ContentValues datas =
-                BookContentDao.getByBookId(mBookId, mContentResolver);
+                CommonDbHelper.getNoteByBookId(mBookId, mContentResolver);
             // With no content row, the method only logs, and the page stays empty.
             if (datas == null)
             {
@@ -517,7 +521,7 @@ public class CommonViewActivity extends Activity implements
             else
             {
                 ContentValues oldCv =
-                    BookDao.getById(mBookId, mContentResolver);
+                    BookDbHelper.queryBookById(mBookId, mContentResolver);
                 if (oldCv == null)
                 {
                     Toast.makeText(this, getString(R.string.data_error),
@@ -605,7 +609,7 @@ public class CommonViewActivity extends Activity implements
                     convertTagToImage(iamgeTag);
                     setContent(mCommonContent);
                     mImagePath = mBookPath + IMAGE_PATH;
-                    ActivityUtil.makeDirs(mImagePath);
+                    NotepadUtils.createDirectory(mImagePath);
                 }
             }
         }
@@ -620,9 +624,9 @@ public class CommonViewActivity extends Activity implements
     final void gotoEditPage()
     {
         boolean isSyncSuc =
-            SyncManager.getInstance().tryLock(Integer.toString(mBookId), null, 0);
+            NoteServerSyncManager.getInstance().checkLoginStatus(Integer.toString(mBookId), null, 0);
         isResourceDownComplete =
-            BookDeleteDao.isResourceDownloaded(mBookId, DsmApp.getInstance()
+            SyncInfoDao.isResourcesCompleted(mBookId, DsmApp.getGlobalContext()
                 .getContentResolver());
 
         if (isSyncSuc && isCotentDownComplete && isResourceDownComplete)
@@ -633,7 +637,7 @@ public class CommonViewActivity extends Activity implements
             if (mAction != null && mAction.contains(ACTION_CALENDAR_TYPE))
             {
                 // ///跳到日历对应的编辑界面
-                int version = ActivityUtil.getCalendarVersion(this);
+                int version = NotepadUtils.getCalendarAppVersion(this);
                 // Only a calendar app reporting a version above 6 is opened for editing. Otherwise
                 // its package is downloaded through mDownHandler, and this screen stays open.
                 if (version != 0
@@ -661,7 +665,7 @@ public class CommonViewActivity extends Activity implements
                         NotepadLogger.logException(null, e);
                     }
 
-                    SyncManager.getInstance().setLocked(false);
+                    NoteServerSyncManager.getInstance().setEnabled(false);
                     finish();
                 }
                 else
@@ -670,7 +674,7 @@ public class CommonViewActivity extends Activity implements
                     DownloadApkUtil.downloadApk(this,
                         "Android_DSM_Calendar_NS_apk",
                         mDownHandler);
-                    SyncManager.getInstance().setLocked(false);
+                    NoteServerSyncManager.getInstance().setEnabled(false);
                 }
             }
             else
@@ -726,9 +730,9 @@ public class CommonViewActivity extends Activity implements
         mSaveAsView.findViewById(R.id.line_three).setVisibility(View.GONE);
         mSaveAsView.findViewById(R.id.save_as_img).setOnClickListener(this);
         mSaveAsView.findViewById(R.id.save_as_pdf).setOnClickListener(this);
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
-        builder.withTitle(R.string.homepage_save_as);
-        builder.withView(mSaveAsView);
+        CustomDialogBuilder builder = new CustomDialogBuilder(this);
+        builder.setTitle(R.string.homepage_save_as);
+        builder.setView(mSaveAsView);
         mSaveAsDialog = builder.buildDialog();
         mGpsTextView = (TextView)findViewById(R.id.gps_tv);
         mAlarmTextView = (TextView)findViewById(R.id.alarm_tv);
@@ -757,7 +761,7 @@ public class CommonViewActivity extends Activity implements
     {
         activityFlag = true;
         mContentResolver = getContentResolver();
-        if (0 >= DisplayUtil.getScreenWidth())
+        if (0 >= DsmApp.getScreenWidth())
         {
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -769,7 +773,7 @@ public class CommonViewActivity extends Activity implements
         // comes first, so the ratio is not truncated. Example: with a base of 480 and a width of
         // 720, 720 / 480 * 140 = 210.
         sMaxAttachNameLength =
-            (float)(DisplayUtil.getScreenWidth()) / ActivityUtil.baseScreenWidth * MAX_ATTACH_NAME_LENGTH;
+            (float)(DsmApp.getScreenWidth()) / ActivityUtil.baseScreenWidth * MAX_ATTACH_NAME_LENGTH;
     }
 
     private void setTitle(String title, Integer flag)
@@ -878,8 +882,8 @@ public class CommonViewActivity extends Activity implements
                     String fullPath = previewPath + File.separator + imgName;
                     try
                     {
-                        ActivityUtil.makeDirs(previewPath);
-                        NoteBitmapUtil.saveBitmap(generateBitmap, fullPath);
+                        NotepadUtils.createDirectory(previewPath);
+                        ImageUtil.saveBitmap(generateBitmap, fullPath);
                     }
                     catch (Exception e)
                     {
@@ -962,8 +966,8 @@ public class CommonViewActivity extends Activity implements
     public void onBackPressed()
     {
         SyncStateHelper.reset(mBookId);
-        SyncManager.getInstance().setLocked(false);
-        ActivityUtil.onBookClosed(mBookId, getContentResolver());
+        NoteServerSyncManager.getInstance().setEnabled(false);
+        NotepadUtils.syncBookById(mBookId, getContentResolver());
         super.onBackPressed();
     }
 
@@ -973,7 +977,7 @@ public class CommonViewActivity extends Activity implements
         // Runs on key down. onBackPressed follows on key up and releases the lock again.
         if (event.getKeyCode() == android.view.KeyEvent.KEYCODE_BACK)
         {
-            SyncManager.getInstance().setLocked(false);
+            NoteServerSyncManager.getInstance().setEnabled(false);
             mIsQuit = true;
         }
         return super.onKeyDown(keyCode, event);
@@ -1053,7 +1057,7 @@ public class CommonViewActivity extends Activity implements
     private void shareCalendarNote()
     {
         ContentValues noteBookCV =
-            BookDao.getById(mBookId,
+            BookDbHelper.queryBookById(mBookId,
                 getContentResolver());
         if (noteBookCV != null)
         {
@@ -1080,9 +1084,9 @@ public class CommonViewActivity extends Activity implements
             String dataTime =
                 begin
                     + " : "
-                    + ActivityUtil.formatDate(beginTime,
+                    + NotepadUtils.formatDate(beginTime,
                         "yyyy-MM-dd HH: mm") + "\r\n" + end + " : "
-                    + ActivityUtil.formatDate(endTime, "yyyy-MM-dd HH: mm");
+                    + NotepadUtils.formatDate(endTime, "yyyy-MM-dd HH: mm");
 
             String detail =
                 noteBookCV
@@ -1135,7 +1139,7 @@ public class CommonViewActivity extends Activity implements
                 (ArrayList<String>)CommonBookLogic.getInstance()
                     .getImagePathById(mBookId, getContentResolver());
             ContentValues cv =
-                BookContentDao.getByBookId(mBookId,
+                CommonDbHelper.getNoteByBookId(mBookId,
                     getContentResolver());
             String bookContentString = "";
             if (cv != null)
@@ -1193,10 +1197,10 @@ public class CommonViewActivity extends Activity implements
             case 4:// 复制全文
                 // This local hides the field of the same name. The field is not updated here.
                 ContentValues oldNoteBook =
-                    BookDao.getById(mBookId,
+                    BookDbHelper.queryBookById(mBookId,
                         mContentResolver);
                 ContentValues oldData =
-                    BookContentDao.getByBookId(
+                    CommonDbHelper.getNoteByBookId(
                         mBookId, mContentResolver);
                 if (null != oldNoteBook && null != oldData)
                 {
@@ -1230,13 +1234,13 @@ public class CommonViewActivity extends Activity implements
 
     private void deleteItem()
     {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        CustomDialogBuilder builder = new CustomDialogBuilder(this);
         Dialog dialog =
-            builder.withTitle(R.string.home_delete_book_dialog_title)
-                .withMessage(R.string.home_delete_book_dialog_message3)
-                .withPositiveButton(R.string.confirm,
+            builder.setTitle(R.string.home_delete_book_dialog_title)
+                .setMessage(R.string.home_delete_book_dialog_message3)
+                .setPositiveButton(R.string.confirm,
                     new DeleteConfirmListener(this))
-                .withNegativeButton(R.string.save_page_dialog_neutral, null).showDialog();
+                .setNegativeButton(R.string.save_page_dialog_neutral, null).show();
         // The width is applied after the dialog is shown, so it overrides the size the window was
         // given.
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
@@ -1340,7 +1344,7 @@ public class CommonViewActivity extends Activity implements
     private boolean isAllowGotoWebView()
     {
         ContentValues cv =
-            BookContentDao.getByBookId(mBookId,
+            CommonDbHelper.getNoteByBookId(mBookId,
                 mContentResolver);
         if (cv != null)
         {
@@ -1403,11 +1407,11 @@ public class CommonViewActivity extends Activity implements
                     .setChecked(true);
                 break;
         }
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
-        builder.withTitle(R.string.set_importance_title);
-        builder.withView(importanceView);
-        builder.withPositiveButton(R.string.checklist_save, new ImportanceSaveListener(this));
-        builder.withNegativeButton(R.string.save_page_dialog_neutral, null);
+        CustomDialogBuilder builder = new CustomDialogBuilder(this);
+        builder.setTitle(R.string.set_importance_title);
+        builder.setView(importanceView);
+        builder.setPositiveButton(R.string.checklist_save, new ImportanceSaveListener(this));
+        builder.setNegativeButton(R.string.save_page_dialog_neutral, null);
         return builder.buildDialog();
 
     }
@@ -1457,7 +1461,7 @@ public class CommonViewActivity extends Activity implements
             case R.id.common_menu_password:
                 // //修改密码
                 ContentValues cvBook =
-                    BookDao.getById(mBookId,
+                    BookDbHelper.queryBookById(mBookId,
                         getContentResolver());
                 if (cvBook != null)
                 {
@@ -1468,12 +1472,12 @@ public class CommonViewActivity extends Activity implements
                     // the modify dialog.
                     if (TextUtils.isEmpty(pwd))
                     {
-                        PasswordDialogHelper.showSetPasswordDialog(getLayoutInflater(), this,
+                        PasswordManager.showSetPasswordDialog(getLayoutInflater(), this,
                             mBookId, getContentResolver());
                     }
                     else
                     {
-                        PasswordDialogHelper.showModifyPasswordDialog(this,
+                        PasswordManager.showChangeDialog(this,
                             getLayoutInflater(),
                             mBookId, getContentResolver());
                     }
@@ -1531,12 +1535,12 @@ public class CommonViewActivity extends Activity implements
                 break;
             case R.id.trash_menu_delete:// clear
                 Dialog dialog_clear =
-                    new AlertDialogBuilder(this)
-                        .withTitle(R.string.publishblog_dialog_title)
-                        .withMessage(R.string.waste_basket_confirm_clear)
-                        .withPositiveButton(R.string.confirm,
+                    new CustomDialogBuilder(this)
+                        .setTitle(R.string.publishblog_dialog_title)
+                        .setMessage(R.string.waste_basket_confirm_clear)
+                        .setPositiveButton(R.string.confirm,
                             new TrashClearListener(this))
-                        .withNegativeButton(R.string.cancel, null).showDialog();
+                        .setNegativeButton(R.string.cancel, null).show();
                 WindowManager.LayoutParams lp_clear =
                     dialog_clear.getWindow().getAttributes();
                 lp_clear.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
@@ -1544,12 +1548,12 @@ public class CommonViewActivity extends Activity implements
                 break;
             case R.id.trash_menu_restore:// recovery
                 Dialog dialog_restore =
-                    new AlertDialogBuilder(this)
-                        .withTitle(R.string.publishblog_dialog_title)
-                        .withMessage(R.string.waste_basket_confirm_restore)
-                        .withPositiveButton(R.string.confirm,
+                    new CustomDialogBuilder(this)
+                        .setTitle(R.string.publishblog_dialog_title)
+                        .setMessage(R.string.waste_basket_confirm_restore)
+                        .setPositiveButton(R.string.confirm,
                             new TrashRestoreListener(this))
-                        .withNegativeButton(R.string.cancel, null).showDialog();
+                        .setNegativeButton(R.string.cancel, null).show();
                 WindowManager.LayoutParams lp_restore =
                     dialog_restore.getWindow().getAttributes();
                 lp_restore.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
@@ -1567,7 +1571,7 @@ public class CommonViewActivity extends Activity implements
     private void setGps()
     {
         ContentValues gpsCV =
-            GpsStorage.getGpsInfo(mBookId, mContentResolver);
+            GpsAddressDao.findByBookId(mBookId, mContentResolver);
         if (gpsCV == null)
         {
             return;
@@ -1589,10 +1593,10 @@ public class CommonViewActivity extends Activity implements
             return;
         }
         eventTime =
-            ActivityUtil.formatDate(startTime,
+            NotepadUtils.formatDate(startTime,
                 "yyyy-MM-dd HH: mm")
                 + " - "
-                + ActivityUtil.formatDate(endTime,
+                + NotepadUtils.formatDate(endTime,
                     "yyyy-MM-dd HH: mm");
         LinearLayout eventLayout =
             (LinearLayout)findViewById(R.id.event_layout);
@@ -1621,7 +1625,7 @@ public class CommonViewActivity extends Activity implements
 
     private void setAlarm()
     {
-        long alarmtime = AlarmStorage.getAlarmTime(mBookId);
+        long alarmtime = ReminderUtil.getRemindTimeByNoteId(mBookId);
         LinearLayout alarmLayout = (LinearLayout)findViewById(R.id.alarm_layout);
         // A negative alarm time hides the row. Zero or more is shown formatted.
         if (alarmtime < 0)
@@ -1709,7 +1713,7 @@ public class CommonViewActivity extends Activity implements
                 TOPIC_MATCHER.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         }
-        FaceSpanBuilder.addFaceSpans(contentss, c, this);
+        ExpressionSpanHelper.addSpans(contentss, c, this);
         _this.setText(contentss);
         Matcher seq = SEQ_PATTERN.matcher(c);
         while (seq.find())
@@ -1929,8 +1933,7 @@ public class CommonViewActivity extends Activity implements
                 // held in mGifis and the view in mGifList, so onDestroy can close and release
                 // them.
                 if (icoImg != null
-                    && "image/gif".equalsIgnoreCase(MimeUtils
-                        .getMimeType(mediaPath)))
+                    && "image/gif".equalsIgnoreCase(MimeUtil.getMimeType(mediaPath)))
                 {
                     GifView gifThumb = new GifView(this);
                     try
@@ -1953,7 +1956,7 @@ public class CommonViewActivity extends Activity implements
                     // shows the generic image placeholder.
                     CustomImageView itemImage = new CustomImageView(this, mediaPath);
                     if (icoImg != null
-                        && !"image/gif".equalsIgnoreCase(MimeUtils.getMimeType(mediaPath)))
+                        && !"image/gif".equalsIgnoreCase(MimeUtil.getMimeType(mediaPath)))
                     {
                         itemImage.setImageBitmap(icoImg);
                     }
@@ -2164,11 +2167,11 @@ public class CommonViewActivity extends Activity implements
             ((RadioButton)completeView.findViewById(R.id.uncomplete_rb))
                 .setChecked(true);
         }
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
-        builder.withTitle(R.string.set_complete_title);
-        builder.withView(completeView);
-        builder.withPositiveButton(R.string.checklist_save, new CompleteSaveListener(this));
-        builder.withNegativeButton(R.string.save_page_dialog_neutral, null);
+        CustomDialogBuilder builder = new CustomDialogBuilder(this);
+        builder.setTitle(R.string.set_complete_title);
+        builder.setView(completeView);
+        builder.setPositiveButton(R.string.checklist_save, new CompleteSaveListener(this));
+        builder.setNegativeButton(R.string.save_page_dialog_neutral, null);
         return builder.buildDialog();
 
     }
@@ -2218,7 +2221,7 @@ public class CommonViewActivity extends Activity implements
                         {
                             // The title becomes the file name only when it is non-empty and valid.
                             // ".pdf" is appended, then the name is made unique within pdfDir.
-                            if (FileHelper.isValidFileName(title))
+                            if (FileManager.isValidFileName(title))
                             {
                                 orignName = title;
                             }
@@ -2226,7 +2229,7 @@ public class CommonViewActivity extends Activity implements
                     }
 
                     orignName += ".pdf";
-                    orignName = FileHelper.getUniqueFileName(pdfDir, orignName);
+                    orignName = FileManager.uniqueFileName(pdfDir, orignName);
                     mPdfPath = pdfDir + File.separator + orignName;
                     intent.putExtra(PDF_PATH, mPdfPath);
                     if (null != mEventTextView)
@@ -2297,7 +2300,7 @@ public class CommonViewActivity extends Activity implements
         // The lock stays held only when the edit screen took over.
         if (!mIsGotoEdit)
         {
-            SyncManager.getInstance().setLocked(false);
+            NoteServerSyncManager.getInstance().setEnabled(false);
         }
         releseMediaRes();
         // Unregistered only when registered, because unregistering an observer that was never
@@ -2382,7 +2385,7 @@ public class CommonViewActivity extends Activity implements
                         true,
                         mScanVideoObserver);
                 mObserverRegistered = true;
-                ActivityUtil.scanMediaFile(path, this);
+                NotepadUtils.broadcastMediaScan(path, this);
             }
         }
         else

@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.page.common;
 
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -31,7 +32,6 @@ import com.huawei.android.dsm.notepad.page.common.gps.LocationFetcher;
 import com.huawei.android.dsm.notepad.page.common.picture.TouchView;
 import com.huawei.android.dsm.notepad.util.FusionCode;
 import com.huawei.android.dsm.notepad.util.ImageUtil;
-import com.huawei.android.dsm.notepad.util.Util;
 
 import java.io.File;
 import java.io.IOException;
@@ -848,7 +848,7 @@ public class ImageHandleActivity extends Activity implements View.OnClickListene
 
                 try {
                     // 将源文件拷贝到指定路径
-                    Util.copyFile(imagePath, path);
+                    NotepadUtils.copyFile(imagePath, path);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;

@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.page.common;
 
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
@@ -31,7 +32,6 @@ import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.dsm.notepad.page.common.picture.TouchView;
 import com.huawei.android.dsm.notepad.util.FusionCode;
 import com.huawei.android.dsm.notepad.util.ImageUtil;
-import com.huawei.android.dsm.notepad.util.Util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -321,7 +321,7 @@ public class ImagesViewActivity extends Activity implements AdapterView.OnItemSe
         try {
             Bitmap bitmap = mImageAdapter.getmDataCache().get(mGallery.getSelectedItemPosition());
             if (null != bitmap) {
-                Util.makeDir(dir);
+                NotepadUtils.createDirectory(dir);
                 ImageUtil.saveBitmap(bitmap, path);
             }
         } catch (Exception e) {
@@ -536,7 +536,7 @@ public class ImagesViewActivity extends Activity implements AdapterView.OnItemSe
         try {
             Bitmap bitmap = mImageAdapter.getmDataCache().get(mGallery.getSelectedItemPosition());
             if (null != bitmap) {
-                Util.makeDir(dir);
+                NotepadUtils.createDirectory(dir);
                 ImageUtil.saveBitmap(bitmap, path);
             }
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.page.common;
 
+import com.huawei.android.dsm.notepad.util.ImageUtil;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -15,7 +16,6 @@ import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 import com.huawei.android.dsm.notepad.util.NotepadUtils;
-import com.huawei.android.dsm.notepad.util.UriUtils;
 import com.huawei.android.dsm.notepad.util.NPMonitor.info.MonitorEventInfo;
 
 import java.io.File;
@@ -123,7 +123,7 @@ public class NoteEditActivity extends Activity {
                 if (this.videoFile != null && this.videoFile.exists()) {
                     video = this.videoFile;
                 } else if (data != null && data.getData() != null) {
-                    String resolvedPath = UriUtils.getPath(this, data.getData());
+                    String resolvedPath = ImageUtil.getPathFromUri(this, data.getData());
                     if (resolvedPath == null) {
                         break;
                     }

@@ -1,5 +1,7 @@
 package com.huawei.android.dsm.notepad.page.common;
 
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
+import com.huawei.android.dsm.notepad.storage.db.RecordDbHelper;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 
 import android.app.Activity;
@@ -38,10 +40,9 @@ import com.huawei.android.dsm.notepad.page.common.adapter.RecordListAdapter;
 import com.huawei.android.dsm.notepad.page.common.bean.RecordItem;
 import com.huawei.android.dsm.notepad.page.common.recoder.Mp3MediaRecorder;
 import com.huawei.android.dsm.notepad.page.common.recoder.Recorder;
-import com.huawei.android.dsm.notepad.storage.dao.RecordDao;
 import com.huawei.android.dsm.notepad.storage.table.RecordTable;
 import com.huawei.android.dsm.notepad.util.ActivityUtil;
-import com.huawei.android.dsm.notepad.util.AlertDialogBuilder;
+import com.huawei.android.dsm.notepad.util.CustomDialogBuilder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -430,7 +431,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
                     if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
                             && !ActivityUtil.hasStorage(this)) {
                         Toast.makeText(this, getString(R.string.sdcard_none), 0).show();
-                    } else if (!new File(recordPath).exists() && !ActivityUtil.makeDirs(recordPath)) {
+                    } else if (!new File(recordPath).exists() && !NotepadUtils.createDirectory(recordPath)) {
                         Toast.makeText(this, getString(R.string.makedir_error), 0).show();
                     } else if (!TextUtils.isEmpty(recordPath)) {
                         Date date = new Date();
@@ -572,7 +573,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
                     historyShown = true;
                     
                     // The list is re-read from the table each time history is opened.
-                    recordList = RecordDao.queryAll(contentResolver);
+                    recordList = RecordDbHelper.getAllRecords(contentResolver);
 
                     bottomLayout.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.record_bg_bottom_1));
@@ -788,7 +789,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
 
         namePopupView = getLayoutInflater()
                 .inflate(R.layout.record_popup_name, null);
-        renameDialog = new AlertDialogBuilder(this).setView(namePopupView)
+        renameDialog = new CustomDialogBuilder(this).setView(namePopupView)
                 .setPositiveButton(R.string.confirm, renameConfirmListener)
                 .setNegativeButton(R.string.cancel, null)
                 .setTitle(R.string.input_recards_name)
@@ -798,7 +799,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
         savePopupView = getLayoutInflater()
                 .inflate(R.layout.record_popup_name, null);
         // saveDialog cannot be cancelled, so the user has to confirm through saveConfirmListener.
-        saveDialog = new AlertDialogBuilder(this)
+        saveDialog = new CustomDialogBuilder(this)
                 .setView(savePopupView)
                 .setPositiveButton(R.string.confirm, saveConfirmListener)
                 .setTitle(R.string.input_recards_name).create();

@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.page.common;
 
+import com.huawei.android.dsm.notepad.page.common.gps.GpsAddressDao;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
@@ -41,7 +42,6 @@ import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.dsm.notepad.page.common.gps.AddressCallback;
 import com.huawei.android.dsm.notepad.page.common.gps.GPSActivity;
 import com.huawei.android.dsm.notepad.page.common.gps.GPSUtil;
-import com.huawei.android.dsm.notepad.page.common.gps.GpsInfoDao;
 import com.huawei.android.dsm.notepad.page.common.gps.LocationFetcher;
 import com.huawei.android.dsm.notepad.page.common.util.CommonBookLogic;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
@@ -414,10 +414,10 @@ public class SetVoiceImageInfoActivity extends Activity implements View.OnClickL
             values.put("bookId", Integer.valueOf(activity.notebookId));
             values.put("distance", Float.valueOf(0.0F));
             ContentResolver resolver = activity.getContentResolver();
-            if (GpsInfoDao.queryByBookId(Integer.valueOf(activity.notebookId), resolver) == null) {
-                GpsInfoDao.insert(values, resolver);
+            if (GpsAddressDao.findByBookId(Integer.valueOf(activity.notebookId), resolver) == null) {
+                GpsAddressDao.insertAddress(values, resolver);
             } else {
-                GpsInfoDao.update(values, resolver, Integer.valueOf(activity.notebookId));
+                GpsAddressDao.updateByBookId(values, resolver, Integer.valueOf(activity.notebookId));
             }
         }
     }
@@ -439,10 +439,10 @@ public class SetVoiceImageInfoActivity extends Activity implements View.OnClickL
             values.put("bookId", Integer.valueOf(activity.notebookId));
             values.put("distance", Float.valueOf(0.0F));
             ContentResolver resolver = activity.getContentResolver();
-            if (GpsInfoDao.queryByBookId(Integer.valueOf(activity.notebookId), resolver) == null) {
-                GpsInfoDao.insert(values, resolver);
+            if (GpsAddressDao.findByBookId(Integer.valueOf(activity.notebookId), resolver) == null) {
+                GpsAddressDao.insertAddress(values, resolver);
             } else {
-                GpsInfoDao.update(values, resolver, Integer.valueOf(activity.notebookId));
+                GpsAddressDao.updateByBookId(values, resolver, Integer.valueOf(activity.notebookId));
             }
         }
     }

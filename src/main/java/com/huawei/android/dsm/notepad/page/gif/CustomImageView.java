@@ -1,5 +1,7 @@
 package com.huawei.android.dsm.notepad.page.gif;
 
+import com.huawei.android.dsm.notepad.util.MimeUtil;
+import com.huawei.android.dsm.notepad.download.DsmApp;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 
 import android.content.Context;
@@ -8,8 +10,6 @@ import android.graphics.Movie;
 import android.os.SystemClock;
 import android.widget.ImageView;
 
-import com.huawei.android.dsm.notepad.util.DisplayUtil;
-import com.huawei.android.dsm.notepad.util.MimeUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -32,7 +32,7 @@ public class CustomImageView extends ImageView {
         setFocusable(true);
         // Only GIF files are decoded; for any other type movie stays null and onDraw draws only
         // the ImageView itself.
-        if ("image/gif".equalsIgnoreCase(MimeUtils.getMimeType(mFilePath))) {
+        if ("image/gif".equalsIgnoreCase(MimeUtil.getMimeType(mFilePath))) {
             InputStream is = null;
             this.path = mFilePath;
             File noteGif = new File(this.path);
@@ -131,10 +131,10 @@ public class CustomImageView extends ImageView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (this.movie != null) {
             // maxSize becomes the shorter screen side, replacing the initial 280.
-            if (DisplayUtil.getScreenWidth() < DisplayUtil.getScreenHeight()) {
-                this.maxSize = DisplayUtil.getScreenWidth();
+            if (DsmApp.getScreenWidth() < DsmApp.getScreenHeight()) {
+                this.maxSize = DsmApp.getScreenWidth();
             } else {
-                this.maxSize = DisplayUtil.getScreenHeight();
+                this.maxSize = DsmApp.getScreenHeight();
             }
             // Example: maxSize 720 and a 1440x960 movie measure 720x480, keeping the aspect ratio.
             if (this.movie.width() < this.maxSize) {

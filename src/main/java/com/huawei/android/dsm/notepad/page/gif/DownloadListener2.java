@@ -28,7 +28,7 @@ final class DownloadListener2 implements SyncCallback {
     }
 
     public final void onFailure(String taskId, SortableItem item) {
-        GifViewActivity.access$1300(activity, taskId, item);
+        GifViewActivity.onDownloadFailed(activity, taskId, item);
     }
 
     public final void onResult(String taskId, List list) {
@@ -51,7 +51,7 @@ final class DownloadListener2 implements SyncCallback {
         }
 
         result = true;
-        GifViewActivity.access$1400(activity, result);
+        GifViewActivity.onDownloadFinished(activity, result);
         NotepadLogger.writeLog("GifViewActivity",
                 new StringBuilder(String.valueOf(taskId)).append(" onSingleDownloadFinish：").append(list).toString());
     }

@@ -23,13 +23,13 @@ import java.io.InputStream;
  * StreamLoaderThread, and later frames are posted on per-frame delays.
  */
 public class GifView extends View {
-    Bitmap bitmap;
+    Bitmap currentBitmap;
     boolean drawScheduled;
     GifDecoder decoder;
-    int currentFrame = -1;
+    int frameIndex = -1;
     private Matrix matrix = new Matrix();
-    Handler frameHandler = new FrameHandler(this);
-    private Runnable frameRunnable = new FrameRunnable(this);
+    Handler failureHandler = new DecodeFailureHandler(this);
+    private Runnable frameRunnable = new FrameAdvanceTask(this);
 
     public GifView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,19 +38,19 @@ public class GifView extends View {
     /**
      * Clears the pending-frame flag so the next onDraw can schedule another frame.
      */
-    static void access$1800(GifView view) {
-        view.drawScheduled = false;
+    final void waitForNextFrame() {
+        this.drawScheduled = false;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (this.bitmap != null && !this.bitmap.isRecycled()) {
-            canvas.drawBitmap(this.bitmap, this.matrix, null);
+        if (this.currentBitmap != null && !this.currentBitmap.isRecycled()) {
+            canvas.drawBitmap(this.currentBitmap, this.matrix, null);
             // Only one frame callback is pending at a time, and a delay of -1 stops further
             // scheduling.
             if (!this.drawScheduled && this.decoder != null) {
-                long delay = this.decoder.nextFrameDelay(this.currentFrame);
+                long delay = this.decoder.getDelay(this.frameIndex);
                 if (-1 != delay) {
                     postDelayed(this.frameRunnable, delay);
                     this.drawScheduled = true;
@@ -62,16 +62,16 @@ public class GifView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (this.bitmap != null) {
-            updateMatrix(this.bitmap.getWidth(), this.bitmap.getHeight());
+        if (this.currentBitmap != null) {
+            invalidateRegion(this.currentBitmap.getWidth(), this.currentBitmap.getHeight());
         }
     }
 
-    final void updateMatrix(int bWidth, int bHeight) {
+    final void invalidateRegion(int bWidth, int bHeight) {
         int width = getWidth();
         // While width is still 0, a runnable is posted to redo the fit later.
         if (width == 0) {
-            post(new SizeRetryRunnable(this, bWidth, bHeight));
+            post(new RegionInvalidateTask(this, bWidth, bHeight));
         }
         int height = getHeight();
         // Fit inside the view: scale to the width, then shrink further if the height overflows.
@@ -92,14 +92,14 @@ public class GifView extends View {
             File gifFile = new File(filePath);
             if (gifFile.exists()) {
                 // The first frame is shown at once, before the loader thread starts.
-                this.bitmap = BitmapFactory.decodeFile(filePath);
-                if (this.bitmap != null) {
-                    updateMatrix(this.bitmap.getWidth(), this.bitmap.getHeight());
+                this.currentBitmap = BitmapFactory.decodeFile(filePath);
+                if (this.currentBitmap != null) {
+                    invalidateRegion(this.currentBitmap.getWidth(), this.currentBitmap.getHeight());
                 }
                 try {
                     // The stream is passed to the loader thread and is not closed here.
                     InputStream is = new FileInputStream(new File(filePath));
-                    new StreamLoaderThread(this, is).start();
+                    new DecodeThread(this, is).start();
                 } catch (FileNotFoundException e) {
                     NotepadLogger.logException(null, e);
                 }
@@ -111,7 +111,7 @@ public class GifView extends View {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (this.decoder != null) {
-            this.decoder.stop();
+            this.decoder.abort();
         }
     }
 

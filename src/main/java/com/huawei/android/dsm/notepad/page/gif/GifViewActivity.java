@@ -1,5 +1,8 @@
 package com.huawei.android.dsm.notepad.page.gif;
 
+import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 
 import android.app.Activity;
@@ -21,13 +24,10 @@ import android.widget.Toast;
 
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.ShareActivity;
-import com.huawei.android.dsm.notepad.book.download.DownloadTask;
+import com.huawei.android.dsm.notepad.resource.ResourceDownloader;
 import com.huawei.android.dsm.notepad.download.DsmApp;
-import com.huawei.android.dsm.notepad.nssync.task.manage.SyncManager;
-import com.huawei.android.dsm.notepad.nssync.task.result.TaskError;
-import com.huawei.android.dsm.notepad.storage.dao.BookDao;
-import com.huawei.android.dsm.notepad.storage.dao.BookDeleteDao;
-import com.huawei.android.dsm.notepad.util.AlertDialogBuilder;
+import com.huawei.android.dsm.notepad.nssync.model.SortableItem;
+import com.huawei.android.dsm.notepad.util.CustomDialogBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,6 +47,7 @@ public class GifViewActivity extends Activity implements View.OnClickListener {
     private String gifPath;
     int noteId;
     boolean destroyed = false;
+    boolean cancelled = false;
 
     final void showGif() {
         // The image path is store_path and cover_path joined directly, with no separator added.
@@ -65,11 +66,11 @@ public class GifViewActivity extends Activity implements View.OnClickListener {
     /**
      * Logs the error code; any code other than task_running closes the activity.
      */
-    static void access$1300(GifViewActivity activity, String s, TaskError error) {
-        NotepadLogger.writeLog("GifViewActivity", s + " Download exception\uff1a" + error.getCode());
+    static void onDownloadFailed(GifViewActivity activity, String s, SortableItem error) {
+        NotepadLogger.writeLog("GifViewActivity", s + " Download exception\uff1a" + error.getLabel());
         // a task that is still running is retried on a background thread
-        if ("task_running".equals(error.getCode())) {
-            new Thread(new DownloadRetryRunnable(activity, s)).start();
+        if ("task_running".equals(error.getLabel())) {
+            new Thread(new SyncWaitTask(activity, s)).start();
         } else {
             activity.finish();
         }
@@ -79,7 +80,7 @@ public class GifViewActivity extends Activity implements View.OnClickListener {
      * Download result. It is ignored once the activity is destroyed, so no dialog is dismissed and
      * no toast is shown afterwards.
      */
-    static void access$1400(GifViewActivity activity, boolean success) {
+    static void onDownloadFinished(GifViewActivity activity, boolean success) {
         if (!activity.destroyed) {
             if (activity.progressDialog != null) {
                 activity.progressDialog.dismiss();
@@ -145,9 +146,9 @@ public class GifViewActivity extends Activity implements View.OnClickListener {
             long buildTime = getIntent().getLongExtra("build_time", 0);
             // Looks the note up by build time when one is given, otherwise by store path.
             if (buildTime == 0) {
-                this.noteValues = BookDao.getByStorePath(getIntent().getStringExtra("store_path"), getContentResolver());
+                this.noteValues = BookDbHelper.queryBookByStorePath(getIntent().getStringExtra("store_path"), getContentResolver());
             } else {
-                this.noteValues = BookDao.getByBuildTime(buildTime, getContentResolver());
+                this.noteValues = BookDbHelper.queryBookByBuildTime(buildTime, getContentResolver());
             }
             // With no matching row the activity finishes and shows a data error toast.
             if (this.noteValues == null) {
@@ -160,16 +161,16 @@ public class GifViewActivity extends Activity implements View.OnClickListener {
         }
         // Downloaded resources are shown at once. Otherwise a progress dialog covers the download
         // and the callback decides the outcome.
-        this.downloaded = BookDeleteDao.isDownloadComplete(this.noteId, DsmApp.getInstance().getContentResolver());
+        this.downloaded = SyncInfoDao.isResourcesCompleted(this.noteId, DsmApp.getGlobalContext().getContentResolver());
         if (this.downloaded) {
             showGif();
             return;
         }
         NotepadLogger.writeLog("GifViewActivity", "Resources is not downLoad Complete, downLoadAsyTask will execute()");
-        DownloadCallback downloadCallBack = new DownloadCallback(this);
+        DownloadListener2 downloadCallBack = new DownloadListener2(this);
         // Dialog id 0 is the progress dialog built in onCreateDialog.
         showDialog(0);
-        DownloadTask.download(this.noteId,downloadCallBack);
+        ResourceDownloader.download(this.noteId,downloadCallBack);
     }
 
     @Override
@@ -202,7 +203,7 @@ public class GifViewActivity extends Activity implements View.OnClickListener {
     public boolean onKeyDown(int keyCode, KeyEvent msg) {
         // Key code 4 is the back key; it deactivates SyncManager before the normal handling.
         if (msg.getKeyCode() == 4) {
-            SyncManager.getInstance().setActive(false);
+            NoteServerSyncManager.getInstance().setEnabled(false);
         }
         return super.onKeyDown(keyCode, msg);
     }
@@ -212,14 +213,14 @@ public class GifViewActivity extends Activity implements View.OnClickListener {
         Dialog alertDialog;
         switch (item.getItemId()) {
             case R.id.trash_menu_delete:
-                alertDialog = new AlertDialogBuilder(this).setTitle(R.string.publishblog_dialog_title).setMessage(R.string.waste_basket_confirm_clear).setPositiveButton(R.string.confirm, new DeleteConfirmListener(this)).setNegativeButton(R.string.cancel, null).create();
+                alertDialog = new CustomDialogBuilder(this).setTitle(R.string.publishblog_dialog_title).setMessage(R.string.waste_basket_confirm_clear).setPositiveButton(R.string.confirm, new ConfirmClickListener(this)).setNegativeButton(R.string.cancel, null).show();
                 // Both confirm dialogs are resized to the dialog_width dimension.
                 WindowManager.LayoutParams lp = alertDialog.getWindow().getAttributes();
                 lp.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
                 alertDialog.getWindow().setAttributes(lp);
                 break;
             case R.id.trash_menu_restore:
-                alertDialog = new AlertDialogBuilder(this).setTitle(R.string.publishblog_dialog_title).setMessage(R.string.waste_basket_confirm_restore).setPositiveButton(R.string.confirm, new RestoreConfirmListener(this)).setNegativeButton(R.string.cancel, null).create();
+                alertDialog = new CustomDialogBuilder(this).setTitle(R.string.publishblog_dialog_title).setMessage(R.string.waste_basket_confirm_restore).setPositiveButton(R.string.confirm, new CancelClickListener(this)).setNegativeButton(R.string.cancel, null).show();
                 WindowManager.LayoutParams params = alertDialog.getWindow().getAttributes();
                 params.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
                 alertDialog.getWindow().setAttributes(params);

@@ -34,6 +34,6 @@ final class SyncWaitTask implements Runnable {
         StringBuilder msg = new StringBuilder(String.valueOf(taskId));
         msg.append("wait end.");
         NotepadLogger.writeLog("GifViewActivity", msg.toString());
-        GifViewActivity.access$1400(activity, result);
+        GifViewActivity.onDownloadFinished(activity, result);
     }
 }

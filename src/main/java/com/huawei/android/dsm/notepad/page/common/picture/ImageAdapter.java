@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.page.common.picture;
 
+import com.huawei.android.dsm.notepad.download.DsmApp;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.Gravity;
@@ -184,8 +185,8 @@ public final class ImageAdapter extends BaseAdapter {
                             Gallery.LayoutParams.FILL_PARENT));
             layout.setGravity(Gravity.CENTER);
             layout.setOrientation(LinearLayout.VERTICAL);
-            ScreenUtil.getScreenWidth();
-            ScreenUtil.getScreenHeight();
+            DsmApp.getScreenWidth();
+            DsmApp.getScreenHeight();
             NewTouchView touchView = new NewTouchView(activity, menuToggle, gallery);
             touchView.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.FILL_PARENT,
                             Gallery.LayoutParams.FILL_PARENT));
@@ -212,9 +213,9 @@ public final class ImageAdapter extends BaseAdapter {
             if (bitmap.isRecycled()) {
                 // 以屏幕宽高中较小者减去20dp作为最大宽度
                 int maxWidth =
-                                (int) ((ScreenUtil.getScreenHeight() < ScreenUtil.getScreenWidth()
-                                                ? ScreenUtil.getScreenHeight()
-                                                : ScreenUtil.getScreenWidth())
+                                (int) ((DsmApp.getScreenHeight() < DsmApp.getScreenWidth()
+                                                ? DsmApp.getScreenHeight()
+                                                : DsmApp.getScreenWidth())
                                                 - ScreenUtil.getDensity() * 20.0F);
                 final String path = bean.getPath();
                 bitmap = BitmapUtil.decodeBitmap(path, maxWidth);

@@ -1,5 +1,7 @@
 package com.huawei.android.dsm.notepad.page.common.picture;
 
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
+import com.huawei.android.dsm.notepad.util.ImageUtil;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
@@ -36,7 +38,6 @@ import com.huawei.android.dsm.notepad.page.common.util.LabelParser;
 import com.huawei.android.dsm.notepad.util.AppConfig;
 import com.huawei.android.dsm.notepad.util.BitmapCache;
 import com.huawei.android.dsm.notepad.util.BitmapUtil;
-import com.huawei.android.dsm.notepad.util.FileUtil;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 
 import java.io.ByteArrayOutputStream;
@@ -144,8 +145,8 @@ public class ImagesViewActivity extends Activity implements OnItemSelectedListen
             Bitmap bitmap = ((ImageBean) activity.adapter.getItem(activity.gallery.getSelectedItemPosition()))
                     .getBitmap();
             if (bitmap != null) {
-                FileUtil.createDirectory(saveDir);
-                BitmapUtil.saveBitmap(bitmap, savePath);
+                NotepadUtils.createDirectory(saveDir);
+                ImageUtil.saveBitmap(bitmap, savePath);
             }
         } catch (Exception e) {
             Toast.makeText(activity, activity.getString(R.string.save_as_fail), Toast.LENGTH_SHORT).show();

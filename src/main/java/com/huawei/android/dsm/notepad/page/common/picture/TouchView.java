@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.page.common.picture;
 
+import com.huawei.android.dsm.notepad.download.DsmApp;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -118,8 +119,8 @@ public class TouchView extends ImageView {
     private boolean isOversized() {
         // This compares against ScreenUtil's sizes, not the screenWidth and screenHeight fields
         // captured in the constructor.
-        return getWidth() > com.huawei.android.dsm.notepad.util.ScreenUtil.getScreenWidth()
-                        || getHeight() > com.huawei.android.dsm.notepad.util.ScreenUtil.getScreenHeight();
+        return getWidth() > com.huawei.android.dsm.notepad.util.DsmApp.getScreenWidth()
+                        || getHeight() > com.huawei.android.dsm.notepad.util.DsmApp.getScreenHeight();
     }
 
     /**
