@@ -36,12 +36,10 @@ import android.widget.Toast;
 
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.ShareActivity;
-import com.huawei.android.dsm.notepad.page.common.adapter.RecordListAdapter;
-import com.huawei.android.dsm.notepad.page.common.bean.RecordItem;
+import com.huawei.android.dsm.notepad.page.common.bean.RecordInfo;
 import com.huawei.android.dsm.notepad.page.common.recoder.Mp3MediaRecorder;
 import com.huawei.android.dsm.notepad.page.common.recoder.Recorder;
-import com.huawei.android.dsm.notepad.storage.table.RecordTable;
-import com.huawei.android.dsm.notepad.util.ActivityUtil;
+import com.huawei.android.dsm.notepad.storage.data.DataInfo;
 import com.huawei.android.dsm.notepad.util.CustomDialogBuilder;
 
 import java.io.File;
@@ -61,7 +59,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
     private static final String MP3_SUFFIX = ".mp3";
 
     // 录音时长定时器
-    private TimerThread timerThread;
+    private RecordTimerThread timerThread;
     
     private ContentResolver contentResolver;
     
@@ -74,7 +72,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
     /**
      * 录音列表适配器
      */
-    RecordListAdapter listAdapter;
+    RecordAdapter listAdapter;
     
     /**
      * 录音界面
@@ -102,7 +100,8 @@ public class RecordActivity extends Activity implements View.OnClickListener {
     /**
      * 开始，停止，播放，分享，历史录音按钮
      */
-    private ImageButton controlButton, playButton, shareButton, historyButton;
+    ImageButton controlButton;
+    private ImageButton playButton, shareButton, historyButton;
    
     
     /**
@@ -212,13 +211,13 @@ public class RecordActivity extends Activity implements View.OnClickListener {
      */
     Boolean userLeft = false;
     
-    private View.OnClickListener renameConfirmListener = new RenameConfirmListener(this);
+    private View.OnClickListener renameConfirmListener = new RecordNameSaveListener(this);
   
-    private View.OnClickListener saveConfirmListener = new SaveConfirmListener(this);
+    private View.OnClickListener saveConfirmListener = new RecordNameConfirmListener(this);
     
-    Handler updateHandler = new UpdateHandler(this);
+    Handler messageHandler = new RecordMessageHandler(this);
 
-    private Handler recordHandler = new RecordHandler(this);
+    private Handler recordHandler = new RecordFileReadyHandler(this);
 
 
     /**
@@ -228,7 +227,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
         // The index is used without a size check, so it relies on selectedIndex being kept inside
         // the list.
         if (selectedIndex >= 0 && recordList != null && !recordList.isEmpty()) {
-            RecordItem item = (RecordItem)recordList.get(selectedIndex);
+            RecordInfo item = (RecordInfo)recordList.get(selectedIndex);
             String path = item.getPath();
             String name = item.getName();
             
@@ -256,7 +255,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
      * @param elapsedSeconds 录音时长
      * @return 转化后字符串
      */
-    private static String formatTime(final int elapsedSeconds) {
+    static String formatTime(final int elapsedSeconds) {
         // Example: 125 seconds gives minute 2 and second 5, shown as "02:05". Values under 60 give
         // "00:ss", and 100 minutes or more give three minute digits.
         int minute = elapsedSeconds / 60;
@@ -307,7 +306,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
         values.put("timeLength", timeLengthStr);
 
         // Only the day is stored, not the time of day.
-        String date = ActivityUtil.getCurrentTime("yyyy-MM-dd");
+        String date = NotepadUtils.formatNow("yyyy-MM-dd");
         values.put("recordDate", date);
         
         ContentResolver resolver = this.contentResolver;
@@ -315,7 +314,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
         // A failed insert is only logged, and the result is still returned and the activity
         // finished.
         try {
-            resolver.insert(RecordTable.CONTENT_URI, values);
+            resolver.insert(DataInfo.RECORD_CONTENT_URI, values);
         } catch (Exception e) {
             NotepadLogger.logException("DB Insert", e);
         }
@@ -334,7 +333,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
      * 
      * @param recordItem 录音item
      */
-    private void returnRecord(RecordItem recordItem) {
+    final void returnRecord(RecordInfo recordItem) {
         Intent intent = new Intent();
         intent.putExtra("path", recordItem.getPath());
         intent.putExtra("name", recordItem.getName());
@@ -348,7 +347,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
      * 
      * @param recordItem 录音item
      */
-    public final void showInsertDialog(final RecordItem recordItem) {
+    public final void showInsertDialog(final RecordInfo recordItem) {
         final String[] items = new String[] {
             getString(R.string.record_insert)
         };
@@ -388,7 +387,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
                                 .show();
                         recordState = 0;
                         if (timerThread != null) {
-                            timerThread.stopTiming();
+                            timerThread.stopRunning();
                         }
                         if (recorder != null) {
                             try {
@@ -406,7 +405,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
                     controlButton.setClickable(false);
                     recordState = 0;
                     if (timerThread != null) {
-                        timerThread.stopTiming();
+                        timerThread.stopRunning();
                     }
                     if (recorder != null) {
                         try {
@@ -421,7 +420,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
                         showDialog(0);
                     }
                 } else {
-                    if (!ActivityUtil.hasStorage(this)) {
+                    if (!NotepadUtils.checkSdCard(this)) {
                         return;
                     }
                     
@@ -429,7 +428,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
                     // Checks run in order: storage, then the directory, created if missing, then a
                     // non-empty path. Only the last branch can start recording.
                     if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
-                            && !ActivityUtil.hasStorage(this)) {
+                            && !NotepadUtils.checkSdCard(this)) {
                         Toast.makeText(this, getString(R.string.sdcard_none), 0).show();
                     } else if (!new File(recordPath).exists() && !NotepadUtils.createDirectory(recordPath)) {
                         Toast.makeText(this, getString(R.string.makedir_error), 0).show();
@@ -438,7 +437,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
                         // The name carries milliseconds, so two recordings started in the same
                         // second still get distinct file names.
                         recordName = new SimpleDateFormat("yyyy-MM-dd--HH-mm-ss-SSS").format(date);
-                        beginTimeText = ActivityUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss");
+                        beginTimeText = NotepadUtils.formatNow("yyyy-MM-dd HH:mm:ss");
 
                         beginTimeView.setText(beginTimeText);
 
@@ -460,10 +459,10 @@ public class RecordActivity extends Activity implements View.OnClickListener {
                         if (isNoError) {
                             recordState = 1;
                             if (timerThread != null) {
-                                timerThread.stopTiming();
+                                timerThread.stopRunning();
                             }
                             elapsedSeconds = 0;
-                            timerThread = new TimerThread(this);
+                            timerThread = new RecordTimerThread(this);
                             timerThread.start();
                         }
                     }
@@ -533,7 +532,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
             case R.id.play_btn:
                 if (recordState != 1) {
                     if (selectedIndex >= 0 && recordList != null && !recordList.isEmpty()) {
-                        RecordItem item = (RecordItem)recordList.get(selectedIndex);
+                        RecordInfo item = (RecordInfo)recordList.get(selectedIndex);
                         try {
                             Intent intent = new Intent("android.intent.action.VIEW");
                             intent.setDataAndType(Uri.fromFile(new File(item.getPath())), "audio/*");
@@ -605,7 +604,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
                         // is checked too. Rows whose file is missing are dropped from the list
                         // and, when they have an id, deleted from the table by _id.
                         for (int i = 0; i < recordList.size(); i++) {
-                            RecordItem item = (RecordItem) recordList.get(i);
+                            RecordInfo item = (RecordInfo) recordList.get(i);
                             String path = item.getPath();
                             if (TextUtils.isEmpty(path)
                                     || !new File(path).exists()) {
@@ -621,7 +620,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
                                 }
                                 try {
                                     resolver.delete(
-                                            RecordTable.CONTENT_URI,
+                                            DataInfo.RECORD_CONTENT_URI,
                                             "_id = ? ",
                                             new String[] {String.valueOf(id)});
                                 } catch (Exception e) {
@@ -634,16 +633,16 @@ public class RecordActivity extends Activity implements View.OnClickListener {
                     /**
                      * 录音列表适配器
                      */
-                    listAdapter = new RecordListAdapter(recordList, this);
+                    listAdapter = new RecordAdapter((ArrayList<RecordInfo>) recordList, this);
 
                     recordListView.setAdapter(listAdapter);
-                    recordListView.setOnItemClickListener(new ItemClickListener(this));
-                    recordListView.setOnItemLongClickListener(new ItemLongClickListener(this));
+                    recordListView.setOnItemClickListener(new RecordItemClickListener(this));
+                    recordListView.setOnItemLongClickListener(new RecordItemLongClickListener(this));
         
                     // The selection resets to the first row even when the list is empty, so every
                     // reader of selectedIndex must also check that the list is non-empty.
                     selectedIndex = 0;
-                    listAdapter.setSelectedIndex(selectedIndex);
+                    listAdapter.setCurrentSelectItem(selectedIndex);
                     listAdapter.notifyDataSetChanged();
 
                 }
@@ -828,7 +827,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         if (timerThread != null) {
-            timerThread.stopTiming();
+            timerThread.stopRunning();
         }
 
         if (recorder != null) {
@@ -846,7 +845,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
         // Back stops the timer and the recorder before the default handling runs.
         if (curKeyCode == KeyEvent.KEYCODE_BACK) {
             if (timerThread != null) {
-                timerThread.stopTiming();
+                timerThread.stopRunning();
             }
             
             if (recorder != null) {
@@ -870,7 +869,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
         switch (item.getItemId()) {
             case R.id.record_insert:
                 if (selectedIndex >= 0 && recordList != null && !recordList.isEmpty()) {
-                    RecordItem recordItem = (RecordItem) recordList.get(selectedIndex);
+                    RecordInfo recordItem = (RecordInfo) recordList.get(selectedIndex);
                     if (recordItem != null) {
                         returnRecord(recordItem);
                     }

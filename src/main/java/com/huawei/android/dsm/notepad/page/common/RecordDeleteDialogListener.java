@@ -21,6 +21,6 @@ final class RecordDeleteDialogListener implements DialogInterface.OnClickListene
       // Only the button with which value 0 deletes the record; any other value does nothing here.
       if (which != 0)
         return;
-      RecordActivity.access$1500(activity,record);
+      activity.returnRecord(record);
     }
 }

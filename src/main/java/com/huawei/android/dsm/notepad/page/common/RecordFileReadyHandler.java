@@ -21,10 +21,10 @@ final class RecordFileReadyHandler extends Handler
       // Acts only when the message carries a path to a file that exists; anything else is ignored.
       if ((message.obj != null) && ((message.obj instanceof String)) && (new File((String)message.obj).exists()))
       {
-    	  RecordActivity.access$2400(activity);
+    	  activity.controlButton.setClickable(true);
 	      if (activity.progressDialog != null)
 	    	  activity.dismissDialog(0);
-	      if (!activity.suppressNameDialog)
+	      if (!activity.userLeft)
 	      {
 	        RecordNameDialog dialog = new RecordNameDialog(activity,activity.messageHandler, activity.recordName);
 	        dialog.setCancelable(false);

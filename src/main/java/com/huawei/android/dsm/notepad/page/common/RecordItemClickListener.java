@@ -16,8 +16,8 @@ final class RecordItemClickListener implements AdapterView.OnItemClickListener
     {
       // The activity's selected position and the adapter's highlight are kept equal, and then the
       // list redraws.
-      activity.selectedPosition = position;
-      activity.recordAdapter.setSelectedPosition(position);
-      activity.recordAdapter.notifyDataSetChanged();
+      activity.selectedIndex = position;
+      activity.listAdapter.setCurrentSelectItem(position);
+      activity.listAdapter.notifyDataSetChanged();
     }
 }

@@ -16,12 +16,12 @@ final class RecordItemLongClickListener implements AdapterView.OnItemLongClickLi
     }
 	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
     {
-      activity.selectedPosition = position;
-      activity.recordAdapter.setSelectedPosition(position);
-      activity.recordAdapter.notifyDataSetChanged();
+      activity.selectedIndex = position;
+      activity.listAdapter.setCurrentSelectItem(position);
+      activity.listAdapter.notifyDataSetChanged();
       // Selection is updated before the options open for this record.
       RecordInfo record = (RecordInfo)activity.recordList.get(position);
-      activity.showRecordOptions(record);
+      activity.showInsertDialog(record);
       // Returns false, so the long press is not reported as handled.
       return false;
     }	

@@ -24,13 +24,13 @@ final class RecordMessageHandler extends Handler
     	  Object obj = message.obj;
 	      if (obj != null)
 	    	  activity.recordName = obj.toString();
-	      activity.saveRecord();
+	      activity.saveRecording();
 	      break;
       case 2:
 	      if (message.obj == null)
 	        return;
 	      String str = (String)message.obj;
-	      activity.timeText.setText(str);
+	      activity.timerView.setText(str);
       }
     }
 }

@@ -20,7 +20,7 @@ final class RecordNameConfirmListener
     
     public final void onClick(View view)
     {
-      String str = ((EditText)activity.saveNameView.findViewById(R.id.record_name_et)).getText().toString();
+      String str = ((EditText)activity.savePopupView.findViewById(R.id.record_name_et)).getText().toString();
       // An empty name only shows a toast. A non-empty name is set on the activity before
       // saveRecord runs.
       if (TextUtils.isEmpty(str))
@@ -28,7 +28,7 @@ final class RecordNameConfirmListener
       else
       {
         activity.recordName = str;
-        activity.saveRecord();
+        activity.saveRecording();
       }
     }
 }

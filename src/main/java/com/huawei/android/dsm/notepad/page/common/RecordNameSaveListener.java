@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.page.common.bean.RecordInfo;
-import com.huawei.android.dsm.notepad.storage.NoteStorage;
+import com.huawei.android.dsm.notepad.storage.db.RecordDbHelper;
 
 final class RecordNameSaveListener implements View.OnClickListener
 {
@@ -22,7 +22,7 @@ final class RecordNameSaveListener implements View.OnClickListener
     
     public final void onClick(View view)
     {
-      String str = ((EditText)activity.renameView.findViewById(R.id.record_name_et)).getText().toString();
+      String str = ((EditText)activity.namePopupView.findViewById(R.id.record_name_et)).getText().toString();
       // An empty name only shows a toast, and nothing is stored.
       if (TextUtils.isEmpty(str))
         Toast.makeText(activity, activity.getString(R.string.recoerd_name_null), 0).show();
@@ -32,19 +32,19 @@ final class RecordNameSaveListener implements View.OnClickListener
 	      values.put("name", str);
 	      // The database update and the in-memory rename need a selected position and a non-empty
 	      // list.
-	      if (activity.selectedPosition >= 0 && activity.recordList != null && !activity.recordList.isEmpty())
+	      if (activity.selectedIndex >= 0 && activity.recordList != null && !activity.recordList.isEmpty())
 	      {
-		      RecordInfo record = (RecordInfo)activity.recordList.get(activity.selectedPosition);
+		      RecordInfo record = (RecordInfo)activity.recordList.get(activity.selectedIndex);
 		      if (record != null)
 		      {
-			      NoteStorage.RecordUpdater.update(values, Integer.valueOf(record.getIndex()), activity.getContentResolver());
+			      RecordDbHelper.updateRecords(values, Integer.valueOf(record.getId()), activity.getContentResolver());
 			      record.setName(str);
 		      }
 		      // The entry is put back at the same index so the adapter redraws it with the new
 		      // name.
-		      activity.recordList.remove(activity.selectedPosition);
-		      activity.recordList.add(activity.selectedPosition, record);
-		      activity.recordAdapter.notifyDataSetChanged();
+		      activity.recordList.remove(activity.selectedIndex);
+		      activity.recordList.add(activity.selectedIndex, record);
+		      activity.listAdapter.notifyDataSetChanged();
 	      }
       }
     }

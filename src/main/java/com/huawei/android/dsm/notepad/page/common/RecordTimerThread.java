@@ -38,7 +38,7 @@ final class RecordTimerThread extends Thread
 		      Message message = new Message();
 		      // The count is formatted before it is incremented, so the first tick shows the
 		      // starting value.
-		      message.obj = RecordActivity.access$1300(activity.elapsedSeconds++);
+		      message.obj = RecordActivity.formatTime(activity.elapsedSeconds++);
 		      message.what = 2;
 		      activity.messageHandler.sendMessage(message);
 	    }

@@ -54,15 +54,15 @@ public final class RecordUpdater
 					{
 						RecordInfo record = new RecordInfo();
 						Integer index = cursor.getInt(cursor.getColumnIndex("_id"));
-						record.setIndex(index.intValue());
+						record.setId(index.intValue());
 						String str = cursor.getString(cursor.getColumnIndex("name"));
 						record.setName(str);
 						str = cursor.getString(cursor.getColumnIndex("path"));
 						record.setPath(str);
 						str = cursor.getString(cursor.getColumnIndex("recordDate"));
-						record.setTime(str);
+						record.setRecordDate(str);
 						str = cursor.getString(cursor.getColumnIndex("timeLength"));
-						record.setLength(str);
+						record.setTimeLength(str);
 						list.add(record);
 					}
 					while (cursor.moveToNext());

@@ -77,8 +77,8 @@ public final class RecordAdapter extends BaseAdapter {
 
         RecordInfo recordInfo = (RecordInfo)records.get(position);
         holder.name.setText(recordInfo.getName());
-        holder.time.setText(recordInfo.getTime());
-        holder.length.setText(recordInfo.getLength());
+        holder.time.setText(recordInfo.getRecordDate());
+        holder.length.setText(recordInfo.getTimeLength());
         // 当前选中的播放item，更改图标，并显示点击事件
         if (position == playingPosition) {
             holder.icon.setImageResource(R.drawable.record_play);

@@ -1,26 +1,26 @@
 package com.huawei.android.dsm.notepad.page.common.bean;
 
 /**
- * One recording. name, time and length are display strings put straight into TextViews, and path
+ * One recording. name, recordDate and timeLength are display strings put straight into TextViews, and path
  * is the file opened when the play icon is clicked.
  */
 public final class RecordInfo {
     private String name;
 
-    private int index;
+    private int id;
 
-    private String time;
+    private String recordDate;
 
-    private String length;
+    private String timeLength;
 
     private String path;
 
-    public int getIndex() {
-        return index;
+    public int getId() {
+        return id;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public void setPath(String path) {
@@ -39,19 +39,19 @@ public final class RecordInfo {
         return this.name;
     }
 
-    public void setTime(String time) {
-        this.time = time;
+    public void setRecordDate(String recordDate) {
+        this.recordDate = recordDate;
     }
 
-    public String getTime() {
-        return this.time;
+    public String getRecordDate() {
+        return this.recordDate;
     }
 
-    public void setLength(String length) {
-        this.length = length;
+    public void setTimeLength(String timeLength) {
+        this.timeLength = timeLength;
     }
 
-    public String getLength() {
-        return this.length;
+    public String getTimeLength() {
+        return this.timeLength;
     }
 }
