@@ -83,7 +83,7 @@ import com.huawei.android.dsm.notepad.manager.fingerpaint.FileHelper;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.SkinManager;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.operator.BitmapOperator;
 import com.huawei.android.dsm.notepad.nssync.common.SyncChecker;
-import com.huawei.android.dsm.notepad.page.common.bean.LabelBean;
+import com.huawei.android.dsm.notepad.page.common.bean.NoteInfo;
 import com.huawei.android.dsm.notepad.page.common.gps.GPSActivity;
 import com.huawei.android.dsm.notepad.page.common.gps.GPSUtil;
 import com.huawei.android.dsm.notepad.page.common.gps.GpsLocationListener;
@@ -693,7 +693,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             while (m.find()) {
                 // obtain image path.
                 String group = m.group();
-                LabelBean bean = new LabelBean();
+                NoteInfo bean = new NoteInfo();
                 LabelParser parser = new LabelParser(bean, group);
                 parser.parse();
                 String path = bean.getPath();
@@ -897,32 +897,32 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             // Caption rules: a summary alone gives "summary", both give "summary(location)", a
             // location alone gives "location", and neither gives no caption line. For example,
             // "Lake" and "Park" insert "\n" + pic_prefix + "Lake(Park)\n" + label.
-            if (TextUtils.isEmpty(bean.summary)) {
-                bean.displayText = "";
-                if (!TextUtils.isEmpty(bean.location)) {
-                    bean.displayText = bean.location;
+            if (TextUtils.isEmpty(bean.title)) {
+                bean.description = "";
+                if (!TextUtils.isEmpty(bean.caption)) {
+                    bean.description = bean.caption;
                 }
             } else {
-                bean.displayText = bean.summary;
-                if (!TextUtils.isEmpty(bean.location)) {
-                    bean.displayText += "(" + bean.location + ")";
+                bean.description = bean.title;
+                if (!TextUtils.isEmpty(bean.caption)) {
+                    bean.description += "(" + bean.caption + ")";
                 }
             }
-            TextUtils.isEmpty(bean.displayText);
-            if (!TextUtils.isEmpty(bean.location)) {
+            TextUtils.isEmpty(bean.description);
+            if (!TextUtils.isEmpty(bean.caption)) {
                 // Locations are kept in mentionList so that renderContent highlights them.
-                mentionList.add(bean.location);
+                mentionList.add(bean.caption);
             }
             String result = "";
             int imgTextStart = contentEdit.getSelectionEnd();
-            if (!TextUtils.isEmpty(bean.displayText) || !TextUtils.isEmpty(location)) {
+            if (!TextUtils.isEmpty(bean.description) || !TextUtils.isEmpty(location)) {
                 result += "\n";
                 String preStr = this.getString(R.string.pic_prefix);
-                String summaryStr = bean.displayText;
+                String summaryStr = bean.description;
                 result += preStr + summaryStr;
             }
             result += "\n";
-            result += bean.label;
+            result += bean.path;
 
             // When the cursor is outside the text nothing is inserted, but spans are still
             // redrawn.
@@ -1179,7 +1179,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             Matcher imageMatcher = IMG_PATTERN.matcher(content);
             while (imageMatcher.find()) {
                 String group = imageMatcher.group();
-                LabelBean bean = new LabelBean();
+                NoteInfo bean = new NoteInfo();
                 new LabelParser(bean, group).parse();
                 String path = bean.getPath();
                 imagePaths = imagePaths + path + "|";
@@ -1195,7 +1195,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     Matcher videoMatcher = VIDEO_PATTERN.matcher(content);
                     if (videoMatcher.find()) {
                         String group = videoMatcher.group();
-                        LabelBean bean = new LabelBean();
+                        NoteInfo bean = new NoteInfo();
                         new LabelParser(bean, group).parse();
                         String path = bean.getPath();
                         String videoPath = activity.bookPath + path;
@@ -1295,7 +1295,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             Matcher imgMatcher = IMG_PATTERN.matcher(content);
             while (imgMatcher.find()) {
                 String group = imgMatcher.group();
-                LabelBean bean = new LabelBean();
+                NoteInfo bean = new NoteInfo();
                 new LabelParser(bean, group).parse();
                 String path = bean.getPath();
                 if (attachments.contains(path)) {
@@ -1309,7 +1309,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             Matcher audioMatcher = AUDIO_PATTERN.matcher(content);
             while (audioMatcher.find()) {
                 String group = audioMatcher.group();
-                LabelBean bean = new LabelBean();
+                NoteInfo bean = new NoteInfo();
                 new LabelParser(bean, group).parse();
                 String path = bean.getPath();
                 if (attachments.contains(path)) {
@@ -1323,7 +1323,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             Matcher videoMatcher = VIDEO_PATTERN.matcher(content);
             while (videoMatcher.find()) {
                 String group = videoMatcher.group();
-                LabelBean bean = new LabelBean();
+                NoteInfo bean = new NoteInfo();
                 new LabelParser(bean, group).parse();
                 String path = bean.getPath();
                 if (attachments.contains(path)) {
@@ -1337,7 +1337,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             Matcher mediaMatcher = MEDIA_PATTERN.matcher(content);
             while (mediaMatcher.find()) {
                 String group = mediaMatcher.group();
-                LabelBean bean = new LabelBean();
+                NoteInfo bean = new NoteInfo();
                 new LabelParser(bean, group).parse();
                 String path = bean.getPath();
                 if (attachments.contains(path)) {
@@ -3156,7 +3156,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 m = AUDIO_PATTERN.matcher(content);
                 while (m.find()) {
                     String group = m.group();
-                    LabelBean bean = new LabelBean();
+                    NoteInfo bean = new NoteInfo();
                     LabelParser parser = new LabelParser(bean, group);
                     parser.parse();
                     String audioPath = bean.getPath();
@@ -3189,7 +3189,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 m = VIDEO_PATTERN.matcher(content);
                 while (m.find()) {
                     String group = m.group();
-                    LabelBean bean = new LabelBean();
+                    NoteInfo bean = new NoteInfo();
                     LabelParser parser = new LabelParser(bean, group);
                     parser.parse();
                     String videoPath = bean.getPath();
@@ -3230,7 +3230,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 m = MEDIA_PATTERN.matcher(content);
                 while (m.find()) {
                     String group = m.group();
-                    LabelBean bean = new LabelBean();
+                    NoteInfo bean = new NoteInfo();
                     LabelParser parser = new LabelParser(bean, group);
                     parser.parse();
                     String mediaPath = bean.getPath();
@@ -3280,7 +3280,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 m = IMG_PATTERN.matcher(content);
                 while (m.find()) {
                     String group = m.group();
-                    LabelBean bean = new LabelBean();
+                    NoteInfo bean = new NoteInfo();
                     LabelParser parser = new LabelParser(bean, group);
                     parser.parse();
                     String path = bean.getPath();

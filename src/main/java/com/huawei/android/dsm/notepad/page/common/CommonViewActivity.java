@@ -71,7 +71,7 @@ import com.huawei.android.dsm.notepad.manager.fingerpaint.SkinManager;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.operator.BitmapOperator;
 import com.huawei.android.dsm.notepad.nssync.cloud.model.DownloadResult;
 import com.huawei.android.dsm.notepad.nssync.common.SyncStateHelper;
-import com.huawei.android.dsm.notepad.page.common.bean.LabelBean;
+import com.huawei.android.dsm.notepad.page.common.bean.NoteInfo;
 import com.huawei.android.dsm.notepad.page.common.bean.PlayerHolder;
 import com.huawei.android.dsm.notepad.page.common.span.TopicSpan;
 import com.huawei.android.dsm.notepad.page.common.util.CommonBookLogic;
@@ -1786,7 +1786,7 @@ public class CommonViewActivity extends Activity implements
             start = RECORD_MATCHER.start();
             mediaType = MEDIA_RECORD_FLAG;
             newContent = RECORD_MATCHER.group();
-            LabelBean bean = new LabelBean();
+            NoteInfo bean = new NoteInfo();
             LabelParser labelPraser = new LabelParser(bean, newContent);
             labelPraser.parse();
             mediaPath = bean.getPath();
@@ -1822,7 +1822,7 @@ public class CommonViewActivity extends Activity implements
                 start = start2;
                 mediaType = MEDIA_VIDEO_FLAG;
                 newContent = VIDEO_MATCHER.group();
-                LabelBean bean = new LabelBean();
+                NoteInfo bean = new NoteInfo();
                 LabelParser labelPraser =
                     new LabelParser(bean, newContent);
                 labelPraser.parse();
@@ -1857,7 +1857,7 @@ public class CommonViewActivity extends Activity implements
                 start = start3;
                 mediaType = MEDIA_FILE_FLAG;
                 newContent = FILE_MATCHER.group();
-                LabelBean bean = new LabelBean();
+                NoteInfo bean = new NoteInfo();
                 LabelParser labelPraser =
                     new LabelParser(bean, newContent);
                 labelPraser.parse();
@@ -1896,7 +1896,7 @@ public class CommonViewActivity extends Activity implements
                 start = start4;
                 mediaType = MEDIA_IMAGE_FLAG;
                 newContent = IMG_MATCHER.group();
-                LabelBean bean = new LabelBean();
+                NoteInfo bean = new NoteInfo();
                 LabelParser labelPraser = new LabelParser(bean, newContent);
                 labelPraser.parse();
                 mediaPath = bean.getPath();
