@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.util.Xml;
 
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
+import com.huawei.android.dsm.notepad.util.ServerSetting;
 import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 import com.huawei.android.dsm.notepad.util.ZipUtil;
 
@@ -215,7 +216,7 @@ public final class RemoteAssetManager {
 		}
 		lock.lock();
 		// 发起远程调用
-		HttpPost httpPost = new HttpPost(URL);
+		HttpPost httpPost = new HttpPost(ServerSetting.url(URL));
 		// 初始化响应实体
 		FileOutputStream fos = null;
 		try {
@@ -223,7 +224,7 @@ public final class RemoteAssetManager {
 			String requestXml = buildRequestXml((String) versions.get(resType), resType);
 			final StringEntity request = new StringEntity(requestXml);
 			httpPost.setEntity(request);
-			NotepadLogger.writeLog(TAG, "Request is posted to " + URL);
+			NotepadLogger.writeLog(TAG, "Request is posted to " + httpPost.getURI());
 			final HttpResponse httpResponse = httpClient.execute(httpPost);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				NotepadLogger.writeLog(TAG, "Request is successful.");

@@ -8,7 +8,7 @@ final class DownloadCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         // The download is cancelled first, then the activity is closed.
-        DownLoadFinigerResourcesActivity.cancelDownload(activity);
+        activity.markDestroyed();
         activity.finish();
     }
 }

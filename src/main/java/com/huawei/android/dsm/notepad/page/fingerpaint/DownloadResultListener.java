@@ -1,10 +1,12 @@
 package com.huawei.android.dsm.notepad.page.fingerpaint;
 
+import android.content.ContentValues;
+
 import com.huawei.android.dsm.notepad.download.DsmApp;
 import com.huawei.android.dsm.notepad.nssync.common.SyncStateUtil;
 import com.huawei.android.dsm.notepad.nssync.model.SortableItem;
 import com.huawei.android.dsm.notepad.resource.SyncCallback;
-import com.huawei.android.dsm.notepad.storage.NoteStorage;
+import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 import com.huawei.notes.thrift.FileInfo;
 
@@ -48,14 +50,16 @@ final class DownloadResultListener implements SyncCallback {
         }
         // The note's resources are marked complete before per-file state is reset and the UI is
         // refreshed.
-        NoteStorage.markResourcesCompleted(noteId, DsmApp.getGlobalContext().getContentResolver());
+        ContentValues completed = new ContentValues();
+        completed.put("is_resources_completed", 1);
+        SyncInfoDao.updateByGuid(noteId, completed, DsmApp.getGlobalContext().getContentResolver());
         for (FileInfo info : (List<FileInfo>) fileInfo) {
             // Only files whose status is 0 get their sync state reset.
             if (info.getStatus() == 0) {
                 SyncStateUtil.resetSyncState(info.getGuid());
             }
         }
-        DownLoadFinigerResourcesActivity.refreshDownloadState(this.activity, true);
+        this.activity.onDownloadFinished(true);
         NotepadLogger.writeLog("DownLoadFinigerResourcesActivity", noteId + " onSingleDownloadFinish\uff1a" + fileInfo);
     }
 

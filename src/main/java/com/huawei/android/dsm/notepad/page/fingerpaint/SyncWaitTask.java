@@ -39,7 +39,6 @@ final class SyncWaitTask implements Runnable {
         }
         NotepadLogger.writeLog("DownLoadFinigerResourcesActivity", title + "wait end.");
         // Reached on every path, including after an interrupt.
-        DownLoadFinigerResourcesActivity.
-                access$1200(owner.activity, hasError);
+        owner.activity.onDownloadFinished(hasError);
     }
 }
