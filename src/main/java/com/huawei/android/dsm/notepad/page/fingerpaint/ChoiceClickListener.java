@@ -8,6 +8,6 @@ final class ChoiceClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Passes the selected item's index straight to the activity.
-        FingerpaintViewActivity.applyChoice(activity, which);
+        activity.onLongClickMenuItemSelected(which);
     }
 }

@@ -8,7 +8,7 @@ final class DoubleTapListener implements GestureDetector.OnDoubleTapListener {
     DoubleTapListener(FingerpaintViewActivity a) { activity = a; }
     @Override
     public boolean onDoubleTap(MotionEvent paramMotionEvent) {
-        if (!activity.locked) { activity.handleNextAction(); }
+        if (!activity.trashMode) { activity.showNextPage(); }
         return false;
     }
     @Override

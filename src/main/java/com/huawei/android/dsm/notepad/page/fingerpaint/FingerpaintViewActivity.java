@@ -40,18 +40,18 @@ import android.widget.Toast;
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.ShareActivity;
 import com.huawei.android.dsm.notepad.advanced.DownloadApkUtil;
-import com.huawei.android.dsm.notepad.manager.fingerpaint.FileHelper;
-import com.huawei.android.dsm.notepad.nssync.engine.sync.SyncManager;
-import com.huawei.android.dsm.notepad.page.common.gps.GpsStorage;
-import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.image.BitmapDecoder;
-import com.huawei.android.dsm.notepad.page.passwordabout.PasswordDialogHelper;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
+import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
+import com.huawei.android.dsm.notepad.page.common.gps.GpsAddressDao;
+import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.util.BitmapDecoder;
+import com.huawei.android.dsm.notepad.page.passwordabout.PasswordManager;
 import com.huawei.android.dsm.notepad.page.setting.BackGroundMusicService;
-import com.huawei.android.dsm.notepad.storage.NoteDatabase.BookDao;
-import com.huawei.android.dsm.notepad.storage.NoteDatabase.BookImageDao;
-import com.huawei.android.dsm.notepad.util.ActivityUtil;
-import com.huawei.android.dsm.notepad.util.AlertDialogBuilder;
-import com.huawei.android.dsm.notepad.util.AppLogger;
-import com.huawei.android.dsm.notepad.util.NoteBookFileUtil;
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.PageStorage;
+import com.huawei.android.dsm.notepad.util.DialogBuilder;
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
+import com.huawei.android.dsm.notepad.util.ShortCutUtil;
 import com.huawei.android.dsm.notepad.util.NPMonitor.info.MonitorEventInfo;
 
 import java.io.File;
@@ -80,13 +80,13 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 	private Dialog saveAsDialog;//另存为对话框。
     Dialog shareDialog;
 	String pdfPath;//保存pdf文件的地址
-	File outputFile;
+	File imageFile;
 	boolean pdfFailed;
-	protected File cacheFile;
+	protected File swfFile;
     String locationText;
     String bookSubject;
     String bookDescription;
-    String extraText;
+    String swfPath;
 	int bookId;//笔记的id
 	
 	ServiceConnection musicConnection;
@@ -102,25 +102,25 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
     private ArrayList imagePaths;
     private int bookType;
     TextView locationView;
-    String pendingText;
-    View.OnClickListener confirmListener = new DeleteBookClickListener(this);
-    private View.OnTouchListener flipTouchListener = new FlipperTouchListener(this);
+    String flashPath;
+    View.OnClickListener confirmListener = new FinishAndSaveClickListener(this);
+    private View.OnTouchListener flipTouchListener = new TouchListener(this);
 	
 	private void updateAlarmView() {
 	    TextView alermTextView = (TextView) findViewById(R.id.alarm_tv);
 	    LinearLayout alermLayout = (LinearLayout) findViewById(R.id.alarm_layout);
-	    Long alarmTime = AlarmStorage.getAlarmTime((long) bookId);
+	    Long alarmTime = ReminderUtil.getRemindTimeByNoteId((long) bookId);
 	    // A negative alarm time means no reminder is set, so the whole alarm row is hidden.
 	    if (alarmTime < 0L)
 	      alermLayout.setVisibility(View.GONE);
 	    else
 	    {
 	      alermLayout.setVisibility(View.VISIBLE);
-	      alermTextView.setText(ActivityUtil.formatTime(alarmTime));
+	      alermTextView.setText(NotepadUtils.formatTime(alarmTime));
 	    }
 	}
 
-	Handler mainHandler = new ViewHandler(this);
+	Handler mainHandler = new FingerpaintViewHandler(this);
 	
 	/**
 	 * Out-of-range indexes are ignored. A page is decoded only when its view has no live bitmap,
@@ -147,7 +147,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 					{
 						width = metrics.widthPixels;
 					}
-					Bitmap bitmap = BitmapDecoder.decodeBitmap(imagePath, width);
+					Bitmap bitmap = BitmapDecoder.decodeSampled(imagePath, width, 0);
 					if (bitmap != null)
 					{
 						fitBitmapToScreen(view, bitmap);
@@ -213,19 +213,19 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 		// The order of entries in this array must match the case indexes in
 		// onLongClickMenuItemSelected.
 		String[] items = getResources().getStringArray(R.array.common_book_long_click_menu);
-		new AlertDialog.Builder(context).setItems(items, new LongClickMenuListener(this)).show();
+		new AlertDialog.Builder(context).setItems(items, new ChoiceClickListener(this)).show();
 	}
 	
 	void shareAsImage(ContentValues values)
 	{
-		ShareImageTask shareImage = new ShareImageTask(this, values);
+		LoadStorePathTask shareImage = new LoadStorePathTask(this, values);
 		ShareImageCallback shareImageCallback = new ShareImageCallback(this, values);
-		ActivityUtil.runBackgroundJob(this, getResources().getString(R.string.backgroud_job_title), getResources().getString(R.string.pintu_generating_image), shareImage, shareImageCallback, this.mainHandler, false);
+		NotepadUtils.showProgressDialogCancelable(this, getResources().getString(R.string.backgroud_job_title), getResources().getString(R.string.pintu_generating_image), shareImage, shareImageCallback, this.mainHandler, false);
 	}
 	
 	void playBackgroundMusic(Handler handler)
 	{
-		this.bookValues = BookDao.getBook((long) this.bookId, getContentResolver());
+		this.bookValues = BookDbHelper.queryBookById((long) this.bookId, getContentResolver());
 		if (this.bookValues != null)
 		{
 			String music = this.bookValues.getAsString("background_music");
@@ -235,7 +235,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 				// a separator.
 				String musicPath = this.storePath + music;
 				// .aif music is reported to the handler before the service is bound
-				if (".aif".equalsIgnoreCase(FileHelper.getExtension(musicPath)))
+				if (".aif".equalsIgnoreCase(FileManager.getFileExtension(musicPath)))
 				{
 					Message message = new Message();
 					message.what = 0;
@@ -243,7 +243,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 				}
 				// Kept in a field so onDestroy can unbind it, and so onPause and onResume can
 				// reach the service once it is connected.
-				this.musicConnection = new MusicServiceConnection(this);
+				this.musicConnection = new ServiceConnectionListener(this);
 				Intent intent = new Intent();
 				intent.setClass(this, BackGroundMusicService.class);
 				intent.putExtra("fullpath", musicPath);
@@ -267,7 +267,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
         if (!this.trashMode) {
             this.pageFlipper.setOnTouchListener(flipTouchListener);
         }
-        this.imagePaths = FileHelper.getPageImagePaths(this.storePath, bookId);
+        this.imagePaths = FileManager.listSortedPageThumbnails(this.storePath, bookId);
         int size = this.imagePaths.size();
         for (int index = 0; index < size; index++)
         {
@@ -296,7 +296,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
         	  loadPageBitmap(j);
         }
         
-        this.pageFlipper.setOnFlipListener(new PageFlipListener(this));
+        this.pageFlipper.setListener(new FlipperPageListener(this));
     }
 	
 	/**
@@ -340,7 +340,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 			// throws, the catch below offers the download, and pdfFailed stops onActivityResult
 			// from also showing a failure toast.
 			localIntent.setComponent(new ComponentName("com.huawei.dsm.notepad.pdf", "com.huawei.dsm.notepad.pdf.TransformPDFActivity"));
-			this.pdfPath = FileHelper.createSharePdfPath(this);
+			this.pdfPath = FileManager.createTempPdfPath(this);
 			if (this.pdfPath == null)
 			{
 				Toast.makeText(this, getString(R.string.transform_as_pdf_failed), 1).show();
@@ -348,7 +348,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 			else
 			{
 				localIntent.putExtra("pdf_path", this.pdfPath);
-				String[] pagePaths = FileHelper.getImagePathArray(this.storePath);
+				String[] pagePaths = FileManager.listPageThumbnailPaths(this.storePath);
 				if (pagePaths != null)
 				{
 					localIntent.putExtra("image_paths", pagePaths);
@@ -369,6 +369,18 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 		}
 	}
 	
+	final void showNextPage() {
+	    this.pageFlipper.setInAnimation(rightInAnimation);
+	    this.pageFlipper.setOutAnimation(rightOutAnimation);
+	    this.pageFlipper.showNext();
+	}
+
+	final void showPreviousPage() {
+	    this.pageFlipper.setInAnimation(leftInAnimation);
+	    this.pageFlipper.setOutAnimation(leftOutAnimation);
+	    this.pageFlipper.showPrevious();
+	}
+
 	final void startFlipping() {
 	    this.pageFlipper.setInAnimation(rightInAnimation);
 	    this.pageFlipper.setOutAnimation(rightOutAnimation);
@@ -390,7 +402,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 			showShareDialog();
 			break;
 		case 2:
-			Dialog deleteDialog = new AlertDialogBuilder(this)
+			Dialog deleteDialog = new DialogBuilder(this)
 					.setTitle(R.string.home_delete_book_dialog_title)
 					.setMessage(R.string.home_delete_book_dialog_message3)
 					.setPositiveButton(R.string.confirm, this.confirmListener)
@@ -406,7 +418,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 			startActivityForResult(setAlert, 1);
 			break;
 		case 4:
-			ContentValues book = BookDao.getBook((long) this.bookId, getContentResolver());
+			ContentValues book = BookDbHelper.queryBookById((long) this.bookId, getContentResolver());
 			if (book != null)
 			{
 				String text = book.getAsString("subject") + "\n" + book.getAsString("description");
@@ -419,7 +431,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 			intent.putExtra("build_time", this.buildTime);
 			// The shortcut carries build_time, so a launch from it finds the book through
 			// getBookByBuildTime.
-			NoteBookFileUtil.createShortcut(this, intent);
+			ShortCutUtil.installShortcut(this, intent);
 			break;
 		default:
 			break;
@@ -428,10 +440,10 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 	
 	void shareAsFlash(ContentValues values)
 	{
-		ShareFlashTask shareFlash = new ShareFlashTask(this, values);
-		ShareFlashCallback shareFlashCallback = new ShareFlashCallback(this, values);
-		ShareFlashFailedListener shareFlashFailed = new ShareFlashFailedListener(this);
-		ActivityUtil.runBackgroundJobWithListener(this,
+		LoadSwfPathTask shareFlash = new LoadSwfPathTask(this, values);
+		ShareSwfCallback shareFlashCallback = new ShareSwfCallback(this, values);
+		SwfCancelListener shareFlashFailed = new SwfCancelListener(this);
+		NotepadUtils.showProgressDialog(this,
 				getResources().getString(R.string.transform_swf_dialog_title),
 				getResources().getString(R.string.transform_swf_dialog_message),
 				shareFlash, shareFlashCallback,
@@ -443,7 +455,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 	 * so Back from the editor does not return to a stale view.
 	 */
 	final void editBook(){
-		if(SyncManager.getInstance().canEdit(Integer.toString(this.bookId), null, 0))
+		if(NoteServerSyncManager.getInstance().checkStatus(Integer.toString(this.bookId), null, 0))
 		{
 			// displayedPage is 1-based: child 0 becomes page 1.
 			int currentPageIndex = this.pageFlipper.getDisplayedChild() + 1;
@@ -464,12 +476,12 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 	 * as text plus images. Otherwise the user picks image, PDF or flash.
 	 */
 	final void showShareDialog() {
-	    int imageCount = BookImageDao.getImageCount(bookValues.getAsInteger("_id").intValue(), getContentResolver());
+	    int imageCount = PageStorage.getPageCount(bookValues.getAsInteger("_id").intValue(), getContentResolver());
 	    if ((TextUtils.isEmpty(bookValues.getAsString("background_music"))) && (imageCount <= 1)) {
 	    	   ContentValues book = bookValues;
 
 	           int type = 0;
-	           ArrayList imagePaths = FileHelper.getImagePathList(book.getAsString("store_path"));
+	           ArrayList imagePaths = FileManager.listPageThumbnails(book.getAsString("store_path"));
 	           String bookDescription = book.getAsString("description");
 	           String bookSubject = book.getAsString("subject") + " ";
 	           String bookLocation = locationView.getText().toString();
@@ -493,9 +505,9 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 	            View saveAsView = LayoutInflater.from(this).inflate(R.layout.save_as_view, null);
 	            saveAsView.findViewById(R.id.line_two).setVisibility(View.GONE);
 	            saveAsView.findViewById(R.id.save_as_ppt).setVisibility(View.GONE);
-	            shareDialog = new AlertDialogBuilder(this)
+	            shareDialog = new DialogBuilder(this)
 	                .setTitle(R.string.share_as)
-	                .setView(saveAsView)
+	                .setCustomView(saveAsView)
 	                .create();
 	        }
 	        shareDialog.findViewById(R.id.save_as_img).setOnClickListener(new ShareImageClickListener(this));
@@ -510,7 +522,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 	
 	private boolean shouldRedirectToEditor()
 	{
-		return FileHelper.needsEditor(getIntent().getStringExtra("store_path"));
+		return FileManager.isPageDirEmpty(getIntent().getStringExtra("store_path"));
 	}
 	
 	private int getStatusBarHeight()
@@ -531,7 +543,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 		}
 		catch (Exception localException)
 		{
-			AppLogger.logException(null, localException);
+			NotepadLogger.logException(null, localException);
 		}
 		return statusBarHeight;
 	}
@@ -589,8 +601,8 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 	 */
 	public void onBackPressed()
 	{
-		SyncManager.getInstance().setEditing(false);
-		ActivityUtil.updateBookState(this.bookId, getContentResolver());
+		NoteServerSyncManager.getInstance().setEnabled(false);
+		NotepadUtils.syncBookById(this.bookId, getContentResolver());
 		super.onBackPressed();
 	}
 	
@@ -603,9 +615,9 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 		{
 		case R.id.save_as_img:
 			this.saveAsDialog.dismiss();
-			SaveImageTask onSaveImage = new SaveImageTask(this);
-			SaveImageCallback onSaveImageFailed = new SaveImageCallback(this);
-			ActivityUtil.runBackgroundJob(this, getResources().getString(R.string.backgroud_job_title), getResources().getString(R.string.pintu_generating_image), onSaveImage, onSaveImageFailed, new Handler(), false);
+			LoadStorePathFromActivityTask onSaveImage = new LoadStorePathFromActivityTask(this);
+			SaveImageResultCallback onSaveImageFailed = new SaveImageResultCallback(this);
+			NotepadUtils.showProgressDialogCancelable(this, getResources().getString(R.string.backgroud_job_title), getResources().getString(R.string.pintu_generating_image), onSaveImage, onSaveImageFailed, new Handler(), false);
 			break;
 		case R.id.save_as_pdf:
 			this.saveAsDialog.dismiss();
@@ -615,20 +627,20 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 			{
 				Intent localIntent = new Intent();
 				localIntent.setComponent(new ComponentName("com.huawei.dsm.notepad.pdf", "com.huawei.dsm.notepad.pdf.TransformPDFActivity"));
-				String dirPath = ActivityUtil.getPdfDirectory(this);
+				String dirPath = NotepadUtils.getSaveAsDir(this);
 				if (dirPath == null) {
 					return;
 				}
-				String resName = BookDao.getBookName(bookId, getContentResolver());
+				String resName = BookDbHelper.subjectById(bookId, getContentResolver());
 				// Empty names, or names not valid as file names, fall back to a default name.
 				// getUniqueFileName avoids overwriting an existing PDF in the folder.
-				if ((TextUtils.isEmpty(resName)) || (!FileHelper.isValidFileName(resName))) {
-					resName = FileHelper.getDefaultFileName();
+				if ((TextUtils.isEmpty(resName)) || (!FileManager.isValidFileName(resName))) {
+					resName = FileManager.createTimeStamp();
 				}
-				String pdfFileName = FileHelper.getUniqueFileName(dirPath, resName + ".pdf");
+				String pdfFileName = FileManager.uniqueFileName(dirPath, resName + ".pdf");
 				this.pdfPath = (dirPath + File.separator + pdfFileName);
 				localIntent.putExtra("pdf_path", this.pdfPath);
-				String[] imagePaths = FileHelper.getImagePathArray(this.storePath);
+				String[] imagePaths = FileManager.listPageThumbnailPaths(this.storePath);
 				// Without page images no conversion is started, and nothing is reported.
 				if (imagePaths == null) {
 					return;
@@ -652,8 +664,8 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 			this.saveAsDialog.dismiss();
 			Handler handler = new Handler();
 			SaveFlashTask onTransformSuccess = new SaveFlashTask(this, handler, this);
-			SaveFlashFailedListener onTransformFailed = new SaveFlashFailedListener(this);
-			ActivityUtil.runBackgroundJobWithListener(this,
+			FlashCancelListener onTransformFailed = new FlashCancelListener(this);
+			NotepadUtils.showProgressDialog(this,
 					getResources().getString(R.string.transform_swf_dialog_title),
 					getResources().getString(R.string.transform_swf_dialog_message),
 					onTransformSuccess, null,
@@ -702,7 +714,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 		{
 			Bundle bundle = intent.getExtras();
 			int type = bundle != null ? bundle.getInt("type", -1) : -1;
-			ActivityUtil.recordLaunch(intent.getAction(), type);
+			NotepadUtils.reportNumericInput(intent.getAction(), type);
 			if (bundle != null)
 			{
 				this.buildTime = bundle.getLong("build_time", 0);
@@ -712,11 +724,11 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 				if (this.buildTime == 0)
 				{
 					String path = getIntent().getStringExtra("store_path");
-					bookContent = BookDao.getBookByStorePath(path, getContentResolver());
+					bookContent = BookDbHelper.queryBookByStorePath(path, getContentResolver());
 				}
 				else
 				{
-					bookContent = BookDao.getBookByBuildTime(this.buildTime, getContentResolver());
+					bookContent = BookDbHelper.queryBookByBuildTime(this.buildTime, getContentResolver());
 				}
 				if (bookContent == null)
 				{
@@ -732,7 +744,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 				FingerpaintActivity.setStorePath(storePath);
 			}
 		}
-		this.bookValues = BookDao.getBook((long) bookId, getContentResolver());
+		this.bookValues = BookDbHelper.queryBookById((long) bookId, getContentResolver());
 		int result = 1;
 		if (this.bookValues == null)
 		{
@@ -750,7 +762,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 		LinearLayout gpsLayout = (LinearLayout)findViewById(R.id.gps_layout);
 		// The location row is shown only when an address exists. The coordinates are read under
 		// the keys Latitude and mLongitude as they are stored.
-		ContentValues gpsValues = GpsStorage.getLocation(Integer.valueOf(bookId), getContentResolver());
+		ContentValues gpsValues = GpsAddressDao.findByBookId(Integer.valueOf(bookId), getContentResolver());
 		if (gpsValues != null)
 		{
 			String address = gpsValues.getAsString("address");
@@ -761,7 +773,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 				this.locationView.setText(spanned);
 				String degree = gpsValues.getAsString("Latitude");
 				String amount = gpsValues.getAsString("mLongitude");
-				gpsLayout.setOnClickListener(new LocationClickListener(this, degree, amount));
+				gpsLayout.setOnClickListener(new ShareClickListener(this, degree, amount));
 			}
 			else
 			{
@@ -781,12 +793,12 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 		saveAsView.findViewById(R.id.line_two).setVisibility(View.GONE);
         // The PPT option is always hidden, along with its divider.
         saveAsView.findViewById(R.id.save_as_ppt).setVisibility(View.GONE);
-		this.saveAsDialog = new AlertDialogBuilder(this)
+		this.saveAsDialog = new DialogBuilder(this)
 				.setTitle(R.string.homepage_save_as)
-				.setView(saveAsView).create();
+				.setCustomView(saveAsView).create();
 		
-		this.gestureDetector = new GestureDetector(new ViewGestureListener(this));
-		this.gestureDetector.setOnDoubleTapListener(new ViewDoubleTapListener(this));
+		this.gestureDetector = new GestureDetector(new GestureListener(this));
+		this.gestureDetector.setOnDoubleTapListener(new DoubleTapListener(this));
 		
 		// Must run after storePath, bookId and bookType are set above, because the page list and
 		// the background colour depend on them.
@@ -794,7 +806,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 		
 		this.slideController = ((SlideController)findViewById(R.id.slide_controller));
 		SlideListener controller = new SlideListener(this);
-		this.slideController.setOnSlideListener(controller);
+		this.slideController.setPlayer(controller);
 		
 		// Animations must be loaded before startFlipping, which installs the right-in and
 		// right-out pair.
@@ -850,14 +862,14 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 			}
 			break;
 		case R.id.common_menu_password:
-			ContentValues book = BookDao.getBook(Long.valueOf(bookId), getContentResolver());
+			ContentValues book = BookDbHelper.queryBookById(Long.valueOf(bookId), getContentResolver());
 			if (book != null)
 			{
 				String password = book.getAsString("password");
 				if (TextUtils.isEmpty(password)) {
-					PasswordDialogHelper.showSetPasswordDialog(getLayoutInflater(), this, bookId, getContentResolver());
+					PasswordManager.showSetPasswordDialog(getLayoutInflater(), this, bookId, getContentResolver());
 				} else {
-					PasswordDialogHelper.showChangePasswordDialog(this, getLayoutInflater(), bookId, getContentResolver());
+					PasswordManager.showChangeDialog(this, getLayoutInflater(), bookId, getContentResolver());
 				}
 			}
 			break;
@@ -867,20 +879,20 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 		case R.id.common_menu_shortcup:
 			Intent intent = new Intent();
 			intent.putExtra("build_time", this.buildTime);
-			NoteBookFileUtil.createShortcut(this, intent);
+			ShortCutUtil.installShortcut(this, intent);
 			break;
 		case R.id.trash_menu_delete:
-			Dialog deleteDialog = new AlertDialogBuilder(this)
+			Dialog deleteDialog = new DialogBuilder(this)
 					.setTitle(R.string.publishblog_dialog_title)
 					.setMessage(R.string.waste_basket_confirm_clear)
-					.setPositiveButton(R.string.confirm, new TrashDeleteClickListener(this))
+					.setPositiveButton(R.string.confirm, new ResultOkClickListener(this))
 					.setNegativeButton(R.string.cancel, null).show();
 			WindowManager.LayoutParams clearParams = deleteDialog.getWindow().getAttributes();
 			clearParams.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
 			deleteDialog.getWindow().setAttributes(clearParams);
 			break;
 		case R.id.common_menu_delete:
-			Dialog dialog = new AlertDialogBuilder(this)
+			Dialog dialog = new DialogBuilder(this)
 					.setTitle(R.string.home_delete_book_dialog_title)
 					.setMessage(R.string.home_delete_book_dialog_message3)
 					.setPositiveButton(R.string.confirm, this.confirmListener)
@@ -890,10 +902,10 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 			dialog.getWindow().setAttributes(params);
 			break;
 		case R.id.trash_menu_restore:
-			Dialog restoreDialog = new AlertDialogBuilder(this)
+			Dialog restoreDialog = new DialogBuilder(this)
 					.setTitle(R.string.publishblog_dialog_title)
 					.setMessage(R.string.waste_basket_confirm_restore)
-					.setPositiveButton(R.string.confirm, new TrashRestoreClickListener(this))
+					.setPositiveButton(R.string.confirm, new ResultCancelClickListener(this))
 					.setNegativeButton(R.string.cancel, null).show();
 			WindowManager.LayoutParams resoreParams = restoreDialog.getWindow().getAttributes();
 			resoreParams.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
@@ -907,7 +919,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 	protected void onPause()
 	{
 		if (this.musicService != null) {
-			this.musicService.pauseMusic();
+			this.musicService.pausePlayback();
 		}
 		super.onPause();
 	}
@@ -920,7 +932,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 
 	    String state = "Is flipping: " + flipping + ", current slide index: " + index;
 
-	    ActivityUtil.log(state);
+	    NotepadLogger.writeLog("FingerpaintViewActivity", state);
 	    // If the slideshow was running, the one started in onCreate continues. Otherwise it is
 	    // stopped on the page that was shown.
 	    if (!flipping.booleanValue())
@@ -942,7 +954,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 		}
 		// Resumes only when music is allowed and the service is already connected.
 		if ((this.musicService != null) && (this.musicPlayable)) {
-			this.musicService.resumeMusic();
+			this.musicService.resumePlayback();
 		}
 		super.onResume();
 	}

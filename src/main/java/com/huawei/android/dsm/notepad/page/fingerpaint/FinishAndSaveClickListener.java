@@ -20,7 +20,7 @@ final class FinishAndSaveClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.putExtra("build_time", activity.buildTime);
         ShortCutUtil.removeShortcut(activity, intent);
-        SyncInfoDao.deactivateByRefId((long) activity.recordId, activity.getContentResolver());
+        SyncInfoDao.deactivateByRefId((long) activity.bookId, activity.getContentResolver());
         NotepadUtils.refreshDetailWidget(activity.getApplicationContext());
         NoteServerSyncManager.getInstance().setEnabled(false);
         NotepadUtils.syncDeletedBooks();

@@ -27,20 +27,20 @@ final class FlipperPageListener implements FlipperCallback {
         }
         // Only flippers with more than 5 pages are trimmed. For example, with 8 pages showing page
         // 0, page 6 is unloaded and 5 loaded, then page 2 is unloaded and 3 loaded.
-        int childCount = activity.flipper.getChildCount();
+        int childCount = activity.pageFlipper.getChildCount();
         // Page indexes around the displayed one wrap at both ends of the flipper.
         if (childCount > 5) {
             int prev = displayedChild - 1 < 0 ? childCount - 1 : displayedChild - 1;
             prev = prev - 1 < 0 ? childCount - 1 : prev - 1;
-            activity.unloadPage(prev);
+            activity.recyclePageBitmap(prev);
             prev = prev - 1 < 0 ? childCount - 1 : prev - 1;
-            FingerpaintViewActivity.loadPage(activity, prev);
+            activity.loadPageBitmap(prev);
 
             int next = displayedChild + 1 > childCount - 1 ? 0 : displayedChild + 1;
             next = next + 1 > childCount - 1 ? 0 : next + 1;
-            activity.unloadPage(next);
+            activity.recyclePageBitmap(next);
             next = next + 1 <= childCount - 1 ? next + 1 : 0;
-            FingerpaintViewActivity.loadPage(activity, next);
+            activity.loadPageBitmap(next);
         }
     }
 }

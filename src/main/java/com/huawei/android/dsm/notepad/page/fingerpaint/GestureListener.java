@@ -19,8 +19,8 @@ final class GestureListener implements GestureDetector.OnGestureListener {
     public void onLongPress(MotionEvent paramMotionEvent) {
         // The menu is skipped while the activity is finishing and while it is locked.
         if (!activity.isFinishing()) {
-            if (!activity.locked) {
-                FingerpaintViewActivity.showLongPressMenu(activity, activity);
+            if (!activity.trashMode) {
+                activity.showLongClickMenu(activity);
             }
         }
     }

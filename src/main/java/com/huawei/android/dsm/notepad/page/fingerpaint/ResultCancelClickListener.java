@@ -11,7 +11,7 @@ final class ResultCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         Intent intent = new Intent();
-        intent.putExtra("_id", activity.recordId);
+        intent.putExtra("_id", activity.bookId);
         // Result code 17 with the record id marks cancellation; the confirm button uses 16.
         activity.setResult(17, intent);
         activity.finish();

@@ -11,7 +11,7 @@ final class ResultOkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         Intent intent = new Intent();
-        intent.putExtra("_id", activity.recordId);
+        intent.putExtra("_id", activity.bookId);
         // Result code 16 with the record id marks confirmation; the cancel button uses 17.
         activity.setResult(16, intent);
         activity.finish();

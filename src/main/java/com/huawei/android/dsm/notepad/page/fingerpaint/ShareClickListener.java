@@ -13,7 +13,7 @@ final class ShareClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View arg0) {
-        if (!activity.locked) {
+        if (!activity.trashMode) {
             NotepadUtils.openLocationInMap(text, path, activity);
         }
     }

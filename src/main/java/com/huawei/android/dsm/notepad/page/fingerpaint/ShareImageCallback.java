@@ -25,7 +25,7 @@ final class ShareImageCallback implements TaskCallback {
         String description = values.getAsString("description");
         // A missing subject becomes the text "null" through String.valueOf.
         String title = new StringBuilder(String.valueOf(values.getAsString("subject"))).append(" ").toString();
-        String loc = activity.locationInput.getText().toString();
+        String loc = activity.locationView.getText().toString();
         // The location line is added only for non-empty input, e.g. share_text + "Trip " +
         // description + "\n" + share_location + loc.
         String str = TextUtils.isEmpty(loc) ? "" : "\n" + activity.getString(R.string.share_location) + loc;
@@ -33,6 +33,6 @@ final class ShareImageCallback implements TaskCallback {
         ArrayList files = new ArrayList();
         files.add(activity.imageFile.getAbsolutePath());
         // Type 0 shares the image; the swf share uses 1.
-        activity.shareContent(0, shareText, files, String.valueOf(activity.recordId));
+        activity.shareBook(0, shareText, files, String.valueOf(activity.bookId));
     }
 }

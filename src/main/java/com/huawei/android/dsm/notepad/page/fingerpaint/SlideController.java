@@ -23,8 +23,8 @@ public class SlideController extends FrameLayout {
     private OnClickListener editListener = new SlideStopClickListener(this);
     ImageView pauseButton;
     private OnClickListener pauseListener = new SlidePlayPauseClickListener(this);
-    private OnClickListener previousListener = new SlideNextClickListener(this);
-    private OnClickListener nextListener = new SlidePrevClickListener(this);
+    private OnClickListener previousListener = new SlidePrevClickListener(this);
+    private OnClickListener nextListener = new SlideNextClickListener(this);
     private OnClickListener shareListener = new SlideResetClickListener(this);
     SlidePlayer player;
 

@@ -15,7 +15,7 @@ final class SlideResetClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         if (controller.player != null) {
-            controller.player.reset();
+            controller.player.share();
         }
         controller.show();
     }

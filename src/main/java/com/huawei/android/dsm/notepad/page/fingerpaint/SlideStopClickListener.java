@@ -15,7 +15,7 @@ final class SlideStopClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         if (controller.player != null) {
-            controller.player.stop();
+            controller.player.edit();
         }
         controller.show();
     }

@@ -10,7 +10,7 @@ final class TouchListener implements View.OnTouchListener {
     public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
         // Action 0 is ACTION_DOWN. Returning false leaves the event to other touch handling.
         if (paramMotionEvent.getAction() == 0) {
-            if (activity.touchCallback != null) { activity.touchCallback.onTouchDown(); }
+            if (activity.slideController != null) { activity.slideController.show(); }
         }
         return false;
     }
