@@ -54,8 +54,35 @@ import com.huawei.android.dsm.notepad.page.common.gps.GPSActivity;
 import com.huawei.android.dsm.notepad.page.common.gps.GPSUtil;
 import com.huawei.android.dsm.notepad.page.fingerpaint.handwrite.Handwriter;
 import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.PinTuTabActivity;
-import com.huawei.android.dsm.notepad.storage.PageStorage;
-import com.huawei.android.dsm.notepad.util.AlertDialogBuilder;
+import com.huawei.android.dsm.notepad.LabelEditor;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.FingerpaintEditor;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.RemoteAssetManager;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.command.CommandManager;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.operator.HandwriteOperator;
+import com.huawei.android.dsm.notepad.nssync.common.NoteSyncConverter;
+import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
+import com.huawei.android.dsm.notepad.page.common.FloatingWindowHelper;
+import com.huawei.android.dsm.notepad.page.common.gps.AddressCallback;
+import com.huawei.android.dsm.notepad.page.common.gps.GpsAddressDao;
+import com.huawei.android.dsm.notepad.page.common.gps.LocationCallback;
+import com.huawei.android.dsm.notepad.page.common.gps.LocationFetcher;
+import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.PicSelectionManager;
+import com.huawei.android.dsm.notepad.page.passwordabout.PasswordManager;
+import com.huawei.android.dsm.notepad.storage.PageStorageHelper;
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.PageStorage;
+import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
+import com.huawei.android.dsm.notepad.storage.db.NoteBookDbHelper;
+import com.huawei.android.dsm.notepad.storage.xml.PageXmlWriter;
+import com.huawei.android.dsm.notepad.util.AppConfig;
+import com.huawei.android.dsm.notepad.util.CheckNetworkUtil;
+import com.huawei.android.dsm.notepad.util.DialogBuilder;
+import com.huawei.android.dsm.notepad.util.ImageUtil;
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
+import com.huawei.android.dsm.notepad.util.PaintUtil;
+import com.huawei.android.dsm.notepad.util.TransparentDialog;
 import com.huawei.android.dsm.notepad.util.NPMonitor.info.MonitorEventInfo;
 
 import java.io.File;
@@ -126,7 +153,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
 
     private ContentResolver resolver;
 
-    com.huawei.android.dsm.notepad.manager.fingerpaint.DrawManager drawManager;
+    FingerpaintEditor drawManager;
 
     private ImageButton lockButton;
 
@@ -149,9 +176,9 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
 
     private Handwriter handwriter;
 
-    private ShapePicker shapePicker;
+    private ShapeTypeDialog shapePicker;
 
-    private RetainedState retainedState;
+    private FlagHolder retainedState;
 
     /**
      * Pages are numbered from 1; displayedPage stays within 1..pageCount.
@@ -160,9 +187,9 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
 
     int pageCount = 1;
 
-    private GestureDetector.OnGestureListener gestureListener = new PageFlingListener(this);
+    private GestureDetector.OnGestureListener gestureListener = new FingerpaintGestureListener(this);
 
-    private OnShapeSelectListener shapeListener = new ShapeSelectListener(this);
+    private OnShapeTypeSelectedListener shapeListener = new ToolSelectListener(this);
 
     Dialog setPageBgDialog;
 
@@ -170,7 +197,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
 
     GridView bgGrid;
 
-    BackgroundAdapter bgAdapter;
+    FileCopier bgAdapter;
 
     ContentValues savedLocation;
 
@@ -186,7 +213,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
 
     private LayoutInflater inflater;
 
-    private OnPaintWidthListener widthListener = new PaintWidthListener(this);
+    private PaintWidthCallback widthListener = new SelectionCallback(this);
 
     Dialog adornmentDialog;
 
@@ -212,7 +239,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
 
     static final int REQUEST_SET_COVER = 2;
 
-    private LayerEditor layerEditor;
+    private LayerAdjustDialog layerEditor;
 
     /**
      * These capture targets are static, so they outlive this instance for as long as the process
@@ -222,7 +249,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
 
     private static File captureVideoFile;
 
-    final Handler handler = new ActivityHandler(this);
+    final Handler handler = new PublishResultHandler(this);
 
     private static boolean sRunning = false;
 
@@ -240,12 +267,12 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
 
     Location location;
 
-    private final com.huawei.android.dsm.notepad.page.common.gps.OnLocationListener locationListener = new BottomLocationListener(
+    private final LocationCallback locationListener = new LocationAddressListener(
             this);
 
-    private Handler uiHandler = new DownloadHandler(this);
+    private Handler uiHandler = new DownloadToastHandler(this);
 
-    com.huawei.android.dsm.notepad.page.common.gps.LocationCallback locationCallback = new LocationResultCallback(
+    AddressCallback addressCallback = new GpsAddressCallback(
             this);
 
     public static boolean isActivityAlive() {
@@ -291,13 +318,13 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         return getResourceDir();
     }
 
-    private OnColorListener colorListener = new PaintColorListener(this);
+    private ColorChangeListener colorListener = new ColorPickListener(this);
 
-    private OnPaintModeListener modeListener = new PaintModeListener(this);
+    private PaintModeCallback modeListener = new PaintChangeListener(this);
 
-    private OnLayerEditListener layerListener = new LayerEditListener(this);
+    private ModeListener layerListener = new ModeDispatchListener(this);
 
-    static Dialog createSavePageDialog(FingerpaintActivity activity, SavePageCallback callback) {
+    static Dialog createSavePageDialog(FingerpaintActivity activity, StateListener callback) {
         return activity.buildSavePageDialog(callback);
     }
 
@@ -318,24 +345,24 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         } else {
             // Pending draw operations are dropped before loading, so they are not applied to the
             // other page.
-            com.huawei.android.dsm.notepad.manager.fingerpaint.DrawManager.getInstance()
-                    .clearOperations();
+            FingerpaintEditor.getInstance().resetState();
+            CommandManager.clear();
             // A fling moves exactly one page within 1..pageCount. The checks above keep
             // displayedPage in that range.
             activity.displayedPage = velocity < 0.0F ? activity.displayedPage + 1
                     : activity.displayedPage - 1;
-            PageStorage.loadPage(activity.pageView, activity.notebookId,
+            PageStorageHelper.loadPage(activity.pageView, activity.notebookId,
                     activity.displayedPage, activity.getContentResolver());
             activity.pageView.getPageWidth();
             activity.pageView.getPageHeight();
             // Layers were stored for the saved page size and are rescaled to the current view
             // size.
             for (Layer layer : (List<Layer>) activity.pageView.getLayers()) {
-                layer.resize(activity.pageView.getWidth(), activity.pageView.getHeight(),
+                layer.fitInto(activity.pageView.getWidth(), activity.pageView.getHeight(),
                         activity.pageView.getPageWidth(), activity.pageView.getPageHeight());
             }
             activity.curveButton.setBackgroundResource(R.drawable.curve);
-            activity.setPageBackground(activity.pageView.getBackgroundName());
+            activity.setPageBackground(activity.pageView.getBgPath());
             activity.touchArea.postInvalidate();
         }
     }
@@ -355,33 +382,27 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                 ContentResolver contentResolver = activity.getContentResolver();
                 // There is one location row per notebook: it is inserted the first time and
                 // updated after that.
-                if (com.huawei.android.dsm.notepad.page.common.gps.LocationDao
-                        .query(Integer.valueOf(activity.notebookId), contentResolver) == null) {
-                    com.huawei.android.dsm.notepad.page.common.gps.LocationDao
-                            .insert(values, contentResolver);
+                if (GpsAddressDao.findByBookId(Integer.valueOf(activity.notebookId), contentResolver) == null) {
+                    GpsAddressDao.insertAddress(values, contentResolver);
                 } else {
-                    com.huawei.android.dsm.notepad.page.common.gps.LocationDao
-                            .update(values, contentResolver, Integer.valueOf(activity.notebookId));
+                    GpsAddressDao.updateByBookId(values, contentResolver, Integer.valueOf(activity.notebookId));
                 }
-                activity.gpsLayout.setOnClickListener(new MapLocationClickListener(activity,
+                activity.gpsLayout.setOnClickListener(new LocationClickListener(activity,
                         latitude, longitude));
-                int count = com.huawei.android.dsm.notepad.storage.dao.AddressDao
-                        .getCount(activity.getContentResolver(), address);
+                int count = AddressDao.getCount(activity.getContentResolver(), address);
                 // A non-negative count means the address is already recorded and its count is
                 // updated. A negative count inserts the address.
                 if (count >= 0) {
-                    com.huawei.android.dsm.notepad.storage.dao.AddressDao
-                            .updateCount(activity.getContentResolver(), address, count);
+                    AddressDao.updateCount(activity.getContentResolver(), address, count);
                 } else {
-                    com.huawei.android.dsm.notepad.storage.dao.AddressDao
-                            .insert(activity.getContentResolver(), address);
+                    AddressDao.insert(activity.getContentResolver(), address);
                 }
             }
         }
     }
 
     final void setPageBackground(String bgName) {
-        com.huawei.android.dsm.notepad.util.ActivityUtil.logDebug("setPageBg: " + bgName);
+        NotepadUtils.logInfo("setPageBg: " + bgName);
         // A null or empty background name means a plain white page.
         if (TextUtils.isEmpty(bgName)) {
             this.pageView.setBackgroundColor(Color.WHITE);
@@ -399,12 +420,10 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                 // If neither file exists, the "resbg" resources are deleted and copied again, and
                 // the bitmap is then decoded from the assets path chosen above.
                 if (!(file).exists()) {
-                    com.huawei.android.dsm.notepad.manager.fingerpaint.ResourceManager
-                            .getInstance(FingerpaintActivity.this)
-                            .deleteResources(FingerpaintActivity.this, "resbg");
-                    com.huawei.android.dsm.notepad.manager.fingerpaint.ResourceManager
-                            .getInstance(FingerpaintActivity.this)
-                            .copyResources(FingerpaintActivity.this, "resbg");
+                    RemoteAssetManager.getInstance(FingerpaintActivity.this)
+                            .resetVersion(FingerpaintActivity.this, "resbg");
+                    RemoteAssetManager.getInstance(FingerpaintActivity.this)
+                            .checkForUpdate(FingerpaintActivity.this, "resbg");
                 }
 
                 String str = (file).getAbsolutePath();
@@ -415,53 +434,48 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                 Bitmap bitmap = BitmapFactory.decodeFile(str, opts);
                 this.pageView.setBackgroundDrawable(new BitmapDrawable(bitmap));
             } catch (Exception e) {
-                com.huawei.android.dsm.notepad.util.AppLogger.error(TAG, e);
+                NotepadLogger.logException(TAG, e);
                 this.pageView.setBackgroundColor(Color.WHITE);
             }
         }
     }
 
     private void loadLocation() {
-        this.savedLocation = com.huawei.android.dsm.notepad.page.common.gps.LocationDao
-                .query(Integer.valueOf(this.notebookId), getContentResolver());
+        this.savedLocation = GpsAddressDao.findByBookId(Integer.valueOf(this.notebookId), getContentResolver());
     }
 
     final void refreshBottomInfo() {
         ContentResolver resolver = getContentResolver();
-        ContentValues values = com.huawei.android.dsm.notepad.storage.dao.NotebookDao
-                .getNotebook(this.notebookId, resolver);
+        ContentValues values = BookDbHelper.queryBookById(this.notebookId, resolver);
         if (values != null) {
             // A negative alarm time means no alarm is set. When the notebook row is missing, the
             // alarm row keeps its current visibility.
-            Long localLong = AlarmStorage.getAlarmTime(values);
+            Long localLong = ReminderUtil.getNextRemindTime(values);
             if (localLong < 0) {
                 this.alarmLayout.setVisibility(View.GONE);
             } else {
                 this.alarmLayout.setVisibility(View.VISIBLE);
-                this.alarmText.setText(com.huawei.android.dsm.notepad.util.ActivityUtil
-                        .formatTime(localLong.longValue()));
+                this.alarmText.setText(NotepadUtils.formatTime(localLong.longValue()));
             }
         }
 
-        ContentValues localObject = com.huawei.android.dsm.notepad.page.common.gps.LocationDao
-                .query(Integer.valueOf(this.notebookId), resolver);
+        ContentValues localObject = GpsAddressDao.findByBookId(Integer.valueOf(this.notebookId), resolver);
         this.gpsRemoveIcon.setOnClickListener(new RemoveLocationListener(this));
         if (localObject == null) {
             this.gpsLayout.setVisibility(View.GONE);
             // Automatic lookup only runs while dirty is false. After the user removes or restores
             // a location, the page does not look one up again.
-            if (com.huawei.android.dsm.notepad.util.DisplayUtil.isAutoLocationEnabled()
+            if (AppConfig.isAutoGpsEnabled()
                     && !this.dirty) {
                 Toast.makeText(this,
                         getString(R.string.reg_wait),
                         Toast.LENGTH_LONG).show();
                 // This return also skips the bottomLayout update and the clear at the end. The
                 // toast above has already been shown by then.
-                if (!GPSUtil.isLocationAvailable(this)) {
+                if (!GPSUtil.isLocationReadyWithToast(this)) {
                     return;
                 }
-                com.huawei.android.dsm.notepad.page.common.gps.LocationFetcher
-                        .requestLocation(this, this.locationListener);
+                LocationFetcher.requestLocation(this, this.locationListener);
 
             }
         } else {
@@ -471,7 +485,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                 this.gpsText.setText(Html.fromHtml("<u>" + str + "</u>"));
                 String latitude = localObject.getAsString("Latitude");
                 String longitude = localObject.getAsString("mLongitude");
-                this.gpsLayout.setOnClickListener(new SavedLocationClickListener(this, latitude,
+                this.gpsLayout.setOnClickListener(new StringActionListener(this, latitude,
                         longitude));
             }
         }
@@ -498,16 +512,13 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         // the text is shared.
         drawManager.saveThumbnail();
         List<String> list = new ArrayList<String>();
-        String str = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
-                .getThumbnailPath(this.pageView);
+        String str = NoteFileUtil.getThumbnailPath(this.pageView);
         if (str == null) {
-            com.huawei.android.dsm.notepad.util.ActivityUtil
-                    .logDebug("share, the thumbnail of current page is not found!");
+            NotepadUtils.logInfo("share, the thumbnail of current page is not found!");
         } else {
             list.add(str);
         }
-        ContentValues contentvalues = com.huawei.android.dsm.notepad.storage.dao.NotebookDao
-                .getNotebook(this.notebookId, getContentResolver());
+        ContentValues contentvalues = BookDbHelper.queryBookById(this.notebookId, getContentResolver());
         // Nothing is shared when the notebook row is missing. The location line is added only when
         // location text is shown.
         if (contentvalues != null) {
@@ -531,50 +542,47 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         // lookup by notebook and index at the end.
         this.pageCount += 1;
         this.displayedPage = this.pageCount;
-        pageView.setPageIndex(this.displayedPage);
-        pageView.setFileName(com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
-                .newPageFileName(storePath));
-        pageView.setBackgroundName((String) null);
+        pageView.setPageNumber(this.displayedPage);
+        pageView.setXmlPath(FileManager.createPageXml(storePath));
+        pageView.updateBgPath((String) null);
         Page pageview = FingerpaintActivity.this.pageView;
         // Text, pending operations and the background are reset so nothing from the previous page
         // is carried into the new file.
         Page.clearText();
-        com.huawei.android.dsm.notepad.manager.fingerpaint.DrawManager.getInstance()
-                .clearOperations();
-        new com.huawei.android.dsm.notepad.storage.file.PageWriter(pageView,
-                this.storePath + this.pageView.getFileName()).save();
+        FingerpaintEditor.getInstance().resetState();
+            CommandManager.clear();
+        new PageXmlWriter(pageView,
+                this.storePath + this.pageView.getXmlPath()).save();
 
         // The new page takes the current size of the touch area as its page size.
         pageView.setPageWidth(this.touchArea.getWidth());
         pageView.setPageHeight(this.touchArea.getHeight());
         pageView.getPageWidth();
         pageView.getPageHeight();
-        com.huawei.android.dsm.notepad.storage.dao.PageDao
-                .insert(pageView.toContentValues(),
-                        com.huawei.android.dsm.notepad.page.fingerpaint.FingerpaintActivity.this
+        PageStorage.insertPageWithSync(pageView.toContentValues(),
+                        FingerpaintActivity.this
                                 .getContentResolver());
         curveButton.setBackgroundResource(R.drawable.curve);
 
-        com.huawei.android.dsm.notepad.util.EraserState.setEnabled(false);
+        PaintUtil.setEraseMode(false);
         eraserButton.setBackgroundResource(R.drawable.eraser);
 
         pageView.setLocked(false);
         handwriter.setLocked(false);
         lockButton.setBackgroundResource(R.drawable.lock_page);
-        pageView.refresh();
-        setPageBackground(pageView.getBackgroundName());
+        pageView.postInvalidate();
+        setPageBackground(pageView.getBgPath());
         // This goes through the click handler, so the curve tool is toggled and the button shows
         // the state DrawManager reports. That overrides the unselected icon set just above.
         onClick(curveButton);
-        com.huawei.android.dsm.notepad.manager.fingerpaint.history.UndoHistory
-                .clear();
-        genDefaultPageThumb(pageView.getFileName());
+        CommandManager.clear();
+        genDefaultPageThumb(pageView.getXmlPath());
         // 同步新建的页面
-        com.huawei.android.dsm.notepad.nssync.common.SyncHelper.addFile(
-                com.huawei.android.dsm.notepad.storage.dao.PageDao.getPage(
+        NoteSyncConverter.updateFileHash(
+                PageStorage.getPageId(
                         (long) pageView.getNotebookId(),
-                        pageView.getPageIndex(), getContentResolver()), storePath
-                        + pageView.getFileName());
+                        pageView.getPageNumber(), getContentResolver()), storePath
+                        + pageView.getXmlPath());
     }
 
     // Adds a new page without touching the editing tools.
@@ -583,21 +591,19 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         // text and undo history are left as they are.
         activity.pageCount++;
         activity.displayedPage = activity.pageCount;
-        activity.pageView.setPageIndex(activity.displayedPage);
-        activity.pageView.setFileName(com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
-                .newPageFileName(storePath));
-        activity.pageView.setBackgroundName((String) null);
-        new com.huawei.android.dsm.notepad.storage.file.PageWriter(activity.pageView,
-                storePath + activity.pageView.getFileName()).save();
-        com.huawei.android.dsm.notepad.storage.dao.PageDao
-                .insert(activity.pageView.toContentValues(), activity.getContentResolver());
-        activity.pageView.refresh();
-        genDefaultPageThumb(activity.pageView.getFileName());
-        com.huawei.android.dsm.notepad.nssync.common.SyncHelper.addFile(
-                com.huawei.android.dsm.notepad.storage.dao.PageDao.getPage(
+        activity.pageView.setPageNumber(activity.displayedPage);
+        activity.pageView.setXmlPath(FileManager.createPageXml(storePath));
+        activity.pageView.updateBgPath((String) null);
+        new PageXmlWriter(activity.pageView,
+                storePath + activity.pageView.getXmlPath()).save();
+        PageStorage.insertPageWithSync(activity.pageView.toContentValues(), activity.getContentResolver());
+        activity.pageView.postInvalidate();
+        genDefaultPageThumb(activity.pageView.getXmlPath());
+        NoteSyncConverter.updateFileHash(
+                PageStorage.getPageId(
                         (long) activity.pageView.getNotebookId(),
-                        activity.pageView.getPageIndex(), activity.getContentResolver()),
-                storePath + activity.pageView.getFileName());
+                        activity.pageView.getPageNumber(), activity.getContentResolver()),
+                storePath + activity.pageView.getXmlPath());
     }
 
     static void deletePage(FingerpaintActivity activity) {
@@ -607,13 +613,11 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         } else {
             int notebookId = activity.notebookId;
             int page = activity.displayedPage;
-            activity.pageView.getFileName();
-            com.huawei.android.dsm.notepad.storage.dao.PageDao
-                    .delete(notebookId, page, activity.getContentResolver());
-            com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
-                    .deletePageFiles(activity.pageView);
-            com.huawei.android.dsm.notepad.manager.fingerpaint.DrawManager.getInstance()
-                    .clearOperations();
+            activity.pageView.getXmlPath();
+            PageStorage.removePageAndRenumber(notebookId, page, activity.getContentResolver());
+            FileManager.deletePageFiles(activity.pageView);
+            FingerpaintEditor.getInstance().resetState();
+            CommandManager.clear();
             // When the deleted page was the last one, the page before it is shown. Otherwise the
             // same index is loaded again. For example, with 3 pages and page 3 shown, page 2 is
             // loaded and pageCount becomes 2. With page 2 of 3 shown, index 2 is loaded again and
@@ -623,11 +627,11 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             }
             activity.pageCount--;
             activity.curveButton.setBackgroundResource(R.drawable.curve);
-            PageStorage.loadPage(activity.pageView, activity.notebookId,
+            PageStorageHelper.loadPage(activity.pageView, activity.notebookId,
                     activity.displayedPage, activity.getContentResolver());
             activity.pageView.getPageWidth();
             activity.pageView.getPageHeight();
-            activity.setPageBackground(activity.pageView.getBackgroundName());
+            activity.setPageBackground(activity.pageView.getBgPath());
             activity.touchArea.postInvalidate();
         }
     }
@@ -639,16 +643,12 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         // current one is deleted. dirty is set so refreshBottomInfo does not fetch a new one
         // automatically.
         if (activity.savedLocation == null) {
-            com.huawei.android.dsm.notepad.page.common.gps.LocationDao
-                    .delete(contentResolver, activity.notebookId);
+            GpsAddressDao.deleteByBookId(contentResolver, activity.notebookId);
             activity.dirty = true;
-        } else if (com.huawei.android.dsm.notepad.page.common.gps.LocationDao
-                .query(Integer.valueOf(activity.notebookId), contentResolver) == null) {
-            com.huawei.android.dsm.notepad.page.common.gps.LocationDao
-                    .insertSaved(activity.savedLocation, contentResolver);
+        } else if (GpsAddressDao.findByBookId(Integer.valueOf(activity.notebookId), contentResolver) == null) {
+            GpsAddressDao.insertAddress(activity.savedLocation, contentResolver);
         } else {
-            com.huawei.android.dsm.notepad.page.common.gps.LocationDao
-                    .updateSaved(activity.savedLocation, contentResolver,
+            GpsAddressDao.updateByBookId(activity.savedLocation, contentResolver,
                             Integer.valueOf(activity.notebookId));
         }
         activity.refreshBottomInfo();
@@ -662,7 +662,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             // example, if getExtension returns ".xml" for "/pages/a.xml", pageThumbName becomes
             // "/a.png".
             String pageName = name.replace(
-                    com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil.getExtension(name),
+                    FileManager.getFileExtension(name),
                     "");
             // A name without a separator makes lastIndexOf return -1, so substring throws. A null
             // name throws as well. Both land in the Throwable catch, and no thumbnail is written.
@@ -674,7 +674,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             File pageThumbFolder = new File(storePath + "/page_thumbnail");
             if ((!pageThumbFolder.exists())
                     && (pageThumbFolder.mkdirs())) {
-                com.huawei.android.dsm.notepad.util.AppLogger.info(
+                NotepadLogger.writeLog(
                         TAG, "genDefaultPageThumb create dirs");
             }
             File pageThumbFile = new File(pageThumbAbsPath);
@@ -695,8 +695,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                 try {
                     out.close();
                 } catch (IOException e) {
-                    com.huawei.android.dsm.notepad.util.AppLogger
-                            .error(TAG, e);
+                    NotepadLogger.logException(TAG, e);
                 }
         }
     }
@@ -707,7 +706,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         if (!TextUtils.isEmpty(Page.getText())) {
             return false;
         }
-        if (!TextUtils.isEmpty(pageView.getBackgroundName())) {
+        if (!TextUtils.isEmpty(pageView.getBgPath())) {
             return false;
         }
         if (hasSubject()) {
@@ -724,7 +723,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             if (layers.size() == 1) {
                 // 第一个图层是否有元素在里面
                 Layer layer = layers.get(0);
-                if (layer.getElements().size() == 0) {
+                if (layer.getItems().size() == 0) {
                     return true;
                 }
             }
@@ -733,13 +732,12 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
     }
 
     private boolean hasSubject() {
-        ContentValues notebook = com.huawei.android.dsm.notepad.storage.dao.NotebookDao
-                .getNotebook(notebookId, getContentResolver());
+        ContentValues notebook = BookDbHelper.queryBookById(notebookId, getContentResolver());
         return notebook != null && !TextUtils.isEmpty(notebook.getAsString("subject"));
     }
 
     private void updateCurveButton() {
-        boolean curveEnabled = drawManager.isCurveSelected();
+        boolean curveEnabled = drawManager.isDrawing();
         if (curveEnabled) {
             curveButton.setBackgroundResource(R.drawable.curve_select);
         } else {
@@ -755,24 +753,19 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         if ((!pageEmpty) || (gpsLayout
                 .getVisibility() == View.VISIBLE)
                 || (alarmLayout.getVisibility() == View.VISIBLE)
-                || com.huawei.android.dsm.notepad.storage.dao.SyncDao
-                        .find(getContentResolver(), notebookId, 1) != -1
+                || SyncInfoDao.getSyncInfoByRefId(notebookId, getContentResolver()) != null
                 || hasSubject()) {
-            com.huawei.android.dsm.notepad.util.ActivityUtil
-                    .syncNotebook(notebookId, this);
+            NotepadUtils.syncBookById(notebookId, getContentResolver());
             int id = notebookId;
             ContentResolver resolver = getContentResolver();
-            List<ContentValues> pageList = com.huawei.android.dsm.notepad.storage.dao.PageDao
-                    .getPages(id, resolver);
+            List<ContentValues> pageList = PageStorage.getPageValueList(id, resolver);
             int size = pageList.size();
             // The description starts with a newline and then joins every page's text in page order
             // with no separator. For example, pages with "ab" and "cd" give "\nabcd". Nothing is
             // gathered while the description is locked.
             StringBuilder descText = new StringBuilder("\n");
-            boolean hasCover = com.huawei.android.dsm.notepad.storage.dao.NotebookDao
-                    .hasCover(id, resolver);
-            boolean descLocked = com.huawei.android.dsm.notepad.storage.dao.NotebookDao
-                    .isDescriptionLocked(id, resolver);
+            boolean hasCover = NoteBookDbHelper.isBookHasCoverPath(id, resolver);
+            boolean descLocked = Integer.valueOf(1).equals(BookDbHelper.queryBookById(id, resolver).getAsInteger("has_description"));
             for (int idx = 0; idx < size; idx++) {
                 ContentValues values = pageList.get(idx);
                 if (!descLocked) {
@@ -787,8 +780,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             // storePath. REQUEST_SET_COVER sets has_cover_path, so a chosen cover is not replaced
             // here.
             if (!hasCover) {
-                ArrayList<String> pages = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
-                        .getThumbnailPaths(this.storePath, id);
+                ArrayList<String> pages = FileManager.listSortedPageThumbnails(this.storePath, id);
                 if (!pages.isEmpty()) {
                     String cover = pages.get(0);
                     if ((cover != null) && (cover.length() > 0)) {
@@ -798,10 +790,8 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             }
             String texts = descText.toString();
             if (!descLocked) {
-                if (!texts.equals(com.huawei.android.dsm.notepad.storage.dao.NotebookDao
-                        .getDescription(id, resolver))) {
-                    com.huawei.android.dsm.notepad.util.ActivityUtil
-                            .onDescriptionChanged(texts, this, id);
+                if (!texts.equals(BookDbHelper.queryBookById(id, resolver).getAsString("description"))) {
+                    NotepadUtils.saveTags(texts, this, id);
                 }
                 coverValues.put("description", texts);
             }
@@ -809,13 +799,12 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             // cover exists and the description is locked.
             if ((coverValues.size() == 0) || ((hasCover) && (descLocked))) {
             } else {
-                com.huawei.android.dsm.notepad.storage.dao.NotebookDao.update(coverValues, id,
+                BookDbHelper.updateBookWithSyncInfo(coverValues, id,
                         resolver);
             }
 
             if (save) {
-                String subject = com.huawei.android.dsm.notepad.storage.dao.NotebookDao
-                        .getSubject(this.notebookId, this.getContentResolver());
+                String subject = BookDbHelper.subjectById(this.notebookId, this.getContentResolver());
                 // A notebook saved without a subject gets the default drawing subject. Both
                 // branches refresh modify_time. folder_id is only written once a folder has been
                 // loaded or chosen; -1 means none.
@@ -827,7 +816,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                     if (-1 != folderId) {
                         values.put("folder_id", folderId);
                     }
-                    com.huawei.android.dsm.notepad.storage.dao.NotebookDao.update(values,
+                    BookDbHelper.updateBookWithSyncInfo(values,
                             (long) this.notebookId, this.getContentResolver());
                 } else {
                     ContentValues values = new ContentValues();
@@ -836,45 +825,37 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                     if (-1 != folderId) {
                         values.put("folder_id", folderId);
                     }
-                    com.huawei.android.dsm.notepad.storage.dao.NotebookDao.update(values,
+                    BookDbHelper.updateBookWithSyncInfo(values,
                             (long) this.notebookId, this.getContentResolver());
                 }
             }
-            com.huawei.android.dsm.notepad.util.ActivityUtil
-                    .notifyDataChanged(this);
+            NotepadUtils.refreshDetailWidget(this);
 
             // A move to another folder marks the sync record dirty so the change is picked up.
             if (this.folderId != this.originalFolderId) {
                 ContentValues contentvalues = new ContentValues();
                 contentvalues.put("dirty", 1);
-                com.huawei.android.dsm.notepad.storage.dao.SyncDao.update(
+                SyncInfoDao.updateByRefIdAndType(
                         this.notebookId, 1, contentvalues, getContentResolver());
             }
         } else {
             // nothing worth keeping: remove the notebook and its files
-            com.huawei.android.dsm.notepad.util.AlarmUtil.cancelAlarm(this, this.notebookId);
-            com.huawei.android.dsm.notepad.storage.dao.NotebookDao.delete(this.notebookId,
+            ReminderUtil.cancelRemind(this.notebookId);
+            BookDbHelper.deleteBookSynced(this.notebookId,
                     getContentResolver());
-            com.huawei.android.dsm.notepad.util.ActivityUtil
-                    .notifyDataChanged(getApplicationContext());
-            com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
-                    .deleteDirectory(storePath);
-            com.huawei.android.dsm.notepad.storage.dao.PageDao.deleteAll(this.notebookId,
+            NotepadUtils.refreshDetailWidget(getApplicationContext());
+            FileManager.deleteDirectory(storePath);
+            PageStorage.deleteAllNotebookPages(this.notebookId,
                     getContentResolver());
         }
         // This cleanup runs on both paths. It frees the shared DrawManager and undo history and
         // releases the edit lock taken in onCreate, before the activity finishes.
-        com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
-                .clearTempFiles();
-        com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
-                .clearCache();
-        com.huawei.android.dsm.notepad.manager.fingerpaint.DrawManager.getInstance()
-                .release();
-        com.huawei.android.dsm.notepad.manager.fingerpaint.history.UndoHistory
-                .clear();
-        com.huawei.android.dsm.notepad.nssync.client.lock.EditLockManager.getInstance()
-                .setLocked(false);
-        com.huawei.android.dsm.notepad.util.ActivityUtil.onNotebookClosed(notebookId, this
+        FileManager.clearTempDir();
+        FileManager.clearItemLists();
+        FingerpaintEditor.getInstance().resetState();
+        CommandManager.clear();
+        NoteServerSyncManager.getInstance().setEnabled(false);
+        NotepadUtils.syncBookById(notebookId, this
                 .getContentResolver());
 
         super.finish();
@@ -898,32 +879,28 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             if ((data == null) || (data.getData() == null)) {
                 break;
             }
-            String imagePath = com.huawei.android.dsm.notepad.util.NoteBitmapUtil
-                    .getPathFromUri(this, data.getData());
+            String imagePath = ImageUtil.getFilePath(this, data.getData());
             if (TextUtils.isEmpty(imagePath)) {
                 break;
             }
 
-            drawManager.insertImage(imagePath, false);
+            drawManager.insertPicture(imagePath, false);
             break;
         }
         case REQUEST_SET_COVER: {
             if ((data == null) || (data.getData() == null)) {
                 break;
             }
-            String imagePath = com.huawei.android.dsm.notepad.util.NoteBitmapUtil
-                    .getPathFromUri(this, data.getData());
+            String imagePath = ImageUtil.getFilePath(this, data.getData());
             if (!TextUtils.isEmpty(imagePath)) {
-                String s = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
-                        .copyToStore(imagePath, 1).replace(storePath, "");
+                String s = FileManager.importMediaFile(imagePath, 1).replace(storePath, "");
                 Toast.makeText(this, R.string.set_cover_success, 0).show();
                 ContentValues values = new ContentValues();// 利用ContentValues对象封装数据
                 values.put("cover_path", s);
                 values.put("has_cover_path", 1);
-                com.huawei.android.dsm.notepad.storage.dao.NotebookDao.updateNotebook(values,
+                BookDbHelper.updateBookWithSyncInfo(values,
                         notebookId, resolver, null);
-                com.huawei.android.dsm.notepad.util.ActivityUtil
-                        .notifyDataChanged(this);
+                NotepadUtils.refreshDetailWidget(this);
             }
         }
             // fall through: the result is also checked for a topic
@@ -943,16 +920,14 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             if (Activity.RESULT_OK == result && captureImageFile != null) {
                 if (!captureImageFile.exists()) {
                     if ((data != null) && (data.getData() != null)) {
-                        String imgPath = com.huawei.android.dsm.notepad.util.NoteBitmapUtil
-                                .getPathFromUri(this, data.getData());
+                        String imgPath = ImageUtil.getFilePath(this, data.getData());
                         File imageFile = new File(imgPath);
                         if (imageFile.exists()) {
-                            com.huawei.android.dsm.notepad.util.ActivityUtil
-                                    .copyFile(imageFile, captureImageFile);
+                            ActivityUtil.copyFile(imageFile, captureImageFile);
                         }
                     }
                 }
-                drawManager.insertCapturedImage(captureImageFile.getAbsolutePath());
+                drawManager.insertCapture(captureImageFile.getAbsolutePath());
                 // Clearing the static file prevents a later result from inserting the same capture
                 // again.
                 captureImageFile = null;
@@ -964,16 +939,14 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             if (Activity.RESULT_OK == result && captureVideoFile != null) {
                 if (!captureVideoFile.exists()) {
                     if ((data != null) && (data.getData() != null)) {
-                        String videoPath = com.huawei.android.dsm.notepad.util.NoteBitmapUtil
-                                .getPathFromUri(this, data.getData());
+                        String videoPath = ImageUtil.getFilePath(this, data.getData());
                         // When the returned video has no path, this returns early and
                         // captureVideoFile stays set.
                         if (videoPath == null)
                             return;
                         File imageFile = new File(videoPath);
                         if (imageFile.exists()) {
-                            com.huawei.android.dsm.notepad.util.ActivityUtil
-                                    .copyFile(imageFile, captureVideoFile);
+                            ActivityUtil.copyFile(imageFile, captureVideoFile);
                         }
                     }
                 }
@@ -990,8 +963,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             // into the store with the same kind code 2 that audio attachments use.
             if (result == 200 && data != null) {
                 topicName = data.getStringExtra("path");
-                bookPath = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
-                        .copyToStore(topicName, 2);
+                bookPath = FileManager.importMediaFile(topicName, 2);
                 drawManager.insertAudio(bookPath);
                 updateCurveButton();
             }
@@ -1005,23 +977,18 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
 
         case REQ_INSERT_ATTACHMENT:
             if (result == Activity.RESULT_OK && data != null) {
-                String filePath = com.huawei.android.dsm.notepad.util.NoteBitmapUtil
-                        .getPathFromUri(this, data.getData());
-                String type = com.huawei.android.dsm.notepad.util.ActivityUtil
-                        .getMimeType(filePath, this);
+                String filePath = ImageUtil.getFilePath(this, data.getData());
+                String type = NotepadUtils.getMimeType(filePath, this);
                 if ("image/*".equals(type)) {
-                    drawManager.insertImage(filePath, false);
+                    drawManager.insertPicture(filePath, false);
                 } else if ("audio/*".equals(type)) {
-                    String path = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
-                            .copyToStore(filePath, 2);
+                    String path = FileManager.importMediaFile(filePath, 2);
                     drawManager.insertAudio(path);
                 } else if ("video/*".equals(type)) {
-                    String path = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
-                            .copyToStore(filePath, 3);
+                    String path = FileManager.importMediaFile(filePath, 3);
                     drawManager.insertVideo(path);
                 } else {
-                    String path = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
-                            .copyToStore(filePath, 4);
+                    String path = FileManager.importMediaFile(filePath, 4);
                     drawManager.insertAttachment(path);
                 }
 
@@ -1042,32 +1009,26 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                         Toast.LENGTH_LONG).show();
                 break;
             }
-            String musicpath = com.huawei.android.dsm.notepad.util.NoteBitmapUtil
-                    .getPathFromUri(this, data.getData());
-            String type = com.huawei.android.dsm.notepad.util.ActivityUtil
-                    .getMimeType(musicpath, this);
+            String musicpath = ImageUtil.getFilePath(this, data.getData());
+            String type = NotepadUtils.getMimeType(musicpath, this);
             if ((musicpath != null) && "audio/*".equals(type)) {
-                ContentValues paramAnonymousIntent = com.huawei.android.dsm.notepad.storage.dao.NotebookDao
-                        .getNotebook(notebookId,
+                ContentValues paramAnonymousIntent = BookDbHelper.queryBookById(notebookId,
                                 getContentResolver());
                 if (paramAnonymousIntent != null) {
                     // The previous background music file is deleted before the new one is copied
                     // in. The path is stored relative to storePath.
                     String currentMusic = paramAnonymousIntent.getAsString("background_music");
                     if (!TextUtils.isEmpty(currentMusic)) {
-                        com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
-                                .deleteFile(new StringBuilder(String.valueOf(storePath))
+                        FileManager.deleteFile(new StringBuilder(String.valueOf(storePath))
                                         .append(currentMusic).toString());
                     }
                 }
-                String selectedMusic = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
-                        .copyBackgroundMusic(musicpath);
+                String selectedMusic = FileManager.copyBgMusicToLocal(musicpath);
                 if (selectedMusic != null) {
                     String musicPath = selectedMusic.replace(storePath, "");
                     ContentValues paramAnonymousIntent = new ContentValues();
                     paramAnonymousIntent.put("background_music", musicPath);
-                    com.huawei.android.dsm.notepad.storage.dao.NotebookDao
-                            .updateNotebook(paramAnonymousIntent, notebookId,
+                    BookDbHelper.updateBookWithSyncInfo(paramAnonymousIntent, notebookId,
                                     getContentResolver(), null);
                     Toast.makeText(
                             this,
@@ -1093,10 +1054,9 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             }
             Uri uri = data.getData();
             if (uri != null) {
-                String thumbnailPath = com.huawei.android.dsm.notepad.util.NoteBitmapUtil
-                        .getPathFromUri(this, uri);
+                String thumbnailPath = ImageUtil.getFilePath(this, uri);
                 if ((thumbnailPath != null) && (new File(thumbnailPath)).exists()) {
-                    drawManager.insertImage(thumbnailPath, false);
+                    drawManager.insertPicture(thumbnailPath, false);
                 }
             }
             break;
@@ -1162,7 +1122,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             adornmentGrid.setNumColumns(getResources().getInteger(
                     R.integer.fingerpaint_adornment_decoration_numcolumns));
             adornmentGrid.setAdapter(adornmentAdapter);
-            adornmentAdapter.showBubbles();
+            adornmentAdapter.showTextBubbles();
             adornmentAdapter.notifyDataSetChanged();
             break;
         case R.id.ador_expression:
@@ -1193,12 +1153,12 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         }
         case R.id.paint_mode_layout:
         case R.id.paint_mode:
-            new PaintModeDialog(this, drawManager.getPaint(),
+            new PaintModeDialog(this, drawManager.getSelectedElement(),
                     modeListener).show();
             break;
         case R.id.paint_width_layout:
         case R.id.paint_width:
-            new PaintWidthDialog(this, drawManager.getPaint(),
+            new PaintWidthDialog(this, drawManager.getSelectedElement(),
                     widthListener).show();
             break;
         case R.id.color_layout:
@@ -1206,16 +1166,16 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             DisplayMetrics localDisplayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(
                     localDisplayMetrics);
-            new PaintColorDialog(this, drawManager.getPaint(),
+            new ColorPickerDialog(this, drawManager.getSelectedElement(),
                     colorListener).show();
             break;
         case R.id.eraser_layout:
         case R.id.eraser:
-            if (com.huawei.android.dsm.notepad.util.EraserState.isEnabled()) {
-                com.huawei.android.dsm.notepad.util.EraserState.setEnabled(false);
+            if (PaintUtil.isEraseMode()) {
+                PaintUtil.setEraseMode(false);
                 eraserButton.setBackgroundResource(R.drawable.eraser);
             } else {
-                com.huawei.android.dsm.notepad.util.EraserState.setEnabled(true);
+                PaintUtil.setEraseMode(true);
                 eraserButton.setBackgroundResource(R.drawable.eraser_select);
             }
             break;
@@ -1238,9 +1198,9 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                 spoofButton.setOnClickListener(this);
                 this.bubblesButton.setOnClickListener(this);
                 this.expressionButton.setOnClickListener(this);
-                this.adornmentDialog = new AlertDialogBuilder(this)
+                this.adornmentDialog = new DialogBuilder(this)
                         .setTitle(R.string.adornment_title)
-                        .setView(adornmentView).create();
+                        .setCustomView(adornmentView).create();
                 this.adornmentGrid = ((GridView) this.adornmentView
                         .findViewById(R.id.adornment_gridview));
                 adornmentGrid.setNumColumns(getResources().getInteger(
@@ -1267,36 +1227,35 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             adornmentDialog.getWindow().setAttributes(params);
             // Only a network type greater than 0 starts the adornment download. Otherwise only a
             // toast is shown.
-            if (com.huawei.android.dsm.notepad.util.NetworkUtil
-                    .getNetworkType(this) > 0) {
-                new AdornmentDownloadTask(this)
+            if (CheckNetworkUtil.getNetworkType(this) > 0) {
+                new DecorateLoadTask(this)
                         .execute(new Void[0]);
             } else {
                 Toast.makeText(this, R.string.network_unavailable,
                         Toast.LENGTH_SHORT).show();
             }
-            drawManager.stopDrawing();
+            drawManager.stopOperation();
             curveButton.setBackgroundResource(R.drawable.curve);
             break;
         }
         case R.id.shape_layout:
         case R.id.shape:
             if (this.shapePicker == null) {
-                this.shapePicker = new ShapePicker(this,
+                this.shapePicker = new ShapeTypeDialog(this,
                         shapeListener);
             }
-            shapePicker.show();
+            shapePicker.showDialog();
             break;
         case R.id.handwrite_layout:
         case R.id.handwrite:
-            drawManager.startHandwrite();
+            drawManager.insertBlankNote();
             curveButton.setBackgroundResource(R.drawable.curve);
             break;
         case R.id.pintu_layout:
         case R.id.pintu:
             curveButton.setBackgroundResource(R.drawable.curve);
-            drawManager.stopDrawing();
-            com.huawei.android.dsm.notepad.page.fingerpaint.pintu.PinTuState.reset();
+            drawManager.stopOperation();
+            PicSelectionManager.clearAll();
             Intent localIntent2 = new Intent(this, PinTuTabActivity.class);
             startActivityForResult(localIntent2, REQ_PINTU);
             break;
@@ -1310,13 +1269,13 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                 ImageButton cancel = (ImageButton) setPageBgView
                         .findViewById(R.id.cancel);
                 if (cancel != null) {
-                    cancel.setOnClickListener(new BgDialogCancelListener(this));
+                    cancel.setOnClickListener(new DismissClickListener(this));
                 }
 
                 ImageButton fullScreen = (ImageButton) setPageBgView
                         .findViewById(R.id.full_screen);
                 if (fullScreen != null) {
-                    fullScreen.setOnClickListener(new BgFullScreenListener(this,
+                    fullScreen.setOnClickListener(new ZoomToggleListener(this,
                             fullScreen));
                 }
                 bgGrid = (GridView) setPageBgView.findViewById(R.id.gridview);
@@ -1326,9 +1285,9 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                         R.dimen.width_of_bg_item);
                 bgGrid.setColumnWidth(widthOftmage);
 
-                bgAdapter = new BackgroundAdapter(this, 1);
+                bgAdapter = new FileCopier(this, 1);
                 bgGrid.setAdapter(bgAdapter);
-                bgGrid.setOnItemClickListener(new BgItemClickListener(this));
+                bgGrid.setOnItemClickListener(new BackgroundItemClickListener(this));
             }
 
             // Every time the dialog opens, the full-screen button shows the zoom-in icon again,
@@ -1351,8 +1310,8 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             paramAnonymousView.height = getResources()
                     .getDimensionPixelSize(R.dimen.dialog_width);
             setPageBgDialog.getWindow().setAttributes(paramAnonymousView);
-            if (com.huawei.android.dsm.notepad.util.NetworkUtil.getNetworkType(this) > 0) {
-                new BackgroundDownloadTask(FingerpaintActivity.this).execute(new Void[0]);
+            if (CheckNetworkUtil.getNetworkType(this) > 0) {
+                new BackgroundLoadTask(FingerpaintActivity.this).execute(new Void[0]);
             } else {
                 Toast.makeText(this,
                         R.string.network_unavailable, Toast.LENGTH_SHORT).show();
@@ -1369,22 +1328,22 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             // Only one layer editor is shown at a time. The retained flag lets it reopen after the
             // activity is recreated.
             if ((layerEditor == null)
-                    || (!layerEditor.isShowing())) {
-                drawManager.stopDrawing();
+                    || (!layerEditor.isDialogShowing())) {
+                drawManager.stopOperation();
                 curveButton.setBackgroundResource(R.drawable.curve);
                 if (retainedState != null) {
-                    retainedState.showLayerEditor = true;
+                    retainedState.flag = true;
                 }
-                layerEditor = new LayerEditor(this,
-                        drawManager.getCurrentLayer(), layerListener, pageView
+                layerEditor = new LayerAdjustDialog(this,
+                        drawManager.getLayerBitmaps(), layerListener, pageView
                                 .getLayers());
-                layerEditor.show();
+                layerEditor.showDialog();
             }
             break;
         case R.id.insert_picture_layout:
         case R.id.insert_picture: {
             pickImage(REQUEST_PICKER_IMG);
-            drawManager.stopDrawing();
+            drawManager.stopOperation();
             curveButton.setBackgroundResource(R.drawable.curve);
             break;
         }
@@ -1394,15 +1353,15 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             String captrPath = storePath + "/image";
             File folder = new File(captrPath);
             if ((!folder.exists()) && (folder.mkdirs())) {
-                com.huawei.android.dsm.notepad.util.AppLogger.info(
+                NotepadLogger.writeLog(
                         TAG, "startCaptureImage create dirs");
             }
             // The target file is kept in a static field and passed as the "output" extra.
             // onActivityResult reads it back when the camera returns.
             captureImageFile = new File(captrPath + File.separator
-                    + com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil.newFileName()
+                    + FileManager.createTimeStamp()
                     + ".jpg");
-            com.huawei.android.dsm.notepad.util.ActivityUtil.logDebug("capture iamge path: "
+            NotepadUtils.logInfo("capture iamge path: "
                     + captureImageFile.getAbsolutePath());
             captureIntent.putExtra("output", Uri.fromFile(captureImageFile));
             startActivityForResult(captureIntent, REQ_CAPTURE_IMAGE);
@@ -1417,8 +1376,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
 
         case R.id.recorder_layout:
         case R.id.recorder:
-            String path = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
-                    .newRecordPath(this);
+            String path = FileManager.getAudioDir(this);
             // When no record path is available, nothing is started.
             if (path != null) {
                 Intent intent = new Intent(this, RecordActivity.class);
@@ -1437,17 +1395,17 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             File folder = new File(videoPath);
 
             if ((!folder.exists()) && (folder.mkdirs())) {
-                com.huawei.android.dsm.notepad.util.AppLogger.info(
+                NotepadLogger.writeLog(
                         TAG, "startCaptureVideo create dirs");
             }
 
             // The video file is not passed to the recorder. onActivityResult copies the returned
             // video into it.
             captureVideoFile = new File(videoPath + File.separator
-                    + com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil.newFileName()
+                    + FileManager.createTimeStamp()
                     + ".3gp");
 
-            com.huawei.android.dsm.notepad.util.ActivityUtil.logDebug("capture video path: "
+            NotepadUtils.logInfo("capture video path: "
                     + captureVideoFile.getAbsolutePath());
             startActivityForResult(Intent.createChooser(intent,
                     getString(R.string.please_choose)), REQ_CAPTURE_VIDEO);
@@ -1464,22 +1422,21 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                     R.layout.book_subject_setting, null);
             EditText subjectInput = (EditText) view
                     .findViewById(R.id.set_subject_input_box);
-            String subject = com.huawei.android.dsm.notepad.storage.dao.NotebookDao
-                    .getSubject(this.notebookId, getContentResolver());
+            String subject = BookDbHelper.subjectById(this.notebookId, getContentResolver());
             if (!TextUtils.isEmpty(subject)) {
                 subjectInput.setText(subject);
                 Editable etext = subjectInput.getText();
                 Selection.setSelection(etext, etext.length());
             }
 
-            AlertDialogBuilder builder = new AlertDialogBuilder(
+            DialogBuilder builder = new DialogBuilder(
                     this)
                     .setTitle(R.string.set_subject_title)
                     .setPositiveButton(R.string.confirm,
-                            new SubjectConfirmListener(
+                            new SubjectSaveClickListener(
                                     this, subjectInput,
                                     subject))
-                    .setNegativeButton(R.string.cancel, null).setView(view);
+                    .setNegativeButton(R.string.cancel, null).setCustomView(view);
             // The subject dialog's width is applied after show. Focus is moved to the input in a
             // posted runnable.
             final Dialog subjectDialog = builder.show();
@@ -1488,7 +1445,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             params.width = this.getResources().getDimensionPixelSize(
                     R.dimen.dialog_width);
             subjectDialog.getWindow().setAttributes(params);
-            view.post(new SubjectInputFocusRunnable(this,
+            view.post(new ShowKeyboardRunnable(this,
                     subjectInput));
             break;
         case R.id.lock_page_layout:
@@ -1513,12 +1470,12 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             drawManager.redo();
             break;
         case R.id.clear:
-            AlertDialogBuilder clearAlertDialogBuilder = new AlertDialogBuilder(
+            DialogBuilder clearDialogBuilder = new DialogBuilder(
                     this)
                     .setTitle(R.string.clear_page_dialog_title)
                     .setMessage(R.string.clear_page_dialog_message)
                     .setPositiveButton(R.string.confirm,
-                            new ClearPageListener(this))
+                            new ClearClickListener(this))
                     .setNegativeButton(R.string.cancel, null);
             final Dialog dialog = clearAlertDialogBuilder.show();
             android.view.WindowManager.LayoutParams params2 = dialog
@@ -1528,13 +1485,13 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             dialog.getWindow().setAttributes(params2);
             break;
         case R.id.delete:
-            drawManager.deleteSelected();
+            drawManager.finishSelection();
             break;
         case R.id.new_page:
             // Unsaved drawing goes through the save dialog first, and the callback creates the
             // page afterwards.
-            if (drawManager.isModified()) {
-                Dialog savePageDialog = buildSavePageDialog(new NewPageSaveCallback(
+            if (drawManager.isBusy()) {
+                Dialog savePageDialog = buildSavePageDialog(new RefreshCallback(
                         FingerpaintActivity.this));
                 savePageDialog.show();
 
@@ -1550,7 +1507,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             }
             break;
         case R.id.delete_page:
-            AlertDialogBuilder deletePageAlertDialogBuilder = new AlertDialogBuilder(
+            DialogBuilder deletePageDialogBuilder = new DialogBuilder(
                     this)
                     .setTitle(R.string.delete_page_dialog_title)
                     .setMessage(R.string.delete_page_dialog_message)
@@ -1567,15 +1524,12 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         case R.id.save_as_img:
             String savePath;
             saveAsDialog.dismiss();
-            savePath = com.huawei.android.dsm.notepad.util.ActivityUtil
-                    .getExportDirectory(this);
+            savePath = NotepadUtils.getSaveAsDir(this);
             if (savePath != null) {
-                String fileName = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
-                        .newFileName() + ".jpg";
+                String fileName = FileManager.createTimeStamp() + ".jpg";
                 String filePath = savePath + File.separator + fileName;
                 try {
-                    com.huawei.android.dsm.notepad.util.NoteBitmapUtil
-                            .saveBitmap(pageView.getDrawingCache(), filePath);
+                    ImageUtil.saveBitmap(pageView.getDrawingCache(), filePath);
                     Toast.makeText(
                             this,
                             getResources().getString(
@@ -1585,7 +1539,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                     Toast.makeText(this,
                             R.string.save_as_img_failed,
                             Toast.LENGTH_LONG).show();
-                    com.huawei.android.dsm.notepad.util.AppLogger.error(
+                    NotepadLogger.logException(
                             TAG, e);
                 }
             }
@@ -1594,8 +1548,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             saveAsDialog.dismiss();
             // Page images are written first because the converter is handed the image paths of the
             // store.
-            com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
-                    .savePageImages(pageView);
+            FileManager.savePageThumbnail(pageView);
             // pdfFailed and pdfPath are reset for each attempt, so REQ_SAVE_PDF judges only this
             // export.
             pdfFailed = false;
@@ -1604,26 +1557,20 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                 Intent intent1 = new Intent();
                 intent1.setComponent(new ComponentName("com.huawei.dsm.notepad.pdf",
                         "com.huawei.dsm.notepad.pdf.TransformPDFActivity"));
-                String path1 = com.huawei.android.dsm.notepad.util.ActivityUtil
-                        .getExportDirectory(this);
+                String path1 = NotepadUtils.getSaveAsDir(this);
                 if (path1 != null) {
-                    String title = com.huawei.android.dsm.notepad.storage.dao.NotebookDao
-                            .getSubject(notebookId, getContentResolver());
+                    String title = BookDbHelper.subjectById(notebookId, getContentResolver());
                     // An empty subject, or one that is not a valid file name, falls back to a
                     // generated name. getUniqueFileName avoids overwriting an existing PDF.
                     if (TextUtils.isEmpty(title) ||
-                            !com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
-                                    .isValidFileName(title)) {
-                        title = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
-                                .newFileName();
+                            !FileManager.isValidFileName(title)) {
+                        title = FileManager.createTimeStamp();
                     }
 
-                    String fileName = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
-                            .getUniqueFileName(path1, title + ".pdf");
+                    String fileName = FileManager.uniqueFileName(path1, title + ".pdf");
                     pdfPath = path1 + File.separator + fileName;
                     intent1.putExtra("pdf_path", pdfPath);
-                    String[] allImgList = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
-                            .getImagePaths(storePath);
+                    String[] allImgList = FileManager.listPageThumbnailPaths(storePath);
                     // Without page images, nothing is started and no toast is shown.
                     if (null != allImgList) {
                         intent1.putExtra("image_paths", allImgList);
@@ -1650,14 +1597,13 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             break;
         case R.id.save_as_flash:
             saveAsDialog.dismiss();
-            com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
-                    .savePageImages(pageView);
+            FileManager.savePageThumbnail(pageView);
             Handler paramBundle = new Handler();
-            FlashTransformListener localDialogInterface = new FlashTransformListener(this, paramBundle,
+            SaveToFlashRunnable localDialogInterface = new SaveToFlashRunnable(this, paramBundle,
                     this);
-            FlashCancelListener localOnClickListener = new FlashCancelListener(
+            CancelListener localOnClickListener = new CancelListener(
                     this);
-            com.huawei.android.dsm.notepad.util.ActivityUtil.showConfirmDialog(this, getResources()
+            NotepadUtils.showProgressDialog(this, getResources()
                     .getString(R.string.transform_swf_dialog_title),
                     getResources().getString(R.string.transform_swf_dialog_message),
                     localDialogInterface, null, paramBundle,
@@ -1671,21 +1617,21 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
      * closes the dialog.
      */
     private Dialog buildSavePageDialog(
-            SavePageCallback listener) {
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+            StateListener listener) {
+        DialogBuilder alertDialogBuilder = new DialogBuilder(this);
         return alertDialogBuilder.setTitle(R.string.save_page_dialog_title)
                 .setMessage(R.string.save_page_dialog_message)
                 .setPositiveButton(R.string.save_page_dialog_positive,
-                        new SavePageConfirmListener(this, listener))
+                        new ResetBackgroundClickListener(this, listener))
                 .setNegativeButton(R.string.save_page_dialog_negative,
-                        new SavePageDiscardListener(this, listener))
+                        new ClearPaintClickListener(this, listener))
                 .setNeutralButton(R.string.save_page_dialog_neutral, null).create();
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (layerEditor != null) {
-            layerEditor.relayout();
+            layerEditor.layoutAdjustBar();
         }
         if (setPageBgDialog != null) {
             int width = setPageBgDialog.getWindow().getAttributes().width;
@@ -1706,16 +1652,16 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         // The state object is reused after a configuration change so the layer editor can be shown
         // again.
         Object obj = getLastNonConfigurationInstance();
-        if ((obj != null) && ((obj instanceof RetainedState))) {
-            this.retainedState = (RetainedState) obj;
+        if ((obj != null) && ((obj instanceof FlagHolder))) {
+            this.retainedState = (FlagHolder) obj;
         } else {
-            this.retainedState = new RetainedState(this, (byte) 0);
+            this.retainedState = new FlagHolder(this, (byte) 0);
         }
         // sRunning stays true from the first onCreate until onDestroy.
         if (!isActivityAlive()) {
             sRunning = true;
         }
-        if (!com.huawei.android.dsm.notepad.util.ActivityUtil.checkStorage(this)) {
+        if (!NotepadUtils.checkSdCard(this)) {
             finish();
             return;
         }
@@ -1840,17 +1786,15 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         this.alarmLayout = (LinearLayout) findViewById(R.id.alarm_layout);
         this.alarmLayout.setOnClickListener(this);
         bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
-        com.huawei.android.dsm.notepad.manager.fingerpaint.operator.HandwriteOperator operator = com.huawei.android.dsm.notepad.manager.fingerpaint.operator.HandwriteOperator
-                .getInstance();
+        HandwriteOperator operator = HandwriteOperator.getInstance();
 
         handwriter = ((Handwriter) this
                 .findViewById(R.id.handwriter));
         operator.setHandwriter(handwriter);
-        operator.setToolbar((ViewGroup) this.findViewById(R.id.handwrite_toolbar));
+        operator.bindContainer((ViewGroup) this.findViewById(R.id.handwrite_toolbar));
 
         pageView = ((Page) findViewById(R.id.page_view));
-        drawManager = com.huawei.android.dsm.notepad.manager.fingerpaint.DrawManager
-                .getInstance().bindPage(pageView);
+        drawManager = FingerpaintEditor.getInstance().setPage(pageView);
         Intent intent = this.getIntent();
         if (intent != null) {
             Bundle bundle = intent.getExtras();
@@ -1869,10 +1813,8 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                 pageView.setNotebookId(notebookId);
                 storePath = bundle.getString("store_path");
             } else {
-                MonitorEventInfo.getInstance()
-                        .addEventInfo(2, 4, "");
-                String newStorePath = com.huawei.android.dsm.notepad.manager.fingerpaint.NoteFileUtil
-                        .createStorePath();
+                MonitorEventInfo.getInstance().addEventInfo(2, 4, "");
+                String newStorePath = FileManager.createBookDir();
                 if (newStorePath != null) {
                     ContentValues values = new ContentValues();
                     long cur = System.currentTimeMillis();
@@ -1883,7 +1825,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                     values.put("subject", "");
                     values.put("store_path", newStorePath);
                     values.put("type", 4);
-                    notebookId = com.huawei.android.dsm.notepad.storage.dao.NotebookDao.insert(
+                    notebookId = BookDbHelper.insertBookWithSync(
                             values, null, getContentResolver());
                     pageView.setNotebookId(notebookId);
                     storePath = newStorePath;
@@ -1891,41 +1833,39 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             }
         }
 
-        pageCount = com.huawei.android.dsm.notepad.storage.dao.PageDao.getPageCount(
+        pageCount = PageStorage.getPageCount(
                 notebookId, getContentResolver());
         // A notebook without pages gets its first page from FirstPageThread. Clicking the curve
         // button toggles the curve tool on.
         if (pageCount <= 0) {
-            new FirstPageThread(this).start();
+            new InitThread(this).start();
             onClick(curveButton);
-            com.huawei.android.dsm.notepad.manager.fingerpaint.history.UndoHistory
-                    .clear();
+            CommandManager.clear();
         } else {
-            PageStorage.loadPage(
+            PageStorageHelper.loadPage(
                     pageView, notebookId, displayedPage, getContentResolver());
             // The page size is read in a posted runnable, after the view has been laid out.
-            pageView.post(new PageSizeRunnable(this));
+            pageView.post(new LayerRefreshRunnable(this));
         }
-        setPageBackground(pageView.getBackgroundName());
+        setPageBackground(pageView.getBgPath());
 
         loadLocation();
         refreshBottomInfo();
         inflater = getLayoutInflater();
 
-        com.huawei.android.dsm.notepad.util.EraserState.setEnabled(false);
-        pageView.refresh();
+        PaintUtil.setEraseMode(false);
+        pageView.postInvalidate();
         // This snapshot is what saveNotebook uses to decide whether the notebook is worth keeping.
         pageEmpty = isPageEmpty();
 
         // touchArea is assigned only here. newPage, flipPage and deletePage depend on it.
         touchArea = findViewById(R.id.touch_area);
 
-        this.touchArea.setOnTouchListener(new TouchAreaListener(this));
+        this.touchArea.setOnTouchListener(new TouchMoveListener(this));
 
         // Failing to take the edit lock for this notebook closes the activity, after setup has
         // already run.
-        boolean locked = com.huawei.android.dsm.notepad.nssync.client.lock.EditLockManager
-                .getInstance().tryLock(Integer.toString(notebookId), null, 0);
+        boolean locked = NoteServerSyncManager.getInstance().checkStatus(Integer.toString(notebookId), null, 0);
         if (!locked) {
             finish();
             return;
@@ -1936,10 +1876,10 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         // The guide is shown once; the flag is then stored as false.
         boolean noFirst = preferences.getBoolean("first_enter_draw", true);
         if (noFirst) {
-            com.huawei.android.dsm.notepad.util.GuideDialog toast = new com.huawei.android.dsm.notepad.util.GuideDialog(
+            TransparentDialog toast = new TransparentDialog(
                     FingerpaintActivity.this);
             toast.setContentView(R.layout.fingerpaint_slide_toast);
-            toast.applyLayout();
+            toast.enableDismissOnTouch();
             toast.show();
             SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("first_enter_draw", false);
@@ -1985,12 +1925,11 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             // The activity closes at once only when no drawing was changed and the stored location
             // matches the snapshot from open or the last save. Any other case asks whether to save
             // first.
-            if (!drawManager.isModified()) {
+            if (!drawManager.isBusy()) {
                 // Prepare to compare existing location with new location.
                 boolean newLocation = false;
                 ContentValues oldLocation = this.savedLocation;
-                ContentValues newLocat = com.huawei.android.dsm.notepad.page.common.gps.LocationDao
-                        .query(Integer.valueOf(this.notebookId),
+                ContentValues newLocat = GpsAddressDao.findByBookId(Integer.valueOf(this.notebookId),
                                 getContentResolver());
                 if (oldLocation == null) {
                     if (newLocat != null) {
@@ -2029,7 +1968,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                     return super.onKeyDown(keyCode, event);
                 }
             }
-            Dialog dialog = buildSavePageDialog(new BackKeySaveCallback(this));
+            Dialog dialog = buildSavePageDialog(new ToggleCallback(this));
             dialog.show();
             android.view.WindowManager.LayoutParams params = dialog.getWindow()
                     .getAttributes();
@@ -2047,7 +1986,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             break;
         case R.id.fingerpaint_save:
             curveButton.setBackgroundResource(R.drawable.curve);
-            if (drawManager.isModified()) { // 没有保存过
+            if (drawManager.isBusy()) { // 没有保存过
                 // Only modified drawing is written. Afterwards the location snapshot and the empty
                 // flag are refreshed, so the back key compares against what was just saved.
                 drawManager.save(resolver);
@@ -2060,8 +1999,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             // The folder is loaded from the database once. originalFolderId fixes the starting
             // value that saveNotebook compares against.
             if (folderId == -1) {
-                folderId = com.huawei.android.dsm.notepad.storage.dao.NotebookDao
-                        .getFolderId(notebookId,
+                folderId = BookDbHelper.folderIdByBookId(notebookId,
                                 this.resolver);
                 originalFolderId = folderId;
             }
@@ -2073,19 +2011,16 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             break;
         }
         case R.id.fingerpaint_set_password: {
-            ContentValues localContentValues = com.huawei.android.dsm.notepad.storage.dao.NotebookDao
-                    .getNotebook(this.notebookId, getContentResolver());
+            ContentValues localContentValues = BookDbHelper.queryBookById(this.notebookId, getContentResolver());
             if (localContentValues == null) {
                 break;
             }
 
             if (TextUtils.isEmpty(localContentValues.getAsString("password"))) {
-                com.huawei.android.dsm.notepad.page.passwordabout.PasswordDialogHelper
-                        .showSetPasswordDialog(this.inflater, this, this.notebookId,
+                PasswordManager.showSetPasswordDialog(this.inflater, this, this.notebookId,
                                 getContentResolver());
             } else {
-                com.huawei.android.dsm.notepad.page.passwordabout.PasswordDialogHelper
-                        .showChangePasswordDialog(this, this.inflater, this.notebookId,
+                PasswordManager.showChangeDialog(this, this.inflater, this.notebookId,
                                 getContentResolver());
             }
             break;
@@ -2105,8 +2040,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             break;
         }
         case R.id.fingerpaint_insert_label:
-            com.huawei.android.dsm.notepad.LabelInserter.getInstance()
-                    .prepare(notebookId, this).show();
+            LabelEditor.getInstance().init(notebookId, this).show();
             break;
         case R.id.fingerpaint_insert_location: {
             // When the map class cannot be loaded, the location is looked up directly. This needs
@@ -2125,8 +2059,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                 } else {
                     // The progress dialog is shown while the lookup runs.
                     showDialog(DIALOG_PROGRESS_BAR);
-                    com.huawei.android.dsm.notepad.page.common.gps.LocationFetcher
-                            .requestLocation(this, new InsertLocationListener(this));
+                    LocationFetcher.requestLocation(this, new PublishLocationListener(this));
                 }
                 break;
             }
@@ -2164,8 +2097,8 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                 // The ppt entry and its divider are hidden.
                 view.findViewById(R.id.line_two).setVisibility(View.GONE);
                 view.findViewById(R.id.save_as_ppt).setVisibility(View.GONE);
-                saveAsDialog = new AlertDialogBuilder(FingerpaintActivity.this)
-                        .setTitle(R.string.homepage_save_as).setView(view).create();
+                saveAsDialog = new DialogBuilder(FingerpaintActivity.this)
+                        .setTitle(R.string.homepage_save_as).setCustomView(view).create();
             }
             saveAsDialog.show();
             WindowManager.LayoutParams params = saveAsDialog.getWindow()
@@ -2180,40 +2113,39 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
 
     protected void onPause() {
         // The editor is dismissed here and shown again in onResume when the flag is set.
-        if ((this.layerEditor != null) && (this.layerEditor.isShowing())) {
-            this.retainedState.showLayerEditor = true;
+        if ((this.layerEditor != null) && (this.layerEditor.isDialogShowing())) {
+            this.retainedState.flag = true;
         } else {
-            this.retainedState.showLayerEditor = false;
+            this.retainedState.flag = false;
         }
         if (this.layerEditor != null) {
-            this.layerEditor.dismiss();
+            this.layerEditor.dismissDialog();
             this.layerEditor = null;
         }
         super.onPause();
     }
 
     protected void onResume() {
-        if ((this.retainedState != null) && (this.retainedState.showLayerEditor)) {
-            this.layerEditor = new LayerEditor(this,
-                    this.drawManager.getCurrentLayer(), this.layerListener, this.pageView
+        if ((this.retainedState != null) && (this.retainedState.flag)) {
+            this.layerEditor = new LayerAdjustDialog(this,
+                    this.drawManager.getLayerBitmaps(), this.layerListener, this.pageView
                             .getLayers());
-            this.layerEditor.show();
+            this.layerEditor.showDialog();
         }
         super.onResume();
     }
 
     public Object onRetainNonConfigurationInstance() {
-        if ((this.layerEditor != null) && (this.layerEditor.isShowing())) {
-            this.retainedState.showLayerEditor = true;
+        if ((this.layerEditor != null) && (this.layerEditor.isDialogShowing())) {
+            this.retainedState.flag = true;
         } else {
-            this.retainedState.showLayerEditor = false;
+            this.retainedState.flag = false;
         }
         return this.retainedState;
     }
 
     protected void onStop() {
-        com.huawei.android.dsm.notepad.page.common.ActivityTracker
-                .onActivityStopped(this);
+        FloatingWindowHelper.removeFloatingView(this);
         super.onStop();
     }
 
@@ -2225,17 +2157,15 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         // Page flings are only handled while the page is locked, and only between the top bar and
         // the bottom bar.
         if (handOn) {
-            int displayHeight = com.huawei.android.dsm.notepad.util.DisplayUtil
-                    .getScreenHeight();
-            // The screen size is cached in DisplayUtil. It is filled in here the first time it is
+            int displayHeight = AppConfig.getReadTimeout();
+            // The screen size is cached in DisplayUtil.It is filled in here the first time it is
             // read as 0 or less.
             if (displayHeight <= 0) {
                 DisplayMetrics localDisplayMetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-                com.huawei.android.dsm.notepad.util.DisplayUtil.setScreenWidth(localDisplayMetrics.widthPixels);
-                com.huawei.android.dsm.notepad.util.DisplayUtil.setScreenHeight(localDisplayMetrics.heightPixels);
-                displayHeight = com.huawei.android.dsm.notepad.util.DisplayUtil
-                        .getScreenHeight();
+                AppConfig.setConnectTimeout(localDisplayMetrics.widthPixels);
+                AppConfig.setReadTimeout(localDisplayMetrics.heightPixels);
+                displayHeight = AppConfig.getReadTimeout();
             }
             if ((y > topHeight)
                     && (y < displayHeight - bottomHeight)) {
