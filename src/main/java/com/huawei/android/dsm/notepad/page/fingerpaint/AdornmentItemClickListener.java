@@ -25,7 +25,7 @@ final class AdornmentItemClickListener implements AdapterView.OnItemClickListene
                 // Text bubbles copy their matching image into the note's folder under basePath,
                 // then insert a sticker by relative path.
                 if (AdornmentAdapter.isTextBubbleMode()) {
-                    String textBubblesImageFolderPath = FingerpaintActivity.basePath + File.separator + "image/text_bubbles_image";
+                    String textBubblesImageFolderPath = FingerpaintActivity.getResourceDir() + File.separator + "image/text_bubbles_image";
                     File dir = new File(textBubblesImageFolderPath);
 
                     if (!dir.exists() && dir.mkdirs()) {
@@ -46,17 +46,17 @@ final class AdornmentItemClickListener implements AdapterView.OnItemClickListene
                         }
 
                         String relativePath = "image/text_bubbles" + File.separator + imageName;
-                        activity.paintView.insertSticker("", relativePath);
+                        activity.drawManager.insertSticker("", relativePath);
                     }
                 } else {
-                    activity.paintView.insertPicture(spoofPath, true);
+                    activity.drawManager.insertPicture(spoofPath, true);
                 }
             } catch (Exception e) {
                 NotepadLogger.logException("FingerpaintActivity", e);
             }
 
             // Dismissed even when insertion threw.
-            activity.adornmentPopup.dismiss();
+            activity.adornmentDialog.dismiss();
         }
     }
 }

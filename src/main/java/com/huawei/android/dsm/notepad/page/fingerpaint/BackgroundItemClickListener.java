@@ -24,12 +24,12 @@ final class BackgroundItemClickListener
   @Override
   public final void onItemClick(AdapterView adapterView, View view, int index, long id)
   {
-    String path = activity.backgroundAdapter.getItemPath(index);
+    String path = activity.bgAdapter.getItemPath(index);
     // Kept before any change so the undo command can restore it.
-    String oldBackground = activity.page.getBackgroundPath();
+    String oldBackground = activity.pageView.getBgPath();
     try
     {
-      String bgDirPath = FingerpaintActivity.rootDir + File.separator + "image/page_bg";
+      String bgDirPath = FingerpaintActivity.getResourceDir() + File.separator + "image/page_bg";
       File bgDir = new File(bgDirPath);
       // The log line is written only when the folder is newly created.
       if (!bgDir.exists() && bgDir.mkdirs())
@@ -50,10 +50,10 @@ final class BackgroundItemClickListener
           path = filePath;
       }
       // The view is updated and an undo step recorded only when the page accepts the new path.
-      if (activity.page.setBackgroundPath(path))
+      if (activity.pageView.updateBgPath(path))
       {
-        activity.applyBackground(path);
-        CommandManager.addCommand(new BackgroundCommand(activity.page, oldBackground));
+        activity.setPageBackground(path);
+        CommandManager.addCommand(new BackgroundCommand(activity.pageView, oldBackground));
       }
     }
     catch (Exception e)
@@ -61,6 +61,6 @@ final class BackgroundItemClickListener
       NotepadLogger.logException("FingerpaintActivity", e);
     }
     // Runs in every case, including after a logged exception.
-    activity.dialog.dismiss();
+    activity.setPageBgDialog.dismiss();
   }
 }

@@ -26,8 +26,8 @@ final class BackgroundLoadTask extends AsyncTask
   {
     // The adapter reloads from the checked assets before the floating view is removed.
     super.onPostExecute((Void)result);
-    activity.backgroundAdapter.loadItems();
-    activity.backgroundAdapter.notifyDataSetChanged();
+    activity.bgAdapter.loadItems();
+    activity.bgAdapter.notifyDataSetChanged();
     FloatingWindowHelper.removeFloatingView(activity);
   }
 
@@ -36,7 +36,7 @@ final class BackgroundLoadTask extends AsyncTask
   {
     // With one item or none, unlike the decoration list's zero, the floating view is shown and the
     // stored "resbg" version reset.
-    if (activity.backgroundAdapter.getCount() <= 1)
+    if (activity.bgAdapter.getCount() <= 1)
     {
       activity.getWindow();
       FloatingWindowHelper.showFloatingView(activity);

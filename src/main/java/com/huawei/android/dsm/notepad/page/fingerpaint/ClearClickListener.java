@@ -18,8 +18,8 @@ final class ClearClickListener
   public final void onClick(View view)
   {
     // The note is marked changed, by book id, after clearing and before the page is redrawn.
-    activity.clearPage();
-    NotepadUtils.markNoteDirty(activity.bookId, activity.getContentResolver());
-    activity.refreshPage();
+    activity.drawManager.deleteSelection();
+    NotepadUtils.markNoteDirty(activity.notebookId, activity.getContentResolver());
+    activity.pageView.invalidate();
   }
 }

@@ -17,7 +17,7 @@ final class ClearPaintClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // After the activity step, picture item files are deleted and the listener is told with
         // false.
-        FingerpaintActivity.access$4300(activity);
+        FingerpaintActivity.restoreLocation(activity);
         FileManager.deletePictureItemFiles();
         callback.onStateChanged(false);
     }

@@ -10,7 +10,7 @@ final class ColorPickListener implements ColorChangeListener {
     public void onColorPicked(StyledElement element, int color) {
         PaintUtil.getPaint().setColor(color);
         if (element != null) {
-            activity.paintView.updateElement(element, color, -1, -1, -1);
+            activity.drawManager.updateElement(element, color, -1, -1, -1);
         }
     }
 }

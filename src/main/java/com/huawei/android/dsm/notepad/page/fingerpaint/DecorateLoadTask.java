@@ -26,8 +26,8 @@ final class DecorateLoadTask extends AsyncTask
   protected final void onPostExecute(Object result)
   {
     super.onPostExecute((Void)result);
-    activity.decorateAdapter.loadItems();
-    activity.decorateAdapter.notifyDataSetChanged();
+    activity.adornmentAdapter.reloadFiles();
+    activity.adornmentAdapter.notifyDataSetChanged();
     // Reached after every check, whether or not onPreExecute showed the floating view.
     FloatingWindowHelper.removeFloatingView(activity);
   }
@@ -37,7 +37,7 @@ final class DecorateLoadTask extends AsyncTask
   {
     // Only with no decorations loaded is the floating view shown and the stored "resdecorate"
     // version reset.
-    if (activity.decorateAdapter.getCount() == 0)
+    if (activity.adornmentAdapter.getCount() == 0)
     {
       activity.getWindow();
       FloatingWindowHelper.showFloatingView(activity);

@@ -16,6 +16,6 @@ final class DismissClickListener
   public final void onClick(View view)
   {
     // Closes the activity's shared dialog and does nothing else.
-    activity.dialog.dismiss();
+    activity.setPageBgDialog.dismiss();
   }
 }

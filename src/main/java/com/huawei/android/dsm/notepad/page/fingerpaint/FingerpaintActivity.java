@@ -205,7 +205,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
 
     private ImageView gpsRemoveIcon;
 
-    private LinearLayout alarmLayout;
+    LinearLayout alarmLayout;
 
     LinearLayout gpsLayout;
 
@@ -234,6 +234,9 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
     private boolean pdfFailed;
 
     private String pdfPath;
+
+    /** Where save-as-Flash wrote the movie, read by the result toast. */
+    String savedSwfPath;
 
     static final int REQUEST_PICKER_IMG = 1;
 
@@ -389,14 +392,6 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                 }
                 activity.gpsLayout.setOnClickListener(new LocationClickListener(activity,
                         latitude, longitude));
-                int count = AddressDao.getCount(activity.getContentResolver(), address);
-                // A non-negative count means the address is already recorded and its count is
-                // updated. A negative count inserts the address.
-                if (count >= 0) {
-                    AddressDao.updateCount(activity.getContentResolver(), address, count);
-                } else {
-                    AddressDao.insert(activity.getContentResolver(), address);
-                }
             }
         }
     }
@@ -465,7 +460,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             this.gpsLayout.setVisibility(View.GONE);
             // Automatic lookup only runs while dirty is false. After the user removes or restores
             // a location, the page does not look one up again.
-            if (AppConfig.isAutoGpsEnabled()
+            if (AppConfig.isFeatureEnabled()
                     && !this.dirty) {
                 Toast.makeText(this,
                         getString(R.string.reg_wait),
@@ -510,9 +505,8 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
     private void shareNotebook() {
         // The thumbnail is saved first so the current page image can be shared. Without one, only
         // the text is shared.
-        drawManager.saveThumbnail();
         List<String> list = new ArrayList<String>();
-        String str = NoteFileUtil.getThumbnailPath(this.pageView);
+        String str = FileManager.savePageThumbnail(this.pageView);
         if (str == null) {
             NotepadUtils.logInfo("share, the thumbnail of current page is not found!");
         } else {
@@ -546,11 +540,10 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         pageView.setXmlPath(FileManager.createPageXml(storePath));
         pageView.updateBgPath((String) null);
         Page pageview = FingerpaintActivity.this.pageView;
-        // Text, pending operations and the background are reset so nothing from the previous page
+        // Pending operations and the background are reset so nothing from the previous page
         // is carried into the new file.
-        Page.clearText();
         FingerpaintEditor.getInstance().resetState();
-            CommandManager.clear();
+        CommandManager.clear();
         new PageXmlWriter(pageView,
                 this.storePath + this.pageView.getXmlPath()).save();
 
@@ -559,7 +552,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         pageView.setPageHeight(this.touchArea.getHeight());
         pageView.getPageWidth();
         pageView.getPageHeight();
-        PageStorage.insertPageWithSync(pageView.toContentValues(),
+        PageStorage.insertPageWithSync(pageView.toContentValues(), null,
                         FingerpaintActivity.this
                                 .getContentResolver());
         curveButton.setBackgroundResource(R.drawable.curve);
@@ -596,7 +589,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         activity.pageView.updateBgPath((String) null);
         new PageXmlWriter(activity.pageView,
                 storePath + activity.pageView.getXmlPath()).save();
-        PageStorage.insertPageWithSync(activity.pageView.toContentValues(), activity.getContentResolver());
+        PageStorage.insertPageWithSync(activity.pageView.toContentValues(), null, activity.getContentResolver());
         activity.pageView.postInvalidate();
         genDefaultPageThumb(activity.pageView.getXmlPath());
         NoteSyncConverter.updateFileHash(
@@ -701,11 +694,8 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
     }
 
     final boolean isPageEmpty() {
-        // A page counts as empty only with no text, no background, no subject, and at most one
+        // A page counts as empty only with no background, no subject, and at most one
         // page that holds no elements.
-        if (!TextUtils.isEmpty(Page.getText())) {
-            return false;
-        }
         if (!TextUtils.isEmpty(pageView.getBgPath())) {
             return false;
         }
@@ -799,7 +789,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             // cover exists and the description is locked.
             if ((coverValues.size() == 0) || ((hasCover) && (descLocked))) {
             } else {
-                BookDbHelper.updateBookWithSyncInfo(coverValues, id,
+                BookDbHelper.updateBookDefault(coverValues, id,
                         resolver);
             }
 
@@ -816,7 +806,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                     if (-1 != folderId) {
                         values.put("folder_id", folderId);
                     }
-                    BookDbHelper.updateBookWithSyncInfo(values,
+                    BookDbHelper.updateBookDefault(values,
                             (long) this.notebookId, this.getContentResolver());
                 } else {
                     ContentValues values = new ContentValues();
@@ -825,7 +815,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                     if (-1 != folderId) {
                         values.put("folder_id", folderId);
                     }
-                    BookDbHelper.updateBookWithSyncInfo(values,
+                    BookDbHelper.updateBookDefault(values,
                             (long) this.notebookId, this.getContentResolver());
                 }
             }
@@ -845,7 +835,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                     getContentResolver());
             NotepadUtils.refreshDetailWidget(getApplicationContext());
             FileManager.deleteDirectory(storePath);
-            PageStorage.deleteAllNotebookPages(this.notebookId,
+            PageStorage.deleteBookPages(this.notebookId,
                     getContentResolver());
         }
         // This cleanup runs on both paths. It frees the shared DrawManager and undo history and
@@ -923,7 +913,11 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                         String imgPath = ImageUtil.getFilePath(this, data.getData());
                         File imageFile = new File(imgPath);
                         if (imageFile.exists()) {
-                            ActivityUtil.copyFile(imageFile, captureImageFile);
+                            try {
+                                NotepadUtils.copyFile(imageFile.getPath(), captureImageFile.getPath());
+                            } catch (IOException e) {
+                                NotepadLogger.logException(TAG, e);
+                            }
                         }
                     }
                 }
@@ -946,7 +940,11 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                             return;
                         File imageFile = new File(videoPath);
                         if (imageFile.exists()) {
-                            ActivityUtil.copyFile(imageFile, captureVideoFile);
+                            try {
+                                NotepadUtils.copyFile(imageFile.getPath(), captureVideoFile.getPath());
+                            } catch (IOException e) {
+                                NotepadLogger.logException(TAG, e);
+                            }
                         }
                     }
                 }
@@ -1026,9 +1024,9 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                 String selectedMusic = FileManager.copyBgMusicToLocal(musicpath);
                 if (selectedMusic != null) {
                     String musicPath = selectedMusic.replace(storePath, "");
-                    ContentValues paramAnonymousIntent = new ContentValues();
-                    paramAnonymousIntent.put("background_music", musicPath);
-                    BookDbHelper.updateBookWithSyncInfo(paramAnonymousIntent, notebookId,
+                    ContentValues musicValues = new ContentValues();
+                    musicValues.put("background_music", musicPath);
+                    BookDbHelper.updateBookWithSyncInfo(musicValues, notebookId,
                                     getContentResolver(), null);
                     Toast.makeText(
                             this,
@@ -1144,7 +1142,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
 
         case R.id.curve_layout:
         case R.id.curve: {
-            if (drawManager.toggleCurve()) {
+            if (drawManager.toggleDrawingLayer()) {
                 curveButton.setBackgroundResource(R.drawable.curve_select);
             } else {
                 curveButton.setBackgroundResource(R.drawable.curve);
@@ -1477,7 +1475,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                     .setPositiveButton(R.string.confirm,
                             new ClearClickListener(this))
                     .setNegativeButton(R.string.cancel, null);
-            final Dialog dialog = clearAlertDialogBuilder.show();
+            final Dialog dialog = clearDialogBuilder.show();
             android.view.WindowManager.LayoutParams params2 = dialog
                     .getWindow().getAttributes();
             params2.width = this.getResources().getDimensionPixelSize(
@@ -1514,7 +1512,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                     .setPositiveButton(R.string.confirm,
                             new DeletePageListener(this))
                     .setNegativeButton(R.string.cancel, null);
-            final Dialog deletePageDialog = deletePageAlertDialogBuilder.show();
+            final Dialog deletePageDialog = deletePageDialogBuilder.show();
             android.view.WindowManager.LayoutParams params3 = deletePageDialog
                     .getWindow().getAttributes();
             params3.width = this.getResources().getDimensionPixelSize(
@@ -1999,7 +1997,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             // The folder is loaded from the database once. originalFolderId fixes the starting
             // value that saveNotebook compares against.
             if (folderId == -1) {
-                folderId = BookDbHelper.folderIdByBookId(notebookId,
+                folderId = BookDbHelper.folderIdById(notebookId,
                                 this.resolver);
                 originalFolderId = folderId;
             }

@@ -27,16 +27,16 @@ final class FingerpaintGestureListener implements GestureDetector.OnGestureListe
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // With unsaved changes, velocityX reaches access$1400 only through the FlingSpeedCallback
         // given to the dialog. Without changes, it is passed straight through.
-        if (activity.paintView.isModified()) {
+        if (activity.drawManager.isBusy()) {
             Dialog dialog = FingerpaintActivity
-                    .access$1200(activity, new FlingSpeedCallback(this, velocityX));
+                    .createSavePageDialog(activity, new FlingSpeedCallback(this, velocityX));
             dialog.show();
             // The width is set to dialog_width after show(), on the dialog's window.
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
             attributes.width = activity.getResources().getDimensionPixelSize(R.dimen.dialog_width);
             dialog.getWindow().setAttributes(attributes);
         } else {
-            FingerpaintActivity.access$1400(activity, velocityX);
+            FingerpaintActivity.flipPage(activity, velocityX);
         }
         // Returning true marks the fling as consumed in both branches.
         return true;

@@ -16,6 +16,6 @@ final class FlingSpeedCallback implements StateListener {
 
     @Override
     public void onStateChanged(boolean state) {
-        FingerpaintActivity.access$1400(owner.activity, speed);
+        FingerpaintActivity.flipPage(owner.activity, speed);
     }
 }

@@ -19,9 +19,9 @@ final class GpsAddressCallback implements AddressCallback {
             Message msg = new Message();
             msg.what = 1;
             msg.obj = formatedAddress;
-            activity.locationHandler.sendMessage(msg);
+            activity.handler.sendMessage(msg);
         } else {
-            activity.locationHandler.sendEmptyMessage(2);
+            activity.handler.sendEmptyMessage(2);
         }
     }
 }

@@ -15,6 +15,6 @@ final class InitThread extends Thread
   @Override
   public final void run()
   {
-    activity.initPage();
+    FingerpaintActivity.createPage(activity);
   }
 }

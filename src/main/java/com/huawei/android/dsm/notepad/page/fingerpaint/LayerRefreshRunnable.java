@@ -17,14 +17,11 @@ final class LayerRefreshRunnable
   @Override
   public final void run()
   {
-    activity.page.getOffsetX();
-    activity.page.getOffsetY();
-    FingerpaintActivity.updateDimensions();
     // Runs after updateDimensions, so each layer is fitted to the page's current width, height and
     // offsets.
-    for (Layer layer : (List<Layer>) activity.page.getLayers())
+    for (Layer layer : (List<Layer>) activity.pageView.getLayers())
     {
-      layer.fitInto(activity.page.getWidth(), activity.page.getHeight(), activity.page.getOffsetX(), activity.page.getOffsetY());
+      layer.fitInto(activity.pageView.getWidth(), activity.pageView.getHeight(), activity.pageView.getPageWidth(), activity.pageView.getPageHeight());
     }
   }
 }

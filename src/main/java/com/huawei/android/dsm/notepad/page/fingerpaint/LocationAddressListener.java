@@ -15,7 +15,7 @@ final class LocationAddressListener implements LocationCallback {
     @Override
     public final void onLocationFound(Location location) {
         if (location != null) {
-            activity.currentLocation = location;
+            activity.location = location;
             String lang = activity.getResources().getConfiguration().locale.getLanguage().trim();
             LocationFetcher.reverseGeocode(location.getLatitude(), location.getLongitude(), activity.addressCallback, lang);
         }

@@ -24,13 +24,13 @@ final class ModeDispatchListener
     default:
       return;
     case 1:
-      this.activity.layer.addItems(list);
+      this.activity.drawManager.removeLayers(list);
       return;
     case 3:
-      this.activity.layer.updateItems(list);
+      this.activity.drawManager.deleteLayers(list);
       return;
     case 2:
     }
-    this.activity.layer.removeItems(list);
+    this.activity.drawManager.mergeLayers(list);
   }
 }

@@ -15,9 +15,9 @@ final class PublishLocationListener implements LocationCallback {
     @Override
     public final void onLocationFound(Location location) {
         if (location == null) {
-            activity.locationHandler.sendEmptyMessage(2);
+            activity.handler.sendEmptyMessage(2);
         } else {
-            activity.currentLocation = location;
+            activity.location = location;
             LocationFetcher.reverseGeocode(location.getLatitude(), location.getLongitude(), activity.addressCallback, activity.getResources()
                     .getConfiguration().locale.getLanguage().trim());
         }

@@ -23,10 +23,10 @@ final class PublishResultHandler extends Handler {
             case 1:
                 // While finishing, neither the address nor the dialog is touched.
                 if (!activity.isFinishing()) {
-                    activity.locationLayout.setVisibility(View.VISIBLE);
-                    activity.locationText.setText(Html.fromHtml("<u>" + msg.obj + "</u>"));
-                    activity.locationView.setVisibility(View.VISIBLE);
-                    FingerpaintActivity.access$1600(activity, msg.obj.toString());
+                    activity.bottomLayout.setVisibility(View.VISIBLE);
+                    activity.gpsText.setText(Html.fromHtml("<u>" + msg.obj + "</u>"));
+                    activity.gpsLayout.setVisibility(View.VISIBLE);
+                    FingerpaintActivity.saveAddress(activity, msg.obj.toString());
                     activity.removeDialog(0);
                 }
                 break;

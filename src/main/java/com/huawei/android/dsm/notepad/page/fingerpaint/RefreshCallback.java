@@ -14,6 +14,6 @@ final class RefreshCallback
   public final void onStateChanged(boolean state)
   {
     // Every state change redraws the menu; the value passed is ignored.
-    activity.refreshMenu();
+    activity.newPage();
   }
 }

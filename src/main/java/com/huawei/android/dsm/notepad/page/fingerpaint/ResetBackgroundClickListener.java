@@ -19,7 +19,7 @@ final class ResetBackgroundClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         activity.curveButton.setBackgroundResource(R.drawable.curve);
         FingerpaintEditor.getInstance().save(activity.getContentResolver());
-        activity.savedState = activity.captureState();
+        activity.pageEmpty = activity.isPageEmpty();
         FileManager.deleteAudioItemFiles();
         callback.onStateChanged(true);
     }

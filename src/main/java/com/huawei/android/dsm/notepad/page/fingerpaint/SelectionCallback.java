@@ -15,7 +15,7 @@ final class SelectionCallback implements PaintWidthCallback {
         if (selection == null) {
             PaintUtil.setStrokeWidth(width);
         } else {
-            activity.paintView.updateElement(selection, -1, width, -1, -1);
+            activity.drawManager.updateElement(selection, -1, width, -1, -1);
         }
     }
 }

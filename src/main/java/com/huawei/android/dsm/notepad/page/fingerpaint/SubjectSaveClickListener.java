@@ -31,7 +31,7 @@ final class SubjectSaveClickListener
     {
       ContentValues values = new ContentValues();
       values.put("subject", subject);
-      BookDbHelper.updateBookWithSyncInfo(values, activity.bookId, activity.getContentResolver(), null);
+      BookDbHelper.updateBookWithSyncInfo(values, activity.notebookId, activity.getContentResolver(), null);
       // The detail widget is refreshed only after an actual update.
       NotepadUtils.refreshDetailWidget(activity);
     }

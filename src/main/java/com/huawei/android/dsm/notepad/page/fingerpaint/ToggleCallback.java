@@ -9,6 +9,6 @@ final class ToggleCallback implements StateListener {
 
     @Override
     public final void onStateChanged(boolean useAlternate) {
-        activity.updateState(useAlternate);
+        activity.saveNotebook(useAlternate);
     }
 }

@@ -16,7 +16,7 @@ final class ToolSelectListener
   @Override
   public final void onShapeSelected(int shapeType)
   {
-    activity.layer.setShapeType(shapeType);
+    activity.drawManager.setLayerColor(shapeType);
     // Choosing a shape resets the curve and eraser buttons to their normal images and turns erase
     // mode off.
     activity.curveButton.setBackgroundResource(R.drawable.curve);

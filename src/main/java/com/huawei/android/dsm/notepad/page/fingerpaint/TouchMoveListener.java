@@ -19,7 +19,7 @@ final class TouchMoveListener
   public final boolean onTouch(View view, MotionEvent event)
   {
     // Read-only pages consume no touch events.
-    if (activity.page.isReadOnly())
+    if (activity.pageView.isLocked())
       return false;
     float x = event.getX();
     float y = event.getY();

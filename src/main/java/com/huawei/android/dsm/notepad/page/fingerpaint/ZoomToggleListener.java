@@ -21,7 +21,7 @@ final class ZoomToggleListener
   @Override
   public final void onClick(View view)
   {
-    WindowManager.LayoutParams attributes = activity.dialog.getWindow().getAttributes();
+    WindowManager.LayoutParams attributes = activity.setPageBgDialog.getWindow().getAttributes();
     // Toggle the dialog between its fixed size and full screen
     if (-1 == attributes.width)
     {
@@ -29,7 +29,7 @@ final class ZoomToggleListener
       // Height also uses dialog_width, so the restored dialog is square.
       attributes.height = activity.getResources().getDimensionPixelSize(R.dimen.dialog_width);
       this.zoomButton.setBackgroundResource(R.drawable.btn_zoom_in);
-      activity.gridView.setNumColumns(3);
+      activity.bgGrid.setNumColumns(3);
     }
     else
     {
@@ -38,10 +38,10 @@ final class ZoomToggleListener
       attributes.height = -1;
       // Six columns only in landscape; in portrait the grid keeps its current count.
       if (activity.getResources().getConfiguration().orientation == 2)
-        activity.gridView.setNumColumns(6);
+        activity.bgGrid.setNumColumns(6);
       this.zoomButton.setBackgroundResource(R.drawable.btn_zoom_out);
     }
     // Edits take effect only once written back to the window.
-    activity.dialog.getWindow().setAttributes(attributes);
+    activity.setPageBgDialog.getWindow().setAttributes(attributes);
   }
 }
