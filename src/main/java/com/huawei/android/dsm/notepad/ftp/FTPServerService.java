@@ -291,14 +291,13 @@ public class FTPServerService extends Service implements Runnable {
         CharSequence tickerText = getString(R.string.notif_server_starting);
         long when = System.currentTimeMillis();
 
-        Notification notification = new Notification(icon, tickerText, when);
-
         CharSequence contentTitle = getString(R.string.notif_title);
         CharSequence contentText = getString(R.string.notif_text);
         Intent notificationIntent = new Intent(this, FTPServerActivity.class);
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
-        notification.setLatestEventInfo(getApplicationContext(), contentTitle, contentText,
-                contentIntent);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+        Notification notification = new Notification.Builder(getApplicationContext()).setSmallIcon(icon)
+                .setTicker(tickerText).setWhen(when).setContentTitle(contentTitle).setContentText(contentText)
+                .setContentIntent(contentIntent).getNotification();
 
         notification.flags |= Notification.FLAG_ONGOING_EVENT;
 

@@ -43,7 +43,10 @@ public final class FtpServerSettingsDialog extends Dialog implements View.OnClic
         SharedPreferences settings = this.context.getSharedPreferences(Defaults.getSettingsName(), Defaults.getSettingsMode());
         String userName = settings.getString("username", "dsmuser");
         // The stored password is encrypted; onClick encrypts with the same key before saving.
-        String password = CryptUtil.decryptForAESStr(settings.getString("password", "123456"), "AES_KEY_PLACEHOLDER");
+        String password = settings.getString("password", "123456");
+        if (!"123456".equals(password)) {
+            password = CryptUtil.decryptForAESStr(password, "AES_KEY_PLACEHOLDER");
+        }
         int portNum = settings.getInt("portNum", Defaults.getPortNumber());
         String chrootDir = settings.getString("chrootDir", Defaults.CHROOT_DIR);
         boolean stayAwake = settings.getBoolean("stayAwake", false);

@@ -1,6 +1,7 @@
 package com.huawei.android.dsm.notepad.page.setting;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -164,7 +165,8 @@ public class BackUpToComputerActivity extends Activity implements
                                 "dsmuser");
                         String encryptPassword = mPrefs.getString("password",
                                 "123456");
-                        String password = CryptUtil.decryptForAESStr(
+                        String password = FTPServerActivity.DEFAULT_PASSWORD_VALUE.equals(encryptPassword)
+                                ? encryptPassword : CryptUtil.decryptForAESStr(
                                 encryptPassword, "AES_KEY_PLACEHOLDER");
                         int portNumber = mPrefs.getInt("portNum",
                                 Defaults.getPortNumber());
@@ -176,7 +178,7 @@ public class BackUpToComputerActivity extends Activity implements
                         if (FTPServerActivity.getFtpServerStatus() == 1) {
                             Intent intent = new Intent(this,
                                     FTPServerService.class);
-                            Intent hasStarted = startService(intent);
+                            ComponentName hasStarted = startService(intent);
                             if (hasStarted != null) {
                                 FTPServerActivity.setFtpServerStatus(3);
                                 isStarted = true;

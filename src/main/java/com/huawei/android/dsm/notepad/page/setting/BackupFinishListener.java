@@ -40,7 +40,7 @@ final class BackupFinishListener implements TaskCallback
         // source type 1.
         this.outer.context.getSharedPreferences("setting", 0).edit().putString("last_backup_time", new SimpleDateFormat("yyyy/MM/dd HH:mm").format(calendar.getTime())).commit();
       }
-      NoteArchiver.completeBackup(this.outer);
+      this.outer.showBackupDoneDialog();
       if ((this.outer.context instanceof Activity))
       {
         Activity activity = (Activity)this.outer.context;

@@ -24,6 +24,6 @@ implements HandlerTask
   @Override
   public final void execute(Handler handler)
   {
-    NoteArchiver.importFromFile(this.outer, this.file, this.path, handler);
+    this.outer.importBackup(this.file, this.path, handler);
   }
 }

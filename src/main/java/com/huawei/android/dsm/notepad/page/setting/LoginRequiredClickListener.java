@@ -25,6 +25,6 @@ final class LoginRequiredClickListener implements android.view.View.OnClickListe
             activity.startActivity(intent);
             activity.finish();
         }
-        SettingActivity.access$5500(activity);
+        SettingActivity.showSyncIntervalDialog(activity);
     }
 }

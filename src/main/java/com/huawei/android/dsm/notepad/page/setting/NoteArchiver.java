@@ -14,15 +14,15 @@ import com.huawei.android.dsm.notepad.category.NoteDeleter;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
 import com.huawei.android.dsm.notepad.page.common.gps.GpsAddressDao;
-import com.huawei.android.dsm.notepad.storage.NoteStorage.BookDbHelper;
-import com.huawei.android.dsm.notepad.storage.NoteStorage.CheckListItemDbHelper;
-import com.huawei.android.dsm.notepad.storage.NoteStorage.CommonDbHelper;
-import com.huawei.android.dsm.notepad.storage.NoteStorage.DirtyTagStore;
-import com.huawei.android.dsm.notepad.storage.NoteStorage.LabelBookDbHelper;
-import com.huawei.android.dsm.notepad.storage.NoteStorage.NotebookDao;
-import com.huawei.android.dsm.notepad.storage.NoteStorage.PageStorage;
-import com.huawei.android.dsm.notepad.storage.NoteStorage.ResourceDao;
-import com.huawei.android.dsm.notepad.storage.NoteStorage.SyncInfoDao;
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.CheckListItemDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.DirtyTagStore;
+import com.huawei.android.dsm.notepad.storage.book.LabelBookDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.NotebookDao;
+import com.huawei.android.dsm.notepad.storage.book.PageStorage;
+import com.huawei.android.dsm.notepad.storage.book.ResourceDao;
+import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
 import com.huawei.android.dsm.notepad.util.DialogBuilder;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 import com.huawei.android.dsm.notepad.util.NotepadUtils;
@@ -278,7 +278,7 @@ public final class NoteArchiver {
         }
         File[] files = new File(targetDir).listFiles();
         fileCount = (files == null ? 0 : files.length) - 1;
-        progressDialog.setTotal(fileCount);
+        progressDialog.setMax(fileCount);
         reloadExistingTimes();
         if (files != null && files.length != 0) {
             for (int i = 0; i < files.length && !aborted; i++) {
@@ -292,7 +292,7 @@ public final class NoteArchiver {
                     currentDir = files[i].getAbsolutePath() + File.separator;
                     File noteFile = new File(files[i].getAbsolutePath() + "/note.xml");
                     if (noteFile.exists()) {
-                        NoteXmlParser.parse(noteFile.getAbsolutePath(), note, pages);
+                        NoteXmlParser.parseNote(noteFile.getAbsolutePath(), note, pages);
                         if (existingTimes.contains(note.createTime)) {
                             if (!autoConfirm) {
                                 Message confirm = new Message();
@@ -428,31 +428,31 @@ public final class NoteArchiver {
     }
 
     private void assignCategory(NoteData note, int bookId) {
-        String category = note.categoryName;
-        String parentCategory = note.parentCategoryName;
+        String category = note.notebookTitle;
+        String parentCategory = note.parentNotebook;
         if (TextUtils.isEmpty(category)) {
-            BookDbHelper.updateCategory(NotebookDao.getDefaultCategoryId(context.getContentResolver()),
+            BookDbHelper.setBookFolder(NotebookDao.getDefaultNotebookRowId(context.getContentResolver()),
                     bookId, context.getContentResolver());
         } else if (TextUtils.isEmpty(parentCategory)) {
-            if (NotebookDao.isCategoryExist(context.getContentResolver(), category, Long.valueOf(0L))) {
-                BookDbHelper.updateCategory((int) NotebookDao.getCategoryId(category,
+            if (NotebookDao.existsNotebookNamed(context.getContentResolver(), category, Long.valueOf(0L))) {
+                BookDbHelper.setBookFolder((int) NotebookDao.getIdByNameAndParent(category,
                         context.getContentResolver(), Long.valueOf(0L)), bookId, context.getContentResolver());
             } else {
-                BookDbHelper.updateCategory((int) NotebookDao.insertCategory(context.getContentResolver(),
+                BookDbHelper.setBookFolder((int) NotebookDao.insertNotebook(context.getContentResolver(),
                         category, Long.valueOf(0L)), bookId, context.getContentResolver());
             }
-        } else if (NotebookDao.isCategoryExist(context.getContentResolver(), parentCategory, Long.valueOf(0L))) {
-            Long parentId = NotebookDao.getCategoryId(parentCategory, context.getContentResolver(), Long.valueOf(0L));
-            if (NotebookDao.isCategoryExist(context.getContentResolver(), category, parentId)) {
-                BookDbHelper.updateCategory((int) NotebookDao.getCategoryId(category,
+        } else if (NotebookDao.existsNotebookNamed(context.getContentResolver(), parentCategory, Long.valueOf(0L))) {
+            Long parentId = NotebookDao.getIdByNameAndParent(parentCategory, context.getContentResolver(), Long.valueOf(0L));
+            if (NotebookDao.existsNotebookNamed(context.getContentResolver(), category, parentId)) {
+                BookDbHelper.setBookFolder((int) NotebookDao.getIdByNameAndParent(category,
                         context.getContentResolver(), parentId), bookId, context.getContentResolver());
             } else {
-                BookDbHelper.updateCategory((int) NotebookDao.insertCategory(context.getContentResolver(),
+                BookDbHelper.setBookFolder((int) NotebookDao.insertNotebook(context.getContentResolver(),
                         category, parentId), bookId, context.getContentResolver());
             }
         } else {
-            Long parentId = NotebookDao.insertCategory(context.getContentResolver(), parentCategory, Long.valueOf(0L));
-            BookDbHelper.updateCategory((int) NotebookDao.insertCategory(context.getContentResolver(),
+            Long parentId = NotebookDao.insertNotebook(context.getContentResolver(), parentCategory, Long.valueOf(0L));
+            BookDbHelper.setBookFolder((int) NotebookDao.insertNotebook(context.getContentResolver(),
                     category, parentId), bookId, context.getContentResolver());
         }
     }
@@ -492,7 +492,7 @@ public final class NoteArchiver {
                     labels = buildLabelValues(note);
                     i = 0;
                     while (i < labels.size()) {
-                        long localId = DirtyTagStore.insertLabel(context.getContentResolver(), 0, bookId, (ContentValues) labels.get(i));
+                        long localId = DirtyTagStore.saveLabel(context.getContentResolver(), 0, bookId, (ContentValues) labels.get(i));
                         LabelBookDbHelper.insertLabelBook(context.getContentResolver(), bookId, localId, 0);
                         insertTypeRecord(localId);
                         i++;
@@ -516,7 +516,7 @@ public final class NoteArchiver {
                     labels = buildLabelValues(note);
                     i = 0;
                     while (i < labels.size()) {
-                        long localId = DirtyTagStore.insertLabel(context.getContentResolver(), 0, bookId, (ContentValues) labels.get(i));
+                        long localId = DirtyTagStore.saveLabel(context.getContentResolver(), 0, bookId, (ContentValues) labels.get(i));
                         LabelBookDbHelper.insertLabelBook(context.getContentResolver(), bookId, localId, 0);
                         insertTypeRecord(localId);
                         i++;
@@ -746,7 +746,7 @@ public final class NoteArchiver {
     void showBackupDoneDialog() {
         dialogBuilder = new DialogBuilder(context).setTitle(R.string.backup_afterbackup)
                 .setMessage(context.getString(R.string.backup_note) + noteName)
-                .setPositiveButton(R.string.backup_I_know, new ConfirmBackupListener(this));
+                .setPositiveButton(R.string.backup_I_know, new DismissDialogListener(this));
         dialog = dialogBuilder.create();
     }
 
@@ -799,7 +799,7 @@ public final class NoteArchiver {
         }
     }
 
-    public final void zipNotes(String entryPath, List files, String zipPath) {
+    public final void zipNotes(String entryPath, List files, String zipPath) throws IOException {
         File zipFile = new File(zipPath);
 
         if (zipFile.exists()) {
@@ -872,5 +872,20 @@ public final class NoteArchiver {
 
     public final boolean isBusy() {
         return this.busy;
+    }
+
+    static void clearBusy(NoteArchiver archiver) {
+        archiver.busy = false;
+    }
+
+    static void abortBackup(NoteArchiver archiver) {
+        archiver.aborted = true;
+    }
+
+    /**
+     * 压缩失败: 按中止处理, 完成回调删除未完成的备份
+     */
+    final void onCompressFailed() {
+        this.aborted = true;
     }
 }

@@ -28,6 +28,6 @@ final class PicSizeRadioListener
         activity.sizeXLargeButton.setBackgroundResource(R.drawable.radiobutton_sort);
         activity.sizeMostLargeButton.setBackgroundResource(R.drawable.radiobutton_sort);
         if(view != null)
-            SettingActivity.access$2600(activity, view.getId());
+            SettingActivity.selectImageSize(activity, view.getId());
     }
 }

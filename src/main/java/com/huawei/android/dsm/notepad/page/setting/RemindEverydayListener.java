@@ -31,7 +31,7 @@ final class RemindEverydayListener implements CompoundButton.OnCheckedChangeList
             this.activity.remindTimeTitle.setTextColor(-16777216);
             this.activity.remindTimeDetail.setTextColor(this.activity.getResources().getColor(R.color.setting_detail_color));
             // The reminder is scheduled only after the preference has been committed.
-            this.activity.doSetEveryday();
+            SettingActivity.setRemindAlarm(this.activity);
         }
         else
         {
@@ -41,7 +41,7 @@ final class RemindEverydayListener implements CompoundButton.OnCheckedChangeList
             this.activity.remindTimeLayout.setClickable(false);
             this.activity.remindTimeTitle.setTextColor(-7829368);
             this.activity.remindTimeDetail.setTextColor(-7829368);
-            this.activity.cancelSetEveryday();
+            SettingActivity.cancelRemindAlarm(this.activity);
         }
     }
 }

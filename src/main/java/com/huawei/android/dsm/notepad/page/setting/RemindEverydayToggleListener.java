@@ -22,14 +22,14 @@ final class RemindEverydayToggleListener implements android.view.View.OnClickLis
             activity.remindTimeLayout.setClickable(true);
             // The time title is opaque black while enabled. The off branch greys it.
             activity.remindTimeTitle.setTextColor(0xff000000);
-            SettingActivity.access$4900(activity);
+            SettingActivity.setRemindAlarm(activity);
         } else {
             activity.remindEveryday = false;
             activity.getSharedPreferences("setting", 0).edit().putBoolean("remind_everyday", false).commit();
             activity.remindEverydayCheck.setChecked(false);
             activity.remindTimeLayout.setClickable(false);
             activity.remindTimeTitle.setTextColor(0xff888888);
-            SettingActivity.access$5000(activity);
+            SettingActivity.cancelRemindAlarm(activity);
         }
     }
 }

@@ -27,39 +27,39 @@ final class RemindIntervalDialogListener implements android.content.DialogInterf
             switch(i)
             {
             case 8: // '\b'
-                SettingActivity.access$3600(activity, -1);
+                SettingActivity.saveSyncInterval(activity, -1);
                 break;
 
             case 7: // '\007'
-                SettingActivity.access$3600(activity, 1440);
+                SettingActivity.saveSyncInterval(activity, 1440);
                 break;
 
             case 6: // '\006'
-                SettingActivity.access$3600(activity, 720);
+                SettingActivity.saveSyncInterval(activity, 720);
                 break;
 
             case 5: // '\005'
-                SettingActivity.access$3600(activity, 360);
+                SettingActivity.saveSyncInterval(activity, 360);
                 break;
 
             case 4: // '\004'
-                SettingActivity.access$3600(activity, 120);
+                SettingActivity.saveSyncInterval(activity, 120);
                 break;
 
             case 3: // '\003'
-                SettingActivity.access$3600(activity, 60);
+                SettingActivity.saveSyncInterval(activity, 60);
                 break;
 
             case 2: // '\002'
-                SettingActivity.access$3600(activity, 30);
+                SettingActivity.saveSyncInterval(activity, 30);
                 break;
 
             case 1: // '\001'
-                SettingActivity.access$3600(activity, 20);
+                SettingActivity.saveSyncInterval(activity, 20);
                 break;
 
             case 0: // '\0'
-                SettingActivity.access$3600(activity, 10);
+                SettingActivity.saveSyncInterval(activity, 10);
                 break;
             }
         dialoginterface.dismiss();

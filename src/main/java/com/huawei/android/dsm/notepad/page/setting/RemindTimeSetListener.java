@@ -33,6 +33,6 @@ final class RemindTimeSetListener implements android.app.TimePickerDialog.OnTime
         // access$4900 runs only while remindEveryday is set. Otherwise the time is only stored and
         // shown.
         if(activity.remindEveryday)
-            SettingActivity.access$4900(activity);
+            SettingActivity.setRemindAlarm(activity);
     }
 }

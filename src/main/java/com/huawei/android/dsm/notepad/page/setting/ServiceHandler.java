@@ -30,7 +30,7 @@ final class ServiceHandler extends Handler {
         // 具体执行闹铃业务处理
         service.handleMessage(msg);
         // 重新设置每天闹铃
-        ReminderSettingReceiver.setDailyReminder(
+        ReminderSettingReceiver.releaseEveryDayWakeLock(
             service, msg.arg1);
     }
 }

@@ -16,6 +16,6 @@ final class SettingActionClickListener implements android.view.View.OnClickListe
     public final void onClick(View view)
     {
         // Delegates to SettingActivity.access$5200. The clicked view is not used.
-        SettingActivity.access$5200(activity);
+        SettingActivity.showRemindTimePicker(activity);
     }
 }

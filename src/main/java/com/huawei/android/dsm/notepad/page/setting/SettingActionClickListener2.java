@@ -16,6 +16,6 @@ final class SettingActionClickListener2 implements android.view.View.OnClickList
     public final void onClick(View view)
     {
         // Delegates to SettingActivity.access$5300. The clicked view is not used.
-        SettingActivity.access$5300(activity);
+        SettingActivity.showImageSizeDialog(activity);
     }
 }

@@ -188,9 +188,9 @@ public class SettingActivity extends Activity {
                 (RelativeLayout) view.findViewById(R.id.no_reminding));
         Dialog dialog = new CustomDialogBuilder(activity)
                 .setTitle(R.string.friendly_tips).setView(view)
-                .setPositiveButton(R.string.OK, new ShortcutConfirmListener(activity, notepadCheck,
+                .setPositiveButton(R.string.OK, new CheckedItemsClickListener(activity, notepadCheck,
                         voiceImageCheck, drawCheck, checklistCheck, takePictureCheck))
-                .setNegativeButton(R.string.cancel, new ShortcutCancelListener(activity)).create();
+                .setNegativeButton(R.string.cancel, new NoOpClickListener(activity)).create();
         // Not cancelable, so the dialog closes only through OK or Cancel. The width from
         // dialog_width is applied after show(), once the dialog's window is shown.
         dialog.setCancelable(false);
@@ -385,7 +385,7 @@ public class SettingActivity extends Activity {
                 String accountName = UserInfoUtil.getUserInfo().getAccountName();
                 if (TextUtils.isDigitsOnly(accountName)) {
                     activity.messageHandler.sendEmptyMessage(3);
-                } else if (NotepadUtils.isEmail(accountName)) {
+                } else if (NotepadUtils.isValidEmail(accountName)) {
                     activity.messageHandler.sendEmptyMessage(1);
                 } else {
                     activity.messageHandler.sendEmptyMessage(4);
@@ -496,12 +496,12 @@ public class SettingActivity extends Activity {
         // 86400000 ms (24 h). For example, at 11:00 with a 10:00 reminder, it fires tomorrow at
         // 10:00. AlarmManager.RTC does not wake the device; the alarm is delivered when the device
         // next wakes.
-        if (System.currentTimeMillis() < NotepadUtils.getRemindTimeMillis(activity.activity)) {
-            activity.alarmManager.set(AlarmManager.RTC, NotepadUtils.getRemindTimeMillis(activity.activity),
+        if (System.currentTimeMillis() < NotepadUtils.getReminderTime(activity.activity)) {
+            activity.alarmManager.set(AlarmManager.RTC, NotepadUtils.getReminderTime(activity.activity),
                     activity.pendingIntent);
         } else {
             activity.alarmManager.set(AlarmManager.RTC,
-                    NotepadUtils.getRemindTimeMillis(activity.activity) + 86400000L, activity.pendingIntent);
+                    NotepadUtils.getReminderTime(activity.activity) + 86400000L, activity.pendingIntent);
         }
     }
 
@@ -558,7 +558,7 @@ public class SettingActivity extends Activity {
             activity.sizeXLargeButton.setBackgroundResource(R.drawable.radiobutton_checked_sort);
             break;
         }
-        ImageSizeClickListener sizeClickListener = new ImageSizeClickListener(activity);
+        PicSizeRadioListener sizeClickListener = new PicSizeRadioListener(activity);
         activity.sizeLittleButton.setOnClickListener(sizeClickListener);
         group.findViewById(R.id.setting_image_size_little_rv).setOnClickListener(sizeClickListener);
         activity.sizeMiddleButton.setOnClickListener(sizeClickListener);
@@ -573,7 +573,7 @@ public class SettingActivity extends Activity {
         group.findViewById(R.id.setting_image_size_mostlarge_rv).setOnClickListener(sizeClickListener);
         new CustomDialogBuilder(activity)
                 .setTitle(R.string.setting_image_size_select).setView(group)
-                .setPositiveButton(R.string.confirm, new ImageSizeConfirmListener(activity, currentSize))
+                .setPositiveButton(R.string.confirm, new DefaultPicSizeClickListener(activity, currentSize))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -615,7 +615,7 @@ public class SettingActivity extends Activity {
             checkedIndex = -1;
             break;
         }
-        SyncIntervalSelectListener selectListener = new SyncIntervalSelectListener(activity, checkedIndex);
+        RemindIntervalDialogListener selectListener = new RemindIntervalDialogListener(activity, checkedIndex);
         new AlertDialog.Builder(activity)
                 .setTitle(activity.getString(R.string.setting_sync_interval_title))
                 .setSingleChoiceItems(timeStrings, checkedIndex, selectListener).create().show();
@@ -631,11 +631,11 @@ public class SettingActivity extends Activity {
                 needPasswordCheck.setChecked(true);
                 modifyPasswordTitle.setTextColor(Color.BLACK);
                 modifyPasswordLayout.setClickable(true);
-                NotepadUtils.setPasswordSet(SettingActivity.this, true);
-                NotepadUtils.setPasswordEnabled(SettingActivity.this, true);
-                NotepadUtils.syncPasswordState(SettingActivity.this);
-                NotepadUtils.resetUnlockState(SettingActivity.this);
-                NotepadUtils.savePasswordTime(SettingActivity.this);
+                NotepadUtils.setPwdRequire(SettingActivity.this, true);
+                NotepadUtils.setHasLogin(SettingActivity.this, true);
+                NotepadUtils.refreshDetailWidget(SettingActivity.this);
+                NotepadUtils.showNotificationIfEnabled(SettingActivity.this);
+                NotepadUtils.refreshBreviaryWidget(SettingActivity.this);
             }
         } else if (Activity.RESULT_OK == resultCode && requestCode == 1) {
             // The ringtone picker returns null for the silent choice, and that null is passed on
@@ -666,7 +666,7 @@ public class SettingActivity extends Activity {
         // any listener can fire.
         activity = this;
         // 判断 密码是否启用
-        passwordEnabled = NotepadUtils.isPasswordEnabled(this);
+        passwordEnabled = NotepadUtils.getPwdRequire(this);
 
         alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
@@ -712,7 +712,7 @@ public class SettingActivity extends Activity {
 
         autoGpsCheck = (CheckBox) findViewById(R.id.auto_gps_cb);
         autoGpsCheck.setClickable(false);
-        autoGpsCheck.setChecked(AppConfig.isAutoGpsEnabled());
+        autoGpsCheck.setChecked(AppConfig.isFeatureEnabled());
 
         gpsLayout = (RelativeLayout) findViewById(R.id.gps_layout);
         gpsLayout.setOnClickListener(new GpsInsertListener(this));
@@ -743,7 +743,7 @@ public class SettingActivity extends Activity {
         // from the pattern.
         calendar.set(Calendar.SECOND, 0);
         remindTimeDetail.setText(new StringBuilder(getString(R.string.remind_every_day))
-                .append(NotepadUtils.formatTime(calendar.getTimeInMillis(),
+                .append(NotepadUtils.formatDate(calendar.getTimeInMillis(),
                         "HH: mm")).append(getString(R.string.remind_remind)));
         // The time row is clickable only while the daily reminder is on.
         if (remindEveryday) {
@@ -884,8 +884,8 @@ public class SettingActivity extends Activity {
         levelIcon = (ImageView) findViewById(R.id.level_icon);
         levelLayout = (RelativeLayout) findViewById(R.id.level_layout);
         levelLayout.setOnClickListener(new VipLookClickListener(this));
-        String totalUserString = VipServiceUtil.formatFlux(VipServiceUtil.getUsedFlux());
-        String totalFreeString = VipServiceUtil.formatFlux(VipServiceUtil.getTotalFlux());
+        String totalUserString = VipServiceUtil.formatSize(VipServiceUtil.getUsedFlux());
+        String totalFreeString = VipServiceUtil.formatSize(VipServiceUtil.getTotalFlux());
         // The used amount is wrapped in a red font tag and the result rendered with Html.fromHtml.
         // used_month_flux must take two string arguments: used first, total second.
         String freeString = String.format(this.getString(R.string.used_month_flux),
@@ -896,7 +896,7 @@ public class SettingActivity extends Activity {
         levelTitle = (TextView) findViewById(R.id.level_title);
 
         // Only service type "service-2" gets the VIP badge, icon and texts.
-        if ("service-2".equals(VipServiceUtil.getServiceType())) {
+        if ("service-2".equals(VipServiceUtil.getVipLevel())) {
             vipPic.setBackgroundResource(R.drawable.vip_user);
             vipPic.setTextColor(getResources().getColor(R.color.vip_user_brown));
             vipPic.setText(Html.fromHtml(new StringBuilder("<i><em>")

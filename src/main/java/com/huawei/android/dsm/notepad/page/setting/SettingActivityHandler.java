@@ -26,13 +26,13 @@ final class SettingActivityHandler extends Handler {
         // access$2900. What 4 has no break, so after access$3900 it also runs case 7.
         switch (message.what) {
         case 1: // '\001'
-            SettingActivity.access$3800(activity);
+            SettingActivity.startAccountInfoPhoneTypeOne(activity);
             break;
         case 2: // '\002'
-            SettingActivity.access$2700(activity, message);
+            SettingActivity.startSafeEmailAccountInfo(activity, message);
             break;
         case 4: // '\004'
-           SettingActivity.access$3900(activity);
+           SettingActivity.startOldUserAccountInfo(activity);
         case 7: // '\007'
         	// Resends the login request from the stored user info, so getUserInfo must not be null
         	// when what 4 or 7 arrives.
@@ -41,17 +41,17 @@ final class SettingActivityHandler extends Handler {
                     .send(AccountUrls.getUserLoginAuthUrl());
             break;
         case 10: // '\n'
-            SettingActivity.access$2900(activity, activity.getText(R.string.login_error500).toString());
+            SettingActivity.showWarningDialog(activity, activity.getText(R.string.login_error500).toString());
             break;
 
         case 3:
-            SettingActivity.access$3700(activity);
+            SettingActivity.startAccountInfoPhoneTypeTwo(activity);
             break;
         case 5:
-            SettingActivity.access$2900(activity, activity.getText(R.string.check_userInfo_error).toString());
+            SettingActivity.showWarningDialog(activity, activity.getText(R.string.check_userInfo_error).toString());
             break;
         case 19:
-            SettingActivity.access$3500(activity);
+            SettingActivity.handleAccountClick(activity);
             break;
         }
     }

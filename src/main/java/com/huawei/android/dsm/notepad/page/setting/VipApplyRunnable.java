@@ -17,6 +17,6 @@ final class VipApplyRunnable
     @Override
     public final void run()
     {
-        owner.activity.applyVipService();
+        VipLookActivity.openVipService(owner.activity);
     }
 }

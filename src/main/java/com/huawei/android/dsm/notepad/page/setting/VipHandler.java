@@ -38,7 +38,7 @@ final class VipHandler extends Handler
                     .setTitle(R.string.diolog_remind)
                     .setMessage(
                             String.format(this.activity.getString(R.string.not_reach_num),
-                                    new Object[] { this.activity.requiredCount }))
+                                    new Object[] { this.activity.resultCode }))
                     .setPositiveButton(R.string.vip_button_view_word, null).create().show();
             break;
         case 4:
@@ -53,7 +53,7 @@ final class VipHandler extends Handler
             break;
         case 6:
             // Code 6 shows nothing here and passes the result back to the activity.
-            this.activity.handleApplyResult();
+            VipLookActivity.showOpenSuccessDialog(this.activity);
             break;
         case 7:
             new DialogBuilder(this.activity).setTitle(R.string.diolog_remind).setMessage(R.string.huawei_user).setPositiveButton(R.string.vip_button_view_word, null).create().show();

@@ -177,7 +177,7 @@ public class VipLookActivity extends Activity
                 "\u662f\u5426\u534e\u4e3a\u624b\u673a,MODEL = " + Build.MODEL + ",isHWPhone = " + isHuawei.toString());
         if (!TextUtils.isEmpty(result) && "1".equals(result))
         {
-            VipServiceUtil.setSubscribeFlag("1");
+            VipServiceUtil.setClickTag("1");
             activity.handler.sendEmptyMessage(isHuawei.booleanValue() ? 7 : 4);
         }
         else if (result != null && result.contains("-"))
