@@ -59,4 +59,28 @@ public abstract class FileHeader extends EntryBase {
     public final short getExtraFieldLength() {
         return (short) getEntry().extraField.length();
     }
+
+    public final int getCrc() {
+        return getEntry().crc;
+    }
+
+    public final void setCrc(int crc) {
+        getEntry().crc = crc;
+    }
+
+    public final int getCompressedSize() {
+        return getEntry().compressedSize;
+    }
+
+    public final void setCompressedSize(int compressedSize) {
+        getEntry().compressedSize = compressedSize;
+    }
+
+    public final int getUncompressedSize() {
+        return getEntry().uncompressedSize;
+    }
+
+    public final void setUncompressedSize(int uncompressedSize) {
+        getEntry().uncompressedSize = uncompressedSize;
+    }
 }

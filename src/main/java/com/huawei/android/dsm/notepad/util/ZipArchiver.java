@@ -1,5 +1,9 @@
 package com.huawei.android.dsm.notepad.util;
 
+import com.syvelix.archive.CompressionMethod;
+import com.syvelix.archive.ZipArchive;
+import com.syvelix.archive.ZipEntry2;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,16 +38,16 @@ public final class ZipArchiver {
      */
     public static boolean compressFiles(List list, String baseDirectory, String str) {
         try {
-            com.b.a.a.a.m zipArchive = new com.b.a.a.a.m(str);
-            com.b.a.a.a.l compressionMethod = new com.b.a.a.a.l();
-            compressionMethod.b();
+            ZipArchive zipArchive = new ZipArchive(str);
+            CompressionMethod compressionMethod = new CompressionMethod();
+            compressionMethod.reset();
 
             for (Iterator iterator = list.iterator(); iterator.hasNext();) {
                 String filePath = (String)iterator.next();
-                zipArchive.a(new com.b.a.a.a.g(filePath, baseDirectory, compressionMethod));
+                zipArchive.addEntry(new ZipEntry2(filePath, baseDirectory, compressionMethod));
             }
 
-            zipArchive.a();
+            zipArchive.write();
             return true;
         } catch (IOException e) {
             NotepadLogger.logException(null, e);
