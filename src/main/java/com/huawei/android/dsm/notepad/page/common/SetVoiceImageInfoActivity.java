@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.page.common;
 
+import com.huawei.android.dsm.notepad.page.common.gps.GpsAddressDao;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
@@ -41,7 +42,6 @@ import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.dsm.notepad.page.common.gps.AddressCallback;
 import com.huawei.android.dsm.notepad.page.common.gps.GPSActivity;
 import com.huawei.android.dsm.notepad.page.common.gps.GPSUtil;
-import com.huawei.android.dsm.notepad.page.common.gps.GpsInfoDao;
 import com.huawei.android.dsm.notepad.page.common.gps.LocationFetcher;
 import com.huawei.android.dsm.notepad.page.common.util.CommonBookLogic;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
@@ -399,7 +399,7 @@ public class SetVoiceImageInfoActivity extends Activity implements View.OnClickL
             // is inserted.
             int topicId = TopicDao.queryTopicId(activity.getContentResolver(), address);
             if (topicId >= 0) {
-                TopicDao.updateTopic(activity.getContentResolver(), address, topicId);
+                TopicDao.updateTopicById(activity.getContentResolver(), address, topicId);
             } else {
                 TopicDao.insertTopic(activity.getContentResolver(), address);
             }
@@ -414,10 +414,10 @@ public class SetVoiceImageInfoActivity extends Activity implements View.OnClickL
             values.put("bookId", Integer.valueOf(activity.notebookId));
             values.put("distance", Float.valueOf(0.0F));
             ContentResolver resolver = activity.getContentResolver();
-            if (GpsInfoDao.queryByBookId(Integer.valueOf(activity.notebookId), resolver) == null) {
-                GpsInfoDao.insert(values, resolver);
+            if (GpsAddressDao.findByBookId(Integer.valueOf(activity.notebookId), resolver) == null) {
+                GpsAddressDao.insertAddress(values, resolver);
             } else {
-                GpsInfoDao.update(values, resolver, Integer.valueOf(activity.notebookId));
+                GpsAddressDao.updateByBookId(values, resolver, Integer.valueOf(activity.notebookId));
             }
         }
     }
@@ -439,10 +439,10 @@ public class SetVoiceImageInfoActivity extends Activity implements View.OnClickL
             values.put("bookId", Integer.valueOf(activity.notebookId));
             values.put("distance", Float.valueOf(0.0F));
             ContentResolver resolver = activity.getContentResolver();
-            if (GpsInfoDao.queryByBookId(Integer.valueOf(activity.notebookId), resolver) == null) {
-                GpsInfoDao.insert(values, resolver);
+            if (GpsAddressDao.findByBookId(Integer.valueOf(activity.notebookId), resolver) == null) {
+                GpsAddressDao.insertAddress(values, resolver);
             } else {
-                GpsInfoDao.update(values, resolver, Integer.valueOf(activity.notebookId));
+                GpsAddressDao.updateByBookId(values, resolver, Integer.valueOf(activity.notebookId));
             }
         }
     }
@@ -542,8 +542,8 @@ public class SetVoiceImageInfoActivity extends Activity implements View.OnClickL
     private void loadLabels() {
         // Every stored tag feeds the suggestions. The book's own tags then go through addLabel,
         // which skips duplicates and blanks and builds their views.
-        allTags.addAll(DirtyTagStore.queryAllTags(context.getContentResolver()));
-        List<String> labelList = DirtyTagStore.queryTags(getContentResolver(), notebookId);
+        allTags.addAll(DirtyTagStore.getAllTags(context.getContentResolver()));
+        List<String> labelList = DirtyTagStore.getNoteTags(getContentResolver(), notebookId);
         labels.clear();
         for (String tag : labelList) {
             addLabel(tag);

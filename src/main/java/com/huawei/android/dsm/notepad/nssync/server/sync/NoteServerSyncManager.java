@@ -320,7 +320,7 @@ public final class NoteServerSyncManager implements SyncManager {
                         (long) bookId);
                 // A cover is only derived when none is set. The image path comes first, then a
                 // video thumbnail, and otherwise the cover is cleared to "".
-                if (!BookDbHelper.isCoverSet((long) bookId, DsmApp.getGlobalContext().getContentResolver())) {
+                if (!BookDbHelper.hasCoverPath((long) bookId, DsmApp.getGlobalContext().getContentResolver())) {
                     String imagePath = noteValues.getAsString("image_path");
                     ContentValues coverValues = new ContentValues();
                     if (!TextUtils.isEmpty(imagePath)) {
@@ -624,7 +624,7 @@ public final class NoteServerSyncManager implements SyncManager {
             return;
         }
 
-        if (!ResourceDao.hasActiveResources(String.valueOf(noteId))) {
+        if (!ResourceDao.hasActiveSyncedResources(String.valueOf(noteId))) {
             NotepadLogger.writeLog(TAG, "发送不带资源的...");
             // Without resources, method 1 goes through the retrying push and method 0 through the
             // plain push. Any other value sends nothing.
@@ -1369,7 +1369,7 @@ public final class NoteServerSyncManager implements SyncManager {
 
         NotepadLogger.writeLog(TAG, "doSyncNotebook guid:" + notebook.getGuid());
         // A notebook that was expunged locally is not recreated. Only its stored USN is advanced.
-        if (ExpungedItemsDbHelper.contains(DsmApp.getGlobalContext().getContentResolver(), notebook.getGuid())) {
+        if (ExpungedItemsDbHelper.existsByGuid(DsmApp.getGlobalContext().getContentResolver(), notebook.getGuid())) {
             ExpungedItemsDbHelper.updateUsn(notebook.getGuid(), notebook.getUsn(),
                     DsmApp.getGlobalContext().getContentResolver());
         } else if (notebook.isActive()) {
@@ -1399,7 +1399,7 @@ public final class NoteServerSyncManager implements SyncManager {
                         parentGuid = notebook.getParentGuid();
                         // parentId is read before the parent may be inserted below, so it reflects
                         // only what the database held at this point.
-                        parentId = NotebookDao.getIdByGuid(parentGuid, DsmApp.getGlobalContext().getContentResolver());
+                        parentId = NotebookDao.findIdByGuid(parentGuid, DsmApp.getGlobalContext().getContentResolver());
                         NotepadLogger.writeLog(TAG, "doSyncNotebook add folder parentGuid:" + notebook.getParentGuid());
                         DsmApp.getGlobalContext().getContentResolver();
                         boolean notebookGuidExist = NoteSyncUtil.hasNote(parentGuid);
@@ -1468,7 +1468,7 @@ public final class NoteServerSyncManager implements SyncManager {
                     	NotepadLogger.writeLog(TAG, "更新分类");
                         if (notebook.isParentGuidSet() && !TextUtils.isEmpty(notebook.getParentGuid()) && !"0".equals(notebook.getParentGuid())) {
                             parentGuid = notebook.getParentGuid();
-                            parentId = NotebookDao.getIdByGuid(parentGuid, DsmApp.getGlobalContext().getContentResolver());
+                            parentId = NotebookDao.findIdByGuid(parentGuid, DsmApp.getGlobalContext().getContentResolver());
                             NotepadLogger.writeLog(TAG, "doSyncNotebook update folder parentGuid:" + notebook.getParentGuid());
                             DsmApp.getGlobalContext().getContentResolver();
                             boolean notebookGuidExist = NoteSyncUtil
@@ -1570,7 +1570,7 @@ public final class NoteServerSyncManager implements SyncManager {
                         NotepadLogger.writeLog(TAG, "doSyncTag guid:" + tag.getGuid());
                         // A tag that was expunged locally only gets its USN advanced. It is not
                         // recreated.
-                        if (ExpungedItemsDbHelper.contains(DsmApp.getGlobalContext().getContentResolver(),
+                        if (ExpungedItemsDbHelper.existsByGuid(DsmApp.getGlobalContext().getContentResolver(),
                                 tag.getGuid())) {
                             NotepadLogger.writeLog(TAG, "This guid tag is exist in expungedItems.");
                             ExpungedItemsDbHelper.updateUsn(tag.getGuid(), tag.getUsn(),
@@ -3538,7 +3538,7 @@ public final class NoteServerSyncManager implements SyncManager {
                         cv.put("dirty", 0);
                         // The server-assigned usn and guid are stored and dirty is cleared, so the
                         // tag is not created again on the next sync.
-                        SyncInfoDao.updateById(id, 3, cv, resolver);
+                        SyncInfoDao.updateSyncInfo(id, 3, cv, resolver);
                     }
                 } catch (TTransportException e) {
                     NotepadLogger.logException("NoteServerSyncManager", e);
@@ -3745,7 +3745,7 @@ public final class NoteServerSyncManager implements SyncManager {
             // folder. If it is false, or no folder is set, moveToDefaultFolder must succeed.
             // Otherwise the note is skipped this round.
             if (!TextUtils.isEmpty(folderId)) {
-                boolean isDelete = NotebookDao.hasActiveRecord(Long.parseLong(folderId),
+                boolean isDelete = NotebookDao.hasActiveRecord(new Integer(folderId),
                         DsmApp.getAppContext()
                                 .getContentResolver());
                 if (isDelete) {
@@ -3883,7 +3883,7 @@ public final class NoteServerSyncManager implements SyncManager {
                             // with a non-empty guid. Any other result leaves it queued for the
                             // next sync.
                             if(result.resultCode.equals("00000000") && !TextUtils.isEmpty(result.guid)){
-                                ExpungedItemsDbHelper.removeByGuid(DsmApp.getAppContext().getContentResolver(), result.guid);
+                                ExpungedItemsDbHelper.deleteByGuid(DsmApp.getAppContext().getContentResolver(), result.guid);
                                 successCount++;
                             }
                         }
@@ -3963,7 +3963,7 @@ public final class NoteServerSyncManager implements SyncManager {
                 // next sync.
                 if (Success) {
                     // remove successfully expunged element
-                    ExpungedItemsDbHelper.removeByGuid(DsmApp.getAppContext().getContentResolver(),
+                    ExpungedItemsDbHelper.deleteByGuid(DsmApp.getAppContext().getContentResolver(),
                             tag.guid);
                     successCount++;
                 }
@@ -4012,7 +4012,7 @@ public final class NoteServerSyncManager implements SyncManager {
                     // Removing only confirmed searches keeps the others queued for retry.
                     if (Success) {
                         // remove successfully expunged element
-                        ExpungedItemsDbHelper.removeByGuid(DsmApp.getAppContext().getContentResolver(),
+                        ExpungedItemsDbHelper.deleteByGuid(DsmApp.getAppContext().getContentResolver(),
                                 ss.guid);
                         successCount++;
                     }
@@ -4060,7 +4060,7 @@ public final class NoteServerSyncManager implements SyncManager {
                 // Only confirmed notebooks leave the trash table.
                 if (Success) {
                     // remove successfully expunged element
-                    ExpungedItemsDbHelper.removeByGuid(DsmApp.getAppContext().getContentResolver(),
+                    ExpungedItemsDbHelper.deleteByGuid(DsmApp.getAppContext().getContentResolver(),
                             notebook.guid);
                     successCount++;
                 }
