@@ -16,18 +16,14 @@ public final class SyncStateUtil {
     }
 
     /**
-     * A null resource is ignored. Server state 3 is stored as sync_state 0 and every other state
-     * as 2. The row is written through insertResource.
+     * A null resource is ignored. The row is written through insertResource with sync_state 2.
      */
     public static void updateSyncState(Resource aXItem) {
         if (aXItem != null) {
             ContentValues values = new ContentValues();
             NsContentValueUtil.putResourceValues(values, aXItem, false);
-            if (3 == aXItem.getState()) {
-                values.put("sync_state", Integer.valueOf(0));
-            } else {
-                values.put("sync_state", Integer.valueOf(2));
-            }
+            // This version's Resource carries no server state, so each one waits for its download.
+            values.put("sync_state", Integer.valueOf(2));
             ResourceDao.insertResource(DsmApp.getAppContext().getContentResolver(), values);
         }
     }

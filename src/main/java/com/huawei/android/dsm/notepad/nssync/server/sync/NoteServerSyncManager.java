@@ -589,7 +589,7 @@ public final class NoteServerSyncManager implements SyncManager {
                 ContentValues resourceValues = new ContentValues();
                 NsContentValueUtil.putResourceValues(resourceValues, resource, false);
                 ResourceDao.insertResource(DsmApp.getGlobalContext().getContentResolver(), resourceValues);
-                switch (resource.getParentType()) {
+                switch (resource.getResourceUsage()) {
                     case 1:
                         NoteSyncDao.setNoteCoverPath(bookId, resource.getFilePath());
                         break;
@@ -1598,8 +1598,8 @@ public final class NoteServerSyncManager implements SyncManager {
                                         String usnStr = sameTitleTagValue.getAsString("usn");
                                         // A USN of -1 on the same-named tag means it has never
                                         // been synced. Its note links are moved to the tag row
-                                        // that receives the server data, and its dirty flag is
-                                        // cleared.
+                                        // that receives the server data, and the unsynced row is
+                                        // dropped.
                                         if (String.valueOf(-1).equals(usnStr)) {
                                             NotepadLogger.writeLog(TAG, "The same title tag is a new one.");
                                             TagSyncUtil.updateTag(tagValue.getAsInteger("_id")
@@ -1624,7 +1624,7 @@ public final class NoteServerSyncManager implements SyncManager {
                                                 NotepadLogger.logException(null, exception);
                                             }
                                             com.huawei.android.dsm.notepad.storage.book.DirtyTagStore
-                                                    .clearDirty(DsmApp.getGlobalContext().getContentResolver(),
+                                                    .deleteTagAndSync(DsmApp.getGlobalContext().getContentResolver(),
                                                             newTagId,
                                                             sameTitleTagValue.getAsLong("sync_info_id"));
                                         } else {
@@ -3592,13 +3592,13 @@ public final class NoteServerSyncManager implements SyncManager {
         // then has its guid stored by updateNotebook before its children look it up through
         // getGuidById.
         ArrayList dirtyFolders = new ArrayList();
-        List root = NotebookDao.listDirtyRootValues(DsmApp.getAppContext().getContentResolver());
+        List root = NotebookDao.getDirtyRootNotebooks(DsmApp.getAppContext().getContentResolver());
 
         if (root != null && !root.isEmpty()) {
             dirtyFolders.addAll(root);
         }
 
-        List nonRoot = NotebookDao.listDirtyChildValues(DsmApp.getAppContext().getContentResolver());
+        List nonRoot = NotebookDao.getDirtyChildNotebooks(DsmApp.getAppContext().getContentResolver());
         if (nonRoot != null && !nonRoot.isEmpty()) {
             dirtyFolders.addAll(nonRoot);
         }
@@ -3809,7 +3809,7 @@ public final class NoteServerSyncManager implements SyncManager {
 
         NotepadLogger.writeLog("NoteServerSyncManager", "doUploadResourceOfUnDirtyNote...");
 
-        List down = ResourceDao.getBooksResourcesBySyncState(String.valueOf(1));
+        List down = ResourceDao.getBooksBySyncState(String.valueOf(1));
 
         for (ResourceInfo downItem : (List<ResourceInfo>) down) {
             NotepadLogger.writeLog("NoteServerSyncManager",
@@ -4292,7 +4292,7 @@ public final class NoteServerSyncManager implements SyncManager {
             isAutoDownload = false;
         }
         if (isAutoDownload) {
-            pending = ResourceDao.getBooksResourcesBySyncState(String.valueOf(2));
+            pending = ResourceDao.getBooksBySyncState(String.valueOf(2));
         } else {
             NotepadLogger.writeLog("NoteServerSyncManager", "GPRS,do not download resources.");
         }
