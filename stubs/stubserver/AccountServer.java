@@ -96,6 +96,14 @@ public final class AccountServer {
         }
     }
 
+    /** The user a service token was issued to, or null: the sync stand-in keeps one store per user. */
+    public static String userIdOf(String serviceToken) {
+        synchronized (ACCOUNTS) {
+            Account user = TOKENS.get(serviceToken);
+            return user == null ? null : user.userId;
+        }
+    }
+
     private static void answer(HttpExchange exchange, String action, Document req) throws IOException {
         String account = text(req, "userAccount");
         Account found = find(account);

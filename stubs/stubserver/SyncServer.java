@@ -49,8 +49,8 @@ import org.apache.thrift.transport.TIOStreamTransport;
 /**
  * Stand-in for the cloud note sync servers: the MEM and gateway session calls (a form with the
  * service token answered by a Set-Cookie session), the note store (Thrift over HTTP POST,
- * TCompactProtocol) and the attachment file gateway (TBinaryProtocol). Each user (by service token)
- * has a store of notebooks, tags, notes and searches by guid with one USN counter, expunged guids,
+ * TCompactProtocol) and the attachment file gateway (TBinaryProtocol). Each user (the account
+ * stand-in's user of the service token) has a store of notebooks, tags, notes and searches by guid with one USN counter, expunged guids,
  * and the attachment files of each note, sent and fetched as zips in parts. Built on the project's
  * generated Args/Result classes.
  */
@@ -82,12 +82,12 @@ public final class SyncServer {
         server.handle("/thrift", new ThriftHandler(true));
     }
 
-    /** The store of one user, made on first use. */
-    public static synchronized Store store(String serviceToken) {
-        Store store = STORES.get(serviceToken);
+    /** The store of one user (by the account stand-in's user id, else by service token), made on first use. */
+    public static synchronized Store store(String user) {
+        Store store = STORES.get(user);
         if (store == null) {
             store = new Store();
-            STORES.put(serviceToken, store);
+            STORES.put(user, store);
         }
         return store;
     }
@@ -115,8 +115,9 @@ public final class SyncServer {
             exchange.getResponseHeaders().add("resultCode", "99092094");
         } else {
             String id = UUID.randomUUID().toString().replace("-", "");
+            String user = AccountServer.userIdOf(token);
             synchronized (SyncServer.class) {
-                SESSIONS.put(id, token);
+                SESSIONS.put(id, user == null ? token : user);
             }
             exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + id + "; Path=/");
         }
@@ -127,8 +128,8 @@ public final class SyncServer {
     private static synchronized Store storeOf(HttpExchange exchange) {
         String cookie = exchange.getRequestHeaders().getFirst("cookie");
         Matcher m = SESSION.matcher(cookie == null ? "" : cookie);
-        String token = m.find() ? SESSIONS.get(m.group(1)) : null;
-        return token == null ? null : store(token);
+        String user = m.find() ? SESSIONS.get(m.group(1)) : null;
+        return user == null ? null : store(user);
     }
 
     static byte[] readAll(InputStream in) throws IOException {
