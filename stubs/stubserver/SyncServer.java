@@ -50,9 +50,9 @@ import org.apache.thrift.transport.TIOStreamTransport;
  * Stand-in for the cloud note sync servers: the MEM and gateway session calls (a form with the
  * service token answered by a Set-Cookie session), the note store (Thrift over HTTP POST,
  * TCompactProtocol) and the attachment file gateway (TBinaryProtocol). Each user (the account
- * stand-in's user of the service token) has a store of notebooks, tags, notes and searches by guid with one USN counter, expunged guids,
- * and the attachment files of each note, sent and fetched as zips in parts. Built on the project's
- * generated Args/Result classes.
+ * stand-in's user of the service token) has a store of notebooks, tags, notes and searches by
+ * guid with one USN counter, expunged guids, and the attachment files of each note, sent and
+ * fetched as zips in parts. Built on the project's generated Args/Result classes.
  */
 public final class SyncServer {
     /** Error code of an unknown or expired session, as the app retries it. */
