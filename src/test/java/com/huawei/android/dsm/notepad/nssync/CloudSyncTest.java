@@ -1,0 +1,164 @@
+package com.huawei.android.dsm.notepad.nssync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
+import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
+import com.huawei.android.dsm.notepad.nssync.sync.DoneListener;
+import com.huawei.android.dsm.notepad.nssync.sync.UpdateListener;
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.NotebookDao;
+import com.huawei.android.dsm.notepad.util.UserInfo;
+import com.huawei.android.dsm.notepad.util.UserInfoUtil;
+import com.huawei.resource.Note;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import stubserver.StandInServer;
+import stubserver.SyncServer;
+
+/** Sync runs of NoteServerSyncManager against the loopback stand-in sync server. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudSyncTest {
+    private static final String USER = "100000001";
+
+    private ContentResolver resolver;
+
+    @Before
+    public void signIn() throws Exception {
+        SyncServer.reset();
+        SyncServer.register(StandInServer.start());
+        UserInfo user = new UserInfo();
+        user.setUserId(USER);
+        user.setUserToken("token-" + USER);
+        user.setServiceToken(USER);
+        UserInfoUtil.setUserInfo(user);
+        resolver = RuntimeEnvironment.getApplication().getContentResolver();
+    }
+
+    @Test
+    public void noteMadeHereReachesTheServerAndServerNoteComesDown() throws Exception {
+        ContentValues values = new ContentValues();
+        long now = System.currentTimeMillis();
+        values.put("build_time", Long.valueOf(now));
+        values.put("modify_time", Long.valueOf(now));
+        values.put("subject", "Shopping list");
+        values.put("description", "milk");
+        values.put("store_path", FileManager.createBookDir());
+        values.put("type", Integer.valueOf(0));
+        BookDbHelper.insertBookWithSync(values, null, resolver);
+
+        syncNow();
+        assertTrue(titles(SyncServer.store(USER).notes().values()).contains("Shopping list"));
+        assertEquals(1, syncResult());
+
+        Note remote = new Note();
+        remote.setTitle("From the web");
+        remote.setType(0);
+        remote.setActive(true);
+        remote.setContent("<ttn-note background=\"\">hello</ttn-note>");
+        remote.setBookGuid(NotebookDao.getDefaultNotebookGuid(resolver));
+        SyncServer.store(USER).putNote(remote);
+        syncNow();
+        assertTrue(localTitles().contains("From the web"));
+    }
+
+    @Test
+    public void expiredSessionIsRenewedOnce() throws Exception {
+        syncNow();
+        SyncServer.expireSessions();
+        SyncServer.store(USER).putNote(note("After the timeout"));
+        syncNow();
+        assertTrue(localTitles().contains("After the timeout"));
+        assertEquals(1, syncResult());
+    }
+
+    @Test
+    public void cancelStopsTheRun() throws Exception {
+        final AtomicBoolean cancelled = new AtomicBoolean();
+        for (int i = 0; i < 200; i++) {
+            SyncServer.store(USER).putNote(note("Note " + i));
+        }
+        NoteServerSyncManager.getInstance().setDoneListener(new DoneListener() {
+            public void onDone() {
+            }
+        });
+        await(() -> NoteServerSyncManager.getInstance().isRunning());
+        NoteServerSyncManager.getInstance().setUpdateListener(new UpdateListener() {
+            public void onUpdate() {
+                cancelled.set(true);
+            }
+        });
+        await(() -> !NoteServerSyncManager.getInstance().isRunning());
+        assertTrue(cancelled.get());
+        assertEquals(3, syncResult());
+    }
+
+    private static Note note(String title) {
+        Note note = new Note();
+        note.setTitle(title);
+        note.setType(0);
+        note.setActive(true);
+        note.setContent("<ttn-note background=\"\">" + title + "</ttn-note>");
+        return note;
+    }
+
+    private static void syncNow() throws Exception {
+        final AtomicBoolean done = new AtomicBoolean();
+        NoteServerSyncManager.getInstance().setDoneListener(new DoneListener() {
+            public void onDone() {
+                done.set(true);
+            }
+        });
+        await(done::get);
+        await(() -> !NoteServerSyncManager.getInstance().isRunning());
+    }
+
+    private static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** KeyType of the last run: 1 done, 2 failed, 3 cancelled. */
+    private static int syncResult() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("syncInfoSharedPreferences", 0);
+        return prefs.getInt("syncInfoSharedPreferencesKeyType" + USER, 0);
+    }
+
+    private static List<String> titles(Iterable<Note> notes) {
+        List<String> titles = new ArrayList<String>();
+        for (Note note : notes) {
+            titles.add(note.getTitle());
+        }
+        return titles;
+    }
+
+    private List<String> localTitles() {
+        List<String> titles = new ArrayList<String>();
+        for (Object book : BookDbHelper.queryAllBooks(resolver)) {
+            titles.add(((ContentValues) book).getAsString("subject"));
+        }
+        return titles;
+    }
+}
