@@ -200,6 +200,8 @@ public class NPContentProvider extends ContentProvider {
                 return "vnd.android.cursor.dir/vnd.google.saved_search";
             case EXPUNGED_ITEMS /*17*/:
                 return "vnd.android.cursor.dir/vnd.google.expunged_items";
+            case RESOURCE_SYNC /*18*/:
+                return "vnd.android.cursor.dir/vnd.google.resource_sync";
             default:
                 throw new IllegalArgumentException("Unrecognized URI:" + uri);
         }
