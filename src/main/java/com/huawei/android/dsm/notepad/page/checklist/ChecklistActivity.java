@@ -532,7 +532,7 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
                 // value, so Back can tell whether the book was moved.
                 if (folderId == -1L)
                 {
-                    folderId = BookDbHelper.folderIdByBookId(this.notebookId,
+                    folderId = BookDbHelper.folderIdById(this.notebookId,
                             getContentResolver());
                     originalFolderId = folderId;
                 }

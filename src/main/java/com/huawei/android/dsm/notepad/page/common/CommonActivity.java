@@ -1857,7 +1857,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 case R.id.common_choose_category:
                     // The note's folder is looked up once, on first use.
                     if (folderId == -1L) {
-                        folderId = BookDbHelper.folderIdByBookId(bookId, this.getContentResolver());
+                        folderId = BookDbHelper.folderIdById(bookId, this.getContentResolver());
                         lastFolderId = folderId;
                     }
                     Intent intent = new Intent(this, SelectCategoryActivity.class);

@@ -229,7 +229,7 @@ final class NoteDetail {
             this.longitude = noteAddress.getAsString("mLongitude");
         }
         // Replaces the empty list created above with whatever the lookup returns.
-        this.attachments = DirtyTagStore.queryLabelNamesByBook(res, this.noteId);
+        this.attachments = DirtyTagStore.getNoteTags(res, this.noteId);
         // folderName and folderPath stay null when folder_id is absent or noteBookValues is null.
         if (noteBookValues != null && noteBookValues.getAsInteger("folder_id") != null) {
             // 获得笔记本所在文件夹名称
