@@ -1,0 +1,124 @@
+package com.huawei.android.dsm.notepad.storage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.huawei.android.dsm.notepad.R;
+import com.huawei.android.dsm.notepad.download.DsmApp;
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.DirtyTagStore;
+import com.huawei.android.dsm.notepad.storage.book.NotebookDao;
+import com.huawei.android.dsm.notepad.storage.uri.ProviderUris;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The notes database behind NPContentProvider, as the DAOs of storage/book use it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DsmApp.class)
+public class NotesDatabaseTest {
+    private ContentResolver resolver;
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(com.huawei.android.dsm.notepad.storage.provider.NPContentProvider.class,
+                "com.huawei.android.dsm.notepad.storage.provider");
+        resolver = RuntimeEnvironment.getApplication().getContentResolver();
+    }
+
+    private List<String> strings(Uri uri, String column, String selection, String[] args) {
+        List<String> values = new ArrayList<String>();
+        Cursor cursor = resolver.query(uri, new String[] {column}, selection, args, "_id");
+        assertNotNull(cursor);
+        while (cursor.moveToNext()) {
+            values.add(cursor.getString(0));
+        }
+        cursor.close();
+        return values;
+    }
+
+    @Test
+    public void newDatabaseHoldsTheSeedFoldersAndTheWelcomeNote() {
+        DsmApp app = (DsmApp) RuntimeEnvironment.getApplication();
+        List<String> folders = strings(ProviderUris.folderUri, "name", null, null);
+        assertEquals(Arrays.asList(app.getString(R.string.default_classification), app.getString(R.string.my_album),
+                app.getString(R.string.my_work), app.getString(R.string.personal_note),
+                app.getString(R.string.learning_document)), folders.subList(0, 5));
+        List<String> guids = strings(ProviderUris.folderUri, "guid", "default_notebook = 0", null);
+        assertEquals("000000000000000000000000000000000020", guids.get(0));
+
+        ContentValues welcome = BookDbHelper.queryBookById(1, resolver);
+        assertEquals(app.getString(R.string.welcome_title), welcome.getAsString("subject"));
+        assertEquals(String.valueOf(NotebookDao.getDefaultNotebookRowId(resolver)), welcome.getAsString("folder_id"));
+        assertEquals(Arrays.asList("000000000000000000000000000000000010"),
+                strings(ProviderUris.syncInfoUri, "guid", "ref_id = 1 and type = 1", null));
+        assertTrue(app.getSharedPreferences("setting", 0).getBoolean("auto_detect_exist_notes", false));
+    }
+
+    @Test
+    public void providerInsertsQueriesUpdatesAndDeletes() {
+        ContentValues values = new ContentValues();
+        values.put("guid", "s1");
+        values.put("name", "mine");
+        values.put("query", "hello");
+        values.put("format", "1");
+        Uri row = resolver.insert(ProviderUris.savedSearchUri, values);
+        long id = ContentUris.parseId(row);
+        String[] byId = {String.valueOf(id)};
+        assertEquals(Arrays.asList("1"), strings(ProviderUris.savedSearchUri, "format", "_id = ?", byId));
+
+        values = new ContentValues();
+        values.put("format", "2");
+        assertEquals(1, resolver.update(ProviderUris.savedSearchUri, values, "_id = ?", byId));
+        assertEquals(Arrays.asList("2"), strings(ProviderUris.savedSearchUri, "format", "_id = ?", byId));
+
+        Cursor count = resolver.query(ProviderUris.rawSqlUri, null, "select count(*) from saved_search where guid = ?", new String[] {"s1"}, null);
+        assertTrue(count.moveToFirst());
+        assertEquals(1, count.getInt(0));
+        count.close();
+
+        assertEquals(1, resolver.delete(ProviderUris.savedSearchUri, "_id = ?", byId));
+        assertTrue(strings(ProviderUris.savedSearchUri, "format", "_id = ?", byId).isEmpty());
+        assertEquals("vnd.android.cursor.dir/vnd.google.resource_sync", resolver.getType(ProviderUris.resourceSyncUri));
+    }
+
+    @Test
+    public void newNoteGoesToTheDefaultFolderDirtyWithItsTags() {
+        int before = BookDbHelper.countDirtyBooks(resolver);
+        ContentValues book = new ContentValues();
+        book.put("subject", "shopping");
+        book.put("type", 0);
+        book.put("build_time", 1L);
+        book.put("modify_time", 1L);
+        int bookId = BookDbHelper.insertBookWithSync(book, null, resolver);
+        assertTrue(bookId > 1);
+
+        ContentValues stored = BookDbHelper.queryBookById(bookId, resolver);
+        assertEquals(String.valueOf(NotebookDao.getDefaultNotebookRowId(resolver)), stored.getAsString("folder_id"));
+        assertEquals(before + 1, BookDbHelper.countDirtyBooks(resolver));
+        assertTrue(BookDbHelper.queryUnlocatedBooks(resolver).contains(Integer.valueOf(bookId)));
+
+        DirtyTagStore.saveNoteTags(resolver, bookId, new ArrayList(Arrays.asList("milk", "bread")));
+        assertEquals(Arrays.asList("milk", "bread"), DirtyTagStore.getNoteTags(resolver, bookId));
+        DirtyTagStore.saveNoteTags(resolver, bookId, new ArrayList(Arrays.asList("milk")));
+        assertEquals(Arrays.asList("milk"), DirtyTagStore.getNoteTags(resolver, bookId));
+        assertEquals(1, DirtyTagStore.countByLabelName(resolver, "bread"));
+    }
+}
