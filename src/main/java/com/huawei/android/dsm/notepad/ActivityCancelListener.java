@@ -11,6 +11,6 @@ final class ActivityCancelListener implements DialogInterface.OnCancelListener {
 
 	@Override
         public final void onCancel(DialogInterface dialog) {
-            NotepadActivity.access$1700(activity);
+            NotepadActivity.stopFetching(activity);
         }
 }

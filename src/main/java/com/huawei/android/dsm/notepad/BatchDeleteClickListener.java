@@ -29,13 +29,13 @@ final class BatchDeleteClickListener implements View.OnClickListener {
             NotepadUtils.recordEvent(this.activity.selectedCount);
         }
         // The static counter is reset so it counts only this batch.
-        NotepadActivity.deleteSuccessCount = 0;
+        NotepadActivity.deletedCount = 0;
         this.activity.deleteNotesNeedShare(this.needSharedIds);
         this.activity.deleteNotesCannotShare(this.cannotSharedIds);
         // Sync runs only when every note could be shared and at least one deletion succeeded.
         if (this.cannotSharedIds.isEmpty()) {
-            NotepadLogger.writeLog("NotepadActivity", "批量删除成功计数：" + NotepadActivity.deleteSuccessCount);
-            if (NotepadActivity.deleteSuccessCount > 0) {
+            NotepadLogger.writeLog("NotepadActivity", "批量删除成功计数：" + NotepadActivity.deletedCount);
+            if (NotepadActivity.deletedCount > 0) {
                 NotepadUtils.syncDeletedBooks();
             }
         }

@@ -23,15 +23,15 @@ final class BatchDeleteClickListener2 implements View.OnClickListener {
 
 	@Override
         public final void onClick(View view) {
-            String inputPassword = activity.batchPasswordDialogs[0].getInputText();
+            String inputPassword = activity.passwordDialogs[0].getInputText();
             if (expectedPassword.equals(inputPassword)) {
                 activity.selectedNotes.remove(values);
-                activity.lockedNotes.remove(values);
-                if (NotepadActivity.access$5400(activity, values)) {
+                activity.passwordNotes.remove(values);
+                if (NotepadActivity.removeNote(activity, values)) {
                     NotepadActivity.deletedCount++;
                 }
-                if (activity.lockedNotes.size() > 0) {
-                    activity.promptNextLockedNote();
+                if (activity.passwordNotes.size() > 0) {
+                    activity.showFirstPasswordNote();
                 } else {
                     // 计数
                     NotepadUtils.recordEvent(activity.selectedCount
@@ -44,7 +44,7 @@ final class BatchDeleteClickListener2 implements View.OnClickListener {
                     }
                 }
             } else {
-                NotepadActivity.access$3300(activity, values, expectedPassword);
+                NotepadActivity.requestPassword(activity, values, expectedPassword);
                 Toast.makeText(activity.context,
                         R.string.enter_pwd_failed, Toast.LENGTH_LONG).show();
             }

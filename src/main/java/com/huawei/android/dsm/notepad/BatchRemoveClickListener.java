@@ -20,9 +20,9 @@ final class BatchRemoveClickListener implements View.OnClickListener {
 	@Override
         public final void onClick(View arg0) {
             if (NotepadActivity.continueBatchDelete) {
-                activity.lockedNotes.remove(values);
-                if (activity.lockedNotes.size() > 0) {
-                    activity.promptNextLockedNote();
+                activity.passwordNotes.remove(values);
+                if (activity.passwordNotes.size() > 0) {
+                    activity.showFirstPasswordNote();
                 } else {
                     // 计数
                     NotepadUtils.recordEvent(activity.selectedCount

@@ -23,7 +23,7 @@ final class BookCheckRunnable
     @Override
     public final void run()
     {
-        if (!CheckOldNoteDataActivity.isCheckNeeded(activity))
+        if (!activity.checkBookDir())
             return;
         if (!new File(CheckOldNoteDataActivity.bookDir).exists())
         {
@@ -41,7 +41,7 @@ final class BookCheckRunnable
         // Over 400 backup files or over 400 stored books shows a warning, but the check still goes
         // on and sends its result.
         if (FileManager.backupBookPaths.size() > 400 || i > 400)
-            CheckOldNoteDataActivity.showTooManyNotesDialog(activity);
+            activity.raiseLowBatteryLevel();
         Message message;
         // maxProgress here holds the battery percentage set by BatteryReceiver. Below
         // lowBatteryLevel sends 2, otherwise 1.

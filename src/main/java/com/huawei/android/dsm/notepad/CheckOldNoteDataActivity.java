@@ -19,17 +19,16 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.huawei.android.dsm.notepad.download.DsmApp;
-import com.huawei.android.dsm.notepad.manager.fingerpaint.XmlBookScanner;
-import com.huawei.android.dsm.notepad.storage.XmlNoteImporter;
-import com.huawei.android.dsm.notepad.storage.cache.FolderCache;
-import com.huawei.android.dsm.notepad.storage.dao.NoteDao;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
+import com.huawei.android.dsm.notepad.storage.NoteStorageHelper;
+import com.huawei.android.dsm.notepad.storage.xml.ColumnNameCache;
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.NotebookDao;
-import com.huawei.android.dsm.notepad.storage.provider.DbFileManager;
-import com.huawei.android.dsm.notepad.storage.rcs.RcsDatabase;
-import com.huawei.android.dsm.notepad.storage.rcs.RcsNoteImporter;
-import com.huawei.android.dsm.notepad.util.AlarmUtil;
+import com.huawei.android.dsm.notepad.storage.provider.DbHelperManager;
+import com.huawei.android.dsm.notepad.storage.database.NotepadQuery;
+import com.huawei.android.dsm.notepad.storage.database.NoteBookRestorer;
 import com.huawei.android.dsm.notepad.util.DialogBuilder;
-import com.huawei.android.dsm.notepad.util.DirCase;
+import com.huawei.android.dsm.notepad.util.ItemBundle;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 
@@ -77,7 +76,7 @@ public class CheckOldNoteDataActivity
   int lowBatteryLevel = 20;
   int maxProgress = 100;
   BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
-  Handler importProgressHandler = new ImportProgressHandler(this);
+  Handler importProgressHandler = new ProgressHandler(this);
   Handler restoreHandler = new CheckResultHandler(this);
 
   public static int getSuccessCount()
@@ -165,11 +164,11 @@ public class CheckOldNoteDataActivity
     NotepadLogger.writeLog("CheckOldNoteDataActivity", "completedRestore()");
     // Points the database back at the main directory after initDatabaseAndRestore moved it to
     // bookDir.
-    DbFileManager dbManager = DbFileManager.getInstance(".notepad.db", UserInfoUtil.databaseDir);
-    dbManager.prepare();
-    dbManager.switchTo(UserInfoUtil.databaseDir);
+    DbHelperManager dbManager = DbHelperManager.getInstance(".notepad.db", UserInfoUtil.getCurrentDir());
+    dbManager.close();
+    dbManager.changeDbHelper(UserInfoUtil.getCurrentDir());
     sendBroadcast(new Intent("android.intent.action.TIME_SET"));
-    AlarmUtil.triggerReceiver(this, "com.huawei.dsm.notepad.RestoreAlarmReceiver");
+    sendBroadcast(new Intent("com.huawei.dsm.notepad.RestoreAlarmReceiver"));
     Properties props = new Properties();
     File restoreFlag = new File(restoreFlagPath);
     if (!restoreFlag.exists())
@@ -233,7 +232,7 @@ public class CheckOldNoteDataActivity
     builder.setTitle(getResources().getString(R.string.low_battery_title));
     builder.setMessage(getResources().getString(R.string.low_battery_prompt_prefix) + this.lowBatteryLevel
         + getResources().getString(R.string.low_battery_prompt_suffix));
-    builder.setPositiveButton(getResources().getString(R.string.OK), new LowBatteryOkListener(this));
+    builder.setPositiveButton(getResources().getString(R.string.OK), new FinishClickListener(this));
     builder.show();
   }
 
@@ -243,11 +242,11 @@ public class CheckOldNoteDataActivity
    */
   void initDatabaseAndRestore()
   {
-    DbFileManager dbManager = DbFileManager.getInstance(".notepad.db", bookDir);
-    dbManager.prepare();
-    dbManager.switchTo(bookDir);
+    DbHelperManager dbManager = DbHelperManager.getInstance(".notepad.db", bookDir);
+    dbManager.close();
+    dbManager.changeDbHelper(bookDir);
     NotepadLogger.writeLog("CheckOldNoteDataActivity", "initNSDB()");
-    ContentValues defaultNotebook = NotebookDao.getDefaultNotebook(DsmApp.getCurrentContext().getContentResolver());
+    ContentValues defaultNotebook = NotebookDao.queryDefaultNotebookId(DsmApp.getCurrentContext().getContentResolver());
     // -1 is replaced in both branches below.
     Long folderId = Long.valueOf(-1L);
     if (defaultNotebook == null)
@@ -259,7 +258,7 @@ public class CheckOldNoteDataActivity
       notebook.put("create_time", Long.valueOf(System.currentTimeMillis()));
       notebook.put("dirty", Integer.valueOf(1));
       notebook.put("active", Integer.valueOf(1));
-      folderId = NotebookDao.insertNotebook(DsmApp.getCurrentContext().getContentResolver(), notebook);
+      folderId = NotebookDao.insert(DsmApp.getCurrentContext().getContentResolver(), notebook);
       NotepadLogger.writeLog("CheckOldNoteDataActivity", "initNSDB().folderId = " + folderId + "(new create)");
     }
     else
@@ -267,9 +266,9 @@ public class CheckOldNoteDataActivity
       folderId = defaultNotebook.getAsLong("_id");
       NotepadLogger.writeLog("CheckOldNoteDataActivity", "initNSDB().folderId = " + folderId + "(get from db)");
     }
-    FolderCache.setDefaultFolderId(folderId.longValue());
+    ColumnNameCache.setTimestamp(folderId.longValue());
     NotepadLogger.writeLog("CheckOldNoteDataActivity", "restoreRCSData()");
-    this.restoreThread = new Thread(new RestoreDataRunnable(this));
+    this.restoreThread = new Thread(new LoadBooksRunnable(this));
     this.restoreThread.start();
   }
 
@@ -282,7 +281,7 @@ public class CheckOldNoteDataActivity
   boolean checkBookDir()
   {
     boolean found = false;
-    DirCase dirCase = UserInfoUtil.getDirCase();
+    ItemBundle dirCase = UserInfoUtil.buildRecoveryPlan();
     if (dirCase == null)
     {
       NotepadLogger.writeLog("CheckOldNoteDataActivity", "dirCase is null.");
@@ -291,17 +290,17 @@ public class CheckOldNoteDataActivity
     }
     else
     {
-      switch (dirCase.getCaseType())
+      switch (dirCase.getIndex())
       {
       case 1:
       case 2:
       case 3:
       case 4:
-        NotepadLogger.writeLog("CheckOldNoteDataActivity", "case:" + dirCase.getCaseType());
-        if ((dirCase.getDirNames() != null) && (!dirCase.getDirNames().isEmpty()))
+        NotepadLogger.writeLog("CheckOldNoteDataActivity", "case:" + dirCase.getIndex());
+        if ((dirCase.getItems() != null) && (!dirCase.getItems().isEmpty()))
         {
-          String dirName = (String)dirCase.getDirNames().get(0);
-          bookDir = UserInfoUtil.bookBaseDir + dirName + "/";
+          String dirName = (String)dirCase.getItems().get(0);
+          bookDir = UserInfoUtil.notepadDir + dirName + "/";
           NotepadLogger.writeLog("CheckOldNoteDataActivity", "mBookDir:" + bookDir);
         }
         break;
@@ -330,8 +329,8 @@ public class CheckOldNoteDataActivity
   void restoreFromRcsDb()
   {
     NotepadLogger.writeLog("CheckOldNoteDataActivity", "start of restoreFromRCSDB()");
-    List rcsBooks = RcsDatabase.getBooks();
-    List nsStorePaths = NoteDao.getStorePaths(DsmApp.getAppContext().getContentResolver());
+    List rcsBooks = NotepadQuery.queryBooks();
+    List nsStorePaths = BookDbHelper.queryStorePaths(DsmApp.getAppContext().getContentResolver());
     NotepadLogger.writeLog("CheckOldNoteDataActivity",
         "rcsBookList.size() = " + rcsBooks.size() + ", nsBookLis.size() = " + nsStorePaths.size());
     // Holds the store path of the book being imported. It is written before each import and
@@ -340,7 +339,7 @@ public class CheckOldNoteDataActivity
     if (!TextUtils.isEmpty(lastStorePath))
     {
       // Remove the note left behind by an interrupted previous run
-      NoteDao.deleteByStorePath("/" + lastStorePath, DsmApp.getAppContext().getContentResolver());
+      BookDbHelper.deleteBookByPath("/" + lastStorePath, DsmApp.getAppContext().getContentResolver());
       NotepadLogger.writeLog("CheckOldNoteDataActivity", "rcsDB2NsDBBackupSP delete last time failure note /" + lastStorePath);
     }
     int restored = 0;
@@ -357,9 +356,9 @@ public class CheckOldNoteDataActivity
       }
       // Committed before the import, so an interruption leaves this path for the cleanup above.
       getSharedPreferences("rcsDB2NsDBBackupSP", 0).edit().putString("rcsDBStorePath", storePath).commit();
-      RcsNoteImporter importer = new RcsNoteImporter(bookDir + storePath);
+      NoteBookRestorer importer = new NoteBookRestorer(bookDir + storePath);
       DsmApp.getAppContext().getContentResolver();
-      importer.importNote(book);
+      importer.restoreFromRCSDB2(book);
       restored++;
       NotepadLogger.writeLog("CheckOldNoteDataActivity", "restore success rcsDB " + restored + " note.");
       nsStorePaths.add(storePath);
@@ -379,9 +378,9 @@ public class CheckOldNoteDataActivity
     this.importProgressHandler.sendMessage(startMsg);
     successCount = 0;
     failureCount = 0;
-    List nsStorePaths = NoteDao.getStorePaths(DsmApp.getAppContext().getContentResolver());
+    List nsStorePaths = BookDbHelper.queryStorePaths(DsmApp.getAppContext().getContentResolver());
     int imported = 0;
-    for (String bookDirPath : (ArrayList<String>)XmlBookScanner.bookDirPaths)
+    for (String bookDirPath : (ArrayList<String>)FileManager.backupBookPaths)
     {
       NotepadLogger.writeLog("CheckOldNoteDataActivity", "import xml bookDirPath:" + bookDirPath);
       if (TextUtils.isEmpty(bookDirPath))
@@ -401,7 +400,7 @@ public class CheckOldNoteDataActivity
         this.importProgressHandler.sendMessage(stepMsg);
         continue;
       }
-      XmlNoteImporter.importBook(bookDirPath, getContentResolver());
+      NoteStorageHelper.parseNoteFile(bookDirPath, getContentResolver());
       nsStorePaths.add(storePath);
       Message stepMsg = this.importProgressHandler.obtainMessage(3, null);
       this.importProgressHandler.sendMessage(stepMsg);

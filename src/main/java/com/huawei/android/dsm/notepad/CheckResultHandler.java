@@ -26,11 +26,11 @@ final class CheckResultHandler extends Handler
         {
         case 1:
             NotepadLogger.writeLog("CheckOldNoteDataActivity", "mCheckHandler case HAS_CHECKED");
-            CheckOldNoteDataActivity.showImportDialog(activity);
+            activity.initDatabaseAndRestore();
             break;
         case 2:
             NotepadLogger.writeLog("CheckOldNoteDataActivity", "mCheckHandler case LOW_BATTERY");
-            CheckOldNoteDataActivity.showLowBatteryDialog(activity);
+            activity.showLowBatteryDialog();
             break;
 
         case 3:
@@ -41,7 +41,7 @@ final class CheckResultHandler extends Handler
             else
                 s = "EMPTY_DIR";
             NotepadLogger.writeLog("CheckOldNoteDataActivity", (new StringBuilder()).append("mCheckHandler case ").append(s).toString());
-            CheckOldNoteDataActivity.finishRestore(activity);
+            activity.completeRestore();
             break;
         }
     }

@@ -24,6 +24,6 @@ final class CleanupRunnable implements Runnable {
             NoteStorageHelper.parseNoteFile((String) iterator.next(), this.activity.getContentResolver());
         }
         // The list is refreshed last so it reflects every parsed file.
-        this.activity.refreshNoteList();
+        this.activity.refreshAdapters();
     }
 }

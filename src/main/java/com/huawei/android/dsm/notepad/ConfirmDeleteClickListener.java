@@ -18,6 +18,6 @@ final class ConfirmDeleteClickListener implements DialogInterface.OnClickListene
 
 	@Override
         public final void onClick(DialogInterface dialog, int which) {
-            NotepadActivity.access$4400(list);
+            NotepadActivity.deleteFiles(list);
         }
 }

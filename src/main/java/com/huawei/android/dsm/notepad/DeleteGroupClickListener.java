@@ -35,9 +35,9 @@ final class DeleteGroupClickListener implements View.OnClickListener {
                     || groupId == activity.groupFolderId) {
                 activity.currentFolderId = -4L;
             }
-            activity.reloadNotes();
-            activity.updateNoteList();
-            activity.folderAdapter.reload();
-            activity.folderAdapter.notifyDataSetChanged();
+            activity.syncNow();
+            activity.refreshAdapters();
+            activity.categoryAdapter.reload();
+            activity.categoryAdapter.notifyDataSetChanged();
         }
 }

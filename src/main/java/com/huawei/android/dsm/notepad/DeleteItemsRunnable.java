@@ -17,6 +17,6 @@ final class DeleteItemsRunnable implements Runnable {
 
 	@Override
         public final void run() {
-            NotepadActivity.access$4100(activity, list);
+            NotepadActivity.importImages(activity, list);
         }
 }

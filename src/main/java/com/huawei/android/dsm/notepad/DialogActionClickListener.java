@@ -16,9 +16,9 @@ final class DialogActionClickListener implements View.OnClickListener {
 
 	@Override
         public final void onClick(View v) {
-            if (activity.actionDialog != null) {
-                activity.actionDialog.dismiss();
+            if (activity.shareDialog != null) {
+                activity.shareDialog.dismiss();
             }
-            NotepadActivity.access$6000(activity, values);
+            NotepadActivity.saveAsImage(activity, values);
         }
 }

@@ -16,9 +16,9 @@ final class DialogSecondActionClickListener implements View.OnClickListener {
 
 	@Override
         public final void onClick(View v) {
-            if (activity.actionDialog != null) {
-                activity.actionDialog.dismiss();
+            if (activity.shareDialog != null) {
+                activity.shareDialog.dismiss();
             }
-            NotepadActivity.access$6400(activity, values);
+            NotepadActivity.saveAsPdf(activity, values);
         }
 }

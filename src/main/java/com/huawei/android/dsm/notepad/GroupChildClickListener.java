@@ -16,17 +16,17 @@ final class GroupChildClickListener implements ExpandableListView.OnChildClickLi
 	@Override
         public boolean onChildClick(ExpandableListView parent,
                 View v, int groupPosition, int childPosition, long id) {
-            ContentValues childItem = activity.folderAdapter.getChildValues(groupPosition, childPosition);
+            ContentValues childItem = activity.categoryAdapter.getChildValues(groupPosition, childPosition);
             String name = childItem.getAsString("name");
             activity.childFolderId = childItem.getAsLong("_id");
-            ContentValues groupItem = activity.folderAdapter
+            ContentValues groupItem = activity.categoryAdapter
                     .getGroupValues(groupPosition);
             activity.groupFolderId = groupItem.getAsLong("_id");
             if (name == null || "".equals(name.trim())) {
-                activity.folderTitleView
+                activity.titleView
                         .setText(R.string.allnote);
             } else {
-                activity.folderTitleView.setText(name);
+                activity.titleView.setText(name);
             }
             activity.notes.clear();
             activity.notes.addAll(BookDbHelper
@@ -35,11 +35,11 @@ final class GroupChildClickListener implements ExpandableListView.OnChildClickLi
 									.getContentResolver(),
 							activity.childFolderId));
             new NoteSorter(activity.notes,
-                    activity.sortMode).sort(0);
-            activity.updateNoteList();
+                    activity.sortOrder).sort(0);
+            activity.refreshAdapters();
             activity.currentFolderId = activity.childFolderId;
             // 点击分组后，自动收起
-            activity.folderPopup.dismiss();
+            activity.categoryPopup.dismiss();
             return false;
         }
 }

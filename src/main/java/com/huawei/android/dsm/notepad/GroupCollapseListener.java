@@ -11,6 +11,6 @@ final class GroupCollapseListener implements ExpandableListView.OnGroupCollapseL
 
 	@Override
         public void onGroupCollapse(int groupPosition) {
-            NotepadActivity.access$5300(activity, groupPosition);
+            NotepadActivity.selectCategoryGroup(activity, groupPosition);
         }
 }

@@ -17,25 +17,25 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
         public void onItemClick(AdapterView<?> parent, View v, int pos,
                 long id) {
-            if (activity.batchBar.getVisibility() == View.VISIBLE) {
+            if (activity.bottomBar.getVisibility() == View.VISIBLE) {
                 ContentValues values = (ContentValues) activity.notes.get(pos);
-                if (activity.batchDeleteBar.getVisibility() == View.VISIBLE) {
-                    activity.deleteSelector.toggle(values, v);
+                if (activity.bottomBar.getVisibility() == View.VISIBLE) {
+                    activity.listAdapter.toggleSelection(values, v);
                 } else {
-                    activity.moveSelector.toggle(values, v);
+                    activity.listAdapter.toggleSelection(values, v);
                 }
             } else {
-                activity.currentNote = (ContentValues) activity.notes.get(pos);
-                String password = activity.currentNote.getAsString("password");
+                activity.selectedValues = (ContentValues) activity.notes.get(pos);
+                String password = activity.selectedValues.getAsString("password");
                 if (TextUtils.isEmpty(password)) {
-                    NotepadActivity.access$3200(activity, activity.currentNote);
+                    NotepadActivity.viewNote(activity, activity.selectedValues);
                 } else {
                     // passwords other than four characters long are stored encrypted
                     if (password.length() != 4) {
                         password = CryptUtil.decryptForAESStr(
                                 password, "REPLACE_WITH_KEY");
                     }
-                    NotepadActivity.access$3700(activity, password);
+                    NotepadActivity.showUnlockDialog(activity, password);
                 }
             }
         }

@@ -12,6 +12,6 @@ final class ItemLongClickListener2 implements AdapterView.OnItemLongClickListene
 
 	@Override
         public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-            return NotepadActivity.access$4600(activity, id);
+            return NotepadActivity.showCategoryMenu(activity, id);
         }
 }

@@ -17,15 +17,15 @@ final class LoadBooksRunnable
     @Override
     public final void run()
     {
-        CheckOldNoteDataActivity.scanBooks(activity);
+        activity.restoreFromRcsDb();
         // This total is the denominator of the import progress percentage.
         activity.progress = FileManager.backupBookPaths.size();
         NotepadLogger.writeLog("CheckOldNoteDataActivity", (new StringBuilder()).append("total xml books.counter = ").append(activity.progress).toString());
         // With no books there is nothing to import, so the restore finishes at once.
         if (activity.progress > 0)
-            CheckOldNoteDataActivity.startImport(activity);
+            activity.restoreFromRcsXml();
         else
-            CheckOldNoteDataActivity.finishRestore(activity);
+            activity.completeRestore();
     }
 
     final CheckOldNoteDataActivity activity;

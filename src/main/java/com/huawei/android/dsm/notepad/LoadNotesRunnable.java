@@ -20,7 +20,7 @@ final class LoadNotesRunnable implements Runnable {
     public final void run() {
         List list = new ArrayList();
         // Ids -4, -2 and -1 are fixed views. -3 yields an empty list. Any other id is a folder.
-        switch ((int) this.activity.currentCategoryId) {
+        switch ((int) this.activity.currentFolderId) {
             case -4:
                 list = BookDbHelper.queryAllBooks(this.activity.getContentResolver());
                 break;
@@ -35,14 +35,14 @@ final class LoadNotesRunnable implements Runnable {
             default:
                 // A folder is shown only if its notebook still has an active record and
                 // forceAllNotes is off.
-                if (NotebookDao.hasActiveRecord(this.activity.currentNotebookId, this.activity.getContentResolver()) && !NotepadActivity.forceAllNotes) {
-                    list = BookDbHelper.queryBooksInFolderTree(this.activity.getContentResolver(), this.activity.currentNotebookId);
+                if (NotebookDao.hasActiveRecord(this.activity.defaultFolderId, this.activity.getContentResolver()) && !NotepadActivity.forceAllNotes) {
+                    list = BookDbHelper.queryBooksInFolderTree(this.activity.getContentResolver(), this.activity.defaultFolderId);
                     break;
                 }
                 // Falls back to all notes and the default notebook.
                 list = BookDbHelper.queryAllBooks(this.activity.getContentResolver());
-                this.activity.currentCategoryId = -4;
-                this.activity.currentNotebookId = NotebookDao.getDefaultNotebookRowId(this.activity.getContentResolver());
+                this.activity.currentFolderId = -4;
+                this.activity.defaultFolderId = NotebookDao.getDefaultNotebookRowId(this.activity.getContentResolver());
                 NotepadActivity.onDefaultFolderRestored();
                 break;
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -65,7 +66,7 @@ public class MainActivity extends Activity {
     private static final int[] landscapeMargins = {3, 1, 1, 0};
     private static final int[] portraitMargins = {70, 20, 20, 15};
 
-    private UpdateIntroDialog updateDialog;
+    private UpdateIntroductionDialog updateDialog;
 
     Handler uiHandler = new MainAutoSaveHandler(this);
     String firstPwd = "";
@@ -108,7 +109,7 @@ public class MainActivity extends Activity {
         SpannableString spannable = new SpannableString(str);
         spannable.setSpan(new UnderlineSpan(), 0, str.length(), 33);
         this.forgetPwdView.setText(spannable);
-        this.forgetPwdView.setOnClickListener(new MainForgetPasswordClickListener(this, (byte) 0));
+        this.forgetPwdView.setOnClickListener(new MainForgetPasswordClickListener(this));
         this.pwdLayout = ((LinearLayout) findViewById(R.id.main_pwd_ll));
         this.firstPwdField = ((EditText) findViewById(R.id.dsm_pwd_first));
         this.firstPwdField.addTextChangedListener(this.firstPwdWatcher);
@@ -145,7 +146,9 @@ public class MainActivity extends Activity {
         }
         intent.putExtra("from_widget_head", true);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        notification.setLatestEventInfo(context, context.getResources().getString(R.string.notification_title), context.getResources().getString(R.string.notification_content), pendingIntent);
+        int flags = notification.flags;
+        notification = new Notification.Builder(context).setSmallIcon(notification.icon).setTicker(notification.tickerText).setContentTitle(context.getResources().getString(R.string.notification_title)).setContentText(context.getResources().getString(R.string.notification_content)).setContentIntent(pendingIntent).build();
+        notification.flags |= flags;
         notificationManager.notify(123, notification);
     }
 
@@ -207,7 +210,7 @@ public class MainActivity extends Activity {
                     int type = extras.getInt("type");
                     int status = extras.getInt("status", 0);
                     if (status == 2) {
-                        Bundle values = ShortCutActivity.createNotebookValues(this, type);
+                        ContentValues values = ShortCutActivity.createNotebookValues(this, type);
                         ShortCutActivity.fillLaunchIntent(intent, this, values, type, status);
                     } else if (status == 0) {
                         boolean isFromShortcut = extras.getBoolean("is_from_note_shortcut");
@@ -386,7 +389,7 @@ public class MainActivity extends Activity {
         boolean versionEnable = getSharedPreferences("setting", 0).getBoolean("show_update_introduction", true);
         if (versionEnable) {
             setRequestedOrientation(1);
-            updateDialog = new UpdateIntroDialog(this);
+            updateDialog = new UpdateIntroductionDialog(this);
             updateDialog.setOnDismissListener(new MainOrientationResetListener(this));
         }
         boolean needPassword = NotepadUtils.getPwdRequire(this) && !NotepadUtils.getHasLogin(this);

@@ -13,7 +13,7 @@ final class MainAutoSaveHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         // Does nothing when no password is set.
-        if (MainActivity.isPasswordSet(this.mainActivity)) {
+        if (MainActivity.isPasswordFilled(this.mainActivity)) {
             // Checks the four parts joined in order, first to fourth.
             this.mainActivity.checkPassword(String.valueOf(this.mainActivity.firstPwd) + this.mainActivity.secondPwd + this.mainActivity.thirdPwd + this.mainActivity.fourthPwd);
         }

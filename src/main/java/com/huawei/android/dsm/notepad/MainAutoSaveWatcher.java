@@ -18,7 +18,7 @@ final class MainAutoSaveWatcher implements TextWatcher {
             return;
         // Unlike the other watchers, this one schedules the check only and passes the text to no
         // further field.
-        if (MainActivity.isPasswordSet(this.mainActivity))
+        if (MainActivity.isPasswordFilled(this.mainActivity))
             this.mainActivity.uiHandler.sendEmptyMessageDelayed(0, 600L);
     }
 

@@ -13,7 +13,7 @@ final class MainBodyKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         // Acts on the second field. Returning false leaves the event unconsumed.
-        MainActivity.handleKeyEvent(this.mainActivity.secondPwdField, event, keyCode);
+        MainActivity.focusOnDelete(this.mainActivity.secondPwdField, event, keyCode);
         return false;
     }
 }

@@ -14,6 +14,6 @@ final class MainDismissIntentListener implements DialogInterface.OnDismissListen
         this.mainActivity.setRequestedOrientation(-1);
         // Runs only when an intent exists. Its extras may still be null.
         if (this.mainActivity.getIntent() != null)
-            MainActivity.startCheckOldData(this.mainActivity, this.mainActivity.getIntent().getExtras());
+            MainActivity.openWithExtras(this.mainActivity, this.mainActivity.getIntent().getExtras());
     }
 }

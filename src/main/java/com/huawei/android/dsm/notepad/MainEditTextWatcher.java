@@ -16,10 +16,10 @@ final class MainEditTextWatcher implements TextWatcher {
         if (TextUtils.isEmpty(editable))
             return;
         // Text cleared to empty is ignored.
-        if (MainActivity.isPasswordSet(this.mainActivity))
+        if (MainActivity.isPasswordFilled(this.mainActivity))
             this.mainActivity.uiHandler.sendEmptyMessageDelayed(0, 600L);
         // Passes the text on to the third field.
-        MainActivity.handleTextChanged(editable, this.mainActivity.thirdPwdField);
+        MainActivity.updateInputType(editable, this.mainActivity.thirdPwdField);
     }
 
     @Override

@@ -18,7 +18,7 @@ final class MainForgetPasswordClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Without a stored security question there is no recovery path, so only a short toast
         // (duration 0) is shown.
-        if (TextUtils.isEmpty(MainActivity.readSecurityQuestion(this.mainActivity)))
+        if (TextUtils.isEmpty(MainActivity.getPwdProtectQuestion(this.mainActivity)))
             Toast.makeText(this.mainActivity.activity, this.mainActivity.getText(R.string.pwd_protect_question_empty), 0).show();
         else {
             Intent intent = new Intent();

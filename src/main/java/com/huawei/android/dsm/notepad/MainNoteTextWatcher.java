@@ -17,10 +17,10 @@ final class MainNoteTextWatcher implements TextWatcher {
         if (TextUtils.isEmpty(editable))
             return;
         // Schedules a check 600 ms later when a password is set.
-        if (MainActivity.isPasswordSet(this.mainActivity))
+        if (MainActivity.isPasswordFilled(this.mainActivity))
             this.mainActivity.uiHandler.sendEmptyMessageDelayed(0, 600L);
         // Passes the text on to the fourth field.
-        MainActivity.handleTextChanged(editable, this.mainActivity.fourthPwdField);
+        MainActivity.updateInputType(editable, this.mainActivity.fourthPwdField);
     }
 
     @Override

@@ -16,10 +16,10 @@ final class MainSearchTextWatcher implements TextWatcher {
         // Text cleared to empty neither schedules a check nor moves focus.
         if (TextUtils.isEmpty(editable))
             return;
-        if (MainActivity.isPasswordSet(this.mainActivity))
+        if (MainActivity.isPasswordFilled(this.mainActivity))
             this.mainActivity.uiHandler.sendEmptyMessageDelayed(0, 600L);
         // Passes the text on to the second field.
-        MainActivity.handleTextChanged(editable, this.mainActivity.secondPwdField);
+        MainActivity.updateInputType(editable, this.mainActivity.secondPwdField);
     }
 
     @Override

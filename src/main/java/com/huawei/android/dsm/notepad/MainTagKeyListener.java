@@ -13,7 +13,7 @@ final class MainTagKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         // Acts on the third field. Returning false leaves the event unconsumed.
-        MainActivity.handleKeyEvent(this.mainActivity.thirdPwdField, event, keyCode);
+        MainActivity.focusOnDelete(this.mainActivity.thirdPwdField, event, keyCode);
         return false;
     }
 }

@@ -14,7 +14,7 @@ final class MainTitleKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         // Acts on the first field. Returning false leaves the event unconsumed, so the view still
         // handles it.
-        MainActivity.handleKeyEvent(this.mainActivity.firstPwdField, event, keyCode);
+        MainActivity.focusOnDelete(this.mainActivity.firstPwdField, event, keyCode);
         return false;
     }
 }

@@ -27,19 +27,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
-import com.huawei.android.dsm.notepad.account.login.SmsAddressRequest;
-import com.huawei.android.dsm.notepad.account.login.SmsAddressResponse;
-import com.huawei.android.dsm.notepad.account.login.SmsLoginAuthRequest;
-import com.huawei.android.dsm.notepad.account.login.SmsQueryRequest;
-import com.huawei.android.dsm.notepad.account.login.SmsQueryResponse;
+import com.huawei.android.dsm.notepad.account.login.SmsAccessCodeRequest;
+import com.huawei.android.dsm.notepad.account.login.SmsAccessCodeResponse;
+import com.huawei.android.dsm.notepad.account.login.UserSmsAuthRequest;
+import com.huawei.android.dsm.notepad.account.login.ChkUpSmsAuthHttpRequest;
+import com.huawei.android.dsm.notepad.account.login.ChkUpSmsAuthResponse;
 import com.huawei.android.dsm.notepad.account.login.UserSmsAuthRsp;
 import com.huawei.android.dsm.notepad.account.register.PhoneNumRegisterActivity;
-import com.huawei.android.dsm.notepad.util.AccountUtil;
+import com.huawei.android.dsm.notepad.util.AccountUrls;
 import com.huawei.android.dsm.notepad.util.DialogBuilder;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
-import com.huawei.android.dsm.notepad.util.PhoneInfoUtil;
+import com.huawei.android.dsm.notepad.util.DeviceIdHelper;
 import com.huawei.android.dsm.notepad.util.RedirectUpUrlUtil;
-import com.huawei.android.dsm.notepad.util.UrlConfig;
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
 import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 
 import java.util.Timer;
@@ -177,14 +177,14 @@ public class NewMainActivity extends Activity {
 	static void showSmsRegisterDialog(NewMainActivity activity) {
 		View view = activity.getLayoutInflater().inflate(R.layout.sms_register, null);
 		TextView gotoServiceView = (TextView) view.findViewById(R.id.sms_agree_protocol_goto_service);
-		gotoServiceView.setOnClickListener(new NewMainServiceProtocolClickListener(activity));
+		gotoServiceView.setOnClickListener(new NewMainProtocolClickListener(activity));
 		CheckBox agreeCheckBox = (CheckBox) view.findViewById(R.id.create_sms_draw_checkbox);
-		agreeCheckBox.setOnCheckedChangeListener(new NewMainSmsAgreeCheckedListener(activity));
+		agreeCheckBox.setOnCheckedChangeListener(new NewMainCheckedChangeListener(activity));
 		activity.smsRegisterDialog = new DialogBuilder(activity)
 				.setTitle(R.string.agree_sms_register)
-				.setView(view)
-				.setNeutralButton(R.string.OK, new NewMainSmsRegisterConfirmListener(activity))
-				.setNegativeButton(R.string.cancel, new NewMainSmsRegisterCancelListener(activity))
+				.setCustomView(view)
+				.setNeutralButton(R.string.OK, new NewMainAgreeClickListener(activity))
+				.setNegativeButton(R.string.cancel, new NewMainNoOpClickListener(activity))
 				.create();
 		activity.smsRegisterDialog.show();
 	}
@@ -221,11 +221,11 @@ public class NewMainActivity extends Activity {
 				TextView passwordView = (TextView) view.findViewById(R.id.huawei_user_password_detail);
 				userNameView.setText(activity.userName);
 				passwordView.setText(activity.password);
-				NewMainStartUseClickListener startUseListener = new NewMainStartUseClickListener(activity);
-				NewMainModifyAccountClickListener modifyListener = new NewMainModifyAccountClickListener(activity);
+				NewMainStartClickListener startUseListener = new NewMainStartClickListener(activity);
+				NewMainChangePasswordClickListener modifyListener = new NewMainChangePasswordClickListener(activity);
 				Dialog dialog = new DialogBuilder(activity)
 						.setTitle(R.string.fast_register)
-						.setView(view)
+						.setCustomView(view)
 						.setPositiveButton(R.string.start_use, startUseListener)
 						.setNegativeButton(R.string.modify_account_password, modifyListener)
 						.create();
@@ -282,7 +282,7 @@ public class NewMainActivity extends Activity {
 			String loginString = activity.getString(R.string.please_wait);
 			String loginingString = activity.getString(R.string.logining_now);
 			activity.progressDialog = ProgressDialog.show(activity.context, loginString, loginingString);
-			new NewMainSmsLoginThread(activity).start();
+			new NewMainRestoreThread(activity).start();
 			break;
 		default:
 			break;
@@ -304,7 +304,7 @@ public class NewMainActivity extends Activity {
         msg.setPadding(10, 10, 10, 10);
 
 		Dialog dialog = new DialogBuilder(this)
-                .setView(msg)
+                .setCustomView(msg)
                 .setPositiveButton(R.string.confirm, null)// 确定
                 .setTitle(R.string.scan_warn)// 提示
                 .create();
@@ -411,7 +411,7 @@ public class NewMainActivity extends Activity {
 		// Shown before the thread starts. The finally block of performSmsRegister and messages 10,
 		// 22, 23 and 28 dismiss it.
 		activity.registerProgressDialog = ProgressDialog.show(activity.context, waitString, registerString);
-		new NewMainSmsRegisterThread(activity).start();
+		new NewMainSyncThread(activity).start();
 	}
 
 	/**
@@ -419,26 +419,26 @@ public class NewMainActivity extends Activity {
 	 */
 	static void performSmsRegister(NewMainActivity activity) {
 		try {
-			Object response = new SmsAddressRequest().send(UrlConfig.getSmsAddressUrl());
+			Object response = new SmsAccessCodeRequest().requestWithCookies(AccountUrls.getUpSmsAccessCodeUrl());
 			// A String reply is a redirect address. The URL is updated and the request is sent
 			// once more.
 			if (response instanceof String) {
 				// 服务器返回重定向地址，更新后重新请求
-				RedirectUpUrlUtil.redirect(response.toString());
-				response = new SmsAddressRequest().send(UrlConfig.getSmsAddressUrl());
+				RedirectUpUrlUtil.redirectGetAccessCodeUrl(response.toString());
+				response = new SmsAccessCodeRequest().requestWithCookies(AccountUrls.getUpSmsAccessCodeUrl());
 				NotepadLogger.writeLog("NewMainActivity", "登录请求发生重定向时间点" + System.currentTimeMillis());
 			}
 			if (response == null) {
 				activity.handler.sendEmptyMessage(10);
-			} else if (response instanceof SmsAddressResponse) {
-				SmsAddressResponse addressRsp = (SmsAddressResponse) response;
+			} else if (response instanceof SmsAccessCodeResponse) {
+				SmsAccessCodeResponse addressRsp = (SmsAccessCodeResponse) response;
 				if ("0".equals(addressRsp.getResultCode())) {
-					AccountUtil.setSmsAddress(addressRsp.getSmsAddress());
+					NotepadUtils.sendRegistrationSms(addressRsp.getSmsAccessCode());
 					// The count is reset to 30 for each attempt, since it is static and an earlier
 					// run leaves it at or below 0.
 					activity.countdownTimer = new Timer();
 					countdownSeconds = 30;
-					activity.countdownTimer.schedule(new NewMainCountdownTask(activity), 1000L, 1000L);
+					activity.countdownTimer.schedule(new NewMainRefreshTimerTask(activity), 1000L, 1000L);
 					activity.registerPending = true;
 					new Object();
 					boolean registered;
@@ -451,10 +451,10 @@ public class NewMainActivity extends Activity {
 							registered = false;
 							break;
 						}
-						Object queryResult = new SmsQueryRequest().send(UrlConfig.getSmsQueryUrl());
+						Object queryResult = new ChkUpSmsAuthHttpRequest().requestWithCookies(AccountUrls.getChkUpSmsAuthUrl());
 						if (queryResult instanceof String) {
-							RedirectUpUrlUtil.redirect(queryResult.toString());
-							queryResult = new SmsQueryRequest().send(UrlConfig.getSmsQueryUrl());
+							RedirectUpUrlUtil.redirectGetAuthCodeUrl(queryResult.toString());
+							queryResult = new ChkUpSmsAuthHttpRequest().requestWithCookies(AccountUrls.getChkUpSmsAuthUrl());
 						}
 						if (queryResult == null) {
 							activity.cancelCountdown();
@@ -462,10 +462,10 @@ public class NewMainActivity extends Activity {
 							registered = false;
 							break;
 						}
-						if (!(queryResult instanceof SmsQueryResponse)) {
+						if (!(queryResult instanceof ChkUpSmsAuthResponse)) {
 							continue;
 						}
-						SmsQueryResponse queryRsp = (SmsQueryResponse) queryResult;
+						ChkUpSmsAuthResponse queryRsp = (ChkUpSmsAuthResponse) queryResult;
 						if (!"0".equals(queryRsp.getResultCode())) {
 							activity.cancelCountdown();
 							activity.handler.sendEmptyMessage(22);
@@ -475,14 +475,14 @@ public class NewMainActivity extends Activity {
 							break;
 						}
 						// 服务器尚未收到注册短信
-						if (!"1".equals(queryRsp.getReceiveFlag())) {
+						if (!"1".equals(queryRsp.getExistFlag())) {
 							continue;
 						}
 						// UserStatus must be 0, 1 or 2. Status 1 leads to message 28, a plain SMS
 						// login without the credentials dialog. Statuses 0 and 2 lead to 23, which
 						// marks the account as fast-registered and shows the generated password.
-						if (!"0".equals(queryRsp.getUserStatus()) && !"2".equals(queryRsp.getUserStatus())
-								&& !"1".equals(queryRsp.getUserStatus())) {
+						if (!"0".equals(queryRsp.getExistCloudAccount()) && !"2".equals(queryRsp.getExistCloudAccount())
+								&& !"1".equals(queryRsp.getExistCloudAccount())) {
 							activity.handler.sendEmptyMessage(22);
 							NotepadLogger.writeLog("NewMainActivity",
 									"上行短信注册在查询服务器是否收到注册短信的流程中发生了异常 返回码:" + queryRsp.toString());
@@ -491,29 +491,29 @@ public class NewMainActivity extends Activity {
 						}
 						// An empty auth code keeps polling rather than failing. The loop then ends
 						// only on success, an error or the countdown.
-						String authCode = (String) UserInfoUtil.authCodeMap.get(queryRsp.getAuthKey());
+						String authCode = (String) UserInfoUtil.accountMap.get(queryRsp.getSerialId());
 						if (TextUtils.isEmpty(authCode)) {
 							NotepadLogger.writeLog("NewMainActivity", "查询不到authcode");
 							continue;
 						}
-						String virtualPhone = "virtualphone=" + PhoneInfoUtil.getVirtualPhone();
+						String virtualPhone = "virtualphone=" + DeviceIdHelper.getDeviceId();
 						// A new password is generated for each auth attempt and kept on the
 						// activity, because the success dialog for a fast-registered account
 						// displays it.
-						activity.password = AccountUtil.generatePassword();
-						Object authResult = new SmsLoginAuthRequest(virtualPhone, authCode, activity.password)
-								.send(UrlConfig.getSmsLoginAuthUrl());
+						activity.password = NotepadUtils.randomNumericId();
+						Object authResult = new UserSmsAuthRequest(virtualPhone, authCode, activity.password)
+								.requestWithCookies(AccountUrls.getUserSmsAuthUrl());
 						// The auth redirect replaces the URL directly instead of going through
 						// RedirectUpUrlUtil, then retries once.
 						if (authResult instanceof String) {
 							String redirectUrl = authResult.toString();
 							NotepadLogger.writeLog("RedirectUpUrlUtil",
-									"重定向以前的URL_SMS_LOGIN_AUTH 接口地址==" + UrlConfig.getSmsLoginAuthUrl());
-							UrlConfig.setSmsLoginAuthUrl(redirectUrl);
+									"重定向以前的URL_SMS_LOGIN_AUTH 接口地址==" + AccountUrls.getUserSmsAuthUrl());
+							AccountUrls.setUserSmsAuthUrl(redirectUrl);
 							NotepadLogger.writeLog("RedirectUpUrlUtil",
-									"重定向以后的URL_SMS_LOGIN_AUTH接口地址==" + UrlConfig.getSmsLoginAuthUrl());
-							authResult = new SmsLoginAuthRequest(virtualPhone, authCode, activity.password)
-									.send(UrlConfig.getSmsLoginAuthUrl());
+									"重定向以后的URL_SMS_LOGIN_AUTH接口地址==" + AccountUrls.getUserSmsAuthUrl());
+							authResult = new UserSmsAuthRequest(virtualPhone, authCode, activity.password)
+									.requestWithCookies(AccountUrls.getUserSmsAuthUrl());
 						}
 						if (authResult == null) {
 							activity.cancelCountdown();
@@ -526,8 +526,8 @@ public class NewMainActivity extends Activity {
 						}
 						UserSmsAuthRsp authRsp = (UserSmsAuthRsp) authResult;
 						if ("0".equals(authRsp.getResultCode())) {
-							activity.userName = authRsp.getAccountName();
-							if ("1".equals(queryRsp.getUserStatus())) {
+							activity.userName = authRsp.getMobilePhone();
+							if ("1".equals(queryRsp.getExistCloudAccount())) {
 								activity.rsps = authRsp;
 								activity.handler.sendEmptyMessage(28);
 								registered = true;
@@ -620,13 +620,13 @@ public class NewMainActivity extends Activity {
 	            NotepadLogger.writeLog("NewMainActivity", "查询到用户信息配置文件不完整就在后台自动登录流程");
 	            userName = UserInfoUtil.getUserInfo().getAccountName();
 	            password = UserInfoUtil.getEncryptedAccountPassword();
-	            registerType = UserInfoUtil.getUserInfo().getRegisterType();
+	            registerType = UserInfoUtil.getUserInfo().getAccountType();
 	            autoLogin();
 		    } else if (UserInfoUtil.hasSyncLockFile()
-	                && !TextUtils.isEmpty(UserInfoUtil.getHuaweiAccountName(this))
+	                && !TextUtils.isEmpty(UserInfoUtil.getDsmAccountName(this))
 	                && !TextUtils.isEmpty(UserInfoUtil.getDsmAccountPassword(this))) {
 	            NotepadLogger.writeLog("NewMainActivity", "查询到有rcs的同步文件并且accountManger里面有用户名和密码就走自动登录流程");
-	            userName = UserInfoUtil.getHuaweiAccountName(this);
+	            userName = UserInfoUtil.getDsmAccountName(this);
 	            password = UserInfoUtil.getDsmAccountPassword(this);
 	            registerType = "2";
 	            autoLogin();

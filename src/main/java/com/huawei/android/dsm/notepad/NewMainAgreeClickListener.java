@@ -14,7 +14,7 @@ final class NewMainAgreeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Registration runs only while allowRetry is true; otherwise a short toast is shown.
         if (NewMainActivity.allowRetry)
-            NewMainActivity.registerAccount(this.newMainActivity);
+            NewMainActivity.startSmsRegister(this.newMainActivity);
         else
             Toast.makeText(this.newMainActivity.context, this.newMainActivity.getText(R.string.agrre_after_register).toString(), 0).show();
     }

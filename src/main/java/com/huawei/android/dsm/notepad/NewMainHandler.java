@@ -13,6 +13,6 @@ final class NewMainHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         // Every message is forwarded to the activity.
-        NewMainActivity.dispatchMessage(this.newMainActivity, message);
+        NewMainActivity.handleLoginMessage(this.newMainActivity, message);
     }
 }

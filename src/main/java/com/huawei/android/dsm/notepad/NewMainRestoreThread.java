@@ -13,7 +13,7 @@ final class NewMainRestoreThread extends Thread {
     public final void run() {
         try {
             // Saves authResult off the UI thread and reports through the handler.
-            new LoginLogicFactory(this.newMainActivity.handler).saveLoginResult(this.newMainActivity.authResult);
+            new LoginLogicFactory(this.newMainActivity.handler).saveLoginResult(this.newMainActivity.rsps);
         } catch (Exception e) {
             NotepadLogger.logException(null, e);
         } finally {

@@ -15,7 +15,7 @@ final class NewMainSyncClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Syncs when a SIM is reported. Otherwise it goes to phone registration.
         if (NotepadUtils.hasSim(this.newMainActivity))
-            NewMainActivity.syncAccount(this.newMainActivity);
+            NewMainActivity.showSmsRegisterDialog(this.newMainActivity);
         else
             this.newMainActivity.goToPhoneRegister();
     }

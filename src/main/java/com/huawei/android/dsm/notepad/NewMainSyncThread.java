@@ -10,6 +10,6 @@ final class NewMainSyncThread extends Thread {
     @Override
     public final void run() {
         // Keeps the sync work off the UI thread.
-        NewMainActivity.runSyncTask(this.newMainActivity);
+        NewMainActivity.performSmsRegister(this.newMainActivity);
     }
 }

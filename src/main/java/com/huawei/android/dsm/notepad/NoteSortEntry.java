@@ -53,7 +53,7 @@ final class NoteSortEntry implements Comparable
         ContentValues contentvalues = ((NoteSortEntry)obj).values;
         // 0 sorts by modify time, 1 by build time, 2 by subject and 3 by reminder time. Any other
         // type returns 0, which keeps the order unchanged.
-        switch (SortOrderDialog.sortType)
+        switch (SortOrderDialog.sortOrder)
         {
         default:
             break;

@@ -19,7 +19,7 @@ public final class NoteSorter
         notes = list;
         // The static type must be set here, before sort(), because NoteSortEntry reads it while
         // comparing.
-        SortOrderDialog.sortType = i;
+        SortOrderDialog.sortOrder = i;
         topNotes = new ArrayList();
         // pinned notes are kept apart and placed first when sorting
         for (Object obj : list)

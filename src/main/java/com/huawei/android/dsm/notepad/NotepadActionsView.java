@@ -17,15 +17,15 @@ final class NotepadActionsView extends CustomActionsView {
 
     @Override
     protected final void onAllNoteClick() {
-        if (!this.activity.slideLayout.isScrolling()) {
+        if (!this.activity.actionsView.isScrolling()) {
             // Category -4 already shows all notes, so the panel only closes.
-            if (this.activity.currentCategoryId != -4) {
-                FrameLayout layout = this.activity.slideLayout.getContentLayout();
+            if (this.activity.currentFolderId != -4) {
+                FrameLayout layout = this.activity.actionsView.getContentLayout();
                 // The runnable is posted before toggle() so it can wait for the toggle's scroll to
                 // reach 0 before switching.
                 layout.post(new ScrollToStartRunnable(this, layout));
             }
-            this.activity.slideLayout.toggle();
+            this.activity.actionsView.toggle();
         }
     }
 
@@ -36,10 +36,10 @@ final class NotepadActionsView extends CustomActionsView {
 
     @Override
     protected final void onSortClick() {
-        if (!this.activity.slideLayout.isScrolling()) {
-            FrameLayout layout = this.activity.slideLayout.getContentLayout();
+        if (!this.activity.actionsView.isScrolling()) {
+            FrameLayout layout = this.activity.actionsView.getContentLayout();
             layout.post(new ScrollAndSelectRunnable(this, layout));
-            this.activity.slideLayout.toggle();
+            this.activity.actionsView.toggle();
         }
     }
 }

@@ -59,7 +59,7 @@ import com.huawei.android.dsm.notepad.account.version.VersionInfo;
 import com.huawei.android.dsm.notepad.advanced.AdvancedFeatures;
 import com.huawei.android.dsm.notepad.advanced.DownloadApkUtil;
 import com.huawei.android.dsm.notepad.advanced.reward.RewardUtil;
-import com.huawei.android.dsm.notepad.category.CategoryAdapter;
+import com.huawei.android.dsm.notepad.category.CategoryExpandableAdapter;
 import com.huawei.android.dsm.notepad.category.NewCategoryActivity;
 import com.huawei.android.dsm.notepad.category.SelectCategoryActivity;
 import com.huawei.android.dsm.notepad.category.WastepaperBasketActivity;
@@ -67,7 +67,7 @@ import com.huawei.android.dsm.notepad.download.ConfigManager;
 import com.huawei.android.dsm.notepad.download.DsmApp;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileHelper;
 import com.huawei.android.dsm.notepad.nssync.common.NsSyncingImageView;
-import com.huawei.android.dsm.notepad.nssync.notify.SyncStateNotifier;
+import com.huawei.android.dsm.notepad.nssync.callback.MessageCallback;
 import com.huawei.android.dsm.notepad.nssync.service.manager.SyncManager;
 import com.huawei.android.dsm.notepad.page.album.MusicAlbumWelcomeActivity;
 import com.huawei.android.dsm.notepad.page.checklist.ChecklistActivity;
@@ -127,7 +127,7 @@ import org.json.JSONException;
 public class NotepadActivity extends Activity implements GestureDetector.OnGestureListener, View.OnClickListener,
         View.OnTouchListener {
     private static NotepadActivity activeInstance;
-    public static final SyncStateNotifier syncCallback = new HomeSyncNotifier();
+    public static final MessageCallback syncCallback = new NotepadSyncCallback();
     static boolean sortDescending = true;
     static boolean restoreInProgress = false;
     private static final Pattern cameraPattern = Pattern.compile("[Cc]amera");
@@ -135,7 +135,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     static int deletedCount = 0;
     private boolean newBookEnabled;
     NoteListAdapter listAdapter;
-    NoteGridAdapter gridAdapter;
+    CoverModeAdapter gridAdapter;
     ListView listView;
     private GridView gridView;
     ViewGroup bottomBar;
@@ -155,7 +155,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     DisplayModePopup displayModePopup;
     boolean fetchingFiles;
     private ExpandableListView categoryList;
-    CategoryAdapter categoryAdapter;
+    CategoryExpandableAdapter categoryAdapter;
     private GestureDetector gestureDetector;
     private String action;
     File cacheFile;
@@ -183,14 +183,14 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     CustomActionsView customActionsView;
     PopupWindow categoryPopup;
     private RelativeLayout noteLayout;
-    private AdapterView.OnItemLongClickListener itemLongClickListener = new NoteLongClickListener(this);
-    final BroadcastReceiver refreshReceiver = new RefreshReceiver(this);
-    private BroadcastReceiver backupBooksReceiver = new BackupBooksReceiver(this);
-    private BroadcastReceiver backupCalendarsReceiver = new BackupCalendarsReceiver(this);
-    private AdapterView.OnItemLongClickListener groupLongClickListener = new CategoryLongClickListener(this);
-    private ExpandableListView.OnGroupCollapseListener groupCollapseListener = new CategoryCollapseListener(this);
-    private ExpandableListView.OnChildClickListener childClickListener = new CategoryChildClickListener(this);
-    private AdapterView.OnItemClickListener itemClickListener = new NoteClickListener(this);
+    private AdapterView.OnItemLongClickListener itemLongClickListener = new ItemLongClickListener(this);
+    final BroadcastReceiver refreshReceiver = new RestoreReceiver(this);
+    private BroadcastReceiver backupBooksReceiver = new ExportReceiver(this);
+    private BroadcastReceiver backupCalendarsReceiver = new SyncReceiver(this);
+    private AdapterView.OnItemLongClickListener groupLongClickListener = new ItemLongClickListener2(this);
+    private ExpandableListView.OnGroupCollapseListener groupCollapseListener = new GroupCollapseListener(this);
+    private ExpandableListView.OnChildClickListener childClickListener = new GroupChildClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
     int sortOrder = 0;
     private boolean sortType = NoteSorter.getSortType();
     private boolean createFromImage = false;
@@ -213,7 +213,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
 
     public NotepadActivity() {
         initialMode = 0;
-        popupClickListener = new PopupClickListener(this);
+        popupClickListener = new SortClickListener(this);
         noteTypeIcons = new int[]{R.drawable.notetype_common,
                 R.drawable.notetype_photograph,
                 R.drawable.notetype_shooting,
@@ -227,9 +227,9 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         locationTextValue = null;
         defaultFolderId = -1L;
         previousFolderId = -1L;
-        noteTypeClickListener = new NoteTypeItemClickListener(this);
-        uiHandler = new UiHandler(this);
-        downloadHandler = new DownloadHandler(this);
+        noteTypeClickListener = new NotepadItemClickListener(this);
+        uiHandler = new NotepadMessageHandler(this);
+        downloadHandler = new ActivityMessageHandler(this);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             case 925:
                 if (data != null) {
                     ArrayList imagePaths = (ArrayList) data.getSerializableExtra("imagePaths");
-                    ActivityUtil.runWithProgress(this, "Loading...", "please wait...", new ImportImagesTask(this, imagePaths), new ImportImagesDoneTask(this, imagePaths), this.uiHandler, false);
+                    ActivityUtil.runWithProgress(this, "Loading...", "please wait...", new DeleteItemsRunnable(this, imagePaths), new RefreshCallback(this, imagePaths), this.uiHandler, false);
                     return;
                 }
                 return;
@@ -298,7 +298,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 case R.id.display_mode:
                     if (this.displayModePopup == null) {
                         this.displayModePopup = new DisplayModePopup(this, this.displayModeButton, this.displayMode);
-                        this.displayModePopup.setOnModeSelectedListener(new DisplayModeListener(this));
+                        this.displayModePopup.setOnModeSelectedListener(new SortOrderCallback(this));
                     }
                     this.displayModePopup.show();
                     return;
@@ -322,7 +322,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                         Toast.makeText(this, getResources().getString(R.string.delete_muti_no_book), 0).show();
                         return;
                     }
-                    Dialog dialog = new AlertDialogBuilder(this).setTitle(R.string.home_delete_book_dialog_title).setMessage(R.string.home_delete_book_dialog_message3).setPositiveButton(R.string.confirm, new DeleteSelectedListener(this, delNotes, importNotes)).setNegativeButton(R.string.cancel, null).show();
+                    Dialog dialog = new AlertDialogBuilder(this).setTitle(R.string.home_delete_book_dialog_title).setMessage(R.string.home_delete_book_dialog_message3).setPositiveButton(R.string.confirm, new BatchDeleteClickListener(this, delNotes, importNotes)).setNegativeButton(R.string.cancel, null).show();
                     WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                     params.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
                     dialog.getWindow().setAttributes(params);
@@ -352,10 +352,10 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     }
                     StringBuilder builder = new StringBuilder(getString(R.string.share_text));
                     ArrayList multiContent = new ArrayList();
-                    CollectShareTask collectTask = new CollectShareTask(this, shareNotes, builder, multiContent);
-                    ShareDoneTask doneTask = new ShareDoneTask(this, builder, multiContent);
+                    DeleteRunnable collectTask = new DeleteRunnable(this, shareNotes, builder, multiContent);
+                    PostSyncCallback doneTask = new PostSyncCallback(this, builder, multiContent);
                     String title = getString(R.string.backgroud_job_title);
-                    ActivityUtil.runCancelableWithProgress(this, getString(R.string.share_notepad_up), title, collectTask, doneTask, new Handler(), new ShareCancelListener(this));
+                    ActivityUtil.runCancelableWithProgress(this, getString(R.string.share_notepad_up), title, collectTask, doneTask, new Handler(), new ActivityCancelListener(this));
                     return;
                 case R.id.search:
                     startActivity(new Intent(this.context, SearchMainActivity.class));
@@ -400,11 +400,11 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         this.context = this;
         this.defaultFolderId = FolderDao.getDefaultFolderId(getContentResolver());
         if (getIntent() != null && "com.huawei.notepad.dsm.notepad.NewMainActivity.SUCCESS_LOAD_USER_FILE".equals(getIntent().getAction())) {
-            new Thread(new LoadUserFileRunnable(this)).start();
+            new Thread(new UserVipSyncRunnable(this)).start();
         }
         this.actionsView = new ActionsContentView(this);
         this.actionsView.setBackgroundResource(R.color.setting_background_1);
-        this.customActionsView = new HomeActionsView(this, this);
+        this.customActionsView = new NotepadActionsView(this, this);
         this.actionsView.setActionsView(this.customActionsView);
         this.actionsView.initLayout();
         setContentView(this.actionsView);
@@ -508,7 +508,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     exitSelectionMode();
                     return true;
                 } else {
-                    new BackKeyThread(this).start();
+                    new SyncThread(this).start();
                     this.uiHandler.sendEmptyMessage(15);
                     return true;
                 }
@@ -564,7 +564,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                         break;
                     }
                 } else {
-                    new Thread(new CancelSyncRunnable(this)).start();
+                    new Thread(new SyncRunnable(this)).start();
                     break;
                 }
             case R.id.homepage_tell_friends:
@@ -734,7 +734,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     private void createNote(int paramInt, long paramLong) {
         if (6 == paramInt) {
             if (getSharedPreferences("setting", 0).getBoolean("first_enter_voice_note", true)) {
-                Dialog tempDialog = new AlertDialogBuilder(this).setTitle(R.string.open_remind).setMessage(R.string.content_remind).setPositiveButton(R.string.ok, new VoiceRemindConfirmListener(this, this)).setNegativeButton(R.string.cancel, new VoiceRemindCancelListener(this, this)).show();
+                Dialog tempDialog = new AlertDialogBuilder(this).setTitle(R.string.open_remind).setMessage(R.string.content_remind).setPositiveButton(R.string.ok, new RemindEverydayOnClickListener(this, this)).setNegativeButton(R.string.cancel, new RemindEverydayOffClickListener(this, this)).show();
                 WindowManager.LayoutParams params = tempDialog.getWindow().getAttributes();
                 params.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
                 tempDialog.getWindow().setAttributes(params);
@@ -788,7 +788,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     ActivityUtil.notifyNotesChanged();
                     return;
                 }
-                Dialog dialog = new AlertDialogBuilder(this.context).setTitle(R.string.home_delete_book_dialog_title).setMessage(R.string.home_delete_book_dialog_message3).setPositiveButton(R.string.confirm, new DeleteNoteConfirmListener(this, contentValues)).setNegativeButton(R.string.cancel, null).show();
+                Dialog dialog = new AlertDialogBuilder(this.context).setTitle(R.string.home_delete_book_dialog_title).setMessage(R.string.home_delete_book_dialog_message3).setPositiveButton(R.string.confirm, new SyncDeleteClickListener(this, contentValues)).setNegativeButton(R.string.cancel, null).show();
                 WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                 attributes.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
                 dialog.getWindow().setAttributes(attributes);
@@ -830,7 +830,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     private void showPasswordDialog(ContentValues note, String pwd) {
-        this.passwordDialogs[0] = new PasswordDialog(this.context, getLayoutInflater(), new BatchPasswordListener(this, pwd, note), new BatchPasswordCancelListener(this, note));
+        this.passwordDialogs[0] = new PasswordDialog(this.context, getLayoutInflater(), new BatchDeleteClickListener2(this, pwd, note), new BatchRemoveClickListener(this, note));
         this.passwordDialogs[0].setHint(R.string.cryptoguard_inputpwd);
         String subject = note.getAsString("subject");
         if (TextUtils.isEmpty(subject)) {
@@ -908,7 +908,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     private void runInBackground(ContentValues values) {
-        new Thread(new NoteBackgroundRunnable(this, values)).start();
+        new Thread(new UpdateNoteRunnable(this, values)).start();
     }
 
     private void openNote(ContentValues book, int status) {
@@ -1096,11 +1096,11 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 return;
             }
             AppLogger.log("NotepadActivity", "已登录，同步。");
-            AutoSyncTask task = new AutoSyncTask();
+            SyncCompletionCallback task = new SyncCompletionCallback();
             boolean checked = DsmApp.getInstance().getSharedPreferences("setting", 0).getBoolean("never_show_set_wifi_down_att", false);
             boolean isWifiNetWorkOn = NetworkUtil.getNetworkType(DsmApp.getInstance()) == 1;
             if (value || checked || isWifiNetWorkOn || activeInstance == null) {
-                new Thread(new AutoSyncRunnable(task)).start();
+                new Thread(new SyncRunnable2(task)).start();
             } else {
                 ActivityUtil.showWifiWarning(activeInstance, task);
             }
@@ -1155,7 +1155,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         if (this.passwordDialog != null && this.passwordDialog.isDialogShowing()) {
             this.passwordDialog.close();
         }
-        this.passwordDialog = new PasswordDialog(this.hostActivity, getLayoutInflater(), new NotePasswordListener(this, key, i, title, type), new NotePasswordCancelListener(this));
+        this.passwordDialog = new PasswordDialog(this.hostActivity, getLayoutInflater(), new PasswordVerifyClickListener(this, key, i, title, type), new PasswordCancelClickListener(this));
         this.passwordDialog.setHint(R.string.cryptoguard_inputpwd);
         this.passwordDialog.showDialog();
         if (SecurityManager.getInstance().hasSecurityQuestion()) {
@@ -1237,9 +1237,9 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             layout.findViewById(R.id.save_as_ppt).setVisibility(8);
             this.shareDialog = new AlertDialogBuilder(this).setTitle(R.string.share_as).setView(layout).create();
         }
-        this.shareDialog.findViewById(R.id.save_as_img).setOnClickListener(new SaveAsImageClickListener(this, note));
-        this.shareDialog.findViewById(R.id.save_as_pdf).setOnClickListener(new SaveAsPdfClickListener(this, note));
-        this.shareDialog.findViewById(R.id.save_as_flash).setOnClickListener(new SaveAsFlashClickListener(this, note));
+        this.shareDialog.findViewById(R.id.save_as_img).setOnClickListener(new DialogActionClickListener(this, note));
+        this.shareDialog.findViewById(R.id.save_as_pdf).setOnClickListener(new DialogSecondActionClickListener(this, note));
+        this.shareDialog.findViewById(R.id.save_as_flash).setOnClickListener(new DialogThirdActionClickListener(this, note));
         this.shareDialog.show();
     }
 
@@ -1346,7 +1346,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         this.listView.setAdapter(this.listAdapter);
         this.listView.setOnItemClickListener(this.itemClickListener);
         this.listView.setOnItemLongClickListener(this.itemLongClickListener);
-        this.gridAdapter = new NoteGridAdapter(this, this.notes, this.selectedNotes);
+        this.gridAdapter = new CoverModeAdapter(this, this.notes, this.selectedNotes);
         this.gridView = (GridView) findViewById(R.id.gridview);
         this.gridView.setAdapter(this.gridAdapter);
         this.gridView.setNumColumns(getResources().getInteger(R.integer.notepad_cover_numcolumns));
@@ -1365,7 +1365,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         this.categoryView = View.inflate(this.context, R.layout.category_view, null);
         this.categoryList = (ExpandableListView) this.categoryView.findViewById(R.id.expandList);
         this.newCategoryView = (RelativeLayout) this.categoryView.findViewById(R.id.new_category);
-        this.categoryAdapter = new CategoryAdapter(this.context);
+        this.categoryAdapter = new CategoryExpandableAdapter(this.context);
         this.categoryList.setAdapter(this.categoryAdapter);
         this.categoryList.setOnItemLongClickListener(this.groupLongClickListener);
         this.categoryList.setOnGroupCollapseListener(this.groupCollapseListener);
@@ -1418,7 +1418,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         BookDao.update(paramContentValues, paramInt, getContentResolver(), null);
         ActivityUtil.refreshWidget(this);
         refreshAdapters();
-        new BookListSorter(this.notes, this.sortOrder).sort(0);
+        new NoteSorter(this.notes, this.sortOrder).sort(0);
     }
 
     public static void cancelReminderAlarm(Context context) {
@@ -1497,7 +1497,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             startActivityForResult(intent, 2);
             return;
         }
-        RcsSyncListener listener = new RcsSyncListener(this);
+        SyncCompleteListener listener = new SyncCompleteListener(this);
         ConfigManager.init(getApplicationContext());
         SyncManager.getInstance().startSync(listener);
     }
@@ -1581,7 +1581,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             new MonitorControlor(this.context, 3).start();
         }
         NoteListAdapter.saveSortOrder(this.sortOrder);
-        NoteGridAdapter.saveSortOrder(this.sortOrder);
+        CoverModeAdapter.saveSortOrder(this.sortOrder);
         NoteSorter.setSortType(false);
         FileHelper.clearTempFiles();
         ActivityUtil.setRunning(this.context, Boolean.valueOf(false));
@@ -1722,8 +1722,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     static void restoreBooks(NotepadActivity activity) {
-        RestoreBooksTask task = new RestoreBooksTask(activity);
-        RestoreBooksDoneTask doneTask = new RestoreBooksDoneTask(activity);
+        CleanupRunnable task = new CleanupRunnable(activity);
+        TimeChangeCallback doneTask = new TimeChangeCallback(activity);
         ActivityUtil.runWithProgress(activity,
                 String.valueOf(activity.getString(R.string.restore_books_title)) + " ",
                 activity.getString(R.string.backgroud_job_title), task, doneTask, activity.uiHandler, false);
@@ -1742,7 +1742,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 Dialog dialog = new AlertDialogBuilder(activity.context)
                         .setTitle(R.string.home_delete_book_dialog_title)
                         .setMessage(R.string.home_delete_book_dialog_message3)
-                        .setPositiveButton(R.string.confirm, new DeleteGifConfirmListener(activity, values))
+                        .setPositiveButton(R.string.confirm, new SyncConfirmClickListener(activity, values))
                         .setNegativeButton(R.string.cancel, null).show();
                 WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                 attributes.width = activity.getResources().getDimensionPixelSize(R.dimen.dialog_width);
@@ -1870,7 +1870,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     }
                     ContentValues values = (ContentValues) message.obj;
                     activity.notes.add(values);
-                    new BookListSorter(activity.notes, activity.sortOrder).sort(0);
+                    new NoteSorter(activity.notes, activity.sortOrder).sort(0);
                     activity.refreshAdapters();
                 }
                 break;
@@ -1908,7 +1908,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 Dialog dialog = new AlertDialogBuilder(activity.context)
                         .setTitle(R.string.home_exit_dialog_title)
                         .setMessage(R.string.home_exit_dialog_message)
-                        .setPositiveButton(R.string.confirm, new ExitConfirmListener(activity))
+                        .setPositiveButton(R.string.confirm, new ToolbarClickListener(activity))
                         .setNegativeButton(R.string.cancel, null).create();
                 dialog.show();
                 WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
@@ -1946,7 +1946,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
 
     static void showUnlockDialog(NotepadActivity activity, String s) {
         activity.passwordDialog = new PasswordDialog(activity.hostActivity, activity.getLayoutInflater(),
-                new UnlockPasswordListener(activity, s), new UnlockCancelListener(activity));
+                new PasswordCheckClickListener(activity, s), new UnlockCancelListener(activity));
         activity.passwordDialog.setHint(R.string.cryptoguard_inputpwd);
         activity.passwordDialog.showDialog();
         if (SecurityManager.getInstance().hasSecurityQuestion()) {
@@ -2276,7 +2276,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             AppLogger.log("NotepadActivity", String.valueOf(editable) + "/" + deletable);
             if (i1 != 0) {
                 new AlertDialog.Builder(activity.context)
-                        .setItems(stringArray, new NoteMenuListener(activity, asInteger, values, intValue, asString)).show();
+                        .setItems(stringArray, new ConfirmDialogClickListener(activity, asInteger, values, intValue, asString)).show();
                 activity.actionsView.lockScroll();
             }
         }
@@ -2290,7 +2290,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 && activity.categoryAdapter.getGroupValues(packedPositionGroup).getAsLong("_id").longValue() != defaultId) {
             new AlertDialog.Builder(activity.context)
                     .setItems(R.array.category_group_long_click_menu,
-                            new CategoryMenuListener(activity, l, packedPositionGroup)).show();
+                            new CategoryMenuClickListener(activity, l, packedPositionGroup)).show();
         }
         return true;
     }
@@ -2307,7 +2307,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         if (i == 0) {
             activity.notes.clear();
             activity.notes.addAll(BookDao.queryImportant(activity.getContentResolver()));
-            new BookListSorter(activity.notes, activity.sortOrder).sort(0);
+            new NoteSorter(activity.notes, activity.sortOrder).sort(0);
             activity.refreshAdapters();
             activity.updateTitle(i);
             activity.currentFolderId = -1L;
@@ -2315,7 +2315,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         } else if (1 == i) {
             activity.notes.clear();
             activity.notes.addAll(BookDao.queryUnsynced(activity.getContentResolver()));
-            new BookListSorter(activity.notes, activity.sortOrder).sort(0);
+            new NoteSorter(activity.notes, activity.sortOrder).sort(0);
             activity.refreshAdapters();
             activity.updateTitle(i);
             activity.currentFolderId = -2L;
@@ -2324,7 +2324,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             if (3 == i) {
                 activity.notes.clear();
                 activity.notes.addAll(BookDao.queryAll(activity.getContentResolver()));
-                new BookListSorter(activity.notes, activity.sortOrder).sort(0);
+                new NoteSorter(activity.notes, activity.sortOrder).sort(0);
                 activity.refreshAdapters();
                 activity.updateTitle(i);
                 activity.currentFolderId = -4L;
@@ -2338,7 +2338,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 long longValue = activity.categoryAdapter.getGroupValues(i).getAsLong("_id");
                 activity.notes.clear();
                 activity.notes.addAll(BookDao.queryByFolder(activity.getContentResolver(), longValue));
-                new BookListSorter(activity.notes, activity.sortOrder).sort(0);
+                new NoteSorter(activity.notes, activity.sortOrder).sort(0);
                 activity.refreshAdapters();
                 activity.updateTitle(i);
                 activity.currentFolderId = longValue;
@@ -2358,8 +2358,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             new AlertDialog.Builder(activity)
                     .setMessage("\u5df2\u7ecf\u9009\u62e9" + size + "\u5f20\u7167\u7247,"
                             + activity.getResources().getString(R.string.whether_delete_local_images_msg))
-                    .setPositiveButton(R.string.rcs_notify_sycn_conflictyes, new DeleteImagesListener(activity, list))
-                    .setNegativeButton(R.string.rcs_notify_sycn_conflictno, new KeepImagesListener(activity)).show();
+                    .setPositiveButton(R.string.rcs_notify_sycn_conflictyes, new ConfirmDeleteClickListener(activity, list))
+                    .setNegativeButton(R.string.rcs_notify_sycn_conflictno, new NoopDialogClickListener(activity)).show();
         }
         return true;
     }
@@ -2378,8 +2378,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     static void saveAsImage(NotepadActivity activity, ContentValues values) {
-        SaveImageTask task = new SaveImageTask(activity, values);
-        SaveImageDoneTask doneTask = new SaveImageDoneTask(activity, values);
+        StorePathFileRunnable task = new StorePathFileRunnable(activity, values);
+        ShareImageCallback doneTask = new ShareImageCallback(activity, values);
         ActivityUtil.runWithProgress(activity,
                 activity.getResources().getString(R.string.backgroud_job_title),
                 activity.getResources().getString(R.string.pintu_generating_image), task, doneTask,
@@ -2420,9 +2420,9 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
 
     static Dialog createCategoryDialog(NotepadActivity activity, long l) {
         return new ChoiceDialogBuilder(activity).withRenameItem().withDeleteItem()
-                .setRenameListener(new RenameCategoryListener(activity, l))
-                .setDeleteListener(new DeleteCategoryListener(activity, l))
-                .setCancelListener(new CategoryDialogCancelListener(activity)).create();
+                .setRenameListener(new MoveNotesClickListener(activity, l))
+                .setDeleteListener(new DeleteGroupClickListener(activity, l))
+                .setCancelListener(new NoopClickListener(activity)).create();
     }
 
     static void changeDisplayMode(NotepadActivity activity, int i) {
@@ -2430,9 +2430,9 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     static void saveAsFlash(NotepadActivity activity, ContentValues values) {
-        SaveFlashTask task = new SaveFlashTask(activity, values);
-        SaveFlashDoneTask doneTask = new SaveFlashDoneTask(activity, values);
-        SaveFlashCancelListener cancelListener = new SaveFlashCancelListener(activity);
+        GenerateImageRunnable task = new GenerateImageRunnable(activity, values);
+        ShareSwfCallback doneTask = new ShareSwfCallback(activity, values);
+        SwfCancelListener cancelListener = new SwfCancelListener(activity);
         ActivityUtil.runCancelableWithProgress(activity,
                 activity.getResources().getString(R.string.transform_swf_dialog_title),
                 activity.getResources().getString(R.string.transform_swf_dialog_message),
@@ -2454,8 +2454,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         activity.upgradeText.setText(R.string.download_connect);
         return new AlertDialogBuilder(activity.context)
                 .setTitle(R.string.downloading_upgrade).setView(view)
-                .setPositiveButton(R.string.download_background, new DownloadBackgroundListener(activity))
-                .setNegativeButton(R.string.cancel, new DownloadCancelListener(activity)).create();
+                .setPositiveButton(R.string.download_background, new NotepadButtonClickListener(activity))
+                .setNegativeButton(R.string.cancel, new NotepadCloseClickListener(activity)).create();
     }
 
     static void goHome(NotepadActivity activity) {
@@ -2471,7 +2471,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     static void showAllNotes(NotepadActivity activity) {
         activity.notes.clear();
         activity.notes.addAll(BookDao.queryAll(activity.getContentResolver()));
-        new BookListSorter(activity.notes, activity.sortOrder).sort(0);
+        new NoteSorter(activity.notes, activity.sortOrder).sort(0);
         activity.refreshAdapters();
         activity.updateTitle(3);
         activity.currentFolderId = -4L;

@@ -15,6 +15,6 @@ final class NotepadItemClickListener implements AdapterView.OnItemClickListener 
         // The popup is dismissed before the selection is handled.
         if (this.notepadActivity.menuPopup != null)
             this.notepadActivity.menuPopup.dismiss();
-        NotepadActivity.handleItemSelected(this.notepadActivity, position);
+        NotepadActivity.createNewNote(this.notepadActivity, position);
     }
 }

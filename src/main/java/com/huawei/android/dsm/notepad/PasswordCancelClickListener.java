@@ -11,6 +11,6 @@ final class PasswordCancelClickListener implements View.OnClickListener {
 
 	@Override
         public final void onClick(View v) {
-            NotepadActivity.access$2000(activity);
+            NotepadActivity.clearExtras(activity);
         }
 }

@@ -26,9 +26,9 @@ final class PasswordCheckClickListener implements View.OnClickListener {
             } else {
                 if (pwdString.equals(password)) {
                     if (mode == 0) {
-                        NotepadActivity.access$3200(activity, activity.currentNote);
+                        NotepadActivity.viewNote(activity, activity.selectedValues);
                     } else {
-                        NotepadActivity.access$5400(activity, activity.currentNote);
+                        NotepadActivity.removeNote(activity, activity.selectedValues);
                     }
                 } else {
                     NoteServerSyncManager.getInstance().setEnabled(false);

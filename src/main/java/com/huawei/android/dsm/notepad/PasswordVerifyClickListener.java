@@ -29,7 +29,7 @@ final class PasswordVerifyClickListener implements View.OnClickListener {
                 if (pwdString.equals(password)) {
                     activity.onPasswordVerified(position, values, mode);
                 } else {
-                    NotepadActivity.access$2000(activity);
+                    NotepadActivity.clearExtras(activity);
                     Toast.makeText(
                             activity.context,
                             activity.getResources().getString(

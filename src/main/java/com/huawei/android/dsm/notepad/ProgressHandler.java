@@ -34,7 +34,7 @@ final class ProgressHandler extends Handler
             break;
 
         case 2:
-            CheckOldNoteDataActivity.finishRestore(activity);
+            activity.completeRestore();
             break;
         }
     }

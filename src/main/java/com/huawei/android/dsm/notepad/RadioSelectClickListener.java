@@ -27,6 +27,6 @@ final class RadioSelectClickListener implements View.OnClickListener {
             button2.setBackgroundResource(R.drawable.radiobox_unselected);
             button3.setBackgroundResource(R.drawable.radiobox_unselected);
             button4.setBackgroundResource(R.drawable.radiobox_unselected);
-            SortOrderDialog.sortType = 1;
+            SortOrderDialog.sortOrder = 1;
         }
 }

@@ -19,14 +19,14 @@ final class RefreshCallback implements TaskCallback {
 
 	@Override
         public final void onComplete() {
-            if (NotepadActivity.pendingNote == null) {
-                activity.reloadNotes();
+            if (NotepadActivity.pendingValues == null) {
+                activity.syncNow();
             } else {
-                NotepadActivity.access$7500(activity, NotepadActivity.pendingNote);
-                NotepadActivity.access$8100();
+                NotepadActivity.startBackgroundTask(activity, NotepadActivity.pendingValues);
+                NotepadActivity.resetPendingValues();
             }
             if (list.size() > 0) {
-                NotepadActivity.access$5500(activity, list);
+                NotepadActivity.confirmDeleteImages(activity, list);
             }
         }
 }

@@ -19,6 +19,6 @@ final class RemindEverydayOffClickListener implements View.OnClickListener {
             context.getSharedPreferences("setting", Context.MODE_PRIVATE)
                     .edit().putBoolean("remind_everyday", false).commit();
             NotepadActivity.cancelDailyReminder(context);
-            NotepadActivity.access$3400(activity, context);
+            NotepadActivity.startVoiceImageNote(activity, context);
         }
 }

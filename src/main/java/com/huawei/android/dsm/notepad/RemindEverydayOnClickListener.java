@@ -19,6 +19,6 @@ final class RemindEverydayOnClickListener implements View.OnClickListener {
             context.getSharedPreferences("setting", Context.MODE_PRIVATE)
                     .edit().putBoolean("remind_everyday", true).commit();
             NotepadActivity.startDailyReminder(context);
-            NotepadActivity.access$3400(activity, context);
+            NotepadActivity.startVoiceImageNote(activity, context);
         }
 }

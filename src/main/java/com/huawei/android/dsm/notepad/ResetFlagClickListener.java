@@ -24,9 +24,9 @@ final class ResetFlagClickListener implements View.OnClickListener
             SortOrderDialog.ascending = false;
             break;
         case 1:
-            SortOrderDialog.ascendingAlt = false;
+            SortOrderDialog.secondaryAscending = false;
             break;
         }
-        SortOrderDialog.refreshSort(dialog);
+        SortOrderDialog.applySort(dialog);
     }
 }

@@ -27,12 +27,12 @@ final class ShareImageCallback implements TaskCallback {
             } else {
                 String desc = values.getAsString("description");
                 String subject = values.getAsString("subject") + " ";
-                String notepadAddr = activity.getShareLink(values);
+                String notepadAddr = activity.getLocationText(values);
                 String tips = activity.getString(R.string.share_text)
                         + subject + desc + notepadAddr;
                 ArrayList<String> files = new ArrayList<>();
                 files.add(activity.shareImageFile.getAbsolutePath());
-                NotepadActivity.access$3000(activity, 0, tips, files,
+                NotepadActivity.shareText(activity, 0, tips, files,
                         String.valueOf(values.getAsInteger("_id")));
             }
         }

@@ -22,10 +22,10 @@ final class ShareModeToggleClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                SortOrderDialog.ascendingAlt = true;
+                SortOrderDialog.secondaryAscending = true;
             }
         }
 
-        SortOrderDialog.applySortOrder(this.dialog);
+        SortOrderDialog.applySort(this.dialog);
     }
 }

@@ -29,12 +29,12 @@ final class ShareSwfCallback implements TaskCallback {
                 } else {
                     String desc = values.getAsString("description");
                     String subject = values.getAsString("subject") + " ";
-                    String notepadAddr = activity.getShareLink(values);
+                    String notepadAddr = activity.getLocationText(values);
                     String tips = activity.getString(R.string.share_text)
                             + subject + desc + notepadAddr;
                     ArrayList<String> files = new ArrayList<>();
                     files.add(activity.swfPath);
-                    NotepadActivity.access$3000(activity, 1, tips, files,
+                    NotepadActivity.shareText(activity, 1, tips, files,
                             String.valueOf(values.getAsInteger("_id")));
                 }
             }

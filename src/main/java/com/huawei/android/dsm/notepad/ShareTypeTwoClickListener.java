@@ -5,7 +5,7 @@ import android.widget.Button;
 
 /**
  * Radio-style option. It marks the first button selected, clears the other three and stores 2 in
- * the static SortOrderDialog.sortOption, which every dialog instance shares.
+ * the static SortOrderDialog.sortOrder, which every dialog instance shares.
  */
 final class ShareTypeTwoClickListener implements View.OnClickListener {
     final SortOrderDialog activity;
@@ -29,6 +29,6 @@ final class ShareTypeTwoClickListener implements View.OnClickListener {
         ShareTypeTwoClickListener.this.optionButton2.setBackgroundResource(R.drawable.radiobox_unselected);
         ShareTypeTwoClickListener.this.optionButton3.setBackgroundResource(R.drawable.radiobox_unselected);
         ShareTypeTwoClickListener.this.optionButton4.setBackgroundResource(R.drawable.radiobox_unselected);
-        SortOrderDialog.sortOption = 2;
+        SortOrderDialog.sortOrder = 2;
     }
 }

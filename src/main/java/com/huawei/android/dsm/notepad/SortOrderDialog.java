@@ -122,7 +122,7 @@ public final class SortOrderDialog {
     public final void show() {
         // Built once on first show, then the same dialog is reused.
         if (this.dialog == null) {
-            this.dialog = new DialogBuilder(this.context).setTitle(R.string.order_by).setView(this.contentView).setPositiveButton(R.string.sort_asc, new ShareModeToggleClickListener(this)).setNegativeButton(R.string.sort_desc, new ResetFlagClickListener(this)).create();
+            this.dialog = new DialogBuilder(this.context).setTitle(R.string.order_by).setCustomView(this.contentView).setPositiveButton(R.string.sort_asc, new ShareModeToggleClickListener(this)).setNegativeButton(R.string.sort_desc, new ResetFlagClickListener(this)).create();
         }
         this.dialog.show();
     }

@@ -19,7 +19,7 @@ final class SyncConfirmClickListener implements View.OnClickListener {
 
 	@Override
         public final void onClick(View v) {
-            NotepadActivity.access$5400(activity, values);
+            NotepadActivity.removeNote(activity, values);
             NoteServerSyncManager.getInstance().setEnabled(false);
             NotepadUtils.syncDeletedBooks();
         }

@@ -25,19 +25,19 @@ final class UpdateNoteRunnable implements Runnable {
         if (id != null) {
             // indexOf matches by ContentValues equality of contents. If there is no match, nothing
             // is sent.
-            int index = this.activity.noteList.indexOf(this.note);
+            int index = this.activity.notes.indexOf(this.note);
             if (-1 != index) {
                 ContentValues fullBook;
                 // The query follows the current category, so the reloaded row carries the same
                 // columns as the list.
-                if (-4 == this.activity.currentCategoryId) {
+                if (-4 == this.activity.currentFolderId) {
                     fullBook = BookDbHelper.queryBookFromAll(id.intValue(), this.activity.getContentResolver());
-                } else if (-2 == this.activity.currentCategoryId) {
+                } else if (-2 == this.activity.currentFolderId) {
                     fullBook = BookDbHelper.queryBookOfCategoryTwo(id.intValue(), this.activity.getContentResolver());
-                } else if (-1 == this.activity.currentCategoryId) {
+                } else if (-1 == this.activity.currentFolderId) {
                     fullBook = BookDbHelper.queryBookOfCategoryOne(id.intValue(), this.activity.getContentResolver());
                 } else {
-                    fullBook = BookDbHelper.queryBookByIdAndFolder(id.intValue(), this.activity.currentCategoryId, this.activity.getContentResolver());
+                    fullBook = BookDbHelper.queryBookByIdAndFolder(id.intValue(), this.activity.currentFolderId, this.activity.getContentResolver());
                 }
                 Message message = this.activity.uiHandler.obtainMessage(4, fullBook);
                 message.arg1 = index;

@@ -22,7 +22,7 @@ final class DownloadListHandler extends Handler {
                 activity.downloadingAdapter.notifyDataSetChanged();
                 break;
             case 1:
-                activity.reloadDownloadList();
+                DownloadManagerActivity.refreshDownloadedList(activity);
                 break;
         }
     }

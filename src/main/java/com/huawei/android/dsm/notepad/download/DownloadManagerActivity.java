@@ -69,7 +69,7 @@ public class DownloadManagerActivity extends Activity implements
 			DownloadEntry downloadEntry = new DownloadEntry(loadEntity);
 			
 			if (null != listener) {
-				downloadEntry.setDownloadListener(listener);
+				downloadEntry.setCallback(listener);
 			}
 			// 增加到下载列表中
 			DownloadManager.getInstance().startDownload(downloadEntry, this);

@@ -60,19 +60,19 @@ public final class DownloadedAdapter extends CursorAdapter implements ImageReady
     private String filePath;
     private String fileName;
     private String versionCode;
-    private ThumbnailLoader thumbnailLoader;
+    private ImageLoader thumbnailLoader;
 
     PackageInstallReceiver packageReceiver;
 
     /**
-     * Hands this adapter to the shared DownloadTaskManager as its download listener before any row
+     * Hands this adapter to the shared DownloadManager as its download listener before any row
      * is bound.
      */
     public DownloadedAdapter(DownloadManagerActivity downloadedListActivity, Cursor cursor) {
         super(downloadedListActivity, cursor);
         activity = downloadedListActivity;
-        DownloadTaskManager.getInstance().setDownloadListener(this);
-        thumbnailLoader = new ThumbnailLoader(this);
+        DownloadManager.getInstance().setDownloadListener(this);
+        thumbnailLoader = new ImageLoader(this);
     }
 
     /**
@@ -146,11 +146,11 @@ public final class DownloadedAdapter extends CursorAdapter implements ImageReady
             if (isInstalled) {
                 // 8 when the installed package is up to date, 7 otherwise. PackageInstallReceiver
                 // writes the same 8 when a package is added.
-                DownloadTaskManager.getInstance().updateExtra(fileName, versionCode, 8);
+                DownloadManager.getInstance().updateExtra(fileName, versionCode, 8);
                 isUninstalling = true;
             }
             else {
-                DownloadTaskManager.getInstance().updateExtra(fileName, versionCode, 7);
+                DownloadManager.getInstance().updateExtra(fileName, versionCode, 7);
                 isUninstalling = false;
             }
         }

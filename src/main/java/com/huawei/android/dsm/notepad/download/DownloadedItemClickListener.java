@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.download.util.MimeTypeParser;
-import com.huawei.android.dsm.notepad.download.util.MimeTypeTable;
+import com.huawei.android.dsm.notepad.download.util.MimeTypeMap;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 import com.huawei.android.dsm.notepad.util.NotepadUtils;
 
@@ -80,7 +80,7 @@ final class DownloadedItemClickListener implements View.OnClickListener {
                 MimeTypeParser mtp = new MimeTypeParser();
                 // MIME types come from the bundled mimetypes XML, parsed again on every click.
                 XmlResourceParser in = adapter.activity.getResources().getXml(R.xml.mimetypes);
-                MimeTypeTable mtm = null;
+                MimeTypeMap mtm = null;
                 try {
                     // Parse failures are rethrown unchecked, so they propagate out of onClick.
                     mtm = mtp.parse(in);

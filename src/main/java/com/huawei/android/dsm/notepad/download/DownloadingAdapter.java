@@ -26,7 +26,7 @@ public final class DownloadingAdapter extends BaseAdapter implements ImageReadyL
 
     public DownloadingAdapter(DownloadManagerActivity context) {
         inflater = LayoutInflater.from(context);
-        DownloadTaskManager downloadManager = DownloadTaskManager.getInstance();
+        DownloadManager downloadManager = DownloadManager.getInstance();
         items = downloadManager.getDownloadList();
         downloadManager.setQueueListener(this);
         inflater = LayoutInflater.from(context);

@@ -160,7 +160,7 @@ public final class FileUploader {
                 connConfigurer.configure(connection);
                 if (connection != null) {
                     connection.setRequestProperty("msisdn", UserInfoUtil.getUserInfo()
-                            .getMsisdn());
+                            .getAccountName());
                     connection.setRequestProperty("Device-info", "deviceType=android");
                     connection.setRequestProperty("country_code", "+86");
                     String cookie = SessionManager.getInstance().getServiceId();

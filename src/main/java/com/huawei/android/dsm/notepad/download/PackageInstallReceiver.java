@@ -38,7 +38,7 @@ final class PackageInstallReceiver extends BroadcastReceiver {
             // Only an add marks the row installed. clickHandler must be set before registering, as
             // the click listener does.
             if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
-                DownloadTaskManager.getInstance().updateExtra(clickHandler.fileName,
+                DownloadManager.getInstance().updateExtra(clickHandler.fileName,
                         clickHandler.versionCode, 8);
                 clickHandler.button.setVisibility(View.INVISIBLE);
                 clickHandler.nameView.setVisibility(View.VISIBLE);

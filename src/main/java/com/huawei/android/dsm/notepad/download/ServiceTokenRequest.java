@@ -42,7 +42,7 @@ final class ServiceTokenRequest extends JsonHttpRequest {
         try {
             JSONObject send = new JSONObject();
 
-            send.put("serviceToken", UserInfoUtil.getUserInfo().getServiceToken());
+            send.put("serviceToken", UserInfoUtil.getUserInfo().getUserToken());
             send.put("appID", "YOUR_APP_ID");
 
             // A device info failure only drops the deviceInfo entry, and the request is still
