@@ -30,8 +30,8 @@ final class BatchDeleteClickListener implements View.OnClickListener {
         }
         // The static counter is reset so it counts only this batch.
         NotepadActivity.deletedCount = 0;
-        this.activity.deleteNotesNeedShare(this.needSharedIds);
-        this.activity.deleteNotesCannotShare(this.cannotSharedIds);
+        NotepadActivity.deleteNotes(this.activity, this.needSharedIds);
+        NotepadActivity.unlockNotes(this.activity, this.cannotSharedIds);
         // Sync runs only when every note could be shared and at least one deletion succeeded.
         if (this.cannotSharedIds.isEmpty()) {
             NotepadLogger.writeLog("NotepadActivity", "批量删除成功计数：" + NotepadActivity.deletedCount);

@@ -23,7 +23,7 @@ final class BatchDeleteClickListener2 implements View.OnClickListener {
 
 	@Override
         public final void onClick(View view) {
-            String inputPassword = activity.passwordDialogs[0].getInputText();
+            String inputPassword = activity.passwordDialogs[0].getPassword();
             if (expectedPassword.equals(inputPassword)) {
                 activity.selectedNotes.remove(values);
                 activity.passwordNotes.remove(values);

@@ -57,7 +57,7 @@ final class CategoryMenuClickListener implements DialogInterface.OnClickListener
                     cv = this.activity.categoryAdapter.getGroupValues(this.groupIndex);
                     itemId = cv.getAsLong("_id").longValue();
                 }
-                this.activity.createDeleteCategoryDialog(itemId).show();
+                NotepadActivity.createCategoryDialog(this.activity, itemId).show();
                 break;
             default:
                 break;

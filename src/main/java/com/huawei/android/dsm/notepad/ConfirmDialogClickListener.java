@@ -27,11 +27,11 @@ final class ConfirmDialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         // Status 8 takes priority over the title check.
         if (8 == this.status.intValue()) {
-            this.activity.handleStatusChoice(which, this.values, this.defaultResId);
+            NotepadActivity.performGifAction(this.activity, which, this.values, this.defaultResId);
         } else if (TextUtils.isEmpty(this.title)) {
-            this.activity.handleChoice(which, this.values, this.defaultResId);
+            this.activity.performAction(which, this.values, this.defaultResId);
         } else {
-            this.activity.handleTitledChoice(this.title, which, this.values, this.defaultResId);
+            this.activity.promptPassword(this.title, which, this.values, this.defaultResId);
         }
     }
 }

@@ -13,6 +13,6 @@ final class CustomActionsHandler extends Handler {
  @Override
  public final void handleMessage(Message message) {
   // Every message is handed to CustomActionsView on this handler's thread.
-  CustomActionsView.access$1400(actionsView, message);
+  actionsView.handleAccountMessage(message);
  }
 }

@@ -63,7 +63,7 @@ import com.huawei.android.dsm.notepad.util.NPMonitor.info.MonitorEventInfo;
  * Most clicks set busy, and onClick then ignores every click until resetAndRefresh clears it.
  */
 public class CustomActionsView extends FrameLayout implements View.OnClickListener{
-    private Context context;
+    Context context;
 
     private PopupWindow categoryPopup;
     private ImageView categoryButton;

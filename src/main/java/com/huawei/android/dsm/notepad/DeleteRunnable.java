@@ -20,6 +20,6 @@ final class DeleteRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.performBatchDelete(this.cannotShareIds, this.resultText, this.noteList);
+        NotepadActivity.collectShareContent(this.activity, this.cannotShareIds, this.resultText, this.noteList);
     }
 }

@@ -76,7 +76,7 @@ public final class DisplayModePopup {
      * Mode 3 is neither stored nor shown, so the previous mode and its radio state stay. Only
      * modes 1 and 2 change the icons.
      */
-    private void setDisplayMode(int displayMode) {
+    void setDisplayMode(int displayMode) {
         // 显示方式3不保存
         if (displayMode != 3) {
             this.displayMode = displayMode;

@@ -27,7 +27,7 @@ final class ExportReceiver extends BroadcastReceiver {
         ContentResolver cr = this.activity.getContentResolver();
         // The in-memory list is used when it has entries. An empty list falls back to all stored
         // records.
-        List books = this.activity.notes.isEmpty() ? BookDbHelper.queryBookRecords(cr) : this.activity.notes;
+        List books = this.activity.notes.isEmpty() ? BookDbHelper.queryAllBooks(cr) : this.activity.notes;
         for (Object bookVal : books) {
             // Each entry must be a ContentValues, or the cast throws.
             NoteStorageHelper.saveNoteResources((ContentValues) bookVal, cr);

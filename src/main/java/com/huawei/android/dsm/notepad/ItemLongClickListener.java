@@ -16,6 +16,6 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
     @Override
     public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Returning true consumes the long press.
-        return this.activity.onNoteLongClick(position);
+        return NotepadActivity.showNoteMenu(this.activity, position);
     }
 }

@@ -20,26 +20,26 @@ final class NotepadActionsView extends CustomActionsView {
         if (!this.activity.actionsView.isScrolling()) {
             // Category -4 already shows all notes, so the panel only closes.
             if (this.activity.currentFolderId != -4) {
-                FrameLayout layout = this.activity.actionsView.getContentLayout();
+                FrameLayout layout = this.activity.actionsView.getContentContainer();
                 // The runnable is posted before toggle() so it can wait for the toggle's scroll to
                 // reach 0 before switching.
                 layout.post(new ScrollToStartRunnable(this, layout));
             }
-            this.activity.actionsView.toggle();
+            this.activity.actionsView.showMenu();
         }
     }
 
     @Override
     protected final void onSyncTimeClick() {
-        this.activity.handleSyncTimeClick();
+        NotepadActivity.startSync(this.activity);
     }
 
     @Override
     protected final void onSortClick() {
         if (!this.activity.actionsView.isScrolling()) {
-            FrameLayout layout = this.activity.actionsView.getContentLayout();
+            FrameLayout layout = this.activity.actionsView.getContentContainer();
             layout.post(new ScrollAndSelectRunnable(this, layout));
-            this.activity.actionsView.toggle();
+            this.activity.actionsView.showMenu();
         }
     }
 }

@@ -12,7 +12,7 @@ final class NotepadSyncCallback implements MessageCallback {
      */
     @Override
     public final void onMessage(int what, Object data) {
-        NotepadActivity.handleSyncMessage(what, data, this.handler);
+        NotepadActivity.dispatchSyncResult(what, data, this.handler);
     }
 
     @Override

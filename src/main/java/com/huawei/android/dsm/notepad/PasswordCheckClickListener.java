@@ -20,7 +20,7 @@ final class PasswordCheckClickListener implements View.OnClickListener {
 
 	@Override
         public final void onClick(View arg0) {
-            String pwdString = activity.passwordDialog.getInputText();
+            String pwdString = activity.passwordDialog.getPassword();
             if (pwdString == null) {
                 NoteServerSyncManager.getInstance().setEnabled(false);
             } else {

@@ -24,7 +24,7 @@ final class PasswordVerifyClickListener implements View.OnClickListener {
 
 	@Override
         public final void onClick(View v) {
-            String pwdString = activity.passwordDialog.getInputText();
+            String pwdString = activity.passwordDialog.getPassword();
             if (pwdString != null) {
                 if (pwdString.equals(password)) {
                     activity.onPasswordVerified(position, values, mode);

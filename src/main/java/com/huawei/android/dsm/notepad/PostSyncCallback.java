@@ -22,7 +22,7 @@ final class PostSyncCallback implements TaskCallback {
     @Override
     public final void onComplete() {
         if (this.activity.isForeground) {
-            this.activity.showDeleteResult(this.resultText.toString(), this.noteList);
+            NotepadActivity.shareFiles(this.activity, this.resultText.toString(), this.noteList);
         }
     }
 }

@@ -18,7 +18,7 @@ final class RemindEverydayDisabler implements View.OnClickListener {
         // updated. This mirrors RemindEverydayEnabler.
         context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("remind_everyday", false).commit();
 
-        NotepadActivity.stopRemindEveryday(context);
-        CustomActionsView.access$1300(actionsView, context);
+        NotepadActivity.cancelReminderAlarm(context);
+        actionsView.createVoiceNote(context);
     }
 }

@@ -18,8 +18,8 @@ final class RemindEverydayEnabler implements View.OnClickListener {
   // updated. This mirrors RemindEverydayDisabler.
   context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("remind_everyday", true).commit();
   
-  NotepadActivity.startRemindEveryday(context);
+  NotepadActivity.setReminderAlarm(context);
 
-  CustomActionsView.access$1300(actionsView, context);
+  actionsView.createVoiceNote(context);
  }
 }

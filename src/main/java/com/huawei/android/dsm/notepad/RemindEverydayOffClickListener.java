@@ -18,7 +18,7 @@ final class RemindEverydayOffClickListener implements View.OnClickListener {
         public final void onClick(View v) {
             context.getSharedPreferences("setting", Context.MODE_PRIVATE)
                     .edit().putBoolean("remind_everyday", false).commit();
-            NotepadActivity.cancelDailyReminder(context);
+            NotepadActivity.cancelReminderAlarm(context);
             NotepadActivity.startVoiceImageNote(activity, context);
         }
 }

@@ -18,7 +18,7 @@ final class RemindEverydayOnClickListener implements View.OnClickListener {
         public final void onClick(View v) {
             context.getSharedPreferences("setting", Context.MODE_PRIVATE)
                     .edit().putBoolean("remind_everyday", true).commit();
-            NotepadActivity.startDailyReminder(context);
+            NotepadActivity.setReminderAlarm(context);
             NotepadActivity.startVoiceImageNote(activity, context);
         }
 }

@@ -14,6 +14,6 @@ final class RestoreConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.receiver.activity.restoreBooks();
+        NotepadActivity.restoreBooks(this.receiver.activity);
     }
 }

@@ -3,7 +3,7 @@ package com.huawei.android.dsm.notepad;
 import android.os.Message;
 
 import com.huawei.android.dsm.notepad.download.DsmApp;
-import com.huawei.android.dsm.notepad.storage.NoteStorage;
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 
 /**
@@ -23,7 +23,7 @@ final class ShareBookContentThread extends Thread {
     @Override
     public final void run() {
         try {
-            String guid = NoteStorage.guidByRefId(this.activity.bookIdValue, DsmApp.getCurrentContext().getContentResolver());
+            String guid = BookDbHelper.guidByBookId(this.activity.bookIdValue, DsmApp.getCurrentContext().getContentResolver());
             this.activity.addUrlContent(guid);
             Message msg = new Message();
             msg.what = 15;

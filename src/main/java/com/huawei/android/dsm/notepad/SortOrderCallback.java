@@ -12,7 +12,7 @@ final class SortOrderCallback implements ViewModeListener {
 
     @Override
     public final void onModeSelected(int mode) {
-        this.activity.displayModePopup.hide();
-        this.activity.changeDisplayMode(mode);
+        this.activity.displayModePopup.dismiss();
+        NotepadActivity.changeDisplayMode(this.activity, mode);
     }
 }

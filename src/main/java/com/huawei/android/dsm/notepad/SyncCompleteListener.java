@@ -14,6 +14,6 @@ final class SyncCompleteListener implements DoneListener {
 
     @Override
     public final void onDone() {
-        NotepadActivity.eventDispatcher.dispatch(7, null);
+        NotepadActivity.syncCallback.onMessage(7, null);
     }
 }

@@ -5,6 +5,6 @@ import com.huawei.android.dsm.notepad.nssync.sync.DoneListener;
 final class SyncCompletionCallback implements DoneListener {
 	@Override
         public final void onDone() {
-        	NotepadActivity.refreshHandler.dispatch(7, null);
+        	NotepadActivity.syncCallback.onMessage(7, null);
         }
 }

@@ -1,0 +1,69 @@
+package com.huawei.android.dsm.notepad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The launcher from the manifest: the PIN pad when a PIN is set, else straight on to the start flow. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @SuppressWarnings("unchecked")
+    private Activity launch() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        ResolveInfo launcher = context.getPackageManager().queryIntentActivities(intent, 0).get(0);
+        intent.setClassName(context, launcher.activityInfo.name);
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(launcher.activityInfo.name), intent).setup().get();
+    }
+
+    private static void typePin(Activity activity, String pin) {
+        int[] fields = {R.id.dsm_pwd_first, R.id.dsm_pwd_second, R.id.dsm_pwd_three, R.id.dsm_pwd_four};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) activity.findViewById(fields[i])).setText(pin.substring(i, i + 1));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+    }
+
+    @Test
+    public void withoutPinTheLauncherGoesOnToTheOldDataCheck() throws Exception {
+        Activity activity = launch();
+        assertEquals("com.huawei.android.dsm.notepad.MainActivity", activity.getClass().getName());
+        assertEquals("com.huawei.android.dsm.notepad.CheckOldNoteDataActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withPinThePadLetsOnlyTheRightPinIn() throws Exception {
+        String hash = String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest("2580".getBytes("UTF-8"))));
+        context.getSharedPreferences("setting", 0).edit().putBoolean("pwdRequire", true).putString("password", hash).putBoolean("convertFlag", true).commit();
+        Activity activity = launch();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.dsm_pwd_first).getVisibility());
+
+        typePin(activity, "1111");
+        assertEquals(context.getString(R.string.main_wrongpwd), ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((EditText) activity.findViewById(R.id.dsm_pwd_four)).getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        typePin(activity, "2580");
+        assertEquals("com.huawei.android.dsm.notepad.CheckOldNoteDataActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

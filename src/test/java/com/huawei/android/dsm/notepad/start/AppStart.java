@@ -1,0 +1,121 @@
+package com.huawei.android.dsm.notepad.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StandInServer;
+
+/**
+ * Starts the app the way a user's tap on its launcher icon does, with Robolectric as the host and
+ * the stand-in servers of stubs/stubserver on loopback, and prints what the screen shows. Not a
+ * test of a job: run it with {@code mvn -B -q test -Dtest=AppStart}.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+    @Test
+    public void start() throws Exception {
+        StandInServer server = StandInServer.start();
+        registerStandIns(server);
+        System.out.println("stand-in servers on " + System.getProperty("notepad.server"));
+
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
+        launch.setClassName(launchers.get(0).activityInfo.packageName, launchers.get(0).activityInfo.name);
+        Activity activity = start(launch);
+        // A screen that hands on and finishes at once leads to the next one, as on a device.
+        for (int hops = 0; activity.isFinishing() && hops < 10; hops++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                break;
+            }
+            activity = start(next);
+        }
+        System.out.println("screen: " + activity.getClass().getName());
+        print(activity.getWindow().getDecorView(), "  ");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog:");
+            print(dialog.getWindow().getDecorView(), "  ");
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        System.out.println("start " + intent.getComponent().getClassName());
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Each stand-in of stubs/stubserver adds its paths through its static register(StandInServer). */
+    private static void registerStandIns(StandInServer server) throws Exception {
+        String[] names = new File(StandInServer.class.getClassLoader().getResource("stubserver/StandInServer.class").toURI()).getParentFile().list();
+        for (String name : names == null ? new String[0] : names) {
+            if (name.endsWith(".class") && !name.contains("$")) {
+                Class<?> type = Class.forName("stubserver." + name.substring(0, name.length() - 6));
+                for (Method method : type.getMethods()) {
+                    if (method.getName().equals("register") && method.getParameterTypes().length == 1
+                            && method.getParameterTypes()[0] == StandInServer.class) {
+                        method.invoke(null, server);
+                        System.out.println("stand-in " + type.getSimpleName());
+                    }
+                }
+            }
+        }
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String text = null;
+        if (view instanceof EditText) {
+            text = "input \"" + ((EditText) view).getText() + "\" hint \"" + ((EditText) view).getHint() + "\"";
+        } else if (view instanceof CompoundButton) {
+            text = (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + ((TextView) view).getText();
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text = "\"" + ((TextView) view).getText() + "\"";
+        } else if (view instanceof ImageView && view.isClickable()) {
+            text = "image button";
+        }
+        if (text != null) {
+            String id = "";
+            try {
+                id = view.getId() > 0 ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
+            } catch (RuntimeException generatedId) {
+                // an id made at run time has no name
+            }
+            System.out.println(indent + view.getClass().getSimpleName() + id + ": " + text);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent);
+            }
+        }
+    }
+}
