@@ -246,7 +246,7 @@ public class CheckOldNoteDataActivity
     dbManager.close();
     dbManager.changeDbHelper(bookDir);
     NotepadLogger.writeLog("CheckOldNoteDataActivity", "initNSDB()");
-    ContentValues defaultNotebook = NotebookDao.queryDefaultNotebookId(DsmApp.getCurrentContext().getContentResolver());
+    ContentValues defaultNotebook = NotebookDao.getDefaultNotebookRow(DsmApp.getCurrentContext().getContentResolver());
     // -1 is replaced in both branches below.
     Long folderId = Long.valueOf(-1L);
     if (defaultNotebook == null)

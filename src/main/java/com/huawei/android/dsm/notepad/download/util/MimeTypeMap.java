@@ -4,18 +4,28 @@ import java.util.HashMap;
 import java.util.Locale;
 
 /**
- * File extension to MIME type table read from the mimetypes XML; unknown extensions give "*&#47;*".
+ * 扩展名到 MIME 类型的映射 (由 R.xml.mimetypes 读出)
+ * 
  */
-public final class MimeTypeMap {
-    private final HashMap<String, String> types = new HashMap<String, String>();
+public class MimeTypeMap {
 
-    void put(String extension, String mimeType) {
-        types.put(extension.toLowerCase(Locale.US), mimeType);
+    private final HashMap<String, String> mimeTypes = new HashMap<String, String>();
+
+    public void put(String extension, String mimeType) {
+        mimeTypes.put(extension.toLowerCase(Locale.US), mimeType);
     }
 
+    /**
+     * 按文件名的扩展名取 MIME 类型, 未知时为 "*&#47;*"
+     */
     public String getMimeType(String fileName) {
         int dot = fileName == null ? -1 : fileName.lastIndexOf('.');
-        String type = dot < 0 ? null : types.get(fileName.substring(dot).toLowerCase(Locale.US));
-        return type == null ? "*/*" : type;
+        if (dot >= 0) {
+            String type = mimeTypes.get(fileName.substring(dot).toLowerCase(Locale.US));
+            if (type != null) {
+                return type;
+            }
+        }
+        return "*/*";
     }
 }

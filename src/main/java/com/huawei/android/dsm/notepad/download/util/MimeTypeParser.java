@@ -1,14 +1,16 @@
 package com.huawei.android.dsm.notepad.download.util;
 
+import java.io.IOException;
+
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import java.io.IOException;
-
 /**
- * Reads the mimetypes XML: one &lt;type extension=".txt" mimetype="text/plain"/&gt; per entry.
+ * 解析 R.xml.mimetypes: &lt;type extension=".txt" mimetype="text/plain"/&gt;
+ * 
  */
-public final class MimeTypeParser {
+public class MimeTypeParser {
+
     public MimeTypeMap parse(XmlPullParser in) throws XmlPullParserException, IOException {
         MimeTypeMap map = new MimeTypeMap();
         for (int event = in.getEventType(); event != XmlPullParser.END_DOCUMENT; event = in.next()) {

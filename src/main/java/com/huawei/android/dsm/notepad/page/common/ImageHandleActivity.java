@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.page.common;
 
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -24,14 +25,13 @@ import android.widget.TableLayout;
 import android.widget.Toast;
 
 import com.huawei.android.dsm.notepad.R;
-import com.huawei.android.dsm.notepad.page.common.GPS.AddressDBHelper;
-import com.huawei.android.dsm.notepad.page.common.GPS.GPSActivity;
-import com.huawei.android.dsm.notepad.page.common.GPS.GPSAddressHttpHelper;
-import com.huawei.android.dsm.notepad.page.common.GPS.LocationFetcher;
+import com.huawei.android.dsm.notepad.page.common.gps.AddressDBHelper;
+import com.huawei.android.dsm.notepad.page.common.gps.GPSActivity;
+import com.huawei.android.dsm.notepad.page.common.gps.GPSAddressHttpHelper;
+import com.huawei.android.dsm.notepad.page.common.gps.LocationFetcher;
 import com.huawei.android.dsm.notepad.page.common.picture.TouchView;
 import com.huawei.android.dsm.notepad.util.FusionCode;
 import com.huawei.android.dsm.notepad.util.ImageUtil;
-import com.huawei.android.dsm.notepad.util.Util;
 
 import java.io.File;
 import java.io.IOException;
@@ -848,7 +848,7 @@ public class ImageHandleActivity extends Activity implements View.OnClickListene
 
                 try {
                     // 将源文件拷贝到指定路径
-                    Util.copyFile(imagePath, path);
+                    NotepadUtils.copyFile(imagePath, path);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
