@@ -303,7 +303,7 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
 
         // finish() does not leave onCreate, so the setup below still runs for a refused book, with
         // notebookValues left empty.
-        if (!NoteServerSyncManager.getInstance().checkLoginStatus(String.valueOf(notebookId), null,
+        if (!NoteServerSyncManager.getInstance().checkStatus(String.valueOf(notebookId), null,
                 0))
         {
             finish();

@@ -587,7 +587,7 @@ public class ChecklistViewActivity extends Activity implements GestureDetector.O
     {
         // Both checks run before the test. The editor opens only if the sync data was prepared and
         // the book may be edited.
-        boolean preSuccess = NoteServerSyncManager.getInstance().checkLoginStatus(Integer.toString(this.bookId), null,
+        boolean preSuccess = NoteServerSyncManager.getInstance().checkStatus(Integer.toString(this.bookId), null,
             0);
         boolean rowId = SyncInfoDao.isContentCompleted(this.bookId,DsmApp.getGlobalContext().getContentResolver());
         if (preSuccess && rowId)

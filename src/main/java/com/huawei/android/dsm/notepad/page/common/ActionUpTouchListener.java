@@ -15,7 +15,7 @@ final class ActionUpTouchListener implements View.OnTouchListener {
 
 		// Only a finger lift hides the face panel; returning false leaves the touch unconsumed.
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			CommonActivity.hideFacePanel(activity);
+			CommonActivity.startWorker(activity);
 		}
 		return false;
 	}

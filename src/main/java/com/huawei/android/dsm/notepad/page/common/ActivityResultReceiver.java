@@ -17,7 +17,7 @@ final class ActivityResultReceiver extends BroadcastReceiver {
 		if (intent == null) {
 			// intent is null, do nothing
 		} else {
-			CommonActivity.handleBroadcast(activity, intent);
+			CommonActivity.onSpeechText(activity, intent);
 		}
 	}
 }

@@ -15,15 +15,15 @@ final class AllDayCheckListener implements android.widget.CompoundButton.OnCheck
         // All day hides the time buttons and sets the full span, 00:00 to 23:59, in the "HH: mm"
         // form the save listener parses. Unchecking keeps those times.
         if (isChecked) {
-            activity.startTimeButton.setVisibility(View.GONE);
-            activity.endTimeButton.setVisibility(View.GONE);
-            activity.startTimeButton.setText("00: 00");
-            activity.endTimeButton.setText("23: 59");
-            activity.isAllDay = true;
+            activity.startTimeBtn.setVisibility(View.GONE);
+            activity.endTimeBtn.setVisibility(View.GONE);
+            activity.startTimeBtn.setText("00: 00");
+            activity.endTimeBtn.setText("23: 59");
+            activity.allDay = true;
         } else {
-            activity.startTimeButton.setVisibility(View.VISIBLE);
-            activity.endTimeButton.setVisibility(View.VISIBLE);
-            activity.isAllDay = false;
+            activity.startTimeBtn.setVisibility(View.VISIBLE);
+            activity.endTimeBtn.setVisibility(View.VISIBLE);
+            activity.allDay = false;
         }
     }
 }

@@ -28,12 +28,12 @@ final class BackgroundItemClickListener implements AdapterView.OnItemClickListen
     // 点击后设置页面背景
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        String backgroundSrcPath = this.activity.backgroundAdapter.getItemPath(position);
+        String backgroundSrcPath = this.activity.bgAdapter.getItemPath(position);
         String backgroundBookPath = null;
         String backgroundPath = null;
 
         try {
-            String storageRelativePath = new StringBuilder(String.valueOf(this.activity.storageRoot))
+            String storageRelativePath = new StringBuilder(String.valueOf(this.activity.bookPath))
                     .append(File.separator).append("image/page_bg").toString();
             File storageDir = new File(storageRelativePath);
 
@@ -68,11 +68,11 @@ final class BackgroundItemClickListener implements AdapterView.OnItemClickListen
             }
 
             // 设置页面背景
-            LinearLayout view1 = this.activity.pageLayout;
+            LinearLayout view1 = this.activity.contentLayout;
             CommonActivity activity2 = this.activity;
-            NotepadUtils.setPageBackground(backgroundPath, view1);
+            NotepadUtils.setPageBg(backgroundPath, view1);
 
-            this.activity.pageBgPath = backgroundBookPath;
+            this.activity.bgImg = backgroundBookPath;
         } catch (Exception e) {
             Toast
                     .makeText(this.activity, this.activity.getString(R.string.insert_bg_fail),
@@ -81,6 +81,6 @@ final class BackgroundItemClickListener implements AdapterView.OnItemClickListen
         }
 
         // Dismissed on success and on failure alike.
-        this.activity.dialog.dismiss();
+        this.activity.bgDialog.dismiss();
     }
 }

@@ -27,8 +27,8 @@ final class BackgroundLoadTask extends AsyncTask<Object, Void, Object> {
     protected final void onPostExecute(Object result) {
         super.onPostExecute((Void) result);
         // Reloaded before notifying so the grid sees the new items.
-        this.activity.backgroundAdapter.reload();
-        this.activity.backgroundAdapter.notifyDataSetChanged();
+        this.activity.bgAdapter.loadItems();
+        this.activity.bgAdapter.notifyDataSetChanged();
 
         // 取消进度条浮层
         FloatingWindowHelper.removeFloatingView(this.activity);
@@ -39,7 +39,7 @@ final class BackgroundLoadTask extends AsyncTask<Object, Void, Object> {
     protected final void onPreExecute() {
         // A count of 0 or 1 is treated as empty. Only then is the floating view shown, and it is
         // removed after the check either way.
-        if (this.activity.backgroundAdapter.getCount() <= 1) {// 如果背景资源包为空
+        if (this.activity.bgAdapter.getCount() <= 1) {// 如果背景资源包为空
             // 重置资源包版本
             RemoteAssetManager.getInstance(this.activity).resetVersion(this.activity, "resbg");
             this.activity.getWindow();

@@ -13,6 +13,6 @@ final class CommonActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Saving is done by the activity. This listener only forwards the click.
-        this.activity.saveContent();
+        this.activity.saveNote();
     }
 }

@@ -38,10 +38,11 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcelable;
 import android.provider.ContactsContract;
 import android.text.Editable;
 import android.text.Html;
@@ -74,26 +75,24 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.huawei.android.dsm.notepad.LabelInserter;
+import com.huawei.android.dsm.notepad.LabelEditor;
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.ShareActivity;
 import com.huawei.android.dsm.notepad.advanced.DownloadApkUtil;
 import com.huawei.android.dsm.notepad.category.SelectCategoryActivity;
-import com.huawei.android.dsm.notepad.manager.fingerpaint.FileHelper;
-import com.huawei.android.dsm.notepad.manager.fingerpaint.SkinManager;
-import com.huawei.android.dsm.notepad.manager.fingerpaint.operator.BitmapOperator;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.RemoteAssetManager;
 import com.huawei.android.dsm.notepad.nssync.common.SyncChecker;
 import com.huawei.android.dsm.notepad.page.common.bean.NoteInfo;
 import com.huawei.android.dsm.notepad.page.common.gps.GPSActivity;
+import com.huawei.android.dsm.notepad.page.common.gps.LocationFetcher;
+import com.huawei.android.dsm.notepad.page.common.gps.AddressCallback;
 import com.huawei.android.dsm.notepad.page.common.gps.GPSUtil;
-import com.huawei.android.dsm.notepad.page.common.gps.GpsLocationListener;
-import com.huawei.android.dsm.notepad.page.common.gps.GpsLocator;
 import com.huawei.android.dsm.notepad.page.common.picture.ImageHandleActivity;
-import com.huawei.android.dsm.notepad.page.common.span.ImageSpanHolder;
-import com.huawei.android.dsm.notepad.page.common.span.MediaClickSpan;
+import com.huawei.android.dsm.notepad.page.common.span.AttachmentSpan;
+import com.huawei.android.dsm.notepad.page.common.span.PictureSpan;
 import com.huawei.android.dsm.notepad.page.common.span.SelfForegroundColorSpan;
-import com.huawei.android.dsm.notepad.page.common.speech.SpeechRecognizer;
-import com.huawei.android.dsm.notepad.page.common.speech.SpeechRecognizerBuilder;
+import com.huawei.android.dsm.notepad.page.common.speech.BaseRecognizer;
+import com.huawei.android.dsm.notepad.page.common.speech.SmsRecognizerFactory;
 import com.huawei.android.dsm.notepad.page.common.util.CommonBookLogic;
 import com.huawei.android.dsm.notepad.page.common.util.HtmlLabelParser;
 import com.huawei.android.dsm.notepad.page.common.util.HtmlToStr;
@@ -101,19 +100,22 @@ import com.huawei.android.dsm.notepad.page.common.util.LabelParser;
 import com.huawei.android.dsm.notepad.page.common.util.LocalForegroundColorSpan;
 import com.huawei.android.dsm.notepad.page.common.util.MarkerConversion;
 import com.huawei.android.dsm.notepad.page.common.util.TagPraser;
-import com.huawei.android.dsm.notepad.page.fingerpaint.BackgroundAdapter;
+import com.huawei.android.dsm.notepad.page.fingerpaint.FileCopier;
 import com.huawei.android.dsm.notepad.page.fingerpaint.ReminderSetting;
 import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.PinTuTabActivity;
-import com.huawei.android.dsm.notepad.page.passwordabout.PasswordDialogHelper;
-import com.huawei.android.dsm.notepad.storage.dao.BookLocationStorage;
-import com.huawei.android.dsm.notepad.storage.dao.BookOperationStorage;
-import com.huawei.android.dsm.notepad.util.ActivityUtil;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.operator.VideoOperator;
+import com.huawei.android.dsm.notepad.page.fingerpaint.ReminderUtil;
+import com.huawei.android.dsm.notepad.storage.book.ExpungedItemsDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.TopicDao;
+import com.huawei.android.dsm.notepad.util.AppConfig;
+import com.huawei.android.dsm.notepad.util.CheckNetworkUtil;
 import com.huawei.android.dsm.notepad.util.CustomDialogBuilder;
-import com.huawei.android.dsm.notepad.util.DisplayUtil;
-import com.huawei.android.dsm.notepad.util.NetworkUtil;
-import com.huawei.android.dsm.notepad.util.NoteBitmapUtil;
+import com.huawei.android.dsm.notepad.util.ImageUtil;
+import com.huawei.android.dsm.notepad.util.TaskCallback;
+import com.huawei.android.dsm.notepad.util.UserInfoUtil;
+import com.huawei.android.dsm.notepad.util.Util;
+import com.huawei.android.dsm.notepad.util.face.FaceTable;
 import com.huawei.android.dsm.notepad.util.NPMonitor.info.MonitorEventInfo;
-import com.huawei.android.dsm.notepad.util.face.FaceResources;
 import com.huawei.android.dsm.notepad.util.face.layout.FacePanelLayout;
 import com.huawei.android.dsm.notepad.widget.BreviaryWidget;
 
@@ -197,7 +199,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     // screenMinSize 720 and a widthUnit of 320, that is 2 * 140 = 280. The cast
                     // applies to the floor only, so 140 multiplies a whole number.
                     nameView.setMaxWidth((int) Math.floor((float) screenMinSize
-                            / ActivityUtil.widthUnit.intValue()) * 140);
+                            / Util.BASE_SCREEN_WIDTH) * 140);
                     nameView.setText(mediaName);
                 } else {
                     nameView.setVisibility(View.GONE);
@@ -230,7 +232,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 if (!TextUtils.isEmpty(mediaName)) {
                     // Same width cap as for audio and file cards.
                     videoName.setMaxWidth((int) Math.floor((float) screenMinSize
-                            / ActivityUtil.widthUnit.intValue()) * 140);
+                            / Util.BASE_SCREEN_WIDTH) * 140);
                     videoName.setText(mediaName);
                 } else {
                     videoName.setVisibility(View.GONE);
@@ -298,7 +300,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         Bitmap bitmap = softReference == null ? null : softReference.get();
         if (bitmap == null || bitmap.isRecycled()) {
             activity.getContentResolver();
-            Bitmap thumbnail = NoteBitmapUtil.scaleThumbnail(BitmapOperator.createVideoThumbnail(videoPath),
+            Bitmap thumbnail = ImageUtil.fitBitmapToScreen(VideoOperator.loadVideoThumbnail(videoPath),
                     activity);
             bitmap = activity.measureBitmap(activity.createMediaView(videoPath, new BitmapDrawable(thumbnail),
                     videoName, 2), (int) (activity.screenMinSize * 0.8),
@@ -393,7 +395,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             alarmLayout.setVisibility(View.GONE);
         } else {
             alarmLayout.setVisibility(View.VISIBLE);
-            String alarmDescription = ActivityUtil.formatAlarmTime(alarmTime);
+            String alarmDescription = ReminderUtil.getRemindTimeText(alarmTime);
             alarmText.setText(alarmDescription);
             findViewById(R.id.alarm_gps).setVisibility(View.VISIBLE);
         }
@@ -454,11 +456,11 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 if (!TextUtils.isEmpty(address)) {
                     // Known places keep one row per address: an existing row is updated and a new
                     // address is inserted.
-                    int index = BookLocationStorage.find(activity.getContentResolver(), address);
+                    int index = TopicDao.queryTopicId(activity.getContentResolver(), address);
                     if (index >= 0) {
-                        BookLocationStorage.update(activity.getContentResolver(), address, index);
+                        TopicDao.updateTopicById(activity.getContentResolver(), address, index);
                     } else {
-                        BookLocationStorage.insert(activity.getContentResolver(), address);
+                        TopicDao.insertTopic(activity.getContentResolver(), address);
                     }
                 }
                 activity.showLocation(address, latitude.toString(), longitude.toString());
@@ -488,13 +490,13 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
     }
 
     /**
-     * Opens the picker at the date of time, in milliseconds; DateSetListener writes the chosen
+     * Opens the picker at the date of time, in milliseconds; DatePickListener writes the chosen
      * date to button. time is unboxed, so it must not be null.
      */
     static void showDatePicker(CommonActivity activity, Long time, Button button) {
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(time);
-        new DatePickerDialog(activity, new DateSetListener(activity, button), instance.get(Calendar.YEAR),
+        new DatePickerDialog(activity, new DatePickListener(activity, button), instance.get(Calendar.YEAR),
                 instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH)).show();
     }
 
@@ -553,8 +555,8 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
     private void showEventTime(Long eventStartTime, Long eventEndTime) {
         if (eventStartTime != null && eventStartTime.longValue() != 0L && eventEndTime != null
                 && eventEndTime.longValue() != 0L) {
-            String timeString = NotepadUtils.formatTime(eventStartTime.longValue(), "yyyy-MM-dd HH: mm") + " - "
-                    + NotepadUtils.formatTime(eventEndTime.longValue(), "yyyy-MM-dd HH: mm");
+            String timeString = NotepadUtils.formatDate(eventStartTime.longValue(), "yyyy-MM-dd HH: mm") + " - "
+                    + NotepadUtils.formatDate(eventEndTime.longValue(), "yyyy-MM-dd HH: mm");
             LinearLayout eventLayout = (LinearLayout) findViewById(R.id.event_layout);
             eventLayout.setVisibility(View.VISIBLE);
             eventText.setText(timeString);
@@ -571,9 +573,9 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         String videoPath2 = imgPathFloder + File.separator + simpleName;
         // videoPath2 is relative to bookPath, so the comparison uses the absolute form.
         if (!videoPath.equals(bookPath + videoPath2)) {
-            VideoMoveTask doSomething = new VideoMoveTask(
+            CopyFileRunnable doSomething = new CopyFileRunnable(
                     this, videoPath, videoPath2);
-            VideoMoveUndoTask undoSomething = new VideoMoveUndoTask(this, videoPath2,
+            InsertVideoCallback undoSomething = new InsertVideoCallback(this, videoPath2,
                     videoPath);
             NotepadUtils.showProgressDialogCancelable(this, this.getString(R.string.backgroud_job_title),
                     this.getString(R.string.handler_picture), doSomething, undoSomething, handler,
@@ -649,7 +651,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     bookContent += "\n" + CommonBookLogic.pathLabel(shareFilePath, addCategory,
                             NotepadUtils.getFileName(copyPath));
                     if (type.startsWith("video/")) {
-                        ActivityUtil.saveVideoThumbnail(bookPath + shareFilePath, this);
+                        NotepadUtils.broadcastMediaScan(bookPath + shareFilePath, this);
                     }
                     if (addCategory == 1) {
                         // imageLabels is a '|'-terminated list, e.g. "/image/a.jpg|".
@@ -674,7 +676,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                             if (type.startsWith("image/")) {
                                 imageLabels += parcelable + "|";
                             } else if (type.startsWith("video/")) {
-                                ActivityUtil.saveVideoThumbnail(bookPath + shareFilePath, this);
+                                NotepadUtils.broadcastMediaScan(bookPath + shareFilePath, this);
                             }
                         }
                     }
@@ -698,7 +700,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 parser.parse();
                 String path = bean.getPath();
                 // Paths that do not start with the storage root are relative to the note folder.
-                if (!TextUtils.isEmpty(path) && !(path.startsWith(DisplayUtil.getStorageRoot()))) {
+                if (!TextUtils.isEmpty(path) && !(path.startsWith(UserInfoUtil.storageRoot))) {
                     path = bookPath + path;
                 }
                 if (new File(path).exists()) {
@@ -707,13 +709,13 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     Bitmap bm = softReference == null ? null : softReference.get();
                     // get the compressed bitmap.
                     if (bm == null || bm.isRecycled()) {
-                        bm = NoteBitmapUtil.decodeScaledBitmap(path, CommonEditText.getImageMaxWidth());
+                        bm = ImageUtil.loadScaledBitmap(path, CommonEditText.getEditorWidth());
                         if (bm != null) {
                             bitmapCache.put(path, new SoftReference<Bitmap>(bm));
                         }
                     }
 
-                    ImageSpanHolder holder = new ImageSpanHolder(bm);
+                    PictureSpan holder = new PictureSpan(bm);
                     holder.bind(this, path);
                     ss.setSpan(holder, m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
@@ -745,9 +747,9 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
 
         String newName = CommonBookLogic.getCurrentDateName(recordPath);
         String recordPath2 = "/record" + File.separator + newName;
-        RecordMoveTask doSomething = new RecordMoveTask(this, type, recordPath,
+        SaveAttachmentRunnable doSomething = new SaveAttachmentRunnable(this, type, recordPath,
                 recordPath2);
-        RecordMoveUndoTask undoSomething = new RecordMoveUndoTask(this, recordPath,
+        InsertAudioCallback undoSomething = new InsertAudioCallback(this, recordPath,
                 type, recordPath2, recordName);
         NotepadUtils.showProgressDialogCancelable(this, this.getString(R.string.backgroud_job_title),
                 this.getString(R.string.handler_picture), doSomething, undoSomething, handler,
@@ -764,8 +766,8 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         } else {
             gpsLayout.setVisibility(View.VISIBLE);
             gpsText.setText(Html.fromHtml("<u>" + mAddress + "</u>"));
-            gpsText.setOnClickListener(new LocationClickListener(this, latTemp, longTemp));
-            gpsRemove.setOnClickListener(new LocationRemoveListener(this));
+            gpsText.setOnClickListener(new CommonClickListener(this, latTemp, longTemp));
+            gpsRemove.setOnClickListener(new CommonClearClickListener(this));
         }
     }
 
@@ -783,7 +785,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             Parcelable parcelable = uris.get(i);
             if (parcelable instanceof Uri) {
                 String copyPath = ImageUtil.getPathFromUri(this, (Uri) parcelable);
-                String shareFilePath = subPath + File.separator + FileHelper.generateFileName() + "."
+                String shareFilePath = subPath + File.separator + FileManager.createTimeStamp() + "."
                         + NotepadUtils.getFileExtension(copyPath);
                 String to = bookPath + shareFilePath;
                 if (!to.equals(copyPath)) {
@@ -819,13 +821,13 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
     }
 
     /**
-     * Opens a 24-hour picker at the time of day of time. TimeSetListener writes the result to
+     * Opens a 24-hour picker at the time of day of time. TimePickListener writes the result to
      * button. time must not be null.
      */
     static void showTimePicker(CommonActivity activity, Long time, Button button) {
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(time);
-        new TimePickerDialog(activity, new TimeSetListener(activity, button), instance.get(Calendar.HOUR_OF_DAY),
+        new TimePickerDialog(activity, new TimePickListener(activity, button), instance.get(Calendar.HOUR_OF_DAY),
                 instance.get(Calendar.MINUTE), true).show();
     }
 
@@ -861,7 +863,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             Matcher m = SEQ_PATTERN.matcher(content);
             while (m.find()) {
                 String str = m.group();
-                Integer face = (Integer) FaceResources.faceMap.get(str);
+                Integer face = (Integer) FaceTable.seqResMap.get(str);
                 if (face != null) {
                     ImageSpan imgSpan = new ImageSpan(this, face.intValue(), ImageSpan.ALIGN_BASELINE);
                     ss.setSpan(imgSpan, m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -986,7 +988,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
      */
     static void insertRoundSequence(CommonActivity activity) {
         activity.contentEdit.getText().insert(activity.contentEdit.getSelectionStart(), "\n");
-        String icon = " " + FaceResources.getSequenceIcons()[0];
+        String icon = " " + FaceTable.getSeqCodes()[0];
         String content = StringInsertUtil.insertAt(activity.contentEdit.getText().toString(),
                 activity.contentEdit.getSelectionStart(), icon);
         int selectionStart = activity.contentEdit.getSelectionStart();
@@ -1001,7 +1003,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
      */
     static void insertArrowSequence(CommonActivity activity) {
         activity.contentEdit.getText().insert(activity.contentEdit.getSelectionStart(), "\n");
-        String icon = " " + FaceResources.getSequenceIcons()[1];
+        String icon = " " + FaceTable.getSeqCodes()[1];
         String content = StringInsertUtil.insertAt(activity.contentEdit.getText().toString(),
                 activity.contentEdit.getSelectionStart(), icon);
         int selectionStart = activity.contentEdit.getSelectionStart();
@@ -1012,10 +1014,10 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
     }
 
     /**
-     * WorkerRunnable runs on a new thread, so it must not touch views directly.
+     * ScrollWatcherRunnable runs on a new thread, so it must not touch views directly.
      */
     static void startWorker(CommonActivity activity) {
-        new Thread(new WorkerRunnable(activity)).start();
+        new Thread(new ScrollWatcherRunnable(activity)).start();
     }
 
     // puts the chosen sequence mark at the start of the current line
@@ -1060,7 +1062,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         activity.lineStart = lineBegin;
                         // This case replaces the whole text through setFaceSpans, so the cursor is
                         // set again explicitly, shifted by the icon's length.
-                        String icon = " " + FaceResources.getSequenceIcons()[0] + "  ";
+                        String icon = " " + FaceTable.getSeqCodes()[0] + "  ";
                         content = StringInsertUtil.insertAt(content, activity.lineStart, icon);
                         SpannableStringBuilder builder = new SpannableStringBuilder(activity.contentEdit.getText());
                         builder.insert(index + 1, icon);
@@ -1075,7 +1077,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 // Reached only when no newline was found, i.e. on the first line.
                 if (index == -1) {
                     try {
-                        String icon = " " + FaceResources.getSequenceIcons()[0] + "  ";
+                        String icon = " " + FaceTable.getSeqCodes()[0] + "  ";
                         String newContent = StringInsertUtil.insertAt(content, index + 1, icon);
                         SpannableStringBuilder builder = new SpannableStringBuilder(activity.contentEdit.getText());
                         index++;
@@ -1100,7 +1102,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                             continue;
                         }
                         activity.lineStart = index + 1;
-                        String icon = " " + FaceResources.getSequenceIcons()[1] + "  ";
+                        String icon = " " + FaceTable.getSeqCodes()[1] + "  ";
                         content = StringInsertUtil.insertAt(content, activity.lineStart, icon);
                         SpannableStringBuilder builder = new SpannableStringBuilder(activity.contentEdit.getText());
                         builder.insert(index + 1, icon);
@@ -1110,7 +1112,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         break;
                     }
                     if (index == -1) {
-                        String icon = " " + FaceResources.getSequenceIcons()[1] + "  ";
+                        String icon = " " + FaceTable.getSeqCodes()[1] + "  ";
                         String newContent = StringInsertUtil.insertAt(content, index + 1, icon);
                         SpannableStringBuilder builder = new SpannableStringBuilder(activity.contentEdit.getText());
                         index++;
@@ -1138,7 +1140,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         String address = activity.gpsText.getText().toString().trim();
         if (!TextUtils.isEmpty(title) || !TextUtils.isEmpty(text) || !TextUtils.isEmpty(address)
                 || activity.alarmLayout.getVisibility() == View.VISIBLE) {
-            NotepadUtils.markNoteDirty(activity.bookId, activity);
+            NotepadUtils.markNoteDirty(activity.bookId, activity.contentResolver);
             // An empty title is saved as the default notepad title string.
             if (TextUtils.isEmpty(title.trim())) {
                 title = activity.getString(R.string.common_notepad);
@@ -1200,14 +1202,14 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         String path = bean.getPath();
                         String videoPath = activity.bookPath + path;
                         activity.getContentResolver();
-                        Bitmap thumbnail = BitmapOperator.createVideoThumbnail(videoPath);
+                        Bitmap thumbnail = VideoOperator.loadVideoThumbnail(videoPath);
                         String thumbnailPath = "/image" + File.separator + "video_thumbnail_"
                                 + System.currentTimeMillis() + ".jpg";
                         if (thumbnail != null) {
                             activity.coverPath = thumbnailPath;
                             NotepadUtils.createDirectory(activity.bookPath + "/image");
                             try {
-                                NoteBitmapUtil.ensureDirectory(activity.bookPath + "/image");
+                                NotepadUtils.createDirectory(activity.bookPath + "/image");
                                 ImageUtil.saveBitmap(thumbnail, activity.bookPath + thumbnailPath);
                             } catch (Exception e) {
                                 NotepadLogger.logException(null, e);
@@ -1216,7 +1218,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                                 && !TextUtils.isEmpty(activity.sourcePath) && new File(activity.sourcePath).exists()) {
                             String sourcePath = activity.sourcePath;
                             activity.getContentResolver();
-                            Bitmap sourceThumbnail = BitmapOperator.createVideoThumbnail(sourcePath);
+                            Bitmap sourceThumbnail = VideoOperator.loadVideoThumbnail(sourcePath);
                             if (sourceThumbnail != null) {
                                 activity.coverPath = thumbnailPath;
                                 NotepadUtils.createDirectory(activity.bookPath + "/image");
@@ -1283,7 +1285,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             if (1 == activity.hasCoverPath) {
                 bookValues.put("has_cover_path", Integer.valueOf(activity.hasCoverPath));
             }
-            ActivityUtil.updateBookDescription(description, activity, activity.bookId);
+            NotepadUtils.saveTags(description, activity, activity.bookId);
             NotepadLogger.writeLog("CommonActivity",
                     "Modify Book Result: "
                             + BookDbHelper.updateBookWithSyncInfo(bookValues, activity.bookId, activity.contentResolver, null));
@@ -1302,7 +1304,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     attachments.remove(path);
                     continue;
                 }
-                ContentValues attachment = ActivityUtil.buildAttachmentValues(1, activity.bookId, path);
+                ContentValues attachment = NotepadUtils.createFileValues(1, activity.bookId, path);
                 attachment.put("size", Long.valueOf(NotepadUtils.getFileSize(activity.bookPath + path)));
                 ResourceDao.insertResource(activity.contentResolver, attachment);
             }
@@ -1316,7 +1318,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     attachments.remove(path);
                     continue;
                 }
-                ContentValues attachment = ActivityUtil.buildAttachmentValues(1, activity.bookId, path);
+                ContentValues attachment = NotepadUtils.createFileValues(1, activity.bookId, path);
                 attachment.put("size", Long.valueOf(NotepadUtils.getFileSize(activity.bookPath + path)));
                 ResourceDao.insertResource(activity.contentResolver, attachment);
             }
@@ -1330,7 +1332,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     attachments.remove(path);
                     continue;
                 }
-                ContentValues attachment = ActivityUtil.buildAttachmentValues(1, activity.bookId, path);
+                ContentValues attachment = NotepadUtils.createFileValues(1, activity.bookId, path);
                 attachment.put("size", Long.valueOf(NotepadUtils.getFileSize(activity.bookPath + path)));
                 ResourceDao.insertResource(activity.contentResolver, attachment);
             }
@@ -1344,7 +1346,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     attachments.remove(path);
                     continue;
                 }
-                ContentValues attachment = ActivityUtil.buildAttachmentValues(1, activity.bookId, path);
+                ContentValues attachment = NotepadUtils.createFileValues(1, activity.bookId, path);
                 // Only generic files are flagged with attachment 1.
                 attachment.put("attachment", Integer.valueOf(1));
                 attachment.put("size", Long.valueOf(NotepadUtils.getFileSize(activity.bookPath + path)));
@@ -1353,7 +1355,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             // The background image is written as an attachment on every save, with a leading
             // separator in front of its name.
             if (!TextUtils.isEmpty(activity.bgImg)) {
-                ContentValues attachment = ActivityUtil.buildAttachmentValues(1, activity.bookId,
+                ContentValues attachment = NotepadUtils.createFileValues(1, activity.bookId,
                         String.valueOf(File.separatorChar) + activity.bgImg);
                 attachment.put("size", Long.valueOf(NotepadUtils.getFileSize(activity.bookPath
                         + File.separatorChar + activity.bgImg)));
@@ -1381,7 +1383,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 operation.put("guid", values.getAsString("guid"));
                 operation.put("type", Integer.valueOf(1));
                 operation.put("usn", Integer.valueOf(usn));
-                BookOperationStorage.insert(activity.contentResolver, operation);
+                ExpungedItemsDbHelper.insertIfAbsent(activity.contentResolver, operation);
             }
             SyncInfoDao.removeOrDeactivate(activity.bookId, 1, activity.contentResolver);
         }
@@ -1435,7 +1437,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
     GridView bgGrid;
 
     // adapter used for background grid.
-    BackgroundAdapter bgAdapter;
+    FileCopier bgAdapter;
 
     /**
      * Shorter screen side in pixels. It is set in onCreate before content is rendered, and media
@@ -1549,16 +1551,19 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
 
     private ImageView sequenceArrow;
 
-    Handler handler = new BackgroundJobHandler(this);
+    Handler handler = new CommonActivityHandler(this);
 
-    private Handler downloadHandler = new DownloadHandler(this);
+    private Handler downloadHandler = new DownloadMessageHandler(this);
 
-    GpsLocationListener locationListener = new CommonLocationListener(this);
+    AddressCallback addressCallback = new AddressResultCallback(this);
 
-    private View.OnClickListener faceClickListener = new FaceClickListener(
+    /** Scroll position of the bottom bar seen last by ScrollWatcherRunnable. */
+    int lastScrollX = -1;
+
+    private View.OnClickListener faceClickListener = new FaceClick(
             this);
 
-    private BroadcastReceiver receiver = new SpeechTextReceiver(this);
+    private BroadcastReceiver receiver = new ActivityResultReceiver(this);
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1662,9 +1667,9 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                                 String newAttPath = "/attach" + File.separator
                                         + newName;
                                 if (!filePath.equals(bookPath + newAttPath)) {
-                                    AttachMoveTask doSomething = new AttachMoveTask(
+                                    SaveFileRunnable doSomething = new SaveFileRunnable(
                                             this, filePath, newAttPath);
-                                    AttachMoveUndoTask undoSomething = new AttachMoveUndoTask(
+                                    ImageInsertTask undoSomething = new ImageInsertTask(
                                             this, newAttPath, filePath, mimeType);
                                     NotepadUtils.showProgressDialogCancelable(this,
                                             this.getString(R.string.backgroud_job_title),
@@ -1687,7 +1692,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                             if (isSupportedImage(srcPath)) {
                                 // The cover copy gets a generated name with the source extension,
                                 // under /image.
-                                String newName = FileHelper.generateFileName()
+                                String newName = FileManager.createTimeStamp()
                                         + NotepadUtils.getExtensionWithDot(srcPath);
                                 String loadPath = "/image" + File.separator + newName;
                                 if (!srcPath.equals(loadPath)) {
@@ -1733,7 +1738,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                                     && videoUri.toString().length() > 8) {
                                 filePath = videoUri.toString().substring(6);
                             } else {
-                                filePath = NoteBitmapUtil.getVideoPathFromUri(this, videoUri);
+                                filePath = ImageUtil.getFilePath(this, videoUri);
 
                             }
                         }
@@ -1867,7 +1872,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     startActivityForResult(intent, 15);
                     break;
                 case R.id.common_choose_speech_to_text:
-                    SpeechRecognizer speechRecognizer = new SpeechRecognizerBuilder().build(this,
+                    BaseRecognizer speechRecognizer = new SmsRecognizerFactory().createRecognizer(this,
                             "appid=YOUR_APP_ID");
                     speechRecognizer.addObserver(this);
                     speechRecognizer.start();
@@ -1887,7 +1892,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 case R.id.common_choose_sequence:
                     CustomDialogBuilder sequenceBuilder = new CustomDialogBuilder(this);
                     // Highlights the current sequence type. The choice is applied by
-                    // SequenceConfirmListener.
+                    // ZoomRefreshClickListener.
                     inflater = LayoutInflater.from(this);
                     View sequenceView = inflater.inflate(R.layout.dialog_common_sequence, null);
                     sequenceNumber = (ImageView) sequenceView.findViewById(R.id.sequence_number);
@@ -1917,7 +1922,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     Dialog sequenceDialog = sequenceBuilder
                             .setTitle(R.string.common_sequence_title)
                             .setView(sequenceView)
-                            .setPositiveButton(R.string.OK, new SequenceConfirmListener(this))
+                            .setPositiveButton(R.string.OK, new ZoomRefreshClickListener(this))
                             .setNegativeButton(R.string.cancel, null).create();
                     sequenceDialog.show();
                     WindowManager.LayoutParams sequenceAttribute = sequenceDialog
@@ -1932,8 +1937,8 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         faceLayout.setVisibility(View.GONE);
                         faceButton.setImageResource(R.drawable.common_choose_faces);
                     }
-                    LabelInserter inserter = LabelInserter.getInstance();
-                    inserter.prepare(bookId, this).show();
+                    LabelEditor inserter = LabelEditor.getInstance();
+                    inserter.init(bookId, this).show();
                     break;
                 case R.id.common_insert_gps:
                     boolean vailable = true;
@@ -1959,7 +1964,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                             break;
                         }
                         showDialog(0);
-                        GpsLocator.locate(this, new InsertLocationCallback(this));
+                        LocationFetcher.requestLocation(this, new LocationUpdateListener(this));
                     }
                     break;
                 case R.id.common_pin_tu:
@@ -2001,8 +2006,8 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         im.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0);
                         faceLayout.setVisibility(View.VISIBLE);
                         ((ImageView) v).setImageResource(R.drawable.common_software);
-                        if ((NetworkUtil.getNetworkType(this)) > 0) {
-                            new FaceLoadTask(this).execute(new Void[0]);
+                        if ((CheckNetworkUtil.getNetworkType(this)) > 0) {
+                            new DecorateLoadTask(this).execute(new Void[0]);
                         } else {
                             Toast.makeText(this, R.string.network_unavailable, Toast.LENGTH_SHORT)
                                     .show();
@@ -2158,13 +2163,13 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         pdf.setComponent(new ComponentName("com.huawei.dsm.notepad.pdf",
                                 "com.huawei.dsm.notepad.pdf.TransformPDFActivity"));
                         pdf.setAction("com.huawei.android.dsm.notepad.photoText");
-                        String notePadDirector = ActivityUtil.getNotepadDirectory(CommonActivity.this);
+                        String notePadDirector = NotepadUtils.getSaveAsDir(CommonActivity.this);
                         if (notePadDirector == null) {
                             Toast.makeText(this, this.getString(R.string.make_dir_fail),
                                     Toast.LENGTH_SHORT).show();
                             break;
                         }
-                        String fileName = FileHelper.generateFileName();
+                        String fileName = FileManager.createTimeStamp();
                         if (titleEdit != null) {
                             String temFileName = titleEdit.getEditableText().toString().trim();
                             if (!TextUtils.isEmpty(temFileName)
@@ -2190,10 +2195,10 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         // follows them.
                         if (eventStartTime != null && eventStartTime > 0 && eventEndTime != null
                                 && eventEndTime > 0) {
-                            String timeString = NotepadUtils.formatTime(eventStartTime.longValue(),
+                            String timeString = NotepadUtils.formatDate(eventStartTime.longValue(),
                                     "yyyy-MM-dd HH: mm")
                                     + " - "
-                                    + NotepadUtils.formatTime(eventEndTime.longValue(),
+                                    + NotepadUtils.formatDate(eventEndTime.longValue(),
                                     "yyyy-MM-dd HH: mm");
                             photoText += timeString + "\n";
                         }
@@ -2300,11 +2305,11 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         saveBtn.setOnClickListener(this);
 
         contentEdit = (CommonEditText) findViewById(R.id.common_context_et);
-        contentEdit.init();
+        contentEdit.markEdited();
         contentEdit.setBackgroundDrawable(null);
         bottomScroll = (HorizontalScrollView) findViewById(R.id.common_bottom_sv);
         tableLayout = (TableLayout) findViewById(R.id.table_sv);
-        bottomScroll.setOnTouchListener(new BottomScrollTouchListener(this));
+        bottomScroll.setOnTouchListener(new ActionUpTouchListener(this));
 
         findViewById(R.id.common_insert_title).setOnClickListener(this);
         findViewById(R.id.common_insert_photo).setOnClickListener(this);
@@ -2456,7 +2461,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         }
         // If the sync manager refuses the edit, the editor closes. bookId 0 skips the check.
         if (bookId != 0) {
-            boolean isChange = NoteServerSyncManager.getInstance().checkLoginStatus(Integer.toString(bookId),
+            boolean isChange = NoteServerSyncManager.getInstance().checkStatus(Integer.toString(bookId),
                     null, 0);
             if (isChange == false) {
                 finish();
@@ -2491,8 +2496,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         try {
                             File bgimgFile = new File(bookPath + File.separator + bgImg);
                             if (!bgimgFile.exists()) {
-                                File fingerTempFolder = SkinManager.getInstance(this)
-                                        .getSkinFolder();
+                                File fingerTempFolder = new File(RemoteAssetManager.getInstance(this).getRootDir(), "image/page_bg");
                                 if (null != fingerTempFolder) {
                                     bgimgFile = new File(fingerTempFolder.getAbsolutePath()
                                             + File.separator + bgImg);
@@ -2539,13 +2543,13 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
 
                 // Auto-location runs only for notes without a location, and only when it is
                 // enabled.
-                if (TextUtils.isEmpty(gpsText.getText().toString()) && DisplayUtil.isAutoLocationEnabled()) {
+                if (TextUtils.isEmpty(gpsText.getText().toString()) && AppConfig.isFeatureEnabled()) {
                     Toast.makeText(this, this.getString(R.string.reg_wait), Toast.LENGTH_LONG)
                             .show();
                     if (!GPSUtil.isGpsEnabled(this)) {
                         break loadBook;
                     }
-                    GpsLocator.locate(this, new AutoLocateCallback(this));
+                    LocationFetcher.requestLocation(this, new LocationListener2(this));
                 }
                 if (book != null) {
                     importantFlag = book
@@ -2560,15 +2564,13 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     convertTagToImage(imageLabels);
                 }
                 // Posted so that it runs after layout, when the bar widths are known.
-                bottomScroll.post(new BottomBarInitRunnable(this));
+                bottomScroll.post(new ScrollRunnable(this));
             } catch (Exception e) {
                 NotepadLogger.logException("CommonActivity", e);
             }
         }
         DisplayMetrics display = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(display);
-        DisplayUtil.setScreenWidth(display.widthPixels);
-        DisplayUtil.setScreenHeight(display.heightPixels);
 
         // screenMinSize must be set before renderContent, which sizes the media cards from it.
         if (display.widthPixels < display.heightPixels) {
@@ -2697,7 +2699,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     SyncChecker.clearChange((long) bookId);
 
                     NoteServerSyncManager.getInstance().setEnabled(false);
-                    ActivityUtil.restoreModifyTime(bookId, this.getContentResolver());
+                    restoreModifyTime();
                     flag = false;
                 }
             }
@@ -2706,8 +2708,8 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 Dialog sureDialog = new CustomDialogBuilder(this)
                         .setTitle(R.string.save_page_dialog_title)
                         .setMessage(R.string.save_page_dialog_message)
-                        .setPositiveButton(R.string.save_page_dialog_positive, new SaveDialogPositiveListener(this))
-                        .setNegativeButton(R.string.save_page_dialog_negative, new SaveDialogNegativeListener(this))
+                        .setPositiveButton(R.string.save_page_dialog_positive, new CommonActionClickListener(this))
+                        .setNegativeButton(R.string.save_page_dialog_negative, new DeleteNoteClickListener(this))
                         .setNeutralButton(R.string.save_page_dialog_neutral, null).create();
                 sureDialog.show();
                 WindowManager.LayoutParams sureDialogAttribute = sureDialog.getWindow().getAttributes();
@@ -2772,7 +2774,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         PasswordManager.showSetPasswordDialog(this.getLayoutInflater(), this, bookId,
                                         this.getContentResolver());
                     } else {
-                        PasswordDialogHelper.showVerifyPasswordDialog(this, this.getLayoutInflater(),
+                        PasswordManager.showChangeDialog(this, this.getLayoutInflater(),
                                 bookId, this.getContentResolver());
                     }
                 }
@@ -2792,18 +2794,18 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     bgDialog.setContentView(bgView);
                     ImageButton bgCancel = (ImageButton) bgView.findViewById(R.id.cancel);
                     if (bgCancel != null) {
-                        bgCancel.setOnClickListener(new BackgroundCancelListener(this));
+                        bgCancel.setOnClickListener(new DialogDismissClickListener(this));
                     }
                     final ImageButton fullScreen = (ImageButton) bgView
                             .findViewById(R.id.full_screen);
                     if (fullScreen != null) {
-                        fullScreen.setOnClickListener(new BackgroundFullScreenListener(this, fullScreen));
+                        fullScreen.setOnClickListener(new ZoomToggleClickListener(this, fullScreen));
                     }
                     bgGrid.setNumColumns(this.getResources().getInteger(R.integer.bg_setting_columns));
                     int mColumnWidth = this.getResources().getDimensionPixelSize(
                             R.dimen.width_of_bg_item);
                     bgGrid.setColumnWidth(mColumnWidth);
-                    bgAdapter = new BackgroundAdapter(this, 1);
+                    bgAdapter = new FileCopier(this, 1);
                     bgGrid.setAdapter(bgAdapter);
 
                     bgGrid.setOnItemClickListener(new BackgroundItemClickListener(this));
@@ -2823,7 +2825,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         R.dimen.dialog_width);
                 bgDialog.getWindow().setAttributes(bgAttribute);
                 // Backgrounds are loaded only with a network connection.
-                if ((NetworkUtil.getNetworkType(this)) > 0) {
+                if ((CheckNetworkUtil.getNetworkType(this)) > 0) {
                     new BackgroundLoadTask(this)
                             .execute(new Void[0]);
                 } else {
@@ -2834,7 +2836,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 break;
             case R.id.common_menu_cover:
                 // The picked image returns as request code 8.
-                NoteBitmapUtil.pickImage(this, 8);
+                ImageUtil.startPickImage(this, 8);
                 break;
             case R.id.common_menu_save_as:
                 if (saveAsDialog != null) {
@@ -2858,7 +2860,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 View importantView = this.getLayoutInflater().inflate(
                         R.layout.set_importance_view, null);
                 importantGroup = (RadioGroup) importantView.findViewById(R.id.flag_rg);
-                importantGroup.setOnCheckedChangeListener(new ImportantCheckedListener(this));
+                importantGroup.setOnCheckedChangeListener(new ImportanceCheckListener(this));
                 importantGroup.clearCheck();
                 switch (importantFlag) {
                     case 1:
@@ -2881,7 +2883,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 CustomDialogBuilder importantBuilder = new CustomDialogBuilder(this);
                 importantBuilder.setTitle(R.string.set_importance_title);
                 importantBuilder.setView(importantView);
-                importantBuilder.setPositiveButton(R.string.checklist_save, new ImportantSaveListener(
+                importantBuilder.setPositiveButton(R.string.checklist_save, new ImportantFlagClickListener(
                         this));
 
                 importantBuilder.setNegativeButton(R.string.save_page_dialog_neutral, null);
@@ -2898,7 +2900,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 View completeView = this.getLayoutInflater().inflate(
                         R.layout.set_complete_view, null);
                 completeGroup = (RadioGroup) completeView.findViewById(R.id.complete_rg);
-                completeGroup.setOnCheckedChangeListener(new CompleteCheckedListener(this));
+                completeGroup.setOnCheckedChangeListener(new CompleteStatusCheckListener(this));
                 completeGroup.clearCheck();
                 // Only 4 checks the "complete" button.
                 if (4 == (completeFlag.intValue())) {
@@ -2909,7 +2911,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 CustomDialogBuilder completeBuilder = new CustomDialogBuilder(this);
                 completeBuilder.setTitle(R.string.set_complete_title);
                 completeBuilder.setView(completeView);
-                completeBuilder.setPositiveButton(R.string.checklist_save, new CompleteSaveListener(
+                completeBuilder.setPositiveButton(R.string.checklist_save, new CompleteFlagClickListener(
                         this));
                 completeBuilder.setNegativeButton(R.string.save_page_dialog_neutral, null);
                 Dialog completeDialog = completeBuilder.create();
@@ -2967,9 +2969,6 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
 
     @Override
     protected void onStop() {
-        // CommonStopHandler runs before the framework's onStop.
-        CommonStopHandler.onStop(this);
-
         super.onStop();
     }
 
@@ -3034,7 +3033,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
     private Dialog createTimeDialog() {
         CustomDialogBuilder timeBuilder = new CustomDialogBuilder(this);
         timeBuilder.setTitle(R.string.activity_time_title);
-        timeBuilder.setPositiveButton(R.string.checklist_save, new EventTimeSaveListener(this));
+        timeBuilder.setPositiveButton(R.string.checklist_save, new SaveTimeClickListener(this));
         timeBuilder.setNegativeButton(R.string.save_page_dialog_neutral, null);
         View timeView = getLayoutInflater().inflate(R.layout.common_set_time_dialog, null);
         timeBuilder.setView(timeView);
@@ -3056,10 +3055,10 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         if (eventEndTime == null || eventEndTime < 1L) {
             eventEndTime = System.currentTimeMillis();
         }
-        startDateBtn.setText(NotepadUtils.formatTime(eventStartTime.longValue(), "yyyy-MM-dd EE"));
-        startTimeBtn.setText(NotepadUtils.formatTime(eventStartTime.longValue(), "HH: mm"));
-        endDateBtn.setText(NotepadUtils.formatTime(eventEndTime.longValue(), "yyyy-MM-dd EE"));
-        endTimeBtn.setText(NotepadUtils.formatTime(eventEndTime.longValue(), "HH: mm"));
+        startDateBtn.setText(NotepadUtils.formatDate(eventStartTime.longValue(), "yyyy-MM-dd EE"));
+        startTimeBtn.setText(NotepadUtils.formatDate(eventStartTime.longValue(), "HH: mm"));
+        endDateBtn.setText(NotepadUtils.formatDate(eventEndTime.longValue(), "yyyy-MM-dd EE"));
+        endTimeBtn.setText(NotepadUtils.formatDate(eventEndTime.longValue(), "HH: mm"));
         // All-day hides the time buttons and fixes them at 00:00 to 23:59.
         if (allDay) {
             startTimeBtn.setVisibility(View.GONE);
@@ -3070,18 +3069,30 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             startTimeBtn.setVisibility(View.VISIBLE);
             endTimeBtn.setVisibility(View.VISIBLE);
         }
-        startDateBtn.setOnClickListener(new StartDateClickListener(this, eventStartTime));
+        startDateBtn.setOnClickListener(new EntryClickListener(this, eventStartTime));
         startTimeBtn.setOnClickListener(new StartTimeClickListener(this, eventStartTime));
         endDateBtn.setOnClickListener(new EndDateClickListener(this, eventEndTime));
         endTimeBtn.setOnClickListener(new EndTimeClickListener(this, eventEndTime));
         allDayCb = (CheckBox) timeView.findViewById(R.id.all_day_cb);
         allDayCb.setChecked(allDay);
-        allDayCb.setOnCheckedChangeListener(new AllDayCheckedListener(this));
+        allDayCb.setOnCheckedChangeListener(new AllDayCheckListener(this));
         return dialog;
     }
 
     final void cleanupBook() {
         ShortCutUtil.removeShortcutById(this, bookId);
+    }
+
+    /**
+     * Puts back the modify time the note had when it was loaded, for an edit that changed
+     * nothing.
+     */
+    private void restoreModifyTime() {
+        if (bookValues != null && bookValues.getAsLong("modify_time") != null) {
+            ContentValues values = new ContentValues();
+            values.put("modify_time", bookValues.getAsLong("modify_time"));
+            BookDbHelper.updateBookNoTouch(values, (long) bookId, contentResolver);
+        }
     }
 
     // deletes the note records and its folder
@@ -3144,7 +3155,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 m = SEQ_PATTERN.matcher(content);
                 while (m.find()) {
                     String str = m.group();
-                    Integer face = (Integer) FaceResources.faceMap.get(str);
+                    Integer face = (Integer) FaceTable.seqResMap.get(str);
                     if (face != null) {
                         ImageSpan imgSpan = new ImageSpan(this, face.intValue(),
                                 ImageSpan.ALIGN_BASELINE);
@@ -3160,9 +3171,9 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     LabelParser parser = new LabelParser(bean, group);
                     parser.parse();
                     String audioPath = bean.getPath();
-                    String audioName = bean.getName();
+                    String audioName = bean.getTitle();
 
-                    if (!TextUtils.isEmpty(audioPath) && !(audioPath.startsWith(DisplayUtil.getStorageRoot()))) {
+                    if (!TextUtils.isEmpty(audioPath) && !(audioPath.startsWith(UserInfoUtil.storageRoot))) {
                         audioPath = bookPath + audioPath;
                     }
                     // Media cards are cached by the whole label text, so a repeated label reuses
@@ -3180,7 +3191,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                             bitmapCache.put(group, new SoftReference<Bitmap>(bitmap));
                         }
                     }
-                    MediaClickSpan mediaClickSpan = new MediaClickSpan(bitmap, this, audioPath,
+                    AttachmentSpan mediaClickSpan = new AttachmentSpan(bitmap, this, audioPath,
                             "audio/*");
                     ss.setSpan(mediaClickSpan, m.start(), m.end(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -3193,9 +3204,9 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     LabelParser parser = new LabelParser(bean, group);
                     parser.parse();
                     String videoPath = bean.getPath();
-                    String videoName = bean.getName();
+                    String videoName = bean.getTitle();
 
-                    if (!TextUtils.isEmpty(videoPath) && !(videoPath.startsWith(DisplayUtil.getStorageRoot()))) {
+                    if (!TextUtils.isEmpty(videoPath) && !(videoPath.startsWith(UserInfoUtil.storageRoot))) {
                         videoPath = bookPath + videoPath;
                     }
                     SoftReference<Bitmap> softReference = bitmapCache.get(group);
@@ -3209,7 +3220,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         }
 
                         this.getContentResolver();
-                        Bitmap b = NoteBitmapUtil.scaleThumbnail(BitmapOperator.createVideoThumbnail(videoPath),
+                        Bitmap b = ImageUtil.fitBitmapToScreen(VideoOperator.loadVideoThumbnail(videoPath),
                                 this);
                         Drawable videoIcon = new BitmapDrawable(b);
 
@@ -3222,7 +3233,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                             bitmapCache.put(group, new SoftReference<Bitmap>(bitmap));
                         }
                     }
-                    MediaClickSpan span = new MediaClickSpan(bitmap, this,
+                    AttachmentSpan span = new AttachmentSpan(bitmap, this,
                             videoPath, "video/*");
                     ss.setSpan(span, m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
@@ -3234,9 +3245,9 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     LabelParser parser = new LabelParser(bean, group);
                     parser.parse();
                     String mediaPath = bean.getPath();
-                    String mediaName = bean.getName();
+                    String mediaName = bean.getTitle();
 
-                    if (!TextUtils.isEmpty(mediaPath) && !(mediaPath.startsWith(DisplayUtil.getStorageRoot()))) {
+                    if (!TextUtils.isEmpty(mediaPath) && !(mediaPath.startsWith(UserInfoUtil.storageRoot))) {
                         mediaPath = bookPath + mediaPath;
                     }
                     SoftReference<Bitmap> softReference = bitmapCache.get(group);
@@ -3253,7 +3264,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                             bitmapCache.put(group, new SoftReference<Bitmap>(bitmap));
                         }
                     }
-                    MediaClickSpan span = new MediaClickSpan(bitmap, this,
+                    AttachmentSpan span = new AttachmentSpan(bitmap, this,
                             mediaPath, NotepadUtils.getMimeType(mediaPath, this));
                     ss.setSpan(span, m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
@@ -3285,7 +3296,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     parser.parse();
                     String path = bean.getPath();
 
-                    if (!TextUtils.isEmpty(path) && !(path.startsWith(DisplayUtil.getStorageRoot()))) {
+                    if (!TextUtils.isEmpty(path) && !(path.startsWith(UserInfoUtil.storageRoot))) {
                         path = bookPath + path;
                     }
                     File imgFile = new File(path);
@@ -3294,13 +3305,13 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         SoftReference<Bitmap> softReference = bitmapCache.get(path);
                         Bitmap bitmap = softReference == null ? null : softReference.get();
                         if (bitmap == null || bitmap.isRecycled()) {
-                            bitmap = NoteBitmapUtil.decodeScaledBitmap(path, CommonEditText.getImageMaxWidth());
+                            bitmap = ImageUtil.loadScaledBitmap(path, CommonEditText.getEditorWidth());
                             if (bitmap != null) {
                                 bitmapCache.put(path, new SoftReference<Bitmap>(bitmap));
                             }
                         }
 
-                        ImageSpanHolder holder = new ImageSpanHolder(bitmap);
+                        PictureSpan holder = new PictureSpan(bitmap);
                         holder.bind(this, path);
                         ss.setSpan(holder, m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
@@ -3322,13 +3333,13 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
     }
 
     /**
-     * Saves in a background job, with SaveNoteUndoTask passed as its undo step.
+     * Saves in a background job, with SyncFinishCallback passed as its undo step.
      */
     final void saveNote() {
         Runnable doSomething;
-        Runnable undoSomething;
-        doSomething = new SaveNoteTask(this);
-        undoSomething = new SaveNoteUndoTask(this);
+        TaskCallback undoSomething;
+        doSomething = new SaveNoteRunnable(this);
+        undoSomething = new SyncFinishCallback(this);
         NotepadUtils.showProgressDialogCancelable(this, null,
                 this.getString(R.string.saving_note),
                 doSomething, undoSomething, handler, false);
@@ -3399,11 +3410,11 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         return bitmapCache;
     }
 
-    private TextView.OnEditorActionListener editorActionListener = new ContentEditorActionListener(this);
+    private TextView.OnEditorActionListener editorActionListener = new EditorActionListener(this);
 
     private boolean secondOpen = false;
 
-    private View.OnTouchListener touchListener = new TitleTouchListener(this);
+    private View.OnTouchListener touchListener = new EditTouchListener(this);
 
     /**
      * Builds the face panel for the current orientation and hooks it to the editor.
@@ -3417,8 +3428,8 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         }
 
         faceLayout.addView(facePanel.getView());
-        contentEdit.setFacePanel(faceLayout, faceButton);
-        FaceResources.init();
+        contentEdit.bindFacePanel(faceLayout, faceButton);
+        FaceTable.refreshAvailable();
         facePanel.loadFaces();
     }
 
@@ -3435,10 +3446,10 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         } else {
             for (int i = 0; i < path.length; i++) {
                 String imgPath = path[i];
-                if (!TextUtils.isEmpty(imgPath) && !(imgPath.startsWith(DisplayUtil.getStorageRoot()))) {
+                if (!TextUtils.isEmpty(imgPath) && !(imgPath.startsWith(UserInfoUtil.storageRoot))) {
                     imgPath = bookPath + imgPath;
                 }
-                Bitmap bitmap = NoteBitmapUtil.decodeScaledBitmap(imgPath, CommonEditText.getImageMaxWidth());
+                Bitmap bitmap = ImageUtil.loadScaledBitmap(imgPath, CommonEditText.getEditorWidth());
                 if (null == bitmap) {
                     // The label is rebuilt with pathLabel(path, 1, null), so only labels stored in
                     // exactly that form are removed.

@@ -28,14 +28,14 @@ final class CommonActivityHandler extends Handler {
             case 3:
                 activity.removeDialog(0);
                 String TOAST_GPS_ERROR = activity.getString(R.string.publishblog_gps_error_prompt);
-                activity.showPrompt(TOAST_GPS_ERROR);
+                activity.showToast(TOAST_GPS_ERROR);
                 break;
             case 1:
                 int checkId = msg.arg1;
-                CommonActivity.applyCheckedId(activity, checkId);
+                CommonActivity.updateArrowButtons(activity, checkId);
                 break;
             case 2:
-                CommonActivity.handleResultMessage(activity, msg);
+                CommonActivity.onLocationResult(activity, msg);
                 break;
             default:
                 break;

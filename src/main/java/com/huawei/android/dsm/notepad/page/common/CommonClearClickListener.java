@@ -16,8 +16,8 @@ final class CommonClearClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Hides the clear button and empties the input. It then marks the book dirty through the
         // global application context's resolver.
-        activity.clearButtonLayout.setVisibility(View.GONE);
-        activity.inputView.setText("");
+        activity.gpsLayout.setVisibility(View.GONE);
+        activity.gpsText.setText("");
         NotepadUtils.markNoteDirty(activity.bookId, DsmApp.getGlobalContext().getContentResolver());
     }
 }

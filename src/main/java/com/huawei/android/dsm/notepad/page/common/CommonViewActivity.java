@@ -624,7 +624,7 @@ public class CommonViewActivity extends Activity implements
     final void gotoEditPage()
     {
         boolean isSyncSuc =
-            NoteServerSyncManager.getInstance().checkLoginStatus(Integer.toString(mBookId), null, 0);
+            NoteServerSyncManager.getInstance().checkStatus(Integer.toString(mBookId), null, 0);
         isResourceDownComplete =
             SyncInfoDao.isResourcesCompleted(mBookId, DsmApp.getGlobalContext()
                 .getContentResolver());

@@ -26,10 +26,10 @@ final class CompleteFlagClickListener implements View.OnClickListener {
                 .equals(this.activity.bookValues.getAsInteger("completeFlag")))) {
             ContentValues book = new ContentValues();
             book.put("completeFlag", this.activity.completeFlag);
-            BookDbHelper.updateBookWithSyncInfo(book, this.activity.bookId, this.activity.resolver, null);
+            BookDbHelper.updateBookWithSyncInfo(book, this.activity.bookId, this.activity.contentResolver, null);
             // Queried again so the cache matches the database for the next comparison.
             this.activity.bookValues = BookDbHelper.queryBookById((long) this.activity.bookId,
-                    (ContentResolver) this.activity.resolver);
+                    (ContentResolver) this.activity.contentResolver);
         }
     }
 }

@@ -34,11 +34,11 @@ final class DecorateLoadTask extends AsyncTask<Object, Void, Object> {
         // The face table is refreshed before the helper reloads, and both happen before the file
         // names are read again below.
         FaceTable.refreshAvailable();
-        this.activity.decorateHelper.reload();
+        this.activity.facePanel.loadFaces();
 
-        View personCenterLayoutView = this.activity.contentView
+        View personCenterLayoutView = this.activity.faceLayout
                 .findViewById(R.id.personal_centers_layout);
-        View screenIndexView = this.activity.contentView.findViewById(R.id.screen_index);
+        View screenIndexView = this.activity.faceLayout.findViewById(R.id.screen_index);
         String[] fileNames = FaceTable.getFileNames();
 
         // screen_index stays hidden while no face files exist. personal_centers_layout is shown
@@ -58,9 +58,9 @@ final class DecorateLoadTask extends AsyncTask<Object, Void, Object> {
     // 主线程运行
     @Override
     protected final void onPreExecute() {
-        View personCenterLayoutView = this.activity.contentView
+        View personCenterLayoutView = this.activity.faceLayout
                 .findViewById(R.id.personal_centers_layout);
-        View screenIndexView = this.activity.contentView.findViewById(R.id.screen_index);
+        View screenIndexView = this.activity.faceLayout.findViewById(R.id.screen_index);
         String[] fileNames = FaceTable.getFileNames();
 
         // With no face files, a floating view is shown and the pack version is reset before the

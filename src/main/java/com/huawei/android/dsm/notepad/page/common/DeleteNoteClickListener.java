@@ -23,8 +23,8 @@ final class DeleteNoteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // 确保当前CommonBook已经打开
         if (CommonDbHelper.getNoteByBookId(Integer.valueOf(this.activity.bookId),
-                this.activity.resolver) == null || this.activity.forceReload) {
-            this.activity.prepareBook();
+                this.activity.contentResolver) == null) {
+            this.activity.removeBook();
         }
 
         // 更新数据标签

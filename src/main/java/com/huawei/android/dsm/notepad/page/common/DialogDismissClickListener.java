@@ -13,6 +13,6 @@ final class DialogDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Only closes the dialog. Nothing is saved or reverted.
-        this.activity.dialog.dismiss();
+        this.activity.bgDialog.dismiss();
     }
 }

@@ -22,16 +22,16 @@ final class EditorActionListener implements TextView.OnEditorActionListener {
 		}
 		if (event != null && event.getAction() == KeyEvent.ACTION_UP) {// 点击回车键
 			String contentStr = activity.contentEdit.getText().toString();
-			activity.cursorPos = CommonActivity.findCursorPos(activity);
+			activity.lineStart = CommonActivity.getLineStart(activity);
 			// The window is at most 10 characters after cursorPos, capped at the selection start;
 			// e.g. cursorPos 5, selection 30 gives 5..15.
-			int lastPos = activity.cursorPos + 8 + 2 >= activity.contentEdit.getSelectionStart()
+			int lastPos = activity.lineStart + 8 + 2 >= activity.contentEdit.getSelectionStart()
 					? activity.contentEdit.getSelectionStart()
-					: activity.cursorPos + 8 + 2;
+					: activity.lineStart + 8 + 2;
 			// 截取光标前至多10个字符，判断是否需要插入序列符
-			String ss = contentStr.substring(activity.cursorPos, lastPos);
-			Matcher sequenceMatcher = CommonActivity.seqPattern.matcher(ss);
-			Matcher faceMatcher = CommonActivity.facePattern.matcher(ss);
+			String ss = contentStr.substring(activity.lineStart, lastPos);
+			Matcher sequenceMatcher = CommonActivity.SEQ_PATTERN.matcher(ss);
+			Matcher faceMatcher = CommonActivity.NUMBERED_LIST_PATTERN.matcher(ss);
 			// 正则表达式匹配替换
 			try {
 				// Sequence markers take precedence over face markers; with neither, a newline is
@@ -39,14 +39,14 @@ final class EditorActionListener implements TextView.OnEditorActionListener {
 				if (sequenceMatcher.find()) {
 					// 选中第一个序列
 					if (sequenceMatcher.group(0).equals("[seq_01]")) {
-						CommonActivity.applySeqOne(activity);
+						CommonActivity.insertRoundSequence(activity);
 					}
 					// 选中第二个序列
 					else if (sequenceMatcher.group(0).equals("[seq_02]")) {
-						CommonActivity.applySeqTwo(activity);
+						CommonActivity.insertArrowSequence(activity);
 					}
 				} else if (faceMatcher.find()) {
-					CommonActivity.handleFaceMatch(activity, faceMatcher);
+					CommonActivity.insertNextNumber(activity, faceMatcher);
 				} else {
 					activity.contentEdit.getText().insert(activity.contentEdit.getSelectionStart(), "\n");
 				}

@@ -16,6 +16,6 @@ final class EntryClickListener implements android.view.View.OnClickListener {
     public final void onClick(View v) {
         // Opens the date picker for the start date button, seeded with the timestamp given at
         // construction.
-        CommonActivity.pickDate(activity, timestamp, activity.startDateButton);
+        CommonActivity.showDatePicker(activity, timestamp, activity.startDateBtn);
     }
 }

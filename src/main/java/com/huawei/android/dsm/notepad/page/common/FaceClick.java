@@ -20,7 +20,7 @@ final class FaceClick implements View.OnClickListener {
 			if (tag instanceof FaceLayoutItem) {
 				FaceLayoutItem faceItem = (FaceLayoutItem) tag;
 				String face = faceItem.getFaceText();
-				activity.insertFace(face);
+				activity.insertText(face);
 				// Focus returns to the editor after the face text is inserted.
 				activity.contentEdit.requestFocus();
 			}

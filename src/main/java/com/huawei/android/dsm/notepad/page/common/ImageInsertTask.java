@@ -38,41 +38,41 @@ final class ImageInsertTask implements TaskCallback {
     public final void onComplete() {
         // The image path is relative to storageRoot. If the file is absent, message 4 goes to the
         // handler and the text is left unchanged.
-        if (!new File(new StringBuilder(String.valueOf(this.activity.storageRoot))
+        if (!new File(new StringBuilder(String.valueOf(this.activity.bookPath))
                 .append(this.imagePath).toString()).exists()) {
             this.activity.handler.sendEmptyMessage(4);
         } else {
             try {
-                int selection = this.activity.editText.getSelectionEnd();
+                int selection = this.activity.contentEdit.getSelectionEnd();
 
                 // Offsets 0 to length are valid insert positions. -1 means there is no selection.
-                if (selection >= 0 && selection < this.activity.editText.length() + 1) {
-                    this.activity.editText.getText().insert(selection, "\n");
+                if (selection >= 0 && selection < this.activity.contentEdit.length() + 1) {
+                    this.activity.contentEdit.getText().insert(selection, "\n");
                 }
 
                 // The cursor is read again because the newline insert can move it. The label and
                 // the span both start here.
-                int start = this.activity.editText.getSelectionEnd();
+                int start = this.activity.contentEdit.getSelectionEnd();
                 String fileName = NotepadUtils.getFileName(this.imageName);
                 String loadPath = CommonBookLogic.pathLabel(this.imagePath, 4, fileName);
 
-                if (start >= 0 && start < this.activity.editText.length() + 1) {
+                if (start >= 0 && start < this.activity.contentEdit.length() + 1) {
                     try {
-                        this.activity.editText.getText().insert(start, loadPath);
+                        this.activity.contentEdit.getText().insert(start, loadPath);
                     } catch (Exception e) {
                         NotepadLogger.logException(null, e);
                     }
                 }
 
-                Bitmap mapIcon = CommonActivity.loadImageBitmap(this.activity, this.imagePath,
+                Bitmap mapIcon = CommonActivity.getAttachmentBitmap(this.activity, this.imagePath,
                         fileName, loadPath);
                 AttachmentSpan attachmentSpan = new AttachmentSpan(mapIcon, this.activity,
-                        new StringBuilder(String.valueOf(this.activity.storageRoot)).append(
+                        new StringBuilder(String.valueOf(this.activity.bookPath)).append(
                                 this.imagePath).toString(), this.imageKey);
                 // The span covers exactly the inserted label. For example, start 10 with a
                 // 25-character label gives [10, 35). Any exception is logged and the insert stops
                 // there.
-                Editable editable = this.activity.editText.getEditableText();
+                Editable editable = this.activity.contentEdit.getEditableText();
 
                 // 设置附件引用
                 editable.setSpan(attachmentSpan, start, loadPath.length() + start,

@@ -37,15 +37,15 @@ final class InsertAudioCallback implements TaskCallback {
     public final void onComplete() {
         try {
             // insert line change
-            final int endpos = this.activity.editText.getSelectionEnd();
+            final int endpos = this.activity.contentEdit.getSelectionEnd();
             // -1 (no cursor) skips the newline. The + 1 accepts a cursor at the very end of the
             // text.
-            if (endpos >= 0 && endpos < this.activity.editText.length() + 1) {
-                this.activity.editText.getText().insert(endpos, "\n");
+            if (endpos >= 0 && endpos < this.activity.contentEdit.length() + 1) {
+                this.activity.contentEdit.getText().insert(endpos, "\n");
             }
 
             // insert the label of the audio file
-            final int selectionStart = this.activity.editText.getSelectionEnd();
+            final int selectionStart = this.activity.contentEdit.getSelectionEnd();
             String path = this.srcPath;
             // For span type 7 the label and span point at the copy under bookPath. Otherwise they
             // point at srcPath.
@@ -58,14 +58,14 @@ final class InsertAudioCallback implements TaskCallback {
             final String audioLabel = CommonBookLogic.pathLabel(path
                     .replace(this.activity.bookPath, ""), 2, mimeType);
             if (selectionStart >= 0
-                    && selectionStart < this.activity.editText.length() + 1) {
-                this.activity.editText.getText().insert(selectionStart, audioLabel);
+                    && selectionStart < this.activity.contentEdit.length() + 1) {
+                this.activity.contentEdit.getText().insert(selectionStart, audioLabel);
             }
 
             Bitmap icon;
             // Icons are cached per label through soft references. A cleared or recycled bitmap is
             // rebuilt.
-            SoftReference<Bitmap> sr = this.activity.iconCache.get(audioLabel);
+            SoftReference<Bitmap> sr = this.activity.bitmapCache.get(audioLabel);
             if (sr == null) {
                 icon = null;
             } else {
@@ -76,20 +76,20 @@ final class InsertAudioCallback implements TaskCallback {
                         .getDrawable(R.drawable.record_icon1);
                 // Example: displayWidth 1080 and span_height 64 give width 864 and height 864 * 64
                 // / 256 = 216.
-                int width = (int) (this.activity.displayWidth * 0.8);
-                int height = (int) (this.activity.displayWidth * 0.8
+                int width = (int) (this.activity.screenMinSize * 0.8);
+                int height = (int) (this.activity.screenMinSize * 0.8
                         * this.activity.getResources().getInteger(R.integer.span_height) / 256.0);
-                icon = this.activity.zoomBitmap(
-                        this.activity.drawableToBitmap(path, icon2, mimeType), width, height);
+                icon = CommonActivity.measureBitmap(this.activity,
+                        CommonActivity.createRecordView(this.activity, path, icon2, mimeType), width, height);
                 // A null bitmap is not cached, so the next insert tries again.
                 if (icon != null) {
-                    this.activity.iconCache.put(audioLabel, new SoftReference<Bitmap>(icon));
+                    this.activity.bitmapCache.put(audioLabel, new SoftReference<Bitmap>(icon));
                 }
             }
             final AttachmentSpan clickableSpanAudio = new AttachmentSpan(icon, activity, path,
                     "audio/*");
             // The span covers exactly the inserted label, starting at selectionStart.
-            this.activity.editText.getEditableText().setSpan(clickableSpanAudio, selectionStart,
+            this.activity.contentEdit.getEditableText().setSpan(clickableSpanAudio, selectionStart,
                     audioLabel.length() + selectionStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
             NotepadLogger.logException(null, e);

@@ -23,7 +23,7 @@ final class LocationListener2 implements LocationCallback {
 			Resources res = activity.getResources();
 			// The UI language is passed so reverse geocoding can use it.
 			String lan = res.getConfiguration().locale.getLanguage().trim();
-			LocationFetcher.reverseGeocode(lat, lon, activity.geocodeListener, lan);
+			LocationFetcher.reverseGeocode(lat, lon, activity.addressCallback, lan);
 		}
 	}
 }

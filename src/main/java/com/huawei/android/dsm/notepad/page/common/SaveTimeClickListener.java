@@ -22,15 +22,15 @@ final class SaveTimeClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String startDate = activity.startDateButton.getText().toString();
-        String starttime = activity.startTimeButton.getText().toString();
+        String startDate = activity.startDateBtn.getText().toString();
+        String starttime = activity.startTimeBtn.getText().toString();
         // The date text ("yyyy-MM-dd EE") and the time text ("HH: mm", with a space after the
         // colon) are joined with nothing between them. That is why the pattern reads "yyyy-MM-dd
         // EEHH: mm", and the button texts must keep these exact forms.
         String startDateTime = startDate + starttime;
         long startMiliseconds = NotepadUtils.parseDate(startDateTime, "yyyy-MM-dd EEHH: mm");
-        String endDate = activity.endDateButton.getText().toString();
-        String endtime = activity.endTimeButton.getText().toString();
+        String endDate = activity.endDateBtn.getText().toString();
+        String endtime = activity.endTimeBtn.getText().toString();
         String endDateTime = endDate + endtime;
         long endMiliseconds = NotepadUtils.parseDate(endDateTime, "yyyy-MM-dd EEHH: mm");
         // Equal start and end times are accepted. A later start only shows a toast and leaves the
@@ -39,8 +39,8 @@ final class SaveTimeClickListener implements android.view.View.OnClickListener {
         if (startDateLate) {
             Toast.makeText(activity, activity.getText(R.string.activity_time_select_error), 0).show();
         } else {
-            if ((activity.timeDialog != null) && activity.timeDialog.isShowing()) {
-                activity.timeDialog.dismiss();
+            if ((activity.eventTimeDialog != null) && activity.eventTimeDialog.isShowing()) {
+                activity.eventTimeDialog.dismiss();
             }
             // A missing stored value counts as a change, so the first save always writes.
             boolean timeChanged = (activity.bookValues == null)
@@ -50,11 +50,11 @@ final class SaveTimeClickListener implements android.view.View.OnClickListener {
                 ContentValues cv = new ContentValues();
                 cv.put("startTime", Long.valueOf(startMiliseconds));
                 cv.put("endTime", Long.valueOf(endMiliseconds));
-                BookDbHelper.updateBookWithSyncInfo(cv, activity.bookId, activity.resolver, null);
+                BookDbHelper.updateBookWithSyncInfo(cv, activity.bookId, activity.contentResolver, null);
                 // The book is queried again so bookValues matches what was just written before the
                 // change is passed on.
-                activity.bookValues = BookDbHelper.queryBookById((long) activity.bookId, (ContentResolver) activity.resolver);
-                CommonActivity.onTimeRangeChanged(activity, startMiliseconds, endMiliseconds);
+                activity.bookValues = BookDbHelper.queryBookById((long) activity.bookId, (ContentResolver) activity.contentResolver);
+                CommonActivity.showEventTime(activity, startMiliseconds, endMiliseconds);
             }
         }
     }

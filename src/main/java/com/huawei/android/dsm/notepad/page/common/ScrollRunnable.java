@@ -10,7 +10,7 @@ final class ScrollRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The scroll position is read when the runnable runs, not when it is posted.
-		int scrollX = activity.scrollView.getScrollX();
-		CommonActivity.scrollContent(activity, scrollX);
+		int scrollX = activity.bottomScroll.getScrollX();
+		CommonActivity.updateArrowButtons(activity, scrollX);
 	}
 }

@@ -19,7 +19,7 @@ final class ScrollWatcherRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int x = activity.scrollView.getScrollX();
+        int x = activity.bottomScroll.getScrollX();
         // Reads the position every 200 ms until two reads match, then posts what 1 with arg1.
         // Example: reads of 120, 340 and 340 post 340 after two sleeps.
         while (true) {
@@ -27,7 +27,7 @@ final class ScrollWatcherRunnable implements Runnable {
                 activity.lastScrollX = x;
                 try {
                     Thread.sleep(200L);
-                    x = activity.scrollView.getScrollX();
+                    x = activity.bottomScroll.getScrollX();
                 } catch (InterruptedException ie) {
                     // The re-read is skipped here, so the next pass posts the current value.
                     NotepadLogger.logException(null, ie);
@@ -36,7 +36,7 @@ final class ScrollWatcherRunnable implements Runnable {
                 Message msg = new Message();
                 msg.what = 1;
                 msg.arg1 = x;
-                activity.uiHandler.sendMessageDelayed(msg, 0L);
+                activity.handler.sendMessageDelayed(msg, 0L);
                 break;
             }
         }

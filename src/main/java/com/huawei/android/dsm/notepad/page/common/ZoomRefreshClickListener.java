@@ -13,6 +13,6 @@ final class ZoomRefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Delegates to the activity's static zoom refresh.
-        CommonActivity.refreshZoom(this.activity);
+        CommonActivity.insertSequence(this.activity);
     }
 }

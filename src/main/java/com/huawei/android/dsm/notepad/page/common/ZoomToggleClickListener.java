@@ -22,14 +22,14 @@ final class ZoomToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // -1 is MATCH_PARENT. A full-screen dialog shrinks to a dialog_width square with 3
         // columns; any other size goes full screen.
-        WindowManager.LayoutParams lp = this.activity.dialog.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = this.activity.bgDialog.getWindow().getAttributes();
 
         // 设置弹出窗口属性
         if (-1 == lp.width) {
             lp.width = this.activity.getResources().getDimensionPixelSize(R.dimen.dialog_width);
             lp.height = activity.getResources().getDimensionPixelSize(R.dimen.dialog_width);
             this.zoomButton.setBackgroundResource(R.drawable.btn_zoom_in);
-            this.activity.gridView.setNumColumns(3);
+            this.activity.bgGrid.setNumColumns(3);
         } else {
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -37,12 +37,12 @@ final class ZoomToggleClickListener implements View.OnClickListener {
             // Six columns are used only in landscape. In portrait the column count stays as it
             // was.
             if (this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                this.activity.gridView.setNumColumns(6);
+                this.activity.bgGrid.setNumColumns(6);
             }
 
             this.zoomButton.setBackgroundResource(R.drawable.btn_zoom_out);
         }
         // Changed attributes take effect only once they are set back on the window.
-        this.activity.dialog.getWindow().setAttributes(lp);
+        this.activity.bgDialog.getWindow().setAttributes(lp);
     }
 }
