@@ -1,5 +1,17 @@
 package com.huawei.android.dsm.notepad.page.common;
 
+import com.huawei.android.dsm.notepad.manager.fingerpaint.RemoteAssetManager;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.operator.VideoOperator;
+import com.huawei.android.dsm.notepad.nssync.common.SyncChecker;
+import com.huawei.android.dsm.notepad.nssync.model.SortableItem;
+import com.huawei.android.dsm.notepad.page.common.span.SearchHistorySpan;
+import com.huawei.android.dsm.notepad.resource.ResourceDownloader;
+import com.huawei.android.dsm.notepad.util.AppConfig;
+import com.huawei.android.dsm.notepad.util.ShortCutUtil;
+import com.huawei.android.dsm.notepad.util.UserInfoUtil;
+import com.huawei.android.dsm.notepad.util.Util;
+import com.huawei.android.dsm.notepad.util.face.FaceTable;
+
 import com.huawei.android.dsm.notepad.page.fingerpaint.ReminderUtil;
 import com.huawei.android.dsm.notepad.util.face.ExpressionSpanHelper;
 import com.huawei.android.dsm.notepad.util.NotepadUtils;
@@ -66,14 +78,8 @@ import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.ShareActivity;
 import com.huawei.android.dsm.notepad.advanced.DownloadApkUtil;
 import com.huawei.android.dsm.notepad.download.DsmApp;
-import com.huawei.android.dsm.notepad.manager.fingerpaint.FileHelper;
-import com.huawei.android.dsm.notepad.manager.fingerpaint.SkinManager;
-import com.huawei.android.dsm.notepad.manager.fingerpaint.operator.BitmapOperator;
-import com.huawei.android.dsm.notepad.nssync.cloud.model.DownloadResult;
-import com.huawei.android.dsm.notepad.nssync.common.SyncStateHelper;
 import com.huawei.android.dsm.notepad.page.common.bean.NoteInfo;
 import com.huawei.android.dsm.notepad.page.common.bean.PlayerHolder;
-import com.huawei.android.dsm.notepad.page.common.span.TopicSpan;
 import com.huawei.android.dsm.notepad.page.common.util.CommonBookLogic;
 import com.huawei.android.dsm.notepad.page.common.util.HtmlLabelParser;
 import com.huawei.android.dsm.notepad.page.common.util.LabelParser;
@@ -81,16 +87,8 @@ import com.huawei.android.dsm.notepad.page.common.util.LocalForegroundColorSpan;
 import com.huawei.android.dsm.notepad.page.common.util.TagPraser;
 import com.huawei.android.dsm.notepad.page.fingerpaint.ReminderSetting;
 import com.huawei.android.dsm.notepad.page.gif.CustomImageView;
-import com.huawei.android.dsm.notepad.storage.dao.BookContentDao;
-import com.huawei.android.dsm.notepad.storage.dao.BookDao;
-import com.huawei.android.dsm.notepad.task.download.DownloadTask;
-import com.huawei.android.dsm.notepad.util.ActivityUtil;
 import com.huawei.android.dsm.notepad.util.CustomDialogBuilder;
-import com.huawei.android.dsm.notepad.util.DisplayUtil;
-import com.huawei.android.dsm.notepad.util.NoteBitmapUtil;
-import com.huawei.android.dsm.notepad.util.NoteBookFileUtil;
 import com.huawei.android.dsm.notepad.util.NPMonitor.info.MonitorEventInfo;
-import com.huawei.android.dsm.notepad.util.face.FaceResources;
 import com.huawei.notepad.gifview.GifView;
 
 import java.io.File;
@@ -306,7 +304,7 @@ public class CommonViewActivity extends Activity implements
 
     boolean mTrashFlag = false;
 
-    Handler mDownHandler = new DownloadHandler(this);
+    Handler mDownHandler = new ViewMessageHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -343,7 +341,7 @@ public class CommonViewActivity extends Activity implements
             // ////文件没有下载完，异步请求
             NotepadLogger.writeLog(TAG,
                     "Resources or Content not downLoad Complete, downLoadAsyTask will execute()");
-            DownloadTask.start(mBookId, new DownloadCallback(this));
+            ResourceDownloader.download(mBookId, new DownloadCallback(this));
 
         }
         else
@@ -562,9 +560,7 @@ public class CommonViewActivity extends Activity implements
                                 new File(mBookPath + File.separator + bgImg);
                             if (!fileBgImg.exists())
                             {
-                                SkinManager instance =
-                                    SkinManager.getInstance(this);
-                                File bgImgSkin = instance.getSkinDir();
+                                File bgImgSkin = new File(RemoteAssetManager.getInstance(this).getRootDir(), "image/page_bg");
                                 if (bgImgSkin != null)
                                 {
                                     fileBgImg =
@@ -574,7 +570,7 @@ public class CommonViewActivity extends Activity implements
                             }
                             if (fileBgImg.exists())
                             {
-                                ActivityUtil.setLayoutBackground(
+                                NotepadUtils.setPageBg(
                                     fileBgImg.getAbsolutePath(), mTopLayout);
                             }
                         }
@@ -652,7 +648,7 @@ public class CommonViewActivity extends Activity implements
                     intent
                         .setAction("com.huawei.dsm.notepad.calendar.EDIT_NOTE_ACTION");
                     intent.putExtra("bookID", mBookId);
-                    intent.putExtra("autoInsertGps", DisplayUtil.isAutoInsertGps());
+                    intent.putExtra("autoInsertGps", AppConfig.isFeatureEnabled());
                     try
                     {
                         startActivity(intent);
@@ -733,7 +729,7 @@ public class CommonViewActivity extends Activity implements
         CustomDialogBuilder builder = new CustomDialogBuilder(this);
         builder.setTitle(R.string.homepage_save_as);
         builder.setView(mSaveAsView);
-        mSaveAsDialog = builder.buildDialog();
+        mSaveAsDialog = builder.create();
         mGpsTextView = (TextView)findViewById(R.id.gps_tv);
         mAlarmTextView = (TextView)findViewById(R.id.alarm_tv);
         mEventTextView = (TextView)findViewById(R.id.event_tv);
@@ -748,8 +744,8 @@ public class CommonViewActivity extends Activity implements
         {
             gestureScanner.setOnDoubleTapListener(new DoubleTapListener(this));
 
-            ((ScrollView)findViewById(R.id.scroll_layout)).setOnTouchListener(new ScrollTouchListener(this));
-            mTopLayout.setOnTouchListener(new TopTouchListener(this));
+            ((ScrollView)findViewById(R.id.scroll_layout)).setOnTouchListener(new ViewGestureTouchListener(this));
+            mTopLayout.setOnTouchListener(new ViewTouchListener(this));
         }
     }
 
@@ -765,15 +761,13 @@ public class CommonViewActivity extends Activity implements
         {
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            DisplayUtil.setScreenWidth(metrics.widthPixels);
-            DisplayUtil.setScreenHeight(metrics.heightPixels);
-            DisplayUtil.setDensity(metrics.density);
+            AppConfig.setScale(metrics.density);
         }
         // The 140 limit is scaled by screen width relative to baseScreenWidth. The cast to float
         // comes first, so the ratio is not truncated. Example: with a base of 480 and a width of
         // 720, 720 / 480 * 140 = 210.
         sMaxAttachNameLength =
-            (float)(DsmApp.getScreenWidth()) / ActivityUtil.baseScreenWidth * MAX_ATTACH_NAME_LENGTH;
+            (float)(DsmApp.getScreenWidth()) / Util.BASE_SCREEN_WIDTH * MAX_ATTACH_NAME_LENGTH;
     }
 
     private void setTitle(String title, Integer flag)
@@ -965,7 +959,7 @@ public class CommonViewActivity extends Activity implements
     @Override
     public void onBackPressed()
     {
-        SyncStateHelper.reset(mBookId);
+        SyncChecker.clearChange(mBookId);
         NoteServerSyncManager.getInstance().setEnabled(false);
         NotepadUtils.syncBookById(mBookId, getContentResolver());
         super.onBackPressed();
@@ -1223,8 +1217,7 @@ public class CommonViewActivity extends Activity implements
                 // place of store_path.
                 intent.putExtra("build_time",
                     mBuildTime);
-                NoteBookFileUtil
-                    .addShortcut(this, intent);
+                ShortCutUtil.installShortcut(this, intent);
                 break;
             default:
 
@@ -1239,7 +1232,7 @@ public class CommonViewActivity extends Activity implements
             builder.setTitle(R.string.home_delete_book_dialog_title)
                 .setMessage(R.string.home_delete_book_dialog_message3)
                 .setPositiveButton(R.string.confirm,
-                    new DeleteConfirmListener(this))
+                    new SaveAndExitClick(this))
                 .setNegativeButton(R.string.save_page_dialog_neutral, null).show();
         // The width is applied after the dialog is shown, so it overrides the size the window was
         // given.
@@ -1258,7 +1251,7 @@ public class CommonViewActivity extends Activity implements
                 getResources().getStringArray(R.array.common_book_long_click_menu);
             // 页面长按弹对话框
             new AlertDialog.Builder(mAct).setItems(modelPlatPhoneString,
-                new LongClickListener(this))
+                new LongClickDialogListener(this))
                 .show();
         }
     }
@@ -1385,7 +1378,7 @@ public class CommonViewActivity extends Activity implements
         // preset changes. The switch unboxes mFlagImportant, so null throws. Unknown values
         // preselect "unimportant".
         mImportanceRG
-            .setOnCheckedChangeListener(new ImportanceCheckListener(this));
+            .setOnCheckedChangeListener(new ImportantCheckListener(this));
         mImportanceRG.clearCheck();
         switch (mFlagImportant)
         {
@@ -1410,23 +1403,23 @@ public class CommonViewActivity extends Activity implements
         CustomDialogBuilder builder = new CustomDialogBuilder(this);
         builder.setTitle(R.string.set_importance_title);
         builder.setView(importanceView);
-        builder.setPositiveButton(R.string.checklist_save, new ImportanceSaveListener(this));
+        builder.setPositiveButton(R.string.checklist_save, new ImportantFlagClick(this));
         builder.setNegativeButton(R.string.save_page_dialog_neutral, null);
-        return builder.buildDialog();
+        return builder.create();
 
     }
 
-    final void handleDownloadException(String name, DownloadResult downRst)
+    final void handleDownloadException(String name, SortableItem downRst)
     {
 
         NotepadLogger.writeLog(TAG, name + " Download exception："
-            + downRst.getErrorCode());
+            + downRst.getLabel());
         // Only a "task_running" error is retried, on a new thread. Every other error is only
         // logged.
-        if ("task_running".equals(downRst.getErrorCode()))
+        if ("task_running".equals(downRst.getLabel()))
         {
             // /////通过错误码判断如果是程序正在下载时，则另起线程重新检测
-            Thread thread = new Thread(new DownloadRetryTask(this, name));
+            Thread thread = new Thread(new SingleWaitRunnable(this, name));
             thread.start();
         }
     }
@@ -1530,8 +1523,7 @@ public class CommonViewActivity extends Activity implements
                 Intent intent = new Intent();
                 intent.putExtra("build_time",
                     mBuildTime);
-                NoteBookFileUtil
-                    .addShortcut(this, intent);
+                ShortCutUtil.installShortcut(this, intent);
                 break;
             case R.id.trash_menu_delete:// clear
                 Dialog dialog_clear =
@@ -1539,7 +1531,7 @@ public class CommonViewActivity extends Activity implements
                         .setTitle(R.string.publishblog_dialog_title)
                         .setMessage(R.string.waste_basket_confirm_clear)
                         .setPositiveButton(R.string.confirm,
-                            new TrashClearListener(this))
+                            new ReturnDeleteClick(this))
                         .setNegativeButton(R.string.cancel, null).show();
                 WindowManager.LayoutParams lp_clear =
                     dialog_clear.getWindow().getAttributes();
@@ -1552,7 +1544,7 @@ public class CommonViewActivity extends Activity implements
                         .setTitle(R.string.publishblog_dialog_title)
                         .setMessage(R.string.waste_basket_confirm_restore)
                         .setPositiveButton(R.string.confirm,
-                            new TrashRestoreListener(this))
+                            new ReturnEditClick(this))
                         .setNegativeButton(R.string.cancel, null).show();
                 WindowManager.LayoutParams lp_restore =
                     dialog_restore.getWindow().getAttributes();
@@ -1614,7 +1606,7 @@ public class CommonViewActivity extends Activity implements
             // The address is HTML-encoded before being wrapped in <u>, so any markup in it appears
             // as literal text.
             mGpsTextView.setText(Html.fromHtml("<u>" + TextUtils.htmlEncode(address) + "</u>"));
-            gpsLayout.setOnClickListener(new GpsClickListener(this, Latitude,
+            gpsLayout.setOnClickListener(new TrashAwareClickListener(this, Latitude,
                 Longitude));
         }
         else
@@ -1635,7 +1627,7 @@ public class CommonViewActivity extends Activity implements
         else
         {
             alarmLayout.setVisibility(View.VISIBLE);
-            mAlarmTextView.setText(ActivityUtil.formatAlarmTime(alarmtime));
+            mAlarmTextView.setText(ReminderUtil.getRemindTimeText(alarmtime));
         }
     }
 
@@ -1708,7 +1700,7 @@ public class CommonViewActivity extends Activity implements
             // 话题
             String theme = TOPIC_MATCHER.group();
 
-            contentss.setSpan(new TopicSpan(this, theme), TOPIC_MATCHER
+            contentss.setSpan(new SearchHistorySpan(this, theme), TOPIC_MATCHER
                 .start(),
                 TOPIC_MATCHER.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -1719,7 +1711,7 @@ public class CommonViewActivity extends Activity implements
         while (seq.find())
         {
             // Sequence tokens without an entry in seqIconMap are left as literal text.
-            Integer resourceId = (Integer)FaceResources.seqIconMap.get(seq.group());
+            Integer resourceId = (Integer)FaceTable.seqResMap.get(seq.group());
             if (resourceId != null)
             {
                 contentss
@@ -1790,9 +1782,9 @@ public class CommonViewActivity extends Activity implements
             LabelParser labelPraser = new LabelParser(bean, newContent);
             labelPraser.parse();
             mediaPath = bean.getPath();
-            mediaTitle = bean.getName();
+            mediaTitle = bean.getTitle();
             if (!TextUtils.isEmpty(mediaPath)
-                && !mediaPath.startsWith(DisplayUtil.getStorageRoot()))
+                && !mediaPath.startsWith(UserInfoUtil.storageRoot))
             {
                 mediaPath = mBookPath + mediaPath;
                 mediaImg =
@@ -1800,7 +1792,7 @@ public class CommonViewActivity extends Activity implements
                         .getDrawable(R.drawable.common_record_img) : getResources().getDrawable(
                         R.drawable.record_icon1);
             }
-            else if (mediaPath.startsWith(DisplayUtil.getStorageRoot()))
+            else if (mediaPath.startsWith(UserInfoUtil.storageRoot))
             {
                 mediaImg =
                     !(new File(mediaPath).exists()) ? getResources()
@@ -1809,7 +1801,7 @@ public class CommonViewActivity extends Activity implements
             }
             mAudioList.add(mediaPath);
             playBtnTitle = getString(R.string.record_btn_play);
-            clickListener = new RecordPlayListener(this,mediaPath);
+            clickListener = new PlayToggleClickListener(this,mediaPath);
         }
 
         if (isVideo)
@@ -1827,17 +1819,16 @@ public class CommonViewActivity extends Activity implements
                     new LabelParser(bean, newContent);
                 labelPraser.parse();
                 mediaPath = bean.getPath();
-                mediaTitle = bean.getName();
+                mediaTitle = bean.getTitle();
                 if (!TextUtils.isEmpty(mediaPath)
-                    && !mediaPath.startsWith(DisplayUtil.getStorageRoot()))
+                    && !mediaPath.startsWith(UserInfoUtil.storageRoot))
                 {
                     mediaPath = mBookPath + mediaPath;
                 }
                 playBtnTitle = getString(R.string.record_btn_play);
                 getContentResolver();
                 icoImg =
-                    NoteBitmapUtil
-                        .getVideoThumbnail(BitmapOperator.resolvePath(mediaPath), this);
+                    VideoOperator.loadVideoThumbnail(mediaPath);
                 if (icoImg != null)
                 {
                     mediaImg = new BitmapDrawable(icoImg);
@@ -1845,7 +1836,7 @@ public class CommonViewActivity extends Activity implements
                 // With no thumbnail, this registers the video observer and requests a media scan.
                 // Once a later build finds a thumbnail, the observer is unregistered again.
                 scanVideoIfThumbIsNull(mediaPath, icoImg);
-                clickListener = new VideoPlayListener(this,mediaPath);
+                clickListener = new OpenVideoClick(this,mediaPath);
             }
         }
 
@@ -1862,9 +1853,9 @@ public class CommonViewActivity extends Activity implements
                     new LabelParser(bean, newContent);
                 labelPraser.parse();
                 mediaPath = bean.getPath();
-                mediaTitle = bean.getName();
+                mediaTitle = bean.getTitle();
                 if (!TextUtils.isEmpty(mediaPath)
-                    && !mediaPath.startsWith(DisplayUtil.getStorageRoot()))
+                    && !mediaPath.startsWith(UserInfoUtil.storageRoot))
                 {
                     mediaPath = mBookPath + mediaPath;
                     // /////判断文件是否存在
@@ -1877,14 +1868,13 @@ public class CommonViewActivity extends Activity implements
                     else
                     {
                         int id =
-                            ActivityUtil.getFileIcon(ActivityUtil
-                                .getFileType(mediaPath));
+                            NotepadUtils.getAttachIconRes(NotepadUtils.getFileExtension(mediaPath));
                         mediaImg = getResources().getDrawable(id);
                     }
                 }
                 playBtnTitle = getString(R.string.attach_open);
                 mAttachList.add(mediaPath);
-                clickListener = new AttachOpenListener(this,mediaPath);
+                clickListener = new ShareFileClick(this,mediaPath);
             }
         }
 
@@ -1901,19 +1891,19 @@ public class CommonViewActivity extends Activity implements
                 labelPraser.parse();
                 mediaPath = bean.getPath();
                 if (!TextUtils.isEmpty(mediaPath)
-                    && !mediaPath.startsWith(DisplayUtil.getStorageRoot()))
+                    && !mediaPath.startsWith(UserInfoUtil.storageRoot))
                 {
                     mediaPath = mBookPath + mediaPath;
                 }
                 // Decoded bitmaps are kept in mBitmapList so that onDestroy can recycle them. A
                 // null result leaves the placeholder drawable in place.
-                icoImg = NoteBitmapUtil.decodeImage(CommonEditText.getImageSize(this), mediaPath);
+                icoImg = ImageUtil.getBitmapByWidth(CommonEditText.getShortestScreenSide(this), mediaPath);
                 if (icoImg != null)
                 {
                     mBitmapList.add(icoImg);
                 }
                 playBtnTitle = getString(R.string.attach_open);
-                clickListener = new ImageClickListener(this,mediaPath);
+                clickListener = new OpenImageClick(this,mediaPath);
             }
         }
 
@@ -1939,7 +1929,7 @@ public class CommonViewActivity extends Activity implements
                     try
                     {
                         mGifis = new FileInputStream(new File(mediaPath));
-                        gifThumb.setGifStream(mGifis);
+                        gifThumb.startDecoding(mGifis);
                         gifThumb.setDrawingCacheEnabled(false);
                         mGifList.add(gifThumb);
                     }
@@ -2136,7 +2126,7 @@ public class CommonViewActivity extends Activity implements
         {
             tv.setAutoLinkMask(Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS
                 | Linkify.WEB_URLS);
-            tv.setOnTouchListener(new TextTouchListener(this));
+            tv.setOnTouchListener(new GestureTouchListener(this));
         }
         // For empty content a view is still created but never added.
         if (!TextUtils.isEmpty(content))
@@ -2170,9 +2160,9 @@ public class CommonViewActivity extends Activity implements
         CustomDialogBuilder builder = new CustomDialogBuilder(this);
         builder.setTitle(R.string.set_complete_title);
         builder.setView(completeView);
-        builder.setPositiveButton(R.string.checklist_save, new CompleteSaveListener(this));
+        builder.setPositiveButton(R.string.checklist_save, new CompleteFlagClick(this));
         builder.setNegativeButton(R.string.save_page_dialog_neutral, null);
-        return builder.buildDialog();
+        return builder.create();
 
     }
 
@@ -2208,10 +2198,10 @@ public class CommonViewActivity extends Activity implements
 
                 intent.setAction("com.huawei.android.dsm.notepad.photoText");
                 // ////生成pdf名称，存储目录
-                String pdfDir = ActivityUtil.getPdfDir(this);
+                String pdfDir = NotepadUtils.getSaveAsDir(this);
                 if (null != pdfDir)
                 {
-                    String orignName = FileHelper.getDefaultFileName();
+                    String orignName = FileManager.createTimeStamp();
                     if (null != mTitleTextView)
                     {
                         String title =
@@ -2348,7 +2338,7 @@ public class CommonViewActivity extends Activity implements
                 for (Object temp : mGifList)
                 {
                     GifView gifview = (GifView)temp;
-                    gifview.release();
+                    gifview.stopDecoding();
                 }
                 mGifList.clear();
             }
@@ -2364,7 +2354,7 @@ public class CommonViewActivity extends Activity implements
      * Registered lazily by scanVideoIfThumbIsNull. mObserverRegistered guards against registering
      * or unregistering it twice.
      */
-    private ContentObserver mScanVideoObserver = new VideoScanObserver(this, new Handler());
+    private ContentObserver mScanVideoObserver = new NoteContentObserver(this, new Handler());
 
     private FileInputStream mGifis = null;
     
@@ -2392,7 +2382,7 @@ public class CommonViewActivity extends Activity implements
         {
             if (mObserverRegistered && mScanVideoObserver != null)
             {
-                ActivityUtil.log("scanVideoIfThumbIsNull----------->unregisterContentObserver");
+                NotepadLogger.writeLog(TAG, "scanVideoIfThumbIsNull----------->unregisterContentObserver");
                 getContentResolver().unregisterContentObserver(
                     mScanVideoObserver);
                 mObserverRegistered = false;
@@ -2442,7 +2432,7 @@ public class CommonViewActivity extends Activity implements
                 NotepadLogger.logException(null, e);
             }
             player.start();
-            player.setOnCompletionListener(new PlayCompletionListener(this));
+            player.setOnCompletionListener(new MediaCompletionListener(this));
             mPlayer = new PlayerHolder(player, button);
         }
     }
@@ -2493,7 +2483,7 @@ public class CommonViewActivity extends Activity implements
                     String imagePath = images[i];
 
                     if (!TextUtils.isEmpty(imagePath)
-                        && !imagePath.startsWith(DisplayUtil.getStorageRoot()))
+                        && !imagePath.startsWith(UserInfoUtil.storageRoot))
                     {
                         imagePath = mBookPath + imagePath;
                     }
