@@ -20,11 +20,11 @@ final class CopyImagesRunnable implements Runnable {
     public final void run() {
         // Each pending file is copied to storePath + /image/<date name>, unless it already lies
         // under that path. A failed copy is only logged, and its bean is still added.
-        for (String path : (List<String>) activity.pendingFiles) {
+        for (String path : (List<String>) activity.selectedPictures) {
             String formateDate = CommonBookLogic.getCurrentDateName(path);
             String destPath = "/image" + File.separator
                     + formateDate;
-            String tempFileDest = activity.storePath + destPath;
+            String tempFileDest = activity.bookStorePath + destPath;
             if (!path.startsWith(tempFileDest)) {
                 try {
                     NotepadUtils.copyFile(path, tempFileDest);
@@ -33,12 +33,12 @@ final class CopyImagesRunnable implements Runnable {
                 }
             }
             CommonActivity.ImageBean imagePath = new CommonActivity.ImageBean(destPath);
-            activity.tempFiles.add(imagePath);
+            activity.picturesToAdd.add(imagePath);
         }
 
         // what 2 tells timerHandler to move tempFiles into the gallery.
         Message msg = new Message();
         msg.what = 2;
-        activity.timerHandler.sendMessage(msg);
+        activity.uiHandler.sendMessage(msg);
     }
 }

@@ -2,7 +2,7 @@ package com.huawei.android.dsm.notepad.page.common;
 
 import android.view.View;
 
-import com.huawei.android.dsm.notepad.nssync.common.SyncRecordHelper;
+import com.huawei.android.dsm.notepad.nssync.common.NoteSyncConverter;
 import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
 import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
 import com.huawei.android.dsm.notepad.util.NotepadUtils;
@@ -28,7 +28,7 @@ final class DeleteNoteClickListener implements View.OnClickListener {
         }
 
         // 更新数据标签
-        SyncRecordHelper.updateContentHash((long) this.activity.bookId);
+        NoteSyncConverter.updateContentHash((long) this.activity.bookId);
 
         // Disabled before the direct sync. Nothing here turns it back on.
         NoteServerSyncManager.getInstance().setEnabled(false);

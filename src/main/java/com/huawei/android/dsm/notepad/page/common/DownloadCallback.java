@@ -25,13 +25,13 @@ final class DownloadCallback implements SyncCallback {
 	}
 
 	@Override
-	public void onResult(String taskId, List<FileInfo> results) {
+	public void onResult(String taskId, List results) {
 		// results must be non-null; an empty list means an earlier open already fetched the
 		// resource, so it is only logged.
 		if (!results.isEmpty()) {
 			// 有结果，设置为completed状态
 			BookDbHelper.markResourcesCompleted(taskId, DsmApp.getGlobalContext().getContentResolver());
-			for (FileInfo i : results) {
+			for (FileInfo i : (List<FileInfo>) results) {
 				// Only files with status 0 have their sync state reset.
 				if (i.getStatus() == 0) {
 					SyncStateUtil.resetSyncState(i.getGuid());

@@ -16,7 +16,7 @@ final class GpsResultHandler extends Handler {
         // error toast. Other codes are ignored.
         switch (msg.what) {
             case 1:
-                activity.updateLocation(msg);
+                SetVoiceImageInfoActivity.showResolvedAddress(activity, msg);
                 break;
             case 2:
                 activity.showToast(activity.getString(R.string.publishblog_gps_error_prompt));

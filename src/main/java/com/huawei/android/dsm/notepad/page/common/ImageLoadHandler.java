@@ -17,14 +17,14 @@ final class ImageLoadHandler extends Handler {
         if (1 == msg.what) {
             if (msg.obj != null) {
                 String timerValue = (String) msg.obj;
-                activity.timeView.setText(timerValue);
+                activity.voiceTimeText.setText(timerValue);
             }
         } else if (2 == msg.what) {
             // Copied images join pictures, the gallery refreshes, and any copy progress dialog is
             // dismissed.
-            activity.pictures.addAll(activity.tempFiles);
-            activity.imageAdapter.notifyDataSetChanged();
-            activity.gallery.setSelection(activity.pictures.size());
+            activity.images.addAll(activity.picturesToAdd);
+            activity.galleryAdapter.notifyDataSetChanged();
+            activity.gallery.setSelection(activity.images.size());
             if (activity.copyDialog != null) {
                 activity.copyDialog.dismiss();
             }

@@ -22,24 +22,24 @@ final class ImageSelectedListener implements AdapterView.OnItemSelectedListener 
         lastPos = lastPos + 2;
 
         for (int idx = 0; idx < firstPos; idx++) {
-            Bitmap keep = activity.imageAdapter.getBitmapCache().get(idx);
+            Bitmap keep = activity.galleryAdapter.getBitmapCache().get(idx);
             if (keep != null) {
-                activity.imageAdapter.getBitmapCache().remove(idx);
+                activity.galleryAdapter.getBitmapCache().remove(idx);
                 keep.recycle();
             }
         }
 
-        for (int idx = lastPos + 1; idx < activity.imageAdapter.getCount(); idx++) {
-            Bitmap keep = activity.imageAdapter.getBitmapCache().get(idx);
+        for (int idx = lastPos + 1; idx < activity.galleryAdapter.getCount(); idx++) {
+            Bitmap keep = activity.galleryAdapter.getBitmapCache().get(idx);
             if (keep != null) {
-                activity.imageAdapter.getBitmapCache().remove(idx);
+                activity.galleryAdapter.getBitmapCache().remove(idx);
                 keep.recycle();
             }
         }
         // Position is zero-based, but the counter is one-based. For example, position 0 of 4
         // pictures reads 1/4.
         int index = position + 1;
-        activity.picIndexView.setText(index + "/" + activity.pictures.size());
+        activity.picIndexText.setText(index + "/" + activity.images.size());
     }
 
     @Override

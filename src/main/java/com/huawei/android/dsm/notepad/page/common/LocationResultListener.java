@@ -22,9 +22,9 @@ final class LocationResultListener implements LocationCallback
 	    {
 	      activity.handler.sendEmptyMessage(2);
 	    }else{
-	    	  activity.location = location;
-	    	  double latitude = activity.location.getLatitude();
-	    	  double longitude = activity.location.getLongitude();
+	    	  activity.currentLocation = location;
+	    	  double latitude = activity.currentLocation.getLatitude();
+	    	  double longitude = activity.currentLocation.getLongitude();
 	    	  // Reverse geocoding uses the trimmed language code of the current locale.
 	    	  LocationFetcher.reverseGeocode(latitude,longitude, activity.gpsListener,
 	    			  activity.getResources().getConfiguration().locale.getLanguage().trim());

@@ -102,7 +102,7 @@ public class NoteEditActivity extends Activity {
                     // The photo also becomes the book's cover.
                     bookvalues.put("cover_path", fileName);
                     bookvalues.put("cover_path", fileName);
-                    BookDbHelper.updateBookWithSync(bookvalues, this.notebookId, this.contentResolver, null);
+                    BookDbHelper.updateBookWithSyncInfo(bookvalues, this.notebookId, this.contentResolver, null);
                     NotepadUtils.refreshDetailWidget(this);
                     launchOtherType(null);
                     break;
@@ -139,7 +139,7 @@ public class NoteEditActivity extends Activity {
                     fileName = "/video" + File.separator + NotepadUtils.getFileName(videoPath);
                     // The copy runs on its own thread, and the note row is written without waiting
                     // for it.
-                    VideoCopyRunnable videoCopyRunnable = new VideoCopyRunnable(this, videoPath, fileName);
+                    CopyNoteRunnable videoCopyRunnable = new CopyNoteRunnable(this, videoPath, fileName);
                     new Thread(videoCopyRunnable).start();
                     contentValues = new ContentValues();
                     contentValues.put("content",
@@ -150,7 +150,7 @@ public class NoteEditActivity extends Activity {
                     CommonDbHelper.insertNote(contentValues, this.contentResolver);
                     ContentValues bookvalues = new ContentValues();
                     bookvalues.put("subject", this.getString(R.string.qucik_video_note));
-                    BookDbHelper.updateBookWithSync(bookvalues, this.notebookId, this.contentResolver, null);
+                    BookDbHelper.updateBookWithSyncInfo(bookvalues, this.notebookId, this.contentResolver, null);
                     NotepadUtils.refreshDetailWidget(this);
                     // Video passes its source path on; photo and voice pass null.
                     launchOtherType(videoPath);
@@ -194,7 +194,7 @@ public class NoteEditActivity extends Activity {
                 CommonDbHelper.insertNote(contentValues, this.contentResolver);
                 ContentValues bookvalues = new ContentValues();
                 bookvalues.put("subject", this.getString(R.string.qucik_voice_note));
-                BookDbHelper.updateBookWithSync(bookvalues, this.notebookId, this.contentResolver, null);
+                BookDbHelper.updateBookWithSyncInfo(bookvalues, this.notebookId, this.contentResolver, null);
                 NotepadUtils.refreshDetailWidget(this);
                 launchOtherType(null);
                 break;

@@ -15,18 +15,18 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
     @Override
     public final void onCompletion(MediaPlayer mp) {
         // The player is stopped if needed and released before onPlaybackFinished runs.
-        if (activity.player != null) {
-            if (activity.player.isPlaying()) {
-                activity.player.stop();
+        if (activity.mediaPlayer != null) {
+            if (activity.mediaPlayer.isPlaying()) {
+                activity.mediaPlayer.stop();
             }
-            activity.player.release();
-            activity.onPlaybackFinished();
+            activity.mediaPlayer.release();
+            VoiceImageActivity.clearMediaPlayer(activity);
         }
         // The play controls are reset to the stopped state even when there is no player.
-        activity.playSecondButton.setBackgroundResource(R.drawable.record_play_off);
-        activity.playSecondButton.setVisibility(View.VISIBLE);
-        activity.playButton.setVisibility(View.GONE);
-        activity.playButton.stop();
+        activity.voicePlayButton.setBackgroundResource(R.drawable.record_play_off);
+        activity.voicePlayButton.setVisibility(View.VISIBLE);
+        activity.voicePlayView.setVisibility(View.GONE);
+        activity.voicePlayView.stop();
     }
 
 }

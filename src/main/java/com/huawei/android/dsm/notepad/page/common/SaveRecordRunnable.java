@@ -14,7 +14,7 @@ final class SaveRecordRunnable implements Runnable {
     public final void run() {
         // prepareNoteSave must run before the builder reads the title, description, pictures,
         // recording, labels and withSomeone text.
-        activity.prepareNoteSave();
+        SetVoiceImageInfoActivity.saveChangedAddress(activity);
 
         PhotoNoteBuilder builder = new PhotoNoteBuilder(activity.getApplicationContext());
         builder.setBarHeight(activity.getStatusBarHeight());

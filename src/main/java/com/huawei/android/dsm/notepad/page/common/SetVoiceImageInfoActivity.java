@@ -399,7 +399,7 @@ public class SetVoiceImageInfoActivity extends Activity implements View.OnClickL
             // is inserted.
             int topicId = TopicDao.queryTopicId(activity.getContentResolver(), address);
             if (topicId >= 0) {
-                TopicDao.updateTopic(activity.getContentResolver(), address, topicId);
+                TopicDao.updateTopicById(activity.getContentResolver(), address, topicId);
             } else {
                 TopicDao.insertTopic(activity.getContentResolver(), address);
             }
@@ -542,8 +542,8 @@ public class SetVoiceImageInfoActivity extends Activity implements View.OnClickL
     private void loadLabels() {
         // Every stored tag feeds the suggestions. The book's own tags then go through addLabel,
         // which skips duplicates and blanks and builds their views.
-        allTags.addAll(DirtyTagStore.queryAllTags(context.getContentResolver()));
-        List<String> labelList = DirtyTagStore.queryTags(getContentResolver(), notebookId);
+        allTags.addAll(DirtyTagStore.queryLabelNames(context.getContentResolver()));
+        List<String> labelList = DirtyTagStore.queryLabelNamesByBook(getContentResolver(), notebookId);
         labels.clear();
         for (String tag : labelList) {
             addLabel(tag);
@@ -667,7 +667,7 @@ public class SetVoiceImageInfoActivity extends Activity implements View.OnClickL
                 // -1 means no folder is known yet, so it is read from the book once before opening
                 // the picker.
                 if (folderId == -1) {
-                    folderId = BookDbHelper.folderIdById(notebookId, getContentResolver());
+                    folderId = BookDbHelper.folderIdByBookId(notebookId, getContentResolver());
                 }
                 Intent intent = new Intent(this, SelectCategoryActivity.class);
                 intent.putExtra("folder_id", folderId);

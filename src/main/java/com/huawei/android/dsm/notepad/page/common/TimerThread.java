@@ -32,7 +32,7 @@ final class TimerThread extends Thread {
                 // the first tick shows 0 seconds.
                 message.obj = VoiceImageActivity.formatTime(activity.recordSeconds++);
                 message.what = 1;
-                activity.timerHandler.sendMessage(message);
+                activity.uiHandler.sendMessage(message);
             }
         }
     }

@@ -22,24 +22,24 @@ final class VoicePlayHandler extends Handler {
         if (msg.obj != null && msg.obj instanceof String) {
             String path = (String) msg.obj;
             if (new File(path).exists()) {
-                activity.finishGenerating();
+                VoiceImageActivity.setRecordFinished(activity);
                 if (activity.generatingDialog != null) {
                     activity.dismissDialog(0);
                 }
 
                 // pendingAction picks the follow-up: 0 plays recordPath, not the message path, and
                 // shows the playing button. 1 does nothing, and 2 resumes playback.
-                if (activity.pendingAction == 0) {
-                    activity.playRecording(activity.recordPath);
-                    activity.playButton.setVisibility(View.VISIBLE);
-                    activity.playSecondButton.setVisibility(View.GONE);
-                    activity.playButton.setBackgroundResource(R.drawable.record_play_on);
+                if (activity.generateAction == 0) {
+                    VoiceImageActivity.startPlaying(activity, activity.recordPath);
+                    activity.voicePlayView.setVisibility(View.VISIBLE);
+                    activity.voicePlayButton.setVisibility(View.GONE);
+                    activity.voicePlayView.setBackgroundResource(R.drawable.record_play_on);
                 }
-                else if (1 == activity.pendingAction) {
+                else if (1 == activity.generateAction) {
                     // Do nothing
                 }
-                else if (2 == activity.pendingAction) {
-                    activity.resumePlayback();
+                else if (2 == activity.generateAction) {
+                    VoiceImageActivity.openInfoActivity(activity);
                 }
             }
         }

@@ -82,7 +82,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         // 删除文件夹或页面
         Dialog dialog = new DialogBuilder(this).setTitle(R.string.home_delete_book_dialog_title).setMessage(
                 R.string.home_delete_book_dialog_message3).setPositiveButton(R.string.confirm,
-                new DeleteConfirmClickListener(this))
+                new FinishWithSyncClickListener(this))
                 .setNegativeButton(R.string.save_page_dialog_neutral, null).show();
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = this.getResources().getDimensionPixelSize(R.dimen.dialog_width);
@@ -179,7 +179,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         mSaveAsView.findViewById(R.id.save_as_pdf).setOnClickListener(this);
         DialogBuilder mSaveAsDialogBuilder = new DialogBuilder(this);
         mSaveAsDialogBuilder.setTitle(R.string.homepage_save_as);
-        mSaveAsDialogBuilder.setView(mSaveAsView);
+        mSaveAsDialogBuilder.setCustomView(mSaveAsView);
         mSaveAsDialog = mSaveAsDialogBuilder.create();
         mGpsTextView = (TextView) findViewById(R.id.gps_tv);
         mAlarmTextView = (TextView) findViewById(R.id.alarm_tv);
@@ -227,11 +227,11 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
                         "com.huawei.dsm.notepad.pdf.TransformPDFActivity"));
                 intent.setAction("com.huawei.android.dsm.notepad.photoText");
 
-                String parentDir = NotepadUtils.getPdfDir(this);
+                String parentDir = NotepadUtils.getSaveAsDir(this);
                 if (parentDir == null) {
                     Toast.makeText(this, getString(R.string.make_dir_fail), Toast.LENGTH_SHORT).show();
                 } else {
-                    String fileName = FileManager.generateFileName() + ".pdf";
+                    String fileName = FileManager.createTimeStamp() + ".pdf";
                     mPdfPath = parentDir + File.separator + fileName;
                     intent.putExtra(PDF_PATH, mPdfPath);
                     intent.putExtra(PHOTO_TEXT, content);
@@ -270,8 +270,8 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         bookValues.put("modify_time", System.currentTimeMillis());
         bookValues.put("subject", title);
         BookDbHelper.updateBookWithSyncInfo(bookValues, mBookId, mContentResolver, null);
-        NotepadUtils.notifyNoteChanged(this);
-        List<String> filePaths = ResourceDao.getUnusedFilepaths(mContentResolver, mBookId);
+        NotepadUtils.refreshDetailWidget(this);
+        List<String> filePaths = ResourceDao.getAttachmentFilepaths(mContentResolver, mBookId);
         // 更新图片
         Matcher matcher = IMG_PATTERN_NEW.matcher(html);
         while (matcher.find()) {
@@ -279,11 +279,11 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
             NoteInfo info = new NoteInfo();
             LabelParser parse = new LabelParser(info, tag);
             parse.parse();
-            String filePath = info.getFilePath();
+            String filePath = info.getPath();
             if (filePaths.contains(filePath)) {
                 filePaths.remove(filePath);
             } else {
-                ContentValues ContentValues = NotepadUtils.getContentValues(1, mBookId, filePath);
+                ContentValues ContentValues = NotepadUtils.createFileValues(1, mBookId, filePath);
                 long size = NotepadUtils.getFileSize(mBookPath + filePath);
                 ContentValues.put("size", size);
                 ResourceDao.insertResource(mContentResolver, ContentValues);
@@ -296,11 +296,11 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
             NoteInfo info = new NoteInfo();
             LabelParser parse = new LabelParser(info, tag);
             parse.parse();
-            String filePath = info.getFilePath();
+            String filePath = info.getPath();
             if (filePaths.contains(filePath)) {
                 filePaths.remove(filePath);
             } else {
-                ContentValues ContentValues = NotepadUtils.getContentValues(1, mBookId, filePath);
+                ContentValues ContentValues = NotepadUtils.createFileValues(1, mBookId, filePath);
                 long size = NotepadUtils.getFileSize(mBookPath + filePath);
                 ContentValues.put("size", size);
                 ResourceDao.insertResource(mContentResolver, ContentValues);
@@ -314,11 +314,11 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
             NoteInfo info = new NoteInfo();
             LabelParser parse = new LabelParser(info, tag);
             parse.parse();
-            String filePath = info.getFilePath();
+            String filePath = info.getPath();
             if (filePaths.contains(filePath)) {
                 filePaths.remove(filePath);
             } else {
-                ContentValues ContentValues = NotepadUtils.getContentValues(1, mBookId, filePath);
+                ContentValues ContentValues = NotepadUtils.createFileValues(1, mBookId, filePath);
                 long size = NotepadUtils.getFileSize(mBookPath + filePath);
                 ContentValues.put("size", size);
                 ResourceDao.insertResource(mContentResolver, ContentValues);
@@ -331,11 +331,11 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
             NoteInfo info = new NoteInfo();
             LabelParser parse = new LabelParser(info, tag);
             parse.parse();
-            String filePath = info.getFilePath();
+            String filePath = info.getPath();
             if (filePaths.contains(filePath)) {
                 filePaths.remove(filePath);
             } else {
-                ContentValues ContentValues = NotepadUtils.getContentValues(1, mBookId, filePath);
+                ContentValues ContentValues = NotepadUtils.createFileValues(1, mBookId, filePath);
                 ContentValues.put("attachment", 1);
                 long size = NotepadUtils.getFileSize(mBookPath + filePath);
                 ContentValues.put("size", size);
@@ -389,7 +389,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         }
         DialogBuilder builder = new DialogBuilder(this);
         builder.setTitle(R.string.set_complete_title);
-        builder.setView(dialogView);
+        builder.setCustomView(dialogView);
         builder.setPositiveButton(R.string.checklist_save, new CompleteFlagSaveClickListener(this));
         builder.setNegativeButton(R.string.save_page_dialog_neutral, null);
         return builder.create();
@@ -471,7 +471,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         }
         DialogBuilder builder = new DialogBuilder(this);
         builder.setTitle(R.string.set_importance_title);
-        builder.setView(dialogView);
+        builder.setCustomView(dialogView);
         builder.setPositiveButton(R.string.checklist_save, new ImportantSaveClickListener(this));
         builder.setNegativeButton(R.string.save_page_dialog_neutral, null);
         return builder.create();
@@ -596,7 +596,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
             String path = Environment.getExternalStorageDirectory() + "/notepad/save_as";
             String filePath = path + File.separator + fileName;
             try {
-                NotepadUtils.createDir(path);
+                NotepadUtils.createDirectory(path);
                 ImageUtil.saveBitmap(bitmap, filePath);
             } catch (Exception e) {
                 NotepadLogger.logException(null, e);
@@ -675,7 +675,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
             } else {
                 NoteSyncConverter.updateContentHash(mBookId);
                 NoteServerSyncManager.getInstance().setEnabled(false);
-                NotepadUtils.handleNoteExit(mBookId, getContentResolver());
+                NotepadUtils.syncBookById(mBookId, getContentResolver());
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -722,7 +722,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         case R.id.common_menu_shortcup:
             Intent shutcut = new Intent();
             shutcut.putExtra("build_time", buildTime);
-            ShortCutUtil.createShortcut(WebViewActivity.this, shutcut);
+            ShortCutUtil.installShortcut(WebViewActivity.this, shutcut);
             break;
         case R.id.trash_menu_delete:
             Dialog trashDialog = new DialogBuilder(WebViewActivity.this).setTitle(R.string.publishblog_dialog_title)
@@ -798,7 +798,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
 
         @android.webkit.JavascriptInterface
         public void saveAndFinish(final String html) {
-            activity.mHandler.post(new SaveNoteRunnable2(this, html));
+            activity.mHandler.post(new SaveAndFinishNoteRunnable(this, html));
         }
 
         @android.webkit.JavascriptInterface
@@ -806,7 +806,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
             if (mHtmlContent != null) {
                 SaveDataRunnable saveRunnable = new SaveDataRunnable(this, mHtmlContent);
                 FinishCallback finishCallback = new FinishCallback(this);
-                NotepadUtils.showCancelableProgressDialog(activity, null, activity.getString(R.string.saving_note),
+                NotepadUtils.showProgressDialogCancelable(activity, null, activity.getString(R.string.saving_note),
                         saveRunnable, finishCallback, activity.mHandler, false);
             }
         }

@@ -27,7 +27,7 @@ public final class GalleryAdapter extends BaseAdapter {
 	private String path;
 
 	/** 图片缓存，按位置保存 */
-	private WeakHashMap bitmapCache = new WeakHashMap();
+	private WeakHashMap<Integer, Bitmap> bitmapCache = new WeakHashMap<Integer, Bitmap>();
 
 	private boolean imageLoaded = false;
 
@@ -40,7 +40,7 @@ public final class GalleryAdapter extends BaseAdapter {
 	/**
 	 * Returns the live cache itself, so callers see and change the same map.
 	 */
-	public WeakHashMap getBitmapCache() {
+	public WeakHashMap<Integer, Bitmap> getBitmapCache() {
 		return this.bitmapCache;
 	}
 
