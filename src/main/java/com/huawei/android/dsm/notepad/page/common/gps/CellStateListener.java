@@ -16,7 +16,7 @@ final class CellStateListener extends PhoneStateListener {
     @Override
     public final void onCellLocationChanged(CellLocation location) {
         // A cell change is forwarded to the owner. The signal strength is only stored.
-        CellInfoCollector.access$1200(this.owner);
+        this.owner.refresh();
     }
 
     @Override

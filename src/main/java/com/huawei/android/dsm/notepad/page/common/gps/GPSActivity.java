@@ -117,18 +117,18 @@ public class GPSActivity extends MapActivity implements View.OnClickListener {
 					item.setDistance(distances[0]);
 					item.setPrefix(gpsPrefix + networkPrefix + passivePrefix);
 					places.add(item);
-					PlaceOverlay overlay = new PlaceOverlay(getResources()
+					MarkerOverlay overlay = new MarkerOverlay(getResources()
 							.getDrawable(R.drawable.gps_indicate), itemLatitude,
 							itemLongitude);
-					overlay.setPlace(item, this);
+					overlay.bindInfo(item, this);
 					overlay.setListView(placeListView);
 					overlays.add(overlay);
 				}
 				// Sorted by PlaceItem's natural order, after all distances are filled in.
 				Collections.sort(places);
 				// Clearing before saving means the store holds only the latest result set.
-				GpsAddressDao.clearAddresses(getContentResolver());
-				GpsAddressDao.saveAddresses(places, getContentResolver());
+				GpsAddressDao.deleteInvalidAddresses(getContentResolver());
+				GpsAddressDao.insertAddresses(places, getContentResolver());
 				placeAdapter.notifyDataSetChanged();
 			}
 			// GeoPoint takes microdegrees
@@ -307,7 +307,7 @@ public class GPSActivity extends MapActivity implements View.OnClickListener {
 			// sort
 			GpsSortDialog sortDialog = new GpsSortDialog(this);
 			sortDialog.setHandler(resultHandler);
-			sortDialog.setMessageWhat(sortIndex);
+			sortDialog.setSelectedPosition(sortIndex);
 			sortDialog.show();
 		}
 
@@ -363,7 +363,7 @@ public class GPSActivity extends MapActivity implements View.OnClickListener {
 					// Cached entries are deduplicated by equals and entries without a name are
 					// dropped.
 					if (!places.contains(item) && item != null
-							&& !TextUtils.isEmpty(item.getName())) {
+							&& !TextUtils.isEmpty(item.getTitle())) {
 						places.add(item);
 					}
 				}

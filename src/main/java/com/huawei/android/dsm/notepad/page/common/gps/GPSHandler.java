@@ -14,7 +14,7 @@ final class GPSHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                GPSActivity.access$2100(this.activity);
+                this.activity.showGpsUnavailable();
                 this.activity.finish();
                 break;
             case 3:
@@ -26,27 +26,27 @@ final class GPSHandler extends Handler {
                 if ((this.activity.latitude == 0.0D) && (this.activity.longitude == 0.0D)) {
                     break;
                 }
-                GPSActivity.access$1800(this.activity, message);
+                this.activity.searchByType(message);
                 break;
             case 5:
-                GPSActivity.access$2000(this.activity, message);
+                this.activity.finishWithNearestPlace(message);
                 break;
             // Cases 6 and 7 act the same: the timer stops, and the location service is checked
             // only if the activity is still open.
             case 6:
                 this.activity.timer.cancel();
                 if (!this.activity.isFinishing()) {
-                    this.activity.checkLocationService();
+                    this.activity.requestLocation();
                 }
                 break;
             case 7:
                 this.activity.timer.cancel();
                 if (!this.activity.isFinishing()) {
-                    this.activity.checkLocationService();
+                    this.activity.requestLocation();
                 }
                 break;
             case 22:
-                GPSActivity.access$1500(this.activity, message);
+                this.activity.showSearchResult(message);
                 break;
             default:
                 break;

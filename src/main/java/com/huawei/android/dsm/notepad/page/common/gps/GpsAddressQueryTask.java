@@ -48,7 +48,7 @@ public final class GpsAddressQueryTask extends AbstractTask {
                 if (null != keyword) {
                     // A null keyword sends nothing. A non-null result is posted even when it is
                     // empty, unlike case 12.
-                    list = new PlaceSearcher(keyword, 1).search();
+                    list = new PlaceSearchRequest(keyword, 1).getPlaces();
                     if (null != list && handler != null) {
                         Message message = new Message();
                         message.obj = list;
@@ -60,7 +60,7 @@ public final class GpsAddressQueryTask extends AbstractTask {
             case 12:
                 // The keyword is not checked for null in this branch. Only a non-empty result is
                 // posted.
-                list = new PlaceSearcher(keyword, 4).search();
+                list = new PlaceSearchRequest(keyword, 4).getPlaces();
                 if (null != list && !list.isEmpty() && handler != null) {
                     Message message = new Message();
                     message.obj = list;

@@ -25,6 +25,6 @@ final class PlaceClickListener implements AdapterView.OnItemClickListener {
             this.activity.addressEdit.setText(new StringBuilder(String.valueOf(prefix))
                     .append(item.getTitle()).toString());
         }
-        GPSActivity.access$1400(this.activity, item.getLatitude(), item.getLongitude(), item.getDistance());
+        this.activity.finishWithLocation( item.getLatitude(), item.getLongitude(), item.getDistance());
     }
 }

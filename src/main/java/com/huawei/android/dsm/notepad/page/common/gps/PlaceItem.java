@@ -5,6 +5,12 @@ package com.huawei.android.dsm.notepad.page.common.gps;
  */
 public final class PlaceItem implements Comparable {
     String address;
+    private int bookId;
+    /** Filled from a place search result; the result list shows only title and address. */
+    String reference;
+    String locality;
+    String subLocality;
+    String route;
     String city = "";
     String district = "";
     private double latitude;
@@ -23,6 +29,18 @@ public final class PlaceItem implements Comparable {
     int position;
     private int sourceId;
     private String title;
+
+    public final String getAddress() {
+        return address;
+    }
+
+    public final void setAddress(String address) {
+        this.address = address;
+    }
+
+    public final void setBookId(int bookId) {
+        this.bookId = bookId;
+    }
 
     public final int getSourceId() {
         return this.sourceId;
