@@ -542,8 +542,8 @@ public class SetVoiceImageInfoActivity extends Activity implements View.OnClickL
     private void loadLabels() {
         // Every stored tag feeds the suggestions. The book's own tags then go through addLabel,
         // which skips duplicates and blanks and builds their views.
-        allTags.addAll(DirtyTagStore.queryLabelNames(context.getContentResolver()));
-        List<String> labelList = DirtyTagStore.queryLabelNamesByBook(getContentResolver(), notebookId);
+        allTags.addAll(DirtyTagStore.getAllTags(context.getContentResolver()));
+        List<String> labelList = DirtyTagStore.getNoteTags(getContentResolver(), notebookId);
         labels.clear();
         for (String tag : labelList) {
             addLabel(tag);
