@@ -133,6 +133,23 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     private static final Pattern cameraPattern = Pattern.compile("[Cc]amera");
     static ContentValues pendingValues;
     static int deletedCount = 0;
+    /** Set while a note password dialog is up; the dialog's cancel clears it. */
+    private static boolean passwordDialogShown = false;
+
+    public static boolean isPasswordDialogShown() {
+        return passwordDialogShown;
+    }
+
+    public static void setPasswordDialogShown(boolean shown) {
+        passwordDialogShown = shown;
+    }
+
+    /** A note shared into the app was saved: an open list redraws to show it. */
+    public static void onShareFinished() {
+        if (activeInstance != null) {
+            activeInstance.refreshAdapters();
+        }
+    }
     private boolean newBookEnabled;
     NoteListAdapter listAdapter;
     NoteGridAdapter gridAdapter;

@@ -532,7 +532,7 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
                 // value, so Back can tell whether the book was moved.
                 if (folderId == -1L)
                 {
-                    folderId = BookDbHelper.folderIdByBookId(this.notebookId,
+                    folderId = BookDbHelper.folderIdById(this.notebookId,
                             getContentResolver());
                     originalFolderId = folderId;
                 }
@@ -656,7 +656,7 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
     /** True when the book holds attachments (voice notes or media). */
     static boolean hasVoiceNoteOrMedia(long bookId, ContentResolver resolver)
     {
-        return !ResourceDao.getAttachmentFilepaths(resolver, bookId).isEmpty();
+        return !ResourceDao.getUnusedFilepaths(resolver, bookId).isEmpty();
     }
 
     /** A tap on the header puts the cursor in the subject and opens the keyboard. */

@@ -1293,7 +1293,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             // attachments starts as every path stored for the note. Each path found in the content
             // is taken off the list, and paths not yet stored are inserted with their file size.
             // Whatever is left after all four scans is no longer referenced.
-            List<String> attachments = ResourceDao.getAttachmentFilepaths(activity.contentResolver, activity.bookId);
+            List<String> attachments = ResourceDao.getUnusedFilepaths(activity.contentResolver, activity.bookId);
             Matcher imgMatcher = IMG_PATTERN.matcher(content);
             while (imgMatcher.find()) {
                 String group = imgMatcher.group();
@@ -1862,7 +1862,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 case R.id.common_choose_category:
                     // The note's folder is looked up once, on first use.
                     if (folderId == -1L) {
-                        folderId = BookDbHelper.folderIdByBookId(bookId, this.getContentResolver());
+                        folderId = BookDbHelper.folderIdById(bookId, this.getContentResolver());
                         lastFolderId = folderId;
                     }
                     Intent intent = new Intent(this, SelectCategoryActivity.class);

@@ -667,7 +667,7 @@ public class SetVoiceImageInfoActivity extends Activity implements View.OnClickL
                 // -1 means no folder is known yet, so it is read from the book once before opening
                 // the picker.
                 if (folderId == -1) {
-                    folderId = BookDbHelper.folderIdByBookId(notebookId, getContentResolver());
+                    folderId = BookDbHelper.folderIdById(notebookId, getContentResolver());
                 }
                 Intent intent = new Intent(this, SelectCategoryActivity.class);
                 intent.putExtra("folder_id", folderId);
