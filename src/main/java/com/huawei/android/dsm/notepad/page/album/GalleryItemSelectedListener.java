@@ -21,25 +21,25 @@ final class GalleryItemSelectedListener implements AdapterView.OnItemSelectedLis
     {
         // Keeps a margin of two items on each side. Only bitmaps outside it are taken out of the
         // cache before being recycled, so the cache never holds a recycled bitmap.
-        int start = activity.gallery.getFirstVisiblePosition() - 2;
-        int end = activity.gallery.getLastVisiblePosition() + 2;
+        int start = activity.galleryView.getFirstVisiblePosition() - 2;
+        int end = activity.galleryView.getLastVisiblePosition() + 2;
 
         for (int i = 0; i < start; i++)
         {
-            final Bitmap bitmap = (Bitmap) activity.imageAdapter.getBitmapCache().get(i);
+            final Bitmap bitmap = (Bitmap) activity.pictureAdapter.getBitmapCache().get(i);
             if (bitmap != null)
             {
-                activity.imageAdapter.getBitmapCache().remove(Integer.valueOf(i));
+                activity.pictureAdapter.getBitmapCache().remove(Integer.valueOf(i));
                 bitmap.recycle();
             }
         }
         // With positions 3..5 visible, items 1..7 are kept, and 0 and 8 onward are freed.
-        for (int i = end + 1; i < activity.imageAdapter.getCount(); i++)
+        for (int i = end + 1; i < activity.pictureAdapter.getCount(); i++)
         {
-            final Bitmap bitmap = (Bitmap) activity.imageAdapter.getBitmapCache().get(i);
+            final Bitmap bitmap = (Bitmap) activity.pictureAdapter.getBitmapCache().get(i);
             if (bitmap != null)
             {
-                activity.imageAdapter.getBitmapCache().remove(Integer.valueOf(i));
+                activity.pictureAdapter.getBitmapCache().remove(Integer.valueOf(i));
                 bitmap.recycle();
             }
         }
@@ -47,8 +47,8 @@ final class GalleryItemSelectedListener implements AdapterView.OnItemSelectedLis
         // set "1/N" text
         int number = pos + 1;
         // pos is zero-based, so position 0 of 12 images shows "1/12".
-        final int count = activity.imageList.size();
-        activity.indexText.setText(new StringBuilder(String.valueOf(number)).append("/")
+        final int count = activity.pictures.size();
+        activity.indexLabel.setText(new StringBuilder(String.valueOf(number)).append("/")
                 .append(count).toString());
     }
 

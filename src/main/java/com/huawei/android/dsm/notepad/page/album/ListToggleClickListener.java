@@ -18,13 +18,13 @@ final class ListToggleClickListener implements AdapterView.OnItemClickListener
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int pos, long id)
     {
-        if (activity.controlLayout.getVisibility() == View.VISIBLE)
+        if (activity.deleteButton.getVisibility() == View.VISIBLE)
         {
-            activity.controlLayout.setVisibility(View.GONE);
+            activity.deleteButton.setVisibility(View.GONE);
         }
         else
         {
-            activity.controlLayout.setVisibility(View.VISIBLE);
+            activity.deleteButton.setVisibility(View.VISIBLE);
         }
     }
 }

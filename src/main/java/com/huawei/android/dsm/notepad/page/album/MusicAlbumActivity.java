@@ -66,7 +66,7 @@ public class MusicAlbumActivity extends Activity implements View.OnClickListener
 
     MediaPlayer player = null;
 
-    private VoiceProgressUpdater playbackTask;
+    private ProgressThread playbackTask;
 
     private boolean resumeFlag = true;
 
@@ -105,7 +105,7 @@ public class MusicAlbumActivity extends Activity implements View.OnClickListener
         releasePlayer();
     }
 
-    Handler playbackHandler = new PlaybackHandler(this);
+    Handler playbackHandler = new ProgressHandler(this);
 
     private boolean isVoiceFileValid(String filePath) {
         boolean result = false;
@@ -170,7 +170,7 @@ public class MusicAlbumActivity extends Activity implements View.OnClickListener
             player = null;
         }
         if (playbackTask != null) {
-            playbackTask.stopUpdating();
+            playbackTask.stopRunning();
             playbackTask = null;
         }
         voiceProgress.setProgress(0);
@@ -344,11 +344,11 @@ public class MusicAlbumActivity extends Activity implements View.OnClickListener
                         // Only one progress updater runs at a time; any earlier one is stopped
                         // first.
                         if (playbackTask != null) {
-                            playbackTask.stopUpdating();
+                            playbackTask.stopRunning();
                             playbackTask = null;
                         }
                         //更新播放进度
-                        playbackTask = new VoiceProgressUpdater(this);
+                        playbackTask = new ProgressThread(this);
                         playbackTask.start();
                         voicePlayButton.setBackgroundResource(R.drawable.voice_pause_normal);
                     }
@@ -402,7 +402,7 @@ public class MusicAlbumActivity extends Activity implements View.OnClickListener
 
         galleryView.setOnItemSelectedListener(new GalleryItemSelectedListener(this));
         galleryView.setSelection(pictures.size());
-        galleryView.setOnItemClickListener(new GalleryItemClickListener(this));
+        galleryView.setOnItemClickListener(new ListToggleClickListener(this));
         if (savedInstanceState != null) {
             recordPath = savedInstanceState.getString("recordPath");
             recordName = savedInstanceState.getString("recordName");

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.storage.SearchResultActivity;
 import com.huawei.android.dsm.notepad.util.NPMonitor.info.MonitorEventInfo;
-import com.huawei.android.dsm.notepad.util.ActivityUtil;
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
 
 /**
  * Entry screen for a music album. It offers picking an image, taking a photo, or searching the
@@ -113,7 +113,7 @@ public class MusicAlbumWelcomeActivity extends Activity implements View.OnClickL
 
             if (storePath == null)
             {
-                ActivityUtil.logError("AdvancedFeatures-->newBookByType, bookDir is null."
+                NotepadLogger.writeLog("MusicAlbumWelcomeActivity", "AdvancedFeatures-->newBookByType, bookDir is null."
                         + "type = 9");
             }
             else

@@ -17,6 +17,6 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
     @Override
     public final void onCompletion(MediaPlayer mp)
     {
-        activity.onPlaybackCompleted();
+        activity.releasePlayer();
     }
 }

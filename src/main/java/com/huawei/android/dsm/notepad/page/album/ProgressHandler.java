@@ -22,12 +22,12 @@ final class ProgressHandler extends Handler
         switch (msg.what)
         {
             case 1:
-                if (activity.mediaPlayer != null)
+                if (activity.player != null)
                 {
                     // Multiplying before dividing keeps integer precision. For example, 30000 of
                     // 120000 ms with max 100 gives 25.
-                    activity.progressBar.setProgress(activity.mediaPlayer.getCurrentPosition() * activity.progressBar.getMax()
-                            / activity.mediaPlayer.getDuration());
+                    activity.voiceProgress.setProgress(activity.player.getCurrentPosition() * activity.voiceProgress.getMax()
+                            / activity.player.getDuration());
                 }
                 break;
 

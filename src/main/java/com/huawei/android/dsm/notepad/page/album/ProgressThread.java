@@ -45,7 +45,7 @@ final class ProgressThread extends Thread
             {
                 final Message msg = new Message();
                 msg.what = 1;
-                activity.progressHandler.sendMessage(msg);
+                activity.playbackHandler.sendMessage(msg);
             }
         }
     }

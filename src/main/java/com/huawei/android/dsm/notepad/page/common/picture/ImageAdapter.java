@@ -1,6 +1,7 @@
 package com.huawei.android.dsm.notepad.page.common.picture;
 
 import com.huawei.android.dsm.notepad.download.DsmApp;
+import com.huawei.android.dsm.notepad.util.ImageUtil;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.Gravity;
@@ -13,8 +14,6 @@ import android.widget.Toast;
 
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.page.common.CommonActivity;
-import com.huawei.android.dsm.notepad.util.BitmapUtil;
-import com.huawei.android.dsm.notepad.util.ScreenUtil;
 
 import java.util.List;
 import java.util.WeakHashMap;
@@ -216,9 +215,9 @@ public final class ImageAdapter extends BaseAdapter {
                                 (int) ((DsmApp.getScreenHeight() < DsmApp.getScreenWidth()
                                                 ? DsmApp.getScreenHeight()
                                                 : DsmApp.getScreenWidth())
-                                                - ScreenUtil.getDensity() * 20.0F);
+                                                - activity.getResources().getDisplayMetrics().density * 20.0F);
                 final String path = bean.getPath();
-                bitmap = BitmapUtil.decodeBitmap(path, maxWidth);
+                bitmap = ImageUtil.loadScaledBitmap(path, maxWidth);
                 // The decoded bitmap is stored on the bean, not in bitmapCache.
                 bean.setBitmap(bitmap);
             }

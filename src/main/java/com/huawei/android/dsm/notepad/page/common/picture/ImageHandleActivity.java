@@ -25,7 +25,6 @@ import android.widget.Toast;
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.page.common.gps.GPSActivity;
 import com.huawei.android.dsm.notepad.page.common.gps.GPSUtil;
-import com.huawei.android.dsm.notepad.page.common.gps.GeocodeListener;
 import com.huawei.android.dsm.notepad.page.common.gps.LocationFetcher;
 import com.huawei.android.dsm.notepad.page.common.util.CommonBookLogic;
 import com.huawei.android.dsm.notepad.util.AppConfig;
@@ -146,7 +145,7 @@ public class ImageHandleActivity extends Activity implements View.OnClickListene
     /**
      * 地址回调
      */
-    GeocodeListener locationListener = new AddressCallback(this);
+    com.huawei.android.dsm.notepad.page.common.gps.AddressCallback locationListener = new AddressCallback(this);
 
     /**
      * Receives MSG_ERROR when an image cannot be loaded or used. It is also handed to the save

@@ -20,23 +20,23 @@ final class ImageHandleHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
         case 7:
-            ImageHandleActivity.access$1600(activity, msg);
+            activity.handleAddressResult(msg);
             break;
         case 3:
             // Shows the failure text, then closes the activity.
-            ImageHandleActivity.access$1300(activity,
+            activity.showToast(
                     R.string.publishblog_fail);
             activity.finish();
             break;
         case 2:
-            ImageHandleActivity.access$1300(activity,
+            activity.showToast(
                     R.string.publishblog_upload_pic);
             break;
         case 1:
             // Code 1 removes dialog 0 so it is rebuilt next time; code 6 only dismisses it after
             // showing the bitmap.
             activity.removeDialog(0);
-            ImageHandleActivity.access$1300(activity,
+            activity.showToast(
                     R.string.publishblog_gps_error_prompt);
             break;
         case 6:
@@ -48,11 +48,11 @@ final class ImageHandleHandler extends Handler {
             activity.positionButton.setText(activity.address);
             break;
         case 9:
-            ImageHandleActivity.access$2300(activity);
+            activity.handleLocationError();
             break;
         case 8:
             // Falls into default, which does nothing, so no break is needed.
-            ImageHandleActivity.access$1900(activity, msg);
+            activity.handleGeocodeResult(msg);
         default:
         }
     }

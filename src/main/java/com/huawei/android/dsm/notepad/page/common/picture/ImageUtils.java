@@ -16,7 +16,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import com.huawei.android.dsm.notepad.page.common.util.MemoryStatus;
+import com.huawei.android.dsm.notepad.util.StorageUtils;
 import com.huawei.android.dsm.notepad.util.AppConfig;
 import com.huawei.android.dsm.notepad.util.ImageUtil;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
@@ -196,7 +196,7 @@ public final class ImageUtils
          }
          // Needs mounted external storage with more than 1 MiB (1024 * 1024 bytes) free; this
          // check runs after the MediaStore insert, so the inserted image stays when it throws.
-         if(!"mounted".equals(Environment.getExternalStorageState()) || MemoryStatus.getAvailableExternalMemorySize() <= 1024 * 1024){
+         if(!"mounted".equals(Environment.getExternalStorageState()) || StorageUtils.getExternalAvailableBytes() <= 1024 * 1024){
              throw new IOException("no sdcard");
          }
           
@@ -257,7 +257,7 @@ public final class ImageUtils
      
     File captureFile;
     // Without a usable SD card the image goes to the app's private temp folder
-    if (!"mounted".equals(Environment.getExternalStorageState()) || MemoryStatus.getAvailableExternalMemorySize() <= 1024 * 1024)
+    if (!"mounted".equals(Environment.getExternalStorageState()) || StorageUtils.getExternalAvailableBytes() <= 1024 * 1024)
     {
        File temp = new File("/data/data/" + paramContext.getPackageName() + "/files/temp/");
        if (!temp.exists())

@@ -1,6 +1,7 @@
 package com.huawei.android.dsm.notepad.page.common.picture;
 
 import com.huawei.android.dsm.notepad.util.NotepadUtils;
+import com.huawei.android.dsm.notepad.download.DsmApp;
 import com.huawei.android.dsm.notepad.util.ImageUtil;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -37,7 +38,6 @@ import com.huawei.android.dsm.notepad.page.common.bean.NoteInfo;
 import com.huawei.android.dsm.notepad.page.common.util.LabelParser;
 import com.huawei.android.dsm.notepad.util.AppConfig;
 import com.huawei.android.dsm.notepad.util.BitmapCache;
-import com.huawei.android.dsm.notepad.util.BitmapUtil;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 
 import java.io.ByteArrayOutputStream;
@@ -123,7 +123,7 @@ public class ImagesViewActivity extends Activity implements OnItemSelectedListen
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setIcon(R.drawable.bigpic_more);
         builder.setTitle(activity.getText(R.string.bigimage_save_operate));
-        builder.setItems(items, new SaveOperateClickListener(activity));
+        builder.setItems(items, new DialogClickListener(activity));
         builder.create().show();
     }
 
@@ -138,7 +138,7 @@ public class ImagesViewActivity extends Activity implements OnItemSelectedListen
     static void saveImageAs(ImagesViewActivity activity) {
         // The file name comes from FileManager.createFileName plus ".jpg", inside notepad/save_as
         // on external storage.
-        String fileName = String.valueOf(FileManager.createFileName()) + ".jpg";
+        String fileName = String.valueOf(FileManager.createTimeStamp()) + ".jpg";
         String saveDir = Environment.getExternalStorageDirectory() + "/notepad/save_as";
         String savePath = saveDir + File.separator + fileName;
         try {
@@ -192,11 +192,11 @@ public class ImagesViewActivity extends Activity implements OnItemSelectedListen
     static void loadCurrentImage(ImagesViewActivity activity) {
         // The size bound passed on is the larger screen side, for example 800 for a 480x800
         // screen.
-        int index = activity.gallery.getCurrentIndex();
+        int index = activity.gallery.getSelectedPosition();
         Bitmap bitmap = (Bitmap) activity.adapter.getBitmapCache().get(index);
         if (bitmap == null || bitmap.isRecycled() || index < activity.imageBeans.size()) {
-            BitmapUtil.loadBitmap(((ImageBean) activity.imageBeans.get(index)).getPath(), index, activity.adapter,
-                    Math.max(AppConfig.getScreenHeight(), AppConfig.getScreenWidth()), activity);
+            ImageUtil.enqueueImageLoad(((ImageBean) activity.imageBeans.get(index)).getPath(), index, activity.adapter,
+                    Math.max(DsmApp.getScreenHeight(), DsmApp.getScreenWidth()), activity);
         }
     }
 
@@ -238,7 +238,7 @@ public class ImagesViewActivity extends Activity implements OnItemSelectedListen
         // dropped.
         if (4 == requestCode) {
             if (previewPopup != null) {
-                previewPopup.enableCrop();
+                previewPopup.setNotMemory();
                 Bitmap bitmapFromIntent = ImageUtils.getBitmapFromIntent(this, data, imageUri);
                 // Cleared so that a later result cannot pick up this crop's target again.
                 imageUri = null;
@@ -424,7 +424,7 @@ public class ImagesViewActivity extends Activity implements OnItemSelectedListen
         gallery.setSpacing(15);
         gallery.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        adapter = new ImageAdapter(this, imageBeans, new MenuToggleAction(this), gallery);
+        adapter = new ImageAdapter(this, imageBeans, new MenuToggleAction(this, (byte) 0), gallery);
 
         gallery.setAdapter(adapter);
         gallery.setOnItemSelectedListener(this);

@@ -18,19 +18,19 @@ final class ImagesViewHandler extends Handler {
 	      case 5:
 	          // Code 5 needs previewPopup to be set; it enables cropping, then opens the contact
 	          // picker with request code 5.
-	          activity.previewPopup.enableCrop();
+	          activity.previewPopup.setNotMemory();
 	          Intent localIntent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
 
 	          activity.startActivityForResult(localIntent, 5);
 	          return;
 	      case 6:
-	          ImagesViewActivity.access$1500(activity);
+	          ImagesViewActivity.showSaveOperateDialog(activity);
 	          return;
 	      case 7:
-	    	  ImagesViewActivity.access$1600(activity);
+	    	  ImagesViewActivity.saveImageAs(activity);
 	          return;
 	      case 8:
-	    	  ImagesViewActivity.access$1700(activity);
+	    	  ImagesViewActivity.setSelectedAsWallpaper(activity);
 	          return;
 	      case 9:
 	          // Code 9 re-posts 5, so the pick starts on a later pass of the message loop.
@@ -40,13 +40,13 @@ final class ImagesViewHandler extends Handler {
 	          activity.finish();
 	          return;
 	      case 4:
-	    	  ImagesViewActivity.access$1300(activity, paramMessage);
+	    	  ImagesViewActivity.cropFromMessage(activity, paramMessage);
 	          return;
 	      case 10:
 	          activity.shareImage();
 	          return;
 	      case 20:
-	    	  ImagesViewActivity.access$1900(activity);
+	    	  ImagesViewActivity.loadCurrentImage(activity);
 	          return;
 	      }
 	      

@@ -20,6 +20,6 @@ final class IntentCallback implements TaskCallback {
 
     @Override
     public final void onComplete() {
-        ImageHandleActivity.access$1400(activity, intent);
+        activity.finishWithResult(intent);
     }
 }

@@ -119,8 +119,8 @@ public class TouchView extends ImageView {
     private boolean isOversized() {
         // This compares against ScreenUtil's sizes, not the screenWidth and screenHeight fields
         // captured in the constructor.
-        return getWidth() > com.huawei.android.dsm.notepad.util.DsmApp.getScreenWidth()
-                        || getHeight() > com.huawei.android.dsm.notepad.util.DsmApp.getScreenHeight();
+        return getWidth() > com.huawei.android.dsm.notepad.download.DsmApp.getScreenWidth()
+                        || getHeight() > com.huawei.android.dsm.notepad.download.DsmApp.getScreenHeight();
     }
 
     /**
