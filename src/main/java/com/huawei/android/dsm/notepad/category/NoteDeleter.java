@@ -8,6 +8,7 @@ import android.os.Handler;
 
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
+import com.huawei.android.dsm.notepad.nssync.sync.SyncManager;
 import com.huawei.android.dsm.notepad.page.checklist.ChecklistViewActivity;
 import com.huawei.android.dsm.notepad.page.common.CommonViewActivity;
 import com.huawei.android.dsm.notepad.page.common.gps.GpsAddressDao;
@@ -137,7 +138,7 @@ public final class NoteDeleter {
                 // 同步删除位置属性
                 GpsAddressDao.deleteByBookId(context.getContentResolver(), id);
 
-                NoteServerSyncManager syncmanager = NoteServerSyncManager.getInstance();
+                SyncManager syncmanager = NoteServerSyncManager.getInstance();
                 // Sync is disabled on every deletion that gets this far; nothing in this class
                 // enables it again.
                 syncmanager.setEnabled(false);

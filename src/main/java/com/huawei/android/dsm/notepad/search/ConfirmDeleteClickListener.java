@@ -21,7 +21,7 @@ final class ConfirmDeleteClickListener implements View.OnClickListener
     
     public final void onClick(View v)
     {
-        if (NotepadActivity.isLoginRequired())
+        if (NotepadActivity.continueBatchDelete)
         {
             activity.selectedItems.remove(values);
             if (activity.selectedItems.size() > 0)

@@ -24,7 +24,7 @@ final class PasswordCheckListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        final String inputPwd = activity.passwordDialog.getInputPassword();
+        final String inputPwd = activity.passwordDialog.getPassword();
         // Null input does nothing. A non-null mismatch shows enter_pwd_failed. The match is exact
         // and case-sensitive.
         if (null != inputPwd) {

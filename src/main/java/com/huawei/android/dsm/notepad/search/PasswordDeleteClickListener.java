@@ -24,7 +24,7 @@ final class PasswordDeleteClickListener implements View.OnClickListener
     
     public final void onClick(View v)
     {
-        String password = activity.passwordInputs[0].getInputText();
+        String password = activity.passwordInputs[0].getPassword();
         if (keyword.equals(password))
         {
             // 删除相应的记录

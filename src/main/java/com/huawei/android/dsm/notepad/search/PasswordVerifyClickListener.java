@@ -29,7 +29,7 @@ final class PasswordVerifyClickListener implements View.OnClickListener
     
     public final void onClick(View v)
     {
-        String input = activity.passwordInput.getInputText();
+        String input = activity.passwordInput.getPassword();
         if (input == null)
         {
             return;

@@ -38,7 +38,7 @@ public final class RangeDialog extends Dialog {
 		this.grid.setAdapter(this.adapter);
 		// selection is never assigned, so this always selects item 0.
 		this.grid.setSelection(this.selection);
-		this.grid.setOnItemClickListener(new DialogItemClickListener(this));
+		this.grid.setOnItemClickListener(new DialogItemClickListener(this, (byte) 0));
 		this.grid.setFocusable(true);
 	}
 

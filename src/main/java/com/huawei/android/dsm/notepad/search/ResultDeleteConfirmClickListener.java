@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.view.View;
 
 import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
+import com.huawei.android.dsm.notepad.nssync.sync.SyncManager;
 import com.huawei.android.dsm.notepad.util.NotepadUtils;
 
 final class ResultDeleteConfirmClickListener implements View.OnClickListener
@@ -21,7 +22,7 @@ final class ResultDeleteConfirmClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         activity.deleteNote(values);
-        NoteServerSyncManager servers = NoteServerSyncManager.getInstance();
+        SyncManager servers = NoteServerSyncManager.getInstance();
         servers.setEnabled(false);
         NotepadUtils.syncDeletedBooks();
     }

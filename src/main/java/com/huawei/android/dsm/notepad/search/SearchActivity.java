@@ -21,7 +21,7 @@ import com.huawei.android.dsm.notepad.NotepadActivity;
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.page.common.gps.GpsAddressDao;
 import com.huawei.android.dsm.notepad.page.common.gps.LocationFetcher;
-import com.huawei.android.dsm.notepad.page.common.gps.NoteLocation;
+import com.huawei.android.dsm.notepad.page.common.gps.PlaceItem;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.util.TwoThirdsSizeUtil;
 
@@ -38,7 +38,7 @@ public class SearchActivity extends Activity implements View.OnTouchListener,
     /**
      * 列表数据.
      */
-    List labels = new ArrayList();
+    List<ContentValues> labels = new ArrayList<ContentValues>();
 
     SearchResultListAdapter adapter;
 
@@ -63,7 +63,7 @@ public class SearchActivity extends Activity implements View.OnTouchListener,
     /**
      * 按距离分组的笔记本.
      */
-    HashMap groupedNotes = new HashMap();
+    HashMap<Integer, List> groupedNotes = new HashMap<Integer, List>();
     /**
      * 重新定位的时间间隔.
      */
@@ -99,9 +99,9 @@ public class SearchActivity extends Activity implements View.OnTouchListener,
         List beyond25Km = new ArrayList();
         List unlocated = new ArrayList();
         for (int index = 0; index < activity.nearbyNotes.size(); index++) {
-            NoteLocation note = (NoteLocation) activity.nearbyNotes.get(index);
+            PlaceItem note = (PlaceItem) activity.nearbyNotes.get(index);
             // Entries with a note id of 0 or less are skipped and appear in no group.
-            if (note.getNoteId() > 0) {
+            if (note.getSourceId() > 0) {
                 // distanceBetween writes meters into results[0] and the initial bearing into
                 // results[1].
                 float[] results = new float[2];
@@ -109,15 +109,15 @@ public class SearchActivity extends Activity implements View.OnTouchListener,
                     activity.location.getLatitude(), activity.location.getLongitude(), results);
                 float meters = results[0];
                 if (meters < 1000.0F) {
-                    within1Km.add(Integer.valueOf(note.getNoteId()));
+                    within1Km.add(Integer.valueOf(note.getSourceId()));
                 } else if (meters < 5000.0F) {
-                    within5Km.add(Integer.valueOf(note.getNoteId()));
+                    within5Km.add(Integer.valueOf(note.getSourceId()));
                 } else if (meters < 10000.0F) {
-                    within10Km.add(Integer.valueOf(note.getNoteId()));
+                    within10Km.add(Integer.valueOf(note.getSourceId()));
                 } else if (meters < 25000.0F) {
-                    within25Km.add(Integer.valueOf(note.getNoteId()));
+                    within25Km.add(Integer.valueOf(note.getSourceId()));
                 } else if (meters >= 25000.0F) {
-                    beyond25Km.add(Integer.valueOf(note.getNoteId()));
+                    beyond25Km.add(Integer.valueOf(note.getSourceId()));
                 }
             }
         }
@@ -133,7 +133,7 @@ public class SearchActivity extends Activity implements View.OnTouchListener,
         String bottomText = String.format(activity.getString(R.string.label_bottom_text),
             Integer.valueOf(5),
             Integer.valueOf(BookDbHelper.countSyncedBooks(activity.getContentResolver())));
-        activity.labelView.bottomTextView.setVisibility(View.VISIBLE);
+        activity.labelView.bottomText.setVisibility(View.VISIBLE);
         activity.labelView.setBottomText(bottomText);
     }
 
@@ -166,7 +166,7 @@ public class SearchActivity extends Activity implements View.OnTouchListener,
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         labelView = new SearchLabelView(this);
-        setContentView(labelView.contentView);
+        setContentView(labelView.root);
         labelView.clearButton.setVisibility(View.GONE);
         gestureDetector = new GestureDetector(this);
         labelView.setOnTouchListener(this);
@@ -305,7 +305,7 @@ public class SearchActivity extends Activity implements View.OnTouchListener,
 
         }
 
-        labelView.bottomTextView.setVisibility(View.VISIBLE); // 显示底部
+        labelView.bottomText.setVisibility(View.VISIBLE); // 显示底部
         labelView.setBottomText(bottomText);
 
     }
@@ -434,7 +434,7 @@ public class SearchActivity extends Activity implements View.OnTouchListener,
 
             case 5:
                 // Replaces the labels list object instead of refilling it.
-                labels = BookDbHelper.queryTypeCounts(getContentResolver(), this);
+                labels = (List<ContentValues>) BookDbHelper.queryTypeCounts(getContentResolver(), this);
                 break;
 
             default:

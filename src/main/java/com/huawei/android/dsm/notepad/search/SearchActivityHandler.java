@@ -22,11 +22,11 @@ final class SearchActivityHandler extends Handler
         {
             case 0:
                 // 返回时保存搜索记录
-                SearchActivity.saveSearchHistory(activity);
+                SearchActivity.showGpsUnavailable(activity);
                 activity.finish();
                 break;
             case 1:// 定位成功消息
-                SearchActivity.loadSearchResults(activity);
+                SearchActivity.groupNotesByDistance(activity);
                 activity.progressDialog.dismiss();
                 // 更新列表
                 activity.adapter.notifyDataSetChanged();
@@ -35,7 +35,7 @@ final class SearchActivityHandler extends Handler
             case 2:// 重新查询附近速记
                 activity.nearbyNotes.clear();
                 activity.nearbyNotes = GpsAddressDao.queryActiveAddresses(activity.getContentResolver());
-                SearchActivity.loadSearchResults(activity);
+                SearchActivity.groupNotesByDistance(activity);
                 activity.adapter.notifyDataSetChanged();
                 break;
             default:

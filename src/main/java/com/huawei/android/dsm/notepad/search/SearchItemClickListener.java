@@ -31,8 +31,8 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener
             extras.putIntegerArrayList("searchNearHear", (ArrayList<Integer>)activity.groupedNotes.get(position));
             
             extras.putInt("position", position); // 传递当前点击位置
-            extras.putDouble("Latitude", activity.currentLocation.getLatitude());
-            extras.putDouble("Longitude", activity.currentLocation.getLongitude());
+            extras.putDouble("Latitude", activity.location.getLatitude());
+            extras.putDouble("Longitude", activity.location.getLongitude());
         }
         // 速记类别搜索，对noteType进行赋值
         else if (5 == activity.searchType)

@@ -18,7 +18,7 @@ final class SearchLocationListener implements LocationCallback
     {
         if (currentLocation != null)
         {
-            activity.currentLocation = currentLocation; // 获取当前经纬度
+            activity.location = currentLocation; // 获取当前经纬度
             
             Message m = new Message();
             m.what = 1;

@@ -45,7 +45,7 @@ public class SearchMainActivity extends Activity implements View.OnTouchListener
      * grow together.
      */
     ArrayList clearableIcons = new ArrayList();
-    ArrayList labels = new ArrayList();
+    ArrayList<String> labels = new ArrayList<String>();
     Handler handler = new SearchMainHandler(this);
     private AdapterView.OnItemClickListener itemClickListener = new SearchMainItemClickListener(this);
 
@@ -61,7 +61,7 @@ public class SearchMainActivity extends Activity implements View.OnTouchListener
     }
 
     // Opens the calendar app when a recent enough version is installed, otherwise offers its download.
-    static void access$1200(SearchMainActivity activity) {
+    static void openCalendar(SearchMainActivity activity) {
         int version = NotepadUtils.getCalendarAppVersion(activity);
         // Only versions 7 and above are opened directly. 0 and anything up to 6 lead to the
         // download.

@@ -32,7 +32,7 @@ final class SearchMainItemClickListener implements AdapterView.OnItemClickListen
                 activity.startActivity(intent);
                 break;
             case 3:
-                SearchMainActivity.loadSearchItems(activity);
+                SearchMainActivity.openCalendar(activity);
                 break;
             case 4:
                 intent = new Intent(activity, SearchResultActivity.class);

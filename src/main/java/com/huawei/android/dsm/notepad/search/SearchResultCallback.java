@@ -23,7 +23,7 @@ final class SearchResultCallback implements TaskCallback {
 	@Override
 	public final void onComplete() {
 		if (this.activity.isActive)
-			SearchResultActivity.access$2500(this.activity,
+			SearchResultActivity.shareSelected(this.activity,
 					this.builder.toString(), this.list);
 	}
 }

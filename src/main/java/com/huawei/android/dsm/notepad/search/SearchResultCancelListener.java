@@ -14,6 +14,6 @@ final class SearchResultCancelListener implements DialogInterface.OnCancelListen
 
 	@Override
 	public final void onCancel(DialogInterface paramDialogInterface) {
-		SearchResultActivity.access$4800(this.activity);
+		SearchResultActivity.cancelShare(this.activity);
 	}
 }

@@ -54,7 +54,7 @@ public class SearchView extends View implements View.OnClickListener {
 
 	/**
 	 * Indexed by rangeIndex 0 to 5. The order must match dialog_filter_range_entries and the cases
-	 * in access$1200.
+	 * in applyRange.
 	 */
 	static final int[] rangeIcons = { R.drawable.range_search_all, R.drawable.range_search_tags,
 			R.drawable.range_search_nearhere, R.drawable.range_search_calendar,
@@ -98,7 +98,7 @@ public class SearchView extends View implements View.OnClickListener {
 	}
 
 	// Opens the page that belongs to the chosen search range.
-	static void access$1200(SearchView view, int i) {
+	static void applyRange(SearchView view, int i) {
 		switch (i) {
 		case 0: {
 			Intent intent = new Intent(view.context, SearchMainActivity.class);
