@@ -8,6 +8,7 @@ import android.os.Environment;
 import com.huawei.android.dsm.notepad.feedback.info.FeedbackActivity;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
+import com.huawei.android.dsm.notepad.util.ServerSetting;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -113,7 +114,7 @@ public final class CrashUncaughtHandler implements UncaughtExceptionHandler {
     private static void uploadLog(File crashFile, CrashLogJsonRequest crashLogJsonRequest) {
         if (crashLogJsonRequest != null) {
             CrashLogJsonResponseObj result = (CrashLogJsonResponseObj) crashLogJsonRequest
-                    .sendHttpRequest("http://operations.notes.example/OperationManageFlat/InfoUpload/Error");
+                    .sendHttpRequest(ServerSetting.url("http://operations.notes.example/OperationManageFlat/InfoUpload/Error"));
             if (result == null) {
                 NotepadLogger.writeLog("UncaughtExceptionHandlerImpl",
                         "Upload crash log file " + crashFile.getName() + " failure due to network connection.");

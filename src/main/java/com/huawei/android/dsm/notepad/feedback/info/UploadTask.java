@@ -2,6 +2,8 @@ package com.huawei.android.dsm.notepad.feedback.info;
 
 import android.os.Message;
 
+import com.huawei.android.dsm.notepad.util.ServerSetting;
+
 final class UploadTask implements Runnable {
 
     /** cache a activity instance, and do some action on the activity */
@@ -19,7 +21,7 @@ final class UploadTask implements Runnable {
     @Override
     public final void run() {
         Object response = activity.request
-                .sendHttpRequest("http://operations.feedback.example/OperationManageFlat/InfoUpload/Feedback");
+                .sendHttpRequest(ServerSetting.url("http://operations.feedback.example/OperationManageFlat/InfoUpload/Feedback"));
         
         Message msg = new Message();
         msg.what = 3;
