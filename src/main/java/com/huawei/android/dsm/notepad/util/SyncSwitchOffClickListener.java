@@ -32,7 +32,7 @@ final class SyncSwitchOffClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Passes false as the first flag, plus the box's state at the moment of the click.
         // Otherwise this matches the on listener.
-        NotepadUtils.sendAutoSyncMsg(false, checkBox.isChecked(), syncCallback);
+        NotepadUtils.saveWifiDownloadSetting(false, checkBox.isChecked(), syncCallback);
 
     }
 

@@ -32,7 +32,7 @@ final class SyncSwitchOnClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Passes true as the first flag, plus the box's state at the moment of the click. The off
         // listener differs only in passing false.
-        NotepadUtils.sendAutoSyncMsg(true, checkBox.isChecked(), syncCallback);
+        NotepadUtils.saveWifiDownloadSetting(true, checkBox.isChecked(), syncCallback);
 
     }
 

@@ -229,12 +229,12 @@ final class NoteDetail {
             this.longitude = noteAddress.getAsString("mLongitude");
         }
         // Replaces the empty list created above with whatever the lookup returns.
-        this.attachments = DirtyTagStore.queryLabelNamesByBook(res, this.noteId);
+        this.attachments = DirtyTagStore.getNoteTags(res, this.noteId);
         // folderName and folderPath stay null when folder_id is absent or noteBookValues is null.
         if (noteBookValues != null && noteBookValues.getAsInteger("folder_id") != null) {
             // 获得笔记本所在文件夹名称
             this.folderName =
-                NotebookDao.getNameById(noteBookValues.getAsInteger("folder_id"),
+                NotebookDao.getFolderNameById(noteBookValues.getAsInteger("folder_id"),
                     res);
             // 如果笔记本所在文件夹名称为默认分类，就设置folderName为null
             if ("\u9ed8\u8ba4\u5206\u7c7b".equals(this.folderName)) {

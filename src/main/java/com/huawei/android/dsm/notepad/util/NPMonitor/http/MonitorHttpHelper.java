@@ -11,16 +11,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 上报监控数据: 类型 1 设备激活, 2 登录, 3 登出, 各自的上报地址, JSON 请求体
+ * 上报监控数据: 类型 1 设备激活, 2 登录, 3 登出, 各自的上报地址, 请求体为监控记录的 JSON 文本
  * 
  */
 public class MonitorHttpHelper extends AbstractJsonHttpHelper {
 
-    private final JSONObject data;
+    private final byte[] data;
 
     private final int type;
 
-    public MonitorHttpHelper(JSONObject data, int type) {
+    public MonitorHttpHelper(byte[] data, int type) {
         this.data = data;
         this.type = type;
     }
@@ -40,11 +40,7 @@ public class MonitorHttpHelper extends AbstractJsonHttpHelper {
 
     @Override
     protected byte[] getOutputData() {
-        try {
-            return data.toString().getBytes("UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
-            return null;
-        }
+        return data;
     }
 
     @Override
