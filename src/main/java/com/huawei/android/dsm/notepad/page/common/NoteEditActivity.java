@@ -139,7 +139,7 @@ public class NoteEditActivity extends Activity {
                     fileName = "/video" + File.separator + NotepadUtils.getFileName(videoPath);
                     // The copy runs on its own thread, and the note row is written without waiting
                     // for it.
-                    VideoCopyRunnable videoCopyRunnable = new VideoCopyRunnable(this, videoPath, fileName);
+                    CopyNoteRunnable videoCopyRunnable = new CopyNoteRunnable(this, videoPath, fileName);
                     new Thread(videoCopyRunnable).start();
                     contentValues = new ContentValues();
                     contentValues.put("content",
