@@ -9,12 +9,16 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.download.DsmApp;
+import com.huawei.android.dsm.notepad.openapi.provider.API4ThirdPartyContentProvider;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.DirtyTagStore;
 import com.huawei.android.dsm.notepad.storage.book.NotebookDao;
 import com.huawei.android.dsm.notepad.storage.uri.ProviderUris;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The notes database behind NPContentProvider, as the DAOs of storage/book use it. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +43,21 @@ public class NotesDatabaseTest {
 
     @Before
     public void setUp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(com.huawei.android.dsm.notepad.storage.provider.NPContentProvider.class,
                 "com.huawei.android.dsm.notepad.storage.provider");
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
+    }
+
+    @Test
+    public void otherAppsReadTheNoteCountOfEachAccountFolder() {
+        Robolectric.setupContentProvider(API4ThirdPartyContentProvider.class, "com.huawei.android.dsm.notepad.openapi.provider");
+        int books = BookDbHelper.countAllBooks(resolver);
+        Cursor items = resolver.query(Uri.parse("content://com.huawei.android.dsm.notepad.openapi.provider/note_items"), null, null, null, null);
+        assertTrue(items.moveToFirst());
+        assertEquals("source", items.getString(0));
+        assertEquals(String.valueOf(books), items.getString(1));
+        items.close();
     }
 
     private List<String> strings(Uri uri, String column, String selection, String[] args) {
@@ -120,5 +137,34 @@ public class NotesDatabaseTest {
         DirtyTagStore.saveNoteTags(resolver, bookId, new ArrayList(Arrays.asList("milk")));
         assertEquals(Arrays.asList("milk"), DirtyTagStore.getNoteTags(resolver, bookId));
         assertEquals(1, DirtyTagStore.countByLabelName(resolver, "bread"));
+    }
+    @Test
+    public void noteBackupXmlRestoresTheNote() {
+        String bookDir = FileManager.createBookDir();
+        ContentValues book = new ContentValues();
+        book.put("subject", "diary");
+        book.put("type", 0);
+        book.put("store_path", bookDir);
+        book.put("build_time", 2L);
+        book.put("modify_time", 2L);
+        int bookId = BookDbHelper.insertBookWithSync(book, null, resolver);
+        ContentValues note = new ContentValues();
+        note.put("bookid", bookId);
+        note.put("content", "dear diary");
+        note.put("path", bookDir);
+        CommonDbHelper.insertNote(note, resolver);
+        DirtyTagStore.saveNoteTags(resolver, bookId, new ArrayList(Arrays.asList("private")));
+
+        NoteStorageHelper.saveNoteResources(BookDbHelper.queryBookById(bookId, resolver), resolver);
+        BookDbHelper.deleteBookAndFolderLinks(bookId, resolver);
+        CommonDbHelper.deleteNoteByBookId(resolver, bookId);
+        assertEquals(-1, BookDbHelper.getBookId(bookDir.substring(bookDir.lastIndexOf("/")), resolver));
+
+        NoteStorageHelper.parseNoteFile(bookDir, resolver);
+        long restored = BookDbHelper.getBookId(bookDir.substring(bookDir.lastIndexOf("/")), resolver);
+        assertTrue(restored > 0);
+        assertEquals("diary", BookDbHelper.queryBookById(restored, resolver).getAsString("subject"));
+        assertEquals("dear diary", CommonDbHelper.getNoteByBookId((int) restored, resolver).getAsString("content"));
+        assertEquals(Arrays.asList("private"), DirtyTagStore.getNoteTags(resolver, (int) restored));
     }
 }

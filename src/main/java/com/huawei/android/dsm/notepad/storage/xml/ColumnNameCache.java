@@ -28,7 +28,7 @@ public final class ColumnNameCache extends XmlFileParser {
 	static Set pageColumns;
 	static Set labelColumns;
 	static Set gpsColumns;
-	static Set attachmentColumns;
+	static Set itemColumns;
 	
 	/**
 	 * Static, so one value is shared by every instance.
@@ -79,7 +79,8 @@ public final class ColumnNameCache extends XmlFileParser {
 	
 	/**
 	 * Returns the cached column names for the given table type, querying
-	 * them on first use.
+	 * them on first use. The types are the element codes of BookXmlHandler:
+	 * 1 book, 2 item, 3 page, 4 common_note, 6 gps_address, 8 label.
 	 */
 	static Set getColumnNames(final int type, final ContentResolver resolver) {
 		Set columns;
@@ -91,22 +92,22 @@ public final class ColumnNameCache extends XmlFileParser {
 			columns = bookColumns;
 			break;
 		case 2:
-			if (noteColumns == null) {
-				noteColumns = queryColumnNames(ProviderUris.commonNoteUri, resolver);
+			if (itemColumns == null) {
+				itemColumns = queryColumnNames(ProviderUris.itemUri, resolver);
 			}
-			columns = noteColumns;
+			columns = itemColumns;
 			break;
 		case 3:
-			if (labelColumns == null) {
-				labelColumns = queryColumnNames(ProviderUris.labelUri, resolver);
-			}
-			columns = labelColumns;
-			break;
-		case 4:
 			if (pageColumns == null) {
 				pageColumns = queryColumnNames(ProviderUris.pageUri, resolver);
 			}
 			columns = pageColumns;
+			break;
+		case 4:
+			if (noteColumns == null) {
+				noteColumns = queryColumnNames(ProviderUris.commonNoteUri, resolver);
+			}
+			columns = noteColumns;
 			break;
 		case 6:
 			if (gpsColumns == null) {
@@ -115,10 +116,10 @@ public final class ColumnNameCache extends XmlFileParser {
 			columns = gpsColumns;
 			break;
 		case 8:
-			if (attachmentColumns == null) {
-				attachmentColumns = queryColumnNames(ProviderUris.resourceUri, resolver);
+			if (labelColumns == null) {
+				labelColumns = queryColumnNames(ProviderUris.labelUri, resolver);
 			}
-			columns = attachmentColumns;
+			columns = labelColumns;
 			break;
 		default:
 			columns = null;
