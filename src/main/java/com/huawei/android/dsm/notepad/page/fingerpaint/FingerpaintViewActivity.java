@@ -724,7 +724,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 				if (this.buildTime == 0)
 				{
 					String path = getIntent().getStringExtra("store_path");
-					bookContent = BookDbHelper.queryBookByStorePath(path, getContentResolver());
+					bookContent = BookDbHelper.queryBookByPath(path, getContentResolver());
 				}
 				else
 				{
