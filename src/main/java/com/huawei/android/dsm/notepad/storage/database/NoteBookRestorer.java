@@ -257,7 +257,7 @@ public final class NoteBookRestorer {
      * take it as their parent.
      */
     private void restoreDrawNote() {
-        final List pages = RcsBackupReader.getPages(this.rcsid);
+        final List pages = NotepadQuery.queryPages(this.rcsid);
         NotepadLogger.writeLog("RestoreFromRCSDB", new StringBuilder("restoreDrawNote().pages.size() = ").append(pages.size()).toString());
         for (final ContentValues contentValues : (List<ContentValues>) pages) {
             // The backup id is dropped so that the insert assigns a fresh one.
@@ -369,12 +369,12 @@ public final class NoteBookRestorer {
      */
     private void addGpsAndLabels() {
         NotepadLogger.writeLog("RestoreFromRCSDB", "addGpsAndLabels()");
-        final List gpsList = RcsBackupReader.getGpsList(this.rcsid);
+        final List gpsList = NotepadQuery.queryGpsAddresses(this.rcsid);
         for (final ContentValues contentValues : (List<ContentValues>) gpsList) {
             contentValues.put("bookId", this.nbid);
             GpsAddressDao.insertAddressAndNotify(contentValues, this.cr);
         }
-        final List labels = RcsBackupReader.getLabels(this.rcsid);
+        final List labels = NotepadQuery.queryLabels(this.rcsid);
         for (final ContentValues contentValues2 : (List<ContentValues>) labels) {
             final Integer asInteger = contentValues2.getAsInteger("label_type");
             if (asInteger != null) {
@@ -417,7 +417,7 @@ public final class NoteBookRestorer {
             for (int i = 0; i < items.size(); ++i) {
                 final Element item = items.get(i);
                 final int type = item.getType();
-                final ContentValues itemValues = item.getValues();
+                final ContentValues itemValues = item.toContentValues();
                 final ContentValues contentValues2 = new ContentValues();
                 switch (type) {
                     // Only types 4, 5, 6, 10 and 11 reference files. Every other type is left
@@ -632,7 +632,7 @@ public final class NoteBookRestorer {
      * new notebook id.
      */
     private void restoreChecklist() {
-        final List checklistItems = RcsBackupReader.getChecklistItems(this.rcsid);
+        final List checklistItems = NotepadQuery.queryItems(this.rcsid);
         NotepadLogger.writeLog("RestoreFromRCSDB", new StringBuilder("restoreChecklist().checklistItems.size() = ").append(checklistItems.size()).toString());
         String substring = this.mBookContentValues.getAsString("store_path");
         if (!TextUtils.isEmpty(substring)) {
@@ -757,7 +757,7 @@ public final class NoteBookRestorer {
                 switch (asInteger) {
                     default: {
                         NotepadLogger.writeLog("RestoreFromRCSDB", "restoreCommonNote()");
-                        final ContentValues commonNote = RcsBackupReader.getCommonNote(this.rcsid);
+                        final ContentValues commonNote = NotepadQuery.queryCommonNote(this.rcsid);
                         if (commonNote != null) {
                             commonNote.remove("_id");
                             commonNote.put("bookid", this.nbid);
