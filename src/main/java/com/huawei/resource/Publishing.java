@@ -1,170 +1,240 @@
 package com.huawei.resource;
 
 import java.io.Serializable;
+import java.util.BitSet;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 
-// A struct without fields: accessors have no field to act on.
-public class Publishing implements Serializable, Cloneable, TBase
-{
-  /**
-   * Descriptor passed to writeStructBegin by the standard scheme.
-   */
-  static final TStruct structDesc = new TStruct("Publishing");
-  public static final Map metaDataMap;
-  private static final Map schemes = new HashMap();
-  
-  public Publishing() {}
-  
-  public Publishing(byte b) {}
+/**
+ * Thrift struct "Publishing". Object fields count as set when non-null; primitives keep a bit in
+ * setFields.
+ */
+public class Publishing implements Serializable, Cloneable, TBase {
+    static final TStruct STRUCT_DESC = new TStruct("Publishing");
+    static final TField URI_FIELD_DESC = new TField("uri", (byte) 11, (short) 1);
+    static final TField PUBLIC_DESCRIPTION_FIELD_DESC = new TField("publicDescription", (byte) 11, (short) 2);
+    private static final Map schemeFactories = new HashMap();
+    public static final Map metaDataMap;
+    private BitSet setFields = new BitSet(1);
+    public String uri;
+    public String publicDescription;
 
-  public Publishing(Publishing other) {}
+    public Publishing() {
+    }
 
-  public final boolean isEqualTo(Publishing other)
-  {
-    return other != null;
-  }
-  
-  public static boolean isNotNull(Publishing attributes)
-  {
-    return attributes != null;
-  }
-  
-  /**
-   * With no fields, any two instances are equal. A hashCode of 0 keeps this consistent with
-   * equals.
-   */
-  public boolean equals(Object that)
-  {
-    if ((that == null) || (!(that instanceof Publishing))) {
-      return false;
+    public Publishing(Publishing other) {
+        this.setFields.clear();
+        this.setFields.or(other.setFields);
+        if (other.isSetUri()) {
+            this.uri = other.uri;
+        }
+        if (other.isSetPublicDescription()) {
+            this.publicDescription = other.publicDescription;
+        }
     }
-    Publishing that1 = (Publishing)that;
-    return that1 != null;
-  }
-  
-  public int hashCode()
-  {
-    return 0;
-  }
-  
-  /**
-   * Only different classes are ordered, by class name. The same class always yields 0, and a
-   * non-Publishing argument throws ClassCastException.
-   */
-  public int compareTo(Object other)
-  {
-    Publishing that = (Publishing)other;
-    if (!getClass().equals(that.getClass())) {
-      return getClass().getName().compareTo(that.getClass().getName());
+
+    public final String getUri() {
+        return this.uri;
     }
-    return 0;
-  }
-  
-  public void clear() {}
-  
-  /**
-   * The scheme is chosen by the protocol's scheme class. A class not registered in the static
-   * block gets null here and fails with NullPointerException.
-   */
-  public void read(TProtocol iprot)
-    throws TException
-  {
-    ((SchemeFactory)schemes.get(iprot.getScheme()))
-      .getScheme()
-      .read(iprot, this);
-  }
-  
-  public void write(TProtocol oprot)
-    throws TException
-  {
-    ((SchemeFactory)schemes.get(oprot.getScheme()))
-      .getScheme()
-      .write(oprot, this);
-  }
-  
-  public String toString()
-  {
-    StringBuilder sb = new StringBuilder("Publishing(");
-    sb.append(")");
-    return sb.toString();
-  }
-  
-  /**
-   * There is no state to copy, so a fresh instance is a complete copy.
-   */
-  public TBase deepCopy()
-  {
-    return new Publishing((byte)0);
-  }
-  
-  /**
-   * Always returns null, whatever the id.
-   */
-  public TFieldIdEnum fieldForId(int fieldId)
-  {
-    return PublishingField.findField();
-  }
-  
-  /**
-   * Any non-null field ends in IllegalStateException. A null field fails earlier, with
-   * NullPointerException, when the switch reads it.
-   */
-  public Object getFieldValue(TFieldIdEnum field)
-  {
-    switch ((PublishingField)field)
-    {
+
+    public final Publishing setUri(String uri) {
+        this.uri = uri;
+        return this;
     }
-    throw new IllegalStateException();
-  }
-  
-  public void setFieldValue(TFieldIdEnum field, Object value)
-  {
-    switch ((PublishingField)field)
-    {
+
+    public final boolean isSetUri() {
+        return this.uri != null;
     }
-  }
-  
-  /**
-   * Null raises IllegalArgumentException. Any other field raises IllegalStateException.
-   */
-  public boolean isSet(TFieldIdEnum field)
-  {
-    if (field == null) {
-      throw new IllegalArgumentException();
+
+    public final String getPublicDescription() {
+        return this.publicDescription;
     }
-    switch ((PublishingField)field)
-    {
+
+    public final Publishing setPublicDescription(String publicDescription) {
+        this.publicDescription = publicDescription;
+        return this;
     }
-    throw new IllegalStateException();
-  }
-  
-  public static void validate() {}
-  
-  /**
-   * Both schemes must be registered before read or write is called. The metadata map stays empty
-   * because there are no fields.
-   */
-  static
-  {
-    schemes.put(StandardScheme.class, new PublishingStandardSchemeFactory((byte)0));
-    schemes.put(TupleScheme.class, new PublishingTupleSchemeFactory((byte)0));
-    Map<PublishingField, FieldMetaData> tmpMap = 
-      new EnumMap(PublishingField.class);
-    Map metaData = Collections.unmodifiableMap(tmpMap);
-    metaDataMap = metaData;
-    FieldMetaData.addStructMetaDataMap(Publishing.class, metaDataMap);
-  }
+
+    public final boolean isSetPublicDescription() {
+        return this.publicDescription != null;
+    }
+
+    // A field matches when it is unset on both sides, or set on both sides with equal values.
+    public final boolean isEqualTo(Publishing other) {
+        if (other == null) {
+            return false;
+        }
+        boolean thisPresent;
+        boolean thatPresent;
+        thisPresent = this.isSetUri();
+        thatPresent = other.isSetUri();
+        if ((thisPresent || thatPresent) && !(thisPresent && thatPresent && this.uri.equals(other.uri))) {
+            return false;
+        }
+        thisPresent = this.isSetPublicDescription();
+        thatPresent = other.isSetPublicDescription();
+        if ((thisPresent || thatPresent) && !(thisPresent && thatPresent && this.publicDescription.equals(other.publicDescription))) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof Publishing) {
+            return this.isEqualTo((Publishing) obj);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return 0;
+    }
+
+    @Override
+    public int compareTo(Object obj) {
+        Publishing other = (Publishing) obj;
+        if (!this.getClass().equals(other.getClass())) {
+            return this.getClass().getName().compareTo(other.getClass().getName());
+        }
+        int result;
+        result = Boolean.valueOf(this.isSetUri()).compareTo(Boolean.valueOf(other.isSetUri()));
+        if (result != 0) {
+            return result;
+        }
+        if (this.isSetUri()) {
+            result = TBaseHelper.compareTo(this.uri, other.uri);
+            if (result != 0) {
+                return result;
+            }
+        }
+        result = Boolean.valueOf(this.isSetPublicDescription()).compareTo(Boolean.valueOf(other.isSetPublicDescription()));
+        if (result != 0) {
+            return result;
+        }
+        if (this.isSetPublicDescription()) {
+            result = TBaseHelper.compareTo(this.publicDescription, other.publicDescription);
+            if (result != 0) {
+                return result;
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public TBase deepCopy() {
+        return new Publishing(this);
+    }
+
+    @Override
+    public void clear() {
+        this.setFields.clear();
+        this.uri = null;
+        this.publicDescription = null;
+    }
+
+    @Override
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return PublishingField.findByThriftId(fieldId);
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum field) {
+        switch (((PublishingField) field)) {
+            case URI:
+                return this.uri;
+            case PUBLIC_DESCRIPTION:
+                return this.publicDescription;
+            default:
+                throw new IllegalStateException();
+        }
+    }
+
+    @Override
+    public boolean isSet(TFieldIdEnum field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+        switch (((PublishingField) field)) {
+            case URI:
+                return this.isSetUri();
+            case PUBLIC_DESCRIPTION:
+                return this.isSetPublicDescription();
+            default:
+                throw new IllegalStateException();
+        }
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch (((PublishingField) field)) {
+            case URI:
+                this.uri = (String) value;
+                return;
+            case PUBLIC_DESCRIPTION:
+                this.publicDescription = (String) value;
+                return;
+            default:
+        }
+    }
+
+    @Override
+    public void read(TProtocol protocol) throws TException {
+        ((SchemeFactory) schemeFactories.get(protocol.getScheme())).getScheme().read(protocol, this);
+    }
+
+    @Override
+    public void write(TProtocol protocol) throws TException {
+        ((SchemeFactory) schemeFactories.get(protocol.getScheme())).getScheme().write(protocol, this);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder("Publishing(");
+        boolean first = true;
+        if (this.isSetUri()) {
+            if (!first) {
+                builder.append(", ");
+            }
+            first = false;
+            builder.append("uri:");
+            builder.append(this.uri);
+        }
+        if (this.isSetPublicDescription()) {
+            if (!first) {
+                builder.append(", ");
+            }
+            first = false;
+            builder.append("publicDescription:");
+            builder.append(this.publicDescription);
+        }
+        builder.append(")");
+        return builder.toString();
+    }
+
+    static {
+        schemeFactories.put(StandardScheme.class, new PublishingStandardSchemeFactory((byte) 0));
+        schemeFactories.put(TupleScheme.class, new PublishingTupleSchemeFactory((byte) 0));
+        Map fieldMetaData = new EnumMap(PublishingField.class);
+        fieldMetaData.put(PublishingField.URI, new FieldMetaData("uri", (byte) 2, new FieldValueMetaData((byte) 11)));
+        fieldMetaData.put(PublishingField.PUBLIC_DESCRIPTION, new FieldMetaData("publicDescription", (byte) 2, new FieldValueMetaData((byte) 11)));
+        metaDataMap = Collections.unmodifiableMap(fieldMetaData);
+        FieldMetaData.addStructMetaDataMap(Publishing.class, metaDataMap);
+    }
 }

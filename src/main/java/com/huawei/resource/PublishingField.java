@@ -7,39 +7,54 @@ import java.util.Map;
 import org.apache.thrift.TFieldIdEnum;
 
 /**
- * Has no constants, so the static loop adds nothing to the map and findField always returns null.
+ * Maps the Publishing members to their Thrift field ids.
  */
-public enum PublishingField
-  implements TFieldIdEnum
+public enum PublishingField implements TFieldIdEnum
 {
-  ;
-  
-  private static final Map fieldNameMap = 
-    new HashMap();
-  
-  private short thriftId;
-  
-  private String fieldName;
-  
-  static
-  {
-    for (PublishingField field : EnumSet.allOf(PublishingField.class)) {
-      fieldNameMap.put(field.getFieldName(), field);
+    URI((short) 1, "uri"),
+    PUBLIC_DESCRIPTION((short) 2, "publicDescription");
+
+    private static final Map fieldsByName = new HashMap();
+    private final short thriftFieldId;
+    private final String fieldName;
+
+    static
+    {
+        for (PublishingField field : EnumSet.allOf(PublishingField.class)) {
+            fieldsByName.put(field.getFieldName(), field);
+        }
     }
-  }
-  
-  public static PublishingField findField()
-  {
-    return null;
-  }
-  
-  public final short getThriftFieldId()
-  {
-    return thriftId;
-  }
-  
-  public final String getFieldName()
-  {
-    return fieldName;
-  }
+
+    private PublishingField(short thriftFieldId, String fieldName)
+    {
+        this.thriftFieldId = thriftFieldId;
+        this.fieldName = fieldName;
+    }
+
+    /**
+     * Returns null for an unknown id.
+     */
+    public static PublishingField findByThriftId(int fieldId)
+    {
+        switch (fieldId)
+        {
+        case 1:
+            return URI;
+        case 2:
+            return PUBLIC_DESCRIPTION;
+        }
+        return null;
+    }
+
+    @Override
+    public final String getFieldName()
+    {
+        return fieldName;
+    }
+
+    @Override
+    public final short getThriftFieldId()
+    {
+        return thriftFieldId;
+    }
 }

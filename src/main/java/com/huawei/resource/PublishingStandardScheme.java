@@ -6,54 +6,84 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.scheme.StandardScheme;
-import org.apache.thrift.transport.TTransportException;
-
-final class PublishingStandardScheme
-  extends StandardScheme
+/**
+ * Reads and writes Publishing with Thrift's field-tagged encoding. Unknown ids and known ids of an
+ * unexpected type are skipped; only set fields are written.
+ */
+final class PublishingStandardScheme extends StandardScheme
 {
-  private PublishingStandardScheme() {}
-  
-  PublishingStandardScheme(byte b)
-  {
-    this();
-  }
-  
-  /**
-   * Skips every field until the stop marker, so a struct written with extra fields still leaves
-   * the stream positioned just past it.
-   */
-  @Override
-  public final void read(TProtocol iprot, TBase base)
-    throws TException
-  {
-    iprot.readStructBegin();
-    while (true)
+    PublishingStandardScheme()
     {
-      TField schemeField = iprot.readFieldBegin();
-      if (schemeField.type == 0) {
-        break;
-      }
-      switch (schemeField.id)
-      {
-      default: 
-        TProtocolUtil.skip(iprot, schemeField.type);
-      }
-      iprot.readFieldEnd();
     }
-    iprot.readStructEnd();
-    Publishing.validate();
-  }
-  
-  /**
-   * Writes an empty struct: begin, stop marker, end.
-   */
-  @Override
-  public final void write(TProtocol oprot, TBase base)
+
+    PublishingStandardScheme(byte unused)
+    {
+        this();
+    }
+
+    @Override
+    public final void read(TProtocol protocol, TBase base)
     throws TException
-  {
-    Publishing.validate();
-    oprot.writeStructBegin(Publishing.structDesc);
-    oprot.writeFieldStop();
-    oprot.writeStructEnd();
-  }
+    {
+        Publishing struct = (Publishing)base;
+        protocol.readStructBegin();
+        TField field;
+        while (true)
+        {
+            field = protocol.readFieldBegin();
+            if (field.type == 0)
+            {
+                break;
+            }
+            switch (field.id)
+            {
+            case 1:
+                if (field.type == 11)
+                {
+                    struct.uri = protocol.readString();
+                }
+                else
+                {
+                    TProtocolUtil.skip(protocol, field.type);
+                }
+                break;
+            case 2:
+                if (field.type == 11)
+                {
+                    struct.publicDescription = protocol.readString();
+                }
+                else
+                {
+                    TProtocolUtil.skip(protocol, field.type);
+                }
+                break;
+            default:
+                TProtocolUtil.skip(protocol, field.type);
+            }
+            protocol.readFieldEnd();
+        }
+        protocol.readStructEnd();
+    }
+
+    @Override
+    public final void write(TProtocol protocol, TBase base)
+            throws TException
+    {
+        Publishing struct = (Publishing)base;
+        protocol.writeStructBegin(Publishing.STRUCT_DESC);
+        if (struct.uri != null)
+        {
+            protocol.writeFieldBegin(Publishing.URI_FIELD_DESC);
+            protocol.writeString(struct.uri);
+            protocol.writeFieldEnd();
+        }
+        if (struct.publicDescription != null)
+        {
+            protocol.writeFieldBegin(Publishing.PUBLIC_DESCRIPTION_FIELD_DESC);
+            protocol.writeString(struct.publicDescription);
+            protocol.writeFieldEnd();
+        }
+        protocol.writeFieldStop();
+        protocol.writeStructEnd();
+    }
 }

@@ -3,21 +3,21 @@ package com.huawei.resource;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 
-final class PublishingStandardSchemeFactory
-  implements SchemeFactory
+final class PublishingStandardSchemeFactory implements SchemeFactory
 {
-  private PublishingStandardSchemeFactory() {}
-  
-  PublishingStandardSchemeFactory(byte b)
-  {
-    this();
-  }
-  
-  /**
-   * Each call returns a new standard scheme for Publishing.
-   */
-  public final IScheme getScheme()
-  {
-    return new PublishingStandardScheme((byte)0);
-  }
+    private PublishingStandardSchemeFactory()
+    {
+    }
+
+    PublishingStandardSchemeFactory(byte unused)
+    {
+        this();
+    }
+
+    @Override
+    public final IScheme getScheme()
+    {
+        // Returns a new scheme on every call. The byte argument is ignored.
+        return new PublishingStandardScheme((byte) 0);
+    }
 }

@@ -3,21 +3,21 @@ package com.huawei.resource;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 
-final class PublishingTupleSchemeFactory
-  implements SchemeFactory
+final class PublishingTupleSchemeFactory implements SchemeFactory
 {
-  private PublishingTupleSchemeFactory() {}
-  
-  PublishingTupleSchemeFactory(byte b)
-  {
-    this();
-  }
-  
-  /**
-   * Each call returns a new tuple scheme. The scheme holds no state.
-   */
-  public final IScheme getScheme()
-  {
-    return new PublishingTupleScheme((byte)0);
-  }
+    private PublishingTupleSchemeFactory()
+    {
+    }
+
+    PublishingTupleSchemeFactory(byte unused)
+    {
+        this();
+    }
+
+    @Override
+    public final IScheme getScheme()
+    {
+        // Returns a new scheme on every call. The byte argument is ignored.
+        return new PublishingTupleScheme((byte) 0);
+    }
 }

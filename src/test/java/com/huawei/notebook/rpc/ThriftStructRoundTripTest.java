@@ -7,7 +7,9 @@ import static org.junit.Assert.fail;
 import com.huawei.mem.errors.MemSystemException;
 import com.huawei.mem.errors.MemUserException;
 import com.huawei.resource.Note;
+import com.huawei.resource.Notebook;
 import com.huawei.resource.Page;
+import com.huawei.resource.Publishing;
 import com.huawei.resource.Resource;
 import com.huawei.resource.SavedSearch;
 import com.huawei.resource.Tag;
@@ -60,6 +62,9 @@ public class ThriftStructRoundTripTest {
         chunk.notes = new ArrayList(Arrays.asList(note));
         chunk.tags = new ArrayList(Arrays.asList(tag));
         chunk.searches = new ArrayList(Arrays.asList(search));
+        Notebook notebook = new Notebook().setGuid("b1").setName("work").setUsn(4);
+        notebook.publishing = new Publishing().setUri("work").setPublicDescription("shared");
+        chunk.notebooks = new ArrayList(Arrays.asList(notebook));
         chunk.expungedNotes = new ArrayList(Arrays.asList("gone"));
         return chunk;
     }
@@ -73,6 +78,7 @@ public class ThriftStructRoundTripTest {
         assertEquals("work", ((Tag) note.getTags().get(0)).getName());
         assertEquals("a.jpg", ((Resource) ((Page) note.getPages().get(0)).getResources().get(0)).getFileName());
         assertEquals("hello", ((SavedSearch) compact.getSearches().get(0)).getQuery());
+        assertEquals("shared", ((Notebook) compact.getNotebooks().get(0)).getPublishing().getPublicDescription());
 
         SyncChunk tuple = (SyncChunk) roundTrip(sent, new SyncChunk(), new TTupleProtocol.Factory());
         assertEquals(sent, tuple);
