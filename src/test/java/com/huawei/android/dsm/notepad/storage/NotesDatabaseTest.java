@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.download.DsmApp;
-import com.huawei.android.dsm.notepad.openapi.provider.API4ThirdPartyContentProvider;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
@@ -30,7 +29,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -44,14 +42,11 @@ public class NotesDatabaseTest {
     @Before
     public void setUp() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(com.huawei.android.dsm.notepad.storage.provider.NPContentProvider.class,
-                "com.huawei.android.dsm.notepad.storage.provider");
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
     }
 
     @Test
     public void otherAppsReadTheNoteCountOfEachAccountFolder() {
-        Robolectric.setupContentProvider(API4ThirdPartyContentProvider.class, "com.huawei.android.dsm.notepad.openapi.provider");
         int books = BookDbHelper.countAllBooks(resolver);
         Cursor items = resolver.query(Uri.parse("content://com.huawei.android.dsm.notepad.openapi.provider/note_items"), null, null, null, null);
         assertTrue(items.moveToFirst());
