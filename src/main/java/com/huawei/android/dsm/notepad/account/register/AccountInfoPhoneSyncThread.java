@@ -23,6 +23,6 @@ final class AccountInfoPhoneSyncThread extends Thread
         SyncManager noteserversyncmanager = NoteServerSyncManager.getInstance();
         noteserversyncmanager.setDoneListener(new NotepadRefreshListener());
         ResourceSyncManager resourcesyncmanager = ResourceSyncManager.getInstance();
-        resourcesyncmanager.sync();
+        resourcesyncmanager.shutdown();
     }
 }

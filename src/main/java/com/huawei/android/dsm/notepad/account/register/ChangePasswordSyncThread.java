@@ -18,11 +18,11 @@ final class ChangePasswordSyncThread extends Thread
     @Override
     public final void run()
     {
-        // Installs a new NotepadRefreshListener as the note-sync done listener. Then it runs the
-        // resource sync on this worker thread.
+        // Installs a new NotepadRefreshListener as the note-sync done listener. Then it cancels the
+        // queued resource transfers on this worker thread.
         SyncManager noteserversyncmanager = NoteServerSyncManager.getInstance();
         noteserversyncmanager.setDoneListener(new NotepadRefreshListener());
         ResourceSyncManager resourcesyncmanager = ResourceSyncManager.getInstance();
-        resourcesyncmanager.sync();
+        resourcesyncmanager.shutdown();
     }
 }

@@ -1,11 +1,11 @@
 package com.huawei.android.dsm.notepad.nssync.server.sync;
 
 import com.huawei.android.dsm.notepad.NotepadActivity;
-import com.huawei.android.dsm.notepad.nssync.sync.UpdateListener;
+import com.huawei.android.dsm.notepad.nssync.sync.DoneListener;
 
-public final class NotepadRefreshListener implements UpdateListener {
+public final class NotepadRefreshListener implements DoneListener {
     @Override
-    public final void onUpdate() {
+    public final void onDone() {
         NotepadActivity.syncCallback.onMessage(14, null);
     }
 }
