@@ -40,17 +40,17 @@ final class ActivityMessageHandler extends Handler {
                 DownloadListener downloadListener = new DownloadListener(statusHolder);
                 // The dialog and its cancel listener are created once and reused, so repeated
                 // downloads do not stack listeners.
-                if (this.activity.downloadDialog == null) {
-                    this.activity.downloadDialog = this.activity.createDownloadDialog();
-                    this.activity.downloadDialog.setOnCancelListener(new DownloadCancelListener(this));
+                if (this.activity.restartDialog == null) {
+                    this.activity.restartDialog = NotepadActivity.createUpgradeDialog(this.activity);
+                    this.activity.restartDialog.setOnCancelListener(new DownloadCancelListener(this));
                 }
-                this.activity.downloadDialog.show();
+                this.activity.restartDialog.show();
                 // The width is applied after show(), so it overrides the size the window was given
                 // when shown.
-                WindowManager.LayoutParams attributes = this.activity.downloadDialog.getWindow().getAttributes();
+                WindowManager.LayoutParams attributes = this.activity.restartDialog.getWindow().getAttributes();
                 attributes.width = this.activity.getResources().getDimensionPixelSize(R.dimen.dialog_width);
-                this.activity.downloadDialog.getWindow().setAttributes(attributes);
-                DownloadApkUtil.getFileFromServer(this.activity, this.activity.downloadSource, this.activity.downloadTarget, this.activity.downloadDialog, serverResultEntity, downloadListener);
+                this.activity.restartDialog.getWindow().setAttributes(attributes);
+                DownloadApkUtil.getFileFromServer(this.activity, this.activity.upgradeProgress, this.activity.upgradeText, this.activity.restartDialog, serverResultEntity, downloadListener);
                 break;
             case 4:
                 Toast.makeText(this.activity.context, this.activity.getString(R.string.advance_get_app), 1).show();

@@ -352,9 +352,9 @@ public class CustomActionsView extends FrameLayout implements View.OnClickListen
             // falls through
             case 7: {
                 new LoginRequest(UserInfoUtil.getUserInfo().getAccountName(),
-                        UserInfoUtil.getUserInfo().getPassword(),
-                        UserInfoUtil.getUserInfo().getPassword(), DsmApp.getCurrentContext())
-                        .send(AccountUrls.getLoginUrl());
+                        UserInfoUtil.getUserInfo().getAccountType(),
+                        UserInfoUtil.getUserInfo().getAccountPassword(), DsmApp.getCurrentContext())
+                        .send(AccountUrls.getUserLoginAuthUrl());
                 break;
             }
             case 5:
@@ -368,7 +368,7 @@ public class CustomActionsView extends FrameLayout implements View.OnClickListen
             // gives 3, an email gives 1, anything else gives 4.
             case 19: {
                 if (!TextUtils.isEmpty(UserInfoUtil.getUserInfo().getUserId())) {
-                    String accountType = UserInfoUtil.getAccountType();
+                    String accountType = UserInfoUtil.getAccountTypeKey();
                     if (!TextUtils.isEmpty(accountType)) {
                         if (accountType.equals("2")) {
                             accountHandler.sendEmptyMessage(3);
@@ -400,7 +400,7 @@ public class CustomActionsView extends FrameLayout implements View.OnClickListen
                         accountHandler.sendEmptyMessage(3);
                         break;
                     }
-                    if (NotepadUtils.isEmail(accountName)) {
+                    if (NotepadUtils.isValidEmail(accountName)) {
                         accountHandler.sendEmptyMessage(1);
                         break;
                     }
@@ -424,7 +424,7 @@ public class CustomActionsView extends FrameLayout implements View.OnClickListen
         view.setTextColor(getResources().getColor(R.color.common_text_color));
         view.setTextSize(18.0f);
         view.setPadding(10, 10, 10, 10);
-        Dialog dialog = new DialogBuilder(this.context).setView(view).setPositiveButton(R.string.confirm, null).setTitle(R.string.scan_warn).create();
+        Dialog dialog = new DialogBuilder(this.context).setCustomView(view).setPositiveButton(R.string.confirm, null).setTitle(R.string.scan_warn).create();
         dialog.setCancelable(false);
         dialog.show();
         // The width is applied after show(), and the same is done for the reminder dialog in
@@ -625,7 +625,7 @@ public class CustomActionsView extends FrameLayout implements View.OnClickListen
      */
     public final void refreshLoginState() {
         UserInfoUtil.loadUserInfo(context);
-        if (UserInfoUtil.getUserInfo() != null && UserInfoUtil.getUserInfo().isLoggedIn()) {
+        if (UserInfoUtil.getUserInfo() != null && UserInfoUtil.getUserInfo().isComplete()) {
             String userId = UserInfoUtil.getUserInfo().getAccountName();
             if (userId != null) {
                 loggedIn = true;

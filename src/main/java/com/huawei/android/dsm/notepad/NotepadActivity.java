@@ -53,9 +53,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.huawei.android.dsm.notepad.account.login.NewLoginActivity;
-import com.huawei.android.dsm.notepad.account.version.VersionCheckRequest;
-import com.huawei.android.dsm.notepad.account.version.VersionCheckResponse;
-import com.huawei.android.dsm.notepad.account.version.VersionInfo;
+import com.huawei.android.dsm.notepad.account.upgrade.UpgradeRequest;
+import com.huawei.android.dsm.notepad.account.upgrade.UpgradeBean;
+import com.huawei.android.dsm.notepad.account.upgrade.UpdateComponent;
 import com.huawei.android.dsm.notepad.advanced.AdvancedFeatures;
 import com.huawei.android.dsm.notepad.advanced.DownloadApkUtil;
 import com.huawei.android.dsm.notepad.advanced.reward.RewardUtil;
@@ -65,10 +65,10 @@ import com.huawei.android.dsm.notepad.category.SelectCategoryActivity;
 import com.huawei.android.dsm.notepad.category.WastepaperBasketActivity;
 import com.huawei.android.dsm.notepad.download.ConfigManager;
 import com.huawei.android.dsm.notepad.download.DsmApp;
-import com.huawei.android.dsm.notepad.manager.fingerpaint.FileHelper;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.dsm.notepad.nssync.common.NsSyncingImageView;
 import com.huawei.android.dsm.notepad.nssync.callback.MessageCallback;
-import com.huawei.android.dsm.notepad.nssync.service.manager.SyncManager;
+import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
 import com.huawei.android.dsm.notepad.page.album.MusicAlbumWelcomeActivity;
 import com.huawei.android.dsm.notepad.page.checklist.ChecklistActivity;
 import com.huawei.android.dsm.notepad.page.checklist.ChecklistViewActivity;
@@ -76,7 +76,7 @@ import com.huawei.android.dsm.notepad.page.common.CommonActivity;
 import com.huawei.android.dsm.notepad.page.common.CommonViewActivity;
 import com.huawei.android.dsm.notepad.page.common.NoteEditActivity;
 import com.huawei.android.dsm.notepad.page.common.VoiceImageActivity;
-import com.huawei.android.dsm.notepad.page.common.gps.GpsStorage;
+import com.huawei.android.dsm.notepad.page.common.gps.GpsAddressDao;
 import com.huawei.android.dsm.notepad.page.common.util.CommonBookLogic;
 import com.huawei.android.dsm.notepad.page.fingerpaint.DownLoadFinigerResourcesActivity;
 import com.huawei.android.dsm.notepad.page.fingerpaint.FingerpaintViewActivity;
@@ -88,29 +88,32 @@ import com.huawei.android.dsm.notepad.page.passwordabout.PasswordDialog;
 import com.huawei.android.dsm.notepad.page.setting.SettingActivity;
 import com.huawei.android.dsm.notepad.search.SearchActivity;
 import com.huawei.android.dsm.notepad.search.SearchMainActivity;
-import com.huawei.android.dsm.notepad.storage.dao.BookContentDao;
-import com.huawei.android.dsm.notepad.storage.dao.BookDao;
-import com.huawei.android.dsm.notepad.storage.dao.BookDeleteDao;
-import com.huawei.android.dsm.notepad.storage.dao.BookImageDao;
-import com.huawei.android.dsm.notepad.storage.dao.CategoryDao;
-import com.huawei.android.dsm.notepad.storage.dao.ChecklistDao;
-import com.huawei.android.dsm.notepad.storage.dao.FolderDao;
-import com.huawei.android.dsm.notepad.storage.dao.PageDao;
-import com.huawei.android.dsm.notepad.storage.provider.DatabaseCreator;
-import com.huawei.android.dsm.notepad.util.ActivityUtil;
-import com.huawei.android.dsm.notepad.util.AlertDialogBuilder;
-import com.huawei.android.dsm.notepad.util.AppLogger;
-import com.huawei.android.dsm.notepad.util.ChoiceDialogBuilder;
-import com.huawei.android.dsm.notepad.util.DeviceInfo;
-import com.huawei.android.dsm.notepad.util.DisplayUtil;
-import com.huawei.android.dsm.notepad.util.EncryptedZipUtil;
-import com.huawei.android.dsm.notepad.util.GestureConfig;
-import com.huawei.android.dsm.notepad.util.GuideDialog;
-import com.huawei.android.dsm.notepad.util.NetworkUtil;
-import com.huawei.android.dsm.notepad.util.NoteBookFileUtil;
-import com.huawei.android.dsm.notepad.util.SecurityManager;
-import com.huawei.android.dsm.notepad.util.UpgradeDownloader;
-import com.huawei.android.dsm.notepad.util.UpgradeHelper;
+import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.ExpungedItemsDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
+import com.huawei.android.dsm.notepad.storage.book.ResourceDao;
+import com.huawei.android.dsm.notepad.storage.book.CheckListItemDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.NotebookDao;
+import com.huawei.android.dsm.notepad.storage.book.PageStorage;
+import com.huawei.android.dsm.notepad.storage.provider.DbHelperManager;
+import com.huawei.android.dsm.notepad.util.BitmapCache;
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
+import com.huawei.android.dsm.notepad.util.DialogBuilder;
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
+import com.huawei.android.dsm.notepad.util.ConfirmDialogBuilder;
+import com.huawei.android.dsm.notepad.util.FusionCode;
+import com.huawei.android.dsm.notepad.util.FusionField;
+import com.huawei.android.dsm.notepad.util.ZipArchiver;
+import com.huawei.android.dsm.notepad.util.TransparentDialog;
+import com.huawei.android.dsm.notepad.util.CheckNetworkUtil;
+import com.huawei.android.dsm.notepad.util.ShortCutUtil;
+import com.huawei.android.dsm.notepad.util.SecuritySettings;
+import com.huawei.android.dsm.notepad.util.UserInfo;
+import com.huawei.android.dsm.notepad.util.UserInfoUtil;
+import com.huawei.android.dsm.notepad.util.ApkDownloader;
+import com.huawei.android.dsm.notepad.util.ServerSetting;
+import com.huawei.android.dsm.notepad.util.UpgradeChecker;
 import com.huawei.android.dsm.notepad.util.NPMonitor.MonitorControlor;
 import com.huawei.android.dsm.notepad.util.NPMonitor.info.MonitorEventInfo;
 import com.huawei.android.dsm.notepad.util.NPMonitor.info.NPMonitorConstant;
@@ -192,7 +195,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     private ExpandableListView.OnChildClickListener childClickListener = new GroupChildClickListener(this);
     private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
     int sortOrder = 0;
-    private boolean sortType = NoteSorter.getSortType();
+    private boolean sortType = SortOrderDialog.isAscending();
     private boolean createFromImage = false;
     Activity hostActivity = this;
     boolean firstLoad = true;
@@ -210,6 +213,16 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     private AdapterView.OnItemClickListener noteTypeClickListener;
     Handler uiHandler;
     Handler downloadHandler;
+    long childFolderId = -1L;
+    long groupFolderId = -1L;
+    int selectedCount;
+    boolean isForeground;
+    static boolean continueBatchDelete;
+    static boolean forceAllNotes;
+    File shareImageFile;
+    String swfPath;
+    File swfFile;
+    PopupWindow menuPopup;
 
     public NotepadActivity() {
         initialMode = 0;
@@ -274,7 +287,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             case 925:
                 if (data != null) {
                     ArrayList imagePaths = (ArrayList) data.getSerializableExtra("imagePaths");
-                    ActivityUtil.runWithProgress(this, "Loading...", "please wait...", new DeleteItemsRunnable(this, imagePaths), new RefreshCallback(this, imagePaths), this.uiHandler, false);
+                    NotepadUtils.showProgressDialogCancelable(this, "Loading...", "please wait...", new DeleteItemsRunnable(this, imagePaths), new RefreshCallback(this, imagePaths), this.uiHandler, false);
                     return;
                 }
                 return;
@@ -298,9 +311,9 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 case R.id.display_mode:
                     if (this.displayModePopup == null) {
                         this.displayModePopup = new DisplayModePopup(this, this.displayModeButton, this.displayMode);
-                        this.displayModePopup.setOnModeSelectedListener(new SortOrderCallback(this));
+                        this.displayModePopup.setListener(new SortOrderCallback(this));
                     }
-                    this.displayModePopup.show();
+                    this.displayModePopup.toggle();
                     return;
                 case R.id.serviceBut:
                     startActivity(new Intent(this, AdvancedFeatures.class));
@@ -316,13 +329,13 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     this.categoryPopup.dismiss();
                     return;
                 case R.id.delete:
-                    List importNotes = this.listAdapter.getSelectedNotes(false);
-                    List delNotes = this.listAdapter.getSelectedNotes(true);
+                    List importNotes = this.listAdapter.filterByPassword(false);
+                    List delNotes = this.listAdapter.filterByPassword(true);
                     if (this.selectedNotes.isEmpty()) {
                         Toast.makeText(this, getResources().getString(R.string.delete_muti_no_book), 0).show();
                         return;
                     }
-                    Dialog dialog = new AlertDialogBuilder(this).setTitle(R.string.home_delete_book_dialog_title).setMessage(R.string.home_delete_book_dialog_message3).setPositiveButton(R.string.confirm, new BatchDeleteClickListener(this, delNotes, importNotes)).setNegativeButton(R.string.cancel, null).show();
+                    Dialog dialog = new DialogBuilder(this).setTitle(R.string.home_delete_book_dialog_title).setMessage(R.string.home_delete_book_dialog_message3).setPositiveButton(R.string.confirm, new BatchDeleteClickListener(this, delNotes, importNotes)).setNegativeButton(R.string.cancel, null).show();
                     WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                     params.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
                     dialog.getWindow().setAttributes(params);
@@ -355,7 +368,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     DeleteRunnable collectTask = new DeleteRunnable(this, shareNotes, builder, multiContent);
                     PostSyncCallback doneTask = new PostSyncCallback(this, builder, multiContent);
                     String title = getString(R.string.backgroud_job_title);
-                    ActivityUtil.runCancelableWithProgress(this, getString(R.string.share_notepad_up), title, collectTask, doneTask, new Handler(), new ActivityCancelListener(this));
+                    NotepadUtils.showProgressDialog(this, getString(R.string.share_notepad_up), title, collectTask, doneTask, new Handler(), new ActivityCancelListener(this));
                     return;
                 case R.id.search:
                     startActivity(new Intent(this.context, SearchMainActivity.class));
@@ -377,16 +390,16 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     public void onCreate(Bundle savedInstanceState) {
         String path = String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath()) + "/notepad/source/";
         if (!new File(String.valueOf(path) + ".notepad.db").exists()) {
-            SQLiteDatabase db = DatabaseCreator.getInstance(".notepad.db", path).open().getDatabase();
+            SQLiteDatabase db = DbHelperManager.getInstance(".notepad.db", path).getDbHelper().getWritableDatabase();
             if (db != null) {
                 db.close();
             } else {
-                AppLogger.log("NotepadActivity", "Failed to create db.");
+                NotepadLogger.writeLog("NotepadActivity", "Failed to create db.");
                 finish();
             }
         }
         if (!(getIntent() == null || getIntent().getExtras() == null || !getIntent().getExtras().getBoolean("is_from_note_shortcut"))) {
-            if (ActivityUtil.isPasswordEnabled(this) && !ActivityUtil.isUnlocked(this)) {
+            if (NotepadUtils.getPwdRequire(this) && !NotepadUtils.getHasLogin(this)) {
                 finish();
                 Intent mIntent = new Intent(this, MainActivity.class);
                 mIntent.putExtras(getIntent().getExtras());
@@ -395,18 +408,18 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             }
         }
         syncCallback.setHandler(this.uiHandler);
-        AppLogger.log("NotepadActivity", " onCreate begin ");
+        NotepadLogger.writeLog("NotepadActivity", " onCreate begin ");
         super.onCreate(savedInstanceState);
         this.context = this;
-        this.defaultFolderId = FolderDao.getDefaultFolderId(getContentResolver());
+        this.defaultFolderId = NotebookDao.getDefaultNotebookId(getContentResolver());
         if (getIntent() != null && "com.huawei.notepad.dsm.notepad.NewMainActivity.SUCCESS_LOAD_USER_FILE".equals(getIntent().getAction())) {
             new Thread(new UserVipSyncRunnable(this)).start();
         }
         this.actionsView = new ActionsContentView(this);
         this.actionsView.setBackgroundResource(R.color.setting_background_1);
         this.customActionsView = new NotepadActionsView(this, this);
-        this.actionsView.setActionsView(this.customActionsView);
-        this.actionsView.initLayout();
+        this.actionsView.setMenuView(this.customActionsView);
+        this.actionsView.inflateContentLayout();
         setContentView(this.actionsView);
         this.extras = getIntent().getExtras();
         initViews();
@@ -414,22 +427,22 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int width = metrics.widthPixels;
         int height = metrics.heightPixels;
-        DisplayUtil.setScreenWidth(width);
-        DisplayUtil.setScreenHeight(height);
-        DisplayUtil.setDensity(metrics.density);
-        DisplayUtil.setAutoInsertGps(getSharedPreferences("setting", 0).getBoolean("auto_insert_gps", true));
-        DeviceInfo.setModel(Build.MODEL);
-        DisplayUtil.setVersionName(getVersionName());
-        DeviceInfo.setResolution(DisplayUtil.getScreenWidth() > DisplayUtil.getScreenHeight() ? String.valueOf(DisplayUtil.getScreenHeight()) + "*" + DisplayUtil.getScreenWidth() : String.valueOf(DisplayUtil.getScreenWidth()) + "*" + DisplayUtil.getScreenHeight());
+        FusionCode.screenWidth = width;
+        FusionCode.screenHeight = height;
+        FusionCode.density = metrics.density;
+        FusionCode.autoInsertGPS = getSharedPreferences("setting", 0).getBoolean("auto_insert_gps", true);
+        FusionField.mode = Build.MODEL;
+        FusionCode.engine_version = getVersionName();
+        FusionField.screenSize = FusionCode.screenWidth > FusionCode.screenHeight ? String.valueOf(FusionCode.screenHeight) + "*" + FusionCode.screenWidth : String.valueOf(FusionCode.screenWidth) + "*" + FusionCode.screenHeight;
         if ("mounted".equals(Environment.getExternalStorageState())) {
-            DisplayUtil.setSdcardPath(Environment.getExternalStorageDirectory().getPath());
+            FusionCode.fileDir = Environment.getExternalStorageDirectory().getPath();
         }
-        NetworkUtil.isNetworkAvailable(this);
+        CheckNetworkUtil.isNetworkAvailable(this);
         RewardUtil.initUpgradeAndReward();
         checkUpdate(true);
         MonitorControlor.SWITC_FLAG = false;
-        NPMonitorConstant.SCREEN_WIDTH = DisplayUtil.getScreenWidth();
-        NPMonitorConstant.SCREEN_HEIGHT = DisplayUtil.getScreenHeight();
+        NPMonitorConstant.SCREEN_WIDTH = FusionCode.screenWidth;
+        NPMonitorConstant.SCREEN_HEIGHT = FusionCode.screenHeight;
         NPMonitorConstant.RESOURCE_ID = R.raw.system;
         if (MonitorControlor.SWITC_FLAG) {
             new MonitorControlor(this.context, 2).start();
@@ -442,13 +455,13 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             Toast.makeText(this, R.string.sd_Unavailable, 1).show();
         }
         if (getSharedPreferences("setting", 0).getBoolean("first_enter_notepad", true)) {
-            GuideDialog tcv = new GuideDialog(this);
+            TransparentDialog tcv = new TransparentDialog(this);
             tcv.setContentView(R.layout.first_enter_notepad_toast);
-            tcv.setupWindow();
+            tcv.enableDismissOnTouch();
             getSharedPreferences("setting", 0).edit().putBoolean("first_enter_notepad", false).commit();
             tcv.show();
         }
-        SyncManager.getInstance().init();
+        ((NoteServerSyncManager) NoteServerSyncManager.getInstance()).setLocalStore(syncCallback);
         autoSync(false);
     }
 
@@ -458,7 +471,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         unregisterReceiver(this.backupCalendarsReceiver);
         activeInstance = null;
         pendingValues = null;
-        AppLogger.log("NotepadActivity", "onDestroy called");
+        NotepadLogger.writeLog("NotepadActivity", "onDestroy called");
         if (this.categoryPopup != null) {
             this.categoryPopup.dismiss();
         }
@@ -481,7 +494,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         Intent intent = new Intent();
-        if (e1.getX() - e2.getX() >= GestureConfig.getFlingDistance()) {
+        if (e1.getX() - e2.getX() >= (FusionCode.screenWidth / 4)) {
             intent.setClass(this.context, SearchActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("searchresultInt", 1);
@@ -490,7 +503,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             startActivity(intent);
             overridePendingTransition(R.anim.adv_left_in, R.anim.adv_left_out);
             return true;
-        } else if (e2.getX() - e1.getX() < GestureConfig.getFlingDistance()) {
+        } else if (e2.getX() - e1.getX() < (FusionCode.screenWidth / 4)) {
             return false;
         } else {
             intent.setClass(this.context, SearchMainActivity.class);
@@ -541,7 +554,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     break;
                 }
             case R.id.homepage_sort:
-                new NoteSorter(this, this.sortOrder, this.notes, new SortListener(this), 0).show();
+                new SortOrderDialog(this, this.sortOrder, this.notes, new SortSelectionListener(this), 0).show();
                 break;
             case R.id.homepage_setting:
                 Intent intent = new Intent();
@@ -555,8 +568,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 startActivityForResult(intent2, 5);
                 break;
             case R.id.homepage_about_sync:
-                if (!SyncManager.getInstance().isSyncing()) {
-                    if (NetworkUtil.getNetworkType(DsmApp.getInstance()) <= 0) {
+                if (!NoteServerSyncManager.getInstance().isRunning()) {
+                    if (CheckNetworkUtil.getNetworkType(DsmApp.getGlobalContext()) <= 0) {
                         Toast.makeText(getApplicationContext(), getString(R.string.ns_sycn_network_disable), 0).show();
                         break;
                     } else {
@@ -586,7 +599,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         getMenuInflater().inflate(R.menu.homepage_menu, menu);
         MenuItem multInvis = menu.findItem(R.id.homepage_multi_select);
         this.syncMenuItem = menu.findItem(R.id.homepage_about_sync);
-        if (!SyncManager.getInstance().isSyncing()) {
+        if (!NoteServerSyncManager.getInstance().isRunning()) {
             this.syncMenuItem.setTitle(getString(R.string.homepage_about_sync)).setIcon(R.drawable.homepage_rcs_sync);
             this.syncMenuItem.setEnabled(true);
         } else {
@@ -604,25 +617,32 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
 
     @Override
     protected void onRestart() {
-        if (!(UpgradeDownloader.getInstance() == null || this.restartDialog == null)) {
+        if (!(ApkDownloader.getInstance() == null || this.restartDialog == null)) {
             this.restartDialog.show();
         }
         super.onRestart();
     }
 
     @Override
+    protected void onPause() {
+        this.isForeground = false;
+        super.onPause();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
+        this.isForeground = true;
         if (this.passwordDialog != null && this.passwordDialog.isDialogShowing() && this.extras != null) {
             long buildTime = this.extras.getLong("build_time");
             ContentValues values;
             if (buildTime == 0L) {
-                values = BookDao.queryByStorePath(getIntent().getStringExtra("store_path"), getContentResolver());
+                values = BookDbHelper.queryBookByPath(getIntent().getStringExtra("store_path"), getContentResolver());
             } else {
-                values = BookDao.queryByBuildTime(buildTime, getContentResolver());
+                values = BookDbHelper.queryBookByBuildTime(buildTime, getContentResolver());
             }
             if (values != null && TextUtils.isEmpty(values.getAsString("password"))) {
-                this.passwordDialog.close();
+                this.passwordDialog.dismiss();
             }
         }
         this.newBookEnabled = true;
@@ -630,7 +650,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             this.categoryAdapter.reload();
             this.categoryAdapter.notifyDataSetChanged();
         }
-        AppLogger.log("NotepadActivity", "resume bundle:" + this.extras);
+        NotepadLogger.writeLog("NotepadActivity", "resume bundle:" + this.extras);
         if (this.extras != null) {
             if (this.extras.getBoolean("from_widget_head", false)) {
                 this.extras = null;
@@ -640,9 +660,9 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 long buildTime2 = this.extras.getLong("build_time");
                 ContentValues values2;
                 if (buildTime2 == 0L) {
-                    values2 = BookDao.queryByStorePath(getIntent().getStringExtra("store_path"), getContentResolver());
+                    values2 = BookDbHelper.queryBookByPath(getIntent().getStringExtra("store_path"), getContentResolver());
                 } else {
-                    values2 = BookDao.queryByBuildTime(buildTime2, getContentResolver());
+                    values2 = BookDbHelper.queryBookByBuildTime(buildTime2, getContentResolver());
                 }
                 if (values2 == null) {
                     finish();
@@ -669,10 +689,10 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             runInBackground(pendingValues);
             pendingValues = null;
         }
-        this.customActionsView.refreshAccount();
-        this.customActionsView.setSyncState(SyncManager.getInstance().isSyncing(), null);
-        this.customActionsView.refreshItems();
-        SyncManager.getInstance().requestSync(false);
+        this.customActionsView.refreshLoginState();
+        this.customActionsView.updateSyncInfo(NoteServerSyncManager.getInstance().isRunning(), null);
+        this.customActionsView.resetAndRefresh();
+        NoteServerSyncManager.getInstance().setEnabled(false);
     }
 
     @Override
@@ -701,13 +721,13 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        AppLogger.log("NotepadActivity", "onNewIntent:" + intent);
+        NotepadLogger.writeLog("NotepadActivity", "onNewIntent:" + intent);
         if (intent != null && "com.huawei.android.dsm.notepad.account.login.NewLoginActivity.LOGIN_SUCESS".equals(intent.getAction())) {
             autoSync(false);
         }
         if (intent != null) {
             this.extras = intent.getExtras();
-            AppLogger.log("NotepadActivity", "bundle: " + this.extras);
+            NotepadLogger.writeLog("NotepadActivity", "bundle: " + this.extras);
             if (this.extras != null && "com.android.aicogif.sync".equals(intent.getAction())) {
                 this.extras = null;
             }
@@ -734,7 +754,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     private void createNote(int paramInt, long paramLong) {
         if (6 == paramInt) {
             if (getSharedPreferences("setting", 0).getBoolean("first_enter_voice_note", true)) {
-                Dialog tempDialog = new AlertDialogBuilder(this).setTitle(R.string.open_remind).setMessage(R.string.content_remind).setPositiveButton(R.string.ok, new RemindEverydayOnClickListener(this, this)).setNegativeButton(R.string.cancel, new RemindEverydayOffClickListener(this, this)).show();
+                Dialog tempDialog = new DialogBuilder(this).setTitle(R.string.open_remind).setMessage(R.string.content_remind).setPositiveButton(R.string.ok, new RemindEverydayOnClickListener(this, this)).setNegativeButton(R.string.cancel, new RemindEverydayOffClickListener(this, this)).show();
                 WindowManager.LayoutParams params = tempDialog.getWindow().getAttributes();
                 params.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
                 tempDialog.getWindow().setAttributes(params);
@@ -747,7 +767,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             calendarIntent.setClass(this, MusicAlbumWelcomeActivity.class);
             startActivity(calendarIntent);
         } else {
-            String path = FileHelper.createStorePath();
+            String path = FileManager.createBookDir();
             if (path == null) {
                 Toast.makeText(this, R.string.sd_Unavailable, 0).show();
                 return;
@@ -765,7 +785,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             values.put("type", Integer.valueOf(paramInt));
             values.put("completeFlag", Integer.valueOf(5));
             values.put("folder_id", Long.valueOf(this.defaultFolderId));
-            values.put("_id", Integer.valueOf(BookDao.insert(values, (ContentValues) null, getContentResolver())));
+            values.put("_id", Integer.valueOf(BookDbHelper.insertBookWithSync(values, (ContentValues) null, getContentResolver())));
             openNote(values, 2);
         }
     }
@@ -784,11 +804,11 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             case 3:
                 if (!TextUtils.isEmpty(contentValues.getAsString("password"))) {
                     deleteNote(contentValues);
-                    SyncManager.getInstance().requestSync(false);
-                    ActivityUtil.notifyNotesChanged();
+                    NoteServerSyncManager.getInstance().setEnabled(false);
+                    refreshWidgets(this);
                     return;
                 }
-                Dialog dialog = new AlertDialogBuilder(this.context).setTitle(R.string.home_delete_book_dialog_title).setMessage(R.string.home_delete_book_dialog_message3).setPositiveButton(R.string.confirm, new SyncDeleteClickListener(this, contentValues)).setNegativeButton(R.string.cancel, null).show();
+                Dialog dialog = new DialogBuilder(this.context).setTitle(R.string.home_delete_book_dialog_title).setMessage(R.string.home_delete_book_dialog_message3).setPositiveButton(R.string.confirm, new SyncDeleteClickListener(this, contentValues)).setNegativeButton(R.string.cancel, null).show();
                 WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                 attributes.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
                 dialog.getWindow().setAttributes(attributes);
@@ -806,16 +826,16 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 String content = String.valueOf(contentValues.getAsString("subject")) + contentValues.getAsString("description");
                 ((ClipboardManager) this.context.getSystemService("clipboard")).setText(content);
                 Toast.makeText(this.context, R.string.copy_book_all_text_success, 0).show();
-                SyncManager.getInstance().requestSync(false);
+                NoteServerSyncManager.getInstance().setEnabled(false);
                 return;
             case 6:
-                NoteBookFileUtil.addShortcut(this, createViewIntent(contentValues));
-                SyncManager.getInstance().requestSync(false);
+                ShortCutUtil.installShortcut(this, createViewIntent(contentValues));
+                NoteServerSyncManager.getInstance().setEnabled(false);
                 return;
             case 7:
-                moveToTop(pos, contentValues, NoteSorter.isTop(contentValues) ? 0 : 1);
-                SyncManager.getInstance().requestSync(false);
-                ActivityUtil.refreshNote(pos, DsmApp.getContext().getContentResolver());
+                moveToTop(pos, contentValues, SortOrderDialog.isTop(contentValues) ? 0 : 1);
+                NoteServerSyncManager.getInstance().setEnabled(false);
+                NotepadUtils.markNoteDirty(pos, DsmApp.getGlobalContext().getContentResolver());
                 return;
             case 8:
                 Intent intent2 = new Intent();
@@ -831,12 +851,12 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
 
     private void showPasswordDialog(ContentValues note, String pwd) {
         this.passwordDialogs[0] = new PasswordDialog(this.context, getLayoutInflater(), new BatchDeleteClickListener2(this, pwd, note), new BatchRemoveClickListener(this, note));
-        this.passwordDialogs[0].setHint(R.string.cryptoguard_inputpwd);
+        this.passwordDialogs[0].setInputHint(R.string.cryptoguard_inputpwd);
         String subject = note.getAsString("subject");
         if (TextUtils.isEmpty(subject)) {
             subject = getResources().getString(R.string.title_null);
         }
-        this.passwordDialogs[0].setTip(Html.fromHtml(String.valueOf(getString(R.string.cryptoguard_tip)) + ":<font color='#187bc6'>" + (subject.length() > 10 ? String.valueOf(subject.substring(0, 10)) + "…" : subject) + "</font>"));
+        this.passwordDialogs[0].showPrompt(Html.fromHtml(String.valueOf(getString(R.string.cryptoguard_tip)) + ":<font color='#187bc6'>" + (subject.length() > 10 ? String.valueOf(subject.substring(0, 10)) + "…" : subject) + "</font>"));
     }
 
     private static String findGifPath(String storePath) {
@@ -874,7 +894,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         }
         switch (mode) {
             case 1:
-                this.actionsView.hideActions();
+                this.actionsView.showMenu();
                 this.listView.setVisibility(0);
                 this.gridView.setVisibility(4);
                 this.displayModeButton.setBackgroundResource(R.drawable.list_mode_selector);
@@ -884,7 +904,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 }
                 return;
             case 2:
-                this.actionsView.hideActions();
+                this.actionsView.showMenu();
                 this.listView.setVisibility(4);
                 this.gridView.setVisibility(0);
                 this.displayModeButton.setBackgroundResource(R.drawable.cover_mode_selector);
@@ -996,24 +1016,24 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 break;
             case 7:
                 if (2 == status) {
-                    int versionCode = ActivityUtil.getCalendarVersion(this);
+                    int versionCode = NotepadUtils.getCalendarAppVersion(this);
                     if (versionCode == 0 || versionCode <= 6) {
                         // The calendar plug-in is missing or too old: drop the new note and fetch the plug-in.
-                        BookDao.delete((long) book.getAsInteger("_id").intValue(), getContentResolver());
-                        FileHelper.deleteDirectory(book.getAsString("store_path"));
+                        BookDbHelper.deleteBookSynced((long) book.getAsInteger("_id").intValue(), getContentResolver());
+                        FileManager.deleteDirectory(book.getAsString("store_path"));
                         DownloadApkUtil.downloadApk(this, "Android_DSM_Calendar_NS_apk", this.downloadHandler);
                         break;
                     } else {
                         Intent intent2 = new Intent();
                         intent2.setClassName("com.huawei.dsm.notepad.calendar", "com.huawei.dsm.notepad.calendar.calendar.AicoCalendarCreateScheduleActivity");
                         intent2.putExtra("bookID", book.getAsInteger("_id"));
-                        intent2.putExtra("autoInsertGps", DisplayUtil.isAutoInsertGps());
+                        intent2.putExtra("autoInsertGps", FusionCode.autoInsertGPS);
                         intent2.putExtra("millis", System.currentTimeMillis());
                         intent2.setAction("com.huawei.dsm.notepad.calendar.NEW_NOTE_ACTION");
                         try {
                             startActivity(intent2);
                         } catch (ActivityNotFoundException ex) {
-                            AppLogger.logError(null, ex);
+                            NotepadLogger.logException(null, ex);
                         }
                     }
                 } else if (status == 0) {
@@ -1022,17 +1042,17 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     intent = intent3;
                     break;
                 } else if (1 == status) {
-                    int versionCode2 = ActivityUtil.getCalendarVersion(this);
+                    int versionCode2 = NotepadUtils.getCalendarAppVersion(this);
                     if (versionCode2 != 0 && versionCode2 > 6) {
                         Intent intent4 = new Intent();
                         intent4.setClassName("com.huawei.dsm.notepad.calendar", "com.huawei.dsm.notepad.calendar.calendar.AicoCalendarCreateScheduleActivity");
                         intent4.putExtra("bookID", book.getAsInteger("_id"));
-                        intent4.putExtra("autoInsertGps", DisplayUtil.isAutoInsertGps());
+                        intent4.putExtra("autoInsertGps", FusionCode.autoInsertGPS);
                         intent4.setAction("com.huawei.dsm.notepad.calendar.EDIT_NOTE_ACTION");
                         try {
                             startActivity(intent4);
                         } catch (ActivityNotFoundException ex2) {
-                            AppLogger.logError(null, ex2);
+                            NotepadLogger.logException(null, ex2);
                         }
                         return;
                     }
@@ -1089,23 +1109,23 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     public static void autoSync(boolean value) {
-        if (NetworkUtil.isAutoSyncEnabled()) {
-            AppLogger.log("NotepadActivity", "启动时自动同步，检查是否的登录用户...");
-            if (TextUtils.isEmpty(SecurityManager.getInstance().getUserId())) {
-                AppLogger.log("NotepadActivity", "未登录，不同步。");
+        if (CheckNetworkUtil.isAutoSyncAllowed()) {
+            NotepadLogger.writeLog("NotepadActivity", "启动时自动同步，检查是否的登录用户...");
+            if (TextUtils.isEmpty(UserInfoUtil.getUserInfo().getUserId())) {
+                NotepadLogger.writeLog("NotepadActivity", "未登录，不同步。");
                 return;
             }
-            AppLogger.log("NotepadActivity", "已登录，同步。");
+            NotepadLogger.writeLog("NotepadActivity", "已登录，同步。");
             SyncCompletionCallback task = new SyncCompletionCallback();
-            boolean checked = DsmApp.getInstance().getSharedPreferences("setting", 0).getBoolean("never_show_set_wifi_down_att", false);
-            boolean isWifiNetWorkOn = NetworkUtil.getNetworkType(DsmApp.getInstance()) == 1;
+            boolean checked = DsmApp.getGlobalContext().getSharedPreferences("setting", 0).getBoolean("never_show_set_wifi_down_att", false);
+            boolean isWifiNetWorkOn = CheckNetworkUtil.getNetworkType(DsmApp.getGlobalContext()) == 1;
             if (value || checked || isWifiNetWorkOn || activeInstance == null) {
                 new Thread(new SyncRunnable2(task)).start();
             } else {
-                ActivityUtil.showWifiWarning(activeInstance, task);
+                NotepadUtils.showWifiDownloadDialog(activeInstance, task);
             }
         } else {
-            AppLogger.log("NotepadActivity", "未设置自动同步。");
+            NotepadLogger.writeLog("NotepadActivity", "未设置自动同步。");
         }
     }
 
@@ -1144,7 +1164,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
 
     private String getChecklistText(int id) {
         String text = "";
-        for (ContentValues item : (List<ContentValues>) ChecklistDao.queryItems((long) id, getContentResolver())) {
+        for (ContentValues item : (List<ContentValues>) CheckListItemDbHelper.getItemValuesByNotebookId((long) id, getContentResolver())) {
             text = String.valueOf(text) + (1 == item.getAsInteger("iscomplete").intValue() ? "[V]" : "[ ]") + item.get("content") + "\n";
         }
         return text;
@@ -1153,13 +1173,13 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     final void promptPassword(String key, int i, ContentValues title, int type) {
         this.selectedValues = title;
         if (this.passwordDialog != null && this.passwordDialog.isDialogShowing()) {
-            this.passwordDialog.close();
+            this.passwordDialog.dismiss();
         }
         this.passwordDialog = new PasswordDialog(this.hostActivity, getLayoutInflater(), new PasswordVerifyClickListener(this, key, i, title, type), new PasswordCancelClickListener(this));
-        this.passwordDialog.setHint(R.string.cryptoguard_inputpwd);
-        this.passwordDialog.showDialog();
-        if (SecurityManager.getInstance().hasSecurityQuestion()) {
-            this.passwordDialog.showForgotPassword();
+        this.passwordDialog.setInputHint(R.string.cryptoguard_inputpwd);
+        this.passwordDialog.focusFirstInput();
+        if (SecuritySettings.getInstance().isEnabled()) {
+            this.passwordDialog.showForgetLink();
             this.passwordDialog.setRequestCode(257);
         }
     }
@@ -1173,7 +1193,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 title = getResources().getString(R.string.default_classification);
             }
             if (i < 4) {
-                this.defaultFolderId = FolderDao.getDefaultFolderId(getContentResolver());
+                this.defaultFolderId = NotebookDao.getDefaultNotebookId(getContentResolver());
             } else {
                 this.defaultFolderId = category.getAsLong("_id");
             }
@@ -1199,7 +1219,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         ArrayList images = (ArrayList) CommonBookLogic.getInstance().getImagePathById(id, getContentResolver());
         String commonText = "";
         String subject = " ";
-        ContentValues content = BookContentDao.queryByBookId(Integer.valueOf(id), getContentResolver());
+        ContentValues content = CommonDbHelper.getNoteByBookId(Integer.valueOf(id), getContentResolver());
         if (content != null) {
             commonText = content.getAsString("content");
             subject = String.valueOf(content.getAsString("title")) + " ";
@@ -1222,9 +1242,9 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     private void showSaveAsDialog(ContentValues note) {
-        int pageCount = PageDao.getPageCount(note.getAsInteger("_id").intValue(), getContentResolver());
+        int pageCount = PageStorage.getPageCount(note.getAsInteger("_id").intValue(), getContentResolver());
         if (TextUtils.isEmpty(note.getAsString("background_music")) && pageCount <= 1) {
-            ArrayList imagePaths = FileHelper.getPageImageList(note.getAsString("store_path"));
+            ArrayList imagePaths = FileManager.listPageThumbnails(note.getAsString("store_path"));
             String desc = note.getAsString("description");
             String subject = String.valueOf(note.getAsString("subject")) + " ";
             String locationText = getLocationText(note);
@@ -1235,7 +1255,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             View layout = LayoutInflater.from(this).inflate(R.layout.save_as_view, null);
             layout.findViewById(R.id.line_two).setVisibility(8);
             layout.findViewById(R.id.save_as_ppt).setVisibility(8);
-            this.shareDialog = new AlertDialogBuilder(this).setTitle(R.string.share_as).setView(layout).create();
+            this.shareDialog = new DialogBuilder(this).setTitle(R.string.share_as).setCustomView(layout).create();
         }
         this.shareDialog.findViewById(R.id.save_as_img).setOnClickListener(new DialogActionClickListener(this, note));
         this.shareDialog.findViewById(R.id.save_as_pdf).setOnClickListener(new DialogSecondActionClickListener(this, note));
@@ -1271,7 +1291,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 return;
             case 7:
                 int id2 = book.getAsInteger("_id").intValue();
-                ContentValues content = BookDao.queryById((long) id2, getContentResolver());
+                ContentValues content = BookDbHelper.queryBookById((long) id2, getContentResolver());
                 if (content != null) {
                     String desc = getString(R.string.share_text);
                     String subject2 = content.getAsString("subject");
@@ -1280,7 +1300,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     }
                     String desc2 = getLocationText(book);
                     long beginTime = content.getAsLong("startTime").longValue();
-                    String begin = String.valueOf(getString(R.string.activity_time_begin_text)) + " : " + ActivityUtil.formatTime(beginTime, "yyyy-MM-dd HH: mm") + "\n" + getString(R.string.activity_time_end_text) + " : " + ActivityUtil.formatTime(content.getAsLong("endTime").longValue(), "yyyy-MM-dd HH: mm");
+                    String begin = String.valueOf(getString(R.string.activity_time_begin_text)) + " : " + NotepadUtils.formatDate(beginTime, "yyyy-MM-dd HH: mm") + "\n" + getString(R.string.activity_time_end_text) + " : " + NotepadUtils.formatDate(content.getAsLong("endTime").longValue(), "yyyy-MM-dd HH: mm");
                     String des = content.getAsString("description");
                     if (TextUtils.isEmpty(des)) {
                         des = getString(R.string.noContent);
@@ -1318,7 +1338,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     final String getLocationText(ContentValues book) {
-        ContentValues location = GpsStorage.getLocation(book.getAsInteger("_id"), getContentResolver());
+        ContentValues location = GpsAddressDao.findByBookId(book.getAsInteger("_id"), getContentResolver());
         if (location != null) {
             return "\n" + getString(R.string.share_location) + location.getAsString("address");
         }
@@ -1332,7 +1352,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         this.noteLayout.setLongClickable(true);
         SharedPreferences sp = getSharedPreferences("setting", 0);
         this.sortOrder = sp.getInt("sort_order", 0);
-        NoteSorter.setSortType(sp.getBoolean("sort_type", false));
+        SortOrderDialog.setAscending(sp.getBoolean("sort_type", false));
         findViewById(R.id.new_book).setOnClickListener(this);
         findViewById(R.id.search).setOnClickListener(this);
         this.displayModeButton = (ImageButton) findViewById(R.id.display_mode);
@@ -1401,7 +1421,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
 
     public final void updateCategories(List cats) {
         for (ContentValues category : (List<ContentValues>) cats) {
-            CategoryDao.update(getContentResolver(), category);
+            NotebookDao.updateById(getContentResolver(), category, category.getAsLong("_id").longValue());
         }
     }
 
@@ -1411,12 +1431,12 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 paramContentValues.put("top", Integer.valueOf(0));
                 break;
             case 1:
-                int num = NoteSorter.isTop((ContentValues) this.notes.get(0)) ? ((ContentValues) this.notes.get(0)).getAsInteger("top").intValue() : 0;
+                int num = SortOrderDialog.isTop((ContentValues) this.notes.get(0)) ? ((ContentValues) this.notes.get(0)).getAsInteger("top").intValue() : 0;
                 paramContentValues.put("top", Integer.valueOf(num + 1));
                 break;
         }
-        BookDao.update(paramContentValues, paramInt, getContentResolver(), null);
-        ActivityUtil.refreshWidget(this);
+        BookDbHelper.updateBookWithSyncInfo(paramContentValues, paramInt, getContentResolver(), null);
+        refreshWidgets(this);
         refreshAdapters();
         new NoteSorter(this.notes, this.sortOrder).sort(0);
     }
@@ -1431,7 +1451,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     final void syncNow() {
         LoadNotesRunnable loader = new LoadNotesRunnable(this);
         new Thread(loader).start();
-        ActivityUtil.refreshWidget(this.context);
+        refreshWidgets(this.context);
     }
 
     static void resetPendingValues() {
@@ -1450,7 +1470,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 versionName = info.versionName;
             }
         } catch (PackageManager.NameNotFoundException e) {
-            AppLogger.logError(null, e);
+            NotepadLogger.logException(null, e);
         }
         return versionName;
     }
@@ -1460,17 +1480,17 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         int id = book.getAsInteger("_id").intValue();
         Intent intent = createViewIntent(book);
         if (intent != null) {
-            NoteBookFileUtil.removeShortcut(this.context, intent);
+            ShortCutUtil.removeShortcut(this.context, intent);
         }
-        Boolean delState = BookDeleteDao.moveToWastebasket((long) id, getContentResolver());
+        Boolean delState = Boolean.valueOf(SyncInfoDao.deactivateByRefId((long) id, getContentResolver()));
         if (delState == null || (delState != null && !delState.booleanValue())) {
             Toast.makeText(this, R.string.delete_failed, 0).show();
         } else {
-            ActivityUtil.refreshWidget(this);
+            refreshWidgets(this);
             this.notes.remove(book);
             this.selectedNotes.remove(book);
             refreshAdapters();
-            SyncManager.getInstance().requestSync(false);
+            NoteServerSyncManager.getInstance().setEnabled(false);
             deleted = true;
         }
         return deleted;
@@ -1488,9 +1508,9 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     final void doRcsSync() {
-        AppLogger.log("NotepadActivity", " doRcsSyncAction called ");
-        SecurityManager securityInfo = SecurityManager.getInstance();
-        if ((securityInfo == null || TextUtils.isEmpty(securityInfo.getUserId()) ? 0 : 1) == 0 || TextUtils.isEmpty(SecurityManager.getInstance().getUserId())) {
+        NotepadLogger.writeLog("NotepadActivity", " doRcsSyncAction called ");
+        UserInfo securityInfo = UserInfoUtil.getUserInfo();
+        if ((securityInfo == null || TextUtils.isEmpty(securityInfo.getUserId()) ? 0 : 1) == 0 || TextUtils.isEmpty(UserInfoUtil.getUserInfo().getUserId())) {
             Intent intent = new Intent();
             intent.setAction("com.huawei.android.dsm.notepad.NotepadActivity.LOGIN_ACTION");
             intent.setClass(this, NewLoginActivity.class);
@@ -1499,7 +1519,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         }
         SyncCompleteListener listener = new SyncCompleteListener(this);
         ConfigManager.init(getApplicationContext());
-        SyncManager.getInstance().startSync(listener);
+        NoteServerSyncManager.getInstance().setDoneListener(listener);
+        NoteServerSyncManager.getInstance().startSync();
     }
 
     public static void clearPendingValues() {
@@ -1539,11 +1560,11 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             if (flag) {
                 this.syncLayout.setVisibility(0);
                 this.syncText.setText(syncingTip);
-                this.syncCancelButton.startSyncing();
+                this.syncCancelButton.startAnimation();
             } else {
                 this.syncLayout.setVisibility(8);
                 syncNow();
-                this.syncCancelButton.stopSyncing();
+                this.syncCancelButton.stopAnimation();
                 if (this.syncMenuItem != null) {
                     this.syncMenuItem.setTitle(R.string.homepage_about_sync).setIcon(R.drawable.homepage_rcs_sync);
                     if (this.bottomBar.getVisibility() != 0) {
@@ -1555,7 +1576,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     final void checkSyncAndUpdate() {
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!CheckNetworkUtil.isNetworkAvailable(this)) {
             Message netNotMsg = new Message();
             netNotMsg.what = 1;
             netNotMsg.obj = getString(R.string.share_net_not_connect);
@@ -1575,26 +1596,26 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     protected final void exitApp() {
-        SecurityManager.onAppExit(DsmApp.getInstance().getApplicationContext());
+        NotepadUtils.setHasLogin(DsmApp.getGlobalContext(), Boolean.valueOf(false));
         if (MonitorControlor.SWITC_FLAG) {
             MonitorEventInfo.getInstance().addEventInfo(-1, 27, "");
             new MonitorControlor(this.context, 3).start();
         }
-        NoteListAdapter.saveSortOrder(this.sortOrder);
-        CoverModeAdapter.saveSortOrder(this.sortOrder);
-        NoteSorter.setSortType(false);
-        FileHelper.clearTempFiles();
-        ActivityUtil.setRunning(this.context, Boolean.valueOf(false));
-        ActivityUtil.refreshWidget(this.context);
-        ActivityUtil.clearCache(this.context);
-        ActivityUtil.stopServices(this.context);
+        NoteListAdapter.setViewMode(this.sortOrder);
+        CoverModeAdapter.setSortMode(this.sortOrder);
+        SortOrderDialog.setAscending(false);
+        FileManager.clearTempDir();
+        NotepadUtils.setHasLogin(this.context, Boolean.valueOf(false));
+        refreshWidgets(this.context);
+        BitmapCache.clearBitmaps();
+        NoteServerSyncManager.getInstance().stop();
         getSharedPreferences("setting", 0).edit().putInt("default_display_mode", this.displayMode).commit();
         finish();
     }
 
     final void showFirstPasswordNote() {
         sortDescending = true;
-        NoteBookFileUtil.setBatchMode(true);
+        ShortCutUtil.setSkipUninstallEvent(true);
         this.passwordDialogs = new PasswordDialog[1];
         ContentValues item = (ContentValues) this.passwordNotes.get(0);
         String password = item.getAsString("password");
@@ -1605,13 +1626,13 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     private void cancelPassword() {
-        this.passwordDialog.close();
+        this.passwordDialog.dismiss();
         if (this.selectedValues != null) {
             ContentValues values = new ContentValues();
             values.put("password", "");
-            if (BookDao.update(values, this.selectedValues.getAsLong("_id").longValue(), getContentResolver(), null) > 0) {
+            if (BookDbHelper.updateBookWithSyncInfo(values, this.selectedValues.getAsLong("_id").longValue(), getContentResolver(), null) > 0) {
                 Toast.makeText(this.context, this.context.getText(R.string.pwd_cancel_success), 0).show();
-                ActivityUtil.notifyNotesChanged();
+                refreshWidgets(this);
                 refreshAdapters();
                 return;
             }
@@ -1621,7 +1642,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
 
     private void createVoiceImageNote(Context context2) {
         MonitorEventInfo.getInstance().addEventInfo(2, 6, "");
-        String path = FileHelper.createStorePath();
+        String path = FileManager.createBookDir();
         if (path == null) {
             Toast.makeText(context2, R.string.sd_Unavailable, 0).show();
             return;
@@ -1636,9 +1657,9 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         values.put("type", Integer.valueOf(6));
         values.put("completeFlag", Integer.valueOf(5));
         values.put("folder_id", Long.valueOf(this.defaultFolderId));
-        int bookId = BookDao.insert(values, (ContentValues) null, context2.getContentResolver());
+        int bookId = BookDbHelper.insertBookWithSync(values, (ContentValues) null, context2.getContentResolver());
         values.put("_id", Integer.valueOf(bookId));
-        SyncManager.getInstance().addChange(Integer.toString(bookId), null, 0);
+        NoteServerSyncManager.getInstance().checkStatus(Integer.toString(bookId), null, 0);
         Intent intent = new Intent(context2, VoiceImageActivity.class);
         intent.setAction("com.huawei.android.dsm.notepad.voiceimagebegin");
         intent.putExtra("notebook_id", bookId);
@@ -1648,11 +1669,40 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
 
     // Logs the account out and returns to the start screen.
     static void cancelAccount(NotepadActivity activity) {
-        SecurityManager.logout(activity);
+        UserInfoUtil.clearUserData(activity);
         Intent intent = new Intent();
         intent.setAction("com.huawei.android.dsm.notepad.NotepadActivity.CANCELLATION");
         intent.setClass(activity, NewMainActivity.class);
         activity.startActivity(intent);
+    }
+
+    final void showMoreMenu() {
+        openOptionsMenu();
+    }
+
+    // The folder on show is gone: the list has fallen back to all notes.
+    static void onDefaultFolderRestored() {
+        forceAllNotes = false;
+    }
+
+    // Deleted notebooks are kept as expunged items, so that the next sync deletes them on the server.
+    final void addDeletedBooks(List deletedBooks) {
+        for (ContentValues values : (List<ContentValues>) deletedBooks) {
+            if (!TextUtils.isEmpty(values.getAsString("guid"))) {
+                ExpungedItemsDbHelper.insertIfAbsent(getContentResolver(), values);
+            }
+        }
+    }
+
+    final void cancelDownload() {
+        if (ApkDownloader.getInstance() != null) {
+            ApkDownloader.getInstance().cancelNotification();
+        }
+    }
+
+    static void refreshWidgets(Context context) {
+        NotepadUtils.refreshDetailWidget(context);
+        NotepadUtils.refreshBreviaryWidget(context);
     }
 
     static void stopFetching(NotepadActivity activity) {
@@ -1668,9 +1718,9 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         if (handler != null) {
             String s = (String) obj;
             if (TextUtils.isEmpty(s)) {
-                AppLogger.log("NotepadActivity", "resultCode type is " + i);
+                NotepadLogger.writeLog("NotepadActivity", "resultCode type is " + i);
             } else {
-                AppLogger.log("NotepadActivity", "resultCode type is " + i + " message is " + s);
+                NotepadLogger.writeLog("NotepadActivity", "resultCode type is " + i + " message is " + s);
             }
             switch (i) {
                 case 6: {
@@ -1724,7 +1774,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     static void restoreBooks(NotepadActivity activity) {
         CleanupRunnable task = new CleanupRunnable(activity);
         TimeChangeCallback doneTask = new TimeChangeCallback(activity);
-        ActivityUtil.runWithProgress(activity,
+        NotepadUtils.showProgressDialogCancelable(activity,
                 String.valueOf(activity.getString(R.string.restore_books_title)) + " ",
                 activity.getString(R.string.backgroud_job_title), task, doneTask, activity.uiHandler, false);
     }
@@ -1739,7 +1789,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 activity.shareNote(values);
                 break;
             case 2: {
-                Dialog dialog = new AlertDialogBuilder(activity.context)
+                Dialog dialog = new DialogBuilder(activity.context)
                         .setTitle(R.string.home_delete_book_dialog_title)
                         .setMessage(R.string.home_delete_book_dialog_message3)
                         .setPositiveButton(R.string.confirm, new SyncConfirmClickListener(activity, values))
@@ -1753,17 +1803,17 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 String subject = values.getAsString("subject");
                 ((ClipboardManager) activity.context.getSystemService("clipboard")).setText(subject);
                 Toast.makeText(activity.context, R.string.copy_book_all_text_success, 0).show();
-                SyncManager.getInstance().requestSync(false);
+                NoteServerSyncManager.getInstance().setEnabled(false);
                 break;
             }
             case 4:
-                NoteBookFileUtil.addShortcut(activity, activity.createViewIntent(values));
-                SyncManager.getInstance().requestSync(false);
+                ShortCutUtil.installShortcut(activity, activity.createViewIntent(values));
+                NoteServerSyncManager.getInstance().setEnabled(false);
                 break;
             case 5:
-                activity.moveToTop(i1, values, NoteSorter.isTop(values) ? 0 : 1);
-                SyncManager.getInstance().requestSync(false);
-                ActivityUtil.refreshNote(i1, DsmApp.getContext().getContentResolver());
+                activity.moveToTop(i1, values, SortOrderDialog.isTop(values) ? 0 : 1);
+                NoteServerSyncManager.getInstance().setEnabled(false);
+                NotepadUtils.markNoteDirty(i1, DsmApp.getGlobalContext().getContentResolver());
                 break;
             case 6: {
                 Intent intent = new Intent();
@@ -1816,17 +1866,17 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             }
             case 2: {
                 Object obj = message.obj;
-                if (obj != null && obj instanceof VersionInfo) {
-                    VersionInfo versionInfo = (VersionInfo) obj;
-                    versionInfo.setAutoCheck(1 == message.arg1);
-                    UpgradeHelper upgradeHelper = new UpgradeHelper();
+                if (obj != null && obj instanceof UpdateComponent) {
+                    UpdateComponent versionInfo = (UpdateComponent) obj;
+                    versionInfo.setAutoUpgrade(1 == message.arg1);
+                    UpgradeChecker upgradeHelper = new UpgradeChecker();
                     try {
-                        upgradeHelper.showUpgrade(versionInfo, activity, activity.downloadHandler);
-                    } catch (JSONException e) {
+                        upgradeHelper.showUpgradeDialog(versionInfo, activity, activity.downloadHandler);
+                    } catch (RuntimeException e) {
                         if (message.arg1 == 0) {
                             activity.showToast(activity.getString(R.string.update_error));
                         }
-                        AppLogger.logError(null, e);
+                        NotepadLogger.logException(null, e);
                     }
                 }
                 break;
@@ -1851,8 +1901,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                             activity.titleView.setText(activity.getResources().getString(R.string.importantnote));
                             break;
                         default: {
-                            String s = activity.currentFolderId != FolderDao.getUncategorizedFolderId(activity.getContentResolver())
-                                    ? FolderDao.getFolderName(activity.currentFolderId, activity.getContentResolver())
+                            String s = activity.currentFolderId != NotebookDao.getDefaultNotebookId(activity.getContentResolver())
+                                    ? NotebookDao.getFolderNameById(activity.currentFolderId, activity.getContentResolver())
                                     : activity.context.getResources().getString(R.string.default_classification);
                             activity.titleView.setText(s);
                             break;
@@ -1879,33 +1929,33 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 break;
             case 6:
                 activity.setSyncVisible(true, activity.getString(R.string.rcs_notify_sycn_start));
-                activity.customActionsView.setSyncState(true, activity.getString(R.string.rcs_notify_sycn_start));
+                activity.customActionsView.updateSyncInfo(true, activity.getString(R.string.rcs_notify_sycn_start));
                 break;
             case 7:
                 activity.setSyncVisible(false, null);
-                activity.customActionsView.setSyncState(false, null);
-                ActivityUtil.sendBroadcastAction(activity, "com.huawei.dsm.notepad.RestoreAlarmReceiver");
+                activity.customActionsView.updateSyncInfo(false, null);
+                NotepadUtils.sendAction(activity, "com.huawei.dsm.notepad.RestoreAlarmReceiver");
                 activity.categoryAdapter.reload();
                 activity.categoryAdapter.notifyDataSetChanged();
-                ActivityUtil.refreshWidget(activity.context);
+                refreshWidgets(activity.context);
                 break;
             case 10:
                 activity.setSyncVisible(true, (String) message.obj);
-                activity.customActionsView.setSyncState(true, (String) message.obj);
+                activity.customActionsView.updateSyncInfo(true, (String) message.obj);
                 break;
             case 12:
                 activity.exitSelectionMode();
                 break;
             case 14:
                 activity.setSyncVisible(false, null);
-                activity.customActionsView.setSyncState(false, null);
+                activity.customActionsView.updateSyncInfo(false, null);
                 break;
             case 15: {
                 if ("0".equals(activity.getSharedPreferences("rcssyncnet", 0).getString("quit_remind", ""))) {
                     activity.exitApp();
                     break;
                 }
-                Dialog dialog = new AlertDialogBuilder(activity.context)
+                Dialog dialog = new DialogBuilder(activity.context)
                         .setTitle(R.string.home_exit_dialog_title)
                         .setMessage(R.string.home_exit_dialog_message)
                         .setPositiveButton(R.string.confirm, new ToolbarClickListener(activity))
@@ -1920,7 +1970,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 activity.syncNow();
                 break;
             case 19: {
-                Dialog dialog = new AlertDialogBuilder(activity.context)
+                Dialog dialog = new DialogBuilder(activity.context)
                         .setTitle(R.string.switch_account)
                         .setMessage(R.string.switch_account_hint)
                         .setPositiveButton(R.string.confirm, new SwitchAccountListener(activity))
@@ -1933,11 +1983,11 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             }
             case 20:
                 activity.setSyncVisible(false, null);
-                activity.customActionsView.setSyncState(false, null);
+                activity.customActionsView.updateSyncInfo(false, null);
                 break;
             case 21:
                 activity.setSyncVisible(true, (String) message.obj);
-                activity.customActionsView.setSyncState(true, (String) message.obj);
+                activity.customActionsView.updateSyncInfo(true, (String) message.obj);
                 break;
             default:
                 break;
@@ -1946,11 +1996,11 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
 
     static void showUnlockDialog(NotepadActivity activity, String s) {
         activity.passwordDialog = new PasswordDialog(activity.hostActivity, activity.getLayoutInflater(),
-                new PasswordCheckClickListener(activity, s), new UnlockCancelListener(activity));
-        activity.passwordDialog.setHint(R.string.cryptoguard_inputpwd);
-        activity.passwordDialog.showDialog();
-        if (SecurityManager.getInstance().hasSecurityQuestion()) {
-            activity.passwordDialog.showForgotPassword();
+                new PasswordCheckClickListener(activity, s), new PasswordCancelClickListener(activity));
+        activity.passwordDialog.setInputHint(R.string.cryptoguard_inputpwd);
+        activity.passwordDialog.focusFirstInput();
+        if (SecuritySettings.getInstance().isEnabled()) {
+            activity.passwordDialog.showForgetLink();
             activity.passwordDialog.setRequestCode(256);
         }
     }
@@ -1983,18 +2033,18 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
 
     // Asks the update server for the newest version and reports the result to the UI handler.
     static void checkVersion(NotepadActivity activity, String s, boolean z) {
-        Object response = new VersionCheckRequest(s)
-                .post("http://download.example/OUS/webService/checkVersion.action");
+        Object response = new UpgradeRequest(s)
+                .send(ServerSetting.url("http://download.example/OUS/webService/checkVersion.action"));
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }
-        if (response != null && response instanceof VersionCheckResponse) {
-            VersionCheckResponse checkResponse = (VersionCheckResponse) response;
-            String resultCode = checkResponse.getResultCode();
+        if (response != null && response instanceof UpgradeBean) {
+            UpgradeBean checkResponse = (UpgradeBean) response;
+            String resultCode = checkResponse.getStatus();
             if ("0".equals(resultCode)) {
-                List list = checkResponse.getVersions();
+                List list = checkResponse.getList();
                 if (list != null && list.size() > 0) {
-                    VersionInfo versionInfo = (VersionInfo) list.get(list.size() - 1);
+                    UpdateComponent versionInfo = (UpdateComponent) list.get(list.size() - 1);
                     Message message = new Message();
                     message.what = 2;
                     message.obj = versionInfo;
@@ -2029,10 +2079,10 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         System.currentTimeMillis();
         String string = activity.getResources().getString(R.string.my_album);
         long folderId;
-        if (!FolderDao.exists(activity.getContentResolver(), string, Long.valueOf(0L))) {
-            folderId = FolderDao.insert(activity.getContentResolver(), string, Long.valueOf(0L));
+        if (!NotebookDao.existsNotebookNamed(activity.getContentResolver(), string, Long.valueOf(0L))) {
+            folderId = NotebookDao.insertNotebook(activity.getContentResolver(), string, Long.valueOf(0L));
         } else {
-            ContentValues values = FolderDao.queryByName(string, activity.getContentResolver(), Long.valueOf(0L));
+            ContentValues values = NotebookDao.findByTitle(string, activity.getContentResolver(), Long.valueOf(0L));
             if (values != null) {
                 folderId = values.getAsLong("_id");
             } else {
@@ -2043,7 +2093,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         activity.defaultFolderId = folderId;
         for (int i = 0; i < size; i++) {
             ContentValues values = new ContentValues();
-            String storePath = FileHelper.createStorePath();
+            String storePath = FileManager.createBookDir();
             long now = System.currentTimeMillis();
             values.put("build_time", Long.valueOf(now));
             values.put("modify_time", Long.valueOf(now));
@@ -2051,18 +2101,18 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             values.put("subject", "test");
             values.put("type", Integer.valueOf(0));
             values.put("folder_id", Long.valueOf(folderId));
-            int bookId = BookDao.insert(values, (ContentValues) null, activity.getContentResolver());
+            int bookId = BookDbHelper.insertBookWithSync(values, (ContentValues) null, activity.getContentResolver());
             String imageDir = String.valueOf(storePath) + "/image";
             File file = new File(imageDir);
             if (!file.exists() && file.mkdirs()) {
-                AppLogger.log("NotepadActivity", "create dirs");
+                NotepadLogger.writeLog("NotepadActivity", "create dirs");
             }
-            String imagePath = "/image" + File.separator + FileHelper.generateFileName()
-                    + FileHelper.getExtension((String) list.get(i));
+            String imagePath = "/image" + File.separator + FileManager.createTimeStamp()
+                    + FileManager.getFileExtension((String) list.get(i));
             try {
-                ActivityUtil.copyFile((String) list.get(i), String.valueOf(storePath) + imagePath);
+                NotepadUtils.copyFile((String) list.get(i), String.valueOf(storePath) + imagePath);
             } catch (Exception e) {
-                AppLogger.logError("NotepadActivity", e);
+                NotepadLogger.logException("NotepadActivity", e);
             }
             ContentValues content = new ContentValues();
             content.put("content",
@@ -2071,16 +2121,16 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             content.put("image_path", String.valueOf(imagePath) + "|");
             content.put("title", "\u6d4b\u8bd5");
             content.put("bookid", Integer.valueOf(bookId));
-            BookContentDao.insert(content, activity.getContentResolver());
+            CommonDbHelper.insertNote(content, activity.getContentResolver());
             values.put("store_path", storePath);
             values.put("cover_path", imagePath);
-            BookDao.updateById(values, (long) bookId, activity.getContentResolver());
-            ContentValues attachment = ActivityUtil.createAttachmentValues(1, bookId, imagePath);
-            attachment.put("size", Long.valueOf(ActivityUtil.getFileSize(String.valueOf(storePath) + imagePath)));
-            BookImageDao.insert(activity.getContentResolver(), attachment);
-            ActivityUtil.addSearchIndex("hello,world!!", activity, bookId);
+            BookDbHelper.updateBookDefault(values, (long) bookId, activity.getContentResolver());
+            ContentValues attachment = NotepadUtils.createFileValues(1, bookId, imagePath);
+            attachment.put("size", Long.valueOf(NotepadUtils.getFileSize(String.valueOf(storePath) + imagePath)));
+            ResourceDao.insertResource(activity.getContentResolver(), attachment);
+            NotepadUtils.saveTags("hello,world!!", activity, bookId);
         }
-        ActivityUtil.refreshWidget(activity);
+        refreshWidgets(activity);
     }
 
     // Gathers the text and the files of the selected notes for sharing; locked notes go into encrypted archives.
@@ -2104,19 +2154,19 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                         continue;
                     }
                     if (i1 != 0) {
-                        String s1 = FileHelper.writeTempTextFile(activity, s);
-                        String s2 = FileHelper.createTempZipPath(activity);
-                        if (s1 != null && s2 != null && EncryptedZipUtil.zipFileWithPassword(s1, asString, s2)) {
+                        String s1 = FileManager.writeTextToTempFile(activity, s);
+                        String s2 = FileManager.createTempZipPath(activity);
+                        if (s1 != null && s2 != null && ZipArchiver.compressFile(s1, asString, s2)) {
                             list1.add(new File(s2));
                         }
-                        FileHelper.deleteFile(s1);
+                        FileManager.deleteFile(s1);
                     } else {
                         builder.append(s);
                     }
                 } else if (7 == intValue1) {
                     String s;
                     if (values == null) {
-                        AppLogger.log("NotepadActivity", "Calendar note: Data break...");
+                        NotepadLogger.writeLog("NotepadActivity", "Calendar note: Data break...");
                         s = null;
                     } else {
                         String asString1 = values.getAsString("subject");
@@ -2126,9 +2176,9 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                         long longValue = values.getAsLong("startTime");
                         long longValue1 = values.getAsLong("endTime");
                         String s1 = String.valueOf(activity.getString(R.string.activity_time_begin_text))
-                                + " : " + ActivityUtil.formatTime(longValue, "yyyy-MM-dd HH: mm")
+                                + " : " + NotepadUtils.formatDate(longValue, "yyyy-MM-dd HH: mm")
                                 + "\n" + activity.getString(R.string.activity_time_end_text)
-                                + " : " + ActivityUtil.formatTime(longValue1, "yyyy-MM-dd HH: mm");
+                                + " : " + NotepadUtils.formatDate(longValue1, "yyyy-MM-dd HH: mm");
                         String asString2 = values.getAsString("description");
                         String s2 = activity.getLocationText(values);
                         String s3 = TextUtils.isEmpty(asString2) ? activity.getString(R.string.noContent) : asString2;
@@ -2140,12 +2190,12 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                         continue;
                     }
                     if (i1 != 0) {
-                        String s1 = FileHelper.writeTempTextFile(activity, s);
-                        String s2 = FileHelper.createTempZipPath(activity);
-                        if (s1 != null && s2 != null && EncryptedZipUtil.zipFileWithPassword(s1, asString, s2)) {
+                        String s1 = FileManager.writeTextToTempFile(activity, s);
+                        String s2 = FileManager.createTempZipPath(activity);
+                        if (s1 != null && s2 != null && ZipArchiver.compressFile(s1, asString, s2)) {
                             list1.add(new File(s2));
                         }
-                        FileHelper.deleteFile(s1);
+                        FileManager.deleteFile(s1);
                     } else {
                         builder.append(s);
                     }
@@ -2153,8 +2203,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     String s = findGifPath(values.getAsString("store_path"));
                     if (s != null) {
                         if (i1 != 0) {
-                            String s1 = FileHelper.createTempZipPath(activity);
-                            if (s1 != null && EncryptedZipUtil.zipFileWithPassword(s, asString, s1)) {
+                            String s1 = FileManager.createTempZipPath(activity);
+                            if (s1 != null && ZipArchiver.compressFile(s, asString, s1)) {
                                 list1.add(new File(s1));
                             }
                         } else {
@@ -2166,7 +2216,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     String s;
                     if (!TextUtils.isEmpty(asString1)) {
                         if (i1 != 0) {
-                            s = FileHelper.writeTempTextFile(activity, asString1);
+                            s = FileManager.writeTextToTempFile(activity, asString1);
                             i = 1;
                         } else if (!asString1.equals("\n")) {
                             builder.append(asString1);
@@ -2193,8 +2243,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     }
                     if (!imagePathById.isEmpty()) {
                         if (i1 != 0) {
-                            String s1 = FileHelper.createTempZipPath(activity);
-                            if (s1 != null && EncryptedZipUtil.zipFilesWithPassword(imagePathById, asString, s1)) {
+                            String s1 = FileManager.createTempZipPath(activity);
+                            if (s1 != null && ZipArchiver.compressFiles(imagePathById, asString, s1)) {
                                 list1.add(new File(s1));
                             }
                         } else {
@@ -2203,19 +2253,19 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                             }
                         }
                     }
-                    FileHelper.deleteFile(s);
+                    FileManager.deleteFile(s);
                 } else {
                     try {
-                        String s = FileHelper.exportPaintImage(activity, values);
+                        String s = FileManager.mergePagesToPng(activity, values.getAsString("store_path"));
                         if (s != null) {
                             File file = new File(s);
                             if (i1 != 0) {
                                 String absolutePath = file.getAbsolutePath();
-                                String s1 = FileHelper.createTempZipPath(activity);
-                                if (s1 != null && EncryptedZipUtil.zipFileWithPassword(absolutePath, asString, s1)) {
+                                String s1 = FileManager.createTempZipPath(activity);
+                                if (s1 != null && ZipArchiver.compressFile(absolutePath, asString, s1)) {
                                     list1.add(new File(s1));
                                 }
-                                FileHelper.deleteFile(absolutePath);
+                                FileManager.deleteFile(absolutePath);
                             } else {
                                 list1.add(file);
                             }
@@ -2232,7 +2282,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
 
     static void deleteNotes(NotepadActivity activity, List list) {
         for (ContentValues values : (List<ContentValues>) list) {
-            NoteBookFileUtil.setBatchMode(true);
+            ShortCutUtil.setSkipUninstallEvent(true);
             if (activity.deleteNote(values)) {
                 deletedCount++;
             }
@@ -2248,13 +2298,13 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     file.delete();
                 }
             } catch (Exception e) {
-                AppLogger.logError(null, e);
+                NotepadLogger.logException(null, e);
             }
         }
     }
 
     static boolean showNoteMenu(NotepadActivity activity, int i) {
-        if (!activity.actionsView.isActionsShown()) {
+        if (activity.actionsView.isContentOpen()) {
             ContentValues values = (ContentValues) activity.notes.get(i);
             activity.selectedValues = values;
             int intValue = values.getAsInteger("_id");
@@ -2267,17 +2317,17 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             if (8 == asInteger.intValue()) {
                 stringArray = activity.getResources().getStringArray(R.array.book_long_click_menu_gif);
             }
-            if (NoteSorter.isTop(values)) {
+            if (SortOrderDialog.isTop(values)) {
                 stringArray[stringArray.length - 2] = activity.getResources().getString(R.string.cancel_top);
             }
-            boolean editable = BookDeleteDao.isEditable(intValue, DsmApp.getContext().getContentResolver());
-            boolean deletable = BookDeleteDao.isDeletable(intValue, DsmApp.getContext().getContentResolver());
+            boolean editable = NoteServerSyncManager.getInstance().checkStatus(String.valueOf(intValue), null, 0);
+            boolean deletable = editable;
             int i1 = editable && deletable ? 1 : 0;
-            AppLogger.log("NotepadActivity", String.valueOf(editable) + "/" + deletable);
+            NotepadLogger.writeLog("NotepadActivity", String.valueOf(editable) + "/" + deletable);
             if (i1 != 0) {
                 new AlertDialog.Builder(activity.context)
                         .setItems(stringArray, new ConfirmDialogClickListener(activity, asInteger, values, intValue, asString)).show();
-                activity.actionsView.lockScroll();
+                activity.actionsView.disableTouch();
             }
         }
         return true;
@@ -2285,7 +2335,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
 
     static boolean showCategoryMenu(NotepadActivity activity, long l) {
         int packedPositionGroup = ExpandableListView.getPackedPositionGroup(l);
-        long defaultId = FolderDao.getDefaultFolderId(activity.getContentResolver());
+        long defaultId = NotebookDao.getDefaultNotebookId(activity.getContentResolver());
         if (packedPositionGroup >= 4 && packedPositionGroup < activity.categoryAdapter.getGroupCount() - 1
                 && activity.categoryAdapter.getGroupValues(packedPositionGroup).getAsLong("_id").longValue() != defaultId) {
             new AlertDialog.Builder(activity.context)
@@ -2306,7 +2356,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     static boolean selectCategoryGroup(NotepadActivity activity, int i) {
         if (i == 0) {
             activity.notes.clear();
-            activity.notes.addAll(BookDao.queryImportant(activity.getContentResolver()));
+            activity.notes.addAll(BookDbHelper.queryBooksOfCategoryOne(activity.getContentResolver()));
             new NoteSorter(activity.notes, activity.sortOrder).sort(0);
             activity.refreshAdapters();
             activity.updateTitle(i);
@@ -2314,7 +2364,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             activity.categoryPopup.dismiss();
         } else if (1 == i) {
             activity.notes.clear();
-            activity.notes.addAll(BookDao.queryUnsynced(activity.getContentResolver()));
+            activity.notes.addAll(BookDbHelper.queryBooksOfCategoryTwo(activity.getContentResolver()));
             new NoteSorter(activity.notes, activity.sortOrder).sort(0);
             activity.refreshAdapters();
             activity.updateTitle(i);
@@ -2323,7 +2373,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         } else if (2 != i) {
             if (3 == i) {
                 activity.notes.clear();
-                activity.notes.addAll(BookDao.queryAll(activity.getContentResolver()));
+                activity.notes.addAll(BookDbHelper.queryAllBooks(activity.getContentResolver()));
                 new NoteSorter(activity.notes, activity.sortOrder).sort(0);
                 activity.refreshAdapters();
                 activity.updateTitle(i);
@@ -2337,7 +2387,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             } else {
                 long longValue = activity.categoryAdapter.getGroupValues(i).getAsLong("_id");
                 activity.notes.clear();
-                activity.notes.addAll(BookDao.queryByFolder(activity.getContentResolver(), longValue));
+                activity.notes.addAll(BookDbHelper.queryBooksInFolderTree(activity.getContentResolver(), longValue));
                 new NoteSorter(activity.notes, activity.sortOrder).sort(0);
                 activity.refreshAdapters();
                 activity.updateTitle(i);
@@ -2354,7 +2404,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
 
     static boolean confirmDeleteImages(NotepadActivity activity, ArrayList list) {
         int size = list.size();
-        if (ActivityUtil.isForeground(activity)) {
+        if (activity.isForeground) {
             new AlertDialog.Builder(activity)
                     .setMessage("\u5df2\u7ecf\u9009\u62e9" + size + "\u5f20\u7167\u7247,"
                             + activity.getResources().getString(R.string.whether_delete_local_images_msg))
@@ -2380,7 +2430,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     static void saveAsImage(NotepadActivity activity, ContentValues values) {
         StorePathFileRunnable task = new StorePathFileRunnable(activity, values);
         ShareImageCallback doneTask = new ShareImageCallback(activity, values);
-        ActivityUtil.runWithProgress(activity,
+        NotepadUtils.showProgressDialogCancelable(activity,
                 activity.getResources().getString(R.string.backgroud_job_title),
                 activity.getResources().getString(R.string.pintu_generating_image), task, doneTask,
                 activity.uiHandler, false);
@@ -2398,12 +2448,12 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             Intent intent = new Intent();
             intent.setComponent(new ComponentName("com.huawei.dsm.notepad.pdf",
                     "com.huawei.dsm.notepad.pdf.TransformPDFActivity"));
-            activity.pdfPath = FileHelper.createPdfPath(activity);
+            activity.pdfPath = FileManager.createTempPdfPath(activity);
             if (activity.pdfPath == null) {
                 Toast.makeText(activity, activity.getString(R.string.transform_as_pdf_failed), 1).show();
             } else {
                 intent.putExtra("pdf_path", activity.pdfPath);
-                String[] imagePaths = FileHelper.getPageImagePaths(storePath);
+                String[] imagePaths = FileManager.listPageThumbnailPaths(storePath);
                 if (imagePaths != null) {
                     intent.putExtra("image_paths", imagePaths);
                     intent.putExtra("page_width", 480);
@@ -2419,10 +2469,10 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     static Dialog createCategoryDialog(NotepadActivity activity, long l) {
-        return new ChoiceDialogBuilder(activity).withRenameItem().withDeleteItem()
-                .setRenameListener(new MoveNotesClickListener(activity, l))
-                .setDeleteListener(new DeleteGroupClickListener(activity, l))
-                .setCancelListener(new NoopClickListener(activity)).create();
+        return new ConfirmDialogBuilder(activity).setTitle().setMessage()
+                .setPositiveButton(new MoveNotesClickListener(activity, l))
+                .setDeleteAllButton(new DeleteGroupClickListener(activity, l))
+                .setNegativeButton(new NoopClickListener(activity)).create();
     }
 
     static void changeDisplayMode(NotepadActivity activity, int i) {
@@ -2433,7 +2483,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         GenerateImageRunnable task = new GenerateImageRunnable(activity, values);
         ShareSwfCallback doneTask = new ShareSwfCallback(activity, values);
         SwfCancelListener cancelListener = new SwfCancelListener(activity);
-        ActivityUtil.runCancelableWithProgress(activity,
+        NotepadUtils.showProgressDialog(activity,
                 activity.getResources().getString(R.string.transform_swf_dialog_title),
                 activity.getResources().getString(R.string.transform_swf_dialog_message),
                 task, doneTask, new Handler(), cancelListener);
@@ -2452,8 +2502,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         activity.upgradeProgress = (ProgressBar) view.findViewById(R.id.upgrade_progress);
         activity.upgradeText = (TextView) view.findViewById(R.id.upgrade_tv);
         activity.upgradeText.setText(R.string.download_connect);
-        return new AlertDialogBuilder(activity.context)
-                .setTitle(R.string.downloading_upgrade).setView(view)
+        return new DialogBuilder(activity.context)
+                .setTitle(R.string.downloading_upgrade).setCustomView(view)
                 .setPositiveButton(R.string.download_background, new NotepadButtonClickListener(activity))
                 .setNegativeButton(R.string.cancel, new NotepadCloseClickListener(activity)).create();
     }
@@ -2463,14 +2513,14 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         intent.setFlags(268435456);
         intent.addCategory("android.intent.category.HOME");
         activity.startActivity(intent);
-        if (UpgradeDownloader.getInstance() != null) {
-            UpgradeDownloader.getInstance().moveToBackground();
+        if (ApkDownloader.getInstance() != null) {
+            ApkDownloader.getInstance().startNotification();
         }
     }
 
     static void showAllNotes(NotepadActivity activity) {
         activity.notes.clear();
-        activity.notes.addAll(BookDao.queryAll(activity.getContentResolver()));
+        activity.notes.addAll(BookDbHelper.queryAllBooks(activity.getContentResolver()));
         new NoteSorter(activity.notes, activity.sortOrder).sort(0);
         activity.refreshAdapters();
         activity.updateTitle(3);
@@ -2481,8 +2531,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     static void startSync(NotepadActivity activity) {
-        if (!SyncManager.getInstance().isSyncing()) {
-            if (NetworkUtil.getNetworkType(activity.context) > 0) {
+        if (!NoteServerSyncManager.getInstance().isRunning()) {
+            if (CheckNetworkUtil.getNetworkType(activity.context) > 0) {
                 activity.doRcsSync();
             } else {
                 Toast.makeText(activity.context,

@@ -12,6 +12,6 @@ final class NotepadButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // All handling is done by the activity.
-        this.notepadActivity.handleButtonClick();
+        NotepadActivity.goHome(this.notepadActivity);
     }
 }

@@ -27,7 +27,7 @@ final class PasswordVerifyClickListener implements View.OnClickListener {
             String pwdString = activity.passwordDialog.getPassword();
             if (pwdString != null) {
                 if (pwdString.equals(password)) {
-                    activity.onPasswordVerified(position, values, mode);
+                    activity.performAction(position, values, mode);
                 } else {
                     NotepadActivity.clearExtras(activity);
                     Toast.makeText(

@@ -17,7 +17,7 @@ final class ScrollAndSelectRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.layout.getScrollX() == 0) {
-            this.actionsView.activity.showSortOptions(this.actionsView.activity.sortOptionsView);
+            this.actionsView.activity.showCategoryPopup(this.actionsView.activity.categoryTitleButton);
         } else {
             // Reposting re-checks on a later pass instead of blocking the UI thread.
             this.actionsView.post(this);

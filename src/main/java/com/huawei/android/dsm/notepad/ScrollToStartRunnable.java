@@ -18,7 +18,7 @@ final class ScrollToStartRunnable implements Runnable {
     public final void run() {
         // Retries until the layout has scrolled back to its start position.
         if (this.layout.getScrollX() == 0) {
-            this.actionsView.activity.switchToAllNotes();
+            NotepadActivity.showAllNotes(this.actionsView.activity);
         } else {
             // Polls through the view's message queue instead of blocking, so the slide keeps
             // drawing.

@@ -48,7 +48,7 @@ import com.huawei.android.dsm.notepad.download.ConfigManager;
 import com.huawei.android.dsm.notepad.download.FileUploader;
 import com.huawei.android.dsm.notepad.download.UploadJsonObjectMms;
 import com.huawei.android.dsm.notepad.download.UploadListener;
-import com.huawei.android.dsm.notepad.http.HttpCallback;
+import com.huawei.android.dsm.notepad.http.DownloadListener2;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.operator.VideoOperator;
 import com.huawei.android.dsm.notepad.page.common.ShareFileObject;
@@ -328,8 +328,8 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
      * Runs the session check on a new thread only when an account name is set; with no account it
      * does nothing.
      */
-    private void ininNotepadGetSession(HttpCallback listener) {
-        if (!TextUtils.isEmpty(UserInfoUtil.getUserInfo().getAccount())) {
+    private void ininNotepadGetSession(DownloadListener2 listener) {
+        if (!TextUtils.isEmpty(UserInfoUtil.getUserInfo().getAccountName())) {
             new Thread(new ShareLoginCheckRunnable(this, listener)).start();
         }
     }
@@ -511,7 +511,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
         case 3:
             Object component = message.obj;
             if (component != null && component instanceof UpdateComponent) {
-                ((UpdateComponent) component).onResult(1 == message.arg1);
+                ((UpdateComponent) component).setAutoUpgrade(1 == message.arg1);
             }
             break;
         case 4:
@@ -541,7 +541,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
             }
             // The request codes mirror the switch in tellFriendsShare. Code 5 needs mWeChatEntry,
             // which is created when the tencentWeChat button is tapped.
-            ShareIntentHolder holder = (ShareIntentHolder) message.obj;
+            IntentHolder holder = (IntentHolder) message.obj;
             Intent intent = holder.getIntent();
             switch (holder.getRequestCode()) {
             case 1:
@@ -577,13 +577,13 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
                     Toast.LENGTH_LONG).show();
             break;
         case WECHAT_SEND_FAIL_WEBPAGEURL_TOO_LONG:
-            NotepadUtils.printLog(TAG, "wechat send fail,web page url too long");
+            NotepadUtils.writeLog(TAG, "wechat send fail,web page url too long");
             Toast.makeText(getApplicationContext(), getString(R.string.Wechat_fail_webpageurl_too_long),
                     Toast.LENGTH_LONG).show();
             break;
         case WECHAT_SEND_FAIL_IMAGE_TOO_BIG:
-            NotepadUtils.printLog(TAG, "wechat send fail-------image file too big");
-            NotepadUtils.printLog(TAG, "wechat send fail,image file too big");
+            NotepadUtils.writeLog(TAG, "wechat send fail-------image file too big");
+            NotepadUtils.writeLog(TAG, "wechat send fail,image file too big");
             Toast.makeText(getApplicationContext(), getString(R.string.Wechat_fail_image_too_big),
                     Toast.LENGTH_LONG).show();
             break;
@@ -1873,7 +1873,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
     private boolean isLogin() {
         String email = null;
         try {
-            email = UserInfoUtil.getUserInfo().getAccount();
+            email = UserInfoUtil.getUserInfo().getAccountName();
         } catch (SecurityException e) {
             NotepadLogger.logException(null, e);
         }
@@ -1942,7 +1942,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
             FileUploader uploader = new FileUploader(zipBook, mFileTransferCallback);
             UploadJsonObjectMms jsonObject = (UploadJsonObjectMms) uploader
                     .upload("http://203.0.113.10:80/DSMMessage/shareFileToUGC.action?uid="
-                            + UserInfoUtil.getUserInfo().getUid()
+                            + UserInfoUtil.getUserInfo().getUserId()
                             + "&serviceAppId=SERVICE_APP_ID");
             // Success only when resultDesc equals MMSSUCCESS exactly. Spaces in the returned URL
             // become "+": "a b.mp3" gives "a+b.mp3". mFileUrlMms keeps the latest URL.

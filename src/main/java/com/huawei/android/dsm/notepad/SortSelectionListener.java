@@ -18,6 +18,6 @@ final class SortSelectionListener implements SortListener {
         // commit() writes synchronously, so the saved order and direction are stored before the
         // list is re-sorted.
         this.activity.getSharedPreferences("setting", 0).edit().putInt("sort_order", mode).putBoolean("sort_type", SortOrderDialog.isAscending()).commit();
-        this.activity.applySortOrder();
+        this.activity.refreshAdapters();
     }
 }

@@ -15,6 +15,6 @@ final class SyncRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NoteServerSyncManager.getInstance().setDoneListener(new NotepadRefreshListener());
+        NoteServerSyncManager.getInstance().setUpdateListener(new NotepadRefreshListener());
     }
 }

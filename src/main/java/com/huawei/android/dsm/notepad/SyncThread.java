@@ -13,7 +13,7 @@ final class SyncThread extends Thread {
 
 	@Override
         public void run() {
-            NoteServerSyncManager.getInstance().setDoneListener(
+            NoteServerSyncManager.getInstance().setUpdateListener(
                     new NotepadRefreshListener());
             ResourceSyncManager.getInstance().shutdown();
         }

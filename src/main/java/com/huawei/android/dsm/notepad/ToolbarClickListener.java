@@ -17,6 +17,6 @@ final class ToolbarClickListener implements View.OnClickListener {
         if (ApkDownloader.getInstance() != null) {
             ApkDownloader.getInstance().cancelNotification();
         }
-        this.activity.onBackAction();
+        this.activity.exitApp();
     }
 }
