@@ -2,7 +2,7 @@ package com.huawei.android.dsm.notepad.page.common;
 
 import android.view.View;
 
-import com.huawei.android.dsm.notepad.nssync.common.SyncRecordHelper;
+import com.huawei.android.dsm.notepad.nssync.common.NoteSyncConverter;
 import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
 import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
 import com.huawei.android.dsm.notepad.util.NotepadUtils;
@@ -23,12 +23,12 @@ final class DeleteNoteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // 确保当前CommonBook已经打开
         if (CommonDbHelper.getNoteByBookId(Integer.valueOf(this.activity.bookId),
-                this.activity.resolver) == null || this.activity.forceReload) {
-            this.activity.prepareBook();
+                this.activity.contentResolver) == null) {
+            this.activity.removeBook();
         }
 
         // 更新数据标签
-        SyncRecordHelper.updateContentHash((long) this.activity.bookId);
+        NoteSyncConverter.updateContentHash((long) this.activity.bookId);
 
         // Disabled before the direct sync. Nothing here turns it back on.
         NoteServerSyncManager.getInstance().setEnabled(false);
