@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.huawei.android.dsm.notepad.R;
-import com.huawei.android.dsm.notepad.storage.SearchResultActivity;
+import com.huawei.android.dsm.notepad.search.SearchResultActivity;
 import com.huawei.android.dsm.notepad.util.NPMonitor.info.MonitorEventInfo;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 

@@ -8,7 +8,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.huawei.android.dsm.notepad.R;
-import com.huawei.android.dsm.notepad.storage.SearchResultActivity;
+import com.huawei.android.dsm.notepad.search.SearchResultActivity;
 
 /**
  * Needs the two-argument constructor. The no-argument form leaves activity null, and both onClick
