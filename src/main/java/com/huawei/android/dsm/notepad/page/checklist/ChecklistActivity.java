@@ -10,7 +10,6 @@ import com.huawei.android.dsm.notepad.page.passwordabout.PasswordManager;
 import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import android.app.Activity;
-import android.view.inputmethod.InputMethodManager;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -656,14 +655,6 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
     /** True when the book holds attachments (voice notes or media). */
     static boolean hasVoiceNoteOrMedia(long bookId, ContentResolver resolver)
     {
-        return !ResourceDao.getUnusedFilepaths(resolver, bookId).isEmpty();
-    }
-
-    /** A tap on the header puts the cursor in the subject and opens the keyboard. */
-    static void onToolbarClick(ChecklistActivity activity)
-    {
-        activity.subjectText.requestFocus();
-        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
-                .showSoftInput(activity.subjectText, 0);
+        return !ResourceDao.getAttachmentFilepaths(resolver, bookId).isEmpty();
     }
 }

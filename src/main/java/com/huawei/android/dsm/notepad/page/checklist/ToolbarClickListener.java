@@ -3,7 +3,7 @@ package com.huawei.android.dsm.notepad.page.checklist;
 import android.view.View;
 
 /**
- * Forwards toolbar clicks to the static ChecklistActivity.onToolbarClick.
+ * Forwards toolbar clicks to ChecklistActivity.showNewItemDialog.
  */
 final class ToolbarClickListener
     implements View.OnClickListener
@@ -15,7 +15,7 @@ final class ToolbarClickListener
 
   public final void onClick(View paramView)
   {
-    ChecklistActivity.onToolbarClick(this.activity);
+    ChecklistActivity.showNewItemDialog(this.activity);
   }
 
   final ChecklistActivity activity;

@@ -1,0 +1,96 @@
+package com.huawei.android.dsm.notepad.page.checklist;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.huawei.android.dsm.notepad.R;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.CheckListItemDbHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.List;
+
+/** Checklist notes: add and delete items in the editor, tick them in the viewer. */
+@RunWith(RobolectricTestRunner.class)
+public class ChecklistTest {
+    private int bookId;
+    private long buildTime;
+
+    @Before
+    public void newChecklistBook() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        buildTime = System.currentTimeMillis();
+        ContentValues values = new ContentValues();
+        values.put("build_time", buildTime);
+        values.put("modify_time", buildTime);
+        values.put("description", "");
+        values.put("subject", "");
+        values.put("store_path", FileManager.createBookDir());
+        values.put("type", 5);
+        bookId = BookDbHelper.insertBookWithSync(values, null, RuntimeEnvironment.getApplication().getContentResolver());
+    }
+
+    private List items() {
+        return CheckListItemDbHelper.getItemValuesByNotebookId(bookId, RuntimeEnvironment.getApplication().getContentResolver());
+    }
+
+    private ChecklistActivity openEditor() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChecklistActivity.class);
+        intent.putExtra("notebook_id", bookId);
+        return Robolectric.buildActivity(ChecklistActivity.class, intent).setup().get();
+    }
+
+    private void addItem(ChecklistActivity editor, String text) {
+        editor.findViewById(R.id.header_view).performClick();
+        editor.newItemText.setText(text);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
+    }
+
+    @Test
+    public void addTickAndDeleteItems() {
+        ChecklistActivity editor = openEditor();
+        addItem(editor, "Eggs");
+        addItem(editor, "Milk");
+        editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(2, items().size());
+        assertEquals(0, ((ContentValues) items().get(0)).getAsInteger("iscomplete").intValue());
+
+        // The viewer ticks the first item and stores it on back.
+        Intent view = new Intent(RuntimeEnvironment.getApplication(), ChecklistViewActivity.class);
+        view.putExtra("build_time", buildTime);
+        ChecklistViewActivity viewer = Robolectric.buildActivity(ChecklistViewActivity.class, view).setup().get();
+        ListView list = (ListView) viewer.findViewById(R.id.checklist_view);
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.checklist_item_tv).performClick();
+        viewer.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        int ticked = 0;
+        for (Object item : items()) {
+            ticked += ((ContentValues) item).getAsInteger("iscomplete").intValue();
+        }
+        assertEquals(1, ticked);
+
+        // Deleting from the editor's item dialog removes the row.
+        editor = openEditor();
+        ListView editorList = (ListView) editor.findViewById(R.id.checklist_listview);
+        editorList.performItemClick(null, 0, editorList.getAdapter().getItemId(0));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_neutral_btn).performClick();
+        assertEquals(1, items().size());
+    }
+}
