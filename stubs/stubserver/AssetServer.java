@@ -85,6 +85,8 @@ public final class AssetServer {
             zip.write((VERSION + "\n").getBytes(StandardCharsets.UTF_8));
             int colour = 0;
             for (String folder : folders) {
+                // the app's unzip makes a folder only from its own entry, which must come first
+                zip.putNextEntry(new ZipEntry(folder + "/"));
                 for (int i = 1; i <= 2; i++) {
                     // pintu_frame01.png is the frame the collage screens open with
                     zip.putNextEntry(new ZipEntry(folder + "/" + folder + "0" + i + ".png"));

@@ -36,7 +36,7 @@ public final class PageStorageHelper {
     private static String getFilePath(Element item) {
         String filePath = null;
         if (item != null) {
-            ContentValues contentValues = item.getValues();
+            ContentValues contentValues = item.toContentValues();
             if (contentValues != null) {
                 filePath = contentValues.getAsString("file_path");
             }
@@ -125,7 +125,7 @@ public final class PageStorageHelper {
                     if (!flag) {
                         flag = true;
                         PictureElement pictureElement = (PictureElement) item;
-                        firstPicturePath = pictureElement.getPicturePath();
+                        firstPicturePath = pictureElement.getFilePath();
                     }
                 }
                 // Typed type 6 text and type 12 text are joined into text_content with no

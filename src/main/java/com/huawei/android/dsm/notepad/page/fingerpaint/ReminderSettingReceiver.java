@@ -27,9 +27,6 @@ import com.huawei.android.dsm.notepad.util.NotepadUtils;
  * restarts reminder scheduling or shows one notebook's reminder notification.
  */
 public class ReminderSettingReceiver extends BroadcastReceiver {
-    private static final String appName = DsmApp.getAppContext().getString(R.string.app_name);
-    private static final String remindTriggerText = DsmApp.getAppContext().getString(R.string.remind_trigger);
-    private static final String remindTitle = DsmApp.getAppContext().getString(R.string.remind_title);
     /**
      * Shared by every service started through startStartingService. It is created on first use and
      * kept for the life of the process.
@@ -75,7 +72,8 @@ public class ReminderSettingReceiver extends BroadcastReceiver {
      * Otherwise ReminderSettingService schedules the next one.
      */
     private static void showReminder(Context context, int notebookId, String subject, Intent intent, boolean noRemindTime) {
-        ReminderUtil.showRemindNotification(context, notebookId, appName, subject, R.drawable.icon, remindTriggerText, intent,
+        ReminderUtil.showRemindNotification(context, notebookId, context.getString(R.string.app_name), subject, R.drawable.icon,
+                context.getString(R.string.remind_trigger), intent,
                 AlertFullScreen.class);
 
         if (noRemindTime) {
@@ -164,7 +162,8 @@ public class ReminderSettingReceiver extends BroadcastReceiver {
             } else if ("com.huawei.android.dsm.notepad.page.setting.SettingActivity".equals(action)) {
                 Intent remindIntent = new Intent(context, RemindPhotoActivity.class);
                 remindIntent.addFlags(268435456);
-                ReminderUtil.showRemindNotification(context, 0, remindTitle, null, R.drawable.notetype_voiceimage, remindTitle,
+                ReminderUtil.showRemindNotification(context, 0, context.getString(R.string.remind_title), null,
+                        R.drawable.notetype_voiceimage, context.getString(R.string.remind_title),
                         remindIntent, RemindPhotoActivity.class);
                 Intent serviceIntent = new Intent(context, RemindEveryDayService.class);
                 startEveryDayService(context, serviceIntent);

@@ -1,8 +1,8 @@
 package com.huawei.android.dsm.notepad.storage.xml;
 
 import com.huawei.android.dsm.notepad.element.AttachmentElement;
-import com.huawei.android.dsm.notepad.element.AudioElement;
 import com.huawei.android.dsm.notepad.element.Element;
+import com.huawei.android.dsm.notepad.element.ImageFileElement;
 import com.huawei.android.dsm.notepad.element.LineElement;
 import com.huawei.android.dsm.notepad.element.MarkerElement;
 import com.huawei.android.dsm.notepad.element.OvalElement;
@@ -134,7 +134,7 @@ final class PageXmlHandler extends DefaultHandler {
 				currentLayer = new Layer(owner.page.getContext());
 				// the layer's attribute values are not applied here
 				owner.attrsToValues(atts);
-				Layer.prepareLoad();
+				Layer.init();
 				break;
 			case 3:
 				Element element = null;
@@ -145,11 +145,11 @@ final class PageXmlHandler extends DefaultHandler {
 				if ("com.huawei.android.dsm.notepad.element.Attachment".equals(localName)
 						|| "com.huawei.android.dsm.notepad.b.b".equals(localName)
 						|| "com.huawei.android.dsm.notepad.a.b".equals(localName)) {
-					element = new AttachmentElement();
+					element = new ImageFileElement();
 				} else if ("com.huawei.android.dsm.notepad.element.Audio".equals(localName)
 						|| "com.huawei.android.dsm.notepad.b.k".equals(localName)
 						|| "com.huawei.android.dsm.notepad.a.k".equals(localName)) {
-					element = new AudioElement();
+					element = new AttachmentElement();
 				} else if ("com.huawei.android.dsm.notepad.element.Circle".equals(localName)
 						|| "com.huawei.android.dsm.notepad.b.l".equals(localName)
 						|| "com.huawei.android.dsm.notepad.a.l".equals(localName)) {

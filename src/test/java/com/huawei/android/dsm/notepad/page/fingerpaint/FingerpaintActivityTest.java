@@ -1,0 +1,157 @@
+package com.huawei.android.dsm.notepad.page.fingerpaint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.huawei.android.dsm.notepad.R;
+import com.huawei.android.dsm.notepad.element.Element;
+import com.huawei.android.dsm.notepad.layer.Layer;
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.PageStorage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The drawing editor as the list opens it for a new drawing: draw, undo, add a page, save. */
+@RunWith(RobolectricTestRunner.class)
+public class FingerpaintActivityTest {
+    private ContentResolver resolver;
+
+    @Before
+    public void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        resolver = RuntimeEnvironment.getApplication().getContentResolver();
+    }
+
+    @Test
+    public void newDrawingIsDrawnPagedAndSaved() throws Exception {
+        FingerpaintActivity activity = Robolectric.buildActivity(FingerpaintActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FingerpaintActivity.class)).setup().get();
+        int id = activity.notebookId;
+        String store = FingerpaintActivity.getBookDir();
+        waitForPages(id, 1);
+
+        // A new drawing starts with the pen: a stroke goes into the top layer's history.
+        Page page = (Page) activity.findViewById(R.id.page_view);
+        stroke(page, 20, 20, 120, 140);
+        Layer layer = (Layer) page.getLayers().get(page.getLayers().size() - 1);
+        assertTrue(layer.canUndo());
+        activity.findViewById(R.id.undo).performClick();
+        assertFalse(layer.canUndo());
+        activity.findViewById(R.id.redo).performClick();
+        assertTrue(layer.canUndo());
+
+        // Picking the rectangle keeps the strokes as a picture; the drawn rectangle is an element.
+        activity.findViewById(R.id.shape).performClick();
+        findList(ShadowDialog.getLatestDialog()).performItemClick(null, 2, 2);
+        stroke(page, 40, 40, 160, 200);
+        assertEquals("[4, 1]", itemTypes(page).toString());
+
+        // New page asks to save the drawn page first.
+        activity.findViewById(R.id.new_page).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, PageStorage.getPageCount(id, resolver));
+        assertEquals(2, activity.displayedPage);
+
+        // Back saves the notebook: the row gets the default subject and the first page as cover.
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+        ContentValues book = BookDbHelper.queryBookById(id, resolver);
+        assertNotNull(book);
+        assertEquals(4, book.getAsInteger("type").intValue());
+        assertEquals(activity.getString(R.string.draw_notepad), book.getAsString("subject"));
+        assertTrue(book.getAsString("cover_path").startsWith("/page_thumbnail/"));
+        assertEquals(2, new File(store, "page_xml").list().length);
+        assertTrue(new File(store + book.getAsString("cover_path")).length() > 0);
+    }
+
+    @Test
+    public void emptyDrawingIsDeletedOnBack() throws Exception {
+        FingerpaintActivity activity = Robolectric.buildActivity(FingerpaintActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FingerpaintActivity.class)).setup().get();
+        int id = activity.notebookId;
+        String store = FingerpaintActivity.getBookDir();
+        waitForPages(id, 1);
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(null, BookDbHelper.queryBookById(id, resolver));
+        assertEquals(0, PageStorage.getPageCount(id, resolver));
+        assertFalse(new File(store).exists());
+    }
+
+    private void waitForPages(int id, int count) throws InterruptedException {
+        for (int i = 0; i < 100 && PageStorage.getPageCount(id, resolver) < count; i++) {
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(count, PageStorage.getPageCount(id, resolver));
+    }
+
+    private static void stroke(Page page, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 5; i++) {
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5, 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x1, y1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<Integer> itemTypes(Page page) {
+        List<Integer> types = new ArrayList<Integer>();
+        for (Layer layer : (List<Layer>) page.getLayers()) {
+            for (Element element : (List<Element>) layer.getItems()) {
+                types.add(element.getType());
+            }
+        }
+        return types;
+    }
+
+    private static ListView findList(Dialog dialog) {
+        return (ListView) findList(dialog.getWindow().getDecorView());
+    }
+
+    private static View findList(View view) {
+        if (view instanceof ListView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
