@@ -24,12 +24,12 @@ final class PasswordVerifyClickListener implements View.OnClickListener {
 
 	@Override
         public final void onClick(View v) {
-            String pwdString = activity.passwordDialog.getInputText();
+            String pwdString = activity.passwordDialog.getPassword();
             if (pwdString != null) {
                 if (pwdString.equals(password)) {
                     activity.onPasswordVerified(position, values, mode);
                 } else {
-                    NotepadActivity.access$2000(activity);
+                    NotepadActivity.clearExtras(activity);
                     Toast.makeText(
                             activity.context,
                             activity.getResources().getString(

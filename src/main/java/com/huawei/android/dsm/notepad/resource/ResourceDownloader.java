@@ -3,18 +3,16 @@ package com.huawei.android.dsm.notepad.resource;
 import com.huawei.android.dsm.notepad.storage.book.ResourceDao;
 
 /**
- * Fetches the attachments of one note that are still on the server, as a single download next to
- * the background sync. The callback gets the files, or "task_running" while the sync already
- * downloads that note.
+ * Fetches the missing resources of one synced note in the single-download queue, for a viewer
+ * that opens the note before a full sync brought them. The callback hears the result.
  */
 public final class ResourceDownloader {
     private ResourceDownloader() {
     }
 
-    public static void download(int bookId, SyncCallback callback) {
-        ResourceInfo info = ResourceDao.getBookResources(bookId);
-        ResourceSyncManager.getInstance();
+    public static void download(long noteId, SyncCallback callback) {
+        ResourceInfo info = ResourceDao.getBookResources(noteId);
         ResourceSyncManager.submitSingleDownload(new ResourceDownloadTask(info.getGuid(), info.getPath(),
-                info.getItems(), callback, true));
+                info.getItems(), callback, Boolean.TRUE));
     }
 }

@@ -1,5 +1,7 @@
 package com.huawei.android.dsm.notepad.page.album;
 
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -11,11 +13,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.huawei.android.dsm.notepad.R;
-import com.huawei.android.dsm.notepad.manager.fingerpaint.FileHelper;
 import com.huawei.android.dsm.notepad.storage.SearchResultActivity;
-import com.huawei.android.dsm.notepad.storage.database.BookDao;
 import com.huawei.android.dsm.notepad.util.NPMonitor.info.MonitorEventInfo;
-import com.huawei.android.dsm.notepad.util.ActivityUtil;
+import com.huawei.android.dsm.notepad.util.NotepadLogger;
 
 /**
  * Entry screen for a music album. It offers picking an image, taking a photo, or searching the
@@ -109,11 +109,11 @@ public class MusicAlbumWelcomeActivity extends Activity implements View.OnClickL
             MonitorEventInfo.getInstance().addEventInfo(2, 9, "");
 
             // insert a new musicalbum to db
-            final String storePath = FileHelper.createBookDir();
+            final String storePath = FileManager.createBookDir();
 
             if (storePath == null)
             {
-                ActivityUtil.logError("AdvancedFeatures-->newBookByType, bookDir is null."
+                NotepadLogger.writeLog("MusicAlbumWelcomeActivity", "AdvancedFeatures-->newBookByType, bookDir is null."
                         + "type = 9");
             }
             else
@@ -129,7 +129,7 @@ public class MusicAlbumWelcomeActivity extends Activity implements View.OnClickL
                 result.put("subject", "");
                 result.put("store_path", storePath);
                 result.put("type", Integer.valueOf(9));
-                int id = BookDao.insertBook(result, (ContentValues) null, getContentResolver());
+                int id = BookDbHelper.insertBookWithSync(result, (ContentValues) null, getContentResolver());
                 // The new id is stored back into the same map, so the intent can read all of its
                 // fields from one place.
                 result.put("_id", Integer.valueOf(id));

@@ -1,5 +1,19 @@
 package com.huawei.android.dsm.notepad.page.common;
 
+import com.huawei.android.dsm.notepad.util.ShortCutUtil;
+import com.huawei.android.dsm.notepad.page.fingerpaint.ReminderUtil;
+import com.huawei.android.dsm.notepad.util.face.ExpressionSpanHelper;
+import com.huawei.android.dsm.notepad.util.StringInsertUtil;
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
+import com.huawei.android.dsm.notepad.util.ImageUtil;
+import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
+import com.huawei.android.dsm.notepad.storage.book.ResourceDao;
+import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+import com.huawei.android.dsm.notepad.page.passwordabout.PasswordManager;
+import com.huawei.android.dsm.notepad.page.common.gps.GpsAddressDao;
+import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 
 import android.app.Activity;
@@ -24,10 +38,11 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcelable;
 import android.provider.ContactsContract;
 import android.text.Editable;
 import android.text.Html;
@@ -60,28 +75,24 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.huawei.android.dsm.notepad.LabelInserter;
+import com.huawei.android.dsm.notepad.LabelEditor;
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.ShareActivity;
 import com.huawei.android.dsm.notepad.advanced.DownloadApkUtil;
 import com.huawei.android.dsm.notepad.category.SelectCategoryActivity;
-import com.huawei.android.dsm.notepad.manager.fingerpaint.FileHelper;
-import com.huawei.android.dsm.notepad.manager.fingerpaint.SkinManager;
-import com.huawei.android.dsm.notepad.manager.fingerpaint.operator.BitmapOperator;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.RemoteAssetManager;
 import com.huawei.android.dsm.notepad.nssync.common.SyncChecker;
-import com.huawei.android.dsm.notepad.nssync.sync.manager.SyncManager;
-import com.huawei.android.dsm.notepad.page.common.bean.LabelBean;
+import com.huawei.android.dsm.notepad.page.common.bean.NoteInfo;
 import com.huawei.android.dsm.notepad.page.common.gps.GPSActivity;
+import com.huawei.android.dsm.notepad.page.common.gps.LocationFetcher;
+import com.huawei.android.dsm.notepad.page.common.gps.AddressCallback;
 import com.huawei.android.dsm.notepad.page.common.gps.GPSUtil;
-import com.huawei.android.dsm.notepad.page.common.gps.GpsLocationListener;
-import com.huawei.android.dsm.notepad.page.common.gps.GpsLocator;
-import com.huawei.android.dsm.notepad.page.common.gps.GpsStorage;
 import com.huawei.android.dsm.notepad.page.common.picture.ImageHandleActivity;
-import com.huawei.android.dsm.notepad.page.common.span.ImageSpanHolder;
-import com.huawei.android.dsm.notepad.page.common.span.MediaClickSpan;
+import com.huawei.android.dsm.notepad.page.common.span.AttachmentSpan;
+import com.huawei.android.dsm.notepad.page.common.span.PictureSpan;
 import com.huawei.android.dsm.notepad.page.common.span.SelfForegroundColorSpan;
-import com.huawei.android.dsm.notepad.page.common.speech.SpeechRecognizer;
-import com.huawei.android.dsm.notepad.page.common.speech.SpeechRecognizerBuilder;
+import com.huawei.android.dsm.notepad.page.common.speech.BaseRecognizer;
+import com.huawei.android.dsm.notepad.page.common.speech.SmsRecognizerFactory;
 import com.huawei.android.dsm.notepad.page.common.util.CommonBookLogic;
 import com.huawei.android.dsm.notepad.page.common.util.HtmlLabelParser;
 import com.huawei.android.dsm.notepad.page.common.util.HtmlToStr;
@@ -89,27 +100,22 @@ import com.huawei.android.dsm.notepad.page.common.util.LabelParser;
 import com.huawei.android.dsm.notepad.page.common.util.LocalForegroundColorSpan;
 import com.huawei.android.dsm.notepad.page.common.util.MarkerConversion;
 import com.huawei.android.dsm.notepad.page.common.util.TagPraser;
-import com.huawei.android.dsm.notepad.page.fingerpaint.AlarmStorage;
-import com.huawei.android.dsm.notepad.page.fingerpaint.BackgroundAdapter;
+import com.huawei.android.dsm.notepad.page.fingerpaint.FileCopier;
 import com.huawei.android.dsm.notepad.page.fingerpaint.ReminderSetting;
 import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.PinTuTabActivity;
-import com.huawei.android.dsm.notepad.page.passwordabout.PasswordDialogHelper;
-import com.huawei.android.dsm.notepad.storage.dao.BookContentDao;
-import com.huawei.android.dsm.notepad.storage.dao.BookDao;
-import com.huawei.android.dsm.notepad.storage.dao.BookDeleteDao;
-import com.huawei.android.dsm.notepad.storage.dao.BookImageStorage;
-import com.huawei.android.dsm.notepad.storage.dao.BookLocationStorage;
-import com.huawei.android.dsm.notepad.storage.dao.BookOperationStorage;
-import com.huawei.android.dsm.notepad.util.ActivityUtil;
-import com.huawei.android.dsm.notepad.util.AlertDialogBuilder;
-import com.huawei.android.dsm.notepad.util.DisplayUtil;
-import com.huawei.android.dsm.notepad.util.NetworkUtil;
-import com.huawei.android.dsm.notepad.util.NoteBitmapUtil;
-import com.huawei.android.dsm.notepad.util.NoteBookFileUtil;
-import com.huawei.android.dsm.notepad.util.NoteTextInserter;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.operator.VideoOperator;
+import com.huawei.android.dsm.notepad.page.fingerpaint.ReminderUtil;
+import com.huawei.android.dsm.notepad.storage.book.ExpungedItemsDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.TopicDao;
+import com.huawei.android.dsm.notepad.util.AppConfig;
+import com.huawei.android.dsm.notepad.util.CheckNetworkUtil;
+import com.huawei.android.dsm.notepad.util.CustomDialogBuilder;
+import com.huawei.android.dsm.notepad.util.ImageUtil;
+import com.huawei.android.dsm.notepad.util.TaskCallback;
+import com.huawei.android.dsm.notepad.util.UserInfoUtil;
+import com.huawei.android.dsm.notepad.util.Util;
+import com.huawei.android.dsm.notepad.util.face.FaceTable;
 import com.huawei.android.dsm.notepad.util.NPMonitor.info.MonitorEventInfo;
-import com.huawei.android.dsm.notepad.util.face.FaceResources;
-import com.huawei.android.dsm.notepad.util.face.FaceSpanBuilder;
 import com.huawei.android.dsm.notepad.util.face.layout.FacePanelLayout;
 import com.huawei.android.dsm.notepad.widget.BreviaryWidget;
 
@@ -193,7 +199,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     // screenMinSize 720 and a widthUnit of 320, that is 2 * 140 = 280. The cast
                     // applies to the floor only, so 140 multiplies a whole number.
                     nameView.setMaxWidth((int) Math.floor((float) screenMinSize
-                            / ActivityUtil.widthUnit.intValue()) * 140);
+                            / Util.BASE_SCREEN_WIDTH) * 140);
                     nameView.setText(mediaName);
                 } else {
                     nameView.setVisibility(View.GONE);
@@ -226,7 +232,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 if (!TextUtils.isEmpty(mediaName)) {
                     // Same width cap as for audio and file cards.
                     videoName.setMaxWidth((int) Math.floor((float) screenMinSize
-                            / ActivityUtil.widthUnit.intValue()) * 140);
+                            / Util.BASE_SCREEN_WIDTH) * 140);
                     videoName.setText(mediaName);
                 } else {
                     videoName.setVisibility(View.GONE);
@@ -294,7 +300,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         Bitmap bitmap = softReference == null ? null : softReference.get();
         if (bitmap == null || bitmap.isRecycled()) {
             activity.getContentResolver();
-            Bitmap thumbnail = NoteBitmapUtil.scaleThumbnail(BitmapOperator.createVideoThumbnail(videoPath),
+            Bitmap thumbnail = ImageUtil.fitBitmapToScreen(VideoOperator.loadVideoThumbnail(videoPath),
                     activity);
             bitmap = activity.measureBitmap(activity.createMediaView(videoPath, new BitmapDrawable(thumbnail),
                     videoName, 2), (int) (activity.screenMinSize * 0.8),
@@ -383,13 +389,13 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         if (book == null) {
             alarmTime = -1;
         } else {
-            alarmTime = AlarmStorage.getAlarmTime(book);
+            alarmTime = ReminderUtil.getNextRemindTime(book);
         }
         if (alarmTime < 0) {
             alarmLayout.setVisibility(View.GONE);
         } else {
             alarmLayout.setVisibility(View.VISIBLE);
-            String alarmDescription = ActivityUtil.formatAlarmTime(alarmTime);
+            String alarmDescription = ReminderUtil.getRemindTimeText(alarmTime);
             alarmText.setText(alarmDescription);
             findViewById(R.id.alarm_gps).setVisibility(View.VISIBLE);
         }
@@ -450,11 +456,11 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 if (!TextUtils.isEmpty(address)) {
                     // Known places keep one row per address: an existing row is updated and a new
                     // address is inserted.
-                    int index = BookLocationStorage.find(activity.getContentResolver(), address);
+                    int index = TopicDao.queryTopicId(activity.getContentResolver(), address);
                     if (index >= 0) {
-                        BookLocationStorage.update(activity.getContentResolver(), address, index);
+                        TopicDao.updateTopicById(activity.getContentResolver(), address, index);
                     } else {
-                        BookLocationStorage.insert(activity.getContentResolver(), address);
+                        TopicDao.insertTopic(activity.getContentResolver(), address);
                     }
                 }
                 activity.showLocation(address, latitude.toString(), longitude.toString());
@@ -464,7 +470,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             // the new coordinates.
             String gps = activity.gpsText.getText().toString().trim();
             ContentResolver contentResolver = activity.getContentResolver();
-            ContentValues values = GpsStorage.query(Integer.valueOf(activity.bookId), contentResolver);
+            ContentValues values = GpsAddressDao.findByBookId(Integer.valueOf(activity.bookId), contentResolver);
             if (latitude != null && longitude != null && gps != null) {
                 ContentValues newValues = new ContentValues();
                 newValues.put("address", gps);
@@ -474,9 +480,9 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 // Each note has one GPS row. It is inserted the first time and updated by bookId
                 // after that.
                 if (values == null) {
-                    GpsStorage.insert(newValues, contentResolver);
+                    GpsAddressDao.insertAddress(newValues, contentResolver);
                 } else {
-                    GpsStorage.update(newValues, contentResolver, Integer.valueOf(activity.bookId));
+                    GpsAddressDao.updateByBookId(newValues, contentResolver, Integer.valueOf(activity.bookId));
                 }
             }
             activity.removeDialog(0);
@@ -484,13 +490,13 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
     }
 
     /**
-     * Opens the picker at the date of time, in milliseconds; DateSetListener writes the chosen
+     * Opens the picker at the date of time, in milliseconds; DatePickListener writes the chosen
      * date to button. time is unboxed, so it must not be null.
      */
     static void showDatePicker(CommonActivity activity, Long time, Button button) {
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(time);
-        new DatePickerDialog(activity, new DateSetListener(activity, button), instance.get(Calendar.YEAR),
+        new DatePickerDialog(activity, new DatePickListener(activity, button), instance.get(Calendar.YEAR),
                 instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH)).show();
     }
 
@@ -549,8 +555,8 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
     private void showEventTime(Long eventStartTime, Long eventEndTime) {
         if (eventStartTime != null && eventStartTime.longValue() != 0L && eventEndTime != null
                 && eventEndTime.longValue() != 0L) {
-            String timeString = ActivityUtil.formatTime(eventStartTime.longValue(), "yyyy-MM-dd HH: mm") + " - "
-                    + ActivityUtil.formatTime(eventEndTime.longValue(), "yyyy-MM-dd HH: mm");
+            String timeString = NotepadUtils.formatDate(eventStartTime.longValue(), "yyyy-MM-dd HH: mm") + " - "
+                    + NotepadUtils.formatDate(eventEndTime.longValue(), "yyyy-MM-dd HH: mm");
             LinearLayout eventLayout = (LinearLayout) findViewById(R.id.event_layout);
             eventLayout.setVisibility(View.VISIBLE);
             eventText.setText(timeString);
@@ -567,11 +573,11 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         String videoPath2 = imgPathFloder + File.separator + simpleName;
         // videoPath2 is relative to bookPath, so the comparison uses the absolute form.
         if (!videoPath.equals(bookPath + videoPath2)) {
-            VideoMoveTask doSomething = new VideoMoveTask(
+            CopyFileRunnable doSomething = new CopyFileRunnable(
                     this, videoPath, videoPath2);
-            VideoMoveUndoTask undoSomething = new VideoMoveUndoTask(this, videoPath2,
+            InsertVideoCallback undoSomething = new InsertVideoCallback(this, videoPath2,
                     videoPath);
-            ActivityUtil.runBackgroundJob(this, this.getString(R.string.backgroud_job_title),
+            NotepadUtils.showProgressDialogCancelable(this, this.getString(R.string.backgroud_job_title),
                     this.getString(R.string.handler_picture), doSomething, undoSomething, handler,
                     true);
         }
@@ -596,7 +602,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 return;
             }
             uri = (Uri) obj;
-            bookContent = FileHelper.readTextFromUri(this, uri);
+            bookContent = FileManager.readVcardText(this, uri);
         } else {
             bookContent = bundle.getString(Intent.EXTRA_TEXT);
             if (bookContent == null) {
@@ -625,14 +631,14 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             subPath = "/attach";
         }
         if (addCategory != -1) {
-            ActivityUtil.makeDirs(bookPath + subPath);
+            NotepadUtils.createDirectory(bookPath + subPath);
             if (Intent.ACTION_SEND.equals(this.getIntent().getAction())) {
                 Object obj = bundle.get(Intent.EXTRA_STREAM);
                 if (obj instanceof Uri) {
                     uri = (Uri) obj;
                     // A Uri that cannot be resolved to a file path ends the handling; the text
                     // gathered so far stays.
-                    String copyPath = NoteBitmapUtil.getPathFromUri(this, uri);
+                    String copyPath = ImageUtil.getPathFromUri(this, uri);
                     if (copyPath == null)
                         return;
                     ArrayList<Uri> uris = new ArrayList<Uri>();
@@ -643,9 +649,9 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     // is the form the label stores.
                     String shareFilePath = map.get(copyPath);
                     bookContent += "\n" + CommonBookLogic.pathLabel(shareFilePath, addCategory,
-                            ActivityUtil.getFileName(copyPath));
+                            NotepadUtils.getFileName(copyPath));
                     if (type.startsWith("video/")) {
-                        ActivityUtil.saveVideoThumbnail(bookPath + shareFilePath, this);
+                        NotepadUtils.broadcastMediaScan(bookPath + shareFilePath, this);
                     }
                     if (addCategory == 1) {
                         // imageLabels is a '|'-terminated list, e.g. "/image/a.jpg|".
@@ -663,14 +669,14 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     copyShareUris(subPath, uris, map);
                     for (Parcelable parcelable : uris) {
                         if (parcelable instanceof Uri) {
-                            String copyPath = NoteBitmapUtil.getPathFromUri(this, (Uri) parcelable);
+                            String copyPath = ImageUtil.getPathFromUri(this, (Uri) parcelable);
                             String shareFilePath = map.get(copyPath);
                             bookContent += "\n" + CommonBookLogic.pathLabel(shareFilePath,
-                                    addCategory, ActivityUtil.getFileName(copyPath));
+                                    addCategory, NotepadUtils.getFileName(copyPath));
                             if (type.startsWith("image/")) {
                                 imageLabels += parcelable + "|";
                             } else if (type.startsWith("video/")) {
-                                ActivityUtil.saveVideoThumbnail(bookPath + shareFilePath, this);
+                                NotepadUtils.broadcastMediaScan(bookPath + shareFilePath, this);
                             }
                         }
                     }
@@ -689,12 +695,12 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             while (m.find()) {
                 // obtain image path.
                 String group = m.group();
-                LabelBean bean = new LabelBean();
+                NoteInfo bean = new NoteInfo();
                 LabelParser parser = new LabelParser(bean, group);
                 parser.parse();
                 String path = bean.getPath();
                 // Paths that do not start with the storage root are relative to the note folder.
-                if (!TextUtils.isEmpty(path) && !(path.startsWith(DisplayUtil.getStorageRoot()))) {
+                if (!TextUtils.isEmpty(path) && !(path.startsWith(UserInfoUtil.storageRoot))) {
                     path = bookPath + path;
                 }
                 if (new File(path).exists()) {
@@ -703,13 +709,13 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     Bitmap bm = softReference == null ? null : softReference.get();
                     // get the compressed bitmap.
                     if (bm == null || bm.isRecycled()) {
-                        bm = NoteBitmapUtil.decodeScaledBitmap(path, CommonEditText.getImageMaxWidth());
+                        bm = ImageUtil.loadScaledBitmap(path, CommonEditText.getEditorWidth());
                         if (bm != null) {
                             bitmapCache.put(path, new SoftReference<Bitmap>(bm));
                         }
                     }
 
-                    ImageSpanHolder holder = new ImageSpanHolder(bm);
+                    PictureSpan holder = new PictureSpan(bm);
                     holder.bind(this, path);
                     ss.setSpan(holder, m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
@@ -741,11 +747,11 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
 
         String newName = CommonBookLogic.getCurrentDateName(recordPath);
         String recordPath2 = "/record" + File.separator + newName;
-        RecordMoveTask doSomething = new RecordMoveTask(this, type, recordPath,
+        SaveAttachmentRunnable doSomething = new SaveAttachmentRunnable(this, type, recordPath,
                 recordPath2);
-        RecordMoveUndoTask undoSomething = new RecordMoveUndoTask(this, recordPath,
+        InsertAudioCallback undoSomething = new InsertAudioCallback(this, recordPath,
                 type, recordPath2, recordName);
-        ActivityUtil.runBackgroundJob(this, this.getString(R.string.backgroud_job_title),
+        NotepadUtils.showProgressDialogCancelable(this, this.getString(R.string.backgroud_job_title),
                 this.getString(R.string.handler_picture), doSomething, undoSomething, handler,
                 true);
     }
@@ -760,8 +766,8 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         } else {
             gpsLayout.setVisibility(View.VISIBLE);
             gpsText.setText(Html.fromHtml("<u>" + mAddress + "</u>"));
-            gpsText.setOnClickListener(new LocationClickListener(this, latTemp, longTemp));
-            gpsRemove.setOnClickListener(new LocationRemoveListener(this));
+            gpsText.setOnClickListener(new CommonClickListener(this, latTemp, longTemp));
+            gpsRemove.setOnClickListener(new CommonClearClickListener(this));
         }
     }
 
@@ -778,13 +784,13 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         for (int i = 0; i < uris.size(); i++) {
             Parcelable parcelable = uris.get(i);
             if (parcelable instanceof Uri) {
-                String copyPath = NoteBitmapUtil.getPathFromUri(this, (Uri) parcelable);
-                String shareFilePath = subPath + File.separator + FileHelper.generateFileName() + "."
-                        + ActivityUtil.getFileExtension(copyPath);
+                String copyPath = ImageUtil.getPathFromUri(this, (Uri) parcelable);
+                String shareFilePath = subPath + File.separator + FileManager.createTimeStamp() + "."
+                        + NotepadUtils.getFileExtension(copyPath);
                 String to = bookPath + shareFilePath;
                 if (!to.equals(copyPath)) {
                     try {
-                        ActivityUtil.copyFile(copyPath, to);
+                        NotepadUtils.copyFile(copyPath, to);
                         map.put(copyPath, shareFilePath);
                     } catch (Exception e) {
                         NotepadLogger.logException("CommonActivity", e);
@@ -801,7 +807,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         SoftReference<Bitmap> softReference = activity.bitmapCache.get(key);
         Bitmap bitmap = softReference == null ? null : softReference.get();
         if (bitmap == null || bitmap.isRecycled()) {
-            int iconRes = ActivityUtil.getFileIconRes(ActivityUtil.getFileExtension(attachPath));
+            int iconRes = NotepadUtils.getAttachIconRes(NotepadUtils.getFileExtension(attachPath));
             bitmap = activity.measureBitmap(activity.createMediaView(activity.bookPath + attachPath,
                     activity.getResources().getDrawable(iconRes), attachName, 3),
                     (int) (activity.screenMinSize * 0.8),
@@ -815,13 +821,13 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
     }
 
     /**
-     * Opens a 24-hour picker at the time of day of time. TimeSetListener writes the result to
+     * Opens a 24-hour picker at the time of day of time. TimePickListener writes the result to
      * button. time must not be null.
      */
     static void showTimePicker(CommonActivity activity, Long time, Button button) {
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(time);
-        new TimePickerDialog(activity, new TimeSetListener(activity, button), instance.get(Calendar.HOUR_OF_DAY),
+        new TimePickerDialog(activity, new TimePickListener(activity, button), instance.get(Calendar.HOUR_OF_DAY),
                 instance.get(Calendar.MINUTE), true).show();
     }
 
@@ -857,7 +863,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             Matcher m = SEQ_PATTERN.matcher(content);
             while (m.find()) {
                 String str = m.group();
-                Integer face = (Integer) FaceResources.faceMap.get(str);
+                Integer face = (Integer) FaceTable.seqResMap.get(str);
                 if (face != null) {
                     ImageSpan imgSpan = new ImageSpan(this, face.intValue(), ImageSpan.ALIGN_BASELINE);
                     ss.setSpan(imgSpan, m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -882,7 +888,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             String linkPath = "/image" + File.separator + newName;
             if (!path.equals(savePath)) {
                 try {
-                    ActivityUtil.copyFile(path, savePath);
+                    NotepadUtils.copyFile(path, savePath);
                 } catch (Exception e) {
                     NotepadLogger.writeLog("CommonActivity", "Exception: " + e.getMessage());
                 }
@@ -893,32 +899,32 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             // Caption rules: a summary alone gives "summary", both give "summary(location)", a
             // location alone gives "location", and neither gives no caption line. For example,
             // "Lake" and "Park" insert "\n" + pic_prefix + "Lake(Park)\n" + label.
-            if (TextUtils.isEmpty(bean.summary)) {
-                bean.displayText = "";
-                if (!TextUtils.isEmpty(bean.location)) {
-                    bean.displayText = bean.location;
+            if (TextUtils.isEmpty(bean.title)) {
+                bean.description = "";
+                if (!TextUtils.isEmpty(bean.caption)) {
+                    bean.description = bean.caption;
                 }
             } else {
-                bean.displayText = bean.summary;
-                if (!TextUtils.isEmpty(bean.location)) {
-                    bean.displayText += "(" + bean.location + ")";
+                bean.description = bean.title;
+                if (!TextUtils.isEmpty(bean.caption)) {
+                    bean.description += "(" + bean.caption + ")";
                 }
             }
-            TextUtils.isEmpty(bean.displayText);
-            if (!TextUtils.isEmpty(bean.location)) {
+            TextUtils.isEmpty(bean.description);
+            if (!TextUtils.isEmpty(bean.caption)) {
                 // Locations are kept in mentionList so that renderContent highlights them.
-                mentionList.add(bean.location);
+                mentionList.add(bean.caption);
             }
             String result = "";
             int imgTextStart = contentEdit.getSelectionEnd();
-            if (!TextUtils.isEmpty(bean.displayText) || !TextUtils.isEmpty(location)) {
+            if (!TextUtils.isEmpty(bean.description) || !TextUtils.isEmpty(location)) {
                 result += "\n";
                 String preStr = this.getString(R.string.pic_prefix);
-                String summaryStr = bean.displayText;
+                String summaryStr = bean.description;
                 result += preStr + summaryStr;
             }
             result += "\n";
-            result += bean.label;
+            result += bean.path;
 
             // When the cursor is outside the text nothing is inserted, but spans are still
             // redrawn.
@@ -964,7 +970,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 contentEdit.getText().toString();
                 int start = contentEdit.getSelectionEnd();
                 SpannableString baseSpanStr = new SpannableString(text);
-                FaceSpanBuilder.addFaceSpans(baseSpanStr, text, this);
+                ExpressionSpanHelper.addSpans(baseSpanStr, text, this);
                 contentEdit.getText().insert(start, baseSpanStr);
                 int end = start + text.length();
                 contentEdit.requestFocus();
@@ -982,8 +988,8 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
      */
     static void insertRoundSequence(CommonActivity activity) {
         activity.contentEdit.getText().insert(activity.contentEdit.getSelectionStart(), "\n");
-        String icon = " " + FaceResources.getSequenceIcons()[0];
-        String content = NoteTextInserter.insert(activity.contentEdit.getText().toString(),
+        String icon = " " + FaceTable.getSeqCodes()[0];
+        String content = StringInsertUtil.insertAt(activity.contentEdit.getText().toString(),
                 activity.contentEdit.getSelectionStart(), icon);
         int selectionStart = activity.contentEdit.getSelectionStart();
         SpannableStringBuilder builder = new SpannableStringBuilder(activity.contentEdit.getText());
@@ -997,8 +1003,8 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
      */
     static void insertArrowSequence(CommonActivity activity) {
         activity.contentEdit.getText().insert(activity.contentEdit.getSelectionStart(), "\n");
-        String icon = " " + FaceResources.getSequenceIcons()[1];
-        String content = NoteTextInserter.insert(activity.contentEdit.getText().toString(),
+        String icon = " " + FaceTable.getSeqCodes()[1];
+        String content = StringInsertUtil.insertAt(activity.contentEdit.getText().toString(),
                 activity.contentEdit.getSelectionStart(), icon);
         int selectionStart = activity.contentEdit.getSelectionStart();
         SpannableStringBuilder builder = new SpannableStringBuilder(activity.contentEdit.getText());
@@ -1008,10 +1014,10 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
     }
 
     /**
-     * WorkerRunnable runs on a new thread, so it must not touch views directly.
+     * ScrollWatcherRunnable runs on a new thread, so it must not touch views directly.
      */
     static void startWorker(CommonActivity activity) {
-        new Thread(new WorkerRunnable(activity)).start();
+        new Thread(new ScrollWatcherRunnable(activity)).start();
     }
 
     // puts the chosen sequence mark at the start of the current line
@@ -1056,8 +1062,8 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         activity.lineStart = lineBegin;
                         // This case replaces the whole text through setFaceSpans, so the cursor is
                         // set again explicitly, shifted by the icon's length.
-                        String icon = " " + FaceResources.getSequenceIcons()[0] + "  ";
-                        content = NoteTextInserter.insert(content, activity.lineStart, icon);
+                        String icon = " " + FaceTable.getSeqCodes()[0] + "  ";
+                        content = StringInsertUtil.insertAt(content, activity.lineStart, icon);
                         SpannableStringBuilder builder = new SpannableStringBuilder(activity.contentEdit.getText());
                         builder.insert(index + 1, icon);
                         activity.setFaceSpans(content, new SpannableString(new SpannableStringBuilder(builder)));
@@ -1071,8 +1077,8 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 // Reached only when no newline was found, i.e. on the first line.
                 if (index == -1) {
                     try {
-                        String icon = " " + FaceResources.getSequenceIcons()[0] + "  ";
-                        String newContent = NoteTextInserter.insert(content, index + 1, icon);
+                        String icon = " " + FaceTable.getSeqCodes()[0] + "  ";
+                        String newContent = StringInsertUtil.insertAt(content, index + 1, icon);
                         SpannableStringBuilder builder = new SpannableStringBuilder(activity.contentEdit.getText());
                         index++;
                         builder.insert(index, icon);
@@ -1096,8 +1102,8 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                             continue;
                         }
                         activity.lineStart = index + 1;
-                        String icon = " " + FaceResources.getSequenceIcons()[1] + "  ";
-                        content = NoteTextInserter.insert(content, activity.lineStart, icon);
+                        String icon = " " + FaceTable.getSeqCodes()[1] + "  ";
+                        content = StringInsertUtil.insertAt(content, activity.lineStart, icon);
                         SpannableStringBuilder builder = new SpannableStringBuilder(activity.contentEdit.getText());
                         builder.insert(index + 1, icon);
                         activity.setFaceSpans(content, new SpannableString(new SpannableStringBuilder(builder)));
@@ -1106,8 +1112,8 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         break;
                     }
                     if (index == -1) {
-                        String icon = " " + FaceResources.getSequenceIcons()[1] + "  ";
-                        String newContent = NoteTextInserter.insert(content, index + 1, icon);
+                        String icon = " " + FaceTable.getSeqCodes()[1] + "  ";
+                        String newContent = StringInsertUtil.insertAt(content, index + 1, icon);
                         SpannableStringBuilder builder = new SpannableStringBuilder(activity.contentEdit.getText());
                         index++;
                         builder.insert(index, icon);
@@ -1134,7 +1140,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         String address = activity.gpsText.getText().toString().trim();
         if (!TextUtils.isEmpty(title) || !TextUtils.isEmpty(text) || !TextUtils.isEmpty(address)
                 || activity.alarmLayout.getVisibility() == View.VISIBLE) {
-            ActivityUtil.markBookModified(activity.bookId, activity);
+            NotepadUtils.markNoteDirty(activity.bookId, activity.contentResolver);
             // An empty title is saved as the default notepad title string.
             if (TextUtils.isEmpty(title.trim())) {
                 title = activity.getString(R.string.common_notepad);
@@ -1175,7 +1181,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             Matcher imageMatcher = IMG_PATTERN.matcher(content);
             while (imageMatcher.find()) {
                 String group = imageMatcher.group();
-                LabelBean bean = new LabelBean();
+                NoteInfo bean = new NoteInfo();
                 new LabelParser(bean, group).parse();
                 String path = bean.getPath();
                 imagePaths = imagePaths + path + "|";
@@ -1191,20 +1197,20 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     Matcher videoMatcher = VIDEO_PATTERN.matcher(content);
                     if (videoMatcher.find()) {
                         String group = videoMatcher.group();
-                        LabelBean bean = new LabelBean();
+                        NoteInfo bean = new NoteInfo();
                         new LabelParser(bean, group).parse();
                         String path = bean.getPath();
                         String videoPath = activity.bookPath + path;
                         activity.getContentResolver();
-                        Bitmap thumbnail = BitmapOperator.createVideoThumbnail(videoPath);
+                        Bitmap thumbnail = VideoOperator.loadVideoThumbnail(videoPath);
                         String thumbnailPath = "/image" + File.separator + "video_thumbnail_"
                                 + System.currentTimeMillis() + ".jpg";
                         if (thumbnail != null) {
                             activity.coverPath = thumbnailPath;
-                            ActivityUtil.makeDirs(activity.bookPath + "/image");
+                            NotepadUtils.createDirectory(activity.bookPath + "/image");
                             try {
-                                NoteBitmapUtil.ensureDirectory(activity.bookPath + "/image");
-                                NoteBitmapUtil.saveBitmap(thumbnail, activity.bookPath + thumbnailPath);
+                                NotepadUtils.createDirectory(activity.bookPath + "/image");
+                                ImageUtil.saveBitmap(thumbnail, activity.bookPath + thumbnailPath);
                             } catch (Exception e) {
                                 NotepadLogger.logException(null, e);
                             }
@@ -1212,12 +1218,12 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                                 && !TextUtils.isEmpty(activity.sourcePath) && new File(activity.sourcePath).exists()) {
                             String sourcePath = activity.sourcePath;
                             activity.getContentResolver();
-                            Bitmap sourceThumbnail = BitmapOperator.createVideoThumbnail(sourcePath);
+                            Bitmap sourceThumbnail = VideoOperator.loadVideoThumbnail(sourcePath);
                             if (sourceThumbnail != null) {
                                 activity.coverPath = thumbnailPath;
-                                ActivityUtil.makeDirs(activity.bookPath + "/image");
+                                NotepadUtils.createDirectory(activity.bookPath + "/image");
                                 try {
-                                    NoteBitmapUtil.saveBitmap(sourceThumbnail, activity.bookPath + thumbnailPath);
+                                    ImageUtil.saveBitmap(sourceThumbnail, activity.bookPath + thumbnailPath);
                                 } catch (Exception e) {
                                     NotepadLogger.logException(null, e);
                                 }
@@ -1241,13 +1247,13 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             }
             // Each note has one content row. It is inserted with bookid the first time and updated
             // after that. titleChanged compares the title against the stored one.
-            ContentValues oldContent = BookContentDao.query(Integer.valueOf(activity.bookId), activity.contentResolver);
+            ContentValues oldContent = CommonDbHelper.getNoteByBookId(Integer.valueOf(activity.bookId), activity.contentResolver);
             if (oldContent == null) {
                 values.put("bookid", Integer.valueOf(activity.bookId));
-                BookContentDao.insert(values, activity.contentResolver);
+                CommonDbHelper.insertNote(values, activity.contentResolver);
             } else {
                 activity.titleChanged = !title.equals(oldContent.getAsString("title"));
-                BookContentDao.update(values, activity.contentResolver, activity.bookId);
+                CommonDbHelper.updateNoteByBookId(values, activity.contentResolver, activity.bookId);
             }
             String description = CommonBookLogic.getInstance().filterAllTag(content, activity, false);
             // For rich content the description is passed through Html.fromHtml, so only its text
@@ -1255,7 +1261,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             if (!TextUtils.isEmpty(builder) && HtmlLabelParser.isRichMedia(builder, activity)) {
                 description = Html.fromHtml(description).toString();
             }
-            ContentValues book = BookDao.query((long) activity.bookId, activity.contentResolver);
+            ContentValues book = BookDbHelper.queryBookById((long) activity.bookId, activity.contentResolver);
             // coverChanged is true only for a non-null cover that differs from the stored
             // cover_path. It is left as it was when the book row is missing.
             if (book != null) {
@@ -1279,87 +1285,87 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             if (1 == activity.hasCoverPath) {
                 bookValues.put("has_cover_path", Integer.valueOf(activity.hasCoverPath));
             }
-            ActivityUtil.updateBookDescription(description, activity, activity.bookId);
+            NotepadUtils.saveTags(description, activity, activity.bookId);
             NotepadLogger.writeLog("CommonActivity",
                     "Modify Book Result: "
-                            + BookDao.update(bookValues, activity.bookId, activity.contentResolver, null));
-            ActivityUtil.refreshWidget(activity);
+                            + BookDbHelper.updateBookWithSyncInfo(bookValues, activity.bookId, activity.contentResolver, null));
+            NotepadUtils.refreshDetailWidget(activity);
             // attachments starts as every path stored for the note. Each path found in the content
             // is taken off the list, and paths not yet stored are inserted with their file size.
             // Whatever is left after all four scans is no longer referenced.
-            List<String> attachments = BookImageStorage.getPaths(activity.contentResolver, activity.bookId);
+            List<String> attachments = ResourceDao.getUnusedFilepaths(activity.contentResolver, activity.bookId);
             Matcher imgMatcher = IMG_PATTERN.matcher(content);
             while (imgMatcher.find()) {
                 String group = imgMatcher.group();
-                LabelBean bean = new LabelBean();
+                NoteInfo bean = new NoteInfo();
                 new LabelParser(bean, group).parse();
                 String path = bean.getPath();
                 if (attachments.contains(path)) {
                     attachments.remove(path);
                     continue;
                 }
-                ContentValues attachment = ActivityUtil.buildAttachmentValues(1, activity.bookId, path);
-                attachment.put("size", Long.valueOf(ActivityUtil.getFileSize(activity.bookPath + path)));
-                BookImageStorage.insert(activity.contentResolver, attachment);
+                ContentValues attachment = NotepadUtils.createFileValues(1, activity.bookId, path);
+                attachment.put("size", Long.valueOf(NotepadUtils.getFileSize(activity.bookPath + path)));
+                ResourceDao.insertResource(activity.contentResolver, attachment);
             }
             Matcher audioMatcher = AUDIO_PATTERN.matcher(content);
             while (audioMatcher.find()) {
                 String group = audioMatcher.group();
-                LabelBean bean = new LabelBean();
+                NoteInfo bean = new NoteInfo();
                 new LabelParser(bean, group).parse();
                 String path = bean.getPath();
                 if (attachments.contains(path)) {
                     attachments.remove(path);
                     continue;
                 }
-                ContentValues attachment = ActivityUtil.buildAttachmentValues(1, activity.bookId, path);
-                attachment.put("size", Long.valueOf(ActivityUtil.getFileSize(activity.bookPath + path)));
-                BookImageStorage.insert(activity.contentResolver, attachment);
+                ContentValues attachment = NotepadUtils.createFileValues(1, activity.bookId, path);
+                attachment.put("size", Long.valueOf(NotepadUtils.getFileSize(activity.bookPath + path)));
+                ResourceDao.insertResource(activity.contentResolver, attachment);
             }
             Matcher videoMatcher = VIDEO_PATTERN.matcher(content);
             while (videoMatcher.find()) {
                 String group = videoMatcher.group();
-                LabelBean bean = new LabelBean();
+                NoteInfo bean = new NoteInfo();
                 new LabelParser(bean, group).parse();
                 String path = bean.getPath();
                 if (attachments.contains(path)) {
                     attachments.remove(path);
                     continue;
                 }
-                ContentValues attachment = ActivityUtil.buildAttachmentValues(1, activity.bookId, path);
-                attachment.put("size", Long.valueOf(ActivityUtil.getFileSize(activity.bookPath + path)));
-                BookImageStorage.insert(activity.contentResolver, attachment);
+                ContentValues attachment = NotepadUtils.createFileValues(1, activity.bookId, path);
+                attachment.put("size", Long.valueOf(NotepadUtils.getFileSize(activity.bookPath + path)));
+                ResourceDao.insertResource(activity.contentResolver, attachment);
             }
             Matcher mediaMatcher = MEDIA_PATTERN.matcher(content);
             while (mediaMatcher.find()) {
                 String group = mediaMatcher.group();
-                LabelBean bean = new LabelBean();
+                NoteInfo bean = new NoteInfo();
                 new LabelParser(bean, group).parse();
                 String path = bean.getPath();
                 if (attachments.contains(path)) {
                     attachments.remove(path);
                     continue;
                 }
-                ContentValues attachment = ActivityUtil.buildAttachmentValues(1, activity.bookId, path);
+                ContentValues attachment = NotepadUtils.createFileValues(1, activity.bookId, path);
                 // Only generic files are flagged with attachment 1.
                 attachment.put("attachment", Integer.valueOf(1));
-                attachment.put("size", Long.valueOf(ActivityUtil.getFileSize(activity.bookPath + path)));
-                BookImageStorage.insert(activity.contentResolver, attachment);
+                attachment.put("size", Long.valueOf(NotepadUtils.getFileSize(activity.bookPath + path)));
+                ResourceDao.insertResource(activity.contentResolver, attachment);
             }
             // The background image is written as an attachment on every save, with a leading
             // separator in front of its name.
             if (!TextUtils.isEmpty(activity.bgImg)) {
-                ContentValues attachment = ActivityUtil.buildAttachmentValues(1, activity.bookId,
+                ContentValues attachment = NotepadUtils.createFileValues(1, activity.bookId,
                         String.valueOf(File.separatorChar) + activity.bgImg);
-                attachment.put("size", Long.valueOf(ActivityUtil.getFileSize(activity.bookPath
+                attachment.put("size", Long.valueOf(NotepadUtils.getFileSize(activity.bookPath
                         + File.separatorChar + activity.bgImg)));
-                BookImageStorage.insert(activity.contentResolver, attachment);
+                ResourceDao.insertResource(activity.contentResolver, attachment);
             }
             // attachments no longer referenced by the content
             if (!attachments.isEmpty()) {
                 for (String path : attachments) {
-                    BookImageStorage.delete(activity.contentResolver, path, activity.bookId);
-                    FileHelper.deleteFile(activity.bookPath + path);
+                    ResourceDao.removeByFilepath(activity.contentResolver, path, activity.bookId);
+                    FileManager.deleteFile(activity.bookPath + path);
                 }
             }
             return;
@@ -1368,7 +1374,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         activity.removeBook();
         // A usn of -1 queues no operation. Any other usn records a type 1 operation with the
         // note's guid and usn, before the delete record is marked.
-        ContentValues values = BookDeleteDao.query(activity.bookId, activity.contentResolver);
+        ContentValues values = SyncInfoDao.getSyncInfoByRefId(activity.bookId, activity.contentResolver);
         if (values != null) {
             // getAsInteger is unboxed here, so the usn column must not be null.
             int usn = values.getAsInteger("usn");
@@ -1377,9 +1383,9 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 operation.put("guid", values.getAsString("guid"));
                 operation.put("type", Integer.valueOf(1));
                 operation.put("usn", Integer.valueOf(usn));
-                BookOperationStorage.insert(activity.contentResolver, operation);
+                ExpungedItemsDbHelper.insertIfAbsent(activity.contentResolver, operation);
             }
-            BookDeleteDao.markDeleted(activity.bookId, 1, activity.contentResolver);
+            SyncInfoDao.removeOrDeactivate(activity.bookId, 1, activity.contentResolver);
         }
     }
 
@@ -1431,7 +1437,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
     GridView bgGrid;
 
     // adapter used for background grid.
-    BackgroundAdapter bgAdapter;
+    FileCopier bgAdapter;
 
     /**
      * Shorter screen side in pixels. It is set in onCreate before content is rendered, and media
@@ -1545,16 +1551,19 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
 
     private ImageView sequenceArrow;
 
-    Handler handler = new BackgroundJobHandler(this);
+    Handler handler = new CommonActivityHandler(this);
 
-    private Handler downloadHandler = new DownloadHandler(this);
+    private Handler downloadHandler = new DownloadMessageHandler(this);
 
-    GpsLocationListener locationListener = new CommonLocationListener(this);
+    AddressCallback addressCallback = new AddressResultCallback(this);
 
-    private View.OnClickListener faceClickListener = new FaceClickListener(
+    /** Scroll position of the bottom bar seen last by ScrollWatcherRunnable. */
+    int lastScrollX = -1;
+
+    private View.OnClickListener faceClickListener = new FaceClick(
             this);
 
-    private BroadcastReceiver receiver = new SpeechTextReceiver(this);
+    private BroadcastReceiver receiver = new ActivityResultReceiver(this);
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1639,8 +1648,8 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             case 7:
                 if (resultCode == Activity.RESULT_OK) {
                     if (null != data) {
-                        String filePath = NoteBitmapUtil.getPathFromUri(this, data.getData());
-                        String mimeType = ActivityUtil.getMimeType(filePath, this);
+                        String filePath = ImageUtil.getPathFromUri(this, data.getData());
+                        String mimeType = NotepadUtils.getMimeType(filePath, this);
                         if (TextUtils.isEmpty(filePath)) {
                             Toast.makeText(this, this.getString(R.string.insert_attachment_failed),
                                     Toast.LENGTH_SHORT).show();
@@ -1650,7 +1659,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                             if (mimeType.startsWith("image")) {
                                 insertImage(filePath, null, null);
                             } else if (mimeType.startsWith("audio")) {
-                                handleAudio(filePath, ActivityUtil.getFileName(filePath), 7);
+                                handleAudio(filePath, NotepadUtils.getFileName(filePath), 7);
                             } else if (mimeType.startsWith("video")) {
                                 moveVideoFile(filePath);
                             } else if (!TextUtils.isEmpty(filePath)) {
@@ -1658,11 +1667,11 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                                 String newAttPath = "/attach" + File.separator
                                         + newName;
                                 if (!filePath.equals(bookPath + newAttPath)) {
-                                    AttachMoveTask doSomething = new AttachMoveTask(
+                                    SaveFileRunnable doSomething = new SaveFileRunnable(
                                             this, filePath, newAttPath);
-                                    AttachMoveUndoTask undoSomething = new AttachMoveUndoTask(
+                                    ImageInsertTask undoSomething = new ImageInsertTask(
                                             this, newAttPath, filePath, mimeType);
-                                    ActivityUtil.runBackgroundJob(this,
+                                    NotepadUtils.showProgressDialogCancelable(this,
                                             this.getString(R.string.backgroud_job_title),
                                             this.getString(R.string.handler_picture), doSomething,
                                             undoSomething, handler, true);
@@ -1679,16 +1688,16 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     if (data != null) {
                         Uri uri = data.getData();
                         if (uri != null) {
-                            String srcPath = NoteBitmapUtil.getPathFromUri(this, uri);
+                            String srcPath = ImageUtil.getPathFromUri(this, uri);
                             if (isSupportedImage(srcPath)) {
                                 // The cover copy gets a generated name with the source extension,
                                 // under /image.
-                                String newName = FileHelper.generateFileName()
-                                        + FileHelper.getExtensionWithDot(srcPath);
+                                String newName = FileManager.createTimeStamp()
+                                        + NotepadUtils.getExtensionWithDot(srcPath);
                                 String loadPath = "/image" + File.separator + newName;
                                 if (!srcPath.equals(loadPath)) {
                                     try {
-                                        ActivityUtil.copyFile(srcPath,
+                                        NotepadUtils.copyFile(srcPath,
                                                 bookPath + loadPath);
                                     } catch (Exception e) {
                                         NotepadLogger.logException("CommonActivity", e);
@@ -1729,7 +1738,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                                     && videoUri.toString().length() > 8) {
                                 filePath = videoUri.toString().substring(6);
                             } else {
-                                filePath = NoteBitmapUtil.getVideoPathFromUri(this, videoUri);
+                                filePath = ImageUtil.getFilePath(this, videoUri);
 
                             }
                         }
@@ -1751,7 +1760,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 break;
             case 10:
                 // The reminder screen may have changed the alarm, so the book row is read again.
-                ContentValues book = BookDao.query((long) bookId, contentResolver);
+                ContentValues book = BookDbHelper.queryBookById((long) bookId, contentResolver);
                 if (book != null) {
                     showAlarm(book);
                 }
@@ -1774,7 +1783,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     Uri fromPintu = data.getData();
                     String srcStr = null;
                     if (null != fromPintu) {
-                        srcStr = NoteBitmapUtil.getPathFromUri(this, fromPintu);
+                        srcStr = ImageUtil.getPathFromUri(this, fromPintu);
                     }
                     if (null != srcStr && new File(srcStr).exists()) {
                         insertImage(srcStr, "", "");
@@ -1804,7 +1813,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     Uri fromPintu = data.getData();
                     String srcStr = null;
                     if (null != fromPintu) {
-                        srcStr = NoteBitmapUtil.getPathFromUri(this, fromPintu);
+                        srcStr = ImageUtil.getPathFromUri(this, fromPintu);
                     }
                     if (null != srcStr && new File(srcStr).exists()) {
                         insertImage(srcStr, "", "");
@@ -1853,7 +1862,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 case R.id.common_choose_category:
                     // The note's folder is looked up once, on first use.
                     if (folderId == -1L) {
-                        folderId = BookDao.getFolderId(bookId, this.getContentResolver());
+                        folderId = BookDbHelper.folderIdById(bookId, this.getContentResolver());
                         lastFolderId = folderId;
                     }
                     Intent intent = new Intent(this, SelectCategoryActivity.class);
@@ -1863,7 +1872,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     startActivityForResult(intent, 15);
                     break;
                 case R.id.common_choose_speech_to_text:
-                    SpeechRecognizer speechRecognizer = new SpeechRecognizerBuilder().build(this,
+                    BaseRecognizer speechRecognizer = new SmsRecognizerFactory().createRecognizer(this,
                             "appid=YOUR_APP_ID");
                     speechRecognizer.addObserver(this);
                     speechRecognizer.start();
@@ -1881,9 +1890,9 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     this.startActivityForResult(intent4, 5);
                     break;
                 case R.id.common_choose_sequence:
-                    AlertDialogBuilder sequenceBuilder = new AlertDialogBuilder(this);
+                    CustomDialogBuilder sequenceBuilder = new CustomDialogBuilder(this);
                     // Highlights the current sequence type. The choice is applied by
-                    // SequenceConfirmListener.
+                    // ZoomRefreshClickListener.
                     inflater = LayoutInflater.from(this);
                     View sequenceView = inflater.inflate(R.layout.dialog_common_sequence, null);
                     sequenceNumber = (ImageView) sequenceView.findViewById(R.id.sequence_number);
@@ -1913,7 +1922,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     Dialog sequenceDialog = sequenceBuilder
                             .setTitle(R.string.common_sequence_title)
                             .setView(sequenceView)
-                            .setPositiveButton(R.string.OK, new SequenceConfirmListener(this))
+                            .setPositiveButton(R.string.OK, new ZoomRefreshClickListener(this))
                             .setNegativeButton(R.string.cancel, null).create();
                     sequenceDialog.show();
                     WindowManager.LayoutParams sequenceAttribute = sequenceDialog
@@ -1928,8 +1937,8 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         faceLayout.setVisibility(View.GONE);
                         faceButton.setImageResource(R.drawable.common_choose_faces);
                     }
-                    LabelInserter inserter = LabelInserter.getInstance();
-                    inserter.prepare(bookId, this).show();
+                    LabelEditor inserter = LabelEditor.getInstance();
+                    inserter.init(bookId, this).show();
                     break;
                 case R.id.common_insert_gps:
                     boolean vailable = true;
@@ -1955,14 +1964,14 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                             break;
                         }
                         showDialog(0);
-                        GpsLocator.locate(this, new InsertLocationCallback(this));
+                        LocationFetcher.requestLocation(this, new LocationUpdateListener(this));
                     }
                     break;
                 case R.id.common_pin_tu:
                     startActivityForResult(new Intent(this, PinTuTabActivity.class), 12);
                     break;
                 case R.id.common_choose_scan:
-                    int version = ActivityUtil.getBarcodeAppVersion(this);
+                    int version = NotepadUtils.getQrCodeAppVersion(this);
                     // A barcode app version of 4 or less, including 0, leads to a download offer.
                     // So does a missing scan activity.
                     if (version == 0 || version <= 4) {
@@ -1997,8 +2006,8 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         im.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0);
                         faceLayout.setVisibility(View.VISIBLE);
                         ((ImageView) v).setImageResource(R.drawable.common_software);
-                        if ((NetworkUtil.getNetworkType(this)) > 0) {
-                            new FaceLoadTask(this).execute(new Void[0]);
+                        if ((CheckNetworkUtil.getNetworkType(this)) > 0) {
+                            new DecorateLoadTask(this).execute(new Void[0]);
                         } else {
                             Toast.makeText(this, R.string.network_unavailable, Toast.LENGTH_SHORT)
                                     .show();
@@ -2015,7 +2024,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     startActivityForResult(intentRecord, 0);
                     break;
                 case R.id.common_take_vidicon:
-                    if (!ActivityUtil.isSdCardAvailable(this)) {
+                    if (!NotepadUtils.checkSdCard(this)) {
                         break;
                     }
                     try {
@@ -2104,8 +2113,8 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                             + "save_as";
                     String imgPath = director + File.separator + imgFileName;
                     try {
-                        ActivityUtil.makeDirs(director);
-                        NoteBitmapUtil.saveBitmap(bm, imgPath);
+                        NotepadUtils.createDirectory(director);
+                        ImageUtil.saveBitmap(bm, imgPath);
                     } catch (Exception e) {
                         Toast.makeText(this, this.getString(R.string.save_as_fail),
                                 Toast.LENGTH_SHORT).show();
@@ -2154,27 +2163,27 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         pdf.setComponent(new ComponentName("com.huawei.dsm.notepad.pdf",
                                 "com.huawei.dsm.notepad.pdf.TransformPDFActivity"));
                         pdf.setAction("com.huawei.android.dsm.notepad.photoText");
-                        String notePadDirector = ActivityUtil.getNotepadDirectory(CommonActivity.this);
+                        String notePadDirector = NotepadUtils.getSaveAsDir(CommonActivity.this);
                         if (notePadDirector == null) {
                             Toast.makeText(this, this.getString(R.string.make_dir_fail),
                                     Toast.LENGTH_SHORT).show();
                             break;
                         }
-                        String fileName = FileHelper.generateFileName();
+                        String fileName = FileManager.createTimeStamp();
                         if (titleEdit != null) {
                             String temFileName = titleEdit.getEditableText().toString().trim();
                             if (!TextUtils.isEmpty(temFileName)
-                                    && FileHelper.isValidFileName(temFileName)) {
+                                    && FileManager.isValidFileName(temFileName)) {
                                 fileName = temFileName;
                             }
                         }
                         // The PDF goes to the notepad folder. It is named after the title when
                         // that is a valid file name, or a generated name otherwise, and made
                         // unique there.
-                        String number = FileHelper.getUniqueFileName(notePadDirector, fileName + ".pdf");
+                        String number = FileManager.uniqueFileName(notePadDirector, fileName + ".pdf");
                         pdfPath = notePadDirector + File.separator + number;
                         pdf.putExtra("pdf_path", pdfPath);
-                        ContentValues eventBook = BookDao.query((long) bookId, contentResolver);
+                        ContentValues eventBook = BookDbHelper.queryBookById((long) bookId, contentResolver);
                         Long eventStartTime = 0L;
                         Long eventEndTime = 0L;
                         if (eventBook != null) {
@@ -2186,10 +2195,10 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         // follows them.
                         if (eventStartTime != null && eventStartTime > 0 && eventEndTime != null
                                 && eventEndTime > 0) {
-                            String timeString = ActivityUtil.formatTime(eventStartTime.longValue(),
+                            String timeString = NotepadUtils.formatDate(eventStartTime.longValue(),
                                     "yyyy-MM-dd HH: mm")
                                     + " - "
-                                    + ActivityUtil.formatTime(eventEndTime.longValue(),
+                                    + NotepadUtils.formatDate(eventEndTime.longValue(),
                                     "yyyy-MM-dd HH: mm");
                             photoText += timeString + "\n";
                         }
@@ -2283,7 +2292,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.common_page);
         // Notes live on external storage, so without an SD card the editor closes at once.
-        if (!(ActivityUtil.isSdCardAvailable(this))) {
+        if (!(NotepadUtils.checkSdCard(this))) {
             finish();
             return;
         }
@@ -2296,11 +2305,11 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         saveBtn.setOnClickListener(this);
 
         contentEdit = (CommonEditText) findViewById(R.id.common_context_et);
-        contentEdit.init();
+        contentEdit.markEdited();
         contentEdit.setBackgroundDrawable(null);
         bottomScroll = (HorizontalScrollView) findViewById(R.id.common_bottom_sv);
         tableLayout = (TableLayout) findViewById(R.id.table_sv);
-        bottomScroll.setOnTouchListener(new BottomScrollTouchListener(this));
+        bottomScroll.setOnTouchListener(new ActionUpTouchListener(this));
 
         findViewById(R.id.common_insert_title).setOnClickListener(this);
         findViewById(R.id.common_insert_photo).setOnClickListener(this);
@@ -2334,7 +2343,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         saveAsView.findViewById(R.id.line_two).setVisibility(View.GONE);
         saveAsView.findViewById(R.id.line_three).setVisibility(View.GONE);
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        CustomDialogBuilder builder = new CustomDialogBuilder(this);
         builder.setTitle(R.string.homepage_save_as);
         builder.setView(saveAsView);
         saveAsDialog = builder.create();
@@ -2379,7 +2388,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     // build_time equals modify_time on a new note; onKeyDown uses this to
                     // recognise an untouched note.
                     MonitorEventInfo.getInstance().addEventInfo(2, 0, "");
-                    String localPath = FileHelper.createBookPath();
+                    String localPath = FileManager.createBookDir();
                     if (null != localPath) {
                         ContentValues values = new ContentValues();
                         long now = System.currentTimeMillis();
@@ -2389,7 +2398,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         values.put("subject", "");
                         values.put("store_path", localPath);
                         values.put("type", Integer.valueOf(0));
-                        bookId = BookDao.insert(values, (ContentValues) null,
+                        bookId = BookDbHelper.insertBookWithSync(values, (ContentValues) null,
                                 this.getContentResolver());
                         bookPath = localPath;
                     }
@@ -2435,7 +2444,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         }
         // content this editor cannot show is opened in the web view.
         if (action == null) {
-            ContentValues values = BookContentDao.query(Integer.valueOf(bookId), getContentResolver());
+            ContentValues values = CommonDbHelper.getNoteByBookId(Integer.valueOf(bookId), getContentResolver());
             if (values != null) {
                 String savedContent = values.getAsString("content");
                 if (!TextUtils.isEmpty(savedContent) && !TagPraser.isTagSupportByCommon(savedContent)) {
@@ -2452,7 +2461,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         }
         // If the sync manager refuses the edit, the editor closes. bookId 0 skips the check.
         if (bookId != 0) {
-            boolean isChange = SyncManager.getInstance().requestEdit(Integer.toString(bookId),
+            boolean isChange = NoteServerSyncManager.getInstance().checkStatus(Integer.toString(bookId),
                     null, 0);
             if (isChange == false) {
                 finish();
@@ -2468,14 +2477,14 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 // The four media folders are created up front, so later moves and copies have a
                 // target.
                 imageDir = bookPath + "/image";
-                ActivityUtil.makeDirs(imageDir);
+                NotepadUtils.createDirectory(imageDir);
                 recordDir = bookPath + "/record";
-                ActivityUtil.makeDirs(recordDir);
+                NotepadUtils.createDirectory(recordDir);
                 videoDir = bookPath + "/video";
-                ActivityUtil.makeDirs(videoDir);
+                NotepadUtils.createDirectory(videoDir);
                 attachDir = bookPath + "/attach";
-                ActivityUtil.makeDirs(attachDir);
-                ContentValues values = BookContentDao.query(Integer.valueOf(bookId), contentResolver);
+                NotepadUtils.createDirectory(attachDir);
+                ContentValues values = CommonDbHelper.getNoteByBookId(Integer.valueOf(bookId), contentResolver);
                 if (values != null) {
                     bookContent = values
                             .getAsString("content");
@@ -2487,15 +2496,14 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         try {
                             File bgimgFile = new File(bookPath + File.separator + bgImg);
                             if (!bgimgFile.exists()) {
-                                File fingerTempFolder = SkinManager.getInstance(this)
-                                        .getSkinFolder();
+                                File fingerTempFolder = new File(RemoteAssetManager.getInstance(this).getRootDir(), "image/page_bg");
                                 if (null != fingerTempFolder) {
                                     bgimgFile = new File(fingerTempFolder.getAbsolutePath()
                                             + File.separator + bgImg);
                                 }
                             }
                             if (bgimgFile.exists()) {
-                                ActivityUtil.setBackgroundImage(bgimgFile.getAbsolutePath(), contentLayout);
+                                NotepadUtils.setPageBg(bgimgFile.getAbsolutePath(), contentLayout);
                             }
                         } catch (Exception e) {
                             NotepadLogger.logException(null, e);
@@ -2505,12 +2513,12 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     String t = values.getAsString("title");
                     titleEdit.setText(t);
                 }
-                ContentValues book = BookDao.query((long) bookId, contentResolver);
+                ContentValues book = BookDbHelper.queryBookById((long) bookId, contentResolver);
 
                 if (book != null) {
                     bookValues = book;
                     showAlarm(book);
-                    ContentValues mLocation = GpsStorage.query(Integer.valueOf(bookId), contentResolver);
+                    ContentValues mLocation = GpsAddressDao.findByBookId(Integer.valueOf(bookId), contentResolver);
                     if (mLocation != null) {
                         String mAddress = mLocation
                                 .getAsString("address");
@@ -2535,13 +2543,13 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
 
                 // Auto-location runs only for notes without a location, and only when it is
                 // enabled.
-                if (TextUtils.isEmpty(gpsText.getText().toString()) && DisplayUtil.isAutoLocationEnabled()) {
+                if (TextUtils.isEmpty(gpsText.getText().toString()) && AppConfig.isFeatureEnabled()) {
                     Toast.makeText(this, this.getString(R.string.reg_wait), Toast.LENGTH_LONG)
                             .show();
                     if (!GPSUtil.isGpsEnabled(this)) {
                         break loadBook;
                     }
-                    GpsLocator.locate(this, new AutoLocateCallback(this));
+                    LocationFetcher.requestLocation(this, new LocationListener2(this));
                 }
                 if (book != null) {
                     importantFlag = book
@@ -2556,15 +2564,13 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     convertTagToImage(imageLabels);
                 }
                 // Posted so that it runs after layout, when the bar widths are known.
-                bottomScroll.post(new BottomBarInitRunnable(this));
+                bottomScroll.post(new ScrollRunnable(this));
             } catch (Exception e) {
                 NotepadLogger.logException("CommonActivity", e);
             }
         }
         DisplayMetrics display = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(display);
-        DisplayUtil.setScreenWidth(display.widthPixels);
-        DisplayUtil.setScreenHeight(display.heightPixels);
 
         // screenMinSize must be set before renderContent, which sizes the media cards from it.
         if (display.widthPixels < display.heightPixels) {
@@ -2634,7 +2640,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 return flag;
             }
 
-            ContentValues book = BookDao.query((long) bookId, contentResolver);
+            ContentValues book = BookDbHelper.queryBookById((long) bookId, contentResolver);
             String title = titleEdit.getText().toString().trim();
             String content = contentEdit.getText().toString().trim();
             String location = gpsText.getText().toString().trim();
@@ -2662,7 +2668,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 boolean isContentChanged = false;
                 String curTitle = titleEdit.getText().toString();
                 String curContent = contentEdit.getText().toString();
-                ContentValues text = BookContentDao.query(Integer.valueOf(bookId), contentResolver);
+                ContentValues text = CommonDbHelper.getNoteByBookId(Integer.valueOf(bookId), contentResolver);
                 if (text != null) {
                     String dbTitle = text.getAsString("title");
                     String dbContent = text.getAsString("content");
@@ -2674,7 +2680,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         bgChanged = !bgImg.equals(dbBgImg);
                     }
                     if (curTitle.equals(dbTitle) && curContent.equals(dbContent) && !bgChanged) {
-                        ContentValues book2 = BookDao.query((long) bookId, contentResolver);
+                        ContentValues book2 = BookDbHelper.queryBookById((long) bookId, contentResolver);
                         boolean coverChanged;
                         if (book2 != null) {
                             String dbCover = book2.getAsString("cover_path");
@@ -2692,18 +2698,18 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 if (isContentChanged) {
                     SyncChecker.clearChange((long) bookId);
 
-                    SyncManager.getInstance().setChanged(false);
-                    ActivityUtil.restoreModifyTime(bookId, this.getContentResolver());
+                    NoteServerSyncManager.getInstance().setEnabled(false);
+                    restoreModifyTime();
                     flag = false;
                 }
             }
             // Otherwise the user is asked to save, discard or stay.
             if (flag) {
-                Dialog sureDialog = new AlertDialogBuilder(this)
+                Dialog sureDialog = new CustomDialogBuilder(this)
                         .setTitle(R.string.save_page_dialog_title)
                         .setMessage(R.string.save_page_dialog_message)
-                        .setPositiveButton(R.string.save_page_dialog_positive, new SaveDialogPositiveListener(this))
-                        .setNegativeButton(R.string.save_page_dialog_negative, new SaveDialogNegativeListener(this))
+                        .setPositiveButton(R.string.save_page_dialog_positive, new CommonActionClickListener(this))
+                        .setNegativeButton(R.string.save_page_dialog_negative, new DeleteNoteClickListener(this))
                         .setNeutralButton(R.string.save_page_dialog_neutral, null).create();
                 sureDialog.show();
                 WindowManager.LayoutParams sureDialogAttribute = sureDialog.getWindow().getAttributes();
@@ -2759,17 +2765,16 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 saveNote();
                 break;
             case R.id.common_menu_password:
-                ContentValues book = BookDao.query((long) bookId,
+                ContentValues book = BookDbHelper.queryBookById((long) bookId,
                         this.getContentResolver());
 
                 if (book != null) {
                     String password = book.getAsString("password");
                     if (TextUtils.isEmpty(password)) {
-                        PasswordDialogHelper
-                                .showSetPasswordDialog(this.getLayoutInflater(), this, bookId,
+                        PasswordManager.showSetPasswordDialog(this.getLayoutInflater(), this, bookId,
                                         this.getContentResolver());
                     } else {
-                        PasswordDialogHelper.showVerifyPasswordDialog(this, this.getLayoutInflater(),
+                        PasswordManager.showChangeDialog(this, this.getLayoutInflater(),
                                 bookId, this.getContentResolver());
                     }
                 }
@@ -2789,18 +2794,18 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     bgDialog.setContentView(bgView);
                     ImageButton bgCancel = (ImageButton) bgView.findViewById(R.id.cancel);
                     if (bgCancel != null) {
-                        bgCancel.setOnClickListener(new BackgroundCancelListener(this));
+                        bgCancel.setOnClickListener(new DialogDismissClickListener(this));
                     }
                     final ImageButton fullScreen = (ImageButton) bgView
                             .findViewById(R.id.full_screen);
                     if (fullScreen != null) {
-                        fullScreen.setOnClickListener(new BackgroundFullScreenListener(this, fullScreen));
+                        fullScreen.setOnClickListener(new ZoomToggleClickListener(this, fullScreen));
                     }
                     bgGrid.setNumColumns(this.getResources().getInteger(R.integer.bg_setting_columns));
                     int mColumnWidth = this.getResources().getDimensionPixelSize(
                             R.dimen.width_of_bg_item);
                     bgGrid.setColumnWidth(mColumnWidth);
-                    bgAdapter = new BackgroundAdapter(this, 1);
+                    bgAdapter = new FileCopier(this, 1);
                     bgGrid.setAdapter(bgAdapter);
 
                     bgGrid.setOnItemClickListener(new BackgroundItemClickListener(this));
@@ -2820,7 +2825,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         R.dimen.dialog_width);
                 bgDialog.getWindow().setAttributes(bgAttribute);
                 // Backgrounds are loaded only with a network connection.
-                if ((NetworkUtil.getNetworkType(this)) > 0) {
+                if ((CheckNetworkUtil.getNetworkType(this)) > 0) {
                     new BackgroundLoadTask(this)
                             .execute(new Void[0]);
                 } else {
@@ -2831,7 +2836,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 break;
             case R.id.common_menu_cover:
                 // The picked image returns as request code 8.
-                NoteBitmapUtil.pickImage(this, 8);
+                ImageUtil.startPickImage(this, 8);
                 break;
             case R.id.common_menu_save_as:
                 if (saveAsDialog != null) {
@@ -2855,7 +2860,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 View importantView = this.getLayoutInflater().inflate(
                         R.layout.set_importance_view, null);
                 importantGroup = (RadioGroup) importantView.findViewById(R.id.flag_rg);
-                importantGroup.setOnCheckedChangeListener(new ImportantCheckedListener(this));
+                importantGroup.setOnCheckedChangeListener(new ImportanceCheckListener(this));
                 importantGroup.clearCheck();
                 switch (importantFlag) {
                     case 1:
@@ -2875,10 +2880,10 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                                 .setChecked(true);
                         break;
                 }
-                AlertDialogBuilder importantBuilder = new AlertDialogBuilder(this);
+                CustomDialogBuilder importantBuilder = new CustomDialogBuilder(this);
                 importantBuilder.setTitle(R.string.set_importance_title);
                 importantBuilder.setView(importantView);
-                importantBuilder.setPositiveButton(R.string.checklist_save, new ImportantSaveListener(
+                importantBuilder.setPositiveButton(R.string.checklist_save, new ImportantFlagClickListener(
                         this));
 
                 importantBuilder.setNegativeButton(R.string.save_page_dialog_neutral, null);
@@ -2895,7 +2900,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 View completeView = this.getLayoutInflater().inflate(
                         R.layout.set_complete_view, null);
                 completeGroup = (RadioGroup) completeView.findViewById(R.id.complete_rg);
-                completeGroup.setOnCheckedChangeListener(new CompleteCheckedListener(this));
+                completeGroup.setOnCheckedChangeListener(new CompleteStatusCheckListener(this));
                 completeGroup.clearCheck();
                 // Only 4 checks the "complete" button.
                 if (4 == (completeFlag.intValue())) {
@@ -2903,10 +2908,10 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 } else {
                     ((RadioButton) completeView.findViewById(R.id.uncomplete_rb)).setChecked(true);
                 }
-                AlertDialogBuilder completeBuilder = new AlertDialogBuilder(this);
+                CustomDialogBuilder completeBuilder = new CustomDialogBuilder(this);
                 completeBuilder.setTitle(R.string.set_complete_title);
                 completeBuilder.setView(completeView);
-                completeBuilder.setPositiveButton(R.string.checklist_save, new CompleteSaveListener(
+                completeBuilder.setPositiveButton(R.string.checklist_save, new CompleteFlagClickListener(
                         this));
                 completeBuilder.setNegativeButton(R.string.save_page_dialog_neutral, null);
                 Dialog completeDialog = completeBuilder.create();
@@ -2964,9 +2969,6 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
 
     @Override
     protected void onStop() {
-        // CommonStopHandler runs before the framework's onStop.
-        CommonStopHandler.onStop(this);
-
         super.onStop();
     }
 
@@ -2990,11 +2992,11 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         if (TextUtils.isEmpty(src)) {
             return false;
         }
-        String mime = ActivityUtil.getFileExtension(src);
+        String mime = NotepadUtils.getFileExtension(src);
         if (TextUtils.isEmpty(mime)) {
             return false;
         }
-        String[] mimes = ActivityUtil.getSupportedImageTypes(this);
+        String[] mimes = NotepadUtils.getImageTypes(this);
         for (String allowMime : mimes) {
             if (allowMime.equalsIgnoreCase(mime)) {
                 return true;
@@ -3009,7 +3011,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
      */
     private int createNote() {
         MonitorEventInfo.getInstance().addEventInfo(2, 0, "");
-        bookPath = FileHelper.createBookPath();
+        bookPath = FileManager.createBookDir();
         coverPath = null;
         hasCoverPath = -1;
         ContentValues values = new ContentValues();
@@ -3020,7 +3022,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         values.put("subject", "");
         values.put("store_path", bookPath);
         values.put("type", Integer.valueOf(0));
-        return BookDao.insert(values, (ContentValues) null, this
+        return BookDbHelper.insertBookWithSync(values, (ContentValues) null, this
                 .getContentResolver());
     }
 
@@ -3029,9 +3031,9 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
      * as now. The picker buttons are kept in fields for the listeners.
      */
     private Dialog createTimeDialog() {
-        AlertDialogBuilder timeBuilder = new AlertDialogBuilder(this);
+        CustomDialogBuilder timeBuilder = new CustomDialogBuilder(this);
         timeBuilder.setTitle(R.string.activity_time_title);
-        timeBuilder.setConfirmButton(R.string.checklist_save, new EventTimeSaveListener(this));
+        timeBuilder.setPositiveButton(R.string.checklist_save, new SaveTimeClickListener(this));
         timeBuilder.setNegativeButton(R.string.save_page_dialog_neutral, null);
         View timeView = getLayoutInflater().inflate(R.layout.common_set_time_dialog, null);
         timeBuilder.setView(timeView);
@@ -3040,7 +3042,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         startTimeBtn = (Button) timeView.findViewById(R.id.event_starttime_btn);
         endDateBtn = (Button) timeView.findViewById(R.id.event_enddate_btn);
         endTimeBtn = (Button) timeView.findViewById(R.id.event_endtime_btn);
-        ContentValues book = BookDao.query((long) bookId, contentResolver);
+        ContentValues book = BookDbHelper.queryBookById((long) bookId, contentResolver);
         Long eventStartTime = 0L;
         Long eventEndTime = 0L;
         if (book != null) {
@@ -3053,10 +3055,10 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         if (eventEndTime == null || eventEndTime < 1L) {
             eventEndTime = System.currentTimeMillis();
         }
-        startDateBtn.setText(ActivityUtil.formatTime(eventStartTime.longValue(), "yyyy-MM-dd EE"));
-        startTimeBtn.setText(ActivityUtil.formatTime(eventStartTime.longValue(), "HH: mm"));
-        endDateBtn.setText(ActivityUtil.formatTime(eventEndTime.longValue(), "yyyy-MM-dd EE"));
-        endTimeBtn.setText(ActivityUtil.formatTime(eventEndTime.longValue(), "HH: mm"));
+        startDateBtn.setText(NotepadUtils.formatDate(eventStartTime.longValue(), "yyyy-MM-dd EE"));
+        startTimeBtn.setText(NotepadUtils.formatDate(eventStartTime.longValue(), "HH: mm"));
+        endDateBtn.setText(NotepadUtils.formatDate(eventEndTime.longValue(), "yyyy-MM-dd EE"));
+        endTimeBtn.setText(NotepadUtils.formatDate(eventEndTime.longValue(), "HH: mm"));
         // All-day hides the time buttons and fixes them at 00:00 to 23:59.
         if (allDay) {
             startTimeBtn.setVisibility(View.GONE);
@@ -3067,28 +3069,40 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             startTimeBtn.setVisibility(View.VISIBLE);
             endTimeBtn.setVisibility(View.VISIBLE);
         }
-        startDateBtn.setOnClickListener(new StartDateClickListener(this, eventStartTime));
+        startDateBtn.setOnClickListener(new EntryClickListener(this, eventStartTime));
         startTimeBtn.setOnClickListener(new StartTimeClickListener(this, eventStartTime));
         endDateBtn.setOnClickListener(new EndDateClickListener(this, eventEndTime));
         endTimeBtn.setOnClickListener(new EndTimeClickListener(this, eventEndTime));
         allDayCb = (CheckBox) timeView.findViewById(R.id.all_day_cb);
         allDayCb.setChecked(allDay);
-        allDayCb.setOnCheckedChangeListener(new AllDayCheckedListener(this));
+        allDayCb.setOnCheckedChangeListener(new AllDayCheckListener(this));
         return dialog;
     }
 
     final void cleanupBook() {
-        NoteBookFileUtil.cleanBook(this, bookId);
+        ShortCutUtil.removeShortcutById(this, bookId);
+    }
+
+    /**
+     * Puts back the modify time the note had when it was loaded, for an edit that changed
+     * nothing.
+     */
+    private void restoreModifyTime() {
+        if (bookValues != null && bookValues.getAsLong("modify_time") != null) {
+            ContentValues values = new ContentValues();
+            values.put("modify_time", bookValues.getAsLong("modify_time"));
+            BookDbHelper.updateBookNoTouch(values, (long) bookId, contentResolver);
+        }
     }
 
     // deletes the note records and its folder
     final void removeBook() {
         // Rows are deleted before the folder, and the widget is refreshed so that it stops showing
         // the note.
-        BookContentDao.delete(contentResolver, bookId);
-        BookDao.delete((long) bookId, contentResolver);
-        ActivityUtil.refreshWidget(this);
-        FileHelper.deleteDirectory(bookPath);
+        CommonDbHelper.deleteNoteByBookId(contentResolver, bookId);
+        BookDbHelper.deleteBookSynced((long) bookId, contentResolver);
+        NotepadUtils.refreshDetailWidget(this);
+        FileManager.deleteDirectory(bookPath);
     }
 
     private void renderContent(String content)
@@ -3136,12 +3150,12 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 }
 
                 // obtain and set face.
-                FaceSpanBuilder.addFaceSpans(ss, content, this);
+                ExpressionSpanHelper.addSpans(ss, content, this);
                 // obtain and set sequence.
                 m = SEQ_PATTERN.matcher(content);
                 while (m.find()) {
                     String str = m.group();
-                    Integer face = (Integer) FaceResources.faceMap.get(str);
+                    Integer face = (Integer) FaceTable.seqResMap.get(str);
                     if (face != null) {
                         ImageSpan imgSpan = new ImageSpan(this, face.intValue(),
                                 ImageSpan.ALIGN_BASELINE);
@@ -3153,13 +3167,13 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 m = AUDIO_PATTERN.matcher(content);
                 while (m.find()) {
                     String group = m.group();
-                    LabelBean bean = new LabelBean();
+                    NoteInfo bean = new NoteInfo();
                     LabelParser parser = new LabelParser(bean, group);
                     parser.parse();
                     String audioPath = bean.getPath();
-                    String audioName = bean.getName();
+                    String audioName = bean.getTitle();
 
-                    if (!TextUtils.isEmpty(audioPath) && !(audioPath.startsWith(DisplayUtil.getStorageRoot()))) {
+                    if (!TextUtils.isEmpty(audioPath) && !(audioPath.startsWith(UserInfoUtil.storageRoot))) {
                         audioPath = bookPath + audioPath;
                     }
                     // Media cards are cached by the whole label text, so a repeated label reuses
@@ -3177,7 +3191,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                             bitmapCache.put(group, new SoftReference<Bitmap>(bitmap));
                         }
                     }
-                    MediaClickSpan mediaClickSpan = new MediaClickSpan(bitmap, this, audioPath,
+                    AttachmentSpan mediaClickSpan = new AttachmentSpan(bitmap, this, audioPath,
                             "audio/*");
                     ss.setSpan(mediaClickSpan, m.start(), m.end(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -3186,13 +3200,13 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 m = VIDEO_PATTERN.matcher(content);
                 while (m.find()) {
                     String group = m.group();
-                    LabelBean bean = new LabelBean();
+                    NoteInfo bean = new NoteInfo();
                     LabelParser parser = new LabelParser(bean, group);
                     parser.parse();
                     String videoPath = bean.getPath();
-                    String videoName = bean.getName();
+                    String videoName = bean.getTitle();
 
-                    if (!TextUtils.isEmpty(videoPath) && !(videoPath.startsWith(DisplayUtil.getStorageRoot()))) {
+                    if (!TextUtils.isEmpty(videoPath) && !(videoPath.startsWith(UserInfoUtil.storageRoot))) {
                         videoPath = bookPath + videoPath;
                     }
                     SoftReference<Bitmap> softReference = bitmapCache.get(group);
@@ -3206,7 +3220,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         }
 
                         this.getContentResolver();
-                        Bitmap b = NoteBitmapUtil.scaleThumbnail(BitmapOperator.createVideoThumbnail(videoPath),
+                        Bitmap b = ImageUtil.fitBitmapToScreen(VideoOperator.loadVideoThumbnail(videoPath),
                                 this);
                         Drawable videoIcon = new BitmapDrawable(b);
 
@@ -3219,7 +3233,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                             bitmapCache.put(group, new SoftReference<Bitmap>(bitmap));
                         }
                     }
-                    MediaClickSpan span = new MediaClickSpan(bitmap, this,
+                    AttachmentSpan span = new AttachmentSpan(bitmap, this,
                             videoPath, "video/*");
                     ss.setSpan(span, m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
@@ -3227,19 +3241,19 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 m = MEDIA_PATTERN.matcher(content);
                 while (m.find()) {
                     String group = m.group();
-                    LabelBean bean = new LabelBean();
+                    NoteInfo bean = new NoteInfo();
                     LabelParser parser = new LabelParser(bean, group);
                     parser.parse();
                     String mediaPath = bean.getPath();
-                    String mediaName = bean.getName();
+                    String mediaName = bean.getTitle();
 
-                    if (!TextUtils.isEmpty(mediaPath) && !(mediaPath.startsWith(DisplayUtil.getStorageRoot()))) {
+                    if (!TextUtils.isEmpty(mediaPath) && !(mediaPath.startsWith(UserInfoUtil.storageRoot))) {
                         mediaPath = bookPath + mediaPath;
                     }
                     SoftReference<Bitmap> softReference = bitmapCache.get(group);
                     Bitmap bitmap = softReference == null ? null : softReference.get();
                     if (bitmap == null || bitmap.isRecycled()) {
-                        int id = ActivityUtil.getFileIconRes(ActivityUtil.getFileExtension(mediaPath));
+                        int id = NotepadUtils.getAttachIconRes(NotepadUtils.getFileExtension(mediaPath));
                         Drawable mediaIcon = this.getResources().getDrawable(id);
                         bitmap = measureBitmap(createMediaView(mediaPath, mediaIcon, mediaName,
                                 3),
@@ -3250,8 +3264,8 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                             bitmapCache.put(group, new SoftReference<Bitmap>(bitmap));
                         }
                     }
-                    MediaClickSpan span = new MediaClickSpan(bitmap, this,
-                            mediaPath, ActivityUtil.getMimeType(mediaPath, this));
+                    AttachmentSpan span = new AttachmentSpan(bitmap, this,
+                            mediaPath, NotepadUtils.getMimeType(mediaPath, this));
                     ss.setSpan(span, m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 // obtain and set the highlight text.
@@ -3277,12 +3291,12 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 m = IMG_PATTERN.matcher(content);
                 while (m.find()) {
                     String group = m.group();
-                    LabelBean bean = new LabelBean();
+                    NoteInfo bean = new NoteInfo();
                     LabelParser parser = new LabelParser(bean, group);
                     parser.parse();
                     String path = bean.getPath();
 
-                    if (!TextUtils.isEmpty(path) && !(path.startsWith(DisplayUtil.getStorageRoot()))) {
+                    if (!TextUtils.isEmpty(path) && !(path.startsWith(UserInfoUtil.storageRoot))) {
                         path = bookPath + path;
                     }
                     File imgFile = new File(path);
@@ -3291,13 +3305,13 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         SoftReference<Bitmap> softReference = bitmapCache.get(path);
                         Bitmap bitmap = softReference == null ? null : softReference.get();
                         if (bitmap == null || bitmap.isRecycled()) {
-                            bitmap = NoteBitmapUtil.decodeScaledBitmap(path, CommonEditText.getImageMaxWidth());
+                            bitmap = ImageUtil.loadScaledBitmap(path, CommonEditText.getEditorWidth());
                             if (bitmap != null) {
                                 bitmapCache.put(path, new SoftReference<Bitmap>(bitmap));
                             }
                         }
 
-                        ImageSpanHolder holder = new ImageSpanHolder(bitmap);
+                        PictureSpan holder = new PictureSpan(bitmap);
                         holder.bind(this, path);
                         ss.setSpan(holder, m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
@@ -3319,14 +3333,14 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
     }
 
     /**
-     * Saves in a background job, with SaveNoteUndoTask passed as its undo step.
+     * Saves in a background job, with SyncFinishCallback passed as its undo step.
      */
     final void saveNote() {
         Runnable doSomething;
-        Runnable undoSomething;
-        doSomething = new SaveNoteTask(this);
-        undoSomething = new SaveNoteUndoTask(this);
-        ActivityUtil.runBackgroundJob(this, null,
+        TaskCallback undoSomething;
+        doSomething = new SaveNoteRunnable(this);
+        undoSomething = new SyncFinishCallback(this);
+        NotepadUtils.showProgressDialogCancelable(this, null,
                 this.getString(R.string.saving_note),
                 doSomething, undoSomething, handler, false);
     }
@@ -3396,11 +3410,11 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         return bitmapCache;
     }
 
-    private TextView.OnEditorActionListener editorActionListener = new ContentEditorActionListener(this);
+    private TextView.OnEditorActionListener editorActionListener = new EditorActionListener(this);
 
     private boolean secondOpen = false;
 
-    private View.OnTouchListener touchListener = new TitleTouchListener(this);
+    private View.OnTouchListener touchListener = new EditTouchListener(this);
 
     /**
      * Builds the face panel for the current orientation and hooks it to the editor.
@@ -3414,8 +3428,8 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         }
 
         faceLayout.addView(facePanel.getView());
-        contentEdit.setFacePanel(faceLayout, faceButton);
-        FaceResources.init();
+        contentEdit.bindFacePanel(faceLayout, faceButton);
+        FaceTable.refreshAvailable();
         facePanel.loadFaces();
     }
 
@@ -3432,10 +3446,10 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         } else {
             for (int i = 0; i < path.length; i++) {
                 String imgPath = path[i];
-                if (!TextUtils.isEmpty(imgPath) && !(imgPath.startsWith(DisplayUtil.getStorageRoot()))) {
+                if (!TextUtils.isEmpty(imgPath) && !(imgPath.startsWith(UserInfoUtil.storageRoot))) {
                     imgPath = bookPath + imgPath;
                 }
-                Bitmap bitmap = NoteBitmapUtil.decodeScaledBitmap(imgPath, CommonEditText.getImageMaxWidth());
+                Bitmap bitmap = ImageUtil.loadScaledBitmap(imgPath, CommonEditText.getEditorWidth());
                 if (null == bitmap) {
                     // The label is rebuilt with pathLabel(path, 1, null), so only labels stored in
                     // exactly that form are removed.

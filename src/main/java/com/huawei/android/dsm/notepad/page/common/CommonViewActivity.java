@@ -1,5 +1,29 @@
 package com.huawei.android.dsm.notepad.page.common;
 
+import com.huawei.android.dsm.notepad.manager.fingerpaint.RemoteAssetManager;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.operator.VideoOperator;
+import com.huawei.android.dsm.notepad.nssync.common.SyncChecker;
+import com.huawei.android.dsm.notepad.nssync.model.SortableItem;
+import com.huawei.android.dsm.notepad.page.common.span.SearchHistorySpan;
+import com.huawei.android.dsm.notepad.resource.ResourceDownloader;
+import com.huawei.android.dsm.notepad.util.AppConfig;
+import com.huawei.android.dsm.notepad.util.ShortCutUtil;
+import com.huawei.android.dsm.notepad.util.UserInfoUtil;
+import com.huawei.android.dsm.notepad.util.Util;
+import com.huawei.android.dsm.notepad.util.face.FaceTable;
+
+import com.huawei.android.dsm.notepad.page.fingerpaint.ReminderUtil;
+import com.huawei.android.dsm.notepad.util.face.ExpressionSpanHelper;
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
+import com.huawei.android.dsm.notepad.util.MimeUtil;
+import com.huawei.android.dsm.notepad.util.ImageUtil;
+import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
+import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+import com.huawei.android.dsm.notepad.page.passwordabout.PasswordManager;
+import com.huawei.android.dsm.notepad.page.common.gps.GpsAddressDao;
+import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 
 import android.app.Activity;
@@ -54,38 +78,17 @@ import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.ShareActivity;
 import com.huawei.android.dsm.notepad.advanced.DownloadApkUtil;
 import com.huawei.android.dsm.notepad.download.DsmApp;
-import com.huawei.android.dsm.notepad.manager.fingerpaint.FileHelper;
-import com.huawei.android.dsm.notepad.manager.fingerpaint.SkinManager;
-import com.huawei.android.dsm.notepad.manager.fingerpaint.operator.BitmapOperator;
-import com.huawei.android.dsm.notepad.nssync.cloud.core.SyncManager;
-import com.huawei.android.dsm.notepad.nssync.cloud.model.DownloadResult;
-import com.huawei.android.dsm.notepad.nssync.common.SyncStateHelper;
-import com.huawei.android.dsm.notepad.page.common.bean.LabelBean;
+import com.huawei.android.dsm.notepad.page.common.bean.NoteInfo;
 import com.huawei.android.dsm.notepad.page.common.bean.PlayerHolder;
-import com.huawei.android.dsm.notepad.page.common.gps.GpsStorage;
-import com.huawei.android.dsm.notepad.page.common.span.TopicSpan;
 import com.huawei.android.dsm.notepad.page.common.util.CommonBookLogic;
 import com.huawei.android.dsm.notepad.page.common.util.HtmlLabelParser;
 import com.huawei.android.dsm.notepad.page.common.util.LabelParser;
 import com.huawei.android.dsm.notepad.page.common.util.LocalForegroundColorSpan;
 import com.huawei.android.dsm.notepad.page.common.util.TagPraser;
-import com.huawei.android.dsm.notepad.page.fingerpaint.AlarmStorage;
 import com.huawei.android.dsm.notepad.page.fingerpaint.ReminderSetting;
 import com.huawei.android.dsm.notepad.page.gif.CustomImageView;
-import com.huawei.android.dsm.notepad.page.passwordabout.PasswordDialogHelper;
-import com.huawei.android.dsm.notepad.storage.dao.BookContentDao;
-import com.huawei.android.dsm.notepad.storage.dao.BookDao;
-import com.huawei.android.dsm.notepad.storage.dao.BookDeleteDao;
-import com.huawei.android.dsm.notepad.task.download.DownloadTask;
-import com.huawei.android.dsm.notepad.util.ActivityUtil;
-import com.huawei.android.dsm.notepad.util.AlertDialogBuilder;
-import com.huawei.android.dsm.notepad.util.DisplayUtil;
-import com.huawei.android.dsm.notepad.util.MimeUtils;
-import com.huawei.android.dsm.notepad.util.NoteBitmapUtil;
-import com.huawei.android.dsm.notepad.util.NoteBookFileUtil;
+import com.huawei.android.dsm.notepad.util.CustomDialogBuilder;
 import com.huawei.android.dsm.notepad.util.NPMonitor.info.MonitorEventInfo;
-import com.huawei.android.dsm.notepad.util.face.FaceResources;
-import com.huawei.android.dsm.notepad.util.face.FaceSpanBuilder;
 import com.huawei.notepad.gifview.GifView;
 
 import java.io.File;
@@ -301,7 +304,7 @@ public class CommonViewActivity extends Activity implements
 
     boolean mTrashFlag = false;
 
-    Handler mDownHandler = new DownloadHandler(this);
+    Handler mDownHandler = new ViewMessageHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -323,11 +326,11 @@ public class CommonViewActivity extends Activity implements
         getNoteInfoFromIntent();
 
         isCotentDownComplete =
-            BookDeleteDao.isContentDownloaded(mBookId, DsmApp.getInstance()
+            SyncInfoDao.isContentCompleted(mBookId, DsmApp.getGlobalContext()
                 .getContentResolver());
 
         isResourceDownComplete =
-            BookDeleteDao.isResourceDownloaded(mBookId, DsmApp.getInstance()
+            SyncInfoDao.isResourcesCompleted(mBookId, DsmApp.getGlobalContext()
                 .getContentResolver());
         // While resources are still downloading, the page is rendered from what is already stored,
         // and the download runs in the background. Only once everything is downloaded does the
@@ -338,7 +341,7 @@ public class CommonViewActivity extends Activity implements
             // ////文件没有下载完，异步请求
             NotepadLogger.writeLog(TAG,
                     "Resources or Content not downLoad Complete, downLoadAsyTask will execute()");
-            DownloadTask.start(mBookId, new DownloadCallback(this));
+            ResourceDownloader.download(mBookId, new DownloadCallback(this));
 
         }
         else
@@ -371,13 +374,13 @@ public class CommonViewActivity extends Activity implements
             if (buildTime == 0)
             {
                 cv =
-                    BookDao.getByStorePath(
+                    BookDbHelper.queryBookByPath(
                         getIntent().getStringExtra("store_path"),
                         getContentResolver());
             }
             else
             {
-                cv = BookDao.getByBuildTime(buildTime, getContentResolver());
+                cv = BookDbHelper.queryBookByBuildTime(buildTime, getContentResolver());
             }
             if (cv == null)
             {
@@ -413,7 +416,7 @@ public class CommonViewActivity extends Activity implements
             mAction = getIntent().getAction();
         }
         int type = getIntent().getIntExtra("type", -1);
-        ActivityUtil.recordOpenAction(mAction, type);
+        NotepadUtils.reportNumericInput(mAction, type);
 
         // ////get bookId
         getNoteInfoFromIntent();
@@ -422,10 +425,9 @@ public class CommonViewActivity extends Activity implements
         if (mAction != null && mAction.contains(ACTION_CALENDAR_TYPE))
         {
             ContentValues contentValues =
-                BookDao
-                    .getById(mBookId, mContentResolver);
+                BookDbHelper.queryBookById(mBookId, mContentResolver);
             ContentValues bookContentValues =
-                BookContentDao.getByBookId(mBookId,
+                CommonDbHelper.getNoteByBookId(mBookId,
                     mContentResolver);
             oldNoteBook = contentValues;
             if (contentValues == null)
@@ -480,10 +482,10 @@ public class CommonViewActivity extends Activity implements
                 setEventTime(startTime, endTime);
                 setContent(mCommonContent);
                 mImagePath = mBookPath + IMAGE_PATH;
-                ActivityUtil.makeDirs(mImagePath);
+                NotepadUtils.createDirectory(mImagePath);
 
                 ContentValues gpsContentValues =
-                    GpsStorage.getGpsInfo(mBookId,
+                    GpsAddressDao.findByBookId(mBookId,
                         getContentResolver());
                 if (gpsContentValues != null)
                 {
@@ -508,7 +510,7 @@ public class CommonViewActivity extends Activity implements
         else
         {
             ContentValues datas =
-                BookContentDao.getByBookId(mBookId, mContentResolver);
+                CommonDbHelper.getNoteByBookId(mBookId, mContentResolver);
             // With no content row, the method only logs, and the page stays empty.
             if (datas == null)
             {
@@ -517,7 +519,7 @@ public class CommonViewActivity extends Activity implements
             else
             {
                 ContentValues oldCv =
-                    BookDao.getById(mBookId, mContentResolver);
+                    BookDbHelper.queryBookById(mBookId, mContentResolver);
                 if (oldCv == null)
                 {
                     Toast.makeText(this, getString(R.string.data_error),
@@ -558,9 +560,7 @@ public class CommonViewActivity extends Activity implements
                                 new File(mBookPath + File.separator + bgImg);
                             if (!fileBgImg.exists())
                             {
-                                SkinManager instance =
-                                    SkinManager.getInstance(this);
-                                File bgImgSkin = instance.getSkinDir();
+                                File bgImgSkin = new File(RemoteAssetManager.getInstance(this).getRootDir(), "image/page_bg");
                                 if (bgImgSkin != null)
                                 {
                                     fileBgImg =
@@ -570,7 +570,7 @@ public class CommonViewActivity extends Activity implements
                             }
                             if (fileBgImg.exists())
                             {
-                                ActivityUtil.setLayoutBackground(
+                                NotepadUtils.setPageBg(
                                     fileBgImg.getAbsolutePath(), mTopLayout);
                             }
                         }
@@ -605,7 +605,7 @@ public class CommonViewActivity extends Activity implements
                     convertTagToImage(iamgeTag);
                     setContent(mCommonContent);
                     mImagePath = mBookPath + IMAGE_PATH;
-                    ActivityUtil.makeDirs(mImagePath);
+                    NotepadUtils.createDirectory(mImagePath);
                 }
             }
         }
@@ -620,9 +620,9 @@ public class CommonViewActivity extends Activity implements
     final void gotoEditPage()
     {
         boolean isSyncSuc =
-            SyncManager.getInstance().tryLock(Integer.toString(mBookId), null, 0);
+            NoteServerSyncManager.getInstance().checkStatus(Integer.toString(mBookId), null, 0);
         isResourceDownComplete =
-            BookDeleteDao.isResourceDownloaded(mBookId, DsmApp.getInstance()
+            SyncInfoDao.isResourcesCompleted(mBookId, DsmApp.getGlobalContext()
                 .getContentResolver());
 
         if (isSyncSuc && isCotentDownComplete && isResourceDownComplete)
@@ -633,7 +633,7 @@ public class CommonViewActivity extends Activity implements
             if (mAction != null && mAction.contains(ACTION_CALENDAR_TYPE))
             {
                 // ///跳到日历对应的编辑界面
-                int version = ActivityUtil.getCalendarVersion(this);
+                int version = NotepadUtils.getCalendarAppVersion(this);
                 // Only a calendar app reporting a version above 6 is opened for editing. Otherwise
                 // its package is downloaded through mDownHandler, and this screen stays open.
                 if (version != 0
@@ -648,7 +648,7 @@ public class CommonViewActivity extends Activity implements
                     intent
                         .setAction("com.huawei.dsm.notepad.calendar.EDIT_NOTE_ACTION");
                     intent.putExtra("bookID", mBookId);
-                    intent.putExtra("autoInsertGps", DisplayUtil.isAutoInsertGps());
+                    intent.putExtra("autoInsertGps", AppConfig.isFeatureEnabled());
                     try
                     {
                         startActivity(intent);
@@ -661,7 +661,7 @@ public class CommonViewActivity extends Activity implements
                         NotepadLogger.logException(null, e);
                     }
 
-                    SyncManager.getInstance().setLocked(false);
+                    NoteServerSyncManager.getInstance().setEnabled(false);
                     finish();
                 }
                 else
@@ -670,7 +670,7 @@ public class CommonViewActivity extends Activity implements
                     DownloadApkUtil.downloadApk(this,
                         "Android_DSM_Calendar_NS_apk",
                         mDownHandler);
-                    SyncManager.getInstance().setLocked(false);
+                    NoteServerSyncManager.getInstance().setEnabled(false);
                 }
             }
             else
@@ -726,10 +726,10 @@ public class CommonViewActivity extends Activity implements
         mSaveAsView.findViewById(R.id.line_three).setVisibility(View.GONE);
         mSaveAsView.findViewById(R.id.save_as_img).setOnClickListener(this);
         mSaveAsView.findViewById(R.id.save_as_pdf).setOnClickListener(this);
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
-        builder.withTitle(R.string.homepage_save_as);
-        builder.withView(mSaveAsView);
-        mSaveAsDialog = builder.buildDialog();
+        CustomDialogBuilder builder = new CustomDialogBuilder(this);
+        builder.setTitle(R.string.homepage_save_as);
+        builder.setView(mSaveAsView);
+        mSaveAsDialog = builder.create();
         mGpsTextView = (TextView)findViewById(R.id.gps_tv);
         mAlarmTextView = (TextView)findViewById(R.id.alarm_tv);
         mEventTextView = (TextView)findViewById(R.id.event_tv);
@@ -744,8 +744,8 @@ public class CommonViewActivity extends Activity implements
         {
             gestureScanner.setOnDoubleTapListener(new DoubleTapListener(this));
 
-            ((ScrollView)findViewById(R.id.scroll_layout)).setOnTouchListener(new ScrollTouchListener(this));
-            mTopLayout.setOnTouchListener(new TopTouchListener(this));
+            ((ScrollView)findViewById(R.id.scroll_layout)).setOnTouchListener(new ViewGestureTouchListener(this));
+            mTopLayout.setOnTouchListener(new ViewTouchListener(this));
         }
     }
 
@@ -757,19 +757,17 @@ public class CommonViewActivity extends Activity implements
     {
         activityFlag = true;
         mContentResolver = getContentResolver();
-        if (0 >= DisplayUtil.getScreenWidth())
+        if (0 >= DsmApp.getScreenWidth())
         {
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            DisplayUtil.setScreenWidth(metrics.widthPixels);
-            DisplayUtil.setScreenHeight(metrics.heightPixels);
-            DisplayUtil.setDensity(metrics.density);
+            AppConfig.setScale(metrics.density);
         }
         // The 140 limit is scaled by screen width relative to baseScreenWidth. The cast to float
         // comes first, so the ratio is not truncated. Example: with a base of 480 and a width of
         // 720, 720 / 480 * 140 = 210.
         sMaxAttachNameLength =
-            (float)(DisplayUtil.getScreenWidth()) / ActivityUtil.baseScreenWidth * MAX_ATTACH_NAME_LENGTH;
+            (float)(DsmApp.getScreenWidth()) / Util.BASE_SCREEN_WIDTH * MAX_ATTACH_NAME_LENGTH;
     }
 
     private void setTitle(String title, Integer flag)
@@ -878,8 +876,8 @@ public class CommonViewActivity extends Activity implements
                     String fullPath = previewPath + File.separator + imgName;
                     try
                     {
-                        ActivityUtil.makeDirs(previewPath);
-                        NoteBitmapUtil.saveBitmap(generateBitmap, fullPath);
+                        NotepadUtils.createDirectory(previewPath);
+                        ImageUtil.saveBitmap(generateBitmap, fullPath);
                     }
                     catch (Exception e)
                     {
@@ -961,9 +959,9 @@ public class CommonViewActivity extends Activity implements
     @Override
     public void onBackPressed()
     {
-        SyncStateHelper.reset(mBookId);
-        SyncManager.getInstance().setLocked(false);
-        ActivityUtil.onBookClosed(mBookId, getContentResolver());
+        SyncChecker.clearChange(mBookId);
+        NoteServerSyncManager.getInstance().setEnabled(false);
+        NotepadUtils.syncBookById(mBookId, getContentResolver());
         super.onBackPressed();
     }
 
@@ -973,7 +971,7 @@ public class CommonViewActivity extends Activity implements
         // Runs on key down. onBackPressed follows on key up and releases the lock again.
         if (event.getKeyCode() == android.view.KeyEvent.KEYCODE_BACK)
         {
-            SyncManager.getInstance().setLocked(false);
+            NoteServerSyncManager.getInstance().setEnabled(false);
             mIsQuit = true;
         }
         return super.onKeyDown(keyCode, event);
@@ -1053,7 +1051,7 @@ public class CommonViewActivity extends Activity implements
     private void shareCalendarNote()
     {
         ContentValues noteBookCV =
-            BookDao.getById(mBookId,
+            BookDbHelper.queryBookById(mBookId,
                 getContentResolver());
         if (noteBookCV != null)
         {
@@ -1080,9 +1078,9 @@ public class CommonViewActivity extends Activity implements
             String dataTime =
                 begin
                     + " : "
-                    + ActivityUtil.formatDate(beginTime,
+                    + NotepadUtils.formatDate(beginTime,
                         "yyyy-MM-dd HH: mm") + "\r\n" + end + " : "
-                    + ActivityUtil.formatDate(endTime, "yyyy-MM-dd HH: mm");
+                    + NotepadUtils.formatDate(endTime, "yyyy-MM-dd HH: mm");
 
             String detail =
                 noteBookCV
@@ -1135,7 +1133,7 @@ public class CommonViewActivity extends Activity implements
                 (ArrayList<String>)CommonBookLogic.getInstance()
                     .getImagePathById(mBookId, getContentResolver());
             ContentValues cv =
-                BookContentDao.getByBookId(mBookId,
+                CommonDbHelper.getNoteByBookId(mBookId,
                     getContentResolver());
             String bookContentString = "";
             if (cv != null)
@@ -1193,10 +1191,10 @@ public class CommonViewActivity extends Activity implements
             case 4:// 复制全文
                 // This local hides the field of the same name. The field is not updated here.
                 ContentValues oldNoteBook =
-                    BookDao.getById(mBookId,
+                    BookDbHelper.queryBookById(mBookId,
                         mContentResolver);
                 ContentValues oldData =
-                    BookContentDao.getByBookId(
+                    CommonDbHelper.getNoteByBookId(
                         mBookId, mContentResolver);
                 if (null != oldNoteBook && null != oldData)
                 {
@@ -1219,8 +1217,7 @@ public class CommonViewActivity extends Activity implements
                 // place of store_path.
                 intent.putExtra("build_time",
                     mBuildTime);
-                NoteBookFileUtil
-                    .addShortcut(this, intent);
+                ShortCutUtil.installShortcut(this, intent);
                 break;
             default:
 
@@ -1230,13 +1227,13 @@ public class CommonViewActivity extends Activity implements
 
     private void deleteItem()
     {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        CustomDialogBuilder builder = new CustomDialogBuilder(this);
         Dialog dialog =
-            builder.withTitle(R.string.home_delete_book_dialog_title)
-                .withMessage(R.string.home_delete_book_dialog_message3)
-                .withPositiveButton(R.string.confirm,
-                    new DeleteConfirmListener(this))
-                .withNegativeButton(R.string.save_page_dialog_neutral, null).showDialog();
+            builder.setTitle(R.string.home_delete_book_dialog_title)
+                .setMessage(R.string.home_delete_book_dialog_message3)
+                .setPositiveButton(R.string.confirm,
+                    new SaveAndExitClick(this))
+                .setNegativeButton(R.string.save_page_dialog_neutral, null).show();
         // The width is applied after the dialog is shown, so it overrides the size the window was
         // given.
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
@@ -1254,7 +1251,7 @@ public class CommonViewActivity extends Activity implements
                 getResources().getStringArray(R.array.common_book_long_click_menu);
             // 页面长按弹对话框
             new AlertDialog.Builder(mAct).setItems(modelPlatPhoneString,
-                new LongClickListener(this))
+                new LongClickDialogListener(this))
                 .show();
         }
     }
@@ -1340,7 +1337,7 @@ public class CommonViewActivity extends Activity implements
     private boolean isAllowGotoWebView()
     {
         ContentValues cv =
-            BookContentDao.getByBookId(mBookId,
+            CommonDbHelper.getNoteByBookId(mBookId,
                 mContentResolver);
         if (cv != null)
         {
@@ -1381,7 +1378,7 @@ public class CommonViewActivity extends Activity implements
         // preset changes. The switch unboxes mFlagImportant, so null throws. Unknown values
         // preselect "unimportant".
         mImportanceRG
-            .setOnCheckedChangeListener(new ImportanceCheckListener(this));
+            .setOnCheckedChangeListener(new ImportantCheckListener(this));
         mImportanceRG.clearCheck();
         switch (mFlagImportant)
         {
@@ -1403,26 +1400,26 @@ public class CommonViewActivity extends Activity implements
                     .setChecked(true);
                 break;
         }
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
-        builder.withTitle(R.string.set_importance_title);
-        builder.withView(importanceView);
-        builder.withPositiveButton(R.string.checklist_save, new ImportanceSaveListener(this));
-        builder.withNegativeButton(R.string.save_page_dialog_neutral, null);
-        return builder.buildDialog();
+        CustomDialogBuilder builder = new CustomDialogBuilder(this);
+        builder.setTitle(R.string.set_importance_title);
+        builder.setView(importanceView);
+        builder.setPositiveButton(R.string.checklist_save, new ImportantFlagClick(this));
+        builder.setNegativeButton(R.string.save_page_dialog_neutral, null);
+        return builder.create();
 
     }
 
-    final void handleDownloadException(String name, DownloadResult downRst)
+    final void handleDownloadException(String name, SortableItem downRst)
     {
 
         NotepadLogger.writeLog(TAG, name + " Download exception："
-            + downRst.getErrorCode());
+            + downRst.getLabel());
         // Only a "task_running" error is retried, on a new thread. Every other error is only
         // logged.
-        if ("task_running".equals(downRst.getErrorCode()))
+        if ("task_running".equals(downRst.getLabel()))
         {
             // /////通过错误码判断如果是程序正在下载时，则另起线程重新检测
-            Thread thread = new Thread(new DownloadRetryTask(this, name));
+            Thread thread = new Thread(new SingleWaitRunnable(this, name));
             thread.start();
         }
     }
@@ -1457,7 +1454,7 @@ public class CommonViewActivity extends Activity implements
             case R.id.common_menu_password:
                 // //修改密码
                 ContentValues cvBook =
-                    BookDao.getById(mBookId,
+                    BookDbHelper.queryBookById(mBookId,
                         getContentResolver());
                 if (cvBook != null)
                 {
@@ -1468,12 +1465,12 @@ public class CommonViewActivity extends Activity implements
                     // the modify dialog.
                     if (TextUtils.isEmpty(pwd))
                     {
-                        PasswordDialogHelper.showSetPasswordDialog(getLayoutInflater(), this,
+                        PasswordManager.showSetPasswordDialog(getLayoutInflater(), this,
                             mBookId, getContentResolver());
                     }
                     else
                     {
-                        PasswordDialogHelper.showModifyPasswordDialog(this,
+                        PasswordManager.showChangeDialog(this,
                             getLayoutInflater(),
                             mBookId, getContentResolver());
                     }
@@ -1526,17 +1523,16 @@ public class CommonViewActivity extends Activity implements
                 Intent intent = new Intent();
                 intent.putExtra("build_time",
                     mBuildTime);
-                NoteBookFileUtil
-                    .addShortcut(this, intent);
+                ShortCutUtil.installShortcut(this, intent);
                 break;
             case R.id.trash_menu_delete:// clear
                 Dialog dialog_clear =
-                    new AlertDialogBuilder(this)
-                        .withTitle(R.string.publishblog_dialog_title)
-                        .withMessage(R.string.waste_basket_confirm_clear)
-                        .withPositiveButton(R.string.confirm,
-                            new TrashClearListener(this))
-                        .withNegativeButton(R.string.cancel, null).showDialog();
+                    new CustomDialogBuilder(this)
+                        .setTitle(R.string.publishblog_dialog_title)
+                        .setMessage(R.string.waste_basket_confirm_clear)
+                        .setPositiveButton(R.string.confirm,
+                            new ReturnDeleteClick(this))
+                        .setNegativeButton(R.string.cancel, null).show();
                 WindowManager.LayoutParams lp_clear =
                     dialog_clear.getWindow().getAttributes();
                 lp_clear.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
@@ -1544,12 +1540,12 @@ public class CommonViewActivity extends Activity implements
                 break;
             case R.id.trash_menu_restore:// recovery
                 Dialog dialog_restore =
-                    new AlertDialogBuilder(this)
-                        .withTitle(R.string.publishblog_dialog_title)
-                        .withMessage(R.string.waste_basket_confirm_restore)
-                        .withPositiveButton(R.string.confirm,
-                            new TrashRestoreListener(this))
-                        .withNegativeButton(R.string.cancel, null).showDialog();
+                    new CustomDialogBuilder(this)
+                        .setTitle(R.string.publishblog_dialog_title)
+                        .setMessage(R.string.waste_basket_confirm_restore)
+                        .setPositiveButton(R.string.confirm,
+                            new ReturnEditClick(this))
+                        .setNegativeButton(R.string.cancel, null).show();
                 WindowManager.LayoutParams lp_restore =
                     dialog_restore.getWindow().getAttributes();
                 lp_restore.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
@@ -1567,7 +1563,7 @@ public class CommonViewActivity extends Activity implements
     private void setGps()
     {
         ContentValues gpsCV =
-            GpsStorage.getGpsInfo(mBookId, mContentResolver);
+            GpsAddressDao.findByBookId(mBookId, mContentResolver);
         if (gpsCV == null)
         {
             return;
@@ -1589,10 +1585,10 @@ public class CommonViewActivity extends Activity implements
             return;
         }
         eventTime =
-            ActivityUtil.formatDate(startTime,
+            NotepadUtils.formatDate(startTime,
                 "yyyy-MM-dd HH: mm")
                 + " - "
-                + ActivityUtil.formatDate(endTime,
+                + NotepadUtils.formatDate(endTime,
                     "yyyy-MM-dd HH: mm");
         LinearLayout eventLayout =
             (LinearLayout)findViewById(R.id.event_layout);
@@ -1610,7 +1606,7 @@ public class CommonViewActivity extends Activity implements
             // The address is HTML-encoded before being wrapped in <u>, so any markup in it appears
             // as literal text.
             mGpsTextView.setText(Html.fromHtml("<u>" + TextUtils.htmlEncode(address) + "</u>"));
-            gpsLayout.setOnClickListener(new GpsClickListener(this, Latitude,
+            gpsLayout.setOnClickListener(new TrashAwareClickListener(this, Latitude,
                 Longitude));
         }
         else
@@ -1621,7 +1617,7 @@ public class CommonViewActivity extends Activity implements
 
     private void setAlarm()
     {
-        long alarmtime = AlarmStorage.getAlarmTime(mBookId);
+        long alarmtime = ReminderUtil.getRemindTimeByNoteId(mBookId);
         LinearLayout alarmLayout = (LinearLayout)findViewById(R.id.alarm_layout);
         // A negative alarm time hides the row. Zero or more is shown formatted.
         if (alarmtime < 0)
@@ -1631,7 +1627,7 @@ public class CommonViewActivity extends Activity implements
         else
         {
             alarmLayout.setVisibility(View.VISIBLE);
-            mAlarmTextView.setText(ActivityUtil.formatAlarmTime(alarmtime));
+            mAlarmTextView.setText(ReminderUtil.getRemindTimeText(alarmtime));
         }
     }
 
@@ -1704,18 +1700,18 @@ public class CommonViewActivity extends Activity implements
             // 话题
             String theme = TOPIC_MATCHER.group();
 
-            contentss.setSpan(new TopicSpan(this, theme), TOPIC_MATCHER
+            contentss.setSpan(new SearchHistorySpan(this, theme), TOPIC_MATCHER
                 .start(),
                 TOPIC_MATCHER.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         }
-        FaceSpanBuilder.addFaceSpans(contentss, c, this);
+        ExpressionSpanHelper.addSpans(contentss, c, this);
         _this.setText(contentss);
         Matcher seq = SEQ_PATTERN.matcher(c);
         while (seq.find())
         {
             // Sequence tokens without an entry in seqIconMap are left as literal text.
-            Integer resourceId = (Integer)FaceResources.seqIconMap.get(seq.group());
+            Integer resourceId = (Integer)FaceTable.seqResMap.get(seq.group());
             if (resourceId != null)
             {
                 contentss
@@ -1782,13 +1778,13 @@ public class CommonViewActivity extends Activity implements
             start = RECORD_MATCHER.start();
             mediaType = MEDIA_RECORD_FLAG;
             newContent = RECORD_MATCHER.group();
-            LabelBean bean = new LabelBean();
+            NoteInfo bean = new NoteInfo();
             LabelParser labelPraser = new LabelParser(bean, newContent);
             labelPraser.parse();
             mediaPath = bean.getPath();
-            mediaTitle = bean.getName();
+            mediaTitle = bean.getTitle();
             if (!TextUtils.isEmpty(mediaPath)
-                && !mediaPath.startsWith(DisplayUtil.getStorageRoot()))
+                && !mediaPath.startsWith(UserInfoUtil.storageRoot))
             {
                 mediaPath = mBookPath + mediaPath;
                 mediaImg =
@@ -1796,7 +1792,7 @@ public class CommonViewActivity extends Activity implements
                         .getDrawable(R.drawable.common_record_img) : getResources().getDrawable(
                         R.drawable.record_icon1);
             }
-            else if (mediaPath.startsWith(DisplayUtil.getStorageRoot()))
+            else if (mediaPath.startsWith(UserInfoUtil.storageRoot))
             {
                 mediaImg =
                     !(new File(mediaPath).exists()) ? getResources()
@@ -1805,7 +1801,7 @@ public class CommonViewActivity extends Activity implements
             }
             mAudioList.add(mediaPath);
             playBtnTitle = getString(R.string.record_btn_play);
-            clickListener = new RecordPlayListener(this,mediaPath);
+            clickListener = new PlayToggleClickListener(this,mediaPath);
         }
 
         if (isVideo)
@@ -1818,22 +1814,21 @@ public class CommonViewActivity extends Activity implements
                 start = start2;
                 mediaType = MEDIA_VIDEO_FLAG;
                 newContent = VIDEO_MATCHER.group();
-                LabelBean bean = new LabelBean();
+                NoteInfo bean = new NoteInfo();
                 LabelParser labelPraser =
                     new LabelParser(bean, newContent);
                 labelPraser.parse();
                 mediaPath = bean.getPath();
-                mediaTitle = bean.getName();
+                mediaTitle = bean.getTitle();
                 if (!TextUtils.isEmpty(mediaPath)
-                    && !mediaPath.startsWith(DisplayUtil.getStorageRoot()))
+                    && !mediaPath.startsWith(UserInfoUtil.storageRoot))
                 {
                     mediaPath = mBookPath + mediaPath;
                 }
                 playBtnTitle = getString(R.string.record_btn_play);
                 getContentResolver();
                 icoImg =
-                    NoteBitmapUtil
-                        .getVideoThumbnail(BitmapOperator.resolvePath(mediaPath), this);
+                    VideoOperator.loadVideoThumbnail(mediaPath);
                 if (icoImg != null)
                 {
                     mediaImg = new BitmapDrawable(icoImg);
@@ -1841,7 +1836,7 @@ public class CommonViewActivity extends Activity implements
                 // With no thumbnail, this registers the video observer and requests a media scan.
                 // Once a later build finds a thumbnail, the observer is unregistered again.
                 scanVideoIfThumbIsNull(mediaPath, icoImg);
-                clickListener = new VideoPlayListener(this,mediaPath);
+                clickListener = new OpenVideoClick(this,mediaPath);
             }
         }
 
@@ -1853,14 +1848,14 @@ public class CommonViewActivity extends Activity implements
                 start = start3;
                 mediaType = MEDIA_FILE_FLAG;
                 newContent = FILE_MATCHER.group();
-                LabelBean bean = new LabelBean();
+                NoteInfo bean = new NoteInfo();
                 LabelParser labelPraser =
                     new LabelParser(bean, newContent);
                 labelPraser.parse();
                 mediaPath = bean.getPath();
-                mediaTitle = bean.getName();
+                mediaTitle = bean.getTitle();
                 if (!TextUtils.isEmpty(mediaPath)
-                    && !mediaPath.startsWith(DisplayUtil.getStorageRoot()))
+                    && !mediaPath.startsWith(UserInfoUtil.storageRoot))
                 {
                     mediaPath = mBookPath + mediaPath;
                     // /////判断文件是否存在
@@ -1873,14 +1868,13 @@ public class CommonViewActivity extends Activity implements
                     else
                     {
                         int id =
-                            ActivityUtil.getFileIcon(ActivityUtil
-                                .getFileType(mediaPath));
+                            NotepadUtils.getAttachIconRes(NotepadUtils.getFileExtension(mediaPath));
                         mediaImg = getResources().getDrawable(id);
                     }
                 }
                 playBtnTitle = getString(R.string.attach_open);
                 mAttachList.add(mediaPath);
-                clickListener = new AttachOpenListener(this,mediaPath);
+                clickListener = new ShareFileClick(this,mediaPath);
             }
         }
 
@@ -1892,24 +1886,24 @@ public class CommonViewActivity extends Activity implements
                 start = start4;
                 mediaType = MEDIA_IMAGE_FLAG;
                 newContent = IMG_MATCHER.group();
-                LabelBean bean = new LabelBean();
+                NoteInfo bean = new NoteInfo();
                 LabelParser labelPraser = new LabelParser(bean, newContent);
                 labelPraser.parse();
                 mediaPath = bean.getPath();
                 if (!TextUtils.isEmpty(mediaPath)
-                    && !mediaPath.startsWith(DisplayUtil.getStorageRoot()))
+                    && !mediaPath.startsWith(UserInfoUtil.storageRoot))
                 {
                     mediaPath = mBookPath + mediaPath;
                 }
                 // Decoded bitmaps are kept in mBitmapList so that onDestroy can recycle them. A
                 // null result leaves the placeholder drawable in place.
-                icoImg = NoteBitmapUtil.decodeImage(CommonEditText.getImageSize(this), mediaPath);
+                icoImg = ImageUtil.getBitmapByWidth(CommonEditText.getShortestScreenSide(this), mediaPath);
                 if (icoImg != null)
                 {
                     mBitmapList.add(icoImg);
                 }
                 playBtnTitle = getString(R.string.attach_open);
-                clickListener = new ImageClickListener(this,mediaPath);
+                clickListener = new OpenImageClick(this,mediaPath);
             }
         }
 
@@ -1929,14 +1923,13 @@ public class CommonViewActivity extends Activity implements
                 // held in mGifis and the view in mGifList, so onDestroy can close and release
                 // them.
                 if (icoImg != null
-                    && "image/gif".equalsIgnoreCase(MimeUtils
-                        .getMimeType(mediaPath)))
+                    && "image/gif".equalsIgnoreCase(MimeUtil.getMimeType(mediaPath)))
                 {
                     GifView gifThumb = new GifView(this);
                     try
                     {
                         mGifis = new FileInputStream(new File(mediaPath));
-                        gifThumb.setGifStream(mGifis);
+                        gifThumb.startDecoding(mGifis);
                         gifThumb.setDrawingCacheEnabled(false);
                         mGifList.add(gifThumb);
                     }
@@ -1953,7 +1946,7 @@ public class CommonViewActivity extends Activity implements
                     // shows the generic image placeholder.
                     CustomImageView itemImage = new CustomImageView(this, mediaPath);
                     if (icoImg != null
-                        && !"image/gif".equalsIgnoreCase(MimeUtils.getMimeType(mediaPath)))
+                        && !"image/gif".equalsIgnoreCase(MimeUtil.getMimeType(mediaPath)))
                     {
                         itemImage.setImageBitmap(icoImg);
                     }
@@ -2133,7 +2126,7 @@ public class CommonViewActivity extends Activity implements
         {
             tv.setAutoLinkMask(Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS
                 | Linkify.WEB_URLS);
-            tv.setOnTouchListener(new TextTouchListener(this));
+            tv.setOnTouchListener(new GestureTouchListener(this));
         }
         // For empty content a view is still created but never added.
         if (!TextUtils.isEmpty(content))
@@ -2164,12 +2157,12 @@ public class CommonViewActivity extends Activity implements
             ((RadioButton)completeView.findViewById(R.id.uncomplete_rb))
                 .setChecked(true);
         }
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
-        builder.withTitle(R.string.set_complete_title);
-        builder.withView(completeView);
-        builder.withPositiveButton(R.string.checklist_save, new CompleteSaveListener(this));
-        builder.withNegativeButton(R.string.save_page_dialog_neutral, null);
-        return builder.buildDialog();
+        CustomDialogBuilder builder = new CustomDialogBuilder(this);
+        builder.setTitle(R.string.set_complete_title);
+        builder.setView(completeView);
+        builder.setPositiveButton(R.string.checklist_save, new CompleteFlagClick(this));
+        builder.setNegativeButton(R.string.save_page_dialog_neutral, null);
+        return builder.create();
 
     }
 
@@ -2205,10 +2198,10 @@ public class CommonViewActivity extends Activity implements
 
                 intent.setAction("com.huawei.android.dsm.notepad.photoText");
                 // ////生成pdf名称，存储目录
-                String pdfDir = ActivityUtil.getPdfDir(this);
+                String pdfDir = NotepadUtils.getSaveAsDir(this);
                 if (null != pdfDir)
                 {
-                    String orignName = FileHelper.getDefaultFileName();
+                    String orignName = FileManager.createTimeStamp();
                     if (null != mTitleTextView)
                     {
                         String title =
@@ -2218,7 +2211,7 @@ public class CommonViewActivity extends Activity implements
                         {
                             // The title becomes the file name only when it is non-empty and valid.
                             // ".pdf" is appended, then the name is made unique within pdfDir.
-                            if (FileHelper.isValidFileName(title))
+                            if (FileManager.isValidFileName(title))
                             {
                                 orignName = title;
                             }
@@ -2226,7 +2219,7 @@ public class CommonViewActivity extends Activity implements
                     }
 
                     orignName += ".pdf";
-                    orignName = FileHelper.getUniqueFileName(pdfDir, orignName);
+                    orignName = FileManager.uniqueFileName(pdfDir, orignName);
                     mPdfPath = pdfDir + File.separator + orignName;
                     intent.putExtra(PDF_PATH, mPdfPath);
                     if (null != mEventTextView)
@@ -2297,7 +2290,7 @@ public class CommonViewActivity extends Activity implements
         // The lock stays held only when the edit screen took over.
         if (!mIsGotoEdit)
         {
-            SyncManager.getInstance().setLocked(false);
+            NoteServerSyncManager.getInstance().setEnabled(false);
         }
         releseMediaRes();
         // Unregistered only when registered, because unregistering an observer that was never
@@ -2345,7 +2338,7 @@ public class CommonViewActivity extends Activity implements
                 for (Object temp : mGifList)
                 {
                     GifView gifview = (GifView)temp;
-                    gifview.release();
+                    gifview.stopDecoding();
                 }
                 mGifList.clear();
             }
@@ -2361,7 +2354,7 @@ public class CommonViewActivity extends Activity implements
      * Registered lazily by scanVideoIfThumbIsNull. mObserverRegistered guards against registering
      * or unregistering it twice.
      */
-    private ContentObserver mScanVideoObserver = new VideoScanObserver(this, new Handler());
+    private ContentObserver mScanVideoObserver = new NoteContentObserver(this, new Handler());
 
     private FileInputStream mGifis = null;
     
@@ -2382,14 +2375,14 @@ public class CommonViewActivity extends Activity implements
                         true,
                         mScanVideoObserver);
                 mObserverRegistered = true;
-                ActivityUtil.scanMediaFile(path, this);
+                NotepadUtils.broadcastMediaScan(path, this);
             }
         }
         else
         {
             if (mObserverRegistered && mScanVideoObserver != null)
             {
-                ActivityUtil.log("scanVideoIfThumbIsNull----------->unregisterContentObserver");
+                NotepadLogger.writeLog(TAG, "scanVideoIfThumbIsNull----------->unregisterContentObserver");
                 getContentResolver().unregisterContentObserver(
                     mScanVideoObserver);
                 mObserverRegistered = false;
@@ -2439,7 +2432,7 @@ public class CommonViewActivity extends Activity implements
                 NotepadLogger.logException(null, e);
             }
             player.start();
-            player.setOnCompletionListener(new PlayCompletionListener(this));
+            player.setOnCompletionListener(new MediaCompletionListener(this));
             mPlayer = new PlayerHolder(player, button);
         }
     }
@@ -2490,7 +2483,7 @@ public class CommonViewActivity extends Activity implements
                     String imagePath = images[i];
 
                     if (!TextUtils.isEmpty(imagePath)
-                        && !imagePath.startsWith(DisplayUtil.getStorageRoot()))
+                        && !imagePath.startsWith(UserInfoUtil.storageRoot))
                     {
                         imagePath = mBookPath + imagePath;
                     }

@@ -1,5 +1,7 @@
 package com.huawei.android.dsm.notepad.page.common.picture;
 
+import com.huawei.android.dsm.notepad.download.DsmApp;
+import com.huawei.android.dsm.notepad.util.ImageUtil;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.Gravity;
@@ -12,8 +14,6 @@ import android.widget.Toast;
 
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.page.common.CommonActivity;
-import com.huawei.android.dsm.notepad.util.BitmapUtil;
-import com.huawei.android.dsm.notepad.util.ScreenUtil;
 
 import java.util.List;
 import java.util.WeakHashMap;
@@ -184,8 +184,8 @@ public final class ImageAdapter extends BaseAdapter {
                             Gallery.LayoutParams.FILL_PARENT));
             layout.setGravity(Gravity.CENTER);
             layout.setOrientation(LinearLayout.VERTICAL);
-            ScreenUtil.getScreenWidth();
-            ScreenUtil.getScreenHeight();
+            DsmApp.getScreenWidth();
+            DsmApp.getScreenHeight();
             NewTouchView touchView = new NewTouchView(activity, menuToggle, gallery);
             touchView.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.FILL_PARENT,
                             Gallery.LayoutParams.FILL_PARENT));
@@ -212,12 +212,12 @@ public final class ImageAdapter extends BaseAdapter {
             if (bitmap.isRecycled()) {
                 // 以屏幕宽高中较小者减去20dp作为最大宽度
                 int maxWidth =
-                                (int) ((ScreenUtil.getScreenHeight() < ScreenUtil.getScreenWidth()
-                                                ? ScreenUtil.getScreenHeight()
-                                                : ScreenUtil.getScreenWidth())
-                                                - ScreenUtil.getDensity() * 20.0F);
+                                (int) ((DsmApp.getScreenHeight() < DsmApp.getScreenWidth()
+                                                ? DsmApp.getScreenHeight()
+                                                : DsmApp.getScreenWidth())
+                                                - activity.getResources().getDisplayMetrics().density * 20.0F);
                 final String path = bean.getPath();
-                bitmap = BitmapUtil.decodeBitmap(path, maxWidth);
+                bitmap = ImageUtil.loadScaledBitmap(path, maxWidth);
                 // The decoded bitmap is stored on the bean, not in bitmapCache.
                 bean.setBitmap(bitmap);
             }
