@@ -522,7 +522,9 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 	
 	private boolean shouldRedirectToEditor()
 	{
-		return FileManager.isPageDirEmpty(getIntent().getStringExtra("store_path"));
+		// Only a note opened by its store path can be checked; the list opens notes by build time.
+		String path = getIntent().getStringExtra("store_path");
+		return !TextUtils.isEmpty(path) && FileManager.isPageDirEmpty(path);
 	}
 	
 	private int getStatusBarHeight()

@@ -383,7 +383,7 @@ public final class ReminderUtil {
      * or is cleared.
      */
     public static void rescheduleReminder(final int noteId) {
-        ContentValues values = BookDbHelper.queryActiveBook(noteId, DsmApp.getGlobalContext().getContentResolver());
+        ContentValues values = BookDbHelper.queryBookFromAll(noteId, DsmApp.getGlobalContext().getContentResolver());
         if (values != null) {
             scheduleAlarm(values, false);
         }

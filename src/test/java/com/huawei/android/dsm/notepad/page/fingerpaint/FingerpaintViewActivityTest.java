@@ -1,0 +1,91 @@
+package com.huawei.android.dsm.notepad.page.fingerpaint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+
+import com.huawei.android.dsm.notepad.R;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** The drawing viewer as the list opens it: a slideshow of the page images. */
+@RunWith(RobolectricTestRunner.class)
+public class FingerpaintViewActivityTest {
+    private static final long BUILD_TIME = 1234567L;
+
+    private int bookId;
+
+    @Before
+    public void drawingWithTwoPages() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File store = new File(FileManager.createBookDir());
+        File thumbnails = new File(store, "page_thumbnail");
+        thumbnails.mkdirs();
+        for (String name : new String[] {"a.png", "b.png"}) {
+            Bitmap page = Bitmap.createBitmap(48, 80, Bitmap.Config.ARGB_8888);
+            page.eraseColor(Color.BLUE);
+            FileOutputStream out = new FileOutputStream(new File(thumbnails, name));
+            page.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+        }
+        ContentValues book = new ContentValues();
+        book.put("type", 4);
+        book.put("subject", "Sketch");
+        book.put("build_time", BUILD_TIME);
+        book.put("store_path", store.getAbsolutePath());
+        bookId = BookDbHelper.insertBookWithSync(book, null, RuntimeEnvironment.getApplication().getContentResolver());
+    }
+
+    private Intent listIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), FingerpaintViewActivity.class)
+                .putExtra("build_time", BUILD_TIME);
+    }
+
+    @Test
+    public void pagesPlayAsSlideshowAndFlipOnTheButtons() {
+        FingerpaintViewActivity activity = Robolectric.buildActivity(FingerpaintViewActivity.class, listIntent())
+                .setup().get();
+        ListeningViewFlipper flipper = (ListeningViewFlipper) activity.findViewById(R.id.view_flipper);
+        assertEquals(2, flipper.getChildCount());
+        assertTrue(flipper.isFlipping());
+
+        SlideController controller = (SlideController) activity.findViewById(R.id.slide_controller);
+        controller.findViewById(R.id.pause).performClick();
+        assertFalse(flipper.isFlipping());
+        controller.findViewById(R.id.next).performClick();
+        assertEquals(1, flipper.getDisplayedChild());
+        controller.findViewById(R.id.previous).performClick();
+        assertEquals(0, flipper.getDisplayedChild());
+    }
+
+    @Test
+    public void trashViewerReportsDeleteAndRestore() {
+        FingerpaintViewActivity activity = Robolectric.buildActivity(FingerpaintViewActivity.class,
+                listIntent().putExtra("TrashFlag", true)).setup().get();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.trash_menu_restore));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
+        assertEquals(17, shadowOf(activity).getResultCode());
+        assertEquals(bookId, shadowOf(activity).getResultIntent().getIntExtra("_id", 0));
+        assertTrue(activity.isFinishing());
+    }
+}
