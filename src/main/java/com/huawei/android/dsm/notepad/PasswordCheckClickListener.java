@@ -20,15 +20,15 @@ final class PasswordCheckClickListener implements View.OnClickListener {
 
 	@Override
         public final void onClick(View arg0) {
-            String pwdString = activity.passwordDialog.getInputText();
+            String pwdString = activity.passwordDialog.getPassword();
             if (pwdString == null) {
                 NoteServerSyncManager.getInstance().setEnabled(false);
             } else {
                 if (pwdString.equals(password)) {
                     if (mode == 0) {
-                        NotepadActivity.access$3200(activity, activity.currentNote);
+                        NotepadActivity.viewNote(activity, activity.selectedValues);
                     } else {
-                        NotepadActivity.access$5400(activity, activity.currentNote);
+                        NotepadActivity.removeNote(activity, activity.selectedValues);
                     }
                 } else {
                     NoteServerSyncManager.getInstance().setEnabled(false);

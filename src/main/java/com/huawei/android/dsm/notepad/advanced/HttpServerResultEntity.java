@@ -3,25 +3,18 @@ package com.huawei.android.dsm.notepad.advanced;
 import java.io.Serializable;
 
 /**
- * 服务器返回的可下载应用: 名称、版本、大小、下载地址、图标; 以 "load_entity" 交给 DownloadManagerActivity
- * 
+ * An installable package offered for download: its name, version, size, address and icons, and
+ * whether it is installed once downloaded. Travels as the "load_entity" extra.
  */
-public class HttpServerResultEntity implements Serializable {
-
+public class HttpServerResultEntity extends BaseInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String name;
-
-    private String version;
-
-    private String size;
-
-    private String url;
-
-    private String icon;
-
+    private String name = "";
+    private String version = "";
+    private String size = "";
+    private String url = "";
+    private String icon = "";
     private int downloadIconId;
-
     private boolean flagInstall;
 
     public String getName() {
