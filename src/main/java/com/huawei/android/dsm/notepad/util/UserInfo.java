@@ -157,6 +157,65 @@ public final class UserInfo {
     }
 
     /**
+     * 已登录: 有用户ID
+     */
+    public boolean isLoggedIn() {
+        return userId != null && userId.length() > 0;
+    }
+
+    /**
+     * 用户编号 (用户ID), 用作本用户设置项的前缀
+     */
+    public String getUserNo() {
+        return userId;
+    }
+
+    public String getToken() {
+        return userToken;
+    }
+
+    /**
+     * 用户名: 帐号名 (手机号或邮箱), 也是本地备份文件名
+     */
+    public String getUserName() {
+        return accountName;
+    }
+
+    public String getAccount() {
+        return accountName;
+    }
+
+    public String getPassword() {
+        return accountPassword;
+    }
+
+    /**
+     * 帐号为手机号时即电话号码
+     */
+    public String getPhoneNumber() {
+        return accountName;
+    }
+
+    public String getTelNum() {
+        return accountName;
+    }
+
+    /**
+     * 备份的来源用户: 当前帐号
+     */
+    public String getSourceName() {
+        return accountName;
+    }
+
+    /**
+     * 旧版本的用户名: 本版本不保存, 恢复时使用默认的 "source" 备份
+     */
+    public String getOldUserName() {
+        return null;
+    }
+
+
+    /**
      * 输出用户信息
      * 
      * @return

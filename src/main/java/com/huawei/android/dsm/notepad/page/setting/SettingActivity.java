@@ -356,7 +356,7 @@ public class SettingActivity extends Activity {
         // A non-empty user ID counts as signed in. Otherwise the login screen opens and settings
         // closes.
         if (!TextUtils.isEmpty(UserInfoUtil.getUserInfo().getUserId())) {
-            String accountState = UserInfoUtil.getAccountState();
+            String accountState = UserInfoUtil.getAccountTypeKey();
             if (!TextUtils.isEmpty(accountState)) {
                 // Account state "2" sends message 3 and "1" sends message 1. "0" opens the
                 // old-user account page directly. Any other non-empty state sends message 2
@@ -375,7 +375,7 @@ public class SettingActivity extends Activity {
                     activity.finish();
                 } else {
                     Message message = new Message();
-                    message.obj = UserInfoUtil.getSafeEmail();
+                    message.obj = UserInfoUtil.getEmailAddress();
                     message.what = 2;
                     activity.messageHandler.sendMessage(message);
                 }
