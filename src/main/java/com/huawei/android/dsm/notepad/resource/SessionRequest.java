@@ -30,7 +30,7 @@ final class SessionRequest extends HttpRequest {
     @Override
     protected final byte[] getRequestBody() {
         // Without user info or a service token the body is empty, so request() sends no body.
-        if (UserInfoUtil.getUserInfo() == null || TextUtils.isEmpty(UserInfoUtil.getUserInfo().getServiceToken())) {
+        if (UserInfoUtil.getUserInfo() == null || TextUtils.isEmpty(UserInfoUtil.getUserInfo().getUserToken())) {
             return new byte[0];
         }
         String device = "0";
@@ -47,7 +47,7 @@ final class SessionRequest extends HttpRequest {
         }
         // Key=value pairs joined by "&", with values inserted as they are. getBytes uses the
         // platform default charset.
-        String data = "serviceToken=" + UserInfoUtil.getUserInfo().getServiceToken() + "&deviceType=" + device + "&deviceID=" + deviceID + "&appID=YOUR_APP_ID&siteID=" + UserInfoUtil.getUserInfo().getSiteId();
+        String data = "serviceToken=" + UserInfoUtil.getUserInfo().getUserToken() + "&deviceType=" + device + "&deviceID=" + deviceID + "&appID=YOUR_APP_ID&siteID=" + UserInfoUtil.getUserInfo().getSiteId();
         NotepadLogger.writeLog("ResourceSessionManager", "MGW auth data ready");
         return data.getBytes();
     }

@@ -313,7 +313,7 @@ public final class ThriftResourceSyncServerImpl implements ResourceSyncServer
         String timestamp = String.valueOf(new Date().getTime());
         
         StringBuilder digesttext = new StringBuilder();
-        digesttext.append(UserInfoUtil.getUserInfo().getAuthKey());
+        digesttext.append(UserInfoUtil.getUserInfo().getUserToken());
         digesttext.append(":");
         digesttext.append(timestamp);
         digesttext.append(":");

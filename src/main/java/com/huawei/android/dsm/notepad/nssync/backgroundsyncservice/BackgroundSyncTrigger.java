@@ -4,12 +4,12 @@ import com.huawei.android.dsm.notepad.NotepadActivity;
 import com.huawei.android.dsm.notepad.nssync.sync.DoneListener;
 
 /**
- * Notifies the running NotepadActivity once a sync reports done. NotepadActivity.instance must
- * already be set when onDone fires.
+ * Notifies the running NotepadActivity once a sync reports done, through its sync callback (event
+ * 7, a list refresh).
  */
 public final class BackgroundSyncTrigger implements DoneListener {
     @Override
     public final void onDone() {
-        NotepadActivity.instance.handleEvent(7, null);
+        NotepadActivity.syncCallback.onMessage(7, null);
     }
 }

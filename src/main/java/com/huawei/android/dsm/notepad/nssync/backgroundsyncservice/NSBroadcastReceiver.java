@@ -83,7 +83,7 @@ public class NSBroadcastReceiver extends BroadcastReceiver {
                     bookValues.put("folder_id", Long.valueOf(NotebookDao.getDefaultNotebookId(DsmApp.getGlobalContext().getContentResolver())));
                     String asString = bookValues.getAsString("store_path");
                     String toRelativeBookPath = NotepadUtils.toRelativeBookPath(asString);
-                    if (!UserInfoUtil.getCurrentDir().equals(UserInfoUtil.hwDir)) {
+                    if (!UserInfoUtil.getCurrentDir().equals(UserInfoUtil.sourceDir)) {
                         File file = new File(asString);
                         asString = new StringBuilder(String.valueOf(UserInfoUtil.getCurrentDir())).append(toRelativeBookPath.substring(1)).toString();
                         if (file.exists() && file.renameTo(new File(asString))) {
