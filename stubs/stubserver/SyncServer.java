@@ -286,8 +286,11 @@ public final class SyncServer {
             return true;
         }
 
-        /** Items and expunged guids with a usn above afterUsn, at most maxEntries of them, in usn order. */
-        SyncChunk chunk(int afterUsn, int maxEntries, boolean fullSyncOnly) {
+        /**
+         * Items and expunged guids with a usn above afterUsn, at most maxEntries of them, in usn
+         * order; the usns in except (what the device itself sent) are passed over.
+         */
+        SyncChunk chunk(int afterUsn, int maxEntries, boolean fullSyncOnly, List except) {
             TreeMap<Integer, Object> byUsn = new TreeMap<Integer, Object>();
             for (Notebook b : notebooks.values()) {
                 byUsn.put(b.usn, b);
@@ -324,6 +327,10 @@ public final class SyncServer {
                     break;
                 }
                 Object item = e.getValue();
+                high = e.getKey();
+                if (except != null && except.contains(e.getKey())) {
+                    continue;
+                }
                 if (item instanceof Notebook) {
                     chunk.notebooks.add(item);
                 } else if (item instanceof Tag) {
@@ -336,7 +343,6 @@ public final class SyncServer {
                     String[] removed = (String[]) item;
                     gone[Integer.parseInt(removed[0])].add(removed[1]);
                 }
-                high = e.getKey();
                 count++;
             }
             if (count < maxEntries) {
@@ -454,7 +460,8 @@ public final class SyncServer {
             if (a instanceof GetSyncChunkArgs) {
                 GetSyncChunkArgs args = (GetSyncChunkArgs) a;
                 GetSyncChunkResponse r = new GetSyncChunkResponse();
-                r.success = store.chunk(args.afterUsn, args.maxEntries <= 0 ? 30 : args.maxEntries, args.fullSyncOnly);
+                r.success = store.chunk(args.afterUsn, args.maxEntries <= 0 ? 30 : args.maxEntries, args.fullSyncOnly,
+                        args.exceptUsn);
                 return r;
             }
             if (a instanceof GetNoteArgs) {
