@@ -45,8 +45,12 @@ public class CloudSyncTest {
         SyncServer.register(StandInServer.start());
         UserInfo user = new UserInfo();
         user.setUserId(USER);
-        user.setUserToken("token-" + USER);
-        user.setServiceToken(USER);
+        user.setUserToken(USER);
+        user.setAccountName("sync@notes.example");
+        user.setAccountPassword("secret");
+        // Signed in as the login leaves it: the user kept in the preferences the app reads back.
+        UserInfoUtil.saveUserInfo(user, RuntimeEnvironment.getApplication());
+        UserInfoUtil.saveUserToken(USER, RuntimeEnvironment.getApplication());
         UserInfoUtil.setUserInfo(user);
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
     }
@@ -67,13 +71,7 @@ public class CloudSyncTest {
         assertTrue(titles(SyncServer.store(USER).notes().values()).contains("Shopping list"));
         assertEquals(1, syncResult());
 
-        Note remote = new Note();
-        remote.setTitle("From the web");
-        remote.setType(0);
-        remote.setActive(true);
-        remote.setContent("<ttn-note background=\"\">hello</ttn-note>");
-        remote.setBookGuid(NotebookDao.getDefaultNotebookGuid(resolver));
-        SyncServer.store(USER).putNote(remote);
+        SyncServer.store(USER).putNote(serverNote("From the web"));
         syncNow();
         assertTrue(localTitles().contains("From the web"));
     }
@@ -82,7 +80,7 @@ public class CloudSyncTest {
     public void expiredSessionIsRenewedOnce() throws Exception {
         syncNow();
         SyncServer.expireSessions();
-        SyncServer.store(USER).putNote(note("After the timeout"));
+        SyncServer.store(USER).putNote(serverNote("After the timeout"));
         syncNow();
         assertTrue(localTitles().contains("After the timeout"));
         assertEquals(1, syncResult());
@@ -92,7 +90,7 @@ public class CloudSyncTest {
     public void cancelStopsTheRun() throws Exception {
         final AtomicBoolean cancelled = new AtomicBoolean();
         for (int i = 0; i < 200; i++) {
-            SyncServer.store(USER).putNote(note("Note " + i));
+            SyncServer.store(USER).putNote(serverNote("Note " + i));
         }
         NoteServerSyncManager.getInstance().setDoneListener(new DoneListener() {
             public void onDone() {
@@ -109,8 +107,10 @@ public class CloudSyncTest {
         assertEquals(3, syncResult());
     }
 
-    private static Note note(String title) {
+    /** A note another device saved in the default folder. */
+    private Note serverNote(String title) {
         Note note = new Note();
+        note.setBookGuid(NotebookDao.getDefaultNotebookGuid(resolver));
         note.setTitle(title);
         note.setType(0);
         note.setActive(true);

@@ -83,7 +83,7 @@ public final class VideoRenderer extends ElementRenderer {
                 try {
                     // Released in every case; a failing release is only logged.
                     retriever.release();
-                } catch (RuntimeException ex) {
+                } catch (Exception ex) {
                     NotepadLogger.logException(null, ex);
                 }
             }
