@@ -15,6 +15,7 @@ import com.huawei.android.dsm.notepad.nssync.sync.DoneListener;
 import com.huawei.android.dsm.notepad.nssync.sync.UpdateListener;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.NotebookDao;
+import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
 import com.huawei.android.dsm.notepad.util.UserInfo;
 import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 import com.huawei.resource.Note;
@@ -74,6 +75,33 @@ public class CloudSyncTest {
         SyncServer.store(USER).putNote(serverNote("From the web"));
         syncNow();
         assertTrue(localTitles().contains("From the web"));
+    }
+
+    @Test
+    public void editAndDeleteTravel() throws Exception {
+        ContentValues values = new ContentValues();
+        long now = System.currentTimeMillis();
+        values.put("build_time", Long.valueOf(now));
+        values.put("modify_time", Long.valueOf(now));
+        values.put("subject", "Draft");
+        values.put("store_path", FileManager.createBookDir());
+        values.put("type", Integer.valueOf(0));
+        int id = BookDbHelper.insertBookWithSync(values, null, resolver);
+        syncNow();
+
+        ContentValues edit = new ContentValues();
+        edit.put("subject", "Final");
+        edit.put("modify_time", Long.valueOf(now + 1000));
+        ContentValues dirty = new ContentValues();
+        dirty.put("dirty", Integer.valueOf(1));
+        BookDbHelper.updateBookWithSyncInfo(edit, id, resolver, dirty);
+        syncNow();
+        String guid = SyncInfoDao.getGuidByRefId(String.valueOf(id), resolver);
+        assertEquals("Final", SyncServer.store(USER).notes().get(guid).getTitle());
+
+        SyncServer.store(USER).expunge(1, guid);
+        syncNow();
+        assertTrue(!localTitles().contains("Final"));
     }
 
     @Test
