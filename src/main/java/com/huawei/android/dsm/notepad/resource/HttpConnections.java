@@ -2,6 +2,7 @@ package com.huawei.android.dsm.notepad.resource;
 
 import com.huawei.android.dsm.notepad.util.AppConfig;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
+import com.huawei.android.dsm.notepad.util.ServerSetting;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -71,9 +72,13 @@ public final class HttpConnections {
     /**
      * Installs a new TLS socket factory as the process-wide default before opening, so it also
      * applies to every later HttpsURLConnection. If the context cannot be built, the previous
-     * default stays. A non-https URL fails the cast and returns null.
+     * default stays. A non-https URL fails the cast and returns null, unless ServerSetting points
+     * the address at a plain-HTTP host.
      */
-    public static HttpsURLConnection openHttpsConnection(String urlString) {
+    public static HttpURLConnection openHttpsConnection(String urlString) {
+        if (!ServerSetting.url(urlString).equals(urlString)) {
+            return openConnection(ServerSetting.url(urlString));
+        }
         try {
             URL url = new URL(urlString);
             SSLContext sslContext = null;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
@@ -15,6 +16,7 @@ import com.huawei.android.dsm.notepad.nssync.sync.DoneListener;
 import com.huawei.android.dsm.notepad.nssync.sync.UpdateListener;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.NotebookDao;
+import com.huawei.android.dsm.notepad.storage.book.ResourceDao;
 import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
 import com.huawei.android.dsm.notepad.util.UserInfo;
 import com.huawei.android.dsm.notepad.util.UserInfoUtil;
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +46,8 @@ public class CloudSyncTest {
 
     @Before
     public void signIn() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         SyncServer.reset();
         SyncServer.register(StandInServer.start());
         UserInfo user = new UserInfo();
@@ -75,6 +81,40 @@ public class CloudSyncTest {
         SyncServer.store(USER).putNote(serverNote("From the web"));
         syncNow();
         assertTrue(localTitles().contains("From the web"));
+    }
+
+    @Test
+    public void attachmentGoesUpThroughTheFileGateway() throws Exception {
+        String storePath = FileManager.createBookDir();
+        ContentValues values = new ContentValues();
+        long now = System.currentTimeMillis();
+        values.put("build_time", Long.valueOf(now));
+        values.put("modify_time", Long.valueOf(now));
+        values.put("subject", "Photo");
+        values.put("store_path", storePath);
+        values.put("type", Integer.valueOf(0));
+        int id = BookDbHelper.insertBookWithSync(values, null, resolver);
+        String bookPath = BookDbHelper.queryBookById(id, resolver).getAsString("store_path");
+        new java.io.File(bookPath, "image").mkdirs();
+        java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(bookPath, "image/photo.png"));
+        out.write(new byte[] {1, 2, 3, 4});
+        out.close();
+        ContentValues resource = new ContentValues();
+        resource.put("parent_id", Integer.valueOf(id));
+        resource.put("type", Integer.valueOf(1));
+        resource.put("sync_state", Integer.valueOf(1));
+        resource.put("active", Integer.valueOf(1));
+        resource.put("dirty", Integer.valueOf(1));
+        resource.put("filename", "photo.png");
+        resource.put("filepath", "/image/photo.png");
+        resource.put("mime", "image/png");
+        resource.put("size", Long.valueOf(4));
+        ResourceDao.insertResource(resolver, resource);
+
+        syncNow();
+        String guid = SyncInfoDao.getGuidByRefId(String.valueOf(id), resolver);
+        assertTrue(SyncServer.store(USER).notes().containsKey(guid));
+        assertEquals(4, SyncServer.store(USER).files(guid).get("photo.png").length);
     }
 
     @Test

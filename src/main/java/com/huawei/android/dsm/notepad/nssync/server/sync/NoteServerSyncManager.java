@@ -2770,7 +2770,9 @@ public final class NoteServerSyncManager implements SyncManager {
             } finally {
                 // While a retry is pending the sync stays marked as running.
                 if ((!retryPending || retried) && !manager.stopRequested) {
-                    if (!manager.syncThread.isCancelled()) {
+                    // With attachment uploads queued, the last transfer ends the run
+                    // (handleNoneTaskRunning).
+                    if (!manager.syncThread.isCancelled() && !manager.downloadingResources) {
                         manager.onSyncFinished();
                     }
                     manager.setSyncRunning(false);
