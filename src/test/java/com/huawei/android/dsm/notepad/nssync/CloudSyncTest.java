@@ -157,21 +157,22 @@ public class CloudSyncTest {
     @Test
     public void cancelStopsTheRun() throws Exception {
         final AtomicBoolean cancelled = new AtomicBoolean();
-        for (int i = 0; i < 200; i++) {
-            SyncServer.store(USER).putNote(serverNote("Note " + i));
+        // While the test holds the user's store the server cannot answer, so the run is caught
+        // in its first call when the cancel comes.
+        synchronized (SyncServer.store(USER)) {
+            NoteServerSyncManager.getInstance().setDoneListener(new DoneListener() {
+                public void onDone() {
+                }
+            });
+            await(() -> NoteServerSyncManager.getInstance().isRunning());
+            NoteServerSyncManager.getInstance().setUpdateListener(new UpdateListener() {
+                public void onUpdate() {
+                    cancelled.set(true);
+                }
+            });
         }
-        NoteServerSyncManager.getInstance().setDoneListener(new DoneListener() {
-            public void onDone() {
-            }
-        });
-        await(() -> NoteServerSyncManager.getInstance().isRunning());
-        NoteServerSyncManager.getInstance().setUpdateListener(new UpdateListener() {
-            public void onUpdate() {
-                cancelled.set(true);
-            }
-        });
-        await(() -> !NoteServerSyncManager.getInstance().isRunning());
-        assertTrue(cancelled.get());
+        await(cancelled::get);
+        assertTrue(!NoteServerSyncManager.getInstance().isRunning());
         assertEquals(3, syncResult());
     }
 
