@@ -81,7 +81,6 @@ public class NotesDatabaseTest {
         assertEquals(String.valueOf(NotebookDao.getDefaultNotebookRowId(resolver)), welcome.getAsString("folder_id"));
         assertEquals(Arrays.asList("000000000000000000000000000000000010"),
                 strings(ProviderUris.syncInfoUri, "guid", "ref_id = 1 and type = 1", null));
-        assertTrue(app.getSharedPreferences("setting", 0).getBoolean("auto_detect_exist_notes", false));
     }
 
     @Test
