@@ -271,7 +271,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         bookValues.put("subject", title);
         BookDbHelper.updateBookWithSyncInfo(bookValues, mBookId, mContentResolver, null);
         NotepadUtils.refreshDetailWidget(this);
-        List<String> filePaths = ResourceDao.getUnusedFilepaths(mContentResolver, mBookId);
+        List<String> filePaths = ResourceDao.getAttachmentFilepaths(mContentResolver, mBookId);
         // 更新图片
         Matcher matcher = IMG_PATTERN_NEW.matcher(html);
         while (matcher.find()) {

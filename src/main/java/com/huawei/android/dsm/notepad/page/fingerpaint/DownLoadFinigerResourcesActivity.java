@@ -196,7 +196,7 @@ public class DownLoadFinigerResourcesActivity extends Activity {
             // instead.
             if (buildTime == 0)
             { 
-            	contentValues=BookDbHelper.queryBookByPath(getIntent().getStringExtra("store_path"),
+            	contentValues=BookDbHelper.queryBookByStorePath(getIntent().getStringExtra("store_path"),
                         getContentResolver());
             	 
             } else

@@ -726,7 +726,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 				if (this.buildTime == 0)
 				{
 					String path = getIntent().getStringExtra("store_path");
-					bookContent = BookDbHelper.queryBookByPath(path, getContentResolver());
+					bookContent = BookDbHelper.queryBookByStorePath(path, getContentResolver());
 				}
 				else
 				{

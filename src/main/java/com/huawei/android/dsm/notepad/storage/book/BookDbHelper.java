@@ -1803,7 +1803,7 @@ public final class BookDbHelper {
      * Exact match on the relative form, unlike the LIKE lookups in bookIdByPath and
      * existsByStorePath.
      */
-    public static ContentValues queryBookByPath(String storePath, ContentResolver resolver){
+    public static ContentValues queryBookByStorePath(String storePath, ContentResolver resolver){
         Cursor cursor = null;
         ContentValues contentValues = null;
         try{

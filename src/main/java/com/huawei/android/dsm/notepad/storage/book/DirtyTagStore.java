@@ -27,7 +27,7 @@ public final class DirtyTagStore {
 	 * Reuses a label with the same name and type, or inserts a new one, then links it to the book.
 	 * Returns -1 when values is null, the name is empty, or the lookup finds nothing.
 	 */
-	public static long insertLabel(ContentResolver resolver, int labelType, long bookId, ContentValues values)
+	public static long saveLabel(ContentResolver resolver, int labelType, long bookId, ContentValues values)
 	{
 		if (values == null)
 			return -1L;
@@ -322,7 +322,7 @@ public final class DirtyTagStore {
 	/**
 	 * Replaces only the book's type-1 links; links of other types are kept.
 	 */
-	public static void saveTags(ContentResolver resolver, int bookId, List labelNames) {
+	public static void replaceLabelsByIntId(ContentResolver resolver, int bookId, List labelNames) {
 		long l = bookId;
 		try {
 			LabelBookDbHelper.deleteByBookAndType(resolver, l, 1);

@@ -645,7 +645,7 @@ public final class NotebookDao {
         }
     }
 
-    public static String getFolderNameById(long j, ContentResolver contentResolver) {
+    public static String getNameById(long j, ContentResolver contentResolver) {
         Cursor cursor = null;
         try {
             String[] strArr = new String[]{"name"};
@@ -667,7 +667,7 @@ public final class NotebookDao {
         }
     }
 
-    public static List getDirtyRootNotebooks(ContentResolver contentResolver) {
+    public static List listDirtyRootValues(ContentResolver contentResolver) {
         ArrayList arrayList = new ArrayList();
         Cursor cursor = null;
         try {
@@ -719,7 +719,7 @@ public final class NotebookDao {
         return contentValues;
     }
 
-    public static List getDirtyChildNotebooks(ContentResolver contentResolver) {
+    public static List listDirtyChildValues(ContentResolver contentResolver) {
         ArrayList arrayList = new ArrayList();
         Cursor cursor = null;
         try {

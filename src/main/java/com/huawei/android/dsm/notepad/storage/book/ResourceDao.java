@@ -377,7 +377,7 @@ public final class ResourceDao {
      * Lists type 1 rows with resource_usage 0 for the owner. Returns an empty list on no match or
      * failure.
      */
-    public static List getUnusedFilepaths(ContentResolver resolver, long ownerId) {
+    public static List getAttachmentFilepaths(ContentResolver resolver, long ownerId) {
         String selection = "parent_id = ? and type = ? and resource_usage = 0";
         String[] selectionArgs = { String.valueOf(ownerId), String.valueOf(1) };
         String[] projection = { "filepath" };
@@ -426,7 +426,7 @@ public final class ResourceDao {
         return list;
     }
 
-    public static List getBooksBySyncState(String syncState) {
+    public static List getBooksResourcesBySyncState(String syncState) {
         List books = new ArrayList<ResourceInfo>();
         List guids = new ArrayList<String>();
         List seep = new ArrayList<Long>();

@@ -378,7 +378,7 @@ public final class NoteBookRestorer {
         for (final ContentValues contentValues2 : (List<ContentValues>) labels) {
             final Integer asInteger = contentValues2.getAsInteger("label_type");
             if (asInteger != null) {
-                DirtyTagStore.insertLabel(this.cr, asInteger, this.nbid, contentValues2);
+                DirtyTagStore.saveLabel(this.cr, asInteger, this.nbid, contentValues2);
             }
         }
         NotepadLogger.writeLog("RestoreFromRCSDB", new StringBuilder("addGpsAndLabels().gpsList.size = ").append(gpsList.size()).append(",labels.size = ").append(labels.size()).toString());

@@ -820,7 +820,7 @@ final class BookXmlHandler extends DefaultHandler {
                     Integer labelType = this.values.getAsInteger("label_type");
                     // A label without label_type is skipped without marking failure.
                     if (labelType != null) {
-                        long labelNoteId = DirtyTagStore.insertLabel(this.restoreContext.resolver, labelType.intValue(), this.notebookId, this.values);
+                        long labelNoteId = DirtyTagStore.saveLabel(this.restoreContext.resolver, labelType.intValue(), this.notebookId, this.values);
                         if (-1 == labelNoteId) {
                             this.success = false;
                             this.restoreContext.buffer.append("fail to resume note <label>.");

@@ -3592,13 +3592,13 @@ public final class NoteServerSyncManager implements SyncManager {
         // then has its guid stored by updateNotebook before its children look it up through
         // getGuidById.
         ArrayList dirtyFolders = new ArrayList();
-        List root = NotebookDao.getDirtyRootNotebooks(DsmApp.getAppContext().getContentResolver());
+        List root = NotebookDao.listDirtyRootValues(DsmApp.getAppContext().getContentResolver());
 
         if (root != null && !root.isEmpty()) {
             dirtyFolders.addAll(root);
         }
 
-        List nonRoot = NotebookDao.getDirtyChildNotebooks(DsmApp.getAppContext().getContentResolver());
+        List nonRoot = NotebookDao.listDirtyChildValues(DsmApp.getAppContext().getContentResolver());
         if (nonRoot != null && !nonRoot.isEmpty()) {
             dirtyFolders.addAll(nonRoot);
         }
@@ -3809,7 +3809,7 @@ public final class NoteServerSyncManager implements SyncManager {
 
         NotepadLogger.writeLog("NoteServerSyncManager", "doUploadResourceOfUnDirtyNote...");
 
-        List down = ResourceDao.getBooksBySyncState(String.valueOf(1));
+        List down = ResourceDao.getBooksResourcesBySyncState(String.valueOf(1));
 
         for (ResourceInfo downItem : (List<ResourceInfo>) down) {
             NotepadLogger.writeLog("NoteServerSyncManager",
@@ -4292,7 +4292,7 @@ public final class NoteServerSyncManager implements SyncManager {
             isAutoDownload = false;
         }
         if (isAutoDownload) {
-            pending = ResourceDao.getBooksBySyncState(String.valueOf(2));
+            pending = ResourceDao.getBooksResourcesBySyncState(String.valueOf(2));
         } else {
             NotepadLogger.writeLog("NoteServerSyncManager", "GPRS,do not download resources.");
         }
