@@ -148,6 +148,13 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     /** A note shared into the app was saved: an open list redraws to show it. */
+    static boolean fromRecommendReward;
+
+    // Set when the login was started from the recommend-reward offer.
+    public static void setFromRecommendReward(boolean fromReward) {
+        fromRecommendReward = fromReward;
+    }
+
     public static void onShareFinished() {
         if (activeInstance != null) {
             activeInstance.refreshAdapters();
@@ -234,7 +241,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     long groupFolderId = -1L;
     int selectedCount;
     boolean isForeground;
-    static boolean continueBatchDelete;
+    public static boolean continueBatchDelete;
     static boolean forceAllNotes;
     File shareImageFile;
     String swfPath;
@@ -654,7 +661,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             long buildTime = this.extras.getLong("build_time");
             ContentValues values;
             if (buildTime == 0L) {
-                values = BookDbHelper.queryBookByStorePath(getIntent().getStringExtra("store_path"), getContentResolver());
+                values = BookDbHelper.queryBookByPath(getIntent().getStringExtra("store_path"), getContentResolver());
             } else {
                 values = BookDbHelper.queryBookByBuildTime(buildTime, getContentResolver());
             }
@@ -677,7 +684,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 long buildTime2 = this.extras.getLong("build_time");
                 ContentValues values2;
                 if (buildTime2 == 0L) {
-                    values2 = BookDbHelper.queryBookByStorePath(getIntent().getStringExtra("store_path"), getContentResolver());
+                    values2 = BookDbHelper.queryBookByPath(getIntent().getStringExtra("store_path"), getContentResolver());
                 } else {
                     values2 = BookDbHelper.queryBookByBuildTime(buildTime2, getContentResolver());
                 }
@@ -1919,7 +1926,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                             break;
                         default: {
                             String s = activity.currentFolderId != NotebookDao.getDefaultNotebookId(activity.getContentResolver())
-                                    ? NotebookDao.getNameById(activity.currentFolderId, activity.getContentResolver())
+                                    ? NotebookDao.getFolderNameById(activity.currentFolderId, activity.getContentResolver())
                                     : activity.context.getResources().getString(R.string.default_classification);
                             activity.titleView.setText(s);
                             break;

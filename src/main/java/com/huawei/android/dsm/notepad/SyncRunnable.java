@@ -15,6 +15,6 @@ final class SyncRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NoteServerSyncManager.getInstance().setUpdateListener(new NotepadRefreshListener());
+        NoteServerSyncManager.getInstance().setDoneListener(new NotepadRefreshListener());
     }
 }

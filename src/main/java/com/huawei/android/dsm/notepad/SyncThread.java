@@ -13,7 +13,7 @@ final class SyncThread extends Thread {
 
 	@Override
         public void run() {
-            NoteServerSyncManager.getInstance().setUpdateListener(
+            NoteServerSyncManager.getInstance().setDoneListener(
                     new NotepadRefreshListener());
             ResourceSyncManager.getInstance().shutdown();
         }

@@ -10,6 +10,6 @@ import com.huawei.android.dsm.notepad.nssync.sync.DoneListener;
 public final class BackgroundSyncTrigger implements DoneListener {
     @Override
     public final void onDone() {
-        NotepadActivity.instance.handleEvent(7, null);
+        NotepadActivity.syncCallback.onMessage(7, null);
     }
 }
