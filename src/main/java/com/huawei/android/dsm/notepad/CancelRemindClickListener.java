@@ -19,7 +19,7 @@ final class CancelRemindClickListener implements View.OnClickListener {
         // reminder is cancelled.
         context.getSharedPreferences("setting", 0).edit()
                 .putBoolean("remind_everyday", false).commit();
-        NotepadActivity.cancelRemindEveryday(context);
+        NotepadActivity.cancelReminderAlarm(context);
         HandlerCalendarActivity.createVoiceNote(context, remindTime);
     }
 }

@@ -19,7 +19,7 @@ final class RemindEverydayClickListener implements View.OnClickListener {
         // stored when the next two calls run.
         context.getSharedPreferences("setting", 0).edit()
                 .putBoolean("remind_everyday", true).commit();
-        NotepadActivity.setRemindEveryday(context);
+        NotepadActivity.setReminderAlarm(context);
         HandlerCalendarActivity.createVoiceNote(context, remindTime);
     }
 }

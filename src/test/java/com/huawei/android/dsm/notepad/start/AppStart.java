@@ -16,6 +16,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +57,7 @@ public class AppStart {
         System.out.println("screen: " + activity.getClass().getName());
         print(activity.getWindow().getDecorView(), "  ");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
             System.out.println("dialog:");
             print(dialog.getWindow().getDecorView(), "  ");
         }
@@ -67,7 +68,15 @@ public class AppStart {
         System.out.println("start " + intent.getComponent().getClassName());
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        // A user looks at a screen for a moment: delayed steps and background work get that time.
+        for (int i = 0; i < 30 && !activity.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         return activity;
     }
 
