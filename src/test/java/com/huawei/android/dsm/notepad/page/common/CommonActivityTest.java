@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -20,12 +22,16 @@ import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
 import android.os.Environment;
 import android.os.SystemClock;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -59,26 +65,53 @@ public class CommonActivityTest {
     }
 
     @Test
-    public void writeAndSaveTextNote() {
+    public void writeAndSaveNoteWithPhotoAndRecording() throws Exception {
         Intent intent = newNoteIntent();
         int bookId = intent.getIntExtra("notebook_id", 0);
-        ActivityController<CommonActivity> controller = Robolectric.buildActivity(CommonActivity.class, intent).setup();
-        CommonActivity activity = controller.get();
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.common_title_et)).setText("Shopping");
         activity.contentEdit.setText("milk and bread");
-        activity.findViewById(R.id.common_save_btn).performClick();
 
-        // The save runs on the progress dialog's worker thread.
-        ContentValues content = null;
-        for (int i = 0; i < 100 && content == null; i++) {
-            ShadowLooper.idleMainLooper();
-            SystemClock.sleep(50);
-            content = CommonDbHelper.getNoteByBookId(bookId, activity.getContentResolver());
+        // Recording: the editor opens the recorder, which returns its file with result 200.
+        File record = new File(RuntimeEnvironment.getApplication().getCacheDir(), "memo.mp3");
+        new FileOutputStream(record).write(new byte[] {1, 2, 3});
+        activity.findViewById(R.id.common_choose_record).performClick();
+        ShadowActivity.IntentForResult recorder = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(RecordActivity.class.getName(), recorder.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(recorder.intent, 200,
+                new Intent().putExtra("path", record.getPath()).putExtra("name", "memo"));
+        waitForJobs();
+
+        // Photo: the picker returns the chosen picture's path.
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        new FileOutputStream(photo).write(new byte[] {4, 5, 6});
+        activity.findViewById(R.id.common_insert_photo).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra("bitmap_path", photo.getPath()));
+
+        activity.findViewById(R.id.common_save_btn).performClick();
+        for (int i = 0; i < 100 && !"Shopping".equals(
+                BookDbHelper.queryBookById(bookId, activity.getContentResolver()).getAsString("subject")); i++) {
+            waitForJobs();
         }
+        ContentValues content = CommonDbHelper.getNoteByBookId(bookId, activity.getContentResolver());
         assertNotNull(content);
         assertEquals("Shopping", content.getAsString("title"));
-        assertTrue(content.getAsString("content").contains("milk and bread"));
+        String text = content.getAsString("content");
+        assertTrue(text, text.contains("milk and bread"));
+        assertTrue(text, text.contains("memo"));
+        assertTrue(text, text.contains("/image/"));
+        // The photo was copied into the note's own image folder.
+        File[] images = new File(intent.getStringExtra("store_path"), "image").listFiles();
+        assertTrue(images != null && images.length == 1);
         assertEquals("Shopping", BookDbHelper.queryBookById(bookId, activity.getContentResolver()).getAsString("subject"));
+    }
+
+    private static void waitForJobs() {
+        ShadowLooper.idleMainLooper();
+        SystemClock.sleep(50);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -3,6 +3,11 @@ package com.huawei.android.dsm.notepad.page.common.lamecnative;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 
 public final class LameCodecNative {
+    /**
+     * False when libmp3lame cannot be loaded (no machine here has it). Mp3MediaRecorder then keeps
+     * the samples as they come (16-bit mono PCM at 11025 Hz) instead of encoding them.
+     */
+    private static final boolean LOADED = load();
     private static final LameCodecNative instance = new LameCodecNative();
 
     public native int initLameEncoder(int inSampleRate, int outBitrate, int outMode, int outQuality);
@@ -15,11 +20,26 @@ public final class LameCodecNative {
 
     private LameCodecNative() {
 
-        System.loadLibrary("mp3lame");
+        if (!LOADED) {
+            return;
+        }
         // The native library has to be loaded before the first native call. The encoder is set up
         // once, when the singleton is built, with input sample rate 11025 and output bitrate 32.
         // Its return code is only logged.
         NotepadLogger.writeLog("lame", String.valueOf(initLameEncoder(11025, 32, 3, 2)) + "  |||||||||");
+    }
+
+    private static boolean load() {
+        try {
+            System.loadLibrary("mp3lame");
+            return true;
+        } catch (UnsatisfiedLinkError e) {
+            return false;
+        }
+    }
+
+    public static boolean isLoaded() {
+        return LOADED;
     }
 
     /**

@@ -114,15 +114,23 @@ public class Mp3MediaRecorder {
                             mp3outbufSize = (int) (NUM_1_25 * (this.wCacheNode.length / 2) + 7200.0d);
                             mp3buf = new byte[mp3outbufSize];
                         }
+                        if (!LameCodecNative.isLoaded()) {
+                            this.recorder.mSaveFileOutStream.write(this.wCacheNode.cacheBytes, 0, this.wCacheNode.length);
+                        } else {
                         int encodedSize = LameCodecNative.getInstance().encode(this.wCacheNode.cacheBytes, 0, this.wCacheNode.length, mp3buf, 0);
                         this.recorder.mSaveFileOutStream.write(mp3buf, 0, encodedSize);
+                        }
                     }
                     this.wCacheNode = null;
                 }
                 // Encode whatever is still queued after recording stopped
                 while ((this.wCacheNode = (RecordCacheNode) this.recorder.mCacheNodesQueue.poll()) != null) {
+                    if (!LameCodecNative.isLoaded()) {
+                        this.recorder.mSaveFileOutStream.write(this.wCacheNode.cacheBytes, 0, this.wCacheNode.length);
+                    } else {
                     int tmpWCacheNodeLength = LameCodecNative.getInstance().encode(this.wCacheNode.cacheBytes, 0, this.wCacheNode.length, mp3buf, 0);
                     this.recorder.mSaveFileOutStream.write(mp3buf, 0, tmpWCacheNodeLength);
+                    }
                     this.wCacheNode = null;
                 }
             } catch (IOException e) {
@@ -130,7 +138,7 @@ public class Mp3MediaRecorder {
             } finally {
                 this.wCacheNode = null;
                 // Finish the MP3 stream with the encoder's end tag and fix up the file's tag
-                if (-1 != mp3outbufSize) {
+                if (-1 != mp3outbufSize && LameCodecNative.isLoaded()) {
                     byte[] mp3encoderEndBuf = new byte[mp3outbufSize];
                     int endLength = LameCodecNative.getInstance().writeEndTag(mp3encoderEndBuf);
                     try {
