@@ -38,6 +38,10 @@ public final class PlaceItem implements Comparable {
         this.address = address;
     }
 
+    public final int getBookId() {
+        return bookId;
+    }
+
     public final void setBookId(int bookId) {
         this.bookId = bookId;
     }
