@@ -374,7 +374,7 @@ public class CommonViewActivity extends Activity implements
             if (buildTime == 0)
             {
                 cv =
-                    BookDbHelper.queryBookByStorePath(
+                    BookDbHelper.queryBookByPath(
                         getIntent().getStringExtra("store_path"),
                         getContentResolver());
             }
