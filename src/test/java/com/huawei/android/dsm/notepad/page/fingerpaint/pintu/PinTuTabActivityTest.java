@@ -1,0 +1,70 @@
+package com.huawei.android.dsm.notepad.page.fingerpaint.pintu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.huawei.android.dsm.notepad.R;
+import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.template.PhotoShakeService;
+import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.template.TemplateActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/** A template collage of two picked photos comes back to the editor as a PNG file. */
+@RunWith(RobolectricTestRunner.class)
+public class PinTuTabActivityTest {
+
+    @Test
+    public void templateCollageReturnsItsFile() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        List<String> photos = new ArrayList<String>();
+        for (int i = 0; i < 2; i++) {
+            File photo = new File(Environment.getExternalStorageDirectory(), "photo" + i + ".png");
+            Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(i == 0 ? Color.RED : Color.GREEN);
+            FileOutputStream out = new FileOutputStream(photo);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+            photos.add(photo.getAbsolutePath());
+        }
+        // what the photo picker hands on
+        PicSelectionManager.updateSelection(photos);
+
+        PinTuTabActivity tabs = Robolectric.buildActivity(PinTuTabActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PinTuTabActivity.class)).setup().get();
+        // The tab host runs the template screen as its child; Robolectric does not start children
+        // of an ActivityGroup, so the child is built here and given the host as its parent.
+        Intent shake = new Intent(RuntimeEnvironment.getApplication(), PhotoShakeService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(shake.getComponent(),
+                Robolectric.buildService(PhotoShakeService.class, shake).create().get().onBind(shake));
+        TemplateActivity template = Robolectric.buildActivity(TemplateActivity.class).setup().get();
+        shadowOf(template).setParent(tabs);
+        template.findViewById(R.id.pintu_return).performClick();
+        for (int i = 0; i < 100 && !tabs.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(tabs).getResultCode());
+        File collage = new File(shadowOf(tabs).getResultIntent().getData().getPath());
+        assertTrue(collage.getName().endsWith(".png"));
+        assertTrue(collage.length() > 0);
+    }
+}
