@@ -10,10 +10,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+import com.flagstone.transform.Movie;
+import com.flagstone.transform.MovieTag;
+import com.flagstone.transform.ShowFrame;
+import com.flagstone.transform.image.ImageTag;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +36,7 @@ import java.io.FileOutputStream;
 /** The drawing viewer as the list opens it: a slideshow of the page images. */
 @RunWith(RobolectricTestRunner.class)
 public class FingerpaintViewActivityTest {
-    private static final long BUILD_TIME = 1234567L;
+    private final long buildTime = System.nanoTime();
 
     private int bookId;
 
@@ -51,14 +56,14 @@ public class FingerpaintViewActivityTest {
         ContentValues book = new ContentValues();
         book.put("type", 4);
         book.put("subject", "Sketch");
-        book.put("build_time", BUILD_TIME);
+        book.put("build_time", buildTime);
         book.put("store_path", store.getAbsolutePath());
         bookId = BookDbHelper.insertBookWithSync(book, null, RuntimeEnvironment.getApplication().getContentResolver());
     }
 
     private Intent listIntent() {
         return new Intent(RuntimeEnvironment.getApplication(), FingerpaintViewActivity.class)
-                .putExtra("build_time", BUILD_TIME);
+                .putExtra("build_time", buildTime);
     }
 
     @Test
@@ -76,6 +81,33 @@ public class FingerpaintViewActivityTest {
         assertEquals(1, flipper.getDisplayedChild());
         controller.findViewById(R.id.previous).performClick();
         assertEquals(0, flipper.getDisplayedChild());
+    }
+
+    @Test
+    public void saveAsFlashWritesOneFramePerPage() throws Exception {
+        FingerpaintViewActivity activity = Robolectric.buildActivity(FingerpaintViewActivity.class, listIntent())
+                .setup().get();
+        File saveDir = new File(Environment.getExternalStorageDirectory(), "notepad/save_as");
+        for (File old : saveDir.exists() ? saveDir.listFiles() : new File[0]) {
+            old.delete();
+        }
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.common_menu_save_as));
+        ShadowDialog.getLatestDialog().findViewById(R.id.save_as_flash).performClick();
+        for (int i = 0; i < 100 && (saveDir.list() == null || saveDir.list().length == 0); i++) {
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Movie movie = new Movie();
+        movie.decodeFromFile(saveDir.listFiles()[0]);
+        int images = 0;
+        int frames = 0;
+        for (MovieTag tag : movie.getObjects()) {
+            images += tag instanceof ImageTag ? 1 : 0;
+            frames += tag instanceof ShowFrame ? 1 : 0;
+        }
+        assertEquals(2, images);
+        assertEquals(2, frames);
     }
 
     @Test
