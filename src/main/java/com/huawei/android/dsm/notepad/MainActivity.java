@@ -375,7 +375,7 @@ public class MainActivity extends Activity {
         SharedPreferences ftpSharedPreference = getSharedPreferences(Defaults.getSettingsName(),
                 Defaults.getSettingsMode());
         if (!ftpSharedPreference.contains("convertFlag")) {
-            ftpSharedPreference.edit().putString("password", CryptUtil.encryptToAESStr("123456", "FTP_PWD_AES_KEY_PLACEHOLDER")).commit();
+            ftpSharedPreference.edit().putString("password", CryptUtil.encryptToAESStr("123456", "AES_KEY_PLACEHOLDER")).commit();
         }
         ftpSharedPreference.edit().putBoolean("convertFlag", true).commit();
         new MainCrashLogThread(this).start();
