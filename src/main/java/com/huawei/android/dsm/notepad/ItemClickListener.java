@@ -33,7 +33,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
                     // passwords other than four characters long are stored encrypted
                     if (password.length() != 4) {
                         password = CryptUtil.decryptForAESStr(
-                                password, "REPLACE_WITH_KEY");
+                                password, "AES_KEY_PLACEHOLDER");
                     }
                     NotepadActivity.showUnlockDialog(activity, password);
                 }
