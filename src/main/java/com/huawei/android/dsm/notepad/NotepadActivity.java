@@ -234,7 +234,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     long groupFolderId = -1L;
     int selectedCount;
     boolean isForeground;
-    static boolean continueBatchDelete;
+    public static boolean continueBatchDelete;
     static boolean forceAllNotes;
     File shareImageFile;
     String swfPath;
