@@ -18,10 +18,10 @@ final class ChangePasswordSyncThread extends Thread
     @Override
     public final void run()
     {
-        // Installs a new NotepadRefreshListener as the note-sync update listener. Then it cancels the
+        // Installs a new NotepadRefreshListener as the note-sync done listener. Then it cancels the
         // queued resource transfers on this worker thread.
         SyncManager noteserversyncmanager = NoteServerSyncManager.getInstance();
-        noteserversyncmanager.setUpdateListener(new NotepadRefreshListener());
+        noteserversyncmanager.setDoneListener(new NotepadRefreshListener());
         ResourceSyncManager resourcesyncmanager = ResourceSyncManager.getInstance();
         resourcesyncmanager.shutdown();
     }

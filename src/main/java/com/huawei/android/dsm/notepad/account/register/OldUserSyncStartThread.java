@@ -18,10 +18,10 @@ final class OldUserSyncStartThread extends Thread
     @Override
     public final void run()
     {
-        // Installs a new NotepadRefreshListener as the note-sync update listener. Then it runs the
+        // Installs a new NotepadRefreshListener as the note-sync done listener. Then it runs the
         // resource sync on this worker thread, not the UI thread.
         SyncManager noteserversyncmanager = NoteServerSyncManager.getInstance();
-        noteserversyncmanager.setUpdateListener(new NotepadRefreshListener());
+        noteserversyncmanager.setDoneListener(new NotepadRefreshListener());
         ResourceSyncManager resourcesyncmanager = ResourceSyncManager.getInstance();
         resourcesyncmanager.shutdown();
     }
