@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StandInServer;
@@ -37,6 +39,8 @@ import stubserver.StandInServer;
 public class AppStart {
     @Test
     public void start() throws Exception {
+        // The device has its SD card in, where the notes live.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         StandInServer server = StandInServer.start();
         registerStandIns(server);
         System.out.println("stand-in servers on " + System.getProperty("notepad.server"));
