@@ -6,16 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.List;
 
 import com.huawei.android.dsm.notepad.page.common.CommonActivity;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+import com.huawei.android.dsm.notepad.widget.DetailWidget;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** The notes list as the start flow reaches it: quick experience, a new note, the trash, the sort dialog. */
+/** The notes list as the start flow reaches it: quick experience, a new note, the trash, the sort dialog, the widget. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     @Before
@@ -104,6 +108,19 @@ public class HomeJobsTest {
         shadowOf(list).clickMenuItem(R.id.homepage_sort);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative_btn).performClick();
         assertEquals("Welcome;Banana;Apple;", subjects(list));
+    }
+
+    @Test
+    public void theDetailWidgetListsTheNotes() {
+        NotepadActivity list = openList();
+        addNote(list, "Shopping");
+        AppWidgetManager widgets = AppWidgetManager.getInstance(list);
+        int id = shadowOf(widgets).createWidget(DetailWidget.class, R.layout.detailed_widget);
+        View widget = shadowOf(widgets).getViewFor(id);
+        String shown = ((TextView) widget.findViewById(R.id.widget_left_title)).getText() + ";"
+                + ((TextView) widget.findViewById(R.id.widget_mid_title)).getText() + ";"
+                + ((TextView) widget.findViewById(R.id.widget_right_title)).getText();
+        assertEquals("Shopping;Welcome;", shown);
     }
 
     @Test
