@@ -150,13 +150,6 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     /** A note shared into the app was saved: an open list redraws to show it. */
-    static boolean fromRecommendReward;
-
-    // Set when the login was started from the recommend-reward offer.
-    public static void setFromRecommendReward(boolean fromReward) {
-        fromRecommendReward = fromReward;
-    }
-
     public static void onShareFinished() {
         if (activeInstance != null) {
             activeInstance.refreshAdapters();
@@ -663,7 +656,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             long buildTime = this.extras.getLong("build_time");
             ContentValues values;
             if (buildTime == 0L) {
-                values = BookDbHelper.queryBookByPath(getIntent().getStringExtra("store_path"), getContentResolver());
+                values = BookDbHelper.queryBookByStorePath(getIntent().getStringExtra("store_path"), getContentResolver());
             } else {
                 values = BookDbHelper.queryBookByBuildTime(buildTime, getContentResolver());
             }
@@ -686,7 +679,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 long buildTime2 = this.extras.getLong("build_time");
                 ContentValues values2;
                 if (buildTime2 == 0L) {
-                    values2 = BookDbHelper.queryBookByPath(getIntent().getStringExtra("store_path"), getContentResolver());
+                    values2 = BookDbHelper.queryBookByStorePath(getIntent().getStringExtra("store_path"), getContentResolver());
                 } else {
                     values2 = BookDbHelper.queryBookByBuildTime(buildTime2, getContentResolver());
                 }
@@ -1932,7 +1925,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                             break;
                         default: {
                             String s = activity.currentFolderId != NotebookDao.getDefaultNotebookId(activity.getContentResolver())
-                                    ? NotebookDao.getFolderNameById(activity.currentFolderId, activity.getContentResolver())
+                                    ? NotebookDao.getNameById(activity.currentFolderId, activity.getContentResolver())
                                     : activity.context.getResources().getString(R.string.default_classification);
                             activity.titleView.setText(s);
                             break;
