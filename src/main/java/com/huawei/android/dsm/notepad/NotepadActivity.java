@@ -148,13 +148,6 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     /** A note shared into the app was saved: an open list redraws to show it. */
-    static boolean fromRecommendReward;
-
-    // Set when the login was started from the recommend-reward offer.
-    public static void setFromRecommendReward(boolean fromReward) {
-        fromRecommendReward = fromReward;
-    }
-
     public static void onShareFinished() {
         if (activeInstance != null) {
             activeInstance.refreshAdapters();

@@ -1,0 +1,142 @@
+package com.huawei.android.dsm.notepad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import com.huawei.android.dsm.notepad.page.common.CommonActivity;
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+import com.huawei.android.dsm.notepad.widget.DetailWidget;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** The notes list as the start flow reaches it: quick experience, a new note, the trash, the sort dialog, the widget. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    @Before
+    public void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    private static NotepadActivity openList() {
+        NotepadActivity list = Robolectric.buildActivity(NotepadActivity.class,
+                new Intent("com.huawei.notepad.dsm.notepad.NewMainActivity.QUICK_EXPERIENCE")).setup().get();
+        idle();
+        return list;
+    }
+
+    @Test
+    public void aNewNoteOpensItsEditorAndJoinsTheListThenGoesToTheTrash() {
+        NotepadActivity list = openList();
+        int before = list.notes.size();
+        list.findViewById(R.id.new_book).performClick();
+        Intent editor = shadowOf(list).getNextStartedActivity();
+        assertEquals(CommonActivity.class.getName(), editor.getComponent().getClassName());
+        list.syncNow();
+        idle();
+        assertEquals(before + 1, list.notes.size());
+
+        ContentValues note = (ContentValues) list.notes.get(0);
+        assertTrue(NotepadActivity.removeNote(list, note));
+        assertEquals(before, list.notes.size());
+        boolean inTrash = false;
+        for (Object deleted : BookDbHelper.queryInactiveBooks(list.getContentResolver())) {
+            inTrash |= note.getAsInteger("_id").equals(((ContentValues) deleted).getAsInteger("_id"));
+        }
+        assertTrue(inTrash);
+    }
+
+    private static void addNote(NotepadActivity list, String subject) {
+        ContentValues values = new ContentValues();
+        values.put("subject", subject);
+        values.put("description", "");
+        values.put("type", Integer.valueOf(0));
+        values.put("build_time", Long.valueOf(System.currentTimeMillis()));
+        values.put("modify_time", Long.valueOf(System.currentTimeMillis()));
+        values.put("folder_id", Long.valueOf(list.defaultFolderId));
+        BookDbHelper.insertBookWithSync(values, null, list.getContentResolver());
+    }
+
+    /** The subjects of the listed notes, in list order, among the given ones (the database outlives a test). */
+    private static String subjects(NotepadActivity list, String... among) {
+        StringBuilder text = new StringBuilder();
+        for (Object note : list.notes) {
+            String subject = ((ContentValues) note).getAsString("subject");
+            if (Arrays.asList(among).contains(subject)) {
+                text.append(subject).append(';');
+            }
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void theSortDialogOrdersTheListBySubjectBothWays() {
+        NotepadActivity list = openList();
+        addNote(list, "Banana");
+        addNote(list, "Apple");
+        list.syncNow();
+        idle();
+        shadowOf(list).clickMenuItem(R.id.homepage_sort);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.order_by_subject_rv).performClick();
+        dialog.findViewById(R.id.dialog_positive_btn).performClick();
+        assertEquals("Apple;Banana;Welcome;", subjects(list, "Apple", "Banana", "Welcome"));
+
+        shadowOf(list).clickMenuItem(R.id.homepage_sort);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative_btn).performClick();
+        assertEquals("Welcome;Banana;Apple;", subjects(list, "Apple", "Banana", "Welcome"));
+    }
+
+    @Test
+    public void theDetailWidgetListsTheNotes() {
+        NotepadActivity list = openList();
+        addNote(list, "Shopping");
+        AppWidgetManager widgets = AppWidgetManager.getInstance(list);
+        int id = shadowOf(widgets).createWidget(DetailWidget.class, R.layout.detailed_widget);
+        View widget = shadowOf(widgets).getViewFor(id);
+        assertEquals("Shopping", ((TextView) widget.findViewById(R.id.widget_left_title)).getText().toString());
+        assertTrue(((TextView) widget.findViewById(R.id.widget_mid_title)).getText().length() > 0);
+    }
+
+    @Test
+    public void quickExperienceOpensTheListWithTheWelcomeNote() {
+        Activity welcome = Robolectric.buildActivity(NewMainActivity.class, new Intent()).setup().get();
+        welcome.findViewById(R.id.quick_register_bt).performClick();
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(NotepadActivity.class.getName(), next.getComponent().getClassName());
+        NotepadActivity list = Robolectric.buildActivity(NotepadActivity.class, next).setup().get();
+        idle();
+        String welcomeTitle = list.getString(R.string.welcome_title);
+        assertEquals(welcomeTitle + ";", subjects(list, welcomeTitle));
+    }
+}
