@@ -20,7 +20,6 @@ import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
 
 import android.os.Environment;
-import android.os.SystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -110,7 +109,7 @@ public class CommonActivityTest {
 
     private static void waitForJobs() {
         ShadowLooper.idleMainLooper();
-        SystemClock.sleep(50);
+        pause(50);
         ShadowLooper.idleMainLooper();
     }
 
@@ -132,5 +131,14 @@ public class CommonActivityTest {
         CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, send).setup().get();
         assertTrue(activity.contentEdit.getText().toString().contains("from another app"));
         assertNotNull(BookDbHelper.queryBookById(activity.bookId, activity.getContentResolver()));
+    }
+
+    /** Real time for the app's worker threads (SystemClock only moves Robolectric's clock). */
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -34,11 +34,14 @@ public class RecordActivityTest {
         RecordActivity activity = Robolectric.buildActivity(RecordActivity.class, intent).setup().get();
 
         activity.findViewById(R.id.control_btn).performClick();
+        // AudioRecord's stand-in hands out samples as Robolectric's clock moves.
         SystemClock.sleep(300);
+        pause(300);
         activity.findViewById(R.id.control_btn).performClick();
         // The writer thread finishes the file, then the name dialog opens.
         for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof RecordNameDialog); i++) {
             SystemClock.sleep(30);
+            pause(30);
             ShadowLooper.idleMainLooper();
         }
         RecordNameDialog dialog = (RecordNameDialog) ShadowDialog.getLatestDialog();
@@ -48,5 +51,14 @@ public class RecordActivityTest {
         assertEquals(200, shadowOf(activity).getResultCode());
         String path = shadowOf(activity).getResultIntent().getStringExtra("path");
         assertTrue(path, new File(path).length() > 0);
+    }
+
+    /** Real time for the app's worker threads (SystemClock only moves Robolectric's clock). */
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

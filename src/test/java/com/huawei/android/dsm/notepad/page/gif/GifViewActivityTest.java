@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
-import android.os.SystemClock;
 
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
@@ -62,7 +61,7 @@ public class GifViewActivityTest {
         GifView view = (GifView) activity.findViewById(R.id.gif_view);
 
         for (int i = 0; i < 100 && (view.decoder == null || view.frameIndex != 0); i++) {
-            SystemClock.sleep(20);
+            pause(20);
         }
         assertNotNull(view.decoder);
         assertEquals(2, view.decoder.getFrameCount());
@@ -72,5 +71,14 @@ public class GifViewActivityTest {
         view.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
         ShadowLooper.idleMainLooper(150, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(1, view.frameIndex);
+    }
+
+    /** Real time for the app's worker threads (SystemClock only moves Robolectric's clock). */
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

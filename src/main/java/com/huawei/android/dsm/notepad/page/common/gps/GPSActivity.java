@@ -1,5 +1,7 @@
 package com.huawei.android.dsm.notepad.page.common.gps;
 
+import com.huawei.android.dsm.notepad.util.ServerSetting;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
@@ -198,14 +200,14 @@ public class GPSActivity extends MapActivity implements View.OnClickListener {
 			// An index past the array leaves url null and placeType unchanged.
 			if (typeIndex >= 0 && typeIndex < types.length) {
 				placeType = types[typeIndex];
-				url = String
+				url = ServerSetting.url(String
 						.format("https://maps.googleapis.com/maps/api/place/search/json?location=%s,%s&radius=3000&language=%s&types=%s&sensor=true&key=YOUR_API_KEY",
-								latitude, longitude, language, placeType);
+								latitude, longitude, language, placeType));
 			}
 		} else {
-			url = String
+			url = ServerSetting.url(String
 					.format("https://maps.googleapis.com/maps/api/place/search/json?location=%s,%s&radius=3000&language=%s&sensor=true&key=YOUR_API_KEY",
-							latitude, longitude, language);
+							latitude, longitude, language));
 		}
 		task.setup(resultHandler, url);
 		RequestDispatcher.getInstance().execute(task);
@@ -292,14 +294,14 @@ public class GPSActivity extends MapActivity implements View.OnClickListener {
 			String argumentName = URLEncoder.encode(name);
 			String url;
 			if (!TextUtils.isEmpty(placeType))
-				url = String
+				url = ServerSetting.url(String
 						.format("https://maps.googleapis.com/maps/api/place/search/json?location=%s,%s&radius=3000&language=%s&types=%s&name=%s&sensor=true&key=YOUR_API_KEY",
 								latitude, longitude, language, placeType,
-								argumentName);
+								argumentName));
 			else {
-				url = String
+				url = ServerSetting.url(String
 						.format("https://maps.googleapis.com/maps/api/place/search/json?location=%s,%s&radius=3000&language=%s&name=%s&sensor=true&key=YOUR_API_KEY",
-								latitude, longitude, language, argumentName);
+								latitude, longitude, language, argumentName));
 			}
 			task.setup(resultHandler, url);
 			RequestDispatcher.getInstance().execute(task);

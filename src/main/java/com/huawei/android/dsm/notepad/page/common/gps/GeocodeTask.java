@@ -1,5 +1,7 @@
 package com.huawei.android.dsm.notepad.page.common.gps;
 
+import com.huawei.android.dsm.notepad.util.ServerSetting;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -216,11 +218,11 @@ final class GeocodeTask implements Runnable {
             HttpClient client = null;
             try {
                 // Example: latitude 22.5 and longitude 114.0 give latlng=22.5,114.0.
-                HttpGet httpGet = new HttpGet(
+                HttpGet httpGet = new HttpGet(ServerSetting.url(
                         String.format("https://maps.google.com/maps/" 
                                 + "api/geocode/json?sensor=false&language=%s&latlng=%s,%s"
                                 + "",
-                                language, latitude, longitude));
+                                language, latitude, longitude)));
                 client = createHttpClient();
                 HttpResponse response = client.execute(httpGet);
                 // A non-200 status leaves address null, and that is what the callback receives.

@@ -1,5 +1,7 @@
 package com.huawei.android.dsm.notepad.page.common.gps;
 
+import com.huawei.android.dsm.notepad.util.ServerSetting;
+
 import android.location.Location;
 
 import com.huawei.android.dsm.notepad.http.RequestDispatcher;
@@ -40,7 +42,7 @@ final class PlaceSearchLocationListener
     args[1] = Double.valueOf(this.activity.longitude);
     args[2] = language;
     args[3] = "YOUR_GOOGLE_PLACES_API_KEY";
-    String url = String.format(urlFormat, args);
+    String url = ServerSetting.url(String.format(urlFormat, args));
     GpsAddressQueryTask querytask = new GpsAddressQueryTask();
     // The query reports back to the activity's handler.
     querytask.setup(this.activity.resultHandler, url);

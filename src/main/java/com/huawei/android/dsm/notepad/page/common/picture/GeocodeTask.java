@@ -1,5 +1,7 @@
 package com.huawei.android.dsm.notepad.page.common.picture;
 
+import com.huawei.android.dsm.notepad.util.ServerSetting;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -44,9 +46,9 @@ final class GeocodeTask implements Runnable {
         String string2 = longitude + "";
         int i = what;
         // Language comes from the device locale so the returned place names match the UI language.
-        String url = String.format("http://maps.google.com/maps/api/geocode/json?latlng=%s,%s&sensor=true&language=%s", new Object[] {
+        String url = ServerSetting.url(String.format("http://maps.google.com/maps/api/geocode/json?latlng=%s,%s&sensor=true&language=%s", new Object[] {
                 string1, string2,
-                localContext.getResources().getConfiguration().locale.getLanguage() });
+                localContext.getResources().getConfiguration().locale.getLanguage() }));
         List places = new PlaceSearchRequest(url, 3).getPlaces();
         if ((places != null) && (!places.isEmpty()) && (localHandler != null)) {
             Message localMessage = new Message();

@@ -115,7 +115,10 @@ public class Mp3MediaRecorder {
                             mp3buf = new byte[mp3outbufSize];
                         }
                         if (!LameCodecNative.isLoaded()) {
-                            this.recorder.mSaveFileOutStream.write(this.wCacheNode.cacheBytes, 0, this.wCacheNode.length);
+                            // A failed read queues its negative error code as the length.
+                            if (this.wCacheNode.length > 0) {
+                                this.recorder.mSaveFileOutStream.write(this.wCacheNode.cacheBytes, 0, this.wCacheNode.length);
+                            }
                         } else {
                         int encodedSize = LameCodecNative.getInstance().encode(this.wCacheNode.cacheBytes, 0, this.wCacheNode.length, mp3buf, 0);
                         this.recorder.mSaveFileOutStream.write(mp3buf, 0, encodedSize);
@@ -126,7 +129,9 @@ public class Mp3MediaRecorder {
                 // Encode whatever is still queued after recording stopped
                 while ((this.wCacheNode = (RecordCacheNode) this.recorder.mCacheNodesQueue.poll()) != null) {
                     if (!LameCodecNative.isLoaded()) {
-                        this.recorder.mSaveFileOutStream.write(this.wCacheNode.cacheBytes, 0, this.wCacheNode.length);
+                        if (this.wCacheNode.length > 0) {
+                            this.recorder.mSaveFileOutStream.write(this.wCacheNode.cacheBytes, 0, this.wCacheNode.length);
+                        }
                     } else {
                     int tmpWCacheNodeLength = LameCodecNative.getInstance().encode(this.wCacheNode.cacheBytes, 0, this.wCacheNode.length, mp3buf, 0);
                     this.recorder.mSaveFileOutStream.write(mp3buf, 0, tmpWCacheNodeLength);
