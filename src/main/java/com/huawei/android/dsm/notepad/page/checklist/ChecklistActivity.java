@@ -655,6 +655,6 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
     /** True when the book holds attachments (voice notes or media). */
     static boolean hasVoiceNoteOrMedia(long bookId, ContentResolver resolver)
     {
-        return !ResourceDao.getUnusedFilepaths(resolver, bookId).isEmpty();
+        return !ResourceDao.getAttachmentFilepaths(resolver, bookId).isEmpty();
     }
 }

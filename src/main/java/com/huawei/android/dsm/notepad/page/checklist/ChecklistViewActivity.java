@@ -144,7 +144,7 @@ public class ChecklistViewActivity extends Activity implements GestureDetector.O
         // store_path. Shortcuts made from this screen carry only build_time.
         if (buildTime == 0)
         {
-            cv = BookDbHelper.queryBookByPath(
+            cv = BookDbHelper.queryBookByStorePath(
                 getIntent().getStringExtra("store_path"), getContentResolver());
         }
         else

@@ -1293,7 +1293,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             // attachments starts as every path stored for the note. Each path found in the content
             // is taken off the list, and paths not yet stored are inserted with their file size.
             // Whatever is left after all four scans is no longer referenced.
-            List<String> attachments = ResourceDao.getUnusedFilepaths(activity.contentResolver, activity.bookId);
+            List<String> attachments = ResourceDao.getAttachmentFilepaths(activity.contentResolver, activity.bookId);
             Matcher imgMatcher = IMG_PATTERN.matcher(content);
             while (imgMatcher.find()) {
                 String group = imgMatcher.group();

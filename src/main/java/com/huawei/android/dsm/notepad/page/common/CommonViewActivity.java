@@ -374,7 +374,7 @@ public class CommonViewActivity extends Activity implements
             if (buildTime == 0)
             {
                 cv =
-                    BookDbHelper.queryBookByPath(
+                    BookDbHelper.queryBookByStorePath(
                         getIntent().getStringExtra("store_path"),
                         getContentResolver());
             }

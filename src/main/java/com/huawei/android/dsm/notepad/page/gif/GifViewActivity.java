@@ -146,7 +146,7 @@ public class GifViewActivity extends Activity implements View.OnClickListener {
             long buildTime = getIntent().getLongExtra("build_time", 0);
             // Looks the note up by build time when one is given, otherwise by store path.
             if (buildTime == 0) {
-                this.noteValues = BookDbHelper.queryBookByPath(getIntent().getStringExtra("store_path"), getContentResolver());
+                this.noteValues = BookDbHelper.queryBookByStorePath(getIntent().getStringExtra("store_path"), getContentResolver());
             } else {
                 this.noteValues = BookDbHelper.queryBookByBuildTime(buildTime, getContentResolver());
             }
