@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
@@ -84,22 +85,19 @@ public class FingerpaintViewActivityTest {
     }
 
     @Test
-    public void saveAsFlashWritesOneFramePerPage() throws Exception {
+    public void saveAsImageAndFlashWriteThePages() throws Exception {
         FingerpaintViewActivity activity = Robolectric.buildActivity(FingerpaintViewActivity.class, listIntent())
                 .setup().get();
         File saveDir = new File(Environment.getExternalStorageDirectory(), "notepad/save_as");
-        for (File old : saveDir.exists() ? saveDir.listFiles() : new File[0]) {
-            old.delete();
-        }
-        activity.onOptionsItemSelected(new RoboMenuItem(R.id.common_menu_save_as));
-        ShadowDialog.getLatestDialog().findViewById(R.id.save_as_flash).performClick();
-        for (int i = 0; i < 100 && (saveDir.list() == null || saveDir.list().length == 0); i++) {
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+
+        File image = saveAs(activity, saveDir, R.id.save_as_img);
+        assertTrue(image.getName().endsWith(".jpg"));
+        // the two 48x80 pages are stacked, at whatever width they are scaled to
+        Bitmap merged = BitmapFactory.decodeFile(image.getPath());
+        assertEquals(2, Math.round(merged.getHeight() * 48f / (merged.getWidth() * 80f)));
 
         Movie movie = new Movie();
-        movie.decodeFromFile(saveDir.listFiles()[0]);
+        movie.decodeFromFile(saveAs(activity, saveDir, R.id.save_as_flash));
         int images = 0;
         int frames = 0;
         for (MovieTag tag : movie.getObjects()) {
@@ -108,6 +106,20 @@ public class FingerpaintViewActivityTest {
         }
         assertEquals(2, images);
         assertEquals(2, frames);
+    }
+
+    private static File saveAs(FingerpaintViewActivity activity, File saveDir, int button) throws Exception {
+        for (File old : saveDir.exists() ? saveDir.listFiles() : new File[0]) {
+            old.delete();
+        }
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.common_menu_save_as));
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        for (int i = 0; i < 100 && (saveDir.list() == null || saveDir.list().length == 0); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        return saveDir.listFiles()[0];
     }
 
     @Test
