@@ -21,7 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.util.ImageUtils;
+import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.util.BitmapDecoder;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -111,8 +111,8 @@ public class PictruesListActivity extends Activity implements View.OnClickListen
         Bitmap bitmap;
         // Some files are decoded straight from disk at size 96. The rest use the MediaStore micro
         // thumbnail.
-        if (ImageUtils.shouldDecodeFile(path)) {
-            bitmap = ImageUtils.decodeBitmap(path, 96, 1);
+        if (BitmapDecoder.isGif(path)) {
+            bitmap = BitmapDecoder.decodeSampled(path, 96, 1);
         } else {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Lets the decoded pixels be purged and decoded again from the shared input.
@@ -125,7 +125,7 @@ public class PictruesListActivity extends Activity implements View.OnClickListen
                     MediaStore.Images.Thumbnails.MICRO_KIND, options);
             //媒体库中没有缩略图时直接解码文件
             if (bitmap == null) {
-                bitmap = ImageUtils.decodeBitmap(path, 96, 1);
+                bitmap = BitmapDecoder.decodeSampled(path, 96, 1);
             }
         }
         return bitmap;
