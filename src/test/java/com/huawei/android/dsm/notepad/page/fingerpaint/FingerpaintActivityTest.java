@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.huawei.android.dsm.notepad.R;
@@ -93,6 +94,31 @@ public class FingerpaintActivityTest {
     }
 
     @Test
+    public void layersMergeAndTheMergeIsUndone() throws Exception {
+        FingerpaintActivity activity = Robolectric.buildActivity(FingerpaintActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FingerpaintActivity.class)).setup().get();
+        waitForPages(activity.notebookId, 1);
+        Page page = (Page) activity.findViewById(R.id.page_view);
+        drawShape(activity, page, 2);
+        activity.findViewById(R.id.new_layer).performClick();
+        drawShape(activity, page, 1);
+        assertEquals(2, page.getLayers().size());
+
+        activity.findViewById(R.id.edit_layer).performClick();
+        Dialog layers = ShadowDialog.getLatestDialog();
+        GridView grid = (GridView) layers.findViewById(R.id.layer_grid);
+        for (int i = 0; i < 2; i++) {
+            grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+        }
+        layers.findViewById(R.id.merge_layers).performClick();
+        assertEquals(1, page.getLayers().size());
+        assertEquals("[1, 2]", itemTypes(page).toString());
+
+        activity.findViewById(R.id.undo).performClick();
+        assertEquals(2, page.getLayers().size());
+    }
+
+    @Test
     public void emptyDrawingIsDeletedOnBack() throws Exception {
         FingerpaintActivity activity = Robolectric.buildActivity(FingerpaintActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FingerpaintActivity.class)).setup().get();
@@ -115,6 +141,8 @@ public class FingerpaintActivityTest {
     }
 
     private static void stroke(Page page, float x0, float y0, float x1, float y1) {
+        // lays out a layer the tool has just added
+        shadowOf(Looper.getMainLooper()).idle();
         long t = SystemClock.uptimeMillis();
         page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
         for (int i = 1; i <= 5; i++) {
@@ -123,6 +151,12 @@ public class FingerpaintActivityTest {
         }
         page.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x1, y1, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void drawShape(FingerpaintActivity activity, Page page, int shape) {
+        activity.findViewById(R.id.shape).performClick();
+        findList(ShadowDialog.getLatestDialog()).performItemClick(null, shape, shape);
+        stroke(page, 40, 40, 160, 200);
     }
 
     private static List<Integer> itemTypes(Page page) {
