@@ -407,7 +407,7 @@ public final class NotepadUtils {
                 tags.add(m.group());
             }
         }
-        DirtyTagStore.saveTags(ctx.getContentResolver(), bookId, tags);
+        DirtyTagStore.replaceLabelsByIntId(ctx.getContentResolver(), bookId, tags);
     }
 
     public static void setPageBg(String path, View view) {

@@ -47,7 +47,7 @@ public class SearchResultTest {
             ContentValues label = new ContentValues();
             label.put("label_name", tag);
             label.put("label_type", 0);
-            DirtyTagStore.insertLabel(resolver, 0, id, label);
+            DirtyTagStore.saveLabel(resolver, 0, id, label);
         }
         return id;
     }

@@ -492,7 +492,7 @@ public final class NoteArchiver {
                     labels = buildLabelValues(note);
                     i = 0;
                     while (i < labels.size()) {
-                        long localId = DirtyTagStore.insertLabel(context.getContentResolver(), 0, bookId, (ContentValues) labels.get(i));
+                        long localId = DirtyTagStore.saveLabel(context.getContentResolver(), 0, bookId, (ContentValues) labels.get(i));
                         LabelBookDbHelper.insertLabelBook(context.getContentResolver(), bookId, localId, 0);
                         insertTypeRecord(localId);
                         i++;
@@ -516,7 +516,7 @@ public final class NoteArchiver {
                     labels = buildLabelValues(note);
                     i = 0;
                     while (i < labels.size()) {
-                        long localId = DirtyTagStore.insertLabel(context.getContentResolver(), 0, bookId, (ContentValues) labels.get(i));
+                        long localId = DirtyTagStore.saveLabel(context.getContentResolver(), 0, bookId, (ContentValues) labels.get(i));
                         LabelBookDbHelper.insertLabelBook(context.getContentResolver(), bookId, localId, 0);
                         insertTypeRecord(localId);
                         i++;

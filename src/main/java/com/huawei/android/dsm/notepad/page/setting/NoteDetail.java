@@ -234,7 +234,7 @@ final class NoteDetail {
         if (noteBookValues != null && noteBookValues.getAsInteger("folder_id") != null) {
             // 获得笔记本所在文件夹名称
             this.folderName =
-                NotebookDao.getFolderNameById(noteBookValues.getAsInteger("folder_id"),
+                NotebookDao.getNameById(noteBookValues.getAsInteger("folder_id"),
                     res);
             // 如果笔记本所在文件夹名称为默认分类，就设置folderName为null
             if ("\u9ed8\u8ba4\u5206\u7c7b".equals(this.folderName)) {
