@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StandInServer;
@@ -36,6 +39,8 @@ import stubserver.StandInServer;
 public class AppStart {
     @Test
     public void start() throws Exception {
+        // The device has its SD card in, where the notes live.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         StandInServer server = StandInServer.start();
         registerStandIns(server);
         System.out.println("stand-in servers on " + System.getProperty("notepad.server"));
@@ -56,7 +61,7 @@ public class AppStart {
         System.out.println("screen: " + activity.getClass().getName());
         print(activity.getWindow().getDecorView(), "  ");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
             System.out.println("dialog:");
             print(dialog.getWindow().getDecorView(), "  ");
         }
@@ -67,7 +72,15 @@ public class AppStart {
         System.out.println("start " + intent.getComponent().getClassName());
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        // A user looks at a screen for a moment: delayed steps and background work get that time.
+        for (int i = 0; i < 30 && !activity.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         return activity;
     }
 
