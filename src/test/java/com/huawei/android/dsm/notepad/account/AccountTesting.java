@@ -31,6 +31,9 @@ final class AccountTesting {
     static void startServers() throws Exception {
         // The manifest asks for it, and an app targeting SDK 19 holds it from install.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // A device creates the notes provider when the process starts, before anyone logs in.
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient("com.huawei.android.dsm.notepad.storage.provider").close();
         StandInServer server = StandInServer.start();
         AccountServer.reset();
         AccountServer.register(server);

@@ -111,7 +111,7 @@ public class AccountInfoOldUserActivity extends Activity {
 	static void checkSyncState(AccountInfoOldUserActivity activity) {
 		String title = activity.getString(R.string.please_wait);
 		String message = activity.getString(R.string.syncing_now_to_wait);
-		if (!NoteServerSyncManager.getInstance().isRunning() && !ResourceSyncManager.hasActiveDownloads()) {
+		if (!NoteServerSyncManager.getInstance().isRunning() && !ResourceSyncManager.getInstance().hasActiveDownloads()) {
 			// Code 19 means nothing is syncing, so the handler can continue at once. Otherwise a
 			// wait dialog, a sync thread and a watcher thread are started.
 			activity.handler.sendEmptyMessage(19);

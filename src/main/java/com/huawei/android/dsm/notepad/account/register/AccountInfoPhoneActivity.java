@@ -64,7 +64,7 @@ public class AccountInfoPhoneActivity extends Activity {
 		String message = activity.getString(R.string.syncing_now_to_wait);
 		// The sync flags are read as they stand, with no refresh first. Code 19 means nothing is
 		// syncing.
-		if (!NoteServerSyncManager.getInstance().isRunning() && !ResourceSyncManager.hasActiveDownloads()) {
+		if (!NoteServerSyncManager.getInstance().isRunning() && !ResourceSyncManager.getInstance().hasActiveDownloads()) {
 			activity.handler.sendEmptyMessage(19);
 		} else {
 			activity.progressDialog = ProgressDialog.show(activity.context, title, message);

@@ -23,7 +23,7 @@ final class AccountInfoPhoneWaitThread extends Thread
             do
             {
                 Thread.sleep(50L);
-            } while(NoteServerSyncManager.getInstance().isRunning() || ResourceSyncManager.hasActiveDownloads());
+            } while(NoteServerSyncManager.getInstance().isRunning() || ResourceSyncManager.getInstance().hasActiveDownloads());
             // Message 19 is sent only while the dialog still shows. AccountInfoPhoneDialogHandler
             // reacts to it by showing getDialog().
             if(activity.progressDialog != null && activity.progressDialog.isShowing())

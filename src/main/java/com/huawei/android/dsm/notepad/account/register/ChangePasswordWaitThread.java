@@ -24,7 +24,7 @@ final class ChangePasswordWaitThread extends Thread
             {
                 // Checks every 50 ms, so completion is noticed at most about 50 ms late.
                 Thread.sleep(50L);
-            } while(NoteServerSyncManager.getInstance().isRunning() || ResourceSyncManager.hasActiveDownloads());
+            } while(NoteServerSyncManager.getInstance().isRunning() || ResourceSyncManager.getInstance().hasActiveDownloads());
             // Message 19 is sent only while the dialog still shows. ChangePasswordHandler then
             // calls onSyncFinished.
             if(activity.progressDialog != null && activity.progressDialog.isShowing())

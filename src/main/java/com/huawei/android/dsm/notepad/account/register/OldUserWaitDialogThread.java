@@ -23,7 +23,7 @@ final class OldUserWaitDialogThread extends Thread
             do
             {
                 Thread.sleep(50L);
-            } while(NoteServerSyncManager.getInstance().isRunning() || ResourceSyncManager.hasActiveDownloads());
+            } while(NoteServerSyncManager.getInstance().isRunning() || ResourceSyncManager.getInstance().hasActiveDownloads());
             // Message 19 is sent only if the dialog was still showing. If the dialog is already
             // gone, no follow-up is sent.
             if(activity.progressDialog != null && activity.progressDialog.isShowing())
