@@ -133,6 +133,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     public static final MessageCallback syncCallback = new NotepadSyncCallback();
     static boolean sortDescending = true;
     static boolean restoreInProgress = false;
+    // Set by the login screen when the user logged in from the recommend-reward share.
+    static boolean fromRecommendReward = false;
     private static final Pattern cameraPattern = Pattern.compile("[Cc]amera");
     static ContentValues pendingValues;
     static int deletedCount = 0;
@@ -1177,6 +1179,10 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
 
     public static void markRestoreInProgress() {
         restoreInProgress = true;
+    }
+
+    public static void setFromRecommendReward(boolean value) {
+        fromRecommendReward = value;
     }
 
     private String getChecklistText(int id) {
