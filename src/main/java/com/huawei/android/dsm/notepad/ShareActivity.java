@@ -60,6 +60,7 @@ import com.huawei.android.dsm.notepad.util.AppConfig;
 import com.huawei.android.dsm.notepad.util.ImageUtil;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 import com.huawei.android.dsm.notepad.util.NotepadUtils;
+import com.huawei.android.dsm.notepad.util.ServerSetting;
 import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 import com.huawei.android.dsm.notepad.wxapi.WeChatEntry;
 import com.huawei.notes.thrift.MgwException;
@@ -1941,9 +1942,9 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
         try {
             FileUploader uploader = new FileUploader(zipBook, mFileTransferCallback);
             UploadJsonObjectMms jsonObject = (UploadJsonObjectMms) uploader
-                    .upload("http://203.0.113.10:80/DSMMessage/shareFileToUGC.action?uid="
+                    .upload(ServerSetting.url("http://203.0.113.10:80/DSMMessage/shareFileToUGC.action?uid="
                             + UserInfoUtil.getUserInfo().getUserId()
-                            + "&serviceAppId=SERVICE_APP_ID");
+                            + "&serviceAppId=SERVICE_APP_ID"));
             // Success only when resultDesc equals MMSSUCCESS exactly. Spaces in the returned URL
             // become "+": "a b.mp3" gives "a+b.mp3". mFileUrlMms keeps the latest URL.
             if (jsonObject != null && MMSSUCCESS.equals(jsonObject.resultDesc)) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.huawei.android.dsm.notepad.http.JsonHttpRequest;
 import com.huawei.android.dsm.notepad.util.DeviceIdHelper;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
+import com.huawei.android.dsm.notepad.util.ServerSetting;
 import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -34,7 +35,7 @@ final class ServiceTokenRequest extends JsonHttpRequest {
     @Override
     public final String getUrl() {
 
-        return "https://203.0.113.10:443/DSMMessage/serviceTokenAuth.action";
+        return ServerSetting.url("https://203.0.113.10:443/DSMMessage/serviceTokenAuth.action");
     }
 
     @Override
