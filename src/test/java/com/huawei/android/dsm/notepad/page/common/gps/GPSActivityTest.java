@@ -1,0 +1,79 @@
+package com.huawei.android.dsm.notepad.page.common.gps;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.ListView;
+
+import com.huawei.android.dsm.notepad.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.PlacesServer;
+import stubserver.StandInServer;
+
+/** The location picker: places near the fix come from the Places stand-in; a tap returns one. */
+@RunWith(RobolectricTestRunner.class)
+public class GPSActivityTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        PlacesServer.register(StandInServer.start());
+        PlacesServer.addPlace("Cafe Flore", "Boulevard Saint-Germain", 48.8541, 2.3326, "food");
+        PlacesServer.addPlace("Far Away", "Elsewhere", 40.0, 3.0, "food");
+    }
+
+    @AfterClass
+    public static void stop() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void nearbyPlaceIsListedAndReturned() {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(48.8540);
+        fix.setLongitude(2.3330);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GPSActivity.class);
+        intent.putExtra("bookId", 3);
+        GPSActivity activity = Robolectric.buildActivity(GPSActivity.class, intent).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.trends_gps_lv);
+        // The picker listens on its own thread; the next fix reaches it there.
+        pause(300);
+        Location moved = new Location(fix);
+        moved.setLatitude(48.8541);
+        moved.setTime(fix.getTime() + 61000);
+        shadowOf(manager).simulateLocation(moved);
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
+            pause(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, list.getAdapter().getCount());
+
+        list.performItemClick(null, 0, 0);
+        assertEquals(1, shadowOf(activity).getResultCode());
+        assertEquals("48.8541", shadowOf(activity).getResultIntent().getStringExtra("latitude"));
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
