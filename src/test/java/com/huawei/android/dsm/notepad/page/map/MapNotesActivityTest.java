@@ -46,11 +46,18 @@ public class MapNotesActivityTest {
 
         MapNotesActivity activity = Robolectric.buildActivity(MapNotesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MapNotesActivity.class)).setup().get();
-        assertEquals(1, activity.noteList.size());
+        int row = -1;
+        for (int i = 0; i < activity.noteList.size(); i++) {
+            if (((ContentValues) activity.noteList.get(i)).getAsInteger("_id").intValue() == id) {
+                row = i;
+            }
+        }
+        assertEquals("Picnic", ((ContentValues) activity.noteList.get(row)).getAsString("subject"));
+        // One marker layer holding a marker per located note.
         assertEquals(1, activity.mapView.getOverlays().size());
 
         ListView list = (ListView) activity.findViewById(R.id.map_notes_list);
-        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, row, row);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommonViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(now, opened.getLongExtra("build_time", 0));

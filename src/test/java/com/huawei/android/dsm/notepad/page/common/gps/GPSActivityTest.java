@@ -58,15 +58,26 @@ public class GPSActivityTest {
         moved.setLatitude(48.8541);
         moved.setTime(fix.getTime() + 61000);
         shadowOf(manager).simulateLocation(moved);
-        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
+        int cafe = -1;
+        for (int i = 0; i < 200 && cafe < 0; i++) {
             pause(25);
             ShadowLooper.idleMainLooper();
+            cafe = indexOf(list, "Cafe Flore");
         }
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(-1, indexOf(list, "Far Away"));
 
-        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, cafe, cafe);
         assertEquals(1, shadowOf(activity).getResultCode());
         assertEquals("48.8541", shadowOf(activity).getResultIntent().getStringExtra("latitude"));
+    }
+
+    private static int indexOf(ListView list, String title) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (title.equals(((PlaceItem) list.getAdapter().getItem(i)).getTitle())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static void pause(long millis) {
