@@ -1,0 +1,72 @@
+package com.huawei.android.dsm.notepad.page.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
+import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A note the rich editor cannot show goes to the HTML editor, whose page saves through JavaToJs. */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+
+    @Test
+    public void unsupportedContentOpensHtmlEditorWhichSaves() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String dir = FileManager.createBookDir();
+        long now = System.currentTimeMillis();
+        ContentValues values = new ContentValues();
+        values.put("build_time", now);
+        values.put("modify_time", now + 1);
+        values.put("subject", "Table");
+        values.put("store_path", dir);
+        values.put("type", 0);
+        int id = BookDbHelper.insertBookWithSync(values, null, RuntimeEnvironment.getApplication().getContentResolver());
+        ContentValues note = new ContentValues();
+        note.put("bookid", id);
+        note.put("title", "Table");
+        note.put("content", "<table><tr><td>cell</td></tr></table>");
+        CommonDbHelper.insertNote(note, RuntimeEnvironment.getApplication().getContentResolver());
+
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class);
+        edit.putExtra("notebook_id", id);
+        edit.putExtra("store_path", dir);
+        CommonActivity editor = Robolectric.buildActivity(CommonActivity.class, edit).setup().get();
+        Intent html = shadowOf(editor).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), html.getComponent().getClassName());
+        assertTrue(editor.isFinishing());
+
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, html).setup().get();
+        // What the page's script calls through the "javaToJs" bridge when the user saves.
+        new WebViewActivity.JavaToJs(page).saveAndFinishNote("<p>edited</p>");
+        String saved = "";
+        for (int i = 0; i < 100 && !saved.contains("edited"); i++) {
+            ShadowLooper.idleMainLooper();
+            pause(30);
+            saved = CommonDbHelper.getNoteByBookId(id, page.getContentResolver()).getAsString("content");
+        }
+        assertTrue(saved, saved.contains("edited"));
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
