@@ -10,9 +10,12 @@ import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.style.ImageSpan;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +26,7 @@ import android.widget.ListView;
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.element.Element;
 import com.huawei.android.dsm.notepad.layer.Layer;
+import com.huawei.android.dsm.notepad.page.fingerpaint.handwrite.HandwriteEditText;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.PageStorage;
 
@@ -119,6 +123,32 @@ public class FingerpaintActivityTest {
     }
 
     @Test
+    public void handwrittenWordGoesIntoTheTextBoxAsAnImage() throws Exception {
+        FingerpaintActivity activity = Robolectric.buildActivity(FingerpaintActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FingerpaintActivity.class)).setup().get();
+        waitForPages(activity.notebookId, 1);
+        Page page = (Page) activity.findViewById(R.id.page_view);
+        activity.findViewById(R.id.handwrite).performClick();
+        // the text box view comes with the first drawing of the page
+        page.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+        Layer layer = (Layer) page.getLayers().get(page.getLayers().size() - 1);
+        HandwriteEditText box = (HandwriteEditText) layer.findViewWithTag(layer.getItems().get(0));
+        // a first tap selects the box, a second one opens it for writing
+        stroke(page, 50, 50, 50, 50);
+        stroke(page, 50, 50, 50, 50);
+
+        stroke(activity.findViewById(R.id.handwriter), 60, 300, 140, 380);
+        for (int i = 0; i < 40 && !box.getText().toString().contains("[IMG]"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String text = box.getText().toString();
+        assertTrue(text.matches("\\[IMG\\]/word/word\\d+\\.png\\[/IMG\\]"));
+        assertEquals(1, box.getText().getSpans(0, text.length(), ImageSpan.class).length);
+        assertTrue(new File(FingerpaintActivity.getBookDir() + text.substring(5, text.length() - 6)).length() > 0);
+    }
+
+    @Test
     public void emptyDrawingIsDeletedOnBack() throws Exception {
         FingerpaintActivity activity = Robolectric.buildActivity(FingerpaintActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FingerpaintActivity.class)).setup().get();
@@ -140,7 +170,7 @@ public class FingerpaintActivityTest {
         assertEquals(count, PageStorage.getPageCount(id, resolver));
     }
 
-    private static void stroke(Page page, float x0, float y0, float x1, float y1) {
+    private static void stroke(View page, float x0, float y0, float x1, float y1) {
         // lays out a layer the tool has just added
         shadowOf(Looper.getMainLooper()).idle();
         long t = SystemClock.uptimeMillis();

@@ -15,6 +15,7 @@ import android.text.SpannableString;
 import android.text.style.ImageSpan;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -115,6 +116,12 @@ public class HandwriteEditText extends EditText {
         setTextSize(TypedValue.COMPLEX_UNIT_PX, element.getTextSize());
         getPaint().setMaskFilter(PaintUtil.createMaskFilter(element.getMaskFilter()));
         updatePosition();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // Unless the box is open for writing, touches go to the page below, which selects it.
+        return isEnabled() && super.onTouchEvent(event);
     }
 
     public final void updatePosition() {
