@@ -86,7 +86,7 @@ public final class VideoOperator extends BaseOperator {
                 try {
                     // Release runs on every path, and a failure inside it is only logged.
                     mediaMetadataRetriever.release();
-                } catch (RuntimeException e3) {
+                } catch (Exception e3) {
                     NotepadLogger.logException(null, e3);
                 }
             }
