@@ -3,6 +3,10 @@ package com.huawei.android.dsm.notepad.feedback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.LocationManager;
 import android.widget.EditText;
 
 import com.huawei.android.dsm.notepad.R;
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,6 +45,11 @@ public class FeedbackTest {
     @Test
     public void feedbackReachesTheServer() throws InterruptedException {
         int before = FeedbackServer.feedbacks().size();
+        // location off: the screen sends with an unknown area instead of waiting for a fix
+        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         FeedbackActivity activity = Robolectric.setupActivity(FeedbackActivity.class);
         ((EditText) activity.findViewById(R.id.user_contact)).setText("13800000000");
         ((EditText) activity.findViewById(R.id.feedback_content)).setText("The reminder rang twice");

@@ -67,11 +67,11 @@ public class SearchResultTest {
 
     @Test
     public void keywordAndTagFindTheirNotes() {
-        note("Apple pie", "flour and apples", "baking");
-        note("Shopping", "buy apples", null);
+        note("Quince pie", "flour and quinces", "baking");
+        note("Shopping", "buy quinces", null);
         note("Meeting", "room 4", "work");
 
-        SearchResultActivity byKeyword = open(0, "apple", false);
+        SearchResultActivity byKeyword = open(0, "quince", false);
         assertEquals(2, shown(byKeyword));
         assertEquals(byKeyword.getString(R.string.search_result) + "(2)",
                 ((android.widget.TextView) byKeyword.findViewById(R.id.search_title)).getText().toString());

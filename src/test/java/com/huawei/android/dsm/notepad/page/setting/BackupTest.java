@@ -21,6 +21,7 @@ import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
 import com.huawei.android.dsm.notepad.storage.provider.NPContentProvider;
 import com.huawei.android.dsm.notepad.storage.uri.ProviderUris;
+import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -64,7 +65,8 @@ public class BackupTest {
     }
 
     private void note(String subject) {
-        File dir = new File(Environment.getExternalStorageDirectory(), "notepad/" + subject);
+        // a note folder as the app makes it: book_* under the current user's folder
+        File dir = new File(UserInfoUtil.getCurrentDir() + "book_" + subject + System.nanoTime());
         dir.mkdirs();
         ContentValues values = new ContentValues();
         values.put("subject", subject);

@@ -66,13 +66,13 @@ public class SettingTogglesTest {
         if (remind.isChecked()) {
             activity.findViewById(R.id.remind_everyday_layout).performClick();
         }
-        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+        assertNull(shadowOf(alarms).peekNextScheduledAlarm());
         activity.findViewById(R.id.remind_everyday_layout).performClick();
-        assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
-        long at = shadowOf(alarms).getNextScheduledAlarm().triggerAtTime;
+        assertNotNull(shadowOf(alarms).peekNextScheduledAlarm());
+        long at = shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime;
         assertTrue(at > System.currentTimeMillis() && at <= System.currentTimeMillis() + 86400000L);
         activity.findViewById(R.id.remind_everyday_layout).performClick();
-        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+        assertNull(shadowOf(alarms).peekNextScheduledAlarm());
     }
 
     @Test
