@@ -14,7 +14,9 @@ import com.huawei.android.dsm.notepad.download.DsmApp;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.NotebookDao;
 import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
+import com.huawei.android.dsm.notepad.storage.provider.DbHelperManager;
 import com.huawei.android.dsm.notepad.storage.provider.NPContentProvider;
+import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +37,10 @@ public class TrashTest {
 
     @Before
     public void setUp() {
+        // the notes database outlives a test in this JVM: each test opens the one in its own folder
+        DbHelperManager databases = DbHelperManager.getInstance(".notepad.db", UserInfoUtil.getCurrentDir());
+        databases.close();
+        databases.changeDbHelper(UserInfoUtil.getCurrentDir());
         Robolectric.setupContentProvider(NPContentProvider.class, "com.huawei.android.dsm.notepad.storage.provider");
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
     }

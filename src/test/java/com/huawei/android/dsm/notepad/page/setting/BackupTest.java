@@ -19,6 +19,7 @@ import com.huawei.android.dsm.notepad.ftp.Defaults;
 import com.huawei.android.dsm.notepad.ftp.FTPServerService;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
+import com.huawei.android.dsm.notepad.storage.provider.DbHelperManager;
 import com.huawei.android.dsm.notepad.storage.provider.NPContentProvider;
 import com.huawei.android.dsm.notepad.storage.uri.ProviderUris;
 import com.huawei.android.dsm.notepad.util.UserInfoUtil;
@@ -35,6 +36,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,12 +58,24 @@ public class BackupTest {
 
     @Before
     public void setUp() {
+        // the notes database outlives a test in this JVM: each test opens the one in its own folder
+        DbHelperManager databases = DbHelperManager.getInstance(".notepad.db", UserInfoUtil.getCurrentDir());
+        databases.close();
+        databases.changeDbHelper(UserInfoUtil.getCurrentDir());
         Robolectric.setupContentProvider(NPContentProvider.class, "com.huawei.android.dsm.notepad.storage.provider");
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File root = Environment.getExternalStorageDirectory();
         ShadowStatFs.registerStats(root, 100000, 100000, 100000);
         backupFile = new File(root, "notepad/Backupfile/sourceuser.ttn");
+    }
+
+    @After
+    public void newDatabaseForTheNextTest() {
+        // the restore leaves only the restored notes behind: the tests that follow get a new database
+        DbHelperManager databases = DbHelperManager.getInstance(".notepad.db", UserInfoUtil.getCurrentDir());
+        databases.close();
+        databases.changeDbHelper(UserInfoUtil.getCurrentDir() + "next/");
     }
 
     private void note(String subject) {
