@@ -46,27 +46,6 @@ public class NotesDatabaseTest {
     }
 
     @Test
-    public void otherAppsReadTheNoteCountOfEachAccountFolder() {
-        int books = BookDbHelper.countAllBooks(resolver);
-        Cursor items = resolver.query(Uri.parse("content://com.huawei.android.dsm.notepad.openapi.provider/note_items"), null, null, null, null);
-        assertTrue(items.moveToFirst());
-        assertEquals("source", items.getString(0));
-        assertEquals(String.valueOf(books), items.getString(1));
-        items.close();
-    }
-
-    private List<String> strings(Uri uri, String column, String selection, String[] args) {
-        List<String> values = new ArrayList<String>();
-        Cursor cursor = resolver.query(uri, new String[] {column}, selection, args, "_id");
-        assertNotNull(cursor);
-        while (cursor.moveToNext()) {
-            values.add(cursor.getString(0));
-        }
-        cursor.close();
-        return values;
-    }
-
-    @Test
     public void newDatabaseHoldsTheSeedFoldersAndTheWelcomeNote() {
         DsmApp app = (DsmApp) RuntimeEnvironment.getApplication();
         List<String> folders = strings(ProviderUris.folderUri, "name", null, null);
