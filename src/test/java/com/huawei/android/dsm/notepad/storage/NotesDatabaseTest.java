@@ -45,6 +45,17 @@ public class NotesDatabaseTest {
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
     }
 
+    private List<String> strings(Uri uri, String column, String selection, String[] args) {
+        List<String> values = new ArrayList<String>();
+        Cursor cursor = resolver.query(uri, new String[] {column}, selection, args, "_id");
+        assertNotNull(cursor);
+        while (cursor.moveToNext()) {
+            values.add(cursor.getString(0));
+        }
+        cursor.close();
+        return values;
+    }
+
     @Test
     public void newDatabaseHoldsTheSeedFoldersAndTheWelcomeNote() {
         DsmApp app = (DsmApp) RuntimeEnvironment.getApplication();
