@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.Looper;
 
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
+import com.huawei.android.pushagent.PushReceiver;
 import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
 import com.huawei.android.dsm.notepad.nssync.sync.DoneListener;
 import com.huawei.android.dsm.notepad.nssync.sync.UpdateListener;
@@ -142,6 +145,23 @@ public class CloudSyncTest {
         SyncServer.store(USER).expunge(1, guid);
         syncNow();
         assertTrue(!localTitles().contains("Final"));
+    }
+
+    @Test
+    public void pushOfTypeOneStartsASync() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("rcssyncnet", 0).edit().putBoolean("default_auto_sync", true).commit();
+        syncNow();
+        PushReceiver.getToken(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!"noData".equals(app.getSharedPreferences("mySharedPreferences", 0).getString("deviceToken", "noData")));
+
+        SyncServer.store(USER).putNote(serverNote("Pushed"));
+        Intent push = new Intent(PushReceiver.ACTION_RECEIVE);
+        push.setPackage(app.getPackageName());
+        push.putExtra("msg_data", "{\"type\":\"1\"}".getBytes());
+        app.sendBroadcast(push);
+        await(() -> localTitles().contains("Pushed"));
     }
 
     @Test
