@@ -165,6 +165,26 @@ public class CloudSyncTest {
     }
 
     @Test
+    public void calendarPlugInNoteIsSynced() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("rcssyncnet", 0).edit().putBoolean("default_auto_sync", true).commit();
+        syncNow();
+        ContentValues values = new ContentValues();
+        long now = System.currentTimeMillis();
+        values.put("build_time", Long.valueOf(now));
+        values.put("modify_time", Long.valueOf(now));
+        values.put("subject", "Dentist");
+        values.put("store_path", FileManager.createBookDir());
+        values.put("type", Integer.valueOf(7));
+        int id = BookDbHelper.insertBook(values, resolver);
+        Intent added = new Intent("com.huawei.aicocalendar.add");
+        added.setPackage(app.getPackageName());
+        added.putExtra("BOOK_ID", (long) id);
+        app.sendBroadcast(added);
+        await(() -> titles(SyncServer.store(USER).notes().values()).contains("Dentist"));
+    }
+
+    @Test
     public void expiredSessionIsRenewedOnce() throws Exception {
         syncNow();
         SyncServer.expireSessions();
