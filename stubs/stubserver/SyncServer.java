@@ -235,6 +235,16 @@ public final class SyncServer {
             return map == null ? new HashMap<String, byte[]>() : new HashMap<String, byte[]>(map);
         }
 
+        /** Keeps an attachment file of a note, as another device's upload would. */
+        public synchronized void putFile(String noteGuid, String fileName, byte[] bytes) {
+            Map<String, byte[]> map = files.get(noteGuid);
+            if (map == null) {
+                map = new HashMap<String, byte[]>();
+                files.put(noteGuid, map);
+            }
+            map.put(fileName, bytes);
+        }
+
         /** Stores or replaces a note as another device would, giving it the next usn. */
         public synchronized Note putNote(Note note) {
             if (note.guid == null || note.guid.length() == 0) {

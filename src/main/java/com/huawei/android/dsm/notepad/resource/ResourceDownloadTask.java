@@ -257,7 +257,7 @@ public final class ResourceDownloadTask extends AbstractTask {
             if (this.syncFlag) {
                 this.taskManager.removeSingleDownloading(this.noteGuid);
             } else {
-                this.taskManager.addSingleDownloading(this.noteGuid);
+                this.taskManager.removeDownloading(this.noteGuid);
             }
             NotepadLogger.writeLog("ResourceDownloadTask", "Note Guid:" + this.noteGuid + "Resource Download Task end.");
             if (!this.taskManager.hasPendingTasks()) {
@@ -341,7 +341,7 @@ public final class ResourceDownloadTask extends AbstractTask {
                 // pairs with e and a pairs with d. syncFlag is unboxed here, so it must not be
                 // null.
                 if (this.syncFlag) {
-                    this.taskManager.removeDownloading(this.noteGuid);
+                    this.taskManager.addSingleDownloading(this.noteGuid);
                 } else {
                     this.taskManager.addDownloading(this.noteGuid);
                 }

@@ -121,6 +121,35 @@ public class CloudSyncTest {
     }
 
     @Test
+    public void attachmentComesDownThroughTheFileGateway() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("rcssyncnet", 0).edit().putBoolean("auto_download_attachment", true).commit();
+        syncNow();
+        Note note = serverNote("Holiday");
+        note.setGuid("fedcba9876543210fedcba9876543210");
+        com.huawei.resource.Resource picture = new com.huawei.resource.Resource();
+        picture.setParentGuid(note.getGuid());
+        picture.setParentType(1);
+        picture.setGuid("0123456789abcdef0123456789abcdef");
+        picture.setFileName("beach.png");
+        picture.setFilePath("/image/beach.png");
+        picture.setMime("image/png");
+        picture.setActive(true);
+        note.setResources(new ArrayList(java.util.Collections.singletonList(picture)));
+        SyncServer.store(USER).putNote(note);
+        SyncServer.store(USER).putFile(note.getGuid(), "beach.png", new byte[] {5, 6, 7});
+        syncNow();
+        String storePath = null;
+        for (Object book : BookDbHelper.queryAllBooks(resolver)) {
+            if ("Holiday".equals(((ContentValues) book).getAsString("subject"))) {
+                storePath = ((ContentValues) book).getAsString("store_path");
+            }
+        }
+        final java.io.File file = new java.io.File(storePath, "image/beach.png");
+        await(() -> file.length() == 3);
+    }
+
+    @Test
     public void editAndDeleteTravel() throws Exception {
         ContentValues values = new ContentValues();
         long now = System.currentTimeMillis();

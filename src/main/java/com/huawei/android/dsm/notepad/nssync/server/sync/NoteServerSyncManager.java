@@ -586,9 +586,7 @@ public final class NoteServerSyncManager implements SyncManager {
         for (Resource resource : resources) {
             NotepadLogger.writeLog(TAG, "Guid:" + resource.getGuid());
             if (resource.isSetActive() && resource.isActive()) {
-                ContentValues resourceValues = new ContentValues();
-                NsContentValueUtil.putResourceValues(resourceValues, resource, false);
-                ResourceDao.insertResource(DsmApp.getGlobalContext().getContentResolver(), resourceValues);
+                SyncStateUtil.updateSyncState(resource);
                 switch (resource.getResourceUsage()) {
                     case 1:
                         NoteSyncDao.setNoteCoverPath(bookId, resource.getFilePath());
