@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.huawei.android.dsm.notepad.download.DsmApp;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.pushagent.PushReceiver;
 import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -42,6 +44,7 @@ import stubserver.SyncServer;
 
 /** Sync runs of NoteServerSyncManager against the loopback stand-in sync server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = DsmApp.class)
 public class CloudSyncTest {
     private static final String USER = "100000001";
 
