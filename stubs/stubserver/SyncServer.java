@@ -8,6 +8,7 @@ import com.huawei.resource.Note;
 import com.huawei.resource.Notebook;
 import com.huawei.resource.NotesOperateResult;
 import com.huawei.resource.SavedSearch;
+import com.huawei.resource.Service2;
 import com.huawei.resource.Tag;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -588,16 +589,20 @@ public final class SyncServer {
             }
             if (a instanceof GetServiceAttributesArgs) {
                 GetServiceAttributesResult r = new GetServiceAttributesResult();
-                r.success = new ArrayList();
+                r.success = new ArrayList<Service2>();
+                r.success.add(service("service-1", "basic", 1L << 30, 50 << 20));
+                r.success.add(service("service-2", "vip", 5L << 30, 100 << 20));
                 return r;
             }
             if (a instanceof GetUserServiceAttributesArgs) {
                 UserServiceAttributesResult r = new UserServiceAttributesResult();
+                Service2 service = service(store.serviceId, null, "service-2".equals(store.serviceId) ? 5L << 30 : 1L << 30,
+                        "service-2".equals(store.serviceId) ? 100 << 20 : 50 << 20);
                 r.success = new UserService();
-                r.success.serviceId = store.serviceId;
-                r.success.totalFlux = 1L << 30;
+                r.success.serviceId = service.serviceId;
+                r.success.totalFlux = service.totalFlux;
                 r.success.setTotalFluxSet(true);
-                r.success.maxResourceSize = 50 << 20;
+                r.success.maxResourceSize = service.maxResourceSize;
                 r.success.setMaxResourceSizeSet(true);
                 return r;
             }
@@ -617,6 +622,18 @@ public final class SyncServer {
             }
             return new SyncPushNotifyResult();
         }
+    }
+
+    /** One service of the catalogue: its flux per month and largest attachment. */
+    static Service2 service(String id, String description, long totalFlux, int maxResourceSize) {
+        Service2 service = new Service2();
+        service.serviceId = id;
+        service.serviceDescription = description;
+        service.totalFlux = totalFlux;
+        service.setTotalFluxSet(true);
+        service.maxResourceSize = maxResourceSize;
+        service.setMaxResourceSizeSet(true);
+        return service;
     }
 
     /** The file gateway's calls: a note's attachment files travel as a zip, in parts. */

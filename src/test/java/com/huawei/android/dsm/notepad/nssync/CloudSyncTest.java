@@ -26,6 +26,7 @@ import com.huawei.android.dsm.notepad.util.UserInfo;
 import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 import com.huawei.resource.Note;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,13 @@ public class CloudSyncTest {
         UserInfoUtil.saveUserToken(USER, RuntimeEnvironment.getApplication());
         UserInfoUtil.setUserInfo(user);
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
+    }
+
+    /** No run of this test may reach into the next one. */
+    @After
+    public void letRunsEnd() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> !NoteServerSyncManager.getInstance().isRunning());
     }
 
     @Test
@@ -214,6 +222,15 @@ public class CloudSyncTest {
         added.putExtra("BOOK_ID", (long) id);
         app.sendBroadcast(added);
         await(() -> titles(SyncServer.store(USER).notes().values()).contains("Dentist"));
+    }
+
+    @Test
+    public void vipServiceIsSetAndRead() throws Exception {
+        syncNow();
+        List services = NoteServerSyncManager.getInstance().getItems();
+        assertEquals(2, services.size());
+        assertEquals("0", NoteServerSyncManager.getInstance().getValue("service-2", "HUAWEI"));
+        assertEquals("service-2", NoteServerSyncManager.getInstance().getUserService().getServiceId());
     }
 
     @Test
