@@ -1,10 +1,12 @@
 package com.huawei.android.dsm.notepad.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.widget.EditText;
 
 import com.huawei.android.dsm.notepad.NotepadActivity;
@@ -45,8 +47,10 @@ public class LoginTest {
         Intent next = AccountTesting.awaitStarted(activity);
         assertEquals(NotepadActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("com.huawei.android.dsm.notepad.account.login.NewLoginActivity.LOGIN_SUCESS", next.getAction());
-        assertEquals("ann@mail.example", activity.getSharedPreferences("userInfo_crypt", Context.MODE_PRIVATE)
-                .getString("accountName", null));
+        SharedPreferences user = activity.getSharedPreferences("userInfo_crypt", Context.MODE_PRIVATE);
+        assertEquals("ann@mail.example", user.getString("accountName", null));
+        // The token is kept only once the MEM and gateway sessions are open too.
+        assertNotNull(user.getString("userToken", null));
         assertEquals("secret12", UserInfoUtil.getEncryptedAccountPassword());
         assertTrue(new File(UserInfoUtil.notepadDir + "ann@mail.example").isDirectory());
     }

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.account.login.NewLoginActivity;
@@ -34,6 +35,7 @@ public class SwitchAccountTest {
         Intent intent = new Intent("com.huawei.android.dsm.notepad.page.setting.SettingActivity");
         intent.putExtra("accountType", "1");
         AccountInfoPhoneActivity info = Robolectric.buildActivity(AccountInfoPhoneActivity.class, intent).setup().get();
+        assertEquals("ann@mail.example", ((TextView) info.findViewById(R.id.phone_current_account_info)).getText().toString());
         info.findViewById(R.id.phone_switch_account_layout).performClick();
         Dialog confirm = AccountTesting.awaitDialogText(info.getString(R.string.switch_account_hint_last));
         confirm.findViewById(R.id.dialog_positive_btn).performClick();
