@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** The notes list as the start flow reaches it: quick experience, a new note, the trash, the sort dialog, the widget. */
+/** The notes list as the start flow reaches it: quick experience, a new note, the trash, sorting, the category filter, the widget. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     @Before
@@ -77,7 +78,12 @@ public class HomeJobsTest {
     }
 
     private static void addNote(NotepadActivity list, String subject) {
+        addNote(list, subject, 0);
+    }
+
+    private static void addNote(NotepadActivity list, String subject, int importantFlag) {
         ContentValues values = new ContentValues();
+        values.put("importantFlag", Integer.valueOf(importantFlag));
         values.put("subject", subject);
         values.put("description", "");
         values.put("type", Integer.valueOf(0));
@@ -115,6 +121,23 @@ public class HomeJobsTest {
         shadowOf(list).clickMenuItem(R.id.homepage_sort);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative_btn).performClick();
         assertEquals("Welcome;Banana;Apple;", subjects(list, "Apple", "Banana", "Welcome"));
+    }
+
+    @Test
+    public void theCategoryPopupFiltersTheList() {
+        NotepadActivity list = openList();
+        addNote(list, "Urgent", 3);
+        addNote(list, "Someday");
+        list.syncNow();
+        idle();
+        list.findViewById(R.id.category_title_button).performClick();
+        ExpandableListView categories = (ExpandableListView) list.categoryView.findViewById(R.id.expandList);
+        categories.collapseGroup(0);
+        assertEquals("Urgent;", subjects(list, "Urgent", "Someday"));
+        list.findViewById(R.id.category_title_button).performClick();
+        categories.collapseGroup(3);
+        String all = subjects(list, "Urgent", "Someday");
+        assertTrue(all.contains("Urgent;") && all.contains("Someday;"));
     }
 
     @Test
