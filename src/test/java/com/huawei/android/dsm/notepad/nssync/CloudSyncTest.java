@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
@@ -15,6 +16,8 @@ import com.huawei.android.dsm.notepad.nssync.sync.DoneListener;
 import com.huawei.android.dsm.notepad.nssync.sync.UpdateListener;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.NotebookDao;
+import com.huawei.android.dsm.notepad.storage.book.ResourceDao;
+import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
 import com.huawei.android.dsm.notepad.util.UserInfo;
 import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 import com.huawei.resource.Note;
@@ -24,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,12 +46,18 @@ public class CloudSyncTest {
 
     @Before
     public void signIn() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         SyncServer.reset();
         SyncServer.register(StandInServer.start());
         UserInfo user = new UserInfo();
         user.setUserId(USER);
-        user.setUserToken("token-" + USER);
-        user.setServiceToken(USER);
+        user.setUserToken(USER);
+        user.setAccountName("sync@notes.example");
+        user.setAccountPassword("secret");
+        // Signed in as the login leaves it: the user kept in the preferences the app reads back.
+        UserInfoUtil.saveUserInfo(user, RuntimeEnvironment.getApplication());
+        UserInfoUtil.saveUserToken(USER, RuntimeEnvironment.getApplication());
         UserInfoUtil.setUserInfo(user);
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
     }
@@ -67,22 +78,77 @@ public class CloudSyncTest {
         assertTrue(titles(SyncServer.store(USER).notes().values()).contains("Shopping list"));
         assertEquals(1, syncResult());
 
-        Note remote = new Note();
-        remote.setTitle("From the web");
-        remote.setType(0);
-        remote.setActive(true);
-        remote.setContent("<ttn-note background=\"\">hello</ttn-note>");
-        remote.setBookGuid(NotebookDao.getDefaultNotebookGuid(resolver));
-        SyncServer.store(USER).putNote(remote);
+        SyncServer.store(USER).putNote(serverNote("From the web"));
         syncNow();
         assertTrue(localTitles().contains("From the web"));
+    }
+
+    @Test
+    public void attachmentGoesUpThroughTheFileGateway() throws Exception {
+        String storePath = FileManager.createBookDir();
+        ContentValues values = new ContentValues();
+        long now = System.currentTimeMillis();
+        values.put("build_time", Long.valueOf(now));
+        values.put("modify_time", Long.valueOf(now));
+        values.put("subject", "Photo");
+        values.put("store_path", storePath);
+        values.put("type", Integer.valueOf(0));
+        int id = BookDbHelper.insertBookWithSync(values, null, resolver);
+        String bookPath = BookDbHelper.queryBookById(id, resolver).getAsString("store_path");
+        new java.io.File(bookPath, "image").mkdirs();
+        java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(bookPath, "image/photo.png"));
+        out.write(new byte[] {1, 2, 3, 4});
+        out.close();
+        ContentValues resource = new ContentValues();
+        resource.put("parent_id", Integer.valueOf(id));
+        resource.put("type", Integer.valueOf(1));
+        resource.put("sync_state", Integer.valueOf(1));
+        resource.put("active", Integer.valueOf(1));
+        resource.put("dirty", Integer.valueOf(1));
+        resource.put("filename", "photo.png");
+        resource.put("filepath", "/image/photo.png");
+        resource.put("mime", "image/png");
+        resource.put("size", Long.valueOf(4));
+        ResourceDao.insertResource(resolver, resource);
+
+        syncNow();
+        String guid = SyncInfoDao.getGuidByRefId(String.valueOf(id), resolver);
+        assertTrue(SyncServer.store(USER).notes().containsKey(guid));
+        assertEquals(4, SyncServer.store(USER).files(guid).get("photo.png").length);
+    }
+
+    @Test
+    public void editAndDeleteTravel() throws Exception {
+        ContentValues values = new ContentValues();
+        long now = System.currentTimeMillis();
+        values.put("build_time", Long.valueOf(now));
+        values.put("modify_time", Long.valueOf(now));
+        values.put("subject", "Draft");
+        values.put("store_path", FileManager.createBookDir());
+        values.put("type", Integer.valueOf(0));
+        int id = BookDbHelper.insertBookWithSync(values, null, resolver);
+        syncNow();
+
+        ContentValues edit = new ContentValues();
+        edit.put("subject", "Final");
+        edit.put("modify_time", Long.valueOf(now + 1000));
+        ContentValues dirty = new ContentValues();
+        dirty.put("dirty", Integer.valueOf(1));
+        BookDbHelper.updateBookWithSyncInfo(edit, id, resolver, dirty);
+        syncNow();
+        String guid = SyncInfoDao.getGuidByRefId(String.valueOf(id), resolver);
+        assertEquals("Final", SyncServer.store(USER).notes().get(guid).getTitle());
+
+        SyncServer.store(USER).expunge(1, guid);
+        syncNow();
+        assertTrue(!localTitles().contains("Final"));
     }
 
     @Test
     public void expiredSessionIsRenewedOnce() throws Exception {
         syncNow();
         SyncServer.expireSessions();
-        SyncServer.store(USER).putNote(note("After the timeout"));
+        SyncServer.store(USER).putNote(serverNote("After the timeout"));
         syncNow();
         assertTrue(localTitles().contains("After the timeout"));
         assertEquals(1, syncResult());
@@ -91,26 +157,29 @@ public class CloudSyncTest {
     @Test
     public void cancelStopsTheRun() throws Exception {
         final AtomicBoolean cancelled = new AtomicBoolean();
-        for (int i = 0; i < 200; i++) {
-            SyncServer.store(USER).putNote(note("Note " + i));
+        // While the test holds the user's store the server cannot answer, so the run is caught
+        // in its first call when the cancel comes.
+        synchronized (SyncServer.store(USER)) {
+            NoteServerSyncManager.getInstance().setDoneListener(new DoneListener() {
+                public void onDone() {
+                }
+            });
+            await(() -> NoteServerSyncManager.getInstance().isRunning());
+            NoteServerSyncManager.getInstance().setUpdateListener(new UpdateListener() {
+                public void onUpdate() {
+                    cancelled.set(true);
+                }
+            });
         }
-        NoteServerSyncManager.getInstance().setDoneListener(new DoneListener() {
-            public void onDone() {
-            }
-        });
-        await(() -> NoteServerSyncManager.getInstance().isRunning());
-        NoteServerSyncManager.getInstance().setUpdateListener(new UpdateListener() {
-            public void onUpdate() {
-                cancelled.set(true);
-            }
-        });
-        await(() -> !NoteServerSyncManager.getInstance().isRunning());
-        assertTrue(cancelled.get());
+        await(cancelled::get);
+        assertTrue(!NoteServerSyncManager.getInstance().isRunning());
         assertEquals(3, syncResult());
     }
 
-    private static Note note(String title) {
+    /** A note another device saved in the default folder. */
+    private Note serverNote(String title) {
         Note note = new Note();
+        note.setBookGuid(NotebookDao.getDefaultNotebookGuid(resolver));
         note.setTitle(title);
         note.setType(0);
         note.setActive(true);
