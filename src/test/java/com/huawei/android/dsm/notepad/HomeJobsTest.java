@@ -15,8 +15,6 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.huawei.android.dsm.notepad.download.DsmApp;
-
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -29,13 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** The notes list as the start flow reaches it: quick experience, a new note, the trash, sorting, the category filter, the widget. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DsmApp.class)
 public class HomeJobsTest {
     @Before
     public void mountStorage() {

@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import com.huawei.android.dsm.notepad.download.DsmApp;
-
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.time.Duration;
@@ -22,13 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The launcher from the manifest: the PIN pad when a PIN is set, else straight on to the start flow. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DsmApp.class)
 public class LauncherTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

@@ -14,8 +14,6 @@ import android.os.ParcelFileDescriptor;
 
 import com.huawei.android.dsm.notepad.NotepadActivity;
 
-import com.huawei.android.dsm.notepad.download.DsmApp;
-
 import java.io.FileInputStream;
 import java.time.Duration;
 import java.util.zip.ZipEntry;
@@ -25,12 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Another app asks the open-API provider for the note counts and for a backup of the notes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DsmApp.class)
 public class OpenApiProviderTest {
     private static final String BASE = "content://com.huawei.android.dsm.notepad.openapi.provider/";
 

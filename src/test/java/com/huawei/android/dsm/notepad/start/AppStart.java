@@ -14,8 +14,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.huawei.android.dsm.notepad.download.DsmApp;
-
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.List;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -39,7 +36,6 @@ import stubserver.StandInServer;
  * test of a job: run it with {@code mvn -B -q test -Dtest=AppStart}.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DsmApp.class)
 public class AppStart {
     @Test
     public void start() throws Exception {
