@@ -107,7 +107,7 @@ public class PictruesListActivity extends Activity implements View.OnClickListen
     }
 
     /**获取图片缩略图*/
-    static Bitmap access$1200(PictruesListActivity activity, String path) {
+    static Bitmap loadThumbnail(PictruesListActivity activity, String path) {
         Bitmap bitmap;
         // Some files are decoded straight from disk at size 96. The rest use the MediaStore micro
         // thumbnail.
