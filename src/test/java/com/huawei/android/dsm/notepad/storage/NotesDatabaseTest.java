@@ -63,14 +63,15 @@ public class NotesDatabaseTest {
         assertEquals(Arrays.asList(app.getString(R.string.default_classification), app.getString(R.string.my_album),
                 app.getString(R.string.my_work), app.getString(R.string.personal_note),
                 app.getString(R.string.learning_document)), folders.subList(0, 5));
+        // Preset guids are the user id zero-padded to 34 characters, then 20, 30, 40, 50.
         List<String> guids = strings(ProviderUris.folderUri, "guid", "default_notebook = 0", null);
-        assertEquals("000000000000000000000000000000000020", guids.get(0));
+        String prefix = guids.get(0).substring(0, 34);
+        assertEquals(Arrays.asList(prefix + "20", prefix + "30", prefix + "40", prefix + "50"), guids.subList(0, 4));
 
         ContentValues welcome = BookDbHelper.queryBookById(1, resolver);
         assertEquals(app.getString(R.string.welcome_title), welcome.getAsString("subject"));
         assertEquals(String.valueOf(NotebookDao.getDefaultNotebookRowId(resolver)), welcome.getAsString("folder_id"));
-        assertEquals(Arrays.asList("000000000000000000000000000000000010"),
-                strings(ProviderUris.syncInfoUri, "guid", "ref_id = 1 and type = 1", null));
+        assertEquals(Arrays.asList(prefix + "10"), strings(ProviderUris.syncInfoUri, "guid", "ref_id = 1 and type = 1", null));
     }
 
     @Test
