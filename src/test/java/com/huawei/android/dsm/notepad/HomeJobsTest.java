@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** The notes list as the start flow reaches it: quick experience, a new note, the trash, sorting, the category filter, the widget. */
+/** The notes list as the start flow reaches it: quick experience, a new note, the trash, sorting, the category filter, launcher shortcuts, the widget. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     @Before
@@ -138,6 +138,23 @@ public class HomeJobsTest {
         categories.collapseGroup(3);
         String all = subjects(list, "Urgent", "Someday");
         assertTrue(all.contains("Urgent;") && all.contains("Someday;"));
+    }
+
+    @Test
+    public void aLauncherShortcutMakesANoteOfItsTypeUnlessThePinIsPending() {
+        Intent shortcut = new Intent().setClassName("com.huawei.android.dsm.notepad", ShortCutActivity.class.getName())
+                .putExtra("type", 0).putExtra("status", 2);
+        NotepadActivity list = openList();
+        int before = list.notes.size();
+        Activity started = Robolectric.buildActivity(ShortCutActivity.class, shortcut).setup().get();
+        assertEquals(CommonActivity.class.getName(), shadowOf(started).getNextStartedActivity().getComponent().getClassName());
+        list.syncNow();
+        idle();
+        assertEquals(before + 1, list.notes.size());
+
+        list.getSharedPreferences("setting", 0).edit().putBoolean("pwdRequire", true).putBoolean("hasLogin", false).commit();
+        started = Robolectric.buildActivity(ShortCutActivity.class, shortcut).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(started).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
