@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The launcher from the manifest: the PIN pad when a PIN is set, else straight on to the start flow. */
+/** The launcher from the manifest: the PIN pad when a PIN is set (right, wrong and forgotten PIN), else straight on to the start flow. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -65,5 +65,19 @@ public class LauncherTest {
 
         typePin(activity, "2580");
         assertEquals("com.huawei.android.dsm.notepad.CheckOldNoteDataActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void forgotPinOpensTheRecoveryOnlyWhenASecurityQuestionIsSet() throws Exception {
+        context.getSharedPreferences("setting", 0).edit().putBoolean("pwdRequire", true).putString("password", "x").putBoolean("convertFlag", true).commit();
+        Activity activity = launch();
+        activity.findViewById(R.id.dsm_pwd_forget).performClick();
+        assertEquals(context.getString(R.string.pwd_protect_question_empty), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        context.getSharedPreferences("setting", 0).edit().putString("localPwdProtectQuestionLocation", "First pet?").commit();
+        activity.findViewById(R.id.dsm_pwd_forget).performClick();
+        assertEquals("com.huawei.android.dsm.notepad.page.setting.LocalPwdForgetActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
