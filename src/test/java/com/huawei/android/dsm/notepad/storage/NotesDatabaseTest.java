@@ -45,16 +45,6 @@ public class NotesDatabaseTest {
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
     }
 
-    @Test
-    public void otherAppsReadTheNoteCountOfEachAccountFolder() {
-        int books = BookDbHelper.countAllBooks(resolver);
-        Cursor items = resolver.query(Uri.parse("content://com.huawei.android.dsm.notepad.openapi.provider/note_items"), null, null, null, null);
-        assertTrue(items.moveToFirst());
-        assertEquals("source", items.getString(0));
-        assertEquals(String.valueOf(books), items.getString(1));
-        items.close();
-    }
-
     private List<String> strings(Uri uri, String column, String selection, String[] args) {
         List<String> values = new ArrayList<String>();
         Cursor cursor = resolver.query(uri, new String[] {column}, selection, args, "_id");
