@@ -86,7 +86,7 @@ public final class PhotoNoteBuilder {
 
             // add Tags
             if (null != tags) {
-                DirtyTagStore.replaceLabelsByIntId(resolver, notebookId, tags);
+                DirtyTagStore.saveNoteTags(resolver, notebookId, tags);
             }
 
             // generate page with images
