@@ -20,8 +20,10 @@ import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.DirtyTagStore;
 import com.huawei.android.dsm.notepad.storage.book.NotebookDao;
+import com.huawei.android.dsm.notepad.storage.provider.DbHelperManager;
 import com.huawei.android.dsm.notepad.storage.uri.ProviderUris;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -43,6 +45,10 @@ public class NotesDatabaseTest {
     public void setUp() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        // The open database outlives a test: each test here starts on a new one, as after a login.
+        resolver.query(ProviderUris.folderUri, null, null, null, null).close();
+        DbHelperManager.getInstance(".notepad.db", null).changeDbHelper(
+                new File(RuntimeEnvironment.getApplication().getCacheDir(), "db" + System.nanoTime()).getPath());
     }
 
     private List<String> strings(Uri uri, String column, String selection, String[] args) {
