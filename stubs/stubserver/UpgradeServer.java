@@ -34,8 +34,8 @@ public final class UpgradeServer {
             synchronized (UpgradeServer.class) {
                 if (m.find() && version != null && compare(m.group(1), version) < 0) {
                     reply = "<root><status>0</status><component><name>Dsm_Notepad</name><version>" + version
-                            + "</version><versionID>" + version + "</versionID><description>Notepad " + version
-                            + "</description><url>" + url + "</url><forcedupdate>" + (forced ? "1" : "0")
+                            + "</version><versionID>" + version + "</versionID><description>[en]Notepad " + version
+                            + "[/en]</description><url>" + url + "</url><forcedupdate>" + (forced ? "1" : "0")
                             + "</forcedupdate></component></root>";
                 } else {
                     reply = "<root><status>1</status></root>";

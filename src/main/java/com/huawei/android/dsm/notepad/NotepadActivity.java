@@ -2057,7 +2057,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     // Asks the update server for the newest version and reports the result to the UI handler.
     static void checkVersion(NotepadActivity activity, String s, boolean z) {
         Object response = new UpgradeRequest(s)
-                .send(ServerSetting.url("http://download.example/OUS/webService/checkVersion.action"));
+                .request(ServerSetting.url("http://download.example/OUS/webService/checkVersion.action"));
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }

@@ -1,0 +1,81 @@
+package com.huawei.android.dsm.notepad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StandInServer;
+import stubserver.UpgradeServer;
+
+/** The version check: at the list's start a newer release brings the upgrade dialog; from About the newest one a toast only. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateCheckTest {
+    @Before
+    public void startServer() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        UpgradeServer.register(StandInServer.start());
+    }
+
+    @After
+    public void withdrawRelease() {
+        UpgradeServer.publish(null, null, false);
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static NotepadActivity openList() {
+        return Robolectric.buildActivity(NotepadActivity.class,
+                new Intent("com.huawei.notepad.dsm.notepad.NewMainActivity.QUICK_EXPERIENCE")).setup().get();
+    }
+
+    @Test
+    public void aNewerReleaseShowsTheUpgradeDialogAtStart() throws Exception {
+        UpgradeServer.publish("1.1", "http://127.0.0.1:" + StandInServer.start().port() + "/apk/", false);
+        openList();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Latest version: V1.1 ", ((TextView) dialog.findViewById(R.id.latest_notepad_version)).getText().toString());
+        assertEquals("Notepad 1.1", ((TextView) dialog.findViewById(R.id.update_description)).getText().toString());
+    }
+
+    @Test
+    public void theNewestReleaseShowsNoDialogFromAbout() throws Exception {
+        UpgradeServer.publish("1.0", "http://127.0.0.1/apk/", false);
+        NotepadActivity list = openList();
+        shadowOf(list).clickMenuItem(R.id.homepage_about_notepad);
+        Intent about = shadowOf(list).getNextStartedActivity();
+        Activity aboutScreen = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
+        aboutScreen.findViewById(R.id.dialog_positive_btn).performClick();
+        shadowOf(list).receiveResult(about, shadowOf(aboutScreen).getResultCode(), shadowOf(aboutScreen).getResultIntent());
+        String newest = list.getString(R.string.about_notepad_already_newest_version);
+        await(() -> newest.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
