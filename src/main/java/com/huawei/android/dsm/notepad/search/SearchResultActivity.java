@@ -47,18 +47,20 @@ public class SearchResultActivity extends Activity {
 
     static final int MENU_EDIT = 1;
 
-    static final int MENU_DELETE = 2;
+    static final int MENU_SHARE_IMAGE = 2;
 
-    static final int MENU_SHARE_IMAGE = 3;
+    static final int MENU_DELETE = 3;
 
-    static final int MENU_SHARE_SWF = 4;
+    /** Not in book_long_click_menu (open, edit, share, delete, reminder, copy, shortcut, top, move): no entry reaches it. */
+    static final int MENU_SHARE_SWF = 9;
 
-    static final int MENU_TOP = 5;
+    static final int MENU_TOP = 7;
 
-    static final int MENU_MORE = 6;
+    /** Not in book_long_click_menu either. */
+    static final int MENU_MORE = 10;
 
-    /** gif 便签的菜单: 打开、删除、置顶、更多 */
-    static final int[] GIF_MENU = { MENU_OPEN, MENU_DELETE, MENU_TOP, MENU_MORE };
+    /** gif 便签的菜单: 打开、分享、删除、复制、快捷方式、置顶、移动 */
+    static final int[] GIF_MENU = { MENU_OPEN, MENU_SHARE_IMAGE, MENU_DELETE, -1, -1, MENU_TOP, -1 };
 
     static int deletedCount = 0;
 
