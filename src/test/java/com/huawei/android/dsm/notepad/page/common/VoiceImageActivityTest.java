@@ -9,8 +9,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Environment;
 
+import com.huawei.android.dsm.notepad.NotepadActivity;
 import com.huawei.android.dsm.notepad.R;
-import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.dsm.notepad.page.common.gps.GPSActivity;
 import com.huawei.android.dsm.notepad.page.common.gps.GpsAddressDao;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Voice+image note as the new-note menu starts it: photo and recording, then the details form saves the note. */
+/** Voice+image note as the list's new-note menu starts it: photo and recording, then the details form saves a note the list shows. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceImageActivityTest {
 
@@ -48,21 +48,14 @@ public class VoiceImageActivityTest {
                 return size;
             }
         });
-        String dir = FileManager.createBookDir();
-        long now = System.currentTimeMillis();
-        ContentValues values = new ContentValues();
-        values.put("build_time", now);
-        values.put("modify_time", now);
-        values.put("description", "");
-        values.put("subject", "");
-        values.put("store_path", dir);
-        values.put("type", 6);
-        values.put("completeFlag", 5);
-        int id = BookDbHelper.insertBookWithSync(values, null, RuntimeEnvironment.getApplication().getContentResolver());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceImageActivity.class);
-        intent.setAction("com.huawei.android.dsm.notepad.voiceimagebegin");
-        intent.putExtra("notebook_id", id);
-        intent.putExtra("store_path", dir);
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit().putBoolean("first_enter_voice_note", false).commit();
+        NotepadActivity list = Robolectric.buildActivity(NotepadActivity.class,
+                new Intent("com.huawei.notepad.dsm.notepad.NewMainActivity.QUICK_EXPERIENCE")).setup().get();
+        list.findViewById(R.id.action_create_schedule).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals("com.huawei.android.dsm.notepad.voiceimagebegin", intent.getAction());
+        int id = intent.getIntExtra("notebook_id", 0);
+        String dir = intent.getStringExtra("store_path");
         VoiceImageActivity activity = Robolectric.buildActivity(VoiceImageActivity.class, intent).setup().get();
 
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.jpg");
@@ -103,6 +96,19 @@ public class VoiceImageActivityTest {
         assertEquals(java.util.Arrays.asList("holiday"), DirtyTagStore.getNoteTags(form.getContentResolver(), id));
         assertEquals("Pier 1, north gate", GpsAddressDao.findByBookId(id, form.getContentResolver()).getAsString("address"));
         assertTrue(new File(dir + "/image/beach.jpg").exists());
+        // The notes list, opened afresh, lists it.
+        NotepadActivity reopened = Robolectric.buildActivity(NotepadActivity.class,
+                new Intent("com.huawei.notepad.dsm.notepad.NewMainActivity.QUICK_EXPERIENCE")).setup().get();
+        boolean listed = false;
+        for (int i = 0; i < 40 && !listed; i++) {
+            waitForJobs();
+            android.widget.ListAdapter shown = ((android.widget.ListView) reopened.findViewById(R.id.listview)).getAdapter();
+            for (int j = 0; j < shown.getCount(); j++) {
+                listed |= shown.getItem(j) instanceof ContentValues
+                        && "Beach day".equals(((ContentValues) shown.getItem(j)).getAsString("subject"));
+            }
+        }
+        assertTrue(listed);
         // The page shows the picture and, with it, the people who were there.
         File page = new File(dir, "page_xml").listFiles()[0];
         assertTrue(new String(java.nio.file.Files.readAllBytes(page.toPath()), "UTF-8").contains("@Ann"));
