@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.huawei.android.dsm.notepad.download.DsmApp;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
+import com.huawei.android.pushagent.PushReceiver;
 import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
 import com.huawei.android.dsm.notepad.nssync.sync.DoneListener;
 import com.huawei.android.dsm.notepad.nssync.sync.UpdateListener;
@@ -22,11 +26,13 @@ import com.huawei.android.dsm.notepad.util.UserInfo;
 import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 import com.huawei.resource.Note;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -39,6 +45,7 @@ import stubserver.SyncServer;
 
 /** Sync runs of NoteServerSyncManager against the loopback stand-in sync server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = DsmApp.class)
 public class CloudSyncTest {
     private static final String USER = "100000001";
 
@@ -60,6 +67,13 @@ public class CloudSyncTest {
         UserInfoUtil.saveUserToken(USER, RuntimeEnvironment.getApplication());
         UserInfoUtil.setUserInfo(user);
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
+    }
+
+    /** No run of this test may reach into the next one. */
+    @After
+    public void letRunsEnd() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> !NoteServerSyncManager.getInstance().isRunning());
     }
 
     @Test
@@ -118,6 +132,35 @@ public class CloudSyncTest {
     }
 
     @Test
+    public void attachmentComesDownThroughTheFileGateway() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("rcssyncnet", 0).edit().putBoolean("auto_download_attachment", true).commit();
+        syncNow();
+        Note note = serverNote("Holiday");
+        note.setGuid("fedcba9876543210fedcba9876543210");
+        com.huawei.resource.Resource picture = new com.huawei.resource.Resource();
+        picture.setParentGuid(note.getGuid());
+        picture.setParentType(1);
+        picture.setGuid("0123456789abcdef0123456789abcdef");
+        picture.setFileName("beach.png");
+        picture.setFilePath("/image/beach.png");
+        picture.setMime("image/png");
+        picture.setActive(true);
+        note.setResources(new ArrayList(java.util.Collections.singletonList(picture)));
+        SyncServer.store(USER).putNote(note);
+        SyncServer.store(USER).putFile(note.getGuid(), "beach.png", new byte[] {5, 6, 7});
+        syncNow();
+        String storePath = null;
+        for (Object book : BookDbHelper.queryAllBooks(resolver)) {
+            if ("Holiday".equals(((ContentValues) book).getAsString("subject"))) {
+                storePath = ((ContentValues) book).getAsString("store_path");
+            }
+        }
+        final java.io.File file = new java.io.File(storePath, "image/beach.png");
+        await(() -> file.length() == 3);
+    }
+
+    @Test
     public void editAndDeleteTravel() throws Exception {
         ContentValues values = new ContentValues();
         long now = System.currentTimeMillis();
@@ -142,6 +185,52 @@ public class CloudSyncTest {
         SyncServer.store(USER).expunge(1, guid);
         syncNow();
         assertTrue(!localTitles().contains("Final"));
+    }
+
+    @Test
+    public void pushOfTypeOneStartsASync() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("rcssyncnet", 0).edit().putBoolean("default_auto_sync", true).commit();
+        syncNow();
+        PushReceiver.getToken(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!"noData".equals(app.getSharedPreferences("mySharedPreferences", 0).getString("deviceToken", "noData")));
+
+        SyncServer.store(USER).putNote(serverNote("Pushed"));
+        Intent push = new Intent(PushReceiver.ACTION_RECEIVE);
+        push.setPackage(app.getPackageName());
+        push.putExtra("msg_data", "{\"type\":\"1\"}".getBytes());
+        app.sendBroadcast(push);
+        await(() -> localTitles().contains("Pushed"));
+    }
+
+    @Test
+    public void calendarPlugInNoteIsSynced() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("rcssyncnet", 0).edit().putBoolean("default_auto_sync", true).commit();
+        syncNow();
+        ContentValues values = new ContentValues();
+        long now = System.currentTimeMillis();
+        values.put("build_time", Long.valueOf(now));
+        values.put("modify_time", Long.valueOf(now));
+        values.put("subject", "Dentist");
+        values.put("store_path", FileManager.createBookDir());
+        values.put("type", Integer.valueOf(7));
+        int id = BookDbHelper.insertBook(values, resolver);
+        Intent added = new Intent("com.huawei.aicocalendar.add");
+        added.setPackage(app.getPackageName());
+        added.putExtra("BOOK_ID", (long) id);
+        app.sendBroadcast(added);
+        await(() -> titles(SyncServer.store(USER).notes().values()).contains("Dentist"));
+    }
+
+    @Test
+    public void vipServiceIsSetAndRead() throws Exception {
+        syncNow();
+        List services = NoteServerSyncManager.getInstance().getItems();
+        assertEquals(2, services.size());
+        assertEquals("0", NoteServerSyncManager.getInstance().getValue("service-2", "HUAWEI"));
+        assertEquals("service-2", NoteServerSyncManager.getInstance().getUserService().getServiceId());
     }
 
     @Test

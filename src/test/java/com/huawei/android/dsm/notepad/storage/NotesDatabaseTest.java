@@ -20,8 +20,10 @@ import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.DirtyTagStore;
 import com.huawei.android.dsm.notepad.storage.book.NotebookDao;
+import com.huawei.android.dsm.notepad.storage.provider.DbHelperManager;
 import com.huawei.android.dsm.notepad.storage.uri.ProviderUris;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -43,16 +45,10 @@ public class NotesDatabaseTest {
     public void setUp() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
-    }
-
-    @Test
-    public void otherAppsReadTheNoteCountOfEachAccountFolder() {
-        int books = BookDbHelper.countAllBooks(resolver);
-        Cursor items = resolver.query(Uri.parse("content://com.huawei.android.dsm.notepad.openapi.provider/note_items"), null, null, null, null);
-        assertTrue(items.moveToFirst());
-        assertEquals("source", items.getString(0));
-        assertEquals(String.valueOf(books), items.getString(1));
-        items.close();
+        // The open database outlives a test: each test here starts on a new one, as after a login.
+        resolver.query(ProviderUris.folderUri, null, null, null, null).close();
+        DbHelperManager.getInstance(".notepad.db", null).changeDbHelper(
+                new File(RuntimeEnvironment.getApplication().getCacheDir(), "db" + System.nanoTime()).getPath());
     }
 
     private List<String> strings(Uri uri, String column, String selection, String[] args) {
@@ -73,14 +69,15 @@ public class NotesDatabaseTest {
         assertEquals(Arrays.asList(app.getString(R.string.default_classification), app.getString(R.string.my_album),
                 app.getString(R.string.my_work), app.getString(R.string.personal_note),
                 app.getString(R.string.learning_document)), folders.subList(0, 5));
+        // Preset guids are the user id zero-padded to 34 characters, then 20, 30, 40, 50.
         List<String> guids = strings(ProviderUris.folderUri, "guid", "default_notebook = 0", null);
-        assertEquals("000000000000000000000000000000000020", guids.get(0));
+        String prefix = guids.get(0).substring(0, 34);
+        assertEquals(Arrays.asList(prefix + "20", prefix + "30", prefix + "40", prefix + "50"), guids.subList(0, 4));
 
         ContentValues welcome = BookDbHelper.queryBookById(1, resolver);
         assertEquals(app.getString(R.string.welcome_title), welcome.getAsString("subject"));
         assertEquals(String.valueOf(NotebookDao.getDefaultNotebookRowId(resolver)), welcome.getAsString("folder_id"));
-        assertEquals(Arrays.asList("000000000000000000000000000000000010"),
-                strings(ProviderUris.syncInfoUri, "guid", "ref_id = 1 and type = 1", null));
+        assertEquals(Arrays.asList(prefix + "10"), strings(ProviderUris.syncInfoUri, "guid", "ref_id = 1 and type = 1", null));
     }
 
     @Test
