@@ -21,6 +21,8 @@ import java.util.Arrays;
 import com.huawei.android.dsm.notepad.page.common.CommonActivity;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.widget.DetailWidget;
+import com.huawei.android.dsm.notepad.storage.provider.DbHelperManager;
+import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +38,10 @@ public class HomeJobsTest {
     @Before
     public void mountStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the notes database outlives a test in this JVM: each test opens the one in its own folder
+        DbHelperManager databases = DbHelperManager.getInstance(".notepad.db", UserInfoUtil.getCurrentDir());
+        databases.close();
+        databases.changeDbHelper(UserInfoUtil.getCurrentDir());
     }
 
     private static void idle() {
