@@ -91,7 +91,7 @@ public class VoiceImageActivityTest {
         ContentValues book = BookDbHelper.queryBookById(id, form.getContentResolver());
         assertEquals("Beach day", book.getAsString("subject"));
         assertEquals("/image/beach.jpg", book.getAsString("cover_path"));
-        assertTrue(book.getAsString("background_music").startsWith("/bgmusic/"));
+        assertTrue(new File(dir + book.getAsString("background_music")).length() > 0);
         assertEquals(7L, (long) book.getAsLong("folder_id"));
         assertEquals(java.util.Arrays.asList("holiday"), DirtyTagStore.getNoteTags(form.getContentResolver(), id));
         assertEquals("Pier 1, north gate", GpsAddressDao.findByBookId(id, form.getContentResolver()).getAsString("address"));
