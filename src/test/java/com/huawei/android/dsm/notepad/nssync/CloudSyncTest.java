@@ -25,6 +25,7 @@ import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
 import com.huawei.android.dsm.notepad.util.UserInfo;
 import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 import com.huawei.resource.Note;
+import com.huawei.android.dsm.notepad.storage.provider.DbHelperManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +67,10 @@ public class CloudSyncTest {
         UserInfoUtil.saveUserInfo(user, RuntimeEnvironment.getApplication());
         UserInfoUtil.saveUserToken(USER, RuntimeEnvironment.getApplication());
         UserInfoUtil.setUserInfo(user);
+        // the notes database outlives a test in this JVM: each test opens the one in its own folder
+        DbHelperManager databases = DbHelperManager.getInstance(".notepad.db", UserInfoUtil.getCurrentDir());
+        databases.close();
+        databases.changeDbHelper(UserInfoUtil.getCurrentDir());
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
     }
 
