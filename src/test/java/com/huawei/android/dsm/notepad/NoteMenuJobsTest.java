@@ -125,7 +125,7 @@ public class NoteMenuJobsTest {
         NotepadActivity list = openList();
         int id = addNote(list, "Groceries", "milk", null);
 
-        pick(list, id, "Top");
+        pick(list, id, "Pin to top");
         assertEquals(0, position(list, id));
         assertTrue(SortOrderDialog.isTop(BookDbHelper.queryBookById(id, list.getContentResolver())));
         pick(list, id, list.getString(R.string.cancel_top));
