@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import com.huawei.android.dsm.notepad.page.common.CommonActivity;
+import com.huawei.android.dsm.notepad.page.common.CommonViewActivity;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.widget.DetailWidget;
 import com.huawei.android.dsm.notepad.storage.provider.DbHelperManager;
@@ -29,10 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** The notes list as the start flow reaches it: quick experience, a new note, the trash, sorting, the category filter, launcher shortcuts, the widget. */
+/** The notes list as the start flow reaches it: quick experience, a new note, the trash, sorting, the category filter, launcher shortcuts, the widget, the calendar plug-in's Intents. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     @Before
@@ -163,15 +166,57 @@ public class HomeJobsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(started).getNextStartedActivity().getComponent().getClassName());
     }
 
+    private static String titles(View widget) {
+        int[] slots = {R.id.widget_left_title, R.id.widget_mid_title, R.id.widget_right_title};
+        StringBuilder text = new StringBuilder();
+        for (int slot : slots) {
+            text.append(((TextView) widget.findViewById(slot)).getText()).append(';');
+        }
+        return text.toString();
+    }
+
     @Test
-    public void theDetailWidgetListsTheNotes() {
+    public void theDetailWidgetPagesThroughTheNotesBothWays() {
         NotepadActivity list = openList();
-        addNote(list, "Shopping");
+        for (String subject : new String[] {"Alpha", "Bravo", "Charlie", "Delta", "Echo"}) {
+            addNote(list, subject);
+        }
         AppWidgetManager widgets = AppWidgetManager.getInstance(list);
         int id = shadowOf(widgets).createWidget(DetailWidget.class, R.layout.detailed_widget);
         View widget = shadowOf(widgets).getViewFor(id);
-        assertEquals("Shopping", ((TextView) widget.findViewById(R.id.widget_left_title)).getText().toString());
-        assertTrue(((TextView) widget.findViewById(R.id.widget_mid_title)).getText().length() > 0);
+        assertEquals("Echo;Delta;Charlie;", titles(widget));
+        String[] pages = {"Delta;Charlie;Bravo;", "Charlie;Bravo;Alpha;", "Delta;Charlie;Bravo;", "Echo;Delta;Charlie;"};
+        for (int i = 0; i < pages.length; i++) {
+            widget.findViewById(i < 2 ? R.id.widget_rightbutton : R.id.widget_leftbutton).performClick();
+            idle();
+            assertEquals(pages[i], titles(widget));
+        }
+        assertEquals(View.GONE, widget.findViewById(R.id.widget_leftbutton).getVisibility());
+    }
+
+    /** Starts the Activity the system finds for another app's implicit Intent. */
+    private static Activity startFromAnotherApp(Intent intent) {
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertTrue(target.activityInfo.exported);
+        intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        return Robolectric.buildActivity(HandlerCalendarActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theCalendarPlugInCreatesANoteInItsEditorAndOpensIt() {
+        long when = 1700000000000L;
+        Activity handler = startFromAnotherApp(new Intent("com.huawei.android.dsm.notepad.calendar.new")
+                .putExtra("notetype", 0).putExtra("milliseconds", when));
+        ContentValues note = BookDbHelper.queryBookByBuildTime(when, handler.getContentResolver());
+        Intent editor = shadowOf(handler).getNextStartedActivity();
+        assertEquals(CommonActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(note.getAsInteger("_id").intValue(), editor.getIntExtra("notebook_id", -1));
+
+        handler = startFromAnotherApp(new Intent("com.huawei.android.dsm.notepad.calendar.view")
+                .putExtra("bookID", note.getAsInteger("_id").intValue()));
+        Intent viewer = shadowOf(handler).getNextStartedActivity();
+        assertEquals(CommonViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(note.getAsInteger("_id").intValue(), viewer.getIntExtra("notebook_id", -1));
     }
 
     @Test

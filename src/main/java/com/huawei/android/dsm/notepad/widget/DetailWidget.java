@@ -445,13 +445,14 @@ public class DetailWidget extends AppWidgetProvider {
                 rviews.setImageViewResource(R.id.widget_rightbutton, R.drawable.widget_right_selector);
                 rviews.setViewVisibility(R.id.widget_rightbutton, View.VISIBLE);
                 Intent intent = new Intent(this.context, DetailWidget.class);
-                // The timestamped action keeps the two arrows' request-code-0 broadcasts apart.
-                // onReceive turns it into a plain update before the base class sees it.
+                // The request codes (1 right, 2 left) keep the two arrows' broadcasts apart; their
+                // actions, timestamped in the same millisecond, may match. onReceive turns the
+                // action into a plain update before the base class sees it.
                 intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE + System.currentTimeMillis());
                 intent.putExtra("left_widget_id", this.leftWidgetId);
                 intent.putExtra("click_from_right", true);
                 intent.putExtra("appWidgetIds", appWidgetIds);
-                rviews.setOnClickPendingIntent(R.id.widget_rightbutton, PendingIntent.getBroadcast(this.context, 0, intent,
+                rviews.setOnClickPendingIntent(R.id.widget_rightbutton, PendingIntent.getBroadcast(this.context, 1, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT));
             }else{
                 remoteViews.setViewVisibility(R.id.widget_rightbutton, View.GONE);
@@ -470,7 +471,7 @@ public class DetailWidget extends AppWidgetProvider {
                 intent.putExtra("left_widget_id", this.leftWidgetId);
                 intent.putExtra("click_from_right", false);
                 intent.putExtra("appWidgetIds", appWidgetIds);
-                rviews.setOnClickPendingIntent(R.id.widget_leftbutton, PendingIntent.getBroadcast(this.context, 0, intent,
+                rviews.setOnClickPendingIntent(R.id.widget_leftbutton, PendingIntent.getBroadcast(this.context, 2, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT));
             }else{
                 remoteViews.setViewVisibility(R.id.widget_leftbutton, View.GONE);     
