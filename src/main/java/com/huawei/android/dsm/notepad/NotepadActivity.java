@@ -834,22 +834,15 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 return;
             case 4:
                 if (8 != contentValues.getAsInteger("type").intValue()) {
-                    Intent intent = new Intent(this.context, ReminderSetting.class);
-                    intent.putExtra("reminder", pos);
-                    intent.putExtra("isSync", true);
-                    startActivity(intent);
+                    setReminder(this.context, pos);
                     return;
                 }
                 return;
             case 5:
-                String content = String.valueOf(contentValues.getAsString("subject")) + contentValues.getAsString("description");
-                ((ClipboardManager) this.context.getSystemService("clipboard")).setText(content);
-                Toast.makeText(this.context, R.string.copy_book_all_text_success, 0).show();
-                NoteServerSyncManager.getInstance().setEnabled(false);
+                copyText(this.context, contentValues);
                 return;
             case 6:
-                ShortCutUtil.installShortcut(this, createViewIntent(contentValues));
-                NoteServerSyncManager.getInstance().setEnabled(false);
+                addShortcut(this, contentValues);
                 return;
             case 7:
                 moveToTop(pos, contentValues, SortOrderDialog.isTop(contentValues) ? 0 : 1);
@@ -857,15 +850,43 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 NotepadUtils.markNoteDirty(pos, DsmApp.getGlobalContext().getContentResolver());
                 return;
             case 8:
-                Intent intent2 = new Intent();
-                intent2.setClass(this, SelectCategoryActivity.class);
-                intent2.putExtra("_id", contentValues.getAsLong("_id"));
-                intent2.putExtra("folder_id", contentValues.getAsLong("folder_id"));
-                startActivity(intent2);
+                moveToCategory(this, contentValues);
                 return;
             default:
                 return;
         }
+    }
+
+    // The long-press menu's reminder, copy text, add shortcut and move entries; the search results' menu calls them too.
+    public static void setReminder(Context context, int id) {
+        Intent intent = new Intent(context, ReminderSetting.class);
+        intent.putExtra("reminder", id);
+        intent.putExtra("isSync", true);
+        context.startActivity(intent);
+    }
+
+    // A GIF note copies its subject, the others their subject and text.
+    public static void copyText(Context context, ContentValues contentValues) {
+        String content = String.valueOf(contentValues.getAsString("subject"));
+        if (8 != contentValues.getAsInteger("type").intValue()) {
+            content += contentValues.getAsString("description");
+        }
+        ((ClipboardManager) context.getSystemService("clipboard")).setText(content);
+        Toast.makeText(context, R.string.copy_book_all_text_success, 0).show();
+        NoteServerSyncManager.getInstance().setEnabled(false);
+    }
+
+    public static void addShortcut(Context context, ContentValues contentValues) {
+        ShortCutUtil.installShortcut(context, createViewIntent(context, contentValues));
+        NoteServerSyncManager.getInstance().setEnabled(false);
+    }
+
+    public static void moveToCategory(Context context, ContentValues contentValues) {
+        Intent intent = new Intent();
+        intent.setClass(context, SelectCategoryActivity.class);
+        intent.putExtra("_id", contentValues.getAsLong("_id"));
+        intent.putExtra("folder_id", contentValues.getAsLong("folder_id"));
+        context.startActivity(intent);
     }
 
     private void showPasswordDialog(ContentValues note, String pwd) {
@@ -1501,7 +1522,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     private boolean deleteNote(ContentValues book) {
         boolean deleted = false;
         int id = book.getAsInteger("_id").intValue();
-        Intent intent = createViewIntent(book);
+        Intent intent = createViewIntent(this.context, book);
         if (intent != null) {
             ShortCutUtil.removeShortcut(this.context, intent);
         }
@@ -1550,7 +1571,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         pendingValues = null;
     }
 
-    private Intent createViewIntent(ContentValues note) {
+    private static Intent createViewIntent(Context context, ContentValues note) {
         Intent intent = null;
         switch (note.getAsInteger("type").intValue()) {
             case 0:
@@ -1558,18 +1579,18 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             case 2:
             case 3:
             case 7:
-                intent = new Intent(this.context, CommonViewActivity.class);
+                intent = new Intent(context, CommonViewActivity.class);
                 break;
             case 4:
             case 6:
             case 9:
-                intent = new Intent(this.context, FingerpaintViewActivity.class);
+                intent = new Intent(context, FingerpaintViewActivity.class);
                 break;
             case 5:
-                intent = new Intent(this.context, ChecklistViewActivity.class);
+                intent = new Intent(context, ChecklistViewActivity.class);
                 break;
             case 8:
-                intent = new Intent(this.context, GifViewActivity.class);
+                intent = new Intent(context, GifViewActivity.class);
                 break;
         }
         if (intent != null) {
@@ -1822,30 +1843,20 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 dialog.getWindow().setAttributes(attributes);
                 break;
             }
-            case 3: {
-                String subject = values.getAsString("subject");
-                ((ClipboardManager) activity.context.getSystemService("clipboard")).setText(subject);
-                Toast.makeText(activity.context, R.string.copy_book_all_text_success, 0).show();
-                NoteServerSyncManager.getInstance().setEnabled(false);
+            case 3:
+                copyText(activity.context, values);
                 break;
-            }
             case 4:
-                ShortCutUtil.installShortcut(activity, activity.createViewIntent(values));
-                NoteServerSyncManager.getInstance().setEnabled(false);
+                addShortcut(activity, values);
                 break;
             case 5:
                 activity.moveToTop(i1, values, SortOrderDialog.isTop(values) ? 0 : 1);
                 NoteServerSyncManager.getInstance().setEnabled(false);
                 NotepadUtils.markNoteDirty(i1, DsmApp.getGlobalContext().getContentResolver());
                 break;
-            case 6: {
-                Intent intent = new Intent();
-                intent.setClass(activity, SelectCategoryActivity.class);
-                intent.putExtra("_id", values.getAsLong("_id"));
-                intent.putExtra("folder_id", values.getAsLong("folder_id"));
-                activity.startActivity(intent);
+            case 6:
+                moveToCategory(activity, values);
                 break;
-            }
             default:
                 break;
         }

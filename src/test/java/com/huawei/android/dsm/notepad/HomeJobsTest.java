@@ -176,10 +176,11 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void theDetailWidgetPagesThroughTheNotesBothWays() {
+    public void theDetailWidgetPagesThroughTheNotesBothWays() throws InterruptedException {
         NotepadActivity list = openList();
         for (String subject : new String[] {"Alpha", "Bravo", "Charlie", "Delta", "Echo"}) {
             addNote(list, subject);
+            Thread.sleep(2); // the widget orders by modify time
         }
         AppWidgetManager widgets = AppWidgetManager.getInstance(list);
         int id = shadowOf(widgets).createWidget(DetailWidget.class, R.layout.detailed_widget);

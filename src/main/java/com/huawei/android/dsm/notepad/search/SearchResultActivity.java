@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.huawei.android.dsm.notepad.NoteListAdapter;
+import com.huawei.android.dsm.notepad.NotepadActivity;
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.ShareActivity;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
@@ -37,7 +38,7 @@ import java.util.List;
 
 /**
  * 搜索结果: 按关键字、标签、附近、待办、便签类型列出便签; 点击打开 (加密便签先输密码), 长按菜单
- * (打开、编辑、删除、分享为图片、分享为 Flash、置顶、更多: 导出/移出结果), 多选删除和分享.
+ * (打开、编辑、分享为图片、删除、提醒、复制文字、添加快捷方式、置顶、移动到分类; 提醒、复制、快捷方式、移动调用便签列表的同名项), 多选删除和分享.
  * 
  * 菜单顺序与 R.array.book_long_click_menu (及 _gif) 一致.
  */
@@ -51,6 +52,14 @@ public class SearchResultActivity extends Activity {
 
     static final int MENU_DELETE = 3;
 
+    static final int MENU_REMIND = 4;
+
+    static final int MENU_COPY = 5;
+
+    static final int MENU_SHORTCUT = 6;
+
+    static final int MENU_MOVE = 8;
+
     /** Not in book_long_click_menu (open, edit, share, delete, reminder, copy, shortcut, top, move): no entry reaches it. */
     static final int MENU_SHARE_SWF = 9;
 
@@ -60,7 +69,7 @@ public class SearchResultActivity extends Activity {
     static final int MENU_MORE = 10;
 
     /** gif 便签的菜单: 打开、分享、删除、复制、快捷方式、置顶、移动 */
-    static final int[] GIF_MENU = { MENU_OPEN, MENU_SHARE_IMAGE, MENU_DELETE, -1, -1, MENU_TOP, -1 };
+    static final int[] GIF_MENU = { MENU_OPEN, MENU_SHARE_IMAGE, MENU_DELETE, MENU_COPY, MENU_SHORTCUT, MENU_TOP, MENU_MOVE };
 
     static int deletedCount = 0;
 
@@ -453,6 +462,18 @@ public class SearchResultActivity extends Activity {
             top.put("top", com.huawei.android.dsm.notepad.SortOrderDialog.isTop(values) ? 0 : 1);
             BookDbHelper.updateBook(position, top, activity.getContentResolver());
             activity.refreshList();
+            break;
+        case MENU_REMIND:
+            NotepadActivity.setReminder(activity, position);
+            break;
+        case MENU_COPY:
+            NotepadActivity.copyText(activity, values);
+            break;
+        case MENU_SHORTCUT:
+            NotepadActivity.addShortcut(activity, values);
+            break;
+        case MENU_MOVE:
+            NotepadActivity.moveToCategory(activity, values);
             break;
         case MENU_MORE:
             activity.optionsDialog = new DialogBuilder(activity).setTitle(values.getAsString("subject"))

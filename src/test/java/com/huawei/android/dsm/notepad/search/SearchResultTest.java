@@ -1,16 +1,32 @@
 package com.huawei.android.dsm.notepad.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.huawei.android.dsm.notepad.R;
+import com.huawei.android.dsm.notepad.ShareActivity;
+import com.huawei.android.dsm.notepad.SortOrderDialog;
+import com.huawei.android.dsm.notepad.category.SelectCategoryActivity;
+import com.huawei.android.dsm.notepad.category.SelectCategoryAdapter;
+import com.huawei.android.dsm.notepad.page.common.CommonActivity;
+import com.huawei.android.dsm.notepad.page.common.CommonViewActivity;
+import com.huawei.android.dsm.notepad.page.fingerpaint.ReminderSetting;
 import com.huawei.android.dsm.notepad.download.DsmApp;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.DirtyTagStore;
+import com.huawei.android.dsm.notepad.storage.book.NotebookDao;
 import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
 import com.huawei.android.dsm.notepad.storage.provider.NPContentProvider;
 
@@ -21,6 +37,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 /** Search results as SearchView (keyword box) and SearchActivity (tag list) open them. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,15 +53,20 @@ public class SearchResultTest {
 
     @Before
     public void setUp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(NPContentProvider.class, "com.huawei.android.dsm.notepad.storage.provider");
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
     }
 
     private int note(String subject, String description, String tag) {
+        return note(subject, description, tag, 0);
+    }
+
+    private int note(String subject, String description, String tag, int type) {
         ContentValues values = new ContentValues();
         values.put("subject", subject);
         values.put("description", description);
-        values.put("type", 0);
+        values.put("type", type);
         values.put("build_time", System.currentTimeMillis());
         values.put("modify_time", System.currentTimeMillis());
         int id = BookDbHelper.insertBook(values, resolver);
@@ -89,5 +117,92 @@ public class SearchResultTest {
         SearchResultActivity.deleteItem(activity, activity.resultList.get(0));
         assertEquals(0, shown(activity));
         assertEquals(Integer.valueOf(id), ((ContentValues) BookDbHelper.queryInactiveBooks(resolver).get(0)).getAsInteger("_id"));
+    }
+
+    /** Long-presses the found note's row and picks the menu entry with the given text. */
+    private static void pick(SearchResultActivity activity, int id, String entry) {
+        int row = 0;
+        while (activity.resultList.get(row).getAsInteger("_id").intValue() != id) {
+            row++;
+        }
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, row, id);
+        ShadowAlertDialog menu = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
+        menu.clickOnItem(Arrays.asList(menu.getItems()).indexOf(entry));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The Activity the results started next, waiting a little for a background task's. */
+    private static Intent next(SearchResultActivity activity, Class<?> expected) throws InterruptedException {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        for (int i = 0; i < 50 && started == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    @Test
+    public void theMenuOpensEditsSharesAndDeletesAFoundNote() throws Exception {
+        int id = note("Kiwi jam", "kiwis", null);
+        // the note's one page, which Share sends as an image
+        File page = new File(RuntimeEnvironment.getApplication().getCacheDir(), "kiwi/page_thumbnail/0.png");
+        page.getParentFile().mkdirs();
+        page.createNewFile();
+        ContentValues path = new ContentValues();
+        path.put("store_path", page.getParentFile().getParent());
+        BookDbHelper.updateBook(id, path, resolver);
+        SearchResultActivity activity = open(0, "kiwi", false);
+        pick(activity, id, "Open");
+        assertEquals(id, next(activity, CommonViewActivity.class).getIntExtra("notebook_id", -1));
+        pick(activity, id, "Edit");
+        assertEquals(id, next(activity, CommonActivity.class).getIntExtra("notebook_id", -1));
+        pick(activity, id, "Share");
+        assertTrue(next(activity, ShareActivity.class).getStringExtra("bookContent").contains("Kiwi jam"));
+        pick(activity, id, "Delete");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
+        assertEquals(0, shown(activity));
+    }
+
+    @Test
+    public void theMenuPinsRemindsCopiesAddsAShortcutAndMovesAFoundNoteAsTheListDoes() throws Exception {
+        int id = note("Lime pie", "limes", null);
+        int gif = note("Lime gif", "", null, 8);
+        SearchResultActivity activity = open(0, "lime", false);
+        pick(activity, id, "Top");
+        assertTrue(SortOrderDialog.isTop(BookDbHelper.queryBookById(id, resolver)));
+
+        pick(activity, id, "Reminder");
+        Robolectric.buildActivity(ReminderSetting.class, next(activity, ReminderSetting.class)).setup().get()
+                .findViewById(R.id.reminder_save).performClick();
+        assertNotNull(BookDbHelper.queryBookById(id, resolver).getAsLong("remind_time_long"));
+
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        pick(activity, id, "Copy text");
+        assertEquals("Lime pielimes", clipboard.getText().toString());
+        pick(activity, gif, "Copy text");
+        assertEquals("Lime gif", clipboard.getText().toString());
+
+        pick(activity, gif, "Add shortcut");
+        List<Intent> sent = shadowOf(activity.getApplication()).getBroadcastIntents();
+        Intent shortcut = sent.get(sent.size() - 1);
+        assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", shortcut.getAction());
+        assertEquals("Lime gif", shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+
+        long kitchen = NotebookDao.insertNotebook(resolver, "Kitchen", 0L);
+        for (int note : new int[] {id, gif}) {
+            pick(activity, note, "Move to category");
+            SelectCategoryActivity select = Robolectric.buildActivity(SelectCategoryActivity.class,
+                    next(activity, SelectCategoryActivity.class)).setup().get();
+            ListView folders = (ListView) select.findViewById(R.id.categorylist_view);
+            for (int i = 0; i < folders.getCount(); i++) {
+                if (((SelectCategoryAdapter) folders.getAdapter()).getCategoryId(i) == kitchen) {
+                    folders.performItemClick(null, i, i);
+                }
+            }
+            assertEquals(kitchen, BookDbHelper.queryBookById(note, resolver).getAsLong("folder_id").longValue());
+        }
     }
 }
