@@ -358,8 +358,8 @@ public class DetailWidget extends AppWidgetProvider {
             bundle.putString("cover_path", contentValues.getAsString("cover_path"));
             bundle.putInt("has_cover_path", contentValues.getAsInteger("has_cover_path"));
             bundle.putLong("build_time", contentValues.getAsLong("build_time"));
-            // Each click gets its own action because all slots use request code 0. Without that,
-            // FLAG_UPDATE_CURRENT would make the slots share one set of extras.
+            // Each slot's request code (its layout id) keeps the slots apart: actions made in the same
+            // millisecond match, and FLAG_UPDATE_CURRENT would make the slots share one set of extras.
             intent.setAction(String.valueOf(System.currentTimeMillis()));
 
             if (widgetType == 7) {
@@ -367,7 +367,7 @@ public class DetailWidget extends AppWidgetProvider {
             }
             
             intent.putExtras(bundle);
-            PendingIntent pendIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendIntent = PendingIntent.getActivity(context, layoutId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             rviews.setOnClickPendingIntent(layoutId, pendIntent);
         }
     }

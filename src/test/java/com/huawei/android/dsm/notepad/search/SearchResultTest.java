@@ -171,7 +171,7 @@ public class SearchResultTest {
         int id = note("Lime pie", "limes", null);
         int gif = note("Lime gif", "", null, 8);
         SearchResultActivity activity = open(0, "lime", false);
-        pick(activity, id, "Top");
+        pick(activity, id, "Pin to top");
         assertTrue(SortOrderDialog.isTop(BookDbHelper.queryBookById(id, resolver)));
 
         pick(activity, id, "Reminder");
