@@ -88,8 +88,10 @@ public final class AssetServer {
                 // the app's unzip makes a folder only from its own entry, which must come first
                 zip.putNextEntry(new ZipEntry(folder + "/"));
                 for (int i = 1; i <= 2; i++) {
-                    // pintu_frame01.png is the frame the collage screens open with
-                    zip.putNextEntry(new ZipEntry(folder + "/" + folder + "0" + i + ".png"));
+                    // pintu_frame01.png is the frame the collage screens open with; the emoticons
+                    // carry the names of the app's face table (face_01.png, ...)
+                    String name = "expression".equals(folder) ? "face_0" + i : folder + "0" + i;
+                    zip.putNextEntry(new ZipEntry(folder + "/" + name + ".png"));
                     zip.write(png(0xFF000000 | (0x3366CC + 0x204010 * colour++) & 0xFFFFFF));
                 }
             }

@@ -1,10 +1,13 @@
 package com.huawei.android.dsm.notepad.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.huawei.android.dsm.notepad.R;
@@ -22,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Search results as SearchView (keyword box) and SearchActivity (tag list) open them. */
+/** The search screens (start page, tag list) and the results they open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DsmApp.class)
 public class SearchResultTest {
@@ -89,5 +92,35 @@ public class SearchResultTest {
         SearchResultActivity.deleteItem(activity, activity.resultList.get(0));
         assertEquals(0, shown(activity));
         assertEquals(Integer.valueOf(id), ((ContentValues) BookDbHelper.queryInactiveBooks(resolver).get(0)).getAsInteger("_id"));
+    }
+
+    @Test
+    public void searchScreensListTheirEntriesAndOpenTheResults() {
+        note("Garden", "roses", "flowers");
+        // the start page: the five ranges, then past keywords; a keyword searched shows its note
+        SearchMainActivity main = Robolectric.setupActivity(SearchMainActivity.class);
+        assertEquals(main.getString(R.string.tags), main.labels.get(0));
+        ((EditText) main.findViewById(R.id.search_main_edittext)).setText("roses");
+        main.findViewById(R.id.search_main_searchbtn).performClick();
+        SearchResultActivity byKeyword = Robolectric.buildActivity(SearchResultActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(1, shown(byKeyword));
+        main = Robolectric.setupActivity(SearchMainActivity.class);
+        assertTrue(main.labels.contains("roses"));
+        assertEquals(main.labels.size(), ((ListView) main.findViewById(R.id.search_main_listview)).getAdapter().getCount());
+
+        // the tag range: the tags with their counts; a tap lists the tag's notes
+        Intent tags = new Intent(main, SearchActivity.class).putExtra("searchresultInt", 1);
+        SearchActivity tagList = Robolectric.buildActivity(SearchActivity.class, tags).setup().get();
+        ListView list = (ListView) tagList.findViewById(R.id.search_main_listview);
+        int row = 0;
+        while (!"flowers".equals(tagList.labels.get(row).getAsString("label"))) {
+            row++;
+        }
+        assertEquals(tagList.labels.size(), list.getAdapter().getCount());
+        list.performItemClick(null, row, row);
+        SearchResultActivity byTag = Robolectric.buildActivity(SearchResultActivity.class,
+                shadowOf(tagList).getNextStartedActivity()).setup().get();
+        assertEquals("Garden", byTag.resultList.get(0).getAsString("subject"));
     }
 }

@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,6 +20,8 @@ import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
+import com.huawei.android.dsm.notepad.util.UserInfoUtil;
+import com.huawei.android.dsm.notepad.util.face.layout.FaceLayoutItem;
 
 import android.os.Environment;
 
@@ -33,6 +37,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.AssetServer;
+import stubserver.StandInServer;
 
 /** The text note editor as the notes list opens it: a new book row, then CommonActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +112,29 @@ public class CommonActivityTest {
         File[] images = new File(intent.getStringExtra("store_path"), "image").listFiles();
         assertTrue(images != null && images.length == 1);
         assertEquals("Shopping", BookDbHelper.queryBookById(bookId, activity.getContentResolver()).getAsString("subject"));
+    }
+
+    @Test
+    public void aTappedEmoticonGoesIntoTheText() throws Exception {
+        // the face button fetches the emoticon pack from the asset server, then shows its faces.
+        // The pack goes under the storage root the app fixed when this run began; the face table
+        // reads the current one, which Robolectric changes from test to test.
+        ShadowEnvironment.setExternalStorageDirectory(new File(UserInfoUtil.storageRoot).toPath());
+        AssetServer.register(StandInServer.start());
+        try {
+            CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, newNoteIntent()).setup().get();
+            activity.findViewById(R.id.common_insert_face).performClick();
+            GridView faces = (GridView) activity.faceLayout.findViewById(R.id.gridview);
+            for (int i = 0; i < 100 && (faces.getAdapter() == null || faces.getAdapter().getCount() < 2); i++) {
+                waitForJobs();
+            }
+            assertEquals(2, faces.getAdapter().getCount());
+            View face = faces.getAdapter().getView(0, null, faces);
+            face.performClick();
+            assertEquals(((FaceLayoutItem) face.getTag()).getFaceText(), activity.contentEdit.getText().toString());
+        } finally {
+            StandInServer.stop();
+        }
     }
 
     private static void waitForJobs() {

@@ -20,11 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** The note viewer: a saved note reopens read-only; in trash mode it answers delete and restore. */
+/** The note viewer: a saved note reopens read-only; in trash mode it offers and answers delete and restore only. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonViewActivityTest {
     private ContentValues book;
@@ -78,6 +79,13 @@ public class CommonViewActivityTest {
 
     @Test
     public void trashRestoreAndDeleteAnswerWithTheirResults() {
+        CommonViewActivity trashed = Robolectric.buildActivity(CommonViewActivity.class, viewIntent(true)).setup().get();
+        RoboMenu menu = new RoboMenu(trashed);
+        trashed.onPrepareOptionsMenu(menu);
+        assertEquals(2, menu.size());
+        assertEquals(R.id.trash_menu_restore, menu.getItem(0).getItemId());
+        assertEquals(R.id.trash_menu_delete, menu.getItem(1).getItemId());
+
         CommonViewActivity restored = answerTrashDialog(R.id.trash_menu_restore);
         assertEquals(17, shadowOf(restored).getResultCode());
         assertEquals(book.getAsInteger("_id").intValue(), shadowOf(restored).getResultIntent().getIntExtra("_id", 0));

@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Environment;
 
+import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
@@ -19,13 +20,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
 
-/** A note the rich editor cannot show goes to the HTML editor, whose page saves through JavaToJs. */
+import java.util.Scanner;
+
+/** A note the rich editor cannot show goes to the HTML editor, whose page script saves through JavaToJs. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
     @Test
-    public void unsupportedContentOpensHtmlEditorWhichSaves() {
+    public void unsupportedContentOpensHtmlEditorWhichSaves() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String dir = FileManager.createBookDir();
         long now = System.currentTimeMillis();
@@ -51,15 +55,29 @@ public class WebViewActivityTest {
         assertTrue(editor.isFinishing());
 
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, html).setup().get();
-        // What the page's script calls through the "javaToJs" bridge when the user saves.
-        new WebViewActivity.JavaToJs(page).saveAndFinishNote("<p>edited</p>");
+        for (int i = 0; i < 100 && page.mWebContent == null; i++) {
+            ShadowLooper.idleMainLooper();
+            pause(30);
+        }
+        // Edit loads the page with the app's script; save calls the script's saveFinish(), which
+        // hands the page to the "javaToJs" bridge. Robolectric's WebView runs no script, so the
+        // test reads the script from the app's assets and makes its bridge call itself.
+        page.findViewById(R.id.webview_edit_btn).performClick();
+        ShadowWebView web = shadowOf(page.mWebView);
+        String edited = web.getLastLoadDataWithBaseURL().data;
+        assertTrue(edited, edited.contains("file:///android_asset/RichMedia.js") && edited.contains("init()"));
+        Scanner script = new Scanner(page.getAssets().open("RichMedia.js"), "UTF-8").useDelimiter("\\A");
+        assertTrue(script.next().contains("function saveFinish()"));
+        page.findViewById(R.id.webview_save_btn).performClick();
+        assertEquals("javascript:saveFinish()", web.getLastLoadedUrl());
+        new WebViewActivity.JavaToJs(page).saveAndFinish(edited.replace("cell", "edited"));
         String saved = "";
         for (int i = 0; i < 100 && !saved.contains("edited"); i++) {
             ShadowLooper.idleMainLooper();
             pause(30);
             saved = CommonDbHelper.getNoteByBookId(id, page.getContentResolver()).getAsString("content");
         }
-        assertTrue(saved, saved.contains("edited"));
+        assertTrue(saved, saved.contains("edited") && !saved.contains("<script"));
     }
 
     private static void pause(long millis) {

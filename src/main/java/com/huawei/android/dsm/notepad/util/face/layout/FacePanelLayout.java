@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.util.face.ExpressionSpanHelper;
 import com.huawei.android.dsm.notepad.util.face.FaceTable;
 
@@ -21,18 +22,20 @@ import java.util.List;
 public class FacePanelLayout {
     private final Context context;
     private final View.OnClickListener faceClickListener;
+    private final View panel;
     private final GridView grid;
     private List items = new ArrayList();
 
     public FacePanelLayout(Context context, View.OnClickListener faceClickListener, boolean landscape) {
         this.context = context;
         this.faceClickListener = faceClickListener;
-        this.grid = new GridView(context);
+        this.panel = View.inflate(context, R.layout.face_panel, null);
+        this.grid = (GridView) panel.findViewById(R.id.gridview);
         this.grid.setNumColumns(landscape ? 10 : 7);
     }
 
     public View getView() {
-        return grid;
+        return panel;
     }
 
     /** Reads the faces that are present now and shows them. */

@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.huawei.android.dsm.notepad.R;
+import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.freedom.FreedomActivity;
 import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.template.PhotoShakeService;
 import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.template.TemplateActivity;
 
@@ -27,12 +28,12 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A template collage of two picked photos comes back to the editor as a PNG file. */
+/** A template or freedom collage of two picked photos comes back to the editor as a PNG file. */
 @RunWith(RobolectricTestRunner.class)
 public class PinTuTabActivityTest {
 
-    @Test
-    public void templateCollageReturnsItsFile() throws Exception {
+    /** Two photos as the photo picker hands them on, then the tab host that the editor opens. */
+    private static PinTuTabActivity pickTwoPhotosAndOpenTabs() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         List<String> photos = new ArrayList<String>();
         for (int i = 0; i < 2; i++) {
@@ -44,19 +45,14 @@ public class PinTuTabActivityTest {
             out.close();
             photos.add(photo.getAbsolutePath());
         }
-        // what the photo picker hands on
         PicSelectionManager.updateSelection(photos);
-
-        PinTuTabActivity tabs = Robolectric.buildActivity(PinTuTabActivity.class,
+        return Robolectric.buildActivity(PinTuTabActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PinTuTabActivity.class)).setup().get();
-        // The tab host runs the template screen as its child; Robolectric does not start children
-        // of an ActivityGroup, so the child is built here and given the host as its parent.
-        Intent shake = new Intent(RuntimeEnvironment.getApplication(), PhotoShakeService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(shake.getComponent(),
-                Robolectric.buildService(PhotoShakeService.class, shake).create().get().onBind(shake));
-        TemplateActivity template = Robolectric.buildActivity(TemplateActivity.class).setup().get();
-        shadowOf(template).setParent(tabs);
-        template.findViewById(R.id.pintu_return).performClick();
+    }
+
+    /** Taps the child screen's save button and checks the PNG the tab host returns. */
+    private static void saveAndCheckTheFile(Activity child, PinTuTabActivity tabs) throws Exception {
+        child.findViewById(R.id.pintu_return).performClick();
         for (int i = 0; i < 100 && !tabs.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -66,5 +62,26 @@ public class PinTuTabActivityTest {
         File collage = new File(shadowOf(tabs).getResultIntent().getData().getPath());
         assertTrue(collage.getName().endsWith(".png"));
         assertTrue(collage.length() > 0);
+    }
+
+    @Test
+    public void templateCollageReturnsItsFile() throws Exception {
+        PinTuTabActivity tabs = pickTwoPhotosAndOpenTabs();
+        // The tab host runs the template screen as its child; Robolectric does not start children
+        // of an ActivityGroup, so the child is built here and given the host as its parent.
+        Intent shake = new Intent(RuntimeEnvironment.getApplication(), PhotoShakeService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(shake.getComponent(),
+                Robolectric.buildService(PhotoShakeService.class, shake).create().get().onBind(shake));
+        TemplateActivity template = Robolectric.buildActivity(TemplateActivity.class).setup().get();
+        shadowOf(template).setParent(tabs);
+        saveAndCheckTheFile(template, tabs);
+    }
+
+    @Test
+    public void freedomCollageReturnsItsFile() throws Exception {
+        PinTuTabActivity tabs = pickTwoPhotosAndOpenTabs();
+        FreedomActivity freedom = Robolectric.buildActivity(FreedomActivity.class).setup().get();
+        shadowOf(freedom).setParent(tabs);
+        saveAndCheckTheFile(freedom, tabs);
     }
 }
