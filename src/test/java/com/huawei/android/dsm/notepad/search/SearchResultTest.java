@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.huawei.android.dsm.notepad.R;
@@ -45,7 +46,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-/** Search results as SearchView (keyword box) and SearchActivity (tag list) open them. */
+/** The search screens (start page, tag list) and the results they open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DsmApp.class)
 public class SearchResultTest {
@@ -204,5 +205,35 @@ public class SearchResultTest {
             }
             assertEquals(kitchen, BookDbHelper.queryBookById(note, resolver).getAsLong("folder_id").longValue());
         }
+    }
+
+    @Test
+    public void searchScreensListTheirEntriesAndOpenTheResults() {
+        note("Garden", "roses", "flowers");
+        // the start page: the five ranges, then past keywords; a keyword searched shows its note
+        SearchMainActivity main = Robolectric.setupActivity(SearchMainActivity.class);
+        assertEquals(main.getString(R.string.tags), main.labels.get(0));
+        ((EditText) main.findViewById(R.id.search_main_edittext)).setText("roses");
+        main.findViewById(R.id.search_main_searchbtn).performClick();
+        SearchResultActivity byKeyword = Robolectric.buildActivity(SearchResultActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(1, shown(byKeyword));
+        main = Robolectric.setupActivity(SearchMainActivity.class);
+        assertTrue(main.labels.contains("roses"));
+        assertEquals(main.labels.size(), ((ListView) main.findViewById(R.id.search_main_listview)).getAdapter().getCount());
+
+        // the tag range: the tags with their counts; a tap lists the tag's notes
+        Intent tags = new Intent(main, SearchActivity.class).putExtra("searchresultInt", 1);
+        SearchActivity tagList = Robolectric.buildActivity(SearchActivity.class, tags).setup().get();
+        ListView list = (ListView) tagList.findViewById(R.id.search_main_listview);
+        int row = 0;
+        while (!"flowers".equals(tagList.labels.get(row).getAsString("label"))) {
+            row++;
+        }
+        assertEquals(tagList.labels.size(), list.getAdapter().getCount());
+        list.performItemClick(null, row, row);
+        SearchResultActivity byTag = Robolectric.buildActivity(SearchResultActivity.class,
+                shadowOf(tagList).getNextStartedActivity()).setup().get();
+        assertEquals("Garden", byTag.resultList.get(0).getAsString("subject"));
     }
 }
