@@ -20,7 +20,7 @@ public class ZipArchiveTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     /** Traditional PKWARE decryption of one stored entry's data, header included. */
-    private static byte[] decrypt(byte[] data, String password) {
+    public static byte[] decrypt(byte[] data, String password) {
         int[] keys = { 0x12345678, 0x23456789, 0x34567890 };
         for (byte b : password.getBytes(StandardCharsets.US_ASCII)) {
             update(keys, b);

@@ -102,6 +102,7 @@ import com.huawei.android.dsm.notepad.util.NotepadUtils;
 import com.huawei.android.dsm.notepad.util.DialogBuilder;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 import com.huawei.android.dsm.notepad.util.ConfirmDialogBuilder;
+import com.huawei.android.dsm.notepad.util.AppConfig;
 import com.huawei.android.dsm.notepad.util.FusionCode;
 import com.huawei.android.dsm.notepad.util.FusionField;
 import com.huawei.android.dsm.notepad.util.ZipArchiver;
@@ -449,7 +450,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         FusionCode.screenWidth = width;
         FusionCode.screenHeight = height;
         FusionCode.density = metrics.density;
-        FusionCode.autoInsertGPS = getSharedPreferences("setting", 0).getBoolean("auto_insert_gps", true);
+        AppConfig.setFeatureEnabled(getSharedPreferences("setting", 0).getBoolean("auto_insert_gps", true));
         FusionField.mode = Build.MODEL;
         FusionCode.engine_version = getVersionName();
         FusionField.screenSize = FusionCode.screenWidth > FusionCode.screenHeight ? String.valueOf(FusionCode.screenHeight) + "*" + FusionCode.screenWidth : String.valueOf(FusionCode.screenWidth) + "*" + FusionCode.screenHeight;
@@ -1046,7 +1047,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                         Intent intent2 = new Intent();
                         intent2.setClassName("com.huawei.dsm.notepad.calendar", "com.huawei.dsm.notepad.calendar.calendar.AicoCalendarCreateScheduleActivity");
                         intent2.putExtra("bookID", book.getAsInteger("_id"));
-                        intent2.putExtra("autoInsertGps", FusionCode.autoInsertGPS);
+                        intent2.putExtra("autoInsertGps", AppConfig.isFeatureEnabled());
                         intent2.putExtra("millis", System.currentTimeMillis());
                         intent2.setAction("com.huawei.dsm.notepad.calendar.NEW_NOTE_ACTION");
                         try {
@@ -1066,7 +1067,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                         Intent intent4 = new Intent();
                         intent4.setClassName("com.huawei.dsm.notepad.calendar", "com.huawei.dsm.notepad.calendar.calendar.AicoCalendarCreateScheduleActivity");
                         intent4.putExtra("bookID", book.getAsInteger("_id"));
-                        intent4.putExtra("autoInsertGps", FusionCode.autoInsertGPS);
+                        intent4.putExtra("autoInsertGps", AppConfig.isFeatureEnabled());
                         intent4.setAction("com.huawei.dsm.notepad.calendar.EDIT_NOTE_ACTION");
                         try {
                             startActivity(intent4);
@@ -2165,6 +2166,9 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 int intValue = values.getAsInteger("_id");
                 int intValue1 = values.getAsInteger("type");
                 String asString = values.getAsString("password");
+                if (!TextUtils.isEmpty(asString) && asString.length() != 4) {
+                    asString = CryptUtil.decryptForAESStr(asString, "AES_KEY_PLACEHOLDER");
+                }
                 int i1;
                 if (TextUtils.isEmpty(asString)) {
                     i1 = 0;

@@ -12,12 +12,18 @@ import android.content.ClipboardManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import com.huawei.android.dsm.notepad.category.NewCategoryActivity;
 import com.huawei.android.dsm.notepad.category.SelectCategoryActivity;
@@ -28,6 +34,7 @@ import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.NotebookDao;
 
 import com.huawei.termcloud.uniaccount.crypt.CryptUtil;
+import com.syvelix.archive.ZipArchiveTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -186,6 +193,24 @@ public class NoteMenuJobsTest {
             idle();
         }
         assertTrue(inTrash(list, locked));
+    }
+
+    @Test
+    public void aLockedNoteSharesAsAZipThatOpensWithItsPassword() throws Exception {
+        NotepadActivity list = openList();
+        int id = addNote(list, "Diary", "dear diary", CryptUtil.encryptToAESStr("1234", "AES_KEY_PLACEHOLDER"));
+        shadowOf(list).clickMenuItem(R.id.homepage_multi_select);
+        idle();
+        int row = position(list, id);
+        list.listView.performItemClick(list.listView.getChildAt(row), row, id);
+        list.findViewById(R.id.share).performClick();
+        idle();
+        Intent sent = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        byte[] zip = Files.readAllBytes(new File(((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).toPath());
+        ByteBuffer header = ByteBuffer.wrap(zip).order(ByteOrder.LITTLE_ENDIAN);
+        int data = 30 + header.getShort(26) + header.getShort(28);
+        byte[] text = ZipArchiveTest.decrypt(Arrays.copyOfRange(zip, data, data + header.getInt(18)), "1234");
+        assertEquals("dear diary", new String(text, "UTF-8"));
     }
 
     @Test

@@ -55,6 +55,7 @@ public final class PageStorageHelper {
 
         // 构建xml路径
         final String xmlPath = FingerpaintActivity.getBookDir() + p.getXmlPath();
+        p.clearLayers();
         PageXmlParser parser = new PageXmlParser(p, xmlPath);
         parser.parse();
 

@@ -23,7 +23,6 @@ public class FusionCode {
 	
 	public static float density = -1;
 	
-	public static boolean  autoInsertGPS=false;
 	
 
 	public static String fileDir = "/sdcard";

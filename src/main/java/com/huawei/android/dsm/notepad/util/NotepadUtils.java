@@ -287,10 +287,7 @@ public final class NotepadUtils {
 
     public static void markNoteDirty(long bookId, ContentResolver cResolver) {
         GpsAddressDao.deleteByBookId(cResolver, bookId);
-        ContentValues values = new ContentValues();
-        values.put("dirty", Integer.valueOf(1));
-        // Sync info is looked up with ref type 1 for this book.
-        SyncInfoDao.updateByRefIdAndType(bookId, 1, values, cResolver);
+        markBookModified(bookId, cResolver);
         ContentValues noteValues = BookDbHelper.queryBookById(bookId, cResolver);
         if (noteValues != null) {
             Integer type = noteValues.getAsInteger("type");
@@ -302,6 +299,13 @@ public final class NotepadUtils {
                 CommonDbHelper.updateNoteByBookIdLong(noteValues, cResolver, bookId);
             }
         }
+    }
+
+    public static void markBookModified(long bookId, ContentResolver cResolver) {
+        ContentValues values = new ContentValues();
+        values.put("dirty", Integer.valueOf(1));
+        // Sync info is looked up with ref type 1 for this book.
+        SyncInfoDao.updateByRefIdAndType(bookId, 1, values, cResolver);
     }
 
     public static void showWifiDownloadDialog(Activity atc, DoneListener doneListener) {

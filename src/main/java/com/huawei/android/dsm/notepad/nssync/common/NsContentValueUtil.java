@@ -209,9 +209,9 @@ public final class NsContentValueUtil {
                             NoteInfo noteInfo = new NoteInfo();
                             new LabelParser(noteInfo, matcher.group()).parse();
                             
-                            // Each image title is followed by "|". For example, two images give
+                            // Each image src is followed by "|". For example, two images give
                             // "a|b|".
-                            sb.append(noteInfo.getTitle() + "|");
+                            sb.append(noteInfo.getPath() + "|");
                         }
                         values.put("image_path", sb.toString());
                     } else {

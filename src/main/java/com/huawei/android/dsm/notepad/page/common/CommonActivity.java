@@ -1140,7 +1140,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         String address = activity.gpsText.getText().toString().trim();
         if (!TextUtils.isEmpty(title) || !TextUtils.isEmpty(text) || !TextUtils.isEmpty(address)
                 || activity.alarmLayout.getVisibility() == View.VISIBLE) {
-            NotepadUtils.markNoteDirty(activity.bookId, activity.contentResolver);
+            NotepadUtils.markBookModified(activity.bookId, activity.contentResolver);
             // An empty title is saved as the default notepad title string.
             if (TextUtils.isEmpty(title.trim())) {
                 title = activity.getString(R.string.common_notepad);
@@ -2716,6 +2716,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 sureDialogAttribute.width = getResources().getDimensionPixelSize(
                         R.dimen.dialog_width);
                 sureDialog.getWindow().setAttributes(sureDialogAttribute);
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);

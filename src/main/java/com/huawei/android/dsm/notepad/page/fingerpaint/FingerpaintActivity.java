@@ -540,8 +540,9 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         pageView.setXmlPath(FileManager.createPageXml(storePath));
         pageView.updateBgPath((String) null);
         Page pageview = FingerpaintActivity.this.pageView;
-        // Pending operations and the background are reset so nothing from the previous page
-        // is carried into the new file.
+        // Layers, pending operations and the background are reset so nothing from the previous
+        // page is carried into the new file.
+        pageview.clearLayers();
         FingerpaintEditor.getInstance().resetState();
         CommandManager.clear();
         new PageXmlWriter(pageView,

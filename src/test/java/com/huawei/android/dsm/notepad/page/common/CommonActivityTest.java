@@ -1,6 +1,7 @@
 package com.huawei.android.dsm.notepad.page.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
+import com.huawei.android.dsm.notepad.page.common.gps.GpsAddressDao;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
 
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -131,6 +134,60 @@ public class CommonActivityTest {
         CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, send).setup().get();
         assertTrue(activity.contentEdit.getText().toString().contains("from another app"));
         assertNotNull(BookDbHelper.queryBookById(activity.bookId, activity.getContentResolver()));
+    }
+
+    /** A saved note with a photo and a place, opened for editing as its viewer's edit button does. */
+    private static CommonActivity openPhotoNote(String body) throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        Intent intent = newNoteIntent();
+        int id = intent.getIntExtra("notebook_id", 0);
+        String dir = intent.getStringExtra("store_path");
+        new File(dir, "image").mkdirs();
+        FileOutputStream png = new FileOutputStream(new File(dir, "image/p.png"));
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        png.close();
+        ContentValues note = new ContentValues();
+        note.put("bookid", id);
+        note.put("title", "Trip");
+        note.put("content", body);
+        CommonDbHelper.insertNote(note, context.getContentResolver());
+        ContentValues touched = new ContentValues();
+        touched.put("modify_time", System.currentTimeMillis() + 1000);
+        BookDbHelper.updateBook(id, touched, context.getContentResolver());
+        ContentValues place = new ContentValues();
+        place.put("bookId", id);
+        place.put("Latitude", "48.85");
+        place.put("mLongitude", "2.35");
+        place.put("address", "Harbour");
+        GpsAddressDao.insertAddress(place, context.getContentResolver());
+        return Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void photoNoteReopensWithItsPictureAndSavesUnchangedKeepingItsPlace() throws Exception {
+        String body = "view<img src=\"/image/p.png\"></img>";
+        CommonActivity activity = openPhotoNote(body);
+        assertTrue(activity.contentEdit.getText().toString().startsWith("view"));
+        assertEquals(1, activity.contentEdit.getText().getSpans(0, activity.contentEdit.length(),
+                android.text.style.ImageSpan.class).length);
+        activity.findViewById(R.id.common_save_btn).performClick();
+        waitForJobs();
+        assertEquals(body, CommonDbHelper.getNoteByBookId(activity.bookId, activity.getContentResolver())
+                .getAsString("content"));
+        assertEquals("/image/p.png", BookDbHelper.queryBookById(activity.bookId, activity.getContentResolver())
+                .getAsString("cover_path"));
+        assertNotNull(GpsAddressDao.findByBookId(activity.bookId, activity.getContentResolver()));
+    }
+
+    @Test
+    public void cancelOnTheBackDialogKeepsTheEditorOpen() throws Exception {
+        CommonActivity activity = openPhotoNote("draft");
+        activity.contentEdit.setText("draft two");
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_neutral_btn).performClick();
+        assertFalse(activity.isFinishing());
     }
 
     /** Real time for the app's worker threads (SystemClock only moves Robolectric's clock). */

@@ -1,18 +1,26 @@
 package com.huawei.android.dsm.notepad.page.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
+import com.huawei.android.dsm.notepad.page.common.picture.ImagesViewActivity;
+import com.huawei.android.dsm.notepad.page.gif.CustomImageView;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** The note viewer: a saved note reopens read-only; in trash mode it answers delete and restore. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +77,38 @@ public class CommonViewActivityTest {
         CommonViewActivity viewer = Robolectric.buildActivity(CommonViewActivity.class, viewIntent(false)).setup().get();
         assertEquals("Shopping", ((TextView) viewer.findViewById(R.id.title_tv)).getText().toString());
         assertTrue(viewer.mCommonContent.contains("milk and bread"));
+    }
+
+    @Test
+    public void photoNoteOpensItsPictureAndPlaysItsRecording() throws Exception {
+        String dir = book.getAsString("store_path");
+        new File(dir, "image").mkdirs();
+        new File(dir, "record").mkdirs();
+        FileOutputStream png = new FileOutputStream(new File(dir, "image/p.png"));
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        png.close();
+        new FileOutputStream(new File(dir, "record/m.mp3")).write(new byte[] {1, 2, 3});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(dir + "/record/m.mp3"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ContentValues note = new ContentValues();
+        note.put("content", "view<img src=\"/image/p.png\"></img>"
+                + "<audio src=\"/record/m.mp3\" type=\"audio/mpeg\" name=\"memo\"></audio>");
+        note.put("image_path", "/image/p.png|");
+        CommonDbHelper.updateNoteByBookId(note, RuntimeEnvironment.getApplication().getContentResolver(), book.getAsInteger("_id"));
+        CommonViewActivity viewer = Robolectric.buildActivity(CommonViewActivity.class, viewIntent(false)).setup().get();
+
+        Button play = (Button) viewer.findViewById(R.id.play_btn);
+        assertEquals("memo", ((TextView) viewer.findViewById(R.id.media_name)).getText().toString());
+        play.performClick();
+        assertEquals(viewer.getString(R.string.record_btn_stop), play.getText().toString());
+
+        for (int i = 0; i < viewer.mContentLayout.getChildCount(); i++) {
+            if (viewer.mContentLayout.getChildAt(i) instanceof CustomImageView) {
+                viewer.mContentLayout.getChildAt(i).performClick();
+            }
+        }
+        Intent open = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(dir + "/image/p.png", open.getStringExtra("ImagePath"));
+        assertFalse(Robolectric.buildActivity(ImagesViewActivity.class, open).setup().get().isFinishing());
     }
 
     private CommonViewActivity answerTrashDialog(int menuId) {

@@ -79,11 +79,20 @@ public class FingerpaintActivityTest {
         assertEquals("[4, 1]", itemTypes(page).toString());
 
         // New page asks to save the drawn page first.
+        int layers = page.getLayers().size();
         activity.findViewById(R.id.new_page).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, PageStorage.getPageCount(id, resolver));
         assertEquals(2, activity.displayedPage);
+        assertEquals("[]", itemTypes(page).toString());
+
+        // Deleting the new page shows the first one again, each of its layers once; then a new page again.
+        activity.findViewById(R.id.delete_page).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
+        assertEquals(layers, page.getLayers().size());
+        assertEquals("[4, 1]", itemTypes(page).toString());
+        activity.findViewById(R.id.new_page).performClick();
 
         // Back saves the notebook: the row gets the default subject and the first page as cover.
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -146,6 +155,11 @@ public class FingerpaintActivityTest {
         assertTrue(text.matches("\\[IMG\\]/word/word\\d+\\.png\\[/IMG\\]"));
         assertEquals(1, box.getText().getSpans(0, text.length(), ImageSpan.class).length);
         assertTrue(new File(FingerpaintActivity.getBookDir() + text.substring(5, text.length() - 6)).length() > 0);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
+        String xml = new String(java.nio.file.Files.readAllBytes(new File(FingerpaintActivity.getBookDir()
+                + page.getXmlPath()).toPath()), "UTF-8");
+        assertTrue(xml, xml.contains(text));
     }
 
     @Test

@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.CheckBox;
 
+import com.huawei.android.dsm.notepad.NotepadActivity;
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.account.login.NewLoginActivity;
 import com.huawei.android.dsm.notepad.download.DsmApp;
+import com.huawei.android.dsm.notepad.util.AppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +59,19 @@ public class SettingTogglesTest {
         assertFalse(checked(again, R.id.quit_remind_cb));
         assertTrue(checked(again, R.id.notification_cb));
         assertEquals(!remind, checked(again, R.id.need_remind_everyday_cb));
+    }
+
+    @Test
+    public void autoLocationStaysOnAfterARestart() {
+        SettingActivity activity = Robolectric.setupActivity(SettingActivity.class);
+        if (!checked(activity, R.id.auto_gps_cb)) {
+            activity.findViewById(R.id.gps_layout).performClick();
+        }
+        // A new process starts with the default, then the notes list loads the stored choice.
+        AppConfig.setFeatureEnabled(false);
+        Robolectric.buildActivity(NotepadActivity.class,
+                new Intent("com.huawei.notepad.dsm.notepad.NewMainActivity.QUICK_EXPERIENCE")).setup();
+        assertTrue(checked(Robolectric.setupActivity(SettingActivity.class), R.id.auto_gps_cb));
     }
 
     @Test

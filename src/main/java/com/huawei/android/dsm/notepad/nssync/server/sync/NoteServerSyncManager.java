@@ -2131,9 +2131,9 @@ public final class NoteServerSyncManager implements SyncManager {
                                                 final String group = matcher.group();
                                                 final NoteInfo mainPageTextInfo = new NoteInfo();
                                                 new LabelParser(mainPageTextInfo, group).parse();
-                                                // The video's title from the parsed label is a path
+                                                // The video's src from the parsed label is a path
                                                 // relative to the book's store path.
-                                                final String string = asString5 + mainPageTextInfo.getTitle();
+                                                final String string = asString5 + mainPageTextInfo.getPath();
                                                 DsmApp.getGlobalContext().getContentResolver();
                                                 final Bitmap videoThumbnail = VideoRenderer.loadVideoThumbnail(string);
                                                 if (videoThumbnail != null) {

@@ -402,11 +402,11 @@ public class ImagesViewActivity extends Activity implements OnItemSelectedListen
             String imageStr = imageBean.getPath();
             if (!TextUtils.isEmpty(imageStr)) {
                 NoteInfo noteInfo = new NoteInfo();
-                // The stored path is parsed as a label. A non-empty title replaces the path, and
-                // that title is what gets compared with ImagePath.
+                // The stored path is parsed as a label. A non-empty src replaces the path, and
+                // that src is what gets compared with ImagePath.
                 LabelParser labelParser = new LabelParser(noteInfo, imageStr);
                 labelParser.parse();
-                String print = noteInfo.getTitle();
+                String print = noteInfo.getPath();
                 if (!TextUtils.isEmpty(print)) {
                     imageBean.setPath(print);
                 }

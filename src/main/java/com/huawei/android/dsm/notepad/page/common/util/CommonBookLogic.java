@@ -203,7 +203,7 @@ public final class CommonBookLogic {
 
     /**
      * Removes audio, media and video labels. It rewrites each img label so it points at path plus
-     * the title parsed from the label. Without a path, the image label is dropped instead.
+     * the src parsed from the label. Without a path, the image label is dropped instead.
      */
     public final String filterTagWithoutImage(String content, String path) {
         if (TextUtils.isEmpty(content)) {
@@ -253,7 +253,7 @@ public final class CommonBookLogic {
                 NoteInfo info = new NoteInfo();
                 LabelParser parser = new LabelParser(info, temp);
                 parser.parse();
-                String temp2 = info.getTitle();
+                String temp2 = info.getPath();
                 String label = CommonBookLogic.pathLabel(path + temp2,
                         1, null);
                 tag_content = tag_content.replace(temp, label);
@@ -264,7 +264,7 @@ public final class CommonBookLogic {
     }
 
     /**
-     * Returns path plus the parsed title for every img label. Unlike the lists below, it does not
+     * Returns path plus the parsed src for every img label. Unlike the lists below, it does not
      * check that the file exists.
      */
     public final List getImageList(String inital_content, String path) {
@@ -279,7 +279,7 @@ public final class CommonBookLogic {
             NoteInfo info = new NoteInfo();
             LabelParser parser = new LabelParser(info, r);
             parser.parse();
-            String temp = info.getTitle();
+            String temp = info.getPath();
             list.add(path + temp);
         }
 
@@ -287,7 +287,7 @@ public final class CommonBookLogic {
     }
 
     /**
-     * Each kept entry holds the full file path in name and the parsed type in path. Files that are
+     * Each kept entry holds the full file path in name and the parsed name in path. Files that are
      * missing are dropped.
      */
     public final List getRecordList(String contentString, String pathString) {
@@ -299,14 +299,14 @@ public final class CommonBookLogic {
             NoteInfo rInfo = new NoteInfo();
             LabelParser parser = new LabelParser(rInfo, m);
             parser.parse();
-            String path = rInfo.getTitle();
-            String type = rInfo.getPath();
+            String path = rInfo.getPath();
+            String type = rInfo.getTitle();
 
             if (TextUtils.isEmpty(type))
                 type = "";
 
-            // A title that already contains the external storage directory is used as it is. Any
-            // other title is taken as relative to pathString.
+            // A src that already contains the external storage directory is used as it is. Any
+            // other src is taken as relative to pathString.
             if (!path.contains("" + Environment.getExternalStorageDirectory())) {
                 path = pathString + path;
             }
@@ -323,8 +323,8 @@ public final class CommonBookLogic {
     }
 
     /**
-     * Every title is treated as relative to path. Only files that exist are kept, and a missing
-     * type becomes "".
+     * Every src is treated as relative to path. Only files that exist are kept, and a missing
+     * name becomes "".
      */
     public final List getVideoList(String inital_content, String path) {
         List list = new ArrayList();
@@ -338,8 +338,8 @@ public final class CommonBookLogic {
             NoteInfo info = new NoteInfo();
             LabelParser parser = new LabelParser(info, r);
             parser.parse();
-            String title = info.getTitle();
-            String type = info.getPath();
+            String title = info.getPath();
+            String type = info.getTitle();
 
             if (TextUtils.isEmpty(type)) {
                 type = "";
@@ -373,8 +373,8 @@ public final class CommonBookLogic {
             NoteInfo info = new NoteInfo();
             LabelParser parser = new LabelParser(info, r);
             parser.parse();
-            String title = info.getTitle();
-            String type = info.getPath();
+            String title = info.getPath();
+            String type = info.getTitle();
 
             if (TextUtils.isEmpty(type)) {
                 type = "";

@@ -57,20 +57,20 @@ public class LabelParser {
         boolean srcResult = srcMatcher.find();
         boolean typeResult = typeMatcher.find();
 
-        // The name value goes to the path, src to the title and type to the summary. A missing
+        // The src value goes to the path, name to the title and type to the summary. A missing
         // attribute leaves that field unchanged.
         if (nameResult) {
             imgName = nameMatcher.group();
             // Strips the quotes, so name="a.jpg" gives a.jpg.
             String newName = imgName.substring(imgName.indexOf("\"") + 1,
                     imgName.lastIndexOf("\""));
-            mNoteServiceMediaBean.setPath(newName);
+            mNoteServiceMediaBean.setTitle(newName);
 
         }
         if (srcResult) {
             src = srcMatcher.group();
             String newSrc = src.substring(src.indexOf("\"") + 1, src.lastIndexOf("\""));
-            mNoteServiceMediaBean.setTitle(newSrc);
+            mNoteServiceMediaBean.setPath(newSrc);
         }
         if (typeResult) {
             type = typeMatcher.group();

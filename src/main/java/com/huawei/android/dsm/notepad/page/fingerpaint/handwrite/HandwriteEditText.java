@@ -50,6 +50,7 @@ public class HandwriteEditText extends EditText {
         setPadding(0, 0, 0, 0);
         setEnabled(false);
         addTextChangedListener(new EditTextWatcher(this));
+        updateText(element.getText());
         refresh();
     }
 
@@ -110,7 +111,6 @@ public class HandwriteEditText extends EditText {
     }
 
     public final void refresh() {
-        updateText(element.getText());
         setTextColor(element.getColor());
         setTypeface(Typeface.SERIF);
         setTextSize(TypedValue.COMPLEX_UNIT_PX, element.getTextSize());
