@@ -129,6 +129,17 @@ public class HomeJobsTest {
         assertEquals("Welcome;Banana;Apple;", subjects(list, "Apple", "Banana", "Welcome"));
     }
 
+    /** Opens the popup, lets it lay out its rows and taps the row of the group. */
+    private static void tapCategory(NotepadActivity list, int group) {
+        list.findViewById(R.id.category_title_button).performClick();
+        idle();
+        ExpandableListView categories = (ExpandableListView) list.categoryView.findViewById(R.id.expandList);
+        int position = categories.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
+        View row = categories.getChildAt(position - categories.getFirstVisiblePosition());
+        assertTrue(row.isShown());
+        categories.performItemClick(row, position, categories.getItemIdAtPosition(position));
+    }
+
     @Test
     public void theCategoryPopupFiltersTheList() {
         NotepadActivity list = openList();
@@ -136,12 +147,9 @@ public class HomeJobsTest {
         addNote(list, "Someday");
         list.syncNow();
         idle();
-        list.findViewById(R.id.category_title_button).performClick();
-        ExpandableListView categories = (ExpandableListView) list.categoryView.findViewById(R.id.expandList);
-        categories.collapseGroup(0);
+        tapCategory(list, 0);
         assertEquals("Urgent;", subjects(list, "Urgent", "Someday"));
-        list.findViewById(R.id.category_title_button).performClick();
-        categories.collapseGroup(3);
+        tapCategory(list, 3);
         String all = subjects(list, "Urgent", "Someday");
         assertTrue(all.contains("Urgent;") && all.contains("Someday;"));
     }

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Gallery;
+import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
@@ -51,7 +52,7 @@ public class BigPicDialog extends Dialog implements View.OnClickListener {
 
     private TouchView mTouchView;
 
-    private Button mCropButton;
+    private ImageView mCropButton;
 
     private boolean mCanCrop = true;
 
@@ -96,15 +97,15 @@ public class BigPicDialog extends Dialog implements View.OnClickListener {
 
         Button edit = (Button)findViewById(R.id.bigpic_edit);
         edit.setOnClickListener(this);
-        Button left = (Button)findViewById(R.id.bigpic_left);
+        ImageView left = (ImageView)findViewById(R.id.bigpic_left);
         left.setOnClickListener(this);
-        Button right = (Button)findViewById(R.id.bigpic_right);
+        ImageView right = (ImageView)findViewById(R.id.bigpic_right);
         right.setOnClickListener(this);
-        Button zoomIn = (Button)findViewById(R.id.bigpic_zoom_in);
+        ImageView zoomIn = (ImageView)findViewById(R.id.bigpic_zoom_in);
         zoomIn.setOnClickListener(this);
-        Button zoomOut = (Button)findViewById(R.id.bigpic_zoom_out);
+        ImageView zoomOut = (ImageView)findViewById(R.id.bigpic_zoom_out);
         zoomOut.setOnClickListener(this);
-        mCropButton = (Button)findViewById(R.id.bigpic_crop);
+        mCropButton = (ImageView)findViewById(R.id.bigpic_crop);
         mCropButton.setOnClickListener(this);
 
         // Unless setmBitmap was called first, the bitmap comes from the adapter's weak cache and

@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.Toast;
@@ -74,11 +75,11 @@ public class ImageHandleActivity extends Activity implements View.OnClickListene
 
     private TableLayout mEditLayout;// 编辑工具布局
 
-    private Button mBtCrop;// 裁剪
+    private ImageView mBtCrop;// 裁剪
 
-    private Button mBtLeft;// 向左旋转
+    private ImageView mBtLeft;// 向左旋转
 
-    private Button mBtRight;// 向右旋转
+    private ImageView mBtRight;// 向右旋转
 
     /**
      * The values 1, 2, 4, 8 and 16 are separate bits of mFlag, so a mode can be combined with
@@ -274,11 +275,11 @@ public class ImageHandleActivity extends Activity implements View.OnClickListene
         mBtUse.setOnClickListener(this);
 
         mEditLayout = (TableLayout) findViewById(R.id.imagehandle_layout);
-        mBtCrop = (Button) findViewById(R.id.imagehandle_bt_crop);
-        mBtLeft = (Button) findViewById(R.id.imagehandle_bt_left_rotate);
-        mBtRight = (Button) findViewById(R.id.imagehandle_bt_right_rotate);
-        Button zoomInBtn = (Button) findViewById(R.id.bigpic_zoom_in);
-        Button zoomOutBtn = (Button) findViewById(R.id.bigpic_zoom_out);
+        mBtCrop = (ImageView) findViewById(R.id.imagehandle_bt_crop);
+        mBtLeft = (ImageView) findViewById(R.id.imagehandle_bt_left_rotate);
+        mBtRight = (ImageView) findViewById(R.id.imagehandle_bt_right_rotate);
+        ImageView zoomInBtn = (ImageView) findViewById(R.id.bigpic_zoom_in);
+        ImageView zoomOutBtn = (ImageView) findViewById(R.id.bigpic_zoom_out);
 
         mBtLeft.setOnClickListener(this);
         mBtRight.setOnClickListener(this);

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -16,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
+import com.huawei.android.dsm.notepad.page.common.picture.ImageHandleActivity;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
 
@@ -81,13 +84,17 @@ public class CommonActivityTest {
                 new Intent().putExtra("path", record.getPath()).putExtra("name", "memo"));
         waitForJobs();
 
-        // Photo: the picker returns the chosen picture's path.
+        // Photo: the photo screen opens the picker, shows its picture and returns it on "use".
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-        new FileOutputStream(photo).write(new byte[] {4, 5, 6});
+        Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
         activity.findViewById(R.id.common_insert_photo).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putExtra("bitmap_path", photo.getPath()));
+        ShadowActivity.IntentForResult photoScreen = shadowOf(activity).getNextStartedActivityForResult();
+        ImageHandleActivity handle = Robolectric.buildActivity(ImageHandleActivity.class, photoScreen.intent).setup().get();
+        ShadowActivity.IntentForResult picker = shadowOf(handle).getNextStartedActivityForResult();
+        shadowOf(handle).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        handle.findViewById(R.id.imagehandle_bt_use).performClick();
+        assertTrue(handle.isFinishing());
+        shadowOf(activity).receiveResult(photoScreen.intent, shadowOf(handle).getResultCode(), shadowOf(handle).getResultIntent());
 
         activity.findViewById(R.id.common_save_btn).performClick();
         for (int i = 0; i < 100 && !"Shopping".equals(

@@ -5,9 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
+
+import java.io.File;
 
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
@@ -84,5 +90,44 @@ public class CommonViewActivityTest {
 
         CommonViewActivity deleted = answerTrashDialog(R.id.trash_menu_delete);
         assertEquals(16, shadowOf(deleted).getResultCode());
+    }
+
+    /** Picks a choice in the dialog the menu item opens and saves it. */
+    private static void choose(android.app.Activity screen, int menuItem, int choice) {
+        screen.onOptionsItemSelected(new RoboMenuItem(menuItem));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(choice).performClick();
+        dialog.findViewById(R.id.dialog_positive_btn).performClick();
+    }
+
+    @Test
+    public void importanceAndCompleteSetInTheViewerAndTheEditorChangeTheNote() {
+        CommonViewActivity viewer = Robolectric.buildActivity(CommonViewActivity.class, viewIntent(false)).setup().get();
+        choose(viewer, R.id.common_menu_important, R.id.very_important_rb);
+        choose(viewer, R.id.common_menu_complete, R.id.complete_rb);
+        ContentValues row = BookDbHelper.queryBookById(book.getAsInteger("_id"), viewer.getContentResolver());
+        assertEquals(3, row.getAsInteger("importantFlag").intValue());
+        assertEquals(4, row.getAsInteger("completeFlag").intValue());
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.common_complete_iv).getVisibility());
+
+        Intent edit = new Intent(viewer, CommonActivity.class).putExtra("notebook_id", book.getAsInteger("_id"))
+                .putExtra("store_path", book.getAsString("store_path"));
+        CommonActivity editor = Robolectric.buildActivity(CommonActivity.class, edit).setup().get();
+        choose(editor, R.id.common_menu_important, R.id.important_rb);
+        choose(editor, R.id.common_menu_complete, R.id.uncomplete_rb);
+        row = BookDbHelper.queryBookById(book.getAsInteger("_id"), viewer.getContentResolver());
+        assertEquals(2, row.getAsInteger("importantFlag").intValue());
+        assertEquals(5, row.getAsInteger("completeFlag").intValue());
+    }
+
+    @Test
+    public void saveAsImageWritesThePage() {
+        CommonViewActivity viewer = Robolectric.buildActivity(CommonViewActivity.class, viewIntent(false)).setup().get();
+        viewer.onOptionsItemSelected(new RoboMenuItem(R.id.common_menu_save_as));
+        ShadowDialog.getLatestDialog().findViewById(R.id.save_as_img).performClick();
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "notepad/save_as").listFiles();
+        assertEquals(1, saved.length);
+        Bitmap page = BitmapFactory.decodeFile(saved[0].getPath());
+        assertTrue(page.getWidth() > 0 && page.getHeight() > 0);
     }
 }
