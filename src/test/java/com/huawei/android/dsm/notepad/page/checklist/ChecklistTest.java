@@ -1,6 +1,7 @@
 package com.huawei.android.dsm.notepad.page.checklist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.ContentValues;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.huawei.android.dsm.notepad.R;
@@ -92,5 +94,17 @@ public class ChecklistTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_neutral_btn).performClick();
         assertEquals(1, items().size());
+    }
+
+    @Test
+    public void theBackgroundColourIsChosenFromItsGrid() {
+        ChecklistActivity editor = openEditor();
+        editor.findViewById(R.id.checklist_btn_background).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        GridView colours = (GridView) dialog.findViewById(R.id.checklist_background);
+        assertEquals(9, colours.getAdapter().getCount());
+        colours.performItemClick(null, 4, 4);
+        assertEquals(4, BookDbHelper.queryBookById(bookId, editor.getContentResolver()).getAsInteger("background_color").intValue());
+        assertFalse(dialog.isShowing());
     }
 }

@@ -1,6 +1,7 @@
 package com.huawei.android.dsm.notepad.page.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -138,6 +142,26 @@ public class CommonActivityTest {
         CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, send).setup().get();
         assertTrue(activity.contentEdit.getText().toString().contains("from another app"));
         assertNotNull(BookDbHelper.queryBookById(activity.bookId, activity.getContentResolver()));
+    }
+
+    @Test
+    public void aPageBackgroundOfTheAssetPackIsPicked() throws Exception {
+        // an asset pack unpacked earlier; offline, so the dialog lists what is on the card
+        File pack = new File(Environment.getExternalStorageDirectory(), "notepad/.assets/image/page_bg");
+        pack.mkdirs();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
+                new FileOutputStream(new File(pack, "sky.png")));
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, newNoteIntent()).setup().get();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.common_menu_bg));
+        activity.bgDialog.findViewById(R.id.full_screen).performClick();
+        assertEquals(-1, activity.bgDialog.getWindow().getAttributes().width);
+        activity.bgGrid.performItemClick(null, 0, 0);
+        assertEquals("image/page_bg/sky.png", activity.bgImg);
+        assertTrue(new File(activity.bookPath, activity.bgImg).exists());
+        assertNotNull(activity.contentLayout.getBackground());
+        assertFalse(activity.bgDialog.isShowing());
     }
 
     /** Real time for the app's worker threads (SystemClock only moves Robolectric's clock). */

@@ -10,13 +10,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
+import com.huawei.android.dsm.notepad.page.common.picture.BigImageDialog;
+import com.huawei.android.dsm.notepad.page.common.picture.ImagesViewActivity;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
 
@@ -30,13 +35,13 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** The note viewer: a saved note reopens read-only; in trash mode it answers delete and restore. */
+/** The note viewer: a saved note reopens read-only, takes its flags, saves as an image and opens its photo; in trash mode it answers delete and restore. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonViewActivityTest {
     private ContentValues book;
 
     @Before
-    public void savedNote() {
+    public void savedNote() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         long now = System.currentTimeMillis();
         ContentValues values = new ContentValues();
@@ -50,8 +55,13 @@ public class CommonViewActivityTest {
         ContentValues note = new ContentValues();
         note.put("bookid", id);
         note.put("title", "Shopping");
-        note.put("content", "milk and bread");
+        // name= as well: the viewer reads the picture's file from name= (issue 14)
+        note.put("content", "milk and bread<img src=\"/image/list.jpg\" name=\"/image/list.jpg\"></img>");
+        note.put("image_path", "/image/list.jpg|");
         note.put("path", values.getAsString("store_path"));
+        new File(values.getAsString("store_path"), "image").mkdirs();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90,
+                new FileOutputStream(values.getAsString("store_path") + "/image/list.jpg"));
         CommonDbHelper.insertNote(note, RuntimeEnvironment.getApplication().getContentResolver());
         book = BookDbHelper.queryBookById(id, RuntimeEnvironment.getApplication().getContentResolver());
     }
@@ -129,5 +139,22 @@ public class CommonViewActivityTest {
         assertEquals(1, saved.length);
         Bitmap page = BitmapFactory.decodeFile(saved[0].getPath());
         assertTrue(page.getWidth() > 0 && page.getHeight() > 0);
+    }
+
+    @Test
+    public void aTappedPhotoOpensTheImageViewerAndItsBigPicture() {
+        CommonViewActivity viewer = Robolectric.buildActivity(CommonViewActivity.class, viewIntent(false)).setup().get();
+        ViewGroup content = (ViewGroup) viewer.findViewById(R.id.content_layout);
+        content.getChildAt(content.getChildCount() - 1).performClick();
+        Intent open = shadowOf(viewer).getNextStartedActivity();
+        ImagesViewActivity images = Robolectric.buildActivity(ImagesViewActivity.class, open).setup().get();
+        View page = images.findViewById(android.R.id.content);
+        float x = page.getWidth() / 2f;
+        float y = page.getHeight() / 2f;
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        Dialog big = ShadowDialog.getLatestDialog();
+        assertTrue(big instanceof BigImageDialog && big.isShowing());
+        assertEquals("1/1", ((TextView) big.findViewById(R.id.bigpic_position)).getText().toString());
     }
 }
