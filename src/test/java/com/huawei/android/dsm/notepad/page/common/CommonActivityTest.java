@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.dsm.notepad.page.common.gps.GpsAddressDao;
+import com.huawei.android.dsm.notepad.page.common.picture.ImageHandleActivity;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
 import com.huawei.android.dsm.notepad.util.UserInfoUtil;
@@ -36,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -91,13 +97,17 @@ public class CommonActivityTest {
                 new Intent().putExtra("path", record.getPath()).putExtra("name", "memo"));
         waitForJobs();
 
-        // Photo: the picker returns the chosen picture's path.
+        // Photo: the photo screen opens the picker, shows its picture and returns it on "use".
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-        new FileOutputStream(photo).write(new byte[] {4, 5, 6});
+        Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
         activity.findViewById(R.id.common_insert_photo).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putExtra("bitmap_path", photo.getPath()));
+        ShadowActivity.IntentForResult photoScreen = shadowOf(activity).getNextStartedActivityForResult();
+        ImageHandleActivity handle = Robolectric.buildActivity(ImageHandleActivity.class, photoScreen.intent).setup().get();
+        ShadowActivity.IntentForResult picker = shadowOf(handle).getNextStartedActivityForResult();
+        shadowOf(handle).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        handle.findViewById(R.id.imagehandle_bt_use).performClick();
+        assertTrue(handle.isFinishing());
+        shadowOf(activity).receiveResult(photoScreen.intent, shadowOf(handle).getResultCode(), shadowOf(handle).getResultIntent());
 
         activity.findViewById(R.id.common_save_btn).performClick();
         for (int i = 0; i < 100 && !"Shopping".equals(
@@ -218,6 +228,26 @@ public class CommonActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_neutral_btn).performClick();
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aPageBackgroundOfTheAssetPackIsPicked() throws Exception {
+        // an asset pack unpacked earlier; offline, so the dialog lists what is on the card
+        File pack = new File(Environment.getExternalStorageDirectory(), "notepad/.assets/image/page_bg");
+        pack.mkdirs();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
+                new FileOutputStream(new File(pack, "sky.png")));
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, newNoteIntent()).setup().get();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.common_menu_bg));
+        activity.bgDialog.findViewById(R.id.full_screen).performClick();
+        assertEquals(-1, activity.bgDialog.getWindow().getAttributes().width);
+        activity.bgGrid.performItemClick(null, 0, 0);
+        assertEquals("image/page_bg/sky.png", activity.bgImg);
+        assertTrue(new File(activity.bookPath, activity.bgImg).exists());
+        assertNotNull(activity.contentLayout.getBackground());
+        assertFalse(activity.bgDialog.isShowing());
     }
 
     /** Real time for the app's worker threads (SystemClock only moves Robolectric's clock). */

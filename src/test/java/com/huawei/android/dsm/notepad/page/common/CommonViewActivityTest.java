@@ -6,16 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.Button;
+import android.graphics.BitmapFactory;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.dsm.notepad.page.common.picture.ImagesViewActivity;
 import com.huawei.android.dsm.notepad.page.gif.CustomImageView;
+import com.huawei.android.dsm.notepad.page.common.picture.BigImageDialog;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
 
@@ -35,13 +43,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** The note viewer: a saved note reopens read-only; in trash mode it offers and answers delete and restore only. */
+/** The note viewer: a saved note reopens read-only, takes its flags, saves as an image and opens its photo; in trash mode it offers and answers delete and restore only. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonViewActivityTest {
     private ContentValues book;
 
     @Before
-    public void savedNote() {
+    public void savedNote() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         long now = System.currentTimeMillis();
         ContentValues values = new ContentValues();
@@ -55,8 +63,12 @@ public class CommonViewActivityTest {
         ContentValues note = new ContentValues();
         note.put("bookid", id);
         note.put("title", "Shopping");
-        note.put("content", "milk and bread");
+        note.put("content", "milk and bread<img src=\"/image/list.jpg\"></img>");
+        note.put("image_path", "/image/list.jpg|");
         note.put("path", values.getAsString("store_path"));
+        new File(values.getAsString("store_path"), "image").mkdirs();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90,
+                new FileOutputStream(values.getAsString("store_path") + "/image/list.jpg"));
         CommonDbHelper.insertNote(note, RuntimeEnvironment.getApplication().getContentResolver());
         book = BookDbHelper.queryBookById(id, RuntimeEnvironment.getApplication().getContentResolver());
     }
@@ -109,7 +121,16 @@ public class CommonViewActivityTest {
         }
         Intent open = shadowOf(viewer).getNextStartedActivity();
         assertEquals(dir + "/image/p.png", open.getStringExtra("ImagePath"));
-        assertFalse(Robolectric.buildActivity(ImagesViewActivity.class, open).setup().get().isFinishing());
+        ImagesViewActivity images = Robolectric.buildActivity(ImagesViewActivity.class, open).setup().get();
+        // a tap on the picture opens its big picture
+        View page = images.findViewById(android.R.id.content);
+        float x = page.getWidth() / 2f;
+        float y = page.getHeight() / 2f;
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        Dialog big = ShadowDialog.getLatestDialog();
+        assertTrue(big instanceof BigImageDialog && big.isShowing());
+        assertEquals("1/1", ((TextView) big.findViewById(R.id.bigpic_position)).getText().toString());
     }
 
     private CommonViewActivity answerTrashDialog(int menuId) {
@@ -134,5 +155,44 @@ public class CommonViewActivityTest {
 
         CommonViewActivity deleted = answerTrashDialog(R.id.trash_menu_delete);
         assertEquals(16, shadowOf(deleted).getResultCode());
+    }
+
+    /** Picks a choice in the dialog the menu item opens and saves it. */
+    private static void choose(android.app.Activity screen, int menuItem, int choice) {
+        screen.onOptionsItemSelected(new RoboMenuItem(menuItem));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(choice).performClick();
+        dialog.findViewById(R.id.dialog_positive_btn).performClick();
+    }
+
+    @Test
+    public void importanceAndCompleteSetInTheViewerAndTheEditorChangeTheNote() {
+        CommonViewActivity viewer = Robolectric.buildActivity(CommonViewActivity.class, viewIntent(false)).setup().get();
+        choose(viewer, R.id.common_menu_important, R.id.very_important_rb);
+        choose(viewer, R.id.common_menu_complete, R.id.complete_rb);
+        ContentValues row = BookDbHelper.queryBookById(book.getAsInteger("_id"), viewer.getContentResolver());
+        assertEquals(3, row.getAsInteger("importantFlag").intValue());
+        assertEquals(4, row.getAsInteger("completeFlag").intValue());
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.common_complete_iv).getVisibility());
+
+        Intent edit = new Intent(viewer, CommonActivity.class).putExtra("notebook_id", book.getAsInteger("_id"))
+                .putExtra("store_path", book.getAsString("store_path"));
+        CommonActivity editor = Robolectric.buildActivity(CommonActivity.class, edit).setup().get();
+        choose(editor, R.id.common_menu_important, R.id.important_rb);
+        choose(editor, R.id.common_menu_complete, R.id.uncomplete_rb);
+        row = BookDbHelper.queryBookById(book.getAsInteger("_id"), viewer.getContentResolver());
+        assertEquals(2, row.getAsInteger("importantFlag").intValue());
+        assertEquals(5, row.getAsInteger("completeFlag").intValue());
+    }
+
+    @Test
+    public void saveAsImageWritesThePage() {
+        CommonViewActivity viewer = Robolectric.buildActivity(CommonViewActivity.class, viewIntent(false)).setup().get();
+        viewer.onOptionsItemSelected(new RoboMenuItem(R.id.common_menu_save_as));
+        ShadowDialog.getLatestDialog().findViewById(R.id.save_as_img).performClick();
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "notepad/save_as").listFiles();
+        assertEquals(1, saved.length);
+        Bitmap page = BitmapFactory.decodeFile(saved[0].getPath());
+        assertTrue(page.getWidth() > 0 && page.getHeight() > 0);
     }
 }
