@@ -62,6 +62,12 @@ public class VoiceImageActivityTest {
         new FileOutputStream(photo).write(new byte[] {1, 2, 3});
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("bitmap_path", photo.getPath()));
+        // the recording runs until the next step: let its first samples reach the file
+        File[] music = null;
+        for (int i = 0; i < 100 && (music == null || music.length == 0 || music[0].length() == 0); i++) {
+            Thread.sleep(50);
+            music = new File(dir, "bgmusic").listFiles();
+        }
         activity.findViewById(R.id.next_step_btn).performClick();
         ShadowActivity.IntentForResult info = null;
         for (int i = 0; i < 100 && info == null; i++) {
