@@ -211,6 +211,8 @@ public final class SyncServer {
         final Map<String, Map<String, byte[]>> files = new HashMap<String, Map<String, byte[]>>();
         final Map<String, ByteArrayOutputStream> uploads = new HashMap<String, ByteArrayOutputStream>();
         final Map<String, String> pushTokens = new HashMap<String, String>();
+        /** The push calls of the user's devices in order: registerPush, syncPushNotify, cancelPush. */
+        final List<String> pushCalls = new ArrayList<String>();
         String serviceId = "service-1";
 
         Store() {
@@ -229,6 +231,10 @@ public final class SyncServer {
 
         public synchronized Map<String, Tag> tags() {
             return new LinkedHashMap<String, Tag>(tags);
+        }
+
+        public synchronized List<String> pushCalls() {
+            return new ArrayList<String>(pushCalls);
         }
 
         public synchronized Map<String, byte[]> files(String noteGuid) {
@@ -613,13 +619,16 @@ public final class SyncServer {
                 return r;
             }
             if (a instanceof RegisterPushRequest) {
+                store.pushCalls.add("registerPush");
                 store.pushTokens.put(((RegisterPushRequest) a).deviceToken, "registered");
                 return new RegisterPushResponse();
             }
             if (a instanceof CancelPushArgs) {
+                store.pushCalls.add("cancelPush");
                 store.pushTokens.remove(((CancelPushArgs) a).deviceToken);
                 return new CancelPushResult();
             }
+            store.pushCalls.add("syncPushNotify");
             return new SyncPushNotifyResult();
         }
     }

@@ -537,10 +537,11 @@ public class CustomActionsView extends FrameLayout implements View.OnClickListen
                 syncImage.stopAnimation();
                 syncLayout.setVisibility(View.GONE);
                 SharedPreferences preferences = DsmApp.getCurrentContext().getSharedPreferences("syncInfoSharedPreferences", Context.MODE_PRIVATE);
-                // Preference keys end with the account name, so each account keeps its own last
-                // result. A missing entry reads as 0 and falls to the default case.
-                int statusType = preferences.getInt("syncInfoSharedPreferencesKeyType"+UserInfoUtil.getUserInfo().getAccountName(), 0);
-                long timeInMillis = preferences.getLong("syncInfoSharedPreferencesKeyTime"+UserInfoUtil.getUserInfo().getAccountName(),0L);
+                // Preference keys end with the user id, as the sync manager writes them, so each
+                // account keeps its own last result. A missing entry reads as 0 and falls to the
+                // default case.
+                int statusType = preferences.getInt("syncInfoSharedPreferencesKeyType"+UserInfoUtil.getUserInfo().getUserId(), 0);
+                long timeInMillis = preferences.getLong("syncInfoSharedPreferencesKeyTime"+UserInfoUtil.getUserInfo().getUserId(),0L);
                 switch (statusType) {
                     // sync success last time
                     case 1:
@@ -549,8 +550,8 @@ public class CustomActionsView extends FrameLayout implements View.OnClickListen
                         break;
                         // sync failed last time
                     case 2:
-                        int state = preferences.getInt("syncInfoSharedPreferencesKeyPri"+UserInfoUtil.getUserInfo().getAccountName(), 0);
-                        String errorText = preferences.getString("syncInfoSharedPreferencesKeyText"+UserInfoUtil.getUserInfo().getAccountName(), "");
+                        int state = preferences.getInt("syncInfoSharedPreferencesKeyPri"+UserInfoUtil.getUserInfo().getUserId(), 0);
+                        String errorText = preferences.getString("syncInfoSharedPreferencesKeyText"+UserInfoUtil.getUserInfo().getUserId(), "");
                         // States 1 to 4 replace the stored text with a fixed message. State 8
                         // keeps the stored server code unless it is one of the three matched
                         // below. Any other state shows the stored text as is, which can be "" and

@@ -4,7 +4,8 @@ import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
 import com.huawei.android.dsm.notepad.nssync.server.sync.NotepadRefreshListener;
 
 /**
- * Each run installs a new NotepadRefreshListener on the shared sync manager.
+ * The notes list's cancel item: cancels the running sync, and the NotepadRefreshListener refreshes
+ * the list once the run has stopped.
  */
 final class SyncRunnable implements Runnable {
     final NotepadActivity activity;
@@ -15,6 +16,6 @@ final class SyncRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NoteServerSyncManager.getInstance().setDoneListener(new NotepadRefreshListener());
+        NoteServerSyncManager.getInstance().setUpdateListener(new NotepadRefreshListener());
     }
 }

@@ -36,6 +36,7 @@ import com.huawei.android.dsm.notepad.MainActivity;
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.download.DsmApp;
 import com.huawei.android.dsm.notepad.nssync.backgroundsyncservice.BackgroundSyncTrigger;
+import com.huawei.android.dsm.notepad.nssync.backgroundsyncservice.NSBroadcastReceiver;
 import com.huawei.android.dsm.notepad.nssync.sync.DoneListener;
 import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
 import com.huawei.android.dsm.notepad.page.common.gps.GpsAddressDao;
@@ -919,6 +920,7 @@ public final class NotepadUtils {
         context.getSharedPreferences("setting", 0).edit().putBoolean("auto_insert_gps", true).commit();
         AppConfig.setFeatureEnabled(true);
         context.getSharedPreferences("setting", 0).edit().putBoolean("first_experience", false).commit();
+        NSBroadcastReceiver.setSyncTimer(context);
     }
 
     public static int getDialogWidthPx(Context context) {

@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.huawei.android.dsm.notepad.download.DsmApp;
+import com.huawei.android.dsm.notepad.nssync.backgroundsyncservice.NSBroadcastReceiver;
 import com.huawei.android.dsm.notepad.resource.SessionManager;
 import com.huawei.android.dsm.notepad.storage.NoteStorageHelper;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
@@ -402,6 +403,7 @@ public final class UserInfoUtil {
         
         // A fresh empty UserInfo replaces the old one, and the session tokens are dropped.
         userInfo = new UserInfo();
+        NSBroadcastReceiver.setSyncTimer(context);
         // 手动登陆注销
         MemSessionManager.getInstance().setToken(null);
         SessionManager.getInstance().clearToken();

@@ -1,27 +1,36 @@
 package com.huawei.android.dsm.notepad.nssync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.huawei.android.dsm.notepad.NotepadActivity;
+import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.download.DsmApp;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.pushagent.PushReceiver;
 import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
 import com.huawei.android.dsm.notepad.nssync.sync.DoneListener;
-import com.huawei.android.dsm.notepad.nssync.sync.UpdateListener;
+import com.huawei.android.dsm.notepad.page.setting.SettingActivity;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.NotebookDao;
 import com.huawei.android.dsm.notepad.storage.book.ResourceDao;
 import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
+import com.huawei.android.dsm.notepad.util.MemSessionManager;
+import com.huawei.android.dsm.notepad.util.NotepadUtils;
 import com.huawei.android.dsm.notepad.util.UserInfo;
 import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 import com.huawei.resource.Note;
@@ -31,13 +40,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -58,6 +71,8 @@ public class CloudSyncTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         SyncServer.reset();
         SyncServer.register(StandInServer.start());
+        // the server dropped its sessions: the app's MEM session of an earlier test is gone too
+        MemSessionManager.getInstance().setToken(null);
         UserInfo user = new UserInfo();
         user.setUserId(USER);
         user.setUserToken(USER);
@@ -67,9 +82,11 @@ public class CloudSyncTest {
         UserInfoUtil.saveUserInfo(user, RuntimeEnvironment.getApplication());
         UserInfoUtil.saveUserToken(USER, RuntimeEnvironment.getApplication());
         UserInfoUtil.setUserInfo(user);
-        // the notes database outlives a test in this JVM: each test opens the one in its own folder
+        // the notes database outlives a test in this JVM, in a folder fixed when UserInfoUtil loads:
+        // each test starts on a new one, as the server's store does
         DbHelperManager databases = DbHelperManager.getInstance(".notepad.db", UserInfoUtil.getCurrentDir());
         databases.close();
+        SQLiteDatabase.deleteDatabase(new java.io.File(UserInfoUtil.getCurrentDir(), ".notepad.db"));
         databases.changeDbHelper(UserInfoUtil.getCurrentDir());
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
     }
@@ -249,8 +266,8 @@ public class CloudSyncTest {
     }
 
     @Test
-    public void cancelStopsTheRun() throws Exception {
-        final AtomicBoolean cancelled = new AtomicBoolean();
+    public void cancelItemStopsTheRunningSync() throws Exception {
+        NotepadActivity list = openList();
         // While the test holds the user's store the server cannot answer, so the run is caught
         // in its first call when the cancel comes.
         synchronized (SyncServer.store(USER)) {
@@ -259,15 +276,58 @@ public class CloudSyncTest {
                 }
             });
             await(() -> NoteServerSyncManager.getInstance().isRunning());
-            NoteServerSyncManager.getInstance().setUpdateListener(new UpdateListener() {
-                public void onUpdate() {
-                    cancelled.set(true);
-                }
-            });
+            shadowOf(list).clickMenuItem(R.id.homepage_about_sync);
+            await(() -> syncResult() == 3);
         }
-        await(cancelled::get);
-        assertTrue(!NoteServerSyncManager.getInstance().isRunning());
-        assertEquals(3, syncResult());
+        await(() -> syncLine(list).startsWith(list.getString(R.string.action_syc_head_cancel)));
+    }
+
+    @Test
+    public void lastSyncLineShowsTheResultAndTime() throws Exception {
+        syncNow();
+        NotepadActivity list = openList();
+        long time = RuntimeEnvironment.getApplication().getSharedPreferences("syncInfoSharedPreferences", 0)
+                .getLong("syncInfoSharedPreferencesKeyTime" + USER, 0);
+        assertEquals(list.getString(R.string.action_syc_head_success) + NotepadUtils.formatTime(time), syncLine(list));
+    }
+
+    @Test
+    public void pushSettingIsSentOnce() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PushReceiver.getToken(app);
+        await(() -> !"noData".equals(app.getSharedPreferences("mySharedPreferences", 0).getString("deviceToken", "noData")));
+        syncNow();
+        syncNow();
+        NoteServerSyncManager.getInstance().stop();
+        assertEquals(Arrays.asList("registerPush", "syncPushNotify"), SyncServer.store(USER).pushCalls());
+    }
+
+    @Test
+    public void syncIntervalSetsTheTimerAndNeverCancelsIt() throws Exception {
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        settings.findViewById(R.id.setting_single_item_is_auto_sync).performClick();
+        settings.findViewById(R.id.setting_sync_interval).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) settings.getSystemService(Context.ALARM_SERVICE));
+        assertEquals(600000L, alarms.peekNextScheduledAlarm().interval);
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        await(() -> syncResult() == 1);
+
+        settings.findViewById(R.id.setting_sync_interval).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(8);
+        assertNull(alarms.peekNextScheduledAlarm());
+    }
+
+    private static NotepadActivity openList() {
+        NotepadActivity list = Robolectric.buildActivity(NotepadActivity.class,
+                new Intent("com.huawei.android.dsm.notepad.account.login.NewLoginActivity.LOGIN_SUCESS")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    /** The side menu's last-sync line. */
+    private static String syncLine(NotepadActivity list) {
+        return ((TextView) list.findViewById(R.id.action_sync_tv)).getText().toString();
     }
 
     /** A note another device saved in the default folder. */

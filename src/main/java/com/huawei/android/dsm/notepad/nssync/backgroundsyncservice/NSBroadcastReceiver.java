@@ -1,9 +1,13 @@
 package com.huawei.android.dsm.notepad.nssync.backgroundsyncservice;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.huawei.android.dsm.notepad.download.DsmApp;
@@ -22,6 +26,25 @@ import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 import java.io.File;
 
 public class NSBroadcastReceiver extends BroadcastReceiver {
+    private static final String ACTION_SYNC_TIMER = "com.huawei.android.dsm.notepad.SYNC_TIMER";
+
+    /**
+     * Sets the auto-sync alarm to the interval chosen in Settings (minutes) while auto sync is on
+     * and a user is logged in; "never" (-1), auto sync off or no user cancels it.
+     */
+    public static void setSyncTimer(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("rcssyncnet", 0);
+        long interval = prefs.getInt("sync_interval", 30) * 60000L;
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        PendingIntent timer = PendingIntent.getBroadcast(context, 0,
+                new Intent(ACTION_SYNC_TIMER, null, context, NSBroadcastReceiver.class), 0);
+        alarms.cancel(timer);
+        if (interval > 0 && prefs.getBoolean("default_auto_sync", false) && UserInfoUtil.getUserInfo() != null
+                && UserInfoUtil.getUserInfo().isLoggedIn()) {
+            alarms.setInexactRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + interval, interval, timer);
+        }
+    }
+
     private static void startAutoSync() {
         NoteServerSyncManager.getInstance().setEnabled(false);
         if (CheckNetworkUtil.isAutoSyncAllowed()) {
@@ -35,6 +58,9 @@ public class NSBroadcastReceiver extends BroadcastReceiver {
         if (intent != null) {
             if ("android.intent.action.BOOT_COMPLETED".equals(intent.getAction())) {
                 NotepadLogger.writeLog("NSBroadcastReceiver", " onReceive(): context.startService(startSyncTimerService)");
+                setSyncTimer(context);
+            } else if (ACTION_SYNC_TIMER.equals(intent.getAction())) {
+                startAutoSync();
             } else if ("com.huawei.aicocalendar.add".equals(intent.getAction())) {
                 long longExtra = intent.getLongExtra("BOOK_ID", -1);
                 NotepadLogger.writeLog("NSBroadcastReceiver", "calendar.add.bookId = " + longExtra);

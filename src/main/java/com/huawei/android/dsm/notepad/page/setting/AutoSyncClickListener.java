@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.huawei.android.dsm.notepad.account.login.NewLoginActivity;
+import com.huawei.android.dsm.notepad.nssync.backgroundsyncservice.NSBroadcastReceiver;
 import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 
 /**
@@ -44,6 +45,7 @@ final class AutoSyncClickListener
                 activity.getSharedPreferences("rcssyncnet", 0).edit().putBoolean("default_auto_sync", false).commit();
                 activity.setRcsSyncEnabled(false);
             }
+            NSBroadcastReceiver.setSyncTimer(activity);
         } else
         {
             Intent intent = new Intent();

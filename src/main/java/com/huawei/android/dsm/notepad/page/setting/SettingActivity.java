@@ -32,6 +32,7 @@ import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.account.login.NewLoginActivity;
 import com.huawei.android.dsm.notepad.account.register.AccountInfoOldUserActivity;
 import com.huawei.android.dsm.notepad.account.register.AccountInfoPhoneActivity;
+import com.huawei.android.dsm.notepad.nssync.backgroundsyncservice.NSBroadcastReceiver;
 import com.huawei.android.dsm.notepad.page.fingerpaint.ReminderSettingReceiver;
 import com.huawei.android.dsm.notepad.page.fingerpaint.ReminderUtil;
 import com.huawei.android.dsm.notepad.util.AppConfig;
@@ -405,6 +406,7 @@ public class SettingActivity extends Activity {
         // showSyncInterval get a label.
         activity.getSharedPreferences("rcssyncnet", 0).edit().putInt("sync_interval", interval).commit();
         activity.showSyncInterval(interval);
+        NSBroadcastReceiver.setSyncTimer(activity);
     }
 
     final void showSyncInterval(int interval) {

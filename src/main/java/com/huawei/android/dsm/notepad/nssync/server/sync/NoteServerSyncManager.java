@@ -4168,9 +4168,9 @@ public final class NoteServerSyncManager implements SyncManager {
             this.dataCount = noteUsn + notebookUsn + resourceUsn + syncNoteUsn;
             this.preferences = DsmApp.getCurrentContext().getSharedPreferences("mySharedPreferences", 0);
             String string = this.preferences.getString("deviceToken", "noData");
-            String userName = UserInfoUtil.getUserInfo().getUserName();
+            String userId = UserInfoUtil.getUserInfo().getUserId();
             StringBuffer stringBuffer = new StringBuffer();
-            stringBuffer.append(userName);
+            stringBuffer.append(userId);
             stringBuffer.append("isRegisterPush");
             int i2 = this.preferences.getInt(stringBuffer.toString(), 0);
             // Push settings are sent only when a device token exists, the user's isRegisterPush
@@ -4505,9 +4505,9 @@ public final class NoteServerSyncManager implements SyncManager {
                 return;
             }
             String string = this.preferences.getString("deviceToken", "noData");
-            String userName = UserInfoUtil.getUserInfo().getUserName();
+            String userId = UserInfoUtil.getUserInfo().getUserId();
             StringBuffer stringBuffer = new StringBuffer();
-            stringBuffer.append(userName);
+            stringBuffer.append(userId);
             stringBuffer.append("isRegisterPush");
             int i = this.preferences.getInt(stringBuffer.toString(), 0);
             StringBuilder stringBuilder = new StringBuilder();
@@ -4534,7 +4534,7 @@ public final class NoteServerSyncManager implements SyncManager {
                     int intValue = getInstance().getIntValue(string, "https://sync.example/mem/main");
                     SharedPreferences.Editor edit = this.preferences.edit();
                     StringBuffer stringBuffer2 = new StringBuffer();
-                    stringBuffer2.append(userName);
+                    stringBuffer2.append(userId);
                     stringBuffer2.append("isRegisterPush");
                     edit.putInt(stringBuffer2.toString(), intValue);
                     edit.commit();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Location;
 
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
+import com.huawei.android.dsm.notepad.util.ServerSetting;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -55,7 +56,7 @@ public final class GoogleLocationClient {
 			holder.put("wifi_towers", data[1]);
 
 			DefaultHttpClient client = new DefaultHttpClient();
-			request = new HttpPost("http://www.google.com/loc/json");
+			request = new HttpPost(ServerSetting.url("http://www.google.com/loc/json"));
 			StringEntity se = new StringEntity(holder.toString());
 
 			request.setEntity(se);
