@@ -25,12 +25,16 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * Stand-in for the account ("UP") sign-in server: a plain service on loopback that answers the
  * endpoints under /AccountServer/IUserInfoMng/ and /AccountServer/IUserPwdMng/ with the XML
  * fields the app reads (the MEM session call is SyncServer's). It keeps the accounts it
- * registered in memory (with their passwords, bound e-mail and subscription), answers "exists",
- * "no such account" and "wrong password" from them, and keeps the SMS codes it would have sent
- * and the reset mails it would have mailed.
+ * registered in memory (phone, e-mail and the older version's user-name accounts, with their
+ * passwords, bound e-mail and subscription), answers "exists", "no such account" and "wrong
+ * password" from them, and keeps the SMS codes it would have sent and the reset mails it would
+ * have mailed. The registration texts the carrier delivers to its uplink access number
+ * (receiveSms) answer the uplink-SMS check and let userSMSAuth create the sender's phone account.
  */
 public final class AccountServer {
     private static final String SITE_ID = "1";
+
+    private static final String ACCESS_CODE = "10690000";
 
     /** Accounts by name; phone numbers without their leading "00". */
     private static final Map<String, Account> ACCOUNTS = new HashMap<String, Account>();
@@ -40,6 +44,9 @@ public final class AccountServer {
     private static final Map<String, String> SMS_CODES = new HashMap<String, String>();
 
     private static final List<String> MAILS = new ArrayList<String>();
+
+    /** Received registration texts by the device id they carry: sender, registration code, serial. */
+    private static final Map<String, String[]> UP_SMS = new HashMap<String, String[]>();
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -86,13 +93,27 @@ public final class AccountServer {
         }
     }
 
-    /** Forgets every account, token, code and mail. */
+    /** Forgets every account, token, code, mail and received text. */
     public static void reset() {
         synchronized (ACCOUNTS) {
             ACCOUNTS.clear();
             TOKENS.clear();
             SMS_CODES.clear();
             MAILS.clear();
+            UP_SMS.clear();
+        }
+    }
+
+    /**
+     * A text the carrier delivers from a phone number ("+86...") to a number; at the access number a
+     * registration text "2:code:deviceId:appId:serial:subscriber" is kept for its device.
+     */
+    public static void receiveSms(String sender, String to, String text) {
+        String[] fields = text.split(":");
+        synchronized (ACCOUNTS) {
+            if (ACCESS_CODE.equals(to) && fields.length == 6 && "2".equals(fields[0])) {
+                UP_SMS.put(fields[2], new String[] {sender.replace("+", "00"), fields[1], fields[4]});
+            }
         }
     }
 
@@ -155,6 +176,7 @@ public final class AccountServer {
             }
         } else if ("registerCloudAccount".equals(action)) {
             boolean phone = "2".equals(text(req, "accountType"));
+            boolean userName = "0".equals(text(req, "accountType"));
             String password = CryptUtil.decryptForAESStr(text(req, "password"),
                     phone ? "<AES_KEY_PLACEHOLDER>" : "AES_KEY_PLACEHOLDER");
             if (found != null) {
@@ -164,14 +186,8 @@ public final class AccountServer {
             } else if (password == null || account.length() == 0) {
                 code = "70002010";
             } else {
-                Account created = new Account();
-                created.name = normalise(account);
-                created.loginName = account;
-                created.type = phone ? "2" : "1";
-                created.password = password;
-                created.userId = String.valueOf(nextUserId++);
-                created.email = phone ? null : account;
-                ACCOUNTS.put(created.name, created);
+                Account created = create(account, phone ? "2" : userName ? "0" : "1", password);
+                created.email = phone || userName ? null : account;
                 SMS_CODES.remove(created.name);
                 field(out, "userID", created.userId);
             }
@@ -227,21 +243,23 @@ public final class AccountServer {
                 field(out, "userID", user.userId);
             }
         } else if ("getUpSMSAccessCode".equals(action)) {
-            field(out, "smsAccessCode", "10690000");
+            field(out, "smsAccessCode", ACCESS_CODE);
             field(out, "countryCode", "86");
         } else if ("chkUpSMSAuth".equals(action)) {
-            // No SMS reaches a loopback server, so no device has sent its registration text.
-            field(out, "existFlag", "0");
-            field(out, "existCloudAccount", "0");
+            String[] sms = UP_SMS.get(text(req, "deviceId"));
+            field(out, "existFlag", sms == null ? "0" : "1");
+            if (sms != null) {
+                field(out, "serialID", sms[2]);
+            }
+            field(out, "existCloudAccount", sms != null && find(sms[0]) != null ? "1" : "0");
         } else if ("userSMSAuth".equals(action)) {
-            String phone = text(req, "mobilePhone");
-            Account user = find(phone);
+            // The app names the device as "virtualphone=<deviceId>" and sends the code of its text.
+            String[] sms = UP_SMS.get(text(req, "mobilePhone").replace("virtualphone=", ""));
             String password = CryptUtil.decryptForAESStr(text(req, "password"), "AES_KEY_PLACEHOLDER");
-            if (user == null) {
-                code = "70002001";
-            } else if (!user.password.equals(password)) {
-                code = "70002003";
+            if (sms == null || !sms[1].equals(text(req, "smsAuthCode"))) {
+                code = "70002039";
             } else {
+                Account user = find(sms[0]) != null ? find(sms[0]) : create(sms[0], "2", password);
                 String token = token();
                 TOKENS.put(token, user);
                 field(out, "userID", user.userId);
@@ -256,6 +274,17 @@ public final class AccountServer {
         }
         send(exchange, 200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?><" + action + "Rsp><result resultCode=\"" + code
                 + "\"/>" + out + "</" + action + "Rsp>");
+    }
+
+    private static Account create(String account, String type, String password) {
+        Account created = new Account();
+        created.name = normalise(account);
+        created.loginName = account;
+        created.type = type;
+        created.password = password;
+        created.userId = String.valueOf(nextUserId++);
+        ACCOUNTS.put(created.name, created);
+        return created;
     }
 
     private static Account find(String account) {

@@ -1,15 +1,23 @@
 package stubserver;
 
+import com.sun.net.httpserver.HttpExchange;
+
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URI;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Stand-in for the version-check host (OUS/webService/checkVersion.action): it keeps the release
  * published to it and answers the posted rules with status "0" and that release as a component
- * when the posted Version is older, or status "1" (newest) otherwise.
+ * when the posted Version is older, or status "1" (newest) otherwise. At the release's url +
+ * "Dsm_Notepad.apk" it serves a small package it builds for that release (a zip whose manifest
+ * names the version).
  */
 public final class UpgradeServer {
     private static final Pattern VERSION = Pattern.compile("<rule name=\"Version\">([^<]*)</rule>");
@@ -18,11 +26,14 @@ public final class UpgradeServer {
     private static String url;
     private static boolean forced;
 
+    private static StandInServer server;
+
     private UpgradeServer() {
     }
 
-    public static void register(StandInServer server) {
-        server.handle("/OUS/webService/checkVersion.action", exchange -> {
+    public static void register(StandInServer standIn) {
+        server = standIn;
+        standIn.handle("/OUS/webService/checkVersion.action", exchange -> {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             InputStream in = exchange.getRequestBody();
             byte[] buffer = new byte[4096];
@@ -54,6 +65,30 @@ public final class UpgradeServer {
         version = newVersion;
         url = downloadUrl;
         forced = forcedUpdate;
+        if (downloadUrl != null && server != null) {
+            server.handle(URI.create(downloadUrl).getPath() + "Dsm_Notepad.apk", UpgradeServer::sendApk);
+        }
+    }
+
+    private static void sendApk(HttpExchange exchange) throws IOException {
+        ByteArrayOutputStream apk = new ByteArrayOutputStream();
+        synchronized (UpgradeServer.class) {
+            if (url == null || !exchange.getRequestURI().getPath().equals(URI.create(url).getPath() + "Dsm_Notepad.apk")) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            ZipOutputStream zip = new ZipOutputStream(apk);
+            zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
+            zip.write(("Manifest-Version: 1.0\r\nImplementation-Title: Dsm_Notepad\r\nImplementation-Version: " + version
+                    + "\r\n").getBytes("UTF-8"));
+            zip.close();
+        }
+        exchange.getResponseHeaders().add("Content-Type", "application/vnd.android.package-archive");
+        exchange.sendResponseHeaders(200, apk.size());
+        OutputStream os = exchange.getResponseBody();
+        apk.writeTo(os);
+        os.close();
     }
 
     /** Compares dotted versions number by number: "1.10" is newer than "1.9". */

@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
+
+import com.huawei.android.dsm.notepad.download.DownloadManagerActivity;
+import com.huawei.android.dsm.notepad.download.util.DownloadContentProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,11 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.concurrent.Callable;
+import java.util.zip.ZipFile;
 
 import stubserver.StandInServer;
 import stubserver.UpgradeServer;
@@ -63,6 +72,29 @@ public class UpdateCheckTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Latest version: V1.1 ", ((TextView) dialog.findViewById(R.id.latest_notepad_version)).getText().toString());
         assertEquals("Notepad 1.1", ((TextView) dialog.findViewById(R.id.update_description)).getText().toString());
+    }
+
+    @Test
+    public void upgradeNowDownloadsTheReleaseAndOpensTheInstaller() throws Exception {
+        // The SD card has room for the download.
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+        UpgradeServer.publish("1.2", "http://127.0.0.1:" + StandInServer.start().port() + "/apk/", false);
+        NotepadActivity list = openList();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
+        Robolectric.buildActivity(DownloadManagerActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+
+        Application app = RuntimeEnvironment.getApplication();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertEquals("META-INF/MANIFEST.MF", new ZipFile(apk).entries().nextElement().getName());
+        Cursor row = app.getContentResolver().query(DownloadContentProvider.CONTENT_URI, new String[] {"status"},
+                "name = ? AND versioncode = ?", new String[] {apk.getName(), "1.2"}, null);
+        assertTrue(row.moveToFirst());
+        assertEquals(3, row.getInt(0));
+        apk.delete();
     }
 
     @Test

@@ -2,21 +2,31 @@ package com.huawei.android.dsm.notepad.account;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import com.huawei.android.dsm.notepad.account.register.EmailRegisterHttpRequest;
-import com.huawei.android.dsm.notepad.util.AccountUrls;
+import com.huawei.android.dsm.notepad.R;
+import com.huawei.android.dsm.notepad.account.login.NewLoginActivity;
 
-import org.robolectric.RuntimeEnvironment;
+import com.huawei.android.dsm.notepad.account.protocol.AccountXmlBuilder;
+import com.huawei.android.dsm.notepad.account.register.EmailRegisterHttpRequest;
+import com.huawei.android.dsm.notepad.account.register.EmailRegisterRequest;
+import com.huawei.android.dsm.notepad.start.AppStart;
+import com.huawei.android.dsm.notepad.util.AccountUrls;
+import com.huawei.android.dsm.notepad.util.ServerSetting;
+import com.huawei.termcloud.uniaccount.crypt.CryptUtil;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 import stubserver.AccountServer;
@@ -29,11 +39,7 @@ final class AccountTesting {
     }
 
     static void startServers() throws Exception {
-        // The manifest asks for it, and an app targeting SDK 19 holds it from install.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        // A device creates the notes provider when the process starts, before anyone logs in.
-        RuntimeEnvironment.getApplication().getContentResolver()
-                .acquireContentProviderClient("com.huawei.android.dsm.notepad.storage.provider").close();
+        AppStart.startProcess();
         StandInServer server = StandInServer.start();
         AccountServer.reset();
         AccountServer.register(server);
@@ -43,6 +49,31 @@ final class AccountTesting {
     /** Registers an e-mail account through the app's own request. */
     static void registerEmailAccount(String email, String password) {
         new EmailRegisterHttpRequest(email, password).requestWithCookies(AccountUrls.getRegisterCloudAccountUrl());
+    }
+
+    /** Registers a user-name account (type "0") as the older version of the app did, by the same register call. */
+    static void registerUserNameAccount(String name, String password) throws Exception {
+        EmailRegisterRequest request = new EmailRegisterRequest();
+        request.setAccountType("0");
+        request.setUserAccount(name);
+        request.setPassword(CryptUtil.encryptToAESStr(password, "AES_KEY_PLACEHOLDER"));
+        request.setLanguageCode("en");
+        request.setAppVersion("12");
+        request.setOsVersion("android");
+        HttpURLConnection post = (HttpURLConnection) new URL(ServerSetting.url(AccountUrls.getRegisterCloudAccountUrl())).openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(AccountXmlBuilder.buildRegisterCloudAccountReq(request).getBytes("UTF-8"));
+        post.getInputStream().close();
+    }
+
+    /** Logs in from the login screen as the welcome screen opens it, and waits for the next screen. */
+    static void logIn(String account, String password) throws Exception {
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class,
+                new Intent("com.huawei.android.dsm.notepad.NewMainActivity.LOGIN_ACTION")).setup().get();
+        ((EditText) login.findViewById(R.id.new_login_main_account_content)).setText(account);
+        ((EditText) login.findViewById(R.id.new_login_main_password_content)).setText(password);
+        login.findViewById(R.id.new_login_main_button_login).performClick();
+        awaitStarted(login);
     }
 
     /** Runs the main looper until the condition holds or 20 s pass. */

@@ -12,6 +12,9 @@ import android.widget.EditText;
 import com.huawei.android.dsm.notepad.NotepadActivity;
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.account.login.NewLoginActivity;
+import com.huawei.android.dsm.notepad.account.register.GetSmsAuthCodeHttpRequest;
+import com.huawei.android.dsm.notepad.account.register.RegisterRequest;
+import com.huawei.android.dsm.notepad.util.AccountUrls;
 import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 
 import org.junit.Before;
@@ -21,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+
+import stubserver.AccountServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -53,6 +58,19 @@ public class LoginTest {
         assertNotNull(user.getString("userToken", null));
         assertEquals("secret12", UserInfoUtil.getEncryptedAccountPassword());
         assertTrue(new File(UserInfoUtil.notepadDir + "ann@mail.example").isDirectory());
+    }
+
+    @Test
+    public void aPhoneNumberLogsInWithTheCountryCodeAndKeepsTheToken() throws Exception {
+        new GetSmsAuthCodeHttpRequest("008613812345678", "4").requestWithCookies(AccountUrls.getSmsAuthCodeUrl());
+        new RegisterRequest("008613812345678", "secret12", AccountServer.smsCode("008613812345678"))
+                .requestWithCookies(AccountUrls.getRegisterCloudAccountUrl());
+        NewLoginActivity activity = login("13812345678", "secret12");
+
+        assertEquals(NotepadActivity.class.getName(), AccountTesting.awaitStarted(activity).getComponent().getClassName());
+        SharedPreferences user = activity.getSharedPreferences("userInfo_crypt", Context.MODE_PRIVATE);
+        assertEquals("008613812345678", user.getString("accountName", null));
+        assertNotNull(user.getString("userToken", null));
     }
 
     @Test

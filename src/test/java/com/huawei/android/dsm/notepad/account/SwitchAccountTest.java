@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.huawei.android.dsm.notepad.R;
@@ -25,12 +24,7 @@ public class SwitchAccountTest {
     public void switchingAccountClearsTheUsersDataAndOpensLogin() throws Exception {
         AccountTesting.startServers();
         AccountTesting.registerEmailAccount("ann@mail.example", "secret12");
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class,
-                new Intent("com.huawei.android.dsm.notepad.NewMainActivity.LOGIN_ACTION")).setup().get();
-        ((EditText) login.findViewById(R.id.new_login_main_account_content)).setText("ann@mail.example");
-        ((EditText) login.findViewById(R.id.new_login_main_password_content)).setText("secret12");
-        login.findViewById(R.id.new_login_main_button_login).performClick();
-        AccountTesting.awaitStarted(login);
+        AccountTesting.logIn("ann@mail.example", "secret12");
 
         Intent intent = new Intent("com.huawei.android.dsm.notepad.page.setting.SettingActivity");
         intent.putExtra("accountType", "1");

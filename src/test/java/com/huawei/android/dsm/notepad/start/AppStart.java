@@ -3,8 +3,12 @@ package com.huawei.android.dsm.notepad.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.view.View;
@@ -27,23 +31,28 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import stubserver.StandInServer;
 
 /**
  * Starts the app the way a user's tap on its launcher icon does, with Robolectric as the host and
- * the stand-in servers of stubs/stubserver on loopback, and prints what the screen shows. Not a
- * test of a job: run it with {@code mvn -B -q test -Dtest=AppStart}.
+ * the stand-in servers of stubs/stubserver on loopback and the carrier's SIM and SMS service
+ * (CarrierSms), and prints what the screen shows. Not a test of a job: run it with
+ * {@code mvn -B -q test -Dtest=AppStart}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
     @Test
     public void start() throws Exception {
-        // The device has its SD card in, where the notes live.
+        // The device has its SD card in, with room on it, where the notes and downloads live.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        CarrierSms.insertSim("+8613812345678");
         StandInServer server = StandInServer.start();
         registerStandIns(server);
         System.out.println("stand-in servers on " + System.getProperty("notepad.server"));
+        startProcess();
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -64,6 +73,21 @@ public class AppStart {
         if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
             System.out.println("dialog:");
             print(dialog.getWindow().getDecorView(), "  ");
+        }
+    }
+
+    /**
+     * As a device does before the launcher's screen: the app holds the permissions its manifest asks
+     * for (an app targeting SDK 19 gets them at install), and its process creates the manifest's
+     * content providers.
+     */
+    public static void startProcess() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS | PackageManager.GET_PROVIDERS);
+        shadowOf(app).grantPermissions(info.requestedPermissions);
+        for (ProviderInfo provider : info.providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority).close();
         }
     }
 
