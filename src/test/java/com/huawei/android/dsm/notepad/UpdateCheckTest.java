@@ -94,7 +94,10 @@ public class UpdateCheckTest {
                 "name = ? AND versioncode = ?", new String[] {apk.getName(), "1.2"}, null);
         assertTrue(row.moveToFirst());
         assertEquals(3, row.getInt(0));
+        // the app's fixed /sdcard/download is the host's: leave nothing behind
         apk.delete();
+        apk.getParentFile().delete();
+        apk.getParentFile().getParentFile().delete();
     }
 
     @Test
