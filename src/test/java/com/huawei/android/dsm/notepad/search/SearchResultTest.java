@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.huawei.android.dsm.notepad.R;
@@ -222,9 +223,13 @@ public class SearchResultTest {
         assertTrue(main.labels.contains("roses"));
         assertEquals(main.labels.size(), ((ListView) main.findViewById(R.id.search_main_listview)).getAdapter().getCount());
 
-        // the tag range: the tags with their counts; a tap lists the tag's notes
-        Intent tags = new Intent(main, SearchActivity.class).putExtra("searchresultInt", 1);
-        SearchActivity tagList = Robolectric.buildActivity(SearchActivity.class, tags).setup().get();
+        // the range picker offers the six ranges; the tag range lists the tags, a tap lists the tag's notes
+        main.findViewById(R.id.search_range).performClick();
+        GridView ranges = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.floating_dialog_view);
+        assertEquals(6, ranges.getAdapter().getCount());
+        ranges.performItemClick(null, 1, 1);
+        SearchActivity tagList = Robolectric.buildActivity(SearchActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         ListView list = (ListView) tagList.findViewById(R.id.search_main_listview);
         int row = 0;
         while (!"flowers".equals(tagList.labels.get(row).getAsString("label"))) {
