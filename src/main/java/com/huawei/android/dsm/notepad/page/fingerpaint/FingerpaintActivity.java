@@ -1974,6 +1974,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             params.width = this.getResources().getDimensionPixelSize(
                     R.dimen.dialog_width);
             dialog.getWindow().setAttributes(params);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -155,7 +155,10 @@ public class FingerpaintActivityTest {
         assertTrue(text.matches("\\[IMG\\]/word/word\\d+\\.png\\[/IMG\\]"));
         assertEquals(1, box.getText().getSpans(0, text.length(), ImageSpan.class).length);
         assertTrue(new File(FingerpaintActivity.getBookDir() + text.substring(5, text.length() - 6)).length() > 0);
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        // back asks whether to save, and the editor stays open under the question
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.isFinishing());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
         String xml = new String(java.nio.file.Files.readAllBytes(new File(FingerpaintActivity.getBookDir()
                 + page.getXmlPath()).toPath()), "UTF-8");
