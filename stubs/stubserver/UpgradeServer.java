@@ -80,7 +80,7 @@ public final class UpgradeServer {
             }
             ZipOutputStream zip = new ZipOutputStream(apk);
             zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
-            zip.write(("Manifest-Version: 1.0\r\nImplementation-Title: Dsm_Notepad\r\nImplementation-Version: " + version
+            zip.write(("Manifest-Version: 1.0\r\nImplementation-Title: notepad\r\nImplementation-Version: " + version
                     + "\r\n").getBytes("UTF-8"));
             zip.close();
         }
