@@ -259,7 +259,10 @@ public final class AccountServer {
             if (sms == null || !sms[1].equals(text(req, "smsAuthCode"))) {
                 code = "70002039";
             } else {
-                Account user = find(sms[0]) != null ? find(sms[0]) : create(sms[0], "2", password);
+                Account user = find(sms[0]);
+                if (user == null) {
+                    user = create(sms[0], "2", password);
+                }
                 String token = token();
                 TOKENS.put(token, user);
                 field(out, "userID", user.userId);
