@@ -64,12 +64,15 @@ public class SearchResultTest {
         return note(subject, description, tag, 0);
     }
 
+    /** Each note's own build time: the shortcut finds its note by it. */
+    private long buildTime = System.currentTimeMillis();
+
     private int note(String subject, String description, String tag, int type) {
         ContentValues values = new ContentValues();
         values.put("subject", subject);
         values.put("description", description);
         values.put("type", type);
-        values.put("build_time", System.currentTimeMillis());
+        values.put("build_time", buildTime++);
         values.put("modify_time", System.currentTimeMillis());
         int id = BookDbHelper.insertBook(values, resolver);
         SyncInfoDao.insertSyncInfo(id, 1, null, resolver);
