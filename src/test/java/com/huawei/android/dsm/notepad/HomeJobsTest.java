@@ -2,6 +2,8 @@ package com.huawei.android.dsm.notepad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.huawei.android.dsm.notepad.ListTesting.idle;
+import static com.huawei.android.dsm.notepad.ListTesting.openList;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,20 +13,16 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import com.huawei.android.dsm.notepad.page.common.CommonActivity;
 import com.huawei.android.dsm.notepad.page.common.CommonViewActivity;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.widget.DetailWidget;
-import com.huawei.android.dsm.notepad.storage.provider.DbHelperManager;
-import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,28 +39,7 @@ public class HomeJobsTest {
     @Before
     public void mountStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // the notes database outlives a test in this JVM: each test opens the one in its own folder
-        DbHelperManager databases = DbHelperManager.getInstance(".notepad.db", UserInfoUtil.getCurrentDir());
-        databases.close();
-        databases.changeDbHelper(UserInfoUtil.getCurrentDir());
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
-
-    private static NotepadActivity openList() {
-        NotepadActivity list = Robolectric.buildActivity(NotepadActivity.class,
-                new Intent("com.huawei.notepad.dsm.notepad.NewMainActivity.QUICK_EXPERIENCE")).setup().get();
-        idle();
-        return list;
+        ListTesting.openNewDatabase();
     }
 
     @Test

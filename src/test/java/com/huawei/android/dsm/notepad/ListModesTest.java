@@ -3,16 +3,16 @@ package com.huawei.android.dsm.notepad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.huawei.android.dsm.notepad.ListTesting.idle;
+import static com.huawei.android.dsm.notepad.ListTesting.openList;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import java.time.Duration;
 
 import android.app.AlertDialog;
 import android.widget.EditText;
@@ -22,8 +22,6 @@ import android.widget.ExpandableListView;
 import com.huawei.android.dsm.notepad.category.ModifyCategoryActivity;
 import com.huawei.android.dsm.notepad.storage.book.NotebookDao;
 
-import com.huawei.android.dsm.notepad.storage.provider.DbHelperManager;
-import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,27 +39,7 @@ public class ListModesTest {
     @Before
     public void mountStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        DbHelperManager databases = DbHelperManager.getInstance(".notepad.db", UserInfoUtil.getCurrentDir());
-        databases.close();
-        databases.changeDbHelper(UserInfoUtil.getCurrentDir());
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
-
-    private static NotepadActivity openList() {
-        NotepadActivity list = Robolectric.buildActivity(NotepadActivity.class,
-                new Intent("com.huawei.notepad.dsm.notepad.NewMainActivity.QUICK_EXPERIENCE")).setup().get();
-        idle();
-        return list;
+        ListTesting.openNewDatabase();
     }
 
     @Test

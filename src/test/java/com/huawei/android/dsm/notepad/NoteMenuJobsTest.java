@@ -3,6 +3,8 @@ package com.huawei.android.dsm.notepad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.huawei.android.dsm.notepad.ListTesting.idle;
+import static com.huawei.android.dsm.notepad.ListTesting.openList;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,7 +16,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -22,7 +23,6 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
 
 import com.huawei.android.dsm.notepad.category.NewCategoryActivity;
@@ -51,24 +51,6 @@ public class NoteMenuJobsTest {
     @Before
     public void mountStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
-
-    private static NotepadActivity openList() {
-        NotepadActivity list = Robolectric.buildActivity(NotepadActivity.class,
-                new Intent("com.huawei.notepad.dsm.notepad.NewMainActivity.QUICK_EXPERIENCE")).setup().get();
-        idle();
-        return list;
     }
 
     /** Adds a text note with its body, as the editor stores it, and reloads the list; returns its id. */

@@ -9,14 +9,13 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.widget.ListView;
 
+import com.huawei.android.dsm.notepad.ListTesting;
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.download.DsmApp;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.NotebookDao;
 import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
-import com.huawei.android.dsm.notepad.storage.provider.DbHelperManager;
 import com.huawei.android.dsm.notepad.storage.provider.NPContentProvider;
-import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,10 +36,7 @@ public class TrashTest {
 
     @Before
     public void setUp() {
-        // the notes database outlives a test in this JVM: each test opens the one in its own folder
-        DbHelperManager databases = DbHelperManager.getInstance(".notepad.db", UserInfoUtil.getCurrentDir());
-        databases.close();
-        databases.changeDbHelper(UserInfoUtil.getCurrentDir());
+        ListTesting.openNewDatabase();
         Robolectric.setupContentProvider(NPContentProvider.class, "com.huawei.android.dsm.notepad.storage.provider");
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
     }

@@ -12,12 +12,12 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.huawei.android.dsm.notepad.NotepadActivity;
+import com.huawei.android.dsm.notepad.ListTesting;
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.download.DsmApp;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
@@ -34,7 +34,6 @@ import com.huawei.android.dsm.notepad.util.NotepadUtils;
 import com.huawei.android.dsm.notepad.util.UserInfo;
 import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 import com.huawei.resource.Note;
-import com.huawei.android.dsm.notepad.storage.provider.DbHelperManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,12 +81,8 @@ public class CloudSyncTest {
         UserInfoUtil.saveUserInfo(user, RuntimeEnvironment.getApplication());
         UserInfoUtil.saveUserToken(USER, RuntimeEnvironment.getApplication());
         UserInfoUtil.setUserInfo(user);
-        // the notes database outlives a test in this JVM, in a folder fixed when UserInfoUtil loads:
-        // each test starts on a new one, as the server's store does
-        DbHelperManager databases = DbHelperManager.getInstance(".notepad.db", UserInfoUtil.getCurrentDir());
-        databases.close();
-        SQLiteDatabase.deleteDatabase(new java.io.File(UserInfoUtil.getCurrentDir(), ".notepad.db"));
-        databases.changeDbHelper(UserInfoUtil.getCurrentDir());
+        // each test starts on a new notes database, as the server's store does
+        ListTesting.openNewDatabase();
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
     }
 

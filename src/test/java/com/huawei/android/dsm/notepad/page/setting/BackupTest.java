@@ -13,6 +13,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 
+import com.huawei.android.dsm.notepad.ListTesting;
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.download.DsmApp;
 import com.huawei.android.dsm.notepad.ftp.Defaults;
@@ -58,10 +59,7 @@ public class BackupTest {
 
     @Before
     public void setUp() {
-        // the notes database outlives a test in this JVM: each test opens the one in its own folder
-        DbHelperManager databases = DbHelperManager.getInstance(".notepad.db", UserInfoUtil.getCurrentDir());
-        databases.close();
-        databases.changeDbHelper(UserInfoUtil.getCurrentDir());
+        ListTesting.openNewDatabase();
         Robolectric.setupContentProvider(NPContentProvider.class, "com.huawei.android.dsm.notepad.storage.provider");
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
