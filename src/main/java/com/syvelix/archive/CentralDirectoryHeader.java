@@ -28,14 +28,7 @@ public final class CentralDirectoryHeader extends FileHeader {
         buffer.putInt(signature);
         buffer.putShort((short) 20); // Version made by.
         buffer.putShort((short) 20); // Version needed to extract.
-        buffer.put(getFlags().toBytes());
-        buffer.putShort(getCompressionMethod().getMethod());
-        buffer.put(getDateTime().toBytes());
-        buffer.putInt(getCrc());
-        buffer.putInt(getCompressedSize());
-        buffer.putInt(getUncompressedSize());
-        buffer.putShort(getFileNameLength());
-        buffer.putShort(getExtraFieldLength());
+        putCommonFields(buffer);
         buffer.putShort((short) 0); // File comment length.
         buffer.putShort((short) 0); // Disk number start.
         buffer.putShort((short) 0); // Internal file attributes.

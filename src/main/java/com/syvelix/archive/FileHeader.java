@@ -1,5 +1,7 @@
 package com.syvelix.archive;
 
+import java.nio.ByteBuffer;
+
 /**
  * The common attributes of local and central headers.
  */
@@ -82,5 +84,20 @@ public abstract class FileHeader extends EntryBase {
 
     public final void setUncompressedSize(int uncompressedSize) {
         getEntry().uncompressedSize = uncompressedSize;
+    }
+
+    /**
+     * Puts the fields that the local and the central header share, from the flags to the extra field's length.
+     * @param buffer a little-endian buffer at the field after the version needed to extract
+     */
+    protected final void putCommonFields(ByteBuffer buffer) {
+        buffer.put(getFlags().toBytes());
+        buffer.putShort(getCompressionMethod().getMethod());
+        buffer.put(getDateTime().toBytes());
+        buffer.putInt(getCrc());
+        buffer.putInt(getCompressedSize());
+        buffer.putInt(getUncompressedSize());
+        buffer.putShort(getFileNameLength());
+        buffer.putShort(getExtraFieldLength());
     }
 }

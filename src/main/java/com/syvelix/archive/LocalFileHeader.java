@@ -38,14 +38,7 @@ public final class LocalFileHeader extends FileHeader {
         buffer.order(ByteOrder.LITTLE_ENDIAN);
         buffer.putInt(signature);
         buffer.putShort((short) 20);
-        buffer.put(getFlags().toBytes());
-        buffer.putShort(getCompressionMethod().getMethod());
-        buffer.put(getDateTime().toBytes());
-        buffer.putInt(getCrc());
-        buffer.putInt(getCompressedSize());
-        buffer.putInt(getUncompressedSize());
-        buffer.putShort(getFileNameLength());
-        buffer.putShort(getExtraFieldLength());
+        putCommonFields(buffer);
         if (getFileNameLength() > 0) {
             try {
                 buffer.put(getFileName().getBytes("US-ASCII"));
