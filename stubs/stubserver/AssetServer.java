@@ -5,7 +5,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
@@ -39,7 +38,7 @@ public final class AssetServer {
     private static void answer(HttpExchange exchange) throws IOException {
         String modul = null;
         String version = null;
-        Matcher m = RULE.matcher(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+        Matcher m = RULE.matcher(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         while (m.find()) {
             if ("modulid".equals(m.group(1))) {
                 modul = m.group(2).trim();
@@ -108,16 +107,6 @@ public final class AssetServer {
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
-        return out.toByteArray();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
         return out.toByteArray();
     }
 }

@@ -39,7 +39,7 @@ public final class CellLocationServer {
     private static void locate(HttpExchange exchange) throws IOException {
         JSONObject reply = new JSONObject();
         try {
-            JSONArray towers = new JSONObject(new String(SyncServer.readAll(exchange.getRequestBody()), "UTF-8"))
+            JSONArray towers = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"))
                     .optJSONArray("cell_towers");
             double lat = 0, lng = 0, accuracy = 0;
             int known = 0;

@@ -16,7 +16,6 @@ import com.sun.net.httpserver.HttpHandler;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
@@ -105,7 +104,7 @@ public final class SyncServer {
 
     private static void openSession(HttpExchange exchange) throws IOException {
         Map<String, String> form = new HashMap<String, String>();
-        for (String pair : new String(readAll(exchange.getRequestBody()), "UTF-8").split("&")) {
+        for (String pair : new String(exchange.getRequestBody().readAllBytes(), "UTF-8").split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 form.put(pair.substring(0, eq), pair.substring(eq + 1));
@@ -133,15 +132,6 @@ public final class SyncServer {
         return user == null ? null : store(user);
     }
 
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0;) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
-
     /** Runs the note store or gateway calls over the body of one POST. */
     static final class ThriftHandler implements HttpHandler {
         private final boolean gateway;
@@ -153,7 +143,7 @@ public final class SyncServer {
         public void handle(HttpExchange exchange) throws IOException {
             ByteArrayOutputStream reply = new ByteArrayOutputStream();
             TIOStreamTransport transport = new TIOStreamTransport(
-                    new ByteArrayInputStream(readAll(exchange.getRequestBody())), reply);
+                    new ByteArrayInputStream(exchange.getRequestBody().readAllBytes()), reply);
             TProtocol in = gateway ? new TBinaryProtocol(transport) : new TCompactProtocol(transport);
             TProtocol out = gateway ? new TBinaryProtocol(transport) : new TCompactProtocol(transport);
             try {
@@ -779,7 +769,7 @@ public final class SyncServer {
                 ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip));
                 for (ZipEntry e; (e = in.getNextEntry()) != null;) {
                     if (!e.isDirectory()) {
-                        into.put(e.getName(), readAll(in));
+                        into.put(e.getName(), in.readAllBytes());
                     }
                 }
             } catch (IOException e) {
