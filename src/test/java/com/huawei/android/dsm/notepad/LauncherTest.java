@@ -11,6 +11,9 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ViewFlipper;
+
+import com.huawei.android.dsm.notepad.start.AppStart;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -21,9 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The launcher from the manifest: the PIN pad when a PIN is set (right, wrong and forgotten PIN), else straight on to the start flow. */
+/**
+ * The launcher from the manifest: the update introduction on the first start, the PIN pad when a PIN is set (right, wrong
+ * and forgotten PIN), else straight on to the start flow.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -36,6 +43,12 @@ public class LauncherTest {
         return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(launcher.activityInfo.name), intent).setup().get();
     }
 
+    /** A start after the first: the app wrote this flag when it showed the update introduction. */
+    private Activity launchPastIntroduction() throws Exception {
+        context.getSharedPreferences("setting", 0).edit().putBoolean("show_update_introduction", false).commit();
+        return launch();
+    }
+
     private static void typePin(Activity activity, String pin) {
         int[] fields = {R.id.dsm_pwd_first, R.id.dsm_pwd_second, R.id.dsm_pwd_three, R.id.dsm_pwd_four};
         for (int i = 0; i < 4; i++) {
@@ -45,8 +58,25 @@ public class LauncherTest {
     }
 
     @Test
-    public void withoutPinTheLauncherGoesOnToTheOldDataCheck() throws Exception {
+    public void theFirstStartShowsTheIntroductionUntilSwipedThroughAndTheNextStartGoesStraightOn() throws Exception {
         Activity activity = launch();
+        ViewFlipper pages = (ViewFlipper) activity.findViewById(R.id.view_flipper);
+        View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(3, pages.getChildCount());
+        AppStart.swipe(window, -280);
+        AppStart.swipe(window, -280);
+        assertEquals(2, pages.getDisplayedChild());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        AppStart.swipe(window, 0);
+        assertEquals("com.huawei.android.dsm.notepad.CheckOldNoteDataActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity = launch();
+        assertEquals("com.huawei.android.dsm.notepad.CheckOldNoteDataActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutPinTheLauncherGoesOnToTheOldDataCheck() throws Exception {
+        Activity activity = launchPastIntroduction();
         assertEquals("com.huawei.android.dsm.notepad.MainActivity", activity.getClass().getName());
         assertEquals("com.huawei.android.dsm.notepad.CheckOldNoteDataActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -55,7 +85,7 @@ public class LauncherTest {
     public void withPinThePadLetsOnlyTheRightPinIn() throws Exception {
         String hash = String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest("2580".getBytes("UTF-8"))));
         context.getSharedPreferences("setting", 0).edit().putBoolean("pwdRequire", true).putString("password", hash).putBoolean("convertFlag", true).commit();
-        Activity activity = launch();
+        Activity activity = launchPastIntroduction();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.dsm_pwd_first).getVisibility());
 
         typePin(activity, "1111");
@@ -70,7 +100,7 @@ public class LauncherTest {
     @Test
     public void forgotPinOpensTheRecoveryOnlyWhenASecurityQuestionIsSet() throws Exception {
         context.getSharedPreferences("setting", 0).edit().putBoolean("pwdRequire", true).putString("password", "x").putBoolean("convertFlag", true).commit();
-        Activity activity = launch();
+        Activity activity = launchPastIntroduction();
         activity.findViewById(R.id.dsm_pwd_forget).performClick();
         assertEquals(context.getString(R.string.pwd_protect_question_empty), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -11,12 +11,18 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.huawei.android.dsm.notepad.R;
+import com.huawei.android.dsm.notepad.UpdateIntroductionDialog;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -58,8 +64,46 @@ public class AppStart {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
         launch.setClassName(launchers.get(0).activityInfo.packageName, launchers.get(0).activityInfo.name);
-        Activity activity = start(launch);
-        // A screen that hands on and finishes at once leads to the next one, as on a device.
+        Activity activity = follow(start(launch));
+        System.out.println("screen: " + activity.getClass().getName());
+        print(activity.getWindow().getDecorView(), "  ");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof UpdateIntroductionDialog && dialog.isShowing()) {
+            // The first start's introduction: its pages fill the screen under the dialog's full-screen window, which
+            // takes the touches. A user swipes left through the pages and touches the last one, which closes it.
+            ViewFlipper pages = (ViewFlipper) activity.findViewById(R.id.view_flipper);
+            while (dialog.isShowing()) {
+                boolean last = pages.getDisplayedChild() == pages.getChildCount() - 1;
+                System.out.println(last ? "touch" : "swipe left");
+                swipe(dialog.getWindow().getDecorView(), last ? 0 : -280);
+                if (dialog.isShowing()) {
+                    print(pages, "  ");
+                }
+            }
+            activity = follow(activity);
+            System.out.println("screen: " + activity.getClass().getName());
+            print(activity.getWindow().getDecorView(), "  ");
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+            System.out.println("dialog:");
+            print(dialog.getWindow().getDecorView(), "  ");
+        }
+    }
+
+    /** A finger on the view: down, moved dx pixels across in 100 ms, and up (dx 0 is a touch); then the main looper runs. */
+    public static void swipe(View view, float dx) {
+        long down = SystemClock.uptimeMillis();
+        float x = dx < 0 ? 300 : 20;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x + dx / 2, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, x + dx, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x + dx, 200, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A screen that hands on and finishes at once leads to the next one, as on a device. */
+    private static Activity follow(Activity activity) throws ClassNotFoundException {
         for (int hops = 0; activity.isFinishing() && hops < 10; hops++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) {
@@ -67,13 +111,7 @@ public class AppStart {
             }
             activity = start(next);
         }
-        System.out.println("screen: " + activity.getClass().getName());
-        print(activity.getWindow().getDecorView(), "  ");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
-            System.out.println("dialog:");
-            print(dialog.getWindow().getDecorView(), "  ");
-        }
+        return activity;
     }
 
     /**
@@ -136,6 +174,8 @@ public class AppStart {
             text = (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + ((TextView) view).getText();
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             text = "\"" + ((TextView) view).getText() + "\"";
+        } else if (view instanceof ViewFlipper) {
+            text = "page " + (((ViewFlipper) view).getDisplayedChild() + 1) + " of " + ((ViewFlipper) view).getChildCount();
         } else if (view instanceof ImageView && view.isClickable()) {
             text = "image button";
         }
