@@ -2,12 +2,14 @@ package com.huawei.android.dsm.notepad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The launcher from the manifest: the PIN pad when a PIN is set (right, wrong and forgotten PIN), else straight on to the start flow. */
+/** The launcher from the manifest: the PIN pad when a PIN is set (right, wrong and forgotten PIN), else straight on to the start flow; an update of the app shows its introduction again. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -79,5 +81,17 @@ public class LauncherTest {
         activity.findViewById(R.id.dsm_pwd_forget).performClick();
         assertEquals("com.huawei.android.dsm.notepad.page.setting.LocalPwdForgetActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void packageReplacedBroadcastShowsTheUpdateIntroductionAgain() {
+        context.getSharedPreferences("setting", 0).edit().putBoolean("show_update_introduction", false).commit();
+        // Sent as the system sends it: to each receiver whose manifest filter (action and data scheme) takes it.
+        Intent replaced = new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:" + context.getPackageName()));
+        for (ResolveInfo receiver : context.getPackageManager().queryBroadcastReceivers(replaced, 0)) {
+            context.sendBroadcast(new Intent(replaced).setClassName(context, receiver.activityInfo.name));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(context.getSharedPreferences("setting", 0).getBoolean("show_update_introduction", false));
     }
 }

@@ -16,14 +16,13 @@ final class LoginRequiredClickListener implements android.view.View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        // When the user is not logged in, login opens and this activity finishes. finish() does
-        // not return from this method, so access$5500 below runs in both cases.
         if (UserInfoUtil.getUserInfo() == null || !UserInfoUtil.getUserInfo().isLoggedIn()) {
             Intent intent = new Intent();
             intent.setAction("com.huawei.android.dsm.notepad.page.setting.SETTING_ACTION");
             intent.setClass(activity.activity, NewLoginActivity.class);
             activity.startActivity(intent);
             activity.finish();
+            return;
         }
         SettingActivity.showSyncIntervalDialog(activity);
     }

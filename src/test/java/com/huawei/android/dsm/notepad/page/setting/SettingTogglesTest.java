@@ -18,6 +18,8 @@ import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.account.login.NewLoginActivity;
 import com.huawei.android.dsm.notepad.download.DsmApp;
 import com.huawei.android.dsm.notepad.util.AppConfig;
+import com.huawei.android.dsm.notepad.util.UserInfo;
+import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,7 +100,14 @@ public class SettingTogglesTest {
         assertEquals(NewLoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("rcssyncnet", 0)
                 .getBoolean("default_auto_sync", true));
+
+        UserInfo user = new UserInfo();
+        user.setUserId("100000001");
+        UserInfoUtil.saveUserInfo(user, RuntimeEnvironment.getApplication());
+        Robolectric.setupActivity(SettingActivity.class).findViewById(R.id.setting_sync_interval).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
