@@ -2,12 +2,14 @@ package com.huawei.android.dsm.notepad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -28,8 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The launcher from the manifest: the update introduction on the first start, the PIN pad when a PIN is set (right, wrong
- * and forgotten PIN), else straight on to the start flow.
+ * The launcher from the manifest: the update introduction on the first start and after an update of the app, the PIN pad
+ * when a PIN is set (right, wrong and forgotten PIN), else straight on to the start flow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
@@ -109,5 +111,19 @@ public class LauncherTest {
         activity.findViewById(R.id.dsm_pwd_forget).performClick();
         assertEquals("com.huawei.android.dsm.notepad.page.setting.LocalPwdForgetActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void packageReplacedBroadcastShowsTheUpdateIntroductionAgain() throws Exception {
+        context.getSharedPreferences("setting", 0).edit().putBoolean("show_update_introduction", false).commit();
+        // Sent as the system sends it: to each receiver whose manifest filter (action and data scheme) takes it.
+        Intent replaced = new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:" + context.getPackageName()));
+        for (ResolveInfo receiver : context.getPackageManager().queryBroadcastReceivers(replaced, 0)) {
+            context.sendBroadcast(new Intent(replaced).setClassName(context, receiver.activityInfo.name));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = launch();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UpdateIntroductionDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
