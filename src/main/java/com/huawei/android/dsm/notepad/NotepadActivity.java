@@ -156,6 +156,13 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             activeInstance.refreshAdapters();
         }
     }
+
+    /** The reward info came in after the update check: the list shows the recommend dialog. */
+    public static void showRecommendDialog() {
+        if (activeInstance != null) {
+            activeInstance.uiHandler.sendEmptyMessage(17);
+        }
+    }
     private boolean newBookEnabled;
     NoteListAdapter listAdapter;
     CoverModeAdapter gridAdapter;
@@ -601,15 +608,19 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     break;
                 }
             case R.id.homepage_tell_friends:
-                Intent intent3 = new Intent(this, ShareActivity.class);
-                intent3.putExtra("type", 0);
-                intent3.putExtra("bookContent", getString(R.string.homepage_tell_friends_content));
-                intent3.setAction("com.huawei.android.dsm.notepad.advance.SHARE_APP_ACTION");
-                intent3.setFlags(67108864);
-                startActivity(intent3);
+                tellFriends();
                 break;
         }
         return true;
+    }
+
+    final void tellFriends() {
+        Intent intent3 = new Intent(this, ShareActivity.class);
+        intent3.putExtra("type", 0);
+        intent3.putExtra("bookContent", getString(R.string.homepage_tell_friends_content));
+        intent3.setAction("com.huawei.android.dsm.notepad.advance.SHARE_APP_ACTION");
+        intent3.setFlags(67108864);
+        startActivity(intent3);
     }
 
     @Override
@@ -2004,6 +2015,35 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             case 16:
                 activity.syncNow();
                 break;
+            case 17: {
+                Dialog dialog = new DialogBuilder(activity.context)
+                        .setTitle(R.string.recommend_dialog_title)
+                        .setMessage(R.string.recommend_dialog_message)
+                        .setPositiveButton(R.string.recommend_dialog_view, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                activity.startActivity(new Intent(activity, AdvancedFeatures.class)
+                                        .setAction("com.huawei.notepad.show_hot_activity"));
+                            }
+                        })
+                        .setNeutralButton(R.string.homepage_tell_friends, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (TextUtils.isEmpty(UserInfoUtil.getUserInfo().getUserId())) {
+                                    activity.startActivity(new Intent(activity, NewLoginActivity.class)
+                                            .setAction("com.huawei.android.dsm.notepad.recommend_reward"));
+                                } else {
+                                    activity.tellFriends();
+                                }
+                            }
+                        })
+                        .setNegativeButton(R.string.recommend_dialog_close, null).create();
+                dialog.show();
+                WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+                attributes.width = activity.getResources().getDimensionPixelSize(R.dimen.dialog_width);
+                dialog.getWindow().setAttributes(attributes);
+                break;
+            }
             case 19: {
                 Dialog dialog = new DialogBuilder(activity.context)
                         .setTitle(R.string.switch_account)

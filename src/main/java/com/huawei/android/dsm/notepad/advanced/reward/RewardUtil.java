@@ -2,6 +2,7 @@ package com.huawei.android.dsm.notepad.advanced.reward;
 
 import android.content.SharedPreferences;
 
+import com.huawei.android.dsm.notepad.NotepadActivity;
 import com.huawei.android.dsm.notepad.download.DsmApp;
 import com.huawei.android.dsm.notepad.http.AbstractJsonHttpHelper;
 import com.huawei.android.dsm.notepad.http.IHttpWarper;
@@ -58,6 +59,9 @@ public final class RewardUtil {
                     loadRewardId();
                 } finally {
                     mIsGetRewardInfoFinish = true;
+                    if (mIsUpgradeFinish && isAllowShowRecommendDialog()) {
+                        NotepadActivity.showRecommendDialog();
+                    }
                 }
             }
         }).start();
