@@ -38,7 +38,7 @@ public final class PlacesServer {
         server.handle("/maps/api/geocode/json", PlacesServer::geocode);
     }
 
-    private static Map<String, String> query(HttpExchange exchange) throws IOException {
+    static Map<String, String> query(HttpExchange exchange) throws IOException {
         Map<String, String> map = new HashMap<String, String>();
         String raw = exchange.getRequestURI().getRawQuery();
         if (raw != null) {

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for the hot-activities/reward host (nas/getactivityinfo, nas/getshareinfo): it keeps the
@@ -46,10 +47,10 @@ public final class RewardServer {
             }
             reply.put("result", result);
         } catch (JSONException e) {
-            send(exchange, "application/json", "{\"result\":{\"resultcode\":\"04012001\"}}");
+            PlacesServer.send(exchange, 200, "{\"result\":{\"resultcode\":\"04012001\"}}");
             return;
         }
-        send(exchange, "application/json", reply.toString());
+        PlacesServer.send(exchange, 200, reply.toString());
     }
 
     /** The published entries of the OS type and language (and status, unless null). */
@@ -66,27 +67,15 @@ public final class RewardServer {
     }
 
     private static void sendList(HttpExchange exchange) throws IOException {
-        String os = "";
-        String language = "";
-        String query = exchange.getRequestURI().getQuery();
-        for (String pair : (query == null ? "" : query).split("&")) {
-            if (pair.startsWith("OSType=")) {
-                os = pair.substring(7);
-            } else if (pair.startsWith("Language=")) {
-                language = pair.substring(9);
-            }
-        }
+        Map<String, String> query = PlacesServer.query(exchange);
         StringBuilder page = new StringBuilder("<html><body><ul>");
-        JSONArray active = matching(ACTIVITIES, os, language, "2");
+        JSONArray active = matching(ACTIVITIES, query.getOrDefault("OSType", ""), query.getOrDefault("Language", ""),
+                "2");
         for (int i = 0; i < active.length(); i++) {
             page.append("<li>").append(active.optJSONObject(i).optString("ActivityNAME")).append("</li>");
         }
-        send(exchange, "text/html", page.append("</ul></body></html>").toString());
-    }
-
-    private static void send(HttpExchange exchange, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes("UTF-8");
-        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        byte[] bytes = page.append("</ul></body></html>").toString().getBytes("UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         OutputStream os = exchange.getResponseBody();
         os.write(bytes);
