@@ -115,21 +115,27 @@ public final class PngDecoder implements Codec, ImageSource {
             switch (this.colorType) {
                 case 0:
                     final byte gray;
+                    final int sample;
                     switch (this.bitDepth) {
                         case 1:
-                            gray = (byte) LEVELS_1BIT[data.readBits(this.bitDepth)];
+                            sample = data.readBits(this.bitDepth);
+                            gray = (byte) LEVELS_1BIT[sample];
                             break;
                         case 2:
-                            gray = (byte) LEVELS_2BIT[data.readBits(this.bitDepth)];
+                            sample = data.readBits(this.bitDepth);
+                            gray = (byte) LEVELS_2BIT[sample];
                             break;
                         case 4:
-                            gray = (byte) LEVELS_4BIT[data.readBits(this.bitDepth)];
+                            sample = data.readBits(this.bitDepth);
+                            gray = (byte) LEVELS_4BIT[sample];
                             break;
                         case 8:
-                            gray = (byte) data.readByte();
+                            sample = data.readByte();
+                            gray = (byte) sample;
                             break;
                         case 16:
-                            gray = (byte) (data.readShort() >> Byte.SIZE);
+                            sample = data.readShort();
+                            gray = (byte) (sample >> Byte.SIZE);
                             break;
                         default:
                             throw new DataFormatException("Unsupported format");
@@ -139,7 +145,7 @@ public final class PngDecoder implements Codec, ImageSource {
                     this.pixels[outputIndex++] = gray;
                     this.pixels[outputIndex++] = gray;
                     this.pixels[outputIndex++] = gray;
-                    this.pixels[outputIndex] = (byte) this.transparentGray;
+                    this.pixels[outputIndex] = (byte) (sample == this.transparentGray ? 0 : 0xFF);
                     break;
                 case 2:
                     readPixel(data, row, x);
@@ -247,12 +253,16 @@ public final class PngDecoder implements Codec, ImageSource {
     }
 
     private byte[] inflate(final byte[] bytes) throws DataFormatException {
-        final byte[] temp = new byte[this.width * this.height * 8];
+        final byte[] temp = new byte[this.height * (this.width * 8 + 1)];
         final Inflater inf = new Inflater();
+        final int size;
+        try {
+            inf.setInput(bytes);
 
-        inf.setInput(bytes);
-
-        final int size = inf.inflate(temp);
+            size = inf.inflate(temp);
+        } finally {
+            inf.end();
+        }
         final byte[] inflated = new byte[size];
         System.arraycopy(temp, 0, inflated, 0, size);
         return inflated;
@@ -285,6 +295,9 @@ public final class PngDecoder implements Codec, ImageSource {
                     bufferSize += componentSize;
                 }
                 bufferSize = (bufferSize + 7) >> 3;
+                if (bufferSize == 0) {
+                    continue;
+                }
                 int option = images[index++];
                 for (int j = 0; j < bufferSize; j++, index++) {
                     current[j] = index < images.length ? images[index] : previous[j];
@@ -343,12 +356,16 @@ public final class PngDecoder implements Codec, ImageSource {
 
     private static byte[] deflate(final byte[] source) {
         final Deflater deflater = new Deflater();
-        deflater.setInput(source);
-        deflater.finish();
+        try {
+            deflater.setInput(source);
+            deflater.finish();
 
-        final byte[] temp = new byte[source.length * 2];
+            final byte[] temp = new byte[source.length * 2];
 
-        return ByteUtil.truncate(temp, deflater.deflate(temp));
+            return ByteUtil.truncate(temp, deflater.deflate(temp));
+        } finally {
+            deflater.end();
+        }
     }
 
     private void unfilterSequential() throws IOException, DataFormatException {
