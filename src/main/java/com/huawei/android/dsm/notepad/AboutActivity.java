@@ -53,7 +53,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
                     break;
 
                 case R.id.notepad_version_message:
-                    if (clickCount == 3) {
+                    if (++clickCount == 3) {
                         Toast.makeText(this, getString(R.string.backdoor), 1).show();
                     }
                     break;
