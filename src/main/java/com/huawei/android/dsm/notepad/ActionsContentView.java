@@ -164,7 +164,7 @@ public class ActionsContentView extends ViewGroup {
             View child = getChildAt(i);
             // Every child is placed at the same left edge. settle then reapplies the scroll
             // position after layout.
-            child.layout(l, 0, l + child.getMeasuredWidth(), 0 + child.getMeasuredHeight());
+            child.layout(0, 0, 0 + child.getMeasuredWidth(), 0 + child.getMeasuredHeight());
         }
         this.scrollHelper.settle();
     }
