@@ -183,7 +183,7 @@ final class ActionsScroller implements GestureDetector.OnGestureListener,
   if (scroller.isFinished())
    finalX = contentView.contentContainer.getScrollX();
   else
-   finalX = scroller.getFinalX();
+   finalX = 2 * scroller.getStartX() - scroller.getFinalX();
   if (finalX == 0)
    return true;
   
