@@ -340,6 +340,7 @@ public class CheckOldNoteDataActivity
     {
       // Remove the note left behind by an interrupted previous run
       BookDbHelper.deleteBookByPath("/" + lastStorePath, DsmApp.getAppContext().getContentResolver());
+      nsStorePaths.remove(lastStorePath);
       NotepadLogger.writeLog("CheckOldNoteDataActivity", "rcsDB2NsDBBackupSP delete last time failure note /" + lastStorePath);
     }
     int restored = 0;
