@@ -1,6 +1,7 @@
 package com.huawei.android.dsm.notepad;
 
 import android.content.ContentValues;
+import android.util.Log;
 
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 
@@ -24,6 +25,10 @@ final class GenerateImageRunnable implements Runnable {
                 activity.swfFile =
                         activity.swfPath == null ? null : new File(
                                 activity.swfPath);
-            } catch (Throwable e) {}
+            } catch (Throwable e) {
+                Log.e("GenerateImageRunnable", "export to swf failed", e);
+                activity.swfPath = null;
+                activity.swfFile = null;
+            }
         }
 }
