@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -27,6 +29,7 @@ import com.huawei.android.dsm.notepad.page.common.gps.GpsAddressDao;
 import com.huawei.android.dsm.notepad.page.common.picture.ImageHandleActivity;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.DirtyTagStore;
 import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 import com.huawei.android.dsm.notepad.util.face.layout.FaceLayoutItem;
 
@@ -34,6 +37,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -218,6 +222,18 @@ public class CommonActivityTest {
         assertEquals("/image/p.png", BookDbHelper.queryBookById(activity.bookId, activity.getContentResolver())
                 .getAsString("cover_path"));
         assertNotNull(GpsAddressDao.findByBookId(activity.bookId, activity.getContentResolver()));
+    }
+
+    @Test
+    public void aTagLeftTypedInTheFieldIsSavedTrimmedOnConfirm() throws Exception {
+        CommonActivity activity = openPhotoNote("tagged");
+        activity.getSharedPreferences("setting", 0).edit().putBoolean("first_add_label", false).commit();
+        activity.findViewById(R.id.common_insert_label).performClick();
+        Dialog labels = ShadowDialog.getLatestDialog();
+        ViewGroup flow = (ViewGroup) labels.findViewById(R.id.flow_layout);
+        ((EditText) flow.getChildAt(flow.getChildCount() - 1)).setText("work ");
+        labels.findViewById(R.id.dialog_positive_btn).performClick();
+        assertEquals(Arrays.asList("work"), DirtyTagStore.getNoteTags(activity.getContentResolver(), activity.bookId));
     }
 
     @Test
