@@ -280,9 +280,9 @@ public final class LoginLogicFactory {
                             chgSubObj = new UserExistsRequest("6", "1").request(AccountUrls.getChgSubscriptionUrl());
                         }
                         ChgSubscriptionRsp rsp = (ChgSubscriptionRsp) chgSubObj;
-                        if (!"0".equals(rsp.getResultCode())) {
+                        if (rsp == null || !"0".equals(rsp.getResultCode())) {
                             this.loginSucceeded = false;
-                            NotepadLogger.writeLog("LoginLogicFactroy", "User Login:" + this.userName + " DSM open failed,response:" + rsp.toString());
+                            NotepadLogger.writeLog("LoginLogicFactroy", "User Login:" + this.userName + " DSM open failed,response:" + rsp);
                         }
                     }
                     NotepadLogger.writeLog("LoginLogicFactroy", " \u5f00\u901a\u4e1a\u52a1 \u7ed3\u675f\u65f6\u95f4\u70b9" + System.currentTimeMillis());
