@@ -394,7 +394,8 @@ public class MainActivity extends Activity {
         }
         boolean needPassword = NotepadUtils.getPwdRequire(this) && !NotepadUtils.getHasLogin(this);
         if (needPassword) {
-            if(getRequestedOrientation() == 0){
+            if(getRequestedOrientation() == 0 || (getRequestedOrientation() != 1
+                    && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)){
                 setContentView(R.layout.main_land);
             } else {
                 setContentView(R.layout.main);
