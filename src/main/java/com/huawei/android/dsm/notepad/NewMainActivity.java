@@ -442,6 +442,7 @@ public class NewMainActivity extends Activity {
 					activity.registerPending = true;
 					new Object();
 					boolean registered;
+					boolean timedOut = false;
 					// Polls until the server reports that the SMS arrived, an error ends the loop,
 					// or countdownSeconds reaches 0. Message 21 decrements that count on the main
 					// thread. Starting from 30 with a 1000 ms timer, this bounds the loop to about
@@ -449,6 +450,7 @@ public class NewMainActivity extends Activity {
 					while (true) {
 						if (countdownSeconds <= 0) {
 							registered = false;
+							timedOut = true;
 							break;
 						}
 						Object queryResult = new ChkUpSmsAuthHttpRequest().requestWithCookies(AccountUrls.getChkUpSmsAuthUrl());
@@ -546,7 +548,7 @@ public class NewMainActivity extends Activity {
 					// Covers the countdown running out, a path that sends no message of its own.
 					// In that case 22 is sent here while registerPending is still set, and message
 					// 22 clears the flag on the main thread.
-					if (!registered && activity.registerPending) {
+					if (!registered && timedOut && activity.registerPending) {
 						activity.cancelCountdown();
 						activity.handler.sendEmptyMessage(22);
 						NotepadLogger.writeLog("NewMainActivity",
