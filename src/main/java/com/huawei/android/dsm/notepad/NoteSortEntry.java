@@ -12,12 +12,16 @@ import java.util.Locale;
 final class NoteSortEntry implements Comparable
 {
     /**
-     * A null first argument returns -1, even when both are null. A null second argument returns 1.
+     * Two nulls return 0. Otherwise a null first argument returns -1 and a null second argument returns 1.
      * So nulls come before values in either direction.
      */
     private static int compareNullable(Long long1, Long long2)
     {
         int i;
+        if (long1 == null && long2 == null)
+        {
+            i = 0;
+        } else
         if (long1 == null)
         {
             i = -1;
@@ -72,6 +76,9 @@ final class NoteSortEntry implements Comparable
             // Subjects are compared with a Chinese-locale collator rather than by raw character
             // order.
             Collator collator = Collator.getInstance(Locale.CHINA);
+            if (obj == null && s == null)
+                i = 0;
+            else
             if (obj == null)
                 i = -1;
             else
