@@ -233,10 +233,12 @@ public class PictruesListActivity extends Activity implements View.OnClickListen
                 
                 List<String> importedPics = loadStringList(preferences, "importedpics", null);
                 
-                // New paths are appended to the stored ones. A path imported again is stored
-                // again, so the list may hold repeats.
+                // New paths are appended to the stored ones. A path that is already stored is
+                // not added again.
                 if(importedPics != null && !importedPics.isEmpty()){
-                	importedPics.addAll(incomeChoisedPics);
+                	for (String path : incomeChoisedPics) {
+                		if (!importedPics.contains(path)) importedPics.add(path);
+                	}
                 	// The old value is removed and committed before the merged list is written
                 	// back.
                 	editor.remove("importedpics");
