@@ -31,6 +31,10 @@ final class ShareBookContentThread extends Thread {
             this.activity.mHandler.sendMessage(msg);
         } catch(Exception e) {
             NotepadLogger.logException(null, e);
+            Message msg = new Message();
+            msg.what = 15;
+            msg.obj = itemIndex;
+            this.activity.mHandler.sendMessage(msg);
         } finally {
             if (this.activity.mDialogCheck != null) {
                 this.activity.mDialogCheck.dismiss();
