@@ -165,7 +165,8 @@ public class ShortCutActivity extends Activity {
 				}
 			default:
 				// 此Activity不显示，只负责跳转到其他指定的activity
-				startActivity(newIntent);
+				if (newIntent.getComponent() != null)
+					startActivity(newIntent);
 				break;
 			}
 		}
