@@ -18,6 +18,9 @@ final class TopFirstComparator implements Comparator
         if (((ContentValues) (obj)).getAsInteger("top").intValue() > ((ContentValues) (obj1)).getAsInteger("top").intValue())
             byte0 = -1;
         else
+        if (((ContentValues) (obj)).getAsInteger("top").intValue() == ((ContentValues) (obj1)).getAsInteger("top").intValue())
+            byte0 = 0;
+        else
             byte0 = 1;
         return byte0;
     }
