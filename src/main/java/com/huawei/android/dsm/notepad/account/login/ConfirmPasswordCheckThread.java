@@ -56,7 +56,8 @@ final class ConfirmPasswordCheckThread extends Thread
     catch (Exception localException)
     {
       NotepadLogger.logException(null, localException);
-      // An exception is only logged and sends no message.
+      // An exception is logged and reported as code 3, the network error.
+      this.activity.handler.sendEmptyMessage(3);
       return;
     }
     finally
