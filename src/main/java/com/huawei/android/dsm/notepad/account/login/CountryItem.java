@@ -70,6 +70,6 @@ public final class CountryItem implements Comparable{
 	
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return countryCode == null ? 0 : countryCode.hashCode();
 	}
 }
