@@ -60,9 +60,11 @@ public final class CountryListParser  extends ResponseHandler {
 			return;
 		}
 		if("en".equals(currentElement)) {
-			currentItem.setEnglishName(chars);
+			final String prevEn = currentItem.getEnglishName();
+			currentItem.setEnglishName(prevEn == null ? chars : prevEn + chars);
 		}else if("ch".equals(currentElement)) {
-			currentItem.setChineseName(chars);
+			final String prevCh = currentItem.getChineseName();
+			currentItem.setChineseName(prevCh == null ? chars : prevCh + chars);
 		}else if("cc".equals(currentElement)) {
 			currentItem.setCountryCode(chars);
 		}else if("mcc".equals(currentElement)) {
