@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -51,13 +52,13 @@ public class LetterLinearLayout extends LinearLayout {
 			// Every orientation other than portrait uses the landscape size.
 			if (context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
 				letterView
-						.setTextSize(context
+						.setTextSize(TypedValue.COMPLEX_UNIT_PX, context
 								.getResources()
 								.getDimensionPixelSize(
 										R.dimen.textsize_of_alphabetic_land));
 			} else {
 				letterView
-						.setTextSize(context.getResources()
+						.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources()
 								.getDimensionPixelSize(
 										R.dimen.textsize_of_alphabetic_port));
 			}
