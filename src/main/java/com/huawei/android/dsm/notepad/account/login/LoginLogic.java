@@ -303,5 +303,6 @@ public class LoginLogic
 	String packageName = context.getPackageName();
 	ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 	am.restartPackage(packageName);
+	android.os.Process.killProcess(android.os.Process.myPid());
     }
 }
