@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CountryPickerTest {
@@ -35,6 +37,25 @@ public class CountryPickerTest {
         Intent chosen = shadowOf(countries).getResultIntent();
         assertEquals("81", chosen.getStringExtra("CountryCode"));
         shadowOf(login).receiveResult(pick, 0, chosen);
+        assertEquals("(+81)", ((TextView) login.findViewById(R.id.select_country_content_num_login)).getText().toString());
+    }
+
+    @Test
+    public void theChosenCountryCodeStaysAfterTurningTheScreen() throws Exception {
+        ActivityController<NewLoginActivity> controller = Robolectric.buildActivity(NewLoginActivity.class,
+                new Intent("com.huawei.android.dsm.notepad.NewMainActivity.LOGIN_ACTION")).setup();
+        NewLoginActivity login = controller.get();
+        login.findViewById(R.id.select_country_content_num_login).performClick();
+        Intent pick = shadowOf(login).getNextStartedActivityForResult().intent;
+        SelectCountryActivity countries = Robolectric.buildActivity(SelectCountryActivity.class, pick).setup().get();
+        ((EditText) countries.findViewById(R.id.country_et_search)).setText("Jap");
+        ((ListView) countries.findViewById(R.id.countrys_list)).performItemClick(null, 0, 0);
+        shadowOf(login).receiveResult(pick, 0, shadowOf(countries).getResultIntent());
+
+        Configuration turned = new Configuration(login.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        assertEquals(login, controller.get());
         assertEquals("(+81)", ((TextView) login.findViewById(R.id.select_country_content_num_login)).getText().toString());
     }
 }

@@ -359,7 +359,11 @@ public class NewLoginActivity extends Activity{
             setContentView(R.layout.new_login_main);
         }
         
+        String selectedCountryCode = countryCode;
+        String selectedCountryName = countryName;
         initViews();
+        countryCode = selectedCountryCode;
+        countryName = selectedCountryName;
         if (!TextUtils.isEmpty(savedAccount)) {
             accountInput.setText(savedAccount);
         }
