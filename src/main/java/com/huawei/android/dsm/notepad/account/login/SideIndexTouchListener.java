@@ -57,9 +57,10 @@ final class SideIndexTouchListener implements View.OnTouchListener
             activity.tipLayout.setVisibility(0);
             activity.scrollToLetter(highlightView.getText().toString());
             break;
-        // ACTION_UP. Depends on highlightView being set by an earlier down or move. Both indexes
+        // ACTION_UP and ACTION_CANCEL. Depends on highlightView being set by an earlier down or move. Both indexes
         // reset so the next down starts fresh.
         case 1:
+        case 3:
             highlightView.setTextColor(normalColor);
             lastIndex = -1;
             currentIndex = -1;
