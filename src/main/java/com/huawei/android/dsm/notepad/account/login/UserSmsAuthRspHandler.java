@@ -12,17 +12,19 @@ public final class UserSmsAuthRspHandler extends ResponseHandler
 {
   private String currentTag;
   private UserSmsAuthRsp response = new UserSmsAuthRsp();
+  private final StringBuilder text = new StringBuilder();
 
   @Override
   public final Object getResult() {
-    NotepadLogger.writeLog("UserSMSAuthRspHandler", "上行短信设置密码以后解析xml==" + this.response.toString());
+    NotepadLogger.writeLog("UserSMSAuthRspHandler", "上行短信设置密码以后解析xml");
     return this.response;
   }
 
   @Override
   public final void characters(char[] paramArrayOfChar, int paramInt1, int paramInt2)
   {
-    String str = new String(paramArrayOfChar, paramInt1, paramInt2);
+    this.text.append(paramArrayOfChar, paramInt1, paramInt2);
+    String str = this.text.toString();
     // Whitespace-only text between tags is skipped, so indentation never overwrites a field. Tag
     // names match case-insensitively.
     if (str.trim().length() != 0)
@@ -53,6 +55,7 @@ public final class UserSmsAuthRspHandler extends ResponseHandler
     // The local name is matched. The result code comes from the resultCode attribute, not from
     // element text.
     this.currentTag = paramString2;
+    this.text.setLength(0);
     if ("result".equals(this.currentTag))
       this.response.setResultCode(paramAttributes.getValue("resultCode"));
   }
