@@ -56,7 +56,8 @@ final class VerifyPhoneLoginThread extends Thread
     catch (Exception localException)
     {
       NotepadLogger.logException(null, localException);
-      // An exception is only logged and sends no message.
+      // An exception is logged and reported the same way as an empty result.
+      this.activity.handler.sendEmptyMessage(4);
       return;
     }
     finally
