@@ -59,7 +59,8 @@ final class VerifyPhoneSendCodeThread extends Thread
     catch (Exception localException)
     {
       NotepadLogger.logException(null, localException);
-      // An exception is only logged, and no message is sent.
+      // An exception is logged and reported as code 4, the network error.
+      this.activity.handler.sendEmptyMessage(4);
       return;
     }
     finally
