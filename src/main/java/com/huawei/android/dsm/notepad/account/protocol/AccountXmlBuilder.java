@@ -801,7 +801,7 @@ public abstract class AccountXmlBuilder
 
             serializer.endTag("", "AddLoginAcctReq");
             serializer.endDocument();
-            NotepadLogger.writeLog("addLoginAcctRequest", writer.toString());
+            NotepadLogger.writeLog("addLoginAcctRequest", "AddLoginAcctReq");
             addLoginAcctReq = writer.toString();
         }
         catch (IllegalArgumentException e)
