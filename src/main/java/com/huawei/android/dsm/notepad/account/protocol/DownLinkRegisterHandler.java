@@ -7,6 +7,7 @@ public final class DownLinkRegisterHandler extends ResponseHandler {
 
     private String currentElement;
     private DownLinkRegisterResponse response = new DownLinkRegisterResponse();
+    private final StringBuilder userIdText = new StringBuilder();
 
     public Object getResult() {
         return response;
@@ -18,7 +19,8 @@ public final class DownLinkRegisterHandler extends ResponseHandler {
             return;
         }
         if ("userID".equalsIgnoreCase(this.currentElement)) {
-            response.setUserId(elementValue);
+            userIdText.append(elementValue);
+            response.setUserId(userIdText.toString());
         }
     }
 
@@ -31,6 +33,7 @@ public final class DownLinkRegisterHandler extends ResponseHandler {
     public void startElement(final String uri, final String localName,
             final String qName, final Attributes attrs) {
         currentElement = localName;
+        userIdText.setLength(0);
         // resultCode is read from the attribute of <result>. Only userID text is taken, matched
         // ignoring case.
         if ("result".equals(currentElement)) {
