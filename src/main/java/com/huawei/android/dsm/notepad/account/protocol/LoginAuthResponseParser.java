@@ -11,15 +11,19 @@ public final class LoginAuthResponseParser extends ResponseHandler {
 
 	private LoginAuthResponse response = new LoginAuthResponse();
 
+	private final StringBuilder text = new StringBuilder();
+
 	public final Object getResult() {
 		return response;
 	}
 
 	/**
-	 * Whitespace-only text is skipped. Each other chunk replaces the field's current value.
+	 * Whitespace-only text is skipped. Chunks of one element are joined, and the joined text
+	 * replaces the field's current value.
 	 */
 	public final void characters(char[] ch, int start, int length) {
-		String temp = new String(ch, start, length);
+		text.append(ch, start, length);
+		String temp = text.toString();
 		if (temp.trim().length() == 0)
 			;
 		else if ("userID".equalsIgnoreCase(currentElement)) {
@@ -41,6 +45,7 @@ public final class LoginAuthResponseParser extends ResponseHandler {
 			Attributes attributes) {
 		// Matching uses localName, so the SAX parser must report local names.
 		currentElement = localName;
+		text.setLength(0);
 		if ("result".equals(currentElement)) {
 			response.setResultCode(attributes.getValue("resultCode"));
 		}
