@@ -127,7 +127,7 @@ public class AccountInfoOldUserActivity extends Activity {
 	 */
 	static void bindEmail(AccountInfoOldUserActivity activity) {
 		// This runs on a worker thread. Each normal path ends in exactly one handler message. An
-		// exception is only logged and sends no message.
+		// exception is logged and reported as code 7.
 		try {
 			Object authResult = new ServiceTokenAuthRequest()
 					.send(AccountUrls.getServiceTokenAuthUrl());
@@ -208,6 +208,7 @@ public class AccountInfoOldUserActivity extends Activity {
 			activity.handler.sendEmptyMessage(7);
 		} catch (Exception e) {
 			NotepadLogger.logException("AccountInfoOldUserActivity", e);
+			activity.handler.sendEmptyMessage(7);
 			return;
 		} finally {
 			// The finally block runs on every path, including early returns and exceptions. It
