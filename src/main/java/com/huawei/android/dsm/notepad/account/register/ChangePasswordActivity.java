@@ -198,9 +198,10 @@ public class ChangePasswordActivity extends Activity {
 				NotepadLogger.writeLog("ChangePasswordActivity", "dlr==" + response.toString());
 			}
 		} catch (Exception e) {
-			// An exception is only logged. No message is sent, but finally still dismisses the
+			// An exception is logged and reported as code 10, and finally still dismisses the
 			// dialog.
 			NotepadLogger.logException("ChangePasswordActivity", e);
+			activity.handler.sendEmptyMessage(10);
 			return;
 		} finally {
 			// The finally block runs on every path and dismisses the dialog from this worker
