@@ -154,9 +154,9 @@ public class EmailRegisterActivity extends Activity{
 				NotepadLogger.writeLog("EmailRegisterActivity", "dlr==" + response.toString());
 			}
 		} catch (Exception e) {
-			// An exception sends no handler message, so the only visible effect is the progress
-			// dialog closing.
+			// An exception is reported like a null result, with code 10.
 			NotepadLogger.logException("EmailRegisterActivity", e);
+			activity.handler.sendEmptyMessage(10);
 			return;
 		} finally {
 			// Runs after success, failure and exceptions alike, so the progress dialog never stays
