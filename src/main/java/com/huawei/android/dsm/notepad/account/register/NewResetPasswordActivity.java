@@ -155,9 +155,10 @@ public class NewResetPasswordActivity extends Activity {
 				activity.handler.sendEmptyMessage(1);
 			}
 		} catch (Exception e) {
-			// An exception sends no handler message; the finally block still closes the progress
-			// dialog.
+			// An exception is reported like a null result; the finally block still closes the
+			// progress dialog.
 			NotepadLogger.logException(null, e);
+			activity.handler.sendEmptyMessage(1);
 			return;
 		} finally {
 			if (activity.progressDialog != null) {
