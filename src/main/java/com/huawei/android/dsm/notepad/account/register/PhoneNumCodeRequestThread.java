@@ -45,6 +45,7 @@ final class PhoneNumCodeRequestThread extends Thread {
             }
         } catch (Exception e) {
             NotepadLogger.logException("PhoneNumRegisterActivity", e);
+            activity.handler.sendEmptyMessage(10);
         } finally {
             if (null != activity.progressDialog)
                 activity.progressDialog.dismiss();
