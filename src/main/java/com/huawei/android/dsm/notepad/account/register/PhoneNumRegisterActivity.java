@@ -579,6 +579,11 @@ public class PhoneNumRegisterActivity extends Activity {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+        handler.removeMessages(6);
         ActivityCollector.remove(this);
         super.onDestroy();
     }
