@@ -44,6 +44,7 @@ final class PhoneNumRegisterThread extends Thread {
             }
         } catch (Exception e) {
             NotepadLogger.logException("PhoneNumRegisterActivity", e);
+            activity.handler.sendEmptyMessage(10);
         } finally {
             if (null != activity.progressDialog)
                 activity.progressDialog.dismiss();
