@@ -290,7 +290,7 @@ public class RegisterActivity extends AccountMainActivity {
             public void run() {
                 try {
                     Thread.sleep(VERY_SMS_TIMEOUT);
-                    if (!regWaitThread.isInterrupted()
+                    if (!Thread.currentThread().isInterrupted()
                             && RegisterLogic.getInstance().getRegisterFlag(RegisterActivity.this)) {
                         Log.i(TAG, "sms fail...");
                         Message msg = new Message();
@@ -457,6 +457,15 @@ public class RegisterActivity extends AccountMainActivity {
         hasSmsFail = false;
         RegisterLogic.getInstance().clear();
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (regWaitThread != null) {
+            regWaitThread.interrupt();
+            regWaitThread = null;
+        }
+        super.onDestroy();
     }
 
     /**
