@@ -65,7 +65,7 @@ public final class RegisterLogic
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    private boolean isCompleteSms = false;
+    private volatile boolean isCompleteSms = false;
 
     private Handler regHandler;
 
@@ -129,9 +129,8 @@ public final class RegisterLogic
         {
             if (getRegisterFlag(context))
             {
-                if (!isCompleteSms)
+                if (markSmsComplete())
                 {
-                    isCompleteSms = true;
                     doRegister(mCfBean, context);
                 }
             }
@@ -193,9 +192,8 @@ public final class RegisterLogic
                             // have happened while the inbox was read.
                             if (isSuccess && getRegisterFlag(context))
                             { // isSuccess from inbox
-                                if (!isCompleteSms)
+                                if (markSmsComplete())
                                 {
-                                    isCompleteSms = true;
                                     doRegister(mCfBean, context);
                                 }
                                 break;
@@ -241,6 +239,19 @@ public final class RegisterLogic
     private static boolean isSenderOf(String smsAddress, String phone)
     {
         return !TextUtils.isEmpty(smsAddress) && !TextUtils.isEmpty(phone) && smsAddress.endsWith(phone);
+    }
+
+    /**
+     * Sets isCompleteSms and returns true only for the first caller of an attempt.
+     */
+    private synchronized boolean markSmsComplete()
+    {
+        if (isCompleteSms)
+        {
+            return false;
+        }
+        isCompleteSms = true;
+        return true;
     }
 
     /**
@@ -300,7 +311,7 @@ public final class RegisterLogic
 
         try
         {
-            uri = Uri.parse("content://sms/");
+            uri = Uri.parse("content://sms/inbox");
             String body = null;
             String address = inboxSender;
             cursor =
@@ -348,9 +359,8 @@ public final class RegisterLogic
             if (mValidateCode.equals(imeiImsi))
             {
                 Log.i(TAG, "Begin TPF Request...");
-                if (!isCompleteSms)
+                if (markSmsComplete())
                 {
-                    isCompleteSms = true;
                     doRegister(mCfBean, context);
                 }
             }
