@@ -19,13 +19,15 @@ public final class UpgradeHandler extends ResponseHandler {
     private List components = new ArrayList();
     private String currentTag;
     private UpgradeBean bean = new UpgradeBean();
+    private StringBuilder text = new StringBuilder();
 
     public Object getResult() {
         return this.bean;
     }
 
     public void characters(char[] paramArrayOfChar, int paramInt1, int paramInt2) {
-        String str = new String(paramArrayOfChar, paramInt1, paramInt2);
+        this.text.append(paramArrayOfChar, paramInt1, paramInt2);
+        String str = this.text.toString();
         // Whitespace-only text between tags is dropped so it does not overwrite a value already
         // set.
         if (str.trim().length() == 0) {
@@ -62,6 +64,7 @@ public final class UpgradeHandler extends ResponseHandler {
     }
 
     public void startElement(String paramString1, String paramString2, String paramString3, Attributes paramAttributes) {
+        this.text.setLength(0);
         if (!TextUtils.isEmpty(paramString2)) {
             this.currentTag = paramString2.toLowerCase();
         }
