@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -463,7 +464,15 @@ public class AdvancedFeatures extends Activity implements GestureDetector.OnGest
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (isSameHostAsHotPage(url)) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        NotepadLogger.logException(null, e);
+                    }
+                }
                 return true;
             }
 
@@ -504,6 +513,14 @@ public class AdvancedFeatures extends Activity implements GestureDetector.OnGest
                 }
             }
         });
+    }
+
+    private boolean isSameHostAsHotPage(String url) {
+        if (mWebViewUrl == null || url == null) {
+            return false;
+        }
+        String host = Uri.parse(mWebViewUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     private boolean isWebViewLayoutVisible() {
