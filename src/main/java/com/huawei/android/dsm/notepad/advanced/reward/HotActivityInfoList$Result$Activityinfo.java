@@ -20,14 +20,15 @@ public class HotActivityInfoList$Result$Activityinfo {
         if (o instanceof HotActivityInfoList$Result$Activityinfo) {
             String id = ((HotActivityInfoList$Result$Activityinfo) o).acitivityID;
             String language = ((HotActivityInfoList$Result$Activityinfo) o).Language;
-            same = (id.equals(acitivityID))
-                    && (language.equals(Language));
+            same = (id == null ? acitivityID == null : id.equals(acitivityID))
+                    && (language == null ? Language == null : language.equals(Language));
         }
         return same;
     }
 
     @Override
     public final int hashCode() {
-        return super.hashCode();
+        int h = acitivityID == null ? 0 : acitivityID.hashCode();
+        return 31 * h + (Language == null ? 0 : Language.hashCode());
     }
 }
