@@ -58,6 +58,7 @@ public final class SelectCategoryAdapter extends BaseAdapter {
         // 将父节点和子节点展开为一个列表
         final int groupSize = g.size();
         flatList.clear();
+        this.selectedPosition = -1;
         for (int i = 0; i < groupSize; i++) {
             ContentValues group = (ContentValues) g.get(i);
             // _id must be present, since the stored Long is unboxed for the comparison.
@@ -82,7 +83,7 @@ public final class SelectCategoryAdapter extends BaseAdapter {
         for (int i = 0; i < allSize; i++) {
             this.checked.add(false);
         }
-        // selectedPosition is not reset in reload, so a position from an earlier bind stays when
+        // selectedPosition is reset in reload, so it stays -1 when
         // no row matches selectedId.
         if (this.selectedPosition != -1) {
             this.checked.set(this.selectedPosition, true);
