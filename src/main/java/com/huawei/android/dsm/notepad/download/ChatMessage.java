@@ -57,7 +57,7 @@ public final class ChatMessage implements Serializable {
 				}
 			} else if (!this.friendNumber.equals(other.friendNumber)) {
 				return false;
-			} else if (packetId != null && !packetId.equals(other.packetId)) {
+			} else if (packetId == null ? other.packetId != null : !packetId.equals(other.packetId)) {
 				return false;
 			} else if (id != other.id) {
 				return false;
@@ -69,7 +69,7 @@ public final class ChatMessage implements Serializable {
 
 	@Override
 	public final int hashCode() {
-		return super.hashCode();
+		return friendNumber == null ? 0 : friendNumber.hashCode();
 	}
 
 	@Override
