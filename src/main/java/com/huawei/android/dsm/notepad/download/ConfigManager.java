@@ -58,6 +58,7 @@ public final class ConfigManager {
 						NotepadLogger.writeLog(TAG,
 								"init Proxy Info Fail , file = "
 										+ file.getAbsolutePath());
+						loadFromResource(context);
 					}
 
 					NotepadLogger
