@@ -19,7 +19,8 @@ final class DownloadProgressHandler extends Handler {
         switch (msg.what) {
             case 0:// 正常
                 if (entry.progressView != null) {
-                    int stepSize = (int) (entry.downloadedBytes * 100 / entry.totalSize);
+                    int stepSize = entry.totalSize > 0
+                            ? (int) (entry.downloadedBytes * 100 / entry.totalSize) : 0;
                     entry.progressView.setProgress(stepSize);
                     entry.progressView.setStatusText(stepSize + "%");
                     entry.progressView.setDetailText(FileSizeFormatter
@@ -41,6 +42,8 @@ final class DownloadProgressHandler extends Handler {
                 }
                 break;
         }
-        sendEmptyMessageDelayed(entry.statusCode, 3000);
+        if (entry.statusCode == 0) {
+            sendEmptyMessageDelayed(entry.statusCode, 3000);
+        }
     }
 }
