@@ -26,7 +26,7 @@ final class DownloadWorker extends Thread {
     private boolean reading = true;
 
     // 取消?
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     public DownloadWorker(DownloadEntry instance) {
         entry = instance;
@@ -80,6 +80,8 @@ final class DownloadWorker extends Thread {
                     connection.disconnect();
                     connection = (HttpURLConnection) entry.url.openConnection();
                     connection.setConnectTimeout(15000);
+                    entry.totalSize = connection.getContentLength();
+                    in = connection.getInputStream();
                 } catch (IOException e1) {
                     NotepadLogger.logException(null, e1);
                     if (entry.retryCount < 5) {
@@ -93,9 +95,11 @@ final class DownloadWorker extends Thread {
                     }
                     entry.statusCode = 2;
                     entry.handler.sendEmptyMessageDelayed(2, 4000);
+                    if (entry.callback != null) {
+                        entry.callback.onDownloadFail();
+                    }
+                    return;
                 }
-                entry.totalSize = connection.getContentLength();
-                in = connection.getInputStream();
                 break;
             }
             // 文件
@@ -143,6 +147,8 @@ final class DownloadWorker extends Thread {
                     break;
                 }
             }
+            // 进度刷新到此为止
+            entry.statusCode = -1;
 
             if (cancelled) {
                 return;
@@ -160,13 +166,13 @@ final class DownloadWorker extends Thread {
         } catch (IOException e2) {
             NotepadLogger.writeLog("DownloadTask----------------->", "run () :IOException 1===" + e2.toString());
             NotepadLogger.logException(null, e2);
+            entry.statusCode = 2;
+            entry.handler.sendEmptyMessageDelayed(2, 4000);
             if (entry.callback != null) {
                 entry.callback.onDownloadFail();
             }
         } finally {
             try {
-                entry.statusCode = 2;
-                entry.handler.sendEmptyMessageDelayed(2, 4000);
                 if (out != null) {
                     out.close();
                 }
