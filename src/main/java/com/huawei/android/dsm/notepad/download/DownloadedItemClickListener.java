@@ -51,21 +51,23 @@ final class DownloadedItemClickListener implements View.OnClickListener {
         // set.
         if (button.getText().toString().equals(adapter.activity.getString(R.string.download_install))) {
             // One receiver per adapter is reused. Each click points it at this listener and
-            // registers it again before the installer starts.
+            // registers it again once the installer has started.
             if (adapter.packageReceiver == null) {
                 adapter.packageReceiver = new PackageInstallReceiver(adapter);
             }
             adapter.packageReceiver.clickHandler = this;
-            adapter.packageReceiver.register(adapter.activity);
             try {
                 Intent apkIntent = new Intent("android.intent.action.VIEW");
                 apkIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 apkIntent.setDataAndType(Uri.parse("file:///" + fullPath),
                         "application/vnd.android.package-archive");
                 adapter.activity.startActivity(apkIntent);
+                adapter.packageReceiver.register(adapter.activity);
             }
             catch (Exception e) {
                 NotepadLogger.writeLog("DownloadedAdapter", "apk install failed!");
+                Toast.makeText(adapter.activity, R.string.application_not_available,
+                        Toast.LENGTH_SHORT).show();
             }
         }
         else {
