@@ -93,6 +93,7 @@ final class ImageDownloadThread extends Thread {
             byte[] byteBuffer = new byte[1024];
             if (fis != null) {
                 try {
+                    fis.setLength(0);
                     while (true) {
                         // Copies in chunks of up to 1024 bytes until read returns -1.
                         int byteLength = is.read(byteBuffer);
@@ -124,6 +125,8 @@ final class ImageDownloadThread extends Thread {
             } catch (IOException e) {
                 NotepadLogger.logException(null, e);
             }
+        } else {
+            connection.disconnect();
         }
         if (fis != null) {
             try {
