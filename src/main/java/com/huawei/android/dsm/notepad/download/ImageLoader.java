@@ -105,10 +105,10 @@ public final class ImageLoader {
         // This is overwritten on every call. Each download thread keeps the view it was started
         // with.
         this.imageView = imageView;
-        // Removes the literal two-character sequences "/r" and "/n" wherever they appear,
-        // including inside a path segment. imgUrl must not be null.
-        this.imageUrl = imgUrl.replace("/r", "");
-        this.imageUrl = this.imageUrl.replace("/n", "");
+        // Removes carriage return and line feed characters wherever they appear.
+        // imgUrl must not be null.
+        this.imageUrl = imgUrl.replace("\r", "");
+        this.imageUrl = this.imageUrl.replace("\n", "");
         File file = new File("/sdcard/dsmtemp/" + fileName);
         Drawable returns = null;
         // The name is checked after path resolution, so a name like "../x" that resolves outside
