@@ -43,8 +43,13 @@ final class PackageInstallReceiver extends BroadcastReceiver {
                 clickHandler.button.setVisibility(View.INVISIBLE);
                 clickHandler.nameView.setVisibility(View.VISIBLE);
             }
-            // Unregisters after the first broadcast of any of the three actions. A repeat
+            // Unregisters after the first broadcast of any of the three actions, except a removal
+            // that is part of a replacement. A repeat
             // unregister throws IllegalArgumentException, which is only logged.
+            if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())
+                    && intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+                return;
+            }
             try {
                 adapter.activity.unregisterReceiver(this);
             }
