@@ -4,7 +4,7 @@ public class Circle extends ColoredElement {
 
     public Circle() {
         super();
-        mType = TYPE_CIRCLE;
+        type = IElement.TYPE_CIRCLE;
     }
 
     /**
@@ -13,7 +13,7 @@ public class Circle extends ColoredElement {
      */
     @Override
     public boolean contains(float x, float y) {
-        return Math.sqrt(Math.pow((mLeft + mRight) / 2 - x, 2)
-                + Math.pow((mTop + mBottom) / 2 - y, 2)) <= Math.min(mWidth, mHeight) / 2;
+        return Math.sqrt(Math.pow((left + right) / 2 - x, 2)
+                + Math.pow((top + bottom) / 2 - y, 2)) <= Math.min(width, height) / 2;
     }
 }
