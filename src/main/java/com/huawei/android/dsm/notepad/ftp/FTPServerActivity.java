@@ -211,7 +211,7 @@ public class FTPServerActivity extends Activity implements View.OnClickListener 
         SharedPreferences settings = getSharedPreferences(Defaults.getSettingsName(),
                 Defaults.getSettingsMode());
         String str_username = settings.getString("username", DEFAULT_USER_NAME);
-        String str_password = settings.getString("password", DEFAULT_PASSWORD);
+        String str_password = settings.getString("password", DEFAULT_PASSWORD_VALUE);
         if (!DEFAULT_PASSWORD_VALUE.equals(str_password)) {
             str_password = CryptUtil.decryptForAESStr(str_password, "AES_KEY_PLACEHOLDER");
         }
