@@ -125,8 +125,13 @@ public class SessionThread extends Thread {
                 return;
             }
             closeDataSocket();
-            portAddress = new InetSocketAddress(parts[0] + "." + parts[1] + "." + parts[2] + "." + parts[3],
-                    Integer.parseInt(parts[4]) * 256 + Integer.parseInt(parts[5]));
+            try {
+                portAddress = new InetSocketAddress(parts[0] + "." + parts[1] + "." + parts[2] + "." + parts[3],
+                        Integer.parseInt(parts[4]) * 256 + Integer.parseInt(parts[5]));
+            } catch (IllegalArgumentException e) {
+                reply("501 Bad PORT argument");
+                return;
+            }
             reply("200 PORT OK");
         } else if ("LIST".equals(verb) || "NLST".equals(verb)) {
             File target = resolve(param.startsWith("-") ? "" : param);
