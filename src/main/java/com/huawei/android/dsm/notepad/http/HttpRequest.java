@@ -124,6 +124,9 @@ abstract class HttpRequest {
                         output = new GZIPOutputStream(output);
                     }
                     output.write(out);
+                    if (output instanceof GZIPOutputStream) {
+                        ((GZIPOutputStream) output).finish();
+                    }
                     output.flush();
                 }
 
@@ -207,7 +210,8 @@ abstract class HttpRequest {
             conn.setRequestProperty("Connection", "close");
         }
         conn.setDoInput(true);
-        conn.setDoOutput(true);
+        conn.setDoOutput(!"GET".equals(method) && !"DELETE".equals(method)
+                && !"HEAD".equals(method));
         conn.setUseCaches(false);
         if (needResponseGzip()) {
             conn.setRequestProperty("Accept-Encoding", "gzip,deflate");
