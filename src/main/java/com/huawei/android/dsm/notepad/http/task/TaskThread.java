@@ -74,22 +74,23 @@ public final class TaskThread extends Thread
         if (localTaskListener != null)
         {
           localTaskListener.execute();
-          // A finished task gets state 3 and leaves the running queue before the worker counts as
-          // idle again.
-          localTask2.setState(3);
-          this.queue.removeRunning(localTask2);
-          this.queue.incrementIdle();
         }
+        // A finished task gets state 3 and leaves the running queue before the worker counts as
+        // idle again.
+        localTask2.setState(3);
+        this.queue.removeRunning(localTask2);
+        this.queue.incrementIdle();
       }
       catch (InterruptedException localInterruptedException)
       {
         NotepadLogger.logException("TaskThread", localInterruptedException);
+        this.queue.removeRunning(localTask2);
+        this.queue.incrementIdle();
         // An interrupt without cancellation keeps the thread in the pool
         if (isCancelled())
         {
           break;
         }
-        this.queue.incrementIdle();
       }
     }
     this.queue.decrementIdle();
