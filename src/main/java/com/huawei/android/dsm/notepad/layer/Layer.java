@@ -158,6 +158,10 @@ public class Layer extends RelativeLayout implements Cloneable
     for (int i = 0; i < this.undoStack.size(); ++i) {
       HashMap localHashMap = (HashMap)this.undoStack.get(i);
       Object localObject;
+      RectF localBounds = (RectF)localHashMap.get("curves_bounds");
+      if (localBounds != null) {
+        paramMatrix.mapRect(localBounds);
+      }
       // Erase and tool strokes store a single Path. Default-brush strokes store a list of
       // PathSegment, which needs both its path and its width scaled.
       if (localHashMap.get("curve_path") instanceof Path) {
@@ -176,6 +180,14 @@ public class Layer extends RelativeLayout implements Cloneable
           ((PathSegment)localPathSegment).width *= paramFloat;
         }
       }
+    }
+    if ((this.curveLeft != 0.0F) || (this.curveTop != 0.0F) || (this.curveRight != 0.0F) || (this.curveBottom != 0.0F)) {
+      RectF localCurveRect = new RectF(this.curveLeft, this.curveTop, this.curveRight, this.curveBottom);
+      paramMatrix.mapRect(localCurveRect);
+      this.curveLeft = localCurveRect.left;
+      this.curveTop = localCurveRect.top;
+      this.curveRight = localCurveRect.right;
+      this.curveBottom = localCurveRect.bottom;
     }
     RectF localRectF;
     for (Element localElement : (List<Element>)this.items) {
@@ -261,6 +273,11 @@ public class Layer extends RelativeLayout implements Cloneable
       this.curvePending = false;
       this.strokePath.reset();
       this.strokes.clear();
+      this.eraserTool.clear2();
+      this.brushTool.clearPath();
+      this.markerTool.reset();
+      this.penTool.reset();
+      this.lineTool.reset();
       return;
     }
     // Order matters here. The finished stroke is first committed to the cache bitmap, then its
@@ -637,7 +654,7 @@ public class Layer extends RelativeLayout implements Cloneable
       localMatrix.setScale(f1, f1, paramFloat1 / 2.0F, paramFloat2 / 2.0F);
       RectF localRectF1 = new RectF(this.contentLeft, this.contentTop, this.contentRight, this.contentBottom);
       RectF localRectF2 = new RectF(0.0F, 0.0F, getWidth(), getHeight());
-      localMatrix.mapRect(localRectF1, localRectF2);
+      localMatrix.mapRect(localRectF2, localRectF1);
       this.contentLeft = localRectF2.left;
       this.contentRight = localRectF2.right;
       this.contentTop = localRectF2.top;
@@ -908,10 +925,10 @@ public class Layer extends RelativeLayout implements Cloneable
 
   protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
   {
-    // The cache is recreated only when both its width and its height differ from the new size.
+    // The cache is recreated when its width or its height differs from the new size.
     // After recreation, the history is replayed into the new bitmap.
     if ((paramInt1 > 0) && (paramInt2 > 0) && (cacheBitmap != null)
-        && (paramInt1 != cacheBitmap.getWidth()) && (paramInt2 != cacheBitmap.getHeight())) {
+        && ((paramInt1 != cacheBitmap.getWidth()) || (paramInt2 != cacheBitmap.getHeight()))) {
       NotepadLogger.writeLog("Layer", "Layer, recreate mTempBitmap");
       try {
         cacheBitmap.recycle();
@@ -1049,18 +1066,24 @@ public class Layer extends RelativeLayout implements Cloneable
           // When zooming out, the pending stroke bounds are clamped inside the shrinking content.
           // Once the content is 100 px or smaller in both dimensions, further shrinking stops.
           if (f4 < 1.0F) {
-            this.curveLeft = Math.max(this.contentLeft, this.curveLeft);
-            this.curveTop = Math.max(this.contentTop, this.curveTop);
-            this.curveRight = Math.min(this.contentRight, this.curveRight);
-            this.curveBottom = Math.min(this.contentBottom, this.curveBottom);
             if ((this.contentRight - this.contentLeft <= 100.0F) && (this.contentBottom - this.contentTop <= 100.0F))
             {
+              this.contentLeft = (this.zoomCenter.x + (this.contentLeft - this.zoomCenter.x) / f4);
+              this.contentRight = (this.zoomCenter.x + (this.contentRight - this.zoomCenter.x) / f4);
+              this.contentTop = (this.zoomCenter.y + (this.contentTop - this.zoomCenter.y) / f4);
+              this.contentBottom = (this.zoomCenter.y + (this.contentBottom - this.zoomCenter.y) / f4);
               break;
             }
           }
           Matrix localMatrix = new Matrix();
           localMatrix.postScale(f4, f4, this.zoomCenter.x, this.zoomCenter.y);
           transformCurves(localMatrix, f4);
+          if (f4 < 1.0F) {
+            this.curveLeft = Math.max(this.contentLeft, this.curveLeft);
+            this.curveTop = Math.max(this.contentTop, this.curveTop);
+            this.curveRight = Math.min(this.contentRight, this.curveRight);
+            this.curveBottom = Math.min(this.contentBottom, this.curveBottom);
+          }
         }
         break;
       }
@@ -1211,13 +1234,16 @@ public class Layer extends RelativeLayout implements Cloneable
       }
       break;
     case 1:
-      // A pinch never ends as a stroke. The up event only leaves pinch mode.
-      if (this.touchMode != 1) {
-        finishStroke(f1, f2);
-      }
+      // A pinch never ends as a stroke. finishStroke discards its pending state and the up event
+      // leaves pinch mode.
+      finishStroke(f1, f2);
       this.touchMode = 0;
       break;
     case 3:
+      this.curvePending = false;
+      finishStroke(f1, f2);
+      this.touchMode = 0;
+      break;
     case 4:
       break;
     case 5:

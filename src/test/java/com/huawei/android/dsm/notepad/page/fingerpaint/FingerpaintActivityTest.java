@@ -166,6 +166,26 @@ public class FingerpaintActivityTest {
     }
 
     @Test
+    public void aStrokeZoomedByAPinchIsKeptWholeInThePicture() throws Exception {
+        FingerpaintActivity activity = Robolectric.buildActivity(FingerpaintActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FingerpaintActivity.class)).setup().get();
+        waitForPages(activity.notebookId, 1);
+        Page page = (Page) activity.findViewById(R.id.page_view);
+        stroke(page, 20, 20, 120, 140);
+        // two fingers spread from 60 to 120 px apart around (70, 80): the stroke doubles, to (-30, -40)-(170, 200)
+        pinch(page, 70, 80, 30, 60);
+
+        // Picking the rectangle keeps the strokes as a picture, cut from the zoomed drawing.
+        activity.findViewById(R.id.shape).performClick();
+        findList(ShadowDialog.getLatestDialog()).performItemClick(null, 2, 2);
+        assertEquals("[4]", itemTypes(page).toString());
+        Layer layer = (Layer) page.getLayers().get(page.getLayers().size() - 1);
+        Element picture = (Element) layer.getItems().get(0);
+        assertTrue(picture.getRight() + " " + picture.getBottom(), picture.getRight() >= Math.min(page.getWidth(), 170)
+                && picture.getBottom() >= Math.min(page.getHeight(), 200));
+    }
+
+    @Test
     public void emptyDrawingIsDeletedOnBack() throws Exception {
         FingerpaintActivity activity = Robolectric.buildActivity(FingerpaintActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FingerpaintActivity.class)).setup().get();
@@ -198,6 +218,32 @@ public class FingerpaintActivityTest {
         }
         page.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x1, y1, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pinch(View page, float cx, float cy, float from, float to) {
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx - from, cy, 0));
+        page.dispatchTouchEvent(twoFingers(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy, from));
+        page.dispatchTouchEvent(twoFingers(t, MotionEvent.ACTION_MOVE, cx, cy, to));
+        page.dispatchTouchEvent(twoFingers(t, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy, to));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, cx - to, cy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static MotionEvent twoFingers(long t, int action, float cx, float cy, float half) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = i == 0 ? cx - half : cx + half;
+            coords[i].y = cy;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return MotionEvent.obtain(t, t + 20, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     private static void drawShape(FingerpaintActivity activity, Page page, int shape) {
