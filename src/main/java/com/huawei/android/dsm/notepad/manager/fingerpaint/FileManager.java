@@ -391,7 +391,7 @@ public final class FileManager {
         } catch (Exception e) {
             NotepadUtils.logInfo(e.getMessage());
             NotepadLogger.logException("FileManager", e);
-            return destFile;
+            return null;
         }
     }
 

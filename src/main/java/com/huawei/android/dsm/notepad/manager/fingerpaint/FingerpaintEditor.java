@@ -270,6 +270,9 @@ public final class FingerpaintEditor {
         int pageCenterY;
         // The media is imported first. If the imported file is missing, nothing is inserted.
         String resolved = FileManager.importMediaFile(sourcePath, 1);
+        if (resolved == null) {
+            return;
+        }
         String filePath = resolved.replace(FingerpaintActivity.getRootPath(), "");
         PictureElement element = new PictureElement();
         element.setFilePath(filePath);

@@ -883,8 +883,9 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                 break;
             }
             String imagePath = ImageUtil.getFilePath(this, data.getData());
-            if (!TextUtils.isEmpty(imagePath)) {
-                String s = FileManager.importMediaFile(imagePath, 1).replace(storePath, "");
+            String coverPath = TextUtils.isEmpty(imagePath) ? null : FileManager.importMediaFile(imagePath, 1);
+            if (coverPath != null) {
+                String s = coverPath.replace(storePath, "");
                 Toast.makeText(this, R.string.set_cover_success, 0).show();
                 ContentValues values = new ContentValues();// 利用ContentValues对象封装数据
                 values.put("cover_path", s);
