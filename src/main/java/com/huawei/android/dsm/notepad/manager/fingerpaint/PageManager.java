@@ -226,6 +226,7 @@ public class PageManager {
         Layer layer = getTopLayer();
         layer.setState(shape);
         mState = STATE_DRAWING;
+        mSelectedLayer = layer;
     }
 
     /**
