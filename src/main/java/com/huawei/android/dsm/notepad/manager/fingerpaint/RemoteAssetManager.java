@@ -278,6 +278,8 @@ public final class RemoteAssetManager {
 				NotepadLogger.writeLog(TAG, "checkResourcePackage fail. " + httpResponse.getStatusLine().getStatusCode());
 			}
 		} catch (Exception e) {
+			// 中止请求，释放连接
+			httpPost.abort();
 			NotepadLogger.logException(null, e);
 		} finally {
 			lock.unlock();
