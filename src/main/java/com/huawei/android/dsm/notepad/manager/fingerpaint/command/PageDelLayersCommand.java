@@ -8,6 +8,7 @@ import com.huawei.android.dsm.notepad.page.fingerpaint.Page;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.TreeSet;
 
 public class PageDelLayersCommand extends PageCommand {
 
@@ -46,7 +47,7 @@ public class PageDelLayersCommand extends PageCommand {
     }
 
     public void undo() {
-        for (Integer index : mDeletedLayers.keySet()) {
+        for (Integer index : new TreeSet<Integer>(mDeletedLayers.keySet())) {
             Layer layer = mDeletedLayers.get(index);
             // Each layer goes back to its stored index.
             mPage.addLayer(index, layer);
