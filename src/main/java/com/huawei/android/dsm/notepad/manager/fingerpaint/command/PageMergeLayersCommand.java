@@ -42,7 +42,7 @@ public class PageMergeLayersCommand extends PageCommand {
     public void redo() {
         for (Integer index : mIndexList) {
             Layer layer = mMergedLayers.get(index);
-            mPage.removeLayer(layer);
+            page.removeLayer(layer);
         }
 
         // Inserting at 0 while walking backwards keeps the gathered order at the front of the
@@ -60,7 +60,7 @@ public class PageMergeLayersCommand extends PageCommand {
         for (Integer index : mIndexList) {
             Layer layer = mMergedLayers.get(index);
             Util.log("mergerd layer index: " + index);
-            mPage.addLayer(index, layer);
+            page.addLayer(index, layer);
         }
         // Removes only the moved elements, so the target keeps its own.
         mMergeToLayer.removeElements(mOtherElements);
