@@ -106,8 +106,7 @@ public class TextBubblesOperator$TextEditor extends EditText {
     }
 
     /**
-     * Writes the padding into the operator's fields and applies it to operator.editor, which is
-     * expected to be this view.
+     * Writes the padding into the operator's fields and applies it to this view.
      */
     public final void updatePadding() {
         float w = this.element.getWidth();
@@ -116,7 +115,7 @@ public class TextBubblesOperator$TextEditor extends EditText {
         this.operator.topPadding = (int) (this.operator.topRatio * h + 0.5d);
         this.operator.rightPadding = (int) (this.operator.rightRatio * w + 0.5d);
         this.operator.bottomPadding = (int) (this.operator.bottomRatio * h + 0.5d);
-        this.operator.editor.setPadding(this.operator.leftPadding, this.operator.topPadding, this.operator.rightPadding, this.operator.bottomPadding);
+        setPadding(this.operator.leftPadding, this.operator.topPadding, this.operator.rightPadding, this.operator.bottomPadding);
     }
 
     @Override
