@@ -149,10 +149,10 @@ public final class TextBubblesOperator extends BaseOperator {
                 } else {
                     ret = 1;
                 }
-                if (x - (((float) r.right) - (this.topRatio * w)) < 60.0f && x - (((float) r.right) - (this.topRatio * w)) > 0.0f && isInHorizontalRange) {
+                if (x - (((float) r.right) - (this.rightRatio * w)) < 60.0f && x - (((float) r.right) - (this.rightRatio * w)) > 0.0f && isInHorizontalRange) {
                     ret |= 4;
                 }
-                if ((((float) r.top) + (this.rightRatio * h)) - y > 0.0f && (((float) r.top) + (this.rightRatio * h)) - y < 60.0f && isInVerticalRange) {
+                if ((((float) r.top) + (this.topRatio * h)) - y > 0.0f && (((float) r.top) + (this.topRatio * h)) - y < 60.0f && isInVerticalRange) {
                     ret |= 8;
                 }
                 if (y - (((float) r.bottom) - (this.bottomRatio * h)) < 60.0f && y - (((float) r.bottom) - (this.bottomRatio * h)) > 0.0f && isInVerticalRange) {
