@@ -176,7 +176,10 @@ public final class VideoOperator extends BaseOperator {
                         this.observerRegistered = false;
                         this.observer = null;
                     }
-                    bitmap = scaleBitmap(bitmap);
+                    Bitmap scaled = scaleBitmap(bitmap);
+                    if (scaled != null) {
+                        bitmap = scaled;
+                    }
                     this.thumbnailCache.put(filePath, bitmap);
                     int width = bitmap.getWidth();
                     int height = bitmap.getHeight();
