@@ -88,6 +88,8 @@ public class PushEntity extends PushReceiver {
                 if (UserInfoUtil.getUserInfo() == null || TextUtils.isEmpty(UserInfoUtil.getUserInfo().getToken())) {
                     NotepadLogger.writeLog("pushEntity", "账户不存在或者立即体验，进入到设置界面");
                     this.intent = new Intent(DsmApp.getCurrentContext(), SettingActivity.class);
+                    this.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    DsmApp.getCurrentContext().startActivity(this.intent);
                 } else {
                     new Thread(new PushRunnable(this)).start();
                     this.notificationManager = (NotificationManager) DsmApp.getCurrentContext().getSystemService("notification");
