@@ -26,8 +26,9 @@ public final class NoteSyncUtil {
         if (noteBook == null) {
             return false;
         }
-        NsContentValueUtil.putNotebookValues(null, noteBook);
-        return NotebookDao.insert(DsmApp.getAppContext().getContentResolver(), null) != -1;
+        ContentValues notebookValues = new ContentValues();
+        NsContentValueUtil.putNotebookValues(notebookValues, noteBook);
+        return NotebookDao.insert(DsmApp.getAppContext().getContentResolver(), notebookValues) != -1;
     }
 
     /**
