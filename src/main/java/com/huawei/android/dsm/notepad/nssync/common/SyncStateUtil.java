@@ -2,6 +2,7 @@ package com.huawei.android.dsm.notepad.nssync.common;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.net.Uri;
 
 import com.huawei.android.dsm.notepad.download.DsmApp;
@@ -12,7 +13,22 @@ import com.huawei.resource.Resource;
 
 public final class SyncStateUtil {
     public static int getSyncState(String uri) {
-        return ResourceDao.deleteByGuid(DsmApp.getAppContext().getContentResolver(), uri);
+        int state = 0;
+        Cursor cursor = null;
+        try {
+            cursor = DsmApp.getAppContext().getContentResolver().query(ProviderUris.resourceUri,
+                    new String[]{"sync_state"}, "guid = ? ", new String[]{uri}, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                state = cursor.getInt(0);
+            }
+        } catch (Exception e) {
+            NotepadLogger.logException(null, e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return state;
     }
 
     /**
