@@ -178,6 +178,33 @@ public class CloudSyncTest {
     }
 
     @Test
+    public void drawingWithHandwrittenTextComesDown() throws Exception {
+        syncNow();
+        Note note = serverNote("Sketch");
+        note.setType(4);
+        com.huawei.resource.Page page = new com.huawei.resource.Page().setGuid("00112233445566778899aabbccddeeff")
+                .setPageNum(1).setActive(true)
+                .setContent("<com.huawei.android.dsm.notepad.page.fingerpaint.Page number=\"1\" xml_path=\"/page_xml/sketch.xml\""
+                        + " page_width=\"480\" page_height=\"800\">"
+                        + "<com.huawei.android.dsm.notepad.layer.Layer>"
+                        + "<com.huawei.android.dsm.notepad.element.Text text=\"hi\" is_handwriting_text=\"true\""
+                        + " left=\"0\" top=\"0\" right=\"320\" bottom=\"200\"/>"
+                        + "</com.huawei.android.dsm.notepad.layer.Layer>"
+                        + "</com.huawei.android.dsm.notepad.page.fingerpaint.Page>");
+        note.setPages(new ArrayList(java.util.Collections.singletonList(page)));
+        SyncServer.store(USER).putNote(note);
+        syncNow();
+        String storePath = null;
+        for (Object book : BookDbHelper.queryAllBooks(resolver)) {
+            if ("Sketch".equals(((ContentValues) book).getAsString("subject"))) {
+                storePath = ((ContentValues) book).getAsString("store_path");
+            }
+        }
+        final java.io.File thumbnails = new java.io.File(storePath, "page_thumbnail");
+        await(() -> thumbnails.list() != null && thumbnails.list().length == 1);
+    }
+
+    @Test
     public void editAndDeleteTravel() throws Exception {
         ContentValues values = new ContentValues();
         long now = System.currentTimeMillis();

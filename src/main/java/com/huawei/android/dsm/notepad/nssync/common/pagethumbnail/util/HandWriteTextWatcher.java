@@ -10,7 +10,15 @@ final class HandWriteTextWatcher implements TextWatcher {
 
 	@Override
 	public final void onTextChanged(CharSequence chars, int i, int i1, int j) {
-		view.applyImageSpans(chars.toString());
+		if (applying) {
+			return;
+		}
+		applying = true;
+		try {
+			view.applyImageSpans(chars.toString());
+		} finally {
+			applying = false;
+		}
 	}
 
 	@Override
@@ -22,4 +30,6 @@ final class HandWriteTextWatcher implements TextWatcher {
 	}
 
 	final NoteServerHandWriteTextView view;
+
+	private boolean applying;
 }
