@@ -39,19 +39,24 @@ public class NoteServerTextBubblesOperator$TextEditor extends TextView {
     public NoteServerTextBubblesOperator$TextEditor(NoteServerTextBubblesOperator operator, Context context, TextBackgroundElement textBackgroundElement) {
         super(context);
         this.operator = operator;
-        // Any failure is logged and leaves the view partly set up. Example: a null background or
-        // an unreadable file. element is assigned first, so updateLayout and onTouchEvent still
-        // have it.
+        // Any failure is logged and leaves the view partly set up. A null background or an
+        // unreadable file only leaves the background unset. element is assigned first, so
+        // updateLayout and onTouchEvent still have it.
         try {
             this.element = textBackgroundElement;
             // Every "text_bubbles" in the name is replaced to reach the image variant of the file.
-            String background = textBackgroundElement.getBackground().replace("text_bubbles", "text_bubbles_image");
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            // Purgeable lets the system drop the decoded pixels under memory pressure and decode
-            // them again when needed.
-            options.inPurgeable = true;
-            Bitmap decodeFile = BitmapFactory.decodeFile(FingerpaintActivity.getResourceDir() + File.separator + background, options);
-            setBackgroundDrawable(new BitmapDrawable(decodeFile));
+            String background = textBackgroundElement.getBackground();
+            if (background != null) {
+                background = background.replace("text_bubbles", "text_bubbles_image");
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                // Purgeable lets the system drop the decoded pixels under memory pressure and decode
+                // them again when needed.
+                options.inPurgeable = true;
+                Bitmap decodeFile = BitmapFactory.decodeFile(FingerpaintActivity.getResourceDir() + File.separator + background, options);
+                if (decodeFile != null) {
+                    setBackgroundDrawable(new BitmapDrawable(decodeFile));
+                }
+            }
             setGravity(17);
             setLineSpacing(0.0f, 1.0f);
             setHint(R.string.text_element_default_content);
