@@ -88,8 +88,12 @@ public final class PageThumbnailUtil {
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 opts.inPurgeable = true;
                 Bitmap bgbitmap = BitmapFactory.decodeFile(bgPath, opts);
-                Drawable bdb = new BitmapDrawable(bgbitmap);
-                page.setBackgroundDrawable(bdb);
+                if (bgbitmap == null) {
+                    page.setBackgroundColor(Color.WHITE);
+                } else {
+                    Drawable bdb = new BitmapDrawable(bgbitmap);
+                    page.setBackgroundDrawable(bdb);
+                }
             } catch (Exception e){ 
                 NotepadLogger.logException("PageThumbnailUtil", e);
                 page.setBackgroundColor(Color.WHITE);
@@ -130,8 +134,9 @@ public final class PageThumbnailUtil {
                     NotepadLogger.writeLog("", "create dirs");
                 }
             }
-            pagePath = targetDir + "/page_thumbnail" + File.separatorChar + fileName;
-            ImageUtil.saveBitmap(bitmap, pagePath);
+            String thumbPath = targetDir + "/page_thumbnail" + File.separatorChar + fileName;
+            ImageUtil.saveBitmap(bitmap, thumbPath);
+            pagePath = thumbPath;
         } catch (Exception e) {
             NotepadLogger.logException("PageThumbnailUtil", e);
         } catch (OutOfMemoryError e) {
