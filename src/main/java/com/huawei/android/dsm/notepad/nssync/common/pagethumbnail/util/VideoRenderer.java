@@ -145,19 +145,21 @@ public final class VideoRenderer extends ElementRenderer {
                         observer = null;
                     }
                     b = scaleBitmap(b);
-                    bitmapCache.put(filepath, b);
-                    int w = b.getWidth();
-                    int h = b.getHeight();
-                    // All-zero bounds mean the video is unplaced: centre it in the layer at the
-                    // thumbnail's size.
-                    if (0.0f == left + top + right + bottom) {
-                        int fixedX = layer.getWidth() / 2;
-                        int fixedY = layer.getHeight() / 2;
-                        left = (float) fixedX - (float) w / 2.0f;
-                        top = (float) fixedY - (float) h / 2.0f;
-                        right = (float) fixedX + (float) w / 2.0f;
-                        bottom = (float) fixedY + (float) h / 2.0f;
-                        data.setBounds(left, top, right, bottom);
+                    if (b != null) {
+                        bitmapCache.put(filepath, b);
+                        int w = b.getWidth();
+                        int h = b.getHeight();
+                        // All-zero bounds mean the video is unplaced: centre it in the layer at the
+                        // thumbnail's size.
+                        if (0.0f == left + top + right + bottom) {
+                            int fixedX = layer.getWidth() / 2;
+                            int fixedY = layer.getHeight() / 2;
+                            left = (float) fixedX - (float) w / 2.0f;
+                            top = (float) fixedY - (float) h / 2.0f;
+                            right = (float) fixedX + (float) w / 2.0f;
+                            bottom = (float) fixedY + (float) h / 2.0f;
+                            data.setBounds(left, top, right, bottom);
+                        }
                     }
                 }
             }
