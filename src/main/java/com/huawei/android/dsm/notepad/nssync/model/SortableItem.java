@@ -32,6 +32,6 @@ public final class SortableItem implements Comparable {
 
     @Override
     public final int hashCode() {
-        return super.hashCode();
+        return 31 * this.order + (this.label == null ? 0 : this.label.hashCode());
     }
 }
