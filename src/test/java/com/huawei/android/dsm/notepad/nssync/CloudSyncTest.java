@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.StandInServer;
 import stubserver.SyncServer;
@@ -246,6 +247,30 @@ public class CloudSyncTest {
         push.putExtra("msg_data", "{\"type\":\"1\"}".getBytes());
         app.sendBroadcast(push);
         await(() -> localTitles().contains("Pushed"));
+    }
+
+    @Test
+    public void pushDuringASyncRunsItAgainAndReportsItsEnd() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PushReceiver.getToken(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        final AtomicInteger done = new AtomicInteger();
+        // While the test holds the user's store the first run waits for the server, so the push
+        // comes during it.
+        synchronized (SyncServer.store(USER)) {
+            NoteServerSyncManager.getInstance().setDoneListener(new DoneListener() {
+                public void onDone() {
+                    done.incrementAndGet();
+                }
+            });
+            await(() -> NoteServerSyncManager.getInstance().isRunning());
+            Intent push = new Intent(PushReceiver.ACTION_RECEIVE);
+            push.setPackage(app.getPackageName());
+            push.putExtra("msg_data", "{\"type\":\"1\"}".getBytes());
+            app.sendBroadcast(push);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        await(() -> done.get() == 2);
     }
 
     @Test

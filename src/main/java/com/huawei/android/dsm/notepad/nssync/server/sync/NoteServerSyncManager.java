@@ -2766,20 +2766,26 @@ public final class NoteServerSyncManager implements SyncManager {
                     NotepadLogger.logException("NoteServerSyncManager", e);
                 }
             } finally {
+                SyncThread runThread = manager.syncThread;
                 // While a retry is pending the sync stays marked as running.
                 if ((!retryPending || retried) && !manager.stopRequested) {
                     // With attachment uploads queued, the last transfer ends the run
                     // (handleNoneTaskRunning).
-                    if (!manager.syncThread.isCancelled() && !manager.downloadingResources) {
+                    if (!runThread.isCancelled() && !manager.downloadingResources) {
                         manager.onSyncFinished();
                     }
-                    manager.setSyncRunning(false);
+                    // A rerun started from onSyncEnd owns the running flag from here on.
+                    if (manager.syncThread == runThread) {
+                        manager.setSyncRunning(false);
+                    }
                 }
-                if (manager.syncThread.isCancelled()) {
+                if (runThread.isCancelled()) {
                     manager.stopTask();
                 }
                 // Reset on every pass, so the second pass downloads again before uploading.
-                manager.downloaded = false;
+                if (manager.syncThread == runThread) {
+                    manager.downloaded = false;
+                }
             }
         } while (retry && !retried);
     }
@@ -4196,12 +4202,13 @@ public final class NoteServerSyncManager implements SyncManager {
             NotepadLogger.writeLog("NoteServerSyncManager", "token = " + ("noData".equals(string) ? string : "***") + "@isRegisterPush = " + String.valueOf(i2));
             // startSync asked for a rerun during this sync. running must be cleared first, because
             // setDoneListener does nothing while a sync is running.
+            DoneListener listener = this.syncListener;
+            this.syncListener = null;
             if (this.cancelled) {
                 this.cancelled = false;
                 setSyncRunning(false);
-                setDoneListener(this.syncListener);
+                setDoneListener(listener);
             }
-            this.syncListener = null;
         }
     }
 
