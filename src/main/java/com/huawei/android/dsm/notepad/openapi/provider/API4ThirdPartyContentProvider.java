@@ -76,6 +76,9 @@ public class API4ThirdPartyContentProvider extends ContentProvider {
                 int code = 0;
                 if (mode.contains("w")) {
                     code = ParcelFileDescriptor.MODE_WRITE_ONLY;
+                    if (!mode.contains("+")) {
+                        code |= ParcelFileDescriptor.MODE_TRUNCATE;
+                    }
                     if (!f.exists()) {
                         try {
                             f.createNewFile();
@@ -113,6 +116,10 @@ public class API4ThirdPartyContentProvider extends ContentProvider {
                     int noteCount = BookDbHelper.countAllBooks(DsmApp.getCurrentContext().getContentResolver());
                     cursor.addRow(new String[]{userName, String.valueOf(noteCount)});
                 }
+                String currentBookDir = UserInfoUtil.getCurrentDir();
+                DbHelperManager currentDbHelpManager = DbHelperManager.getInstance(".notepad.db", currentBookDir);
+                currentDbHelpManager.close();
+                currentDbHelpManager.changeDbHelper(currentBookDir);
                 return cursor;
             }
         }
@@ -127,12 +134,20 @@ public class API4ThirdPartyContentProvider extends ContentProvider {
         if (3 == URI_MATCHER.match(uri)) {
             try {
                 File currentDir = new File(NOTEPAD_DIR);
-                boolean isRenamePassed = false;
+                boolean isRenamePassed = true;
                 if (currentDir.exists()) {
                     isRenamePassed = currentDir.renameTo(oldDir);
                 }
                 if (isRenamePassed) {
-                    ZipUtil.unzip(RESTORE_ZIP_PATH, UserInfoUtil.storageRoot);
+                    try {
+                        ZipUtil.unzip(RESTORE_ZIP_PATH, UserInfoUtil.storageRoot);
+                    } catch (IOException e) {
+                        if (oldDir.exists()) {
+                            deleteRecursively(currentDir);
+                            oldDir.renameTo(currentDir);
+                        }
+                        throw e;
+                    }
                     (new File(RESTORE_ZIP_PATH)).delete();
                     if (oldDir.exists()) {
                         oldDir.delete();
@@ -149,5 +164,15 @@ public class API4ThirdPartyContentProvider extends ContentProvider {
             }
         }
         return res;
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 }
