@@ -94,6 +94,7 @@ public final class PhotoNoteBuilder {
             for (int i = 0; i < pageListSize; i++) {
                 String imagePath = (String) imagePaths.get(i);
                 String xmlPath = null;
+                long pageId = -1L;
                 if (null != notePath) {
                     xmlPath = FileManager.createPageXml(notePath);
                     // copy pics to thumbnail folder
@@ -148,7 +149,7 @@ public final class PhotoNoteBuilder {
                             - 44.0F * displayMetrics.density - barHeight;
 
                     float ratio = 1;
-                    float ratio2 = 1;
+                    float ratio2 = bitmapHeight;
 
                     // 1. bitmap is larger than screen
                     if (bitmapWidth > screenWidth) {
@@ -185,7 +186,7 @@ public final class PhotoNoteBuilder {
                     ContentValues values = page.toContentValues();
                     values.put("first_picture_path", imagePath);
                     values.put("text_content", "");
-                    long pageId = PageStorage.insertPageWithNotebook(values, resolver);
+                    pageId = PageStorage.insertPageWithNotebook(values, resolver);
 
                     // insert file resource info
                     ContentValues dirtyValues = new ContentValues();
@@ -193,8 +194,6 @@ public final class PhotoNoteBuilder {
                     String picPath = notePath + imagePath;
                     dirtyValues.put("size", NotepadUtils.getFileSize(picPath));
                     ResourceDao.insertResource(resolver, dirtyValues);
-                    // update sync info of the page xml
-                    NoteSyncConverter.updateFileHash(pageId, notePath + xmlPath);
                 }
 
                 // The address text is added only while building the first page, after its row is
@@ -210,6 +209,10 @@ public final class PhotoNoteBuilder {
                 }
 
                 new PageXmlWriter(page, notePath + page.getXmlPath()).save();
+                if (null != notePath) {
+                    // update sync info of the page xml
+                    NoteSyncConverter.updateFileHash(pageId, notePath + xmlPath);
+                }
 
                 // Blocks the calling thread for one second per image, so ten images take at least
                 // ten seconds.

@@ -69,4 +69,36 @@ public class MusicAlbumActivityTest {
         assertEquals("/image/band.jpg", book.getAsString("cover_path"));
         assertTrue(new File(dir + book.getAsString("background_music")).exists());
     }
+
+    @Test
+    public void aTallPhotoIsScaledDownToFitItsPage() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MusicAlbumWelcomeActivity welcome = Robolectric.buildActivity(MusicAlbumWelcomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MusicAlbumWelcomeActivity.class)).setup().get();
+        welcome.findViewById(R.id.takepicture).performClick();
+        Intent albumIntent = shadowOf(welcome).getNextStartedActivity();
+        int id = albumIntent.getIntExtra("notebook_id", 0);
+        String dir = albumIntent.getStringExtra("store_path");
+        MusicAlbumActivity album = Robolectric.buildActivity(MusicAlbumActivity.class, albumIntent).setup().get();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tower.jpg");
+        android.graphics.Bitmap.createBitmap(20, 2000, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
+        ShadowActivity.IntentForResult camera = shadowOf(album).getNextStartedActivityForResult();
+        shadowOf(album).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("bitmap_path", photo.getPath()));
+        album.findViewById(R.id.next_step_btn).performClick();
+        ShadowActivity.IntentForResult info = shadowOf(album).getNextStartedActivityForResult();
+        SetVoiceImageInfoActivity form = Robolectric.buildActivity(SetVoiceImageInfoActivity.class, info.intent).setup().get();
+        ((android.widget.EditText) form.findViewById(R.id.title_et)).setText("Tower");
+        form.findViewById(R.id.save_btn).performClick();
+        for (int i = 0; i < 100 && !"Tower".equals(
+                BookDbHelper.queryBookById(id, form.getContentResolver()).getAsString("subject")); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        File page = new File(dir, "page_xml").listFiles()[0];
+        java.util.regex.Matcher top = java.util.regex.Pattern.compile("element\\.Picture[^>]* top=\"([-0-9.]+)\"")
+                .matcher(new String(java.nio.file.Files.readAllBytes(page.toPath()), "UTF-8"));
+        assertTrue(top.find());
+        assertTrue(top.group(1), Float.parseFloat(top.group(1)) >= 0);
+    }
 }
