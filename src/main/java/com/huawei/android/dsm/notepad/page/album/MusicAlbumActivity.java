@@ -275,8 +275,9 @@ public class MusicAlbumActivity extends Activity implements View.OnClickListener
                     if (pictures.isEmpty()) {
                         indexLabel.setText("0/0");
                     } else {
-                        if (currentIndex > pictures.size()) {
-                            galleryView.setSelection(pictures.size());
+                        if (currentIndex >= pictures.size()) {
+                            galleryView.setSelection(pictures.size() - 1);
+                            indexLabel.setText(pictures.size() + "/" + pictures.size());
                         } else {
                             indexLabel.setText((currentIndex + 1) + "/" + pictures.size());
                         }
@@ -338,6 +339,9 @@ public class MusicAlbumActivity extends Activity implements View.OnClickListener
                             player.prepare();
                         } catch (Exception e) {
                             NotepadLogger.logException(null, e);
+                            player.release();
+                            player = null;
+                            break;
                         }
                         player.start();
                         player.setOnCompletionListener(new PlaybackCompletionListener(this));
@@ -424,10 +428,14 @@ public class MusicAlbumActivity extends Activity implements View.OnClickListener
                         player.seekTo(currentPosition);
                     } catch (Exception e) {
                         NotepadLogger.logException(null, e);
+                        player.release();
+                        player = null;
                     }
-                    Message message = new Message();
-                    message.what = 1;
-                    playbackHandler.sendMessage(message);
+                    if (player != null) {
+                        Message message = new Message();
+                        message.what = 1;
+                        playbackHandler.sendMessage(message);
+                    }
                     pauseVoice();
                 }
             }

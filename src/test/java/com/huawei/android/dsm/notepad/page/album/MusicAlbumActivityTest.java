@@ -71,6 +71,25 @@ public class MusicAlbumActivityTest {
     }
 
     @Test
+    public void deletingTheLastPhotoShowsTheNewLastOne() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MusicAlbumWelcomeActivity welcome = Robolectric.buildActivity(MusicAlbumWelcomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MusicAlbumWelcomeActivity.class)).setup().get();
+        welcome.findViewById(R.id.takepicture).performClick();
+        MusicAlbumActivity album = Robolectric.buildActivity(MusicAlbumActivity.class,
+                shadowOf(welcome).getNextStartedActivity()).setup().get();
+        ShadowActivity.IntentForResult camera = shadowOf(album).getNextStartedActivityForResult();
+        for (String name : new String[] {"one.jpg", "two.jpg"}) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            new FileOutputStream(photo).write(new byte[] {1, 2, 3});
+            shadowOf(album).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("bitmap_path", photo.getPath()));
+            ShadowLooper.idleMainLooper();
+        }
+        album.findViewById(R.id.delete_btn).performClick();
+        assertEquals("1/1", ((android.widget.TextView) album.findViewById(R.id.pic_index)).getText().toString());
+    }
+
+    @Test
     public void aTallPhotoIsScaledDownToFitItsPage() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MusicAlbumWelcomeActivity welcome = Robolectric.buildActivity(MusicAlbumWelcomeActivity.class,
