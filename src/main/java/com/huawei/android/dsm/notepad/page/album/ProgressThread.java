@@ -10,7 +10,7 @@ import android.os.Message;
  */
 final class ProgressThread extends Thread
 {
-    private boolean running = true;
+    private volatile boolean running = true;
 
     final MusicAlbumActivity activity;
 
