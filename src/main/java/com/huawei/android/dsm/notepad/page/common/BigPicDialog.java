@@ -188,6 +188,7 @@ public class BigPicDialog extends Dialog implements View.OnClickListener {
                 if (mPosition > 0) {
                     mGallery.setSelection(mPosition - 1);
                     mPosition--;
+                    mBitmap = null;
                     mIndex.setText(new StringBuilder(String.valueOf(mPosition + 1)).append("/")
                             .append(mPictures.size()).toString());
 
@@ -202,6 +203,7 @@ public class BigPicDialog extends Dialog implements View.OnClickListener {
                 if (mPosition < mGallery.getCount() - 1) {
                     mGallery.setSelection(mPosition + 1);
                     mPosition++;
+                    mBitmap = null;
                     mIndex.setText(new StringBuilder(String.valueOf(mPosition + 1)).append("/")
                             .append(mPictures.size()).toString());
                     if (mPictures.get(mPosition).mTitleAddr != null) {
