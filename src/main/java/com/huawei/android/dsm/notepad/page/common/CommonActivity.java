@@ -125,6 +125,7 @@ import java.lang.ref.SoftReference;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -1352,14 +1353,19 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 attachment.put("size", Long.valueOf(NotepadUtils.getFileSize(activity.bookPath + path)));
                 ResourceDao.insertResource(activity.contentResolver, attachment);
             }
-            // The background image is written as an attachment on every save, with a leading
-            // separator in front of its name.
+            // The background image is written as an attachment when not yet stored, with a
+            // leading separator in front of its name.
             if (!TextUtils.isEmpty(activity.bgImg)) {
-                ContentValues attachment = NotepadUtils.createFileValues(1, activity.bookId,
-                        String.valueOf(File.separatorChar) + activity.bgImg);
-                attachment.put("size", Long.valueOf(NotepadUtils.getFileSize(activity.bookPath
-                        + File.separatorChar + activity.bgImg)));
-                ResourceDao.insertResource(activity.contentResolver, attachment);
+                String bgPath = String.valueOf(File.separatorChar) + activity.bgImg;
+                if (attachments.contains(bgPath)) {
+                    attachments.removeAll(Collections.singletonList(bgPath));
+                } else {
+                    ContentValues attachment = NotepadUtils.createFileValues(1, activity.bookId,
+                            bgPath);
+                    attachment.put("size", Long.valueOf(NotepadUtils.getFileSize(activity.bookPath
+                            + File.separatorChar + activity.bgImg)));
+                    ResourceDao.insertResource(activity.contentResolver, attachment);
+                }
             }
             // attachments no longer referenced by the content
             if (!attachments.isEmpty()) {
@@ -2427,12 +2433,16 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 startActivityForResult(new Intent(this, PinTuTabActivity.class), 14);
             }
         } else if (action != null && (Intent.ACTION_SEND.equals(action))) {
-            // Shared content always goes into a new note.
-            bookId = createNote();
-            handleShareIntent(getIntent().getType(), getIntent().getExtras());
+            // Shared content goes into a new note, created on the first start only.
+            if (!secondOpen) {
+                bookId = createNote();
+                handleShareIntent(getIntent().getType(), getIntent().getExtras());
+            }
         } else if (action != null && (Intent.ACTION_SEND_MULTIPLE.equals(action))) {
-            bookId = createNote();
-            handleShareIntent(getIntent().getType(), getIntent().getExtras());
+            if (!secondOpen) {
+                bookId = createNote();
+                handleShareIntent(getIntent().getType(), getIntent().getExtras());
+            }
         }
         if (action == null) {
             if (null != getIntent() && null != getIntent().getExtras()) {
@@ -2469,7 +2479,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             }
         }
 
-        // The block exists so that the auto-location step can leave early when GPS is off.
+        // The block groups the steps that load the note.
         loadBook:
         {
             try {
@@ -2486,8 +2496,10 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 NotepadUtils.createDirectory(attachDir);
                 ContentValues values = CommonDbHelper.getNoteByBookId(Integer.valueOf(bookId), contentResolver);
                 if (values != null) {
-                    bookContent = values
-                            .getAsString("content");
+                    if (!secondOpen) {
+                        bookContent = values
+                                .getAsString("content");
+                    }
                     imageLabels = values.getAsString("image_path");
                     bgImg = values.getAsString("bgImg");
                     // The background is looked up in the note folder first, then in the skin
@@ -2546,10 +2558,9 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 if (TextUtils.isEmpty(gpsText.getText().toString()) && AppConfig.isFeatureEnabled()) {
                     Toast.makeText(this, this.getString(R.string.reg_wait), Toast.LENGTH_LONG)
                             .show();
-                    if (!GPSUtil.isGpsEnabled(this)) {
-                        break loadBook;
+                    if (GPSUtil.isGpsEnabled(this)) {
+                        LocationFetcher.requestLocation(this, new LocationListener2(this));
                     }
-                    LocationFetcher.requestLocation(this, new LocationListener2(this));
                 }
                 if (book != null) {
                     importantFlag = book

@@ -266,6 +266,45 @@ public class CommonActivityTest {
         assertFalse(activity.bgDialog.isShowing());
     }
 
+    @Test
+    public void turningTheScreenKeepsTheUnsavedText() {
+        Intent intent = newNoteIntent();
+        ContentValues note = new ContentValues();
+        note.put("bookid", intent.getIntExtra("notebook_id", 0));
+        note.put("title", "Trip");
+        note.put("content", "draft");
+        CommonDbHelper.insertNote(note, RuntimeEnvironment.getApplication().getContentResolver());
+        ActivityController<CommonActivity> controller = Robolectric.buildActivity(CommonActivity.class, intent).setup();
+        controller.get().contentEdit.setText("draft two");
+        controller.recreate();
+        assertEquals("draft two", controller.get().contentEdit.getText().toString());
+    }
+
+    @Test
+    public void aPickedBackgroundStaysWhenTheNoteIsSavedAgain() throws Exception {
+        File pack = new File(Environment.getExternalStorageDirectory(), "notepad/.assets/image/page_bg");
+        pack.mkdirs();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
+                new FileOutputStream(new File(pack, "sky.png")));
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        Intent intent = newNoteIntent();
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.common_menu_bg));
+        activity.bgGrid.performItemClick(null, 0, 0);
+        activity.contentEdit.setText("sky");
+        File background = new File(activity.bookPath, activity.bgImg);
+        for (int save = 0; save < 2; save++) {
+            activity.findViewById(R.id.common_save_btn).performClick();
+            for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+                waitForJobs();
+            }
+            assertTrue(activity.isFinishing());
+            activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        }
+        assertTrue(background.exists());
+    }
+
     /** Real time for the app's worker threads (SystemClock only moves Robolectric's clock). */
     private static void pause(long millis) {
         try {
