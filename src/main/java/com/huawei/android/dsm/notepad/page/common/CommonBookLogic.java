@@ -125,7 +125,7 @@ public class CommonBookLogic {
     }
 
     public void tellFriends(Context activity, String text, List<CommonActivity.ImageBean> imageList, String bookDir) {
-        text = activity.getText(R.string.share_text) + filterAllTag(text);
+        text = activity.getText(R.string.share_text) + (TextUtils.isEmpty(text) ? "" : filterAllTag(text));
 
         List<String> imagePathList = new ArrayList<String>();
 
