@@ -1792,7 +1792,7 @@ public class CommonViewActivity extends Activity implements
                         .getDrawable(R.drawable.common_record_img) : getResources().getDrawable(
                         R.drawable.record_icon1);
             }
-            else if (mediaPath.startsWith(UserInfoUtil.storageRoot))
+            else if (mediaPath != null && mediaPath.startsWith(UserInfoUtil.storageRoot))
             {
                 mediaImg =
                     !(new File(mediaPath).exists()) ? getResources()
@@ -1920,8 +1920,8 @@ public class CommonViewActivity extends Activity implements
         {
             case MEDIA_IMAGE_FLAG:
                 // GIFs are shown through GifView streaming straight from the file. The stream is
-                // held in mGifis and the view in mGifList, so onDestroy can close and release
-                // them.
+                // held in mGifis and mGifStreams and the view in mGifList, so onDestroy can close
+                // and release them.
                 if (icoImg != null
                     && "image/gif".equalsIgnoreCase(MimeUtil.getMimeType(mediaPath)))
                 {
@@ -1929,6 +1929,7 @@ public class CommonViewActivity extends Activity implements
                     try
                     {
                         mGifis = new FileInputStream(new File(mediaPath));
+                        mGifStreams.add(mGifis);
                         gifThumb.startDecoding(mGifis);
                         gifThumb.setDrawingCacheEnabled(false);
                         mGifList.add(gifThumb);
@@ -2330,6 +2331,18 @@ public class CommonViewActivity extends Activity implements
                 NotepadLogger.logException(null, e);
             }
         }
+        for (Object temp : mGifStreams)
+        {
+            try
+            {
+                ((FileInputStream)temp).close();
+            }
+            catch (IOException e)
+            {
+                NotepadLogger.logException(null, e);
+            }
+        }
+        mGifStreams.clear();
         
         if (!mGifList.isEmpty())
         {
@@ -2359,6 +2372,8 @@ public class CommonViewActivity extends Activity implements
     private FileInputStream mGifis = null;
     
     private List mGifList = new ArrayList();
+
+    private List mGifStreams = new ArrayList();
 
     /**
      * A null thumbnail starts a scan, with the observer registered at most once. A non-null
@@ -2430,6 +2445,9 @@ public class CommonViewActivity extends Activity implements
                     NotepadLogger.logException(TAG, e2);
                 }
                 NotepadLogger.logException(null, e);
+                player.release();
+                mPlayer = null;
+                return;
             }
             player.start();
             player.setOnCompletionListener(new MediaCompletionListener(this));
