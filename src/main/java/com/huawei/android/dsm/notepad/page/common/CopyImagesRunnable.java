@@ -19,7 +19,7 @@ final class CopyImagesRunnable implements Runnable {
     @Override
     public final void run() {
         // Each pending file is copied to storePath + /image/<date name>, unless it already lies
-        // under that path. A failed copy is only logged, and its bean is still added.
+        // under that path. A failed copy is logged, and no bean is added for it.
         for (String path : (List<String>) activity.selectedPictures) {
             String formateDate = CommonBookLogic.getCurrentDateName(path);
             String destPath = "/image" + File.separator
@@ -30,6 +30,7 @@ final class CopyImagesRunnable implements Runnable {
                     NotepadUtils.copyFile(path, tempFileDest);
                 } catch (Exception e) {
                     NotepadLogger.logException(null, e);
+                    continue;
                 }
             }
             CommonActivity.ImageBean imagePath = new CommonActivity.ImageBean(destPath);
