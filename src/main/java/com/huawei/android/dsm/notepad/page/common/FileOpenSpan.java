@@ -1,6 +1,7 @@
 package com.huawei.android.dsm.notepad.page.common;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.style.URLSpan;
@@ -43,7 +44,11 @@ public class FileOpenSpan extends URLSpan {
         Log.i("DBG", "intentType: " + type);
         intent.setDataAndType(localUri, type);
         // startActivity throws ActivityNotFoundException when no app handles this type.
-        mActivity.startActivity(intent);
+        try {
+            mActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.w(TAG, "No activity found to open file: " + localUri, e);
+        }
     }
 
 }
