@@ -317,8 +317,15 @@ public class ImageHandle
                 file.deleteOnExit();
             }
             FileOutputStream out = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 75 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 75, out);
+            try
+            {
+                // PNG is lossless, so the quality value 75 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 75, out);
+            }
+            finally
+            {
+                out.close();
+            }
             path = file.getAbsolutePath();
         }
         return path;
@@ -378,7 +385,7 @@ public class ImageHandle
         }
         bitmap = data.getParcelableExtra("data");
         
-        if (bitmap == null)
+        if (bitmap == null && data.getAction() != null)
         {
             // some croppers return the output file path as the intent action
         	 String path = data.getAction();
@@ -555,20 +562,20 @@ public class ImageHandle
         Sequence s = new Sequence();
         Bitmap b1 = null;
         RgbImage r = toRgbImage(originBitmap);
-        Gray32Image r1 = null;
-        // Ends in a 32-bit grey image so its int array can go straight to createBitmap.
+        RgbImage r1 = null;
+        // Grey by maximum contrast, then back to RGB so toBitmap(RgbImage) can take the result.
         s.add(new RgbMaxContrast2Gray());
-        s.add(new Gray82Gray32());
+        s.add(new Gray8Rgb());
         try
         {
             s.push(r);
-            r1 = (Gray32Image) s.getFront();
+            r1 = (RgbImage) s.getFront();
         }
         catch (jjil.core.Error e)
         {
             e.printStackTrace();
         }
-        b1 = toBitmap(r1.getData(), r1.getWidth(), r1.getHeight());
+        b1 = toBitmap(r1);
         return b1;
     }
 
