@@ -65,6 +65,8 @@ public class ImageHandleActivity extends Activity implements View.OnClickListene
 
     private File imageFile;// 图片文件
 
+    private File mPrevImageFile;// 重新拍照前的图片文件
+
     private String mBookPath;
 
     private static final String TAG = "ImageHandleActivity";
@@ -202,6 +204,7 @@ public class ImageHandleActivity extends Activity implements View.OnClickListene
                     if (TextUtils.isEmpty(adr)) {
                         prompt(R.string.gps_fail);
                     } else {
+                        mGps = adr;
                         mBtGps.setText(adr);
                     }
                     break;
@@ -549,16 +552,15 @@ public class ImageHandleActivity extends Activity implements View.OnClickListene
                 finish();
                 break;
             case R.id.imagehandle_bt_reuse:// 返回重新拍照
-                // The abandoned capture file is deleted before the retake. In gallery mode
+                // The abandoned capture file is deleted once the retake succeeds. In gallery mode
                 // imageFile stays null, so nothing is deleted.
                 if (imageFile != null && imageFile.exists()) {
-                    imageFile.delete();
+                    mPrevImageFile = imageFile;
                 }
 
                 if (FLAG_CAPTUER_IMAGE == (mFlag & FLAG_CAPTUER_IMAGE)) {
                     imageFile = new File(mBookPath + File.separator + Calendar.getInstance().getTimeInMillis() + ".jpg");
                     ImageUtil.startCapture(this, imageFile, REQUEST_CODE_CAPTUER);
-                    mImagePath = imageFile.getAbsolutePath();
                 } else if (FLAG_SELECT_IMAGE == (mFlag & FLAG_SELECT_IMAGE)) {
                     ImageUtil.gotoSelectImage(this, REQUEST_CODE_SELECT);
                 }
@@ -695,6 +697,10 @@ public class ImageHandleActivity extends Activity implements View.OnClickListene
                     return;
                 } else {
                     byte[] mBytes1 = setImage(data);
+                    if (mPrevImageFile != null) {
+                        mPrevImageFile.delete();
+                        mPrevImageFile = null;
+                    }
                     if (mBytes1 == null) {
                         Log.e(TAG, "[onActivityResult]mBytes1 is null");
                         finish();
@@ -799,7 +805,7 @@ public class ImageHandleActivity extends Activity implements View.OnClickListene
             uri = resultData.getData();// 获取结果
 
             if (uri != null) {
-                if (uri.toString().contains("file") && uri.toString().length() > 8) {
+                if ("file".equals(uri.getScheme()) && uri.toString().length() > 8) {
                     mImagePath = uri.toString().substring(6);
                 } else {
                     // 获取数据路径
