@@ -24,7 +24,7 @@ final class ImageLoadHandler extends Handler {
             // dismissed.
             activity.images.addAll(activity.picturesToAdd);
             activity.galleryAdapter.notifyDataSetChanged();
-            activity.gallery.setSelection(activity.images.size());
+            activity.gallery.setSelection(activity.images.size() - 1);
             if (activity.copyDialog != null) {
                 activity.copyDialog.dismiss();
             }
