@@ -213,11 +213,9 @@ public class ImagesViewActivity extends Activity implements AdapterView.OnItemSe
                                 "[/IMGPATH]", "");
                         Log.i(TAG, "object: " + bean.mPath);
                         // This is compared after the markers are stripped, so currentPath must be
-                        // given without them. imageSelect is an index into the incoming list. It
-                        // equals the mPics index only if no earlier entry was skipped for an empty
-                        // path.
+                        // given without them. imageSelect is the index this bean gets in mPics.
                         if (currentPath.equals(bean.mPath)) {
-                            imageSelect = i;
+                            imageSelect = mPics.size();
                         }
                         int width = (int) (FusionCode.screenWidth - SCALING * FusionCode.density);
                         bean.mBitmap = ImageUtil.getThumbnailFromLocalImageWithWidth(bean.mPath, width, -1);
@@ -376,6 +374,10 @@ public class ImagesViewActivity extends Activity implements AdapterView.OnItemSe
         } catch (Exception e) {
             mLocalId = -1;
             Log.d(TAG, e.toString());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -544,9 +546,9 @@ public class ImagesViewActivity extends Activity implements AdapterView.OnItemSe
             e.printStackTrace();
         }
 
-        // The chooser is started with this path even when the save above failed.
+        // The chooser is started only when the file exists at this path.
         File file = new File(path);
-        if (file != null) {
+        if (file.exists()) {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
