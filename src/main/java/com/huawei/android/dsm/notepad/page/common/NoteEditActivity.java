@@ -124,11 +124,8 @@ public class NoteEditActivity extends Activity {
                     video = this.videoFile;
                 } else if (data != null && data.getData() != null) {
                     String resolvedPath = ImageUtil.getPathFromUri(this, data.getData());
-                    if (resolvedPath == null) {
-                        break;
-                    }
-                    video = new File(resolvedPath);
-                    if (!video.exists()) {
+                    video = resolvedPath != null ? new File(resolvedPath) : null;
+                    if (video != null && !video.exists()) {
                         video = null;
                     }
                 } else {
@@ -229,6 +226,8 @@ public class NoteEditActivity extends Activity {
                     // and storePath keep 0 and null.
                     if (bookDir == null) {
                         NotepadUtils.logInfo("#mNotetypeItemClickListener, bookDir is null.");
+                        finish();
+                        return;
                     } else {
                         ContentValues createBookvalues = new ContentValues();
                         // One timestamp serves both fields, so a new book starts with modify_time
