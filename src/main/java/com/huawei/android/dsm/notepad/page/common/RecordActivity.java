@@ -451,6 +451,10 @@ public class RecordActivity extends Activity implements View.OnClickListener {
                         recordPath = recordPath + File.separator + recordName + MP3_SUFFIX;
                         // isNoError stays false when recorder is null, so the state and UI below
                         // are left unchanged.
+                        if (recorder == null) {
+                            recorder = new Recorder();
+                            recorder.setRecordHandler(recordHandler);
+                        }
                         if (recorder != null) {
                             isNoError = recorder.startRecording(recordPath);
                         }
@@ -842,7 +846,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         int curKeyCode = event.getKeyCode();
-        // Back stops the timer and the recorder before the default handling runs.
+        // Back stops the timer and the recorder first.
         if (curKeyCode == KeyEvent.KEYCODE_BACK) {
             if (timerThread != null) {
                 timerThread.stopRunning();
@@ -853,10 +857,13 @@ public class RecordActivity extends Activity implements View.OnClickListener {
                 recorder = null;
             }
             
-            // recordState is left at 1 here, so when the activity stops, onStop will still save
-            // the recording and set the result.
+            // A running recording is saved here, which sets the result and finishes the activity,
+            // and recordState is reset so onStop does not save it again.
             if (recordState == 1) {
-                showDialog(0);
+                recordState = 0;
+                saveRecording();
+                Toast.makeText(this, getString(R.string.save_recording), 0).show();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
