@@ -122,6 +122,8 @@ public class RecordAdapter extends BaseAdapter {
             }else
             {
                 holder.iconView.setImageResource(R.drawable.record_default);
+                holder.iconView.setOnClickListener(null);
+                holder.iconView.setClickable(false);
                 holder.bgLayout.setBackgroundColor(mContext.getResources().getColor(R.color.white));
             }
             return convertView;
