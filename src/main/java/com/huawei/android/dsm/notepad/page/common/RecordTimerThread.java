@@ -7,7 +7,7 @@ import com.huawei.android.dsm.notepad.util.NotepadLogger;
 final class RecordTimerThread extends Thread
 {
     final RecordActivity activity;
-    private boolean running = true;
+    private volatile boolean running = true;
 	
 
 	  public RecordTimerThread(RecordActivity activity)
