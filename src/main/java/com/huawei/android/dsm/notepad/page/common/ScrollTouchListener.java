@@ -15,7 +15,7 @@ final class ScrollTouchListener implements View.OnTouchListener {
 
         // While a finger is down, the outer scroll view is disabled and told not to intercept.
         // Release restores it. This lets drags reach the description field.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             activity.outerScrollView.setEnabled(true);
             activity.outerScrollView.requestDisallowInterceptTouchEvent(false);
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
