@@ -406,7 +406,7 @@ public class SetVoiceImageInfoActivity extends Activity implements View.OnClickL
         }
         // Each book keeps one gps row. It is inserted when the book has none and updated
         // otherwise. Distance is always stored as 0.
-        if (activity.notebookId >= 0) {
+        if (!TextUtils.isEmpty(address) && activity.notebookId >= 0) {
             ContentValues values = new ContentValues();
             values.put("address", address);
             values.put("Latitude", lat);
