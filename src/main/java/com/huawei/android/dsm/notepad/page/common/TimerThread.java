@@ -5,7 +5,7 @@ import android.os.Message;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 
 final class TimerThread extends Thread {
-    private boolean running = true;
+    private volatile boolean running = true;
     final VoiceImageActivity activity;
 
     public TimerThread(VoiceImageActivity act) {
