@@ -177,16 +177,23 @@ public class VoiceImageActivity extends Activity implements View.OnClickListener
             }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setLooping(false);
+            boolean isPrepared = false;
             try {
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(recordPath);
                 mediaPlayer.prepare();
+                isPrepared = true;
             } catch (IllegalArgumentException e) {
                 NotepadLogger.logException(null, e);
             } catch (IllegalStateException e) {
                 NotepadLogger.logException(null, e);
             } catch (IOException e) {
                 NotepadLogger.logException(null, e);
+            }
+            if (!isPrepared) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+                return;
             }
             Toast.makeText(VoiceImageActivity.this, R.string.start_playing, 0)
                     .show();
@@ -478,9 +485,10 @@ public class VoiceImageActivity extends Activity implements View.OnClickListener
                         picIndexText.setText("0/0");
                         break;
                     }
-                    if (position > images.size()) {
-                        int selection = images.size();
+                    if (position >= images.size()) {
+                        int selection = images.size() - 1;
                         gallery.setSelection(selection);
+                        picIndexText.setText(images.size() + "/" + images.size());
                     } else {
                         picIndexText.setText((position + 1) + "/" + images.size());
                     }
