@@ -672,6 +672,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
                 WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
                 layoutParams.width = this.getResources().getDimensionPixelSize(R.dimen.dialog_width);
                 dialog.getWindow().setAttributes(layoutParams);
+                return true;
             } else {
                 NoteSyncConverter.updateContentHash(mBookId);
                 NoteServerSyncManager.getInstance().setEnabled(false);

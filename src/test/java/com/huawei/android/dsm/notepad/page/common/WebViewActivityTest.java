@@ -1,12 +1,14 @@
 package com.huawei.android.dsm.notepad.page.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.KeyEvent;
 
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
@@ -78,6 +81,38 @@ public class WebViewActivityTest {
             saved = CommonDbHelper.getNoteByBookId(id, page.getContentResolver()).getAsString("content");
         }
         assertTrue(saved, saved.contains("edited") && !saved.contains("<script"));
+    }
+
+    @Test
+    public void backAfterAnEditAsksToSave() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String dir = FileManager.createBookDir();
+        ContentValues values = new ContentValues();
+        values.put("build_time", System.currentTimeMillis());
+        values.put("subject", "List");
+        values.put("store_path", dir);
+        values.put("type", 0);
+        int id = BookDbHelper.insertBookWithSync(values, null, RuntimeEnvironment.getApplication().getContentResolver());
+        ContentValues note = new ContentValues();
+        note.put("bookid", id);
+        note.put("title", "List");
+        note.put("content", "<table><tr><td>cell</td></tr></table>");
+        CommonDbHelper.insertNote(note, RuntimeEnvironment.getApplication().getContentResolver());
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class);
+        edit.putExtra("notebook_id", id);
+        edit.putExtra("store_path", dir);
+        CommonActivity editor = Robolectric.buildActivity(CommonActivity.class, edit).setup().get();
+        Intent html = shadowOf(editor).getNextStartedActivity();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, html).setup().get();
+
+        page.webedittext.setText("more");
+        page.findViewById(R.id.button_save).performClick();
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        // the save prompt stays up and the page waits for the user's choice
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(page.isFinishing());
     }
 
     private static void pause(long millis) {
