@@ -72,7 +72,7 @@ public final class GalleryAdapter extends BaseAdapter {
 		}
 		// The position is autoboxed into an Integer key. A hit skips decoding the file again.
 		Bitmap scaleBitmap = (Bitmap) bitmapCache.get(position);
-		// Out-of-range positions load nothing and leave the view's current image in place.
+		// Out-of-range positions load nothing.
 		if (scaleBitmap == null && images != null && position >= 0 && position < images.size()) {
 			float margin = 20.0F;
 			// dimens = getConnectTimeout() - 20 * scale, truncated. For example, 480 with scale
@@ -82,12 +82,14 @@ public final class GalleryAdapter extends BaseAdapter {
 			final String imagePath = path + ((ImageBean) images.get(position)).getPath();
 			scaleBitmap = ImageUtil.loadScaledBitmap(imagePath, dimens);
 		}
-		// A null bitmap leaves the view unchanged and nothing is cached.
+		// A null bitmap clears the view's image and nothing is cached.
 		if (scaleBitmap != null) {
 			holder.image.setImageBitmap(scaleBitmap);
 			bitmapCache.put(position, scaleBitmap);
 			holder.image.setVisibility(ImageView.VISIBLE);
 			imageLoaded = true;
+		} else {
+			holder.image.setImageBitmap(null);
 		}
 		return view;
 	}
