@@ -39,6 +39,9 @@ public final class RecordAdapter extends BaseAdapter {
     }
 
     public int getCount() {
+        if (records == null || records.isEmpty()) {
+            return 1;
+        }
         return records.size();
     }
 
@@ -59,7 +62,7 @@ public final class RecordAdapter extends BaseAdapter {
             ((TextView)item).setText(parent.getContext().getString(R.string.recards_none));
             return item;
         }
-        if (view == null) {
+        if (view == null || !(view.getTag() instanceof RecordViewHolder)) {
             // Inflated without a parent, so the layout params declared on the row's root are not
             // applied.
             view = LayoutInflater.from(context).inflate(R.layout.record_list_item, null);
@@ -91,6 +94,8 @@ public final class RecordAdapter extends BaseAdapter {
             // Non-playing rows reset the icon and background because a recycled view may come from
             // the playing row.
             holder.icon.setImageResource(R.drawable.record_default);
+            holder.icon.setOnClickListener(null);
+            holder.icon.setClickable(false);
             // 设置默认背景
             holder.layout.setBackgroundDrawable(context.getResources().getDrawable(
                 R.drawable.notepadlistviewbg));
