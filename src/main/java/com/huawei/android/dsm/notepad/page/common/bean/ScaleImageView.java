@@ -55,7 +55,7 @@ public class ScaleImageView extends ImageView
     /**
      * 可拖动
      */
-    private boolean canDrag = false;
+    private boolean canDrag = true;
 
     /**
      * X，Y位置
