@@ -121,9 +121,8 @@ public class AddressDBHelper {
             int ret = 0;
             if (another != null) {
                 AddressBean addrBean = (AddressBean) another;
-                // The float difference is truncated to int. For example, 3.7 - 1.2 gives 2, while
-                // any gap under 1, such as 0.9 - 0.2, gives 0 and counts as equal.
-                ret = (int) (this.mDistance - addrBean.getmDistance());
+                // Distances are compared as floats, so any gap, however small, orders the beans.
+                ret = Float.compare(this.mDistance, addrBean.getmDistance());
             }
             return ret;
         }
