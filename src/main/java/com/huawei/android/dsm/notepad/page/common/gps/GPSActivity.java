@@ -137,7 +137,9 @@ public class GPSActivity extends MapActivity implements View.OnClickListener {
 			GeoPoint point = new GeoPoint((int) (latitude * 1E06),
 					(int) (longitude * 1E06));
 			// Centres on the device fix, not on a result; e.g. latitude 39.9 becomes 39900000.
-			mapView.getController().setCenter(point);
+			if (mapView != null) {
+				mapView.getController().setCenter(point);
+			}
 		} else {
 			showToast(R.string.gps_no_result);
 		}
