@@ -113,6 +113,7 @@ public class GPSAddressHttpHelper extends AbstractJsonHttpHelper
                             addr.mDistrict = oDistrict.getString("long_name");
 
                         }
+                        list.add(addr);
                     }
                     catch (JSONException e)
                     {
