@@ -18,7 +18,7 @@ public class GPSUtil extends Application {
 	private static int screenDensity;
 	private static int screenHeight;
 	private static int screenWidth;
-	public static final int columnWidth = screenWidth / 3;
+	public static int columnWidth = screenWidth / 3;
 
 	public static boolean isGpsEnabled(Context context) {
 		// Checks only whether the GPS provider is enabled, not whether a fix exists.
@@ -78,6 +78,7 @@ public class GPSUtil extends Application {
 		WindowManager winMgr = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
 		Display display = winMgr.getDefaultDisplay();
 		screenWidth = display.getWidth();
+		columnWidth = screenWidth / 3;
 		screenHeight = display.getHeight();
 		DisplayMetrics dm = new DisplayMetrics();
 		display.getMetrics(dm);
