@@ -41,6 +41,7 @@ public final class GoogleLocationClient {
 	private static Location queryLocation(JSONArray[] data) {
 		Location location = null;
 		HttpPost request = null;
+		DefaultHttpClient client = null;
 
 		try {
 			JSONObject holder = new JSONObject();
@@ -55,7 +56,7 @@ public final class GoogleLocationClient {
 			holder.put("cell_towers", data[0]);
 			holder.put("wifi_towers", data[1]);
 
-			DefaultHttpClient client = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 			request = new HttpPost(ServerSetting.url("http://www.google.com/loc/json"));
 			StringEntity se = new StringEntity(holder.toString());
 
@@ -73,8 +74,12 @@ public final class GoogleLocationClient {
 						entity.getContent()));
 
 				StringBuffer sb = new StringBuffer();
-				while ((output = br.readLine()) != null) {
-					sb.append(output);
+				try {
+					while ((output = br.readLine()) != null) {
+						sb.append(output);
+					}
+				} finally {
+					br.close();
 				}
 				JSONObject json = new JSONObject(sb.toString());
 				json = json.getJSONObject("location");
@@ -89,6 +94,10 @@ public final class GoogleLocationClient {
 
 		} catch (Exception e) {
 			NotepadLogger.logException(null, e);
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 
 		return location;
