@@ -99,11 +99,15 @@ public final class LocationFinder extends LocationFetcher {
      * return void
      */
     public final void stopUpdates() {
-        // Nothing is removed unless both listeners exist, which includes the network listener that
-        // is created only when that provider was enabled.
-        if (locationManager != null && gpsListener != null && networkListener != null) {
-            locationManager.removeUpdates(gpsListener);
-            locationManager.removeUpdates(networkListener);
+        // Each listener that exists is removed; the network listener is created only when that
+        // provider was enabled.
+        if (locationManager != null) {
+            if (gpsListener != null) {
+                locationManager.removeUpdates(gpsListener);
+            }
+            if (networkListener != null) {
+                locationManager.removeUpdates(networkListener);
+            }
         }
     }
 
