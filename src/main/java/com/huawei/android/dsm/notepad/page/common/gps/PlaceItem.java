@@ -89,7 +89,7 @@ public final class PlaceItem implements Comparable {
     @Override
     public final int compareTo(Object value) {
         if (null != value) {
-            return (int) (this.distance - ((PlaceItem) value).distance);
+            return Float.compare(this.distance, ((PlaceItem) value).distance);
         }
         return 0;
     }
@@ -120,6 +120,9 @@ public final class PlaceItem implements Comparable {
 
     @Override
     public final int hashCode() {
+        if (this.placeId != null) {
+            return this.placeId.hashCode();
+        }
         return super.hashCode();
     }
 }
