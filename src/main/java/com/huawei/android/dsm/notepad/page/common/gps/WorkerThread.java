@@ -21,17 +21,23 @@ final class WorkerThread extends Thread {
     @Override
     public final void run() {
         // Each task is removed only after it has run, so the head stays in the queue while it
-        // executes. An exception from a task ends the thread.
+        // executes. An exception from a task is logged and the loop goes on.
         while (true) {
             if (!this.owner.tasks.isEmpty()) {
-                ((Runnable) this.owner.tasks.get(0)).run();
+                try {
+                    ((Runnable) this.owner.tasks.get(0)).run();
+                } catch (RuntimeException e) {
+                    NotepadLogger.logException("ThreadSingleWorker", e);
+                }
                 this.owner.tasks.remove(0);
                 continue;
             }
             synchronized (SingleThreadWorker.lock) {
                 try {
                     // Stay idle for up to a minute; new tasks resume the loop, otherwise the thread ends
-                    SingleThreadWorker.lock.wait(60000L);
+                    if (this.owner.tasks.isEmpty()) {
+                        SingleThreadWorker.lock.wait(60000L);
+                    }
                     if (!this.owner.tasks.isEmpty()) {
                         continue;
                     }
