@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.page.common.CommonActivity;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.WeakHashMap;
 
@@ -44,6 +45,11 @@ public final class ImageAdapter extends BaseAdapter {
      * 位图缓存
      */
     private WeakHashMap bitmapCache;
+
+    /**
+     * 缓存键的强引用
+     */
+    private HashSet cacheKeys = new HashSet();
 
     /**
      * 选择到的位置
@@ -83,13 +89,14 @@ public final class ImageAdapter extends BaseAdapter {
      * 清除缓存的Bitmap
      */
     public void recycleBitmaps() {
-        for (int i = 0; i < bitmapCache.size(); i++) {
-            Bitmap bitmap = (Bitmap) bitmapCache.get(i);
+        for (Object value : bitmapCache.values()) {
+            Bitmap bitmap = (Bitmap) value;
             if (null != bitmap) {
                 bitmap.recycle();
             }
         }
         bitmapCache.clear();
+        cacheKeys.clear();
     }
 
     /**
@@ -117,7 +124,13 @@ public final class ImageAdapter extends BaseAdapter {
             if (null != oldBitmap && !oldBitmap.isRecycled()) {
                 oldBitmap.recycle();
             }
-            bitmapCache.put(position, bitmap);
+            // The map keeps the key object of an existing entry, so both drop the old key and
+            // hold this one.
+            Integer key = position;
+            bitmapCache.remove(key);
+            cacheKeys.remove(key);
+            cacheKeys.add(key);
+            bitmapCache.put(key, bitmap);
             notifyDataSetChanged();
         }
     }
@@ -226,7 +239,8 @@ public final class ImageAdapter extends BaseAdapter {
             isLoad = true;
             holder.touchView.setLabel(bean.getPath());
         } else {
-            // Without a bitmap, the reused touchView keeps whatever image it showed before.
+            // Without a bitmap, the reused touchView is hidden.
+            holder.touchView.setVisibility(View.INVISIBLE);
             Toast.makeText(activity, R.string.load_image_failed, Toast.LENGTH_SHORT).show();
         }
         return convertView;
