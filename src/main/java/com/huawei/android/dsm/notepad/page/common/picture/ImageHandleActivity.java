@@ -708,7 +708,12 @@ public class ImageHandleActivity extends Activity implements View.OnClickListene
                     // A retake in camera mode reuses the same imageFile, so the new shot
                     // overwrites the old file.
                     ImageUtil.startCamera(this, imageFile);
-                    bitmapPath = imageFile.getAbsolutePath();
+                    // An edited image keeps a null path until a new shot is loaded, so a
+                    // cancelled retake still saves the edit.
+                    if (bitmapPath != null)
+                    {
+                        bitmapPath = imageFile.getAbsolutePath();
+                    }
 
                 }
                 else if ((mode & MODE_SELECT) == MODE_SELECT)
