@@ -155,7 +155,7 @@ public final class ImageUtils
       Matrix localMatrix = new Matrix();
       localMatrix.postRotate(paramFloat);
       bitmap = Bitmap.createBitmap(paramBitmap, 0, 0, paramBitmap.getWidth(), paramBitmap.getHeight(), localMatrix, false);
-      if (!paramBitmap.isRecycled())
+      if ((bitmap != paramBitmap) && !paramBitmap.isRecycled())
       {
           paramBitmap.recycle();
       }
@@ -224,13 +224,20 @@ public final class ImageUtils
      }
       
      localIntent.setAction("com.android.camera.action.CROP");
-     // Launch failures are only logged; the URI is still returned as if the crop had started.
+     // A missing crop activity returns null; other launch failures are only logged and the URI is
+     // still returned as if the crop had started.
      try{
          
           paramActivity.startActivityForResult(localIntent, paramInt);
           
      }catch(ActivityNotFoundException anf){
          NotepadLogger.logException(null, anf);
+         cropOutputUri = null;
+         if (str != null)
+         {
+             paramActivity.getContentResolver().delete(paramUri, null, null);
+         }
+         return null;
      }catch(Exception e){
          NotepadLogger.logException(null, e);
      }
@@ -294,6 +301,7 @@ public final class ImageUtils
      catch (Exception localException)
      {
          NotepadLogger.logException("ImageHandle", localException);
+         return result;
      } finally{
          if(outStream != null){
              try {
@@ -305,8 +313,7 @@ public final class ImageUtils
          }
      }
      
-     // The path is returned even when the write or compress failed, so it may name a missing or
-     // partial file.
+     // A failed open or a throwing compress returns null above; otherwise the path is returned.
      result = captureFile.getAbsolutePath();
      
      return result;
