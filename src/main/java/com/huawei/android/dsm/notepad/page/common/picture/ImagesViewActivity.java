@@ -194,7 +194,7 @@ public class ImagesViewActivity extends Activity implements OnItemSelectedListen
         // screen.
         int index = activity.gallery.getSelectedPosition();
         Bitmap bitmap = (Bitmap) activity.adapter.getBitmapCache().get(index);
-        if (bitmap == null || bitmap.isRecycled() || index < activity.imageBeans.size()) {
+        if ((bitmap == null || bitmap.isRecycled()) && index >= 0 && index < activity.imageBeans.size()) {
             ImageUtil.enqueueImageLoad(((ImageBean) activity.imageBeans.get(index)).getPath(), index, activity.adapter,
                     Math.max(DsmApp.getScreenHeight(), DsmApp.getScreenWidth()), activity);
         }
