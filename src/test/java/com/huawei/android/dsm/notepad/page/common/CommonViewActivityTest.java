@@ -133,6 +133,25 @@ public class CommonViewActivityTest {
         assertEquals("1/1", ((TextView) big.findViewById(R.id.bigpic_position)).getText().toString());
     }
 
+    @Test
+    public void aDiagonalDragOnThePictureOpensNoBigPicture() {
+        CommonViewActivity viewer = Robolectric.buildActivity(CommonViewActivity.class, viewIntent(false)).setup().get();
+        for (int i = 0; i < viewer.mContentLayout.getChildCount(); i++) {
+            if (viewer.mContentLayout.getChildAt(i) instanceof CustomImageView) {
+                viewer.mContentLayout.getChildAt(i).performClick();
+            }
+        }
+        Intent open = shadowOf(viewer).getNextStartedActivity();
+        ImagesViewActivity images = Robolectric.buildActivity(ImagesViewActivity.class, open).setup().get();
+        View page = images.findViewById(android.R.id.content);
+        float x = page.getWidth() / 2f;
+        float y = page.getHeight() / 2f;
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, x + 100, y - 100, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x + 100, y - 100, 0));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof BigImageDialog);
+    }
+
     private CommonViewActivity answerTrashDialog(int menuId) {
         CommonViewActivity viewer = Robolectric.buildActivity(CommonViewActivity.class, viewIntent(true)).setup().get();
         viewer.onOptionsItemSelected(new RoboMenuItem(menuId));

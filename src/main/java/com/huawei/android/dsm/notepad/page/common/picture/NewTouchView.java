@@ -19,7 +19,7 @@ public class NewTouchView extends View {
 
     /**
      * Static, so one flag serves all instances. The first instance to draw clears it, and the
-     * others then skip the relayout.
+     * others relayout when they see that the display size has changed.
      */
     protected static boolean needsRelayout;
 
@@ -242,6 +242,7 @@ public class NewTouchView extends View {
             imageTop = dstRect.top;
             imageBottom = dstRect.bottom;
         } else {
+            dstRect = new Rect();
 
             int imageWidth = bitmap.getWidth();
             int imageHeight = bitmap.getHeight();
@@ -347,8 +348,8 @@ public class NewTouchView extends View {
         case MotionEvent.ACTION_UP:
 
             if (touchMode == 1 && listener != null && (lastAction == MotionEvent.ACTION_DOWN || lastAction == MotionEvent.ACTION_MOVE)) {
-                // Counts as a tap when the combined raw x+y displacement is under 20 px.
-                if (Math.abs((int) (event.getRawX() + event.getRawY() - rawDownX - rawDownY)) < 20) {
+                // Counts as a tap when the sum of the raw x and y displacements is under 20 px.
+                if (Math.abs((int) event.getRawX() - rawDownX) + Math.abs((int) event.getRawY() - rawDownY) < 20) {
                     listener.toggle();
 
                 }
@@ -396,9 +397,11 @@ public class NewTouchView extends View {
         canvas.save();
         // Re-reads the display size after a configuration change, then recentres or clamps against
         // the new size.
-        if (needsRelayout) {
-            screenWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
-            screenHeight = ((Activity) context).getWindowManager().getDefaultDisplay().getHeight();
+        int displayWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
+        int displayHeight = ((Activity) context).getWindowManager().getDefaultDisplay().getHeight();
+        if (needsRelayout || displayWidth != screenWidth || displayHeight != screenHeight) {
+            screenWidth = displayWidth;
+            screenHeight = displayHeight;
             if (!isLargerThanScreen()) {
                 resetPosition();
             } else {
