@@ -14,13 +14,21 @@ public class ScalePictureUtil {
 	private final static String TAG = "ScalePictureUtil";
 	
 	/**
-	 * These factors are shared by every call and every position. Each call multiplies them again,
-	 * so two calls of 1.25 give 1.5625.
+	 * These factors are shared by every call for the same position and start again at 1 when the
+	 * position changes. Each call multiplies them again, so two calls of 1.25 give 1.5625.
 	 */
 	private static float scaleWidth = 1f, scaleHeight = 1f;
 	
+	private static int scalePosition = -1;
+	
 	public static void resizeBitmap(double scaleSize, Bitmap oriBitmap,
 			Gallery gallery, int position){
+		
+		if(position != scalePosition){
+			scaleWidth = 1f;
+			scaleHeight = 1f;
+			scalePosition = position;
+		}
 		
 		scaleWidth = (float)(scaleWidth * scaleSize);
 		scaleHeight = (float)(scaleHeight * scaleSize);
