@@ -58,15 +58,15 @@ public class Mp3MediaRecorder {
 
         public RecordThread(Mp3MediaRecorder r) {
             this.recorder = r;
-            Process.setThreadPriority(-19);
         }
 
         @Override
         public void run() {
-            // Runs until stop() clears the shared flag. While paused, or while the recorder is not
-            // in state 3, the loop keeps spinning without queuing anything, so paused audio is
+            Process.setThreadPriority(-19);
+            // Runs until stop() clears the shared flag or stops this recorder's AudioRecord. While
+            // paused, the loop keeps spinning without queuing anything, so paused audio is
             // never written.
-            while (Mp3MediaRecorder.recording) {
+            while (Mp3MediaRecorder.recording && 3 == this.recorder.mAudioRecorder.getRecordingState()) {
                 if (!(this.recorder.mAudioRecorder == null || 3 != this.recorder.mAudioRecorder.getRecordingState() || this.recorder.isPause)) {
                     byte[] buffer = new byte[this.recorder.mRecorderBufferSize];
                     int bufferReadResult = this.recorder.mAudioRecorder.read(buffer, 0, this.recorder.mRecorderBufferSize);
@@ -94,18 +94,18 @@ public class Mp3MediaRecorder {
 
         public WriteFileThread(Mp3MediaRecorder r) {
             this.recorder = r;
-            Process.setThreadPriority(-19);
         }
 
         @Override
         public void run() {
+            Process.setThreadPriority(-19);
             int mp3outbufSize = -1;
             byte[] mp3buf = null;
             try {
                 // An empty poll just loops again, so the writer never blocks waiting for data.
-                while (Mp3MediaRecorder.recording) {
+                while (Mp3MediaRecorder.recording && 3 == this.recorder.mAudioRecorder.getRecordingState()) {
                     this.wCacheNode = (RecordCacheNode) this.recorder.mCacheNodesQueue.poll();
-                    if (this.wCacheNode != null) {
+                    if (this.wCacheNode != null && this.wCacheNode.length > 0) {
                         // The buffer is sized once from the first node and then reused, so later
                         // nodes must be no longer than that one. For example, a 2560-byte node is
                         // 1280 samples, giving 1.25 * 1280 + 7200 = 8800 bytes.
@@ -132,7 +132,7 @@ public class Mp3MediaRecorder {
                         if (this.wCacheNode.length > 0) {
                             this.recorder.mSaveFileOutStream.write(this.wCacheNode.cacheBytes, 0, this.wCacheNode.length);
                         }
-                    } else {
+                    } else if (this.wCacheNode.length > 0) {
                     int tmpWCacheNodeLength = LameCodecNative.getInstance().encode(this.wCacheNode.cacheBytes, 0, this.wCacheNode.length, mp3buf, 0);
                     this.recorder.mSaveFileOutStream.write(mp3buf, 0, tmpWCacheNodeLength);
                     }
@@ -229,8 +229,17 @@ public class Mp3MediaRecorder {
             this.mAudioRecorder = new AudioRecord(1, 11025, 16, 2, this.mRecorderBufferSize);
             // The flag must be set before either thread starts, because both loops exit at once
             // while it is false.
+            try {
+                this.mAudioRecorder.startRecording();
+            } catch (IllegalStateException e) {
+                try {
+                    this.mSaveFileOutStream.close();
+                } catch (IOException ioe) {
+                    NotepadLogger.logException(null, ioe);
+                }
+                throw e;
+            }
             setRecording(true);
-            this.mAudioRecorder.startRecording();
             new WriteFileThread(this).start();
             new RecordThread(this).start();
         }
