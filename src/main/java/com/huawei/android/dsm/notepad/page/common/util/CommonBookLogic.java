@@ -248,7 +248,7 @@ public final class CommonBookLogic {
 
             if (TextUtils.isEmpty(path)) {
                 tag_content = tag_content.replace(temp, "");
-                break;
+                continue;
             } else {
                 NoteInfo info = new NoteInfo();
                 LabelParser parser = new LabelParser(info, temp);
