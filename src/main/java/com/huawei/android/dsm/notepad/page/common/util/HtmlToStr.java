@@ -31,7 +31,7 @@ public final class HtmlToStr {
             char c = (char)Integer.parseInt(m.group(1));
             // Matches come in order, so each pass replaces the leftmost remaining copy, which is
             // the one just found.
-            html = html.replaceFirst(m.group(), String.valueOf(c));
+            html = html.replaceFirst(m.group(), Matcher.quoteReplacement(String.valueOf(c)));
         }
         return html;
 
