@@ -115,6 +115,44 @@ public class WebViewActivityTest {
         assertFalse(page.isFinishing());
     }
 
+    @Test
+    public void aRecordingNamedWithADollarSignSaves() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String dir = FileManager.createBookDir();
+        ContentValues values = new ContentValues();
+        values.put("build_time", System.currentTimeMillis());
+        values.put("subject", "Lunch");
+        values.put("store_path", dir);
+        values.put("type", 0);
+        int id = BookDbHelper.insertBookWithSync(values, null, RuntimeEnvironment.getApplication().getContentResolver());
+        ContentValues note = new ContentValues();
+        note.put("bookid", id);
+        note.put("content", "<table><tr><td>cell</td></tr></table>");
+        CommonDbHelper.insertNote(note, RuntimeEnvironment.getApplication().getContentResolver());
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class);
+        edit.putExtra("notebook_id", id);
+        edit.putExtra("store_path", dir);
+        CommonActivity editor = Robolectric.buildActivity(CommonActivity.class, edit).setup().get();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(editor).getNextStartedActivity())
+                .setup().get();
+        for (int i = 0; i < 100 && page.mWebContent == null; i++) {
+            ShadowLooper.idleMainLooper();
+            pause(30);
+        }
+        page.findViewById(R.id.webview_edit_btn).performClick();
+        String edited = shadowOf(page.mWebView).getLastLoadDataWithBaseURL().data;
+        // the page hands back the note's recording as an img carrying its mediasrc, type and name
+        new WebViewActivity.JavaToJs(page).saveAndFinish(edited.replace("cell",
+                "<img mediasrc=\"/record/a.mp3\" type=\"audio/mpeg\" name=\"$5 lunch\">"));
+        String saved = "";
+        for (int i = 0; i < 100 && !saved.contains("lunch"); i++) {
+            ShadowLooper.idleMainLooper();
+            pause(30);
+            saved = CommonDbHelper.getNoteByBookId(id, page.getContentResolver()).getAsString("content");
+        }
+        assertTrue(saved, saved.contains("name=\"$5 lunch\""));
+    }
+
     private static void pause(long millis) {
         try {
             Thread.sleep(millis);

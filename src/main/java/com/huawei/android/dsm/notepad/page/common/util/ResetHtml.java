@@ -108,7 +108,8 @@ public class ResetHtml {
         StringBuffer stringBuffer = new StringBuffer();
         while (m.find()) {
             String faceGroup = m.group(2);
-            m.appendReplacement(stringBuffer, (String) this.faceMap.get(faceGroup));
+            String faceCode = (String) this.faceMap.get(faceGroup);
+            m.appendReplacement(stringBuffer, Matcher.quoteReplacement(faceCode != null ? faceCode : m.group()));
         }
         m.appendTail(stringBuffer);
         return stringBuffer.toString();
@@ -128,7 +129,7 @@ public class ResetHtml {
         Matcher m = DIR_PATTERN.matcher(str);
         StringBuffer stringBuffer = new StringBuffer();
         while (m.find()) {
-            m.appendReplacement(stringBuffer, m.group().replaceAll("<p\\s*dir=\"ltr\">", "").replaceAll("</p>", ""));
+            m.appendReplacement(stringBuffer, Matcher.quoteReplacement(m.group().replaceAll("<p\\s*dir=\"ltr\">", "").replaceAll("</p>", "")));
         }
         m.appendTail(stringBuffer);
         return stringBuffer.toString();
@@ -192,7 +193,7 @@ public class ResetHtml {
             // A tag with no replacement is copied unchanged by the next appendReplacement or
             // appendTail.
             if (s != null) {
-                m.appendReplacement(stringBuffer, s);
+                m.appendReplacement(stringBuffer, Matcher.quoteReplacement(s));
             }
         }
         m.appendTail(stringBuffer);
