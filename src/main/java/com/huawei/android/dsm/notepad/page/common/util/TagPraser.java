@@ -548,12 +548,12 @@ public class TagPraser {
                 if (TextUtils.isEmpty(thumbnails)) {
                     continue;
                 }
-                srcStr.appendReplacement(srcBuff, SRCTAG + QUO_MARKS + FILETAG + thumbnails + QUO_MARKS + SPACE +
-                        ORIGINALSRC + QUO_MARKS + src_srcstr + QUO_MARKS);
+                srcStr.appendReplacement(srcBuff, Matcher.quoteReplacement(SRCTAG + QUO_MARKS + FILETAG + thumbnails +
+                        QUO_MARKS + SPACE + ORIGINALSRC + QUO_MARKS + src_srcstr + QUO_MARKS));
             }
             // When the element has no src, appendTail copies the whole element unchanged.
             srcStr.appendTail(srcBuff);
-            matcher.appendReplacement(sb, srcBuff.toString());
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(srcBuff.toString()));
         }
         matcher.appendTail(sb);
         text = sb.toString();
@@ -586,10 +586,13 @@ public class TagPraser {
         }
         File myCaptureFile = new File(path + filename);
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-        // PNG is lossless, so the quality value 50 has no effect.
-        bm.compress(Bitmap.CompressFormat.PNG, 50, bos);
-        bos.flush();
-        bos.close();
+        try {
+            // PNG is lossless, so the quality value 50 has no effect.
+            bm.compress(Bitmap.CompressFormat.PNG, 50, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
     }
 
     public void videoPrase() throws IOException {
