@@ -209,6 +209,7 @@ public class DownLoadFinigerResourcesActivity extends Activity {
                         DownLoadFinigerResourcesActivity.this,
                         this.getString(R.string.data_error),
                         Toast.LENGTH_SHORT).show();
+            return;
             }else{
             	recordId = contentValues.getAsInteger(BaseColumns._ID);
             }
