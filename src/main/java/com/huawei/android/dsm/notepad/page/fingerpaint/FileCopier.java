@@ -89,6 +89,9 @@ public final class FileCopier extends BaseAdapter {
             FileOutputStream outputStream = null;
             try {
                 Bitmap bitmap = decodeSampledBitmap(srcPath, 500, 800);
+                if (bitmap == null) {
+                    return false;
+                }
                 outputStream = new FileOutputStream(dstPath);
                 // Quality 100 has no effect for lossless PNG.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
