@@ -913,8 +913,8 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                 if (!captureImageFile.exists()) {
                     if ((data != null) && (data.getData() != null)) {
                         String imgPath = ImageUtil.getFilePath(this, data.getData());
-                        File imageFile = new File(imgPath);
-                        if (imageFile.exists()) {
+                        File imageFile = imgPath == null ? null : new File(imgPath);
+                        if (imageFile != null && imageFile.exists()) {
                             try {
                                 NotepadUtils.copyFile(imageFile.getPath(), captureImageFile.getPath());
                             } catch (IOException e) {
@@ -1014,14 +1014,11 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             if ((musicpath != null) && "audio/*".equals(type)) {
                 ContentValues paramAnonymousIntent = BookDbHelper.queryBookById(notebookId,
                                 getContentResolver());
+                String currentMusic = null;
                 if (paramAnonymousIntent != null) {
-                    // The previous background music file is deleted before the new one is copied
-                    // in. The path is stored relative to storePath.
-                    String currentMusic = paramAnonymousIntent.getAsString("background_music");
-                    if (!TextUtils.isEmpty(currentMusic)) {
-                        FileManager.deleteFile(new StringBuilder(String.valueOf(storePath))
-                                        .append(currentMusic).toString());
-                    }
+                    // The previous background music file is deleted after the new one is copied
+                    // in and stored. The path is stored relative to storePath.
+                    currentMusic = paramAnonymousIntent.getAsString("background_music");
                 }
                 String selectedMusic = FileManager.copyBgMusicToLocal(musicpath);
                 if (selectedMusic != null) {
@@ -1030,6 +1027,10 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                     musicValues.put("background_music", musicPath);
                     BookDbHelper.updateBookWithSyncInfo(musicValues, notebookId,
                                     getContentResolver(), null);
+                    if (!TextUtils.isEmpty(currentMusic) && !currentMusic.equals(musicPath)) {
+                        FileManager.deleteFile(new StringBuilder(String.valueOf(storePath))
+                                        .append(currentMusic).toString());
+                    }
                     Toast.makeText(
                             this,
                             getResources().getString(
