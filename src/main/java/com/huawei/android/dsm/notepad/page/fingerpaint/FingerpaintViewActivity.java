@@ -90,6 +90,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 	int bookId;//笔记的id
 	
 	ServiceConnection musicConnection;
+	private boolean musicDestroyed;
 	BackGroundMusicService musicService;
     /**
      * Gates only resumeMusic in onResume; pausing in onPause happens whenever a service is bound.
@@ -243,13 +244,19 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 				}
 				// Kept in a field so onDestroy can unbind it, and so onPause and onResume can
 				// reach the service once it is connected.
-				this.musicConnection = new ServiceConnectionListener(this);
-				Intent intent = new Intent();
-				intent.setClass(this, BackGroundMusicService.class);
-				intent.putExtra("fullpath", musicPath);
-				// Flag 1 is Context.BIND_AUTO_CREATE, so the service is created by the bind
-				// itself.
-				bindService(intent, this.musicConnection, 1);
+				synchronized (this)
+				{
+					if (this.musicDestroyed) {
+						return;
+					}
+					this.musicConnection = new ServiceConnectionListener(this);
+					Intent intent = new Intent();
+					intent.setClass(this, BackGroundMusicService.class);
+					intent.putExtra("fullpath", musicPath);
+					// Flag 1 is Context.BIND_AUTO_CREATE, so the service is created by the bind
+					// itself.
+					bindService(intent, this.musicConnection, 1);
+				}
 			}
 		}
 	}
@@ -707,6 +714,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 			intent.putExtras(bundle);
 			startActivity(intent);
 			finish();
+			return;
 		}
 		this.trashMode = getIntent().getBooleanExtra("TrashFlag", false);
 		setContentView(R.layout.fingerpaint_view);
@@ -836,8 +844,11 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 	protected void onDestroy()
 	{
 		// Unbinds only when playBackgroundMusic created a connection.
-		if (this.musicConnection != null) {
-			unbindService(this.musicConnection);
+		synchronized (this) {
+			this.musicDestroyed = true;
+			if (this.musicConnection != null) {
+				unbindService(this.musicConnection);
+			}
 		}
 		super.onDestroy();
 	}
