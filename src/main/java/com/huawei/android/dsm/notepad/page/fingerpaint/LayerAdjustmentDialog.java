@@ -147,7 +147,7 @@ public class LayerAdjustmentDialog implements View.OnClickListener {
 
             imageView.setImageBitmap(mGridViewData.get(position));
 
-            if (mSelectedlayerIndexs.contains(mLayerBitmapsBak.indexOf(mGridViewData.get(position)))) {
+            if (mSelectedlayerIndexs.contains(Integer.valueOf(position))) {
                 imageView.setBackgroundColor(SELECTED_ITEM_BG);
             } else {
                 imageView.setBackgroundDrawable(null);
