@@ -68,6 +68,7 @@ public final class PaintModeDialog {
             alpha = this.paintParams.getAlpha();
         }
         this.modeAdapter.setSelectedMode(mode);
+        this.modeAdapter.notifyDataSetChanged();
         this.alphaSeekBar.setProgress(alpha);
         // Alpha (0-255) shown as a percentage
         this.alphaPercentText.setText(new StringBuilder(String.valueOf((int) ((((float) alpha) / 255.0f) * 100.0f))).append("%").toString());
