@@ -269,13 +269,20 @@ public class ReminderSetting extends Activity implements
                 remindTime = calendar.getTimeInMillis();
                 break;
             }
-            // Monthly keeps the chosen day of month and moves it to the current month and year.
+            // Monthly keeps the chosen day of month, limited to the length of the current month,
+            // and moves it to the current month and year.
             // Yearly keeps the month and day in the current year.
             case 4:
+            {
+                int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 calendar.set(Calendar.YEAR, now.get(Calendar.YEAR));
                 calendar.set(Calendar.MONTH, now.get(Calendar.MONTH));
+                calendar.set(Calendar.DAY_OF_MONTH,
+                        Math.min(dayOfMonth, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
                 remindTime = calendar.getTimeInMillis();
                 break;
+            }
             case 5:
                 calendar.set(Calendar.YEAR, now.get(Calendar.YEAR));
                 remindTime = calendar.getTimeInMillis();
