@@ -125,6 +125,8 @@ public class ReminderSettingReceiver extends BroadcastReceiver {
         synchronized (everyDayLock) {
             if (everyDayWakeLock == null) {
                 everyDayWakeLock = ((PowerManager) context.getSystemService("power")).newWakeLock(1, "RemindEveryDayService");
+                // Without reference counting, repeated acquire calls need only one release.
+                everyDayWakeLock.setReferenceCounted(false);
             }
             everyDayWakeLock.acquire();
             context.startService(intent);
