@@ -339,7 +339,9 @@ public final class ReminderUtil {
             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager notificationManager = (NotificationManager) context
             .getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = new Notification(icon, tickerText, System.currentTimeMillis());
+        Notification notification = new Notification.Builder(context).setSmallIcon(icon).setTicker(tickerText)
+            .setWhen(System.currentTimeMillis()).setContentTitle(title).setContentText(body)
+            .setContentIntent(contentIntent).build();
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         String remindRingone;
         // Sound choice order: first the default notification ringtone. If none is set and a
@@ -353,7 +355,6 @@ public final class ReminderUtil {
             if (!remindRingone.equals("not_set")) {
                 // a ringtone setting exists, so the notification stays silent
                 notification.sound = null;
-                notification.setLatestEventInfo(context, title, body, contentIntent);
                 notificationManager.notify(noteId, notification);
                 return;
             }
@@ -371,10 +372,11 @@ public final class ReminderUtil {
                 if (soundUri == null) {
                     soundUri = defaultUri;
                 }
+            } else {
+                soundUri = defaultUri;
             }
         }
         notification.sound = soundUri;
-        notification.setLatestEventInfo(context, title, body, contentIntent);
         notificationManager.notify(noteId, notification);
     }
 
