@@ -73,6 +73,9 @@ public class PinTuTabActivity extends TabActivity {
         // The selection lives in the static PicSelectionManager and outlives the child activities,
         // so it is cleared here before the tab host goes away.
         PicSelectionManager.clearAll();
+        templateTabView = null;
+        freedomTabView = null;
+        jointTabView = null;
         super.onDestroy();
     }
 
