@@ -125,6 +125,7 @@ public class FreedomActivity extends Activity implements View.OnClickListener
             final Bitmap src = BitmapDecoder.decodeSampled(image.getPath(), width, -1);
 
             if (null == src) {
+                bitmap.recycle();
                 return null;
             }
 
@@ -216,7 +217,11 @@ public class FreedomActivity extends Activity implements View.OnClickListener
                 // is drawn.
                 opts.inPurgeable = true;
                 Bitmap bmp = BitmapFactory.decodeFile(path, opts);
-                mPintuPicView.setBackgroundDrawable(new BitmapDrawable(bmp));
+                if (bmp == null) {
+                    mPintuPicView.setBackgroundColor(Color.WHITE);
+                } else {
+                    mPintuPicView.setBackgroundDrawable(new BitmapDrawable(bmp));
+                }
             } catch (Exception e) {
                 NotepadLogger.logException(null, e);
                 mPintuPicView.setBackgroundColor(Color.WHITE);
