@@ -208,35 +208,35 @@ public class GridViewUtil extends GridView{
             // regard to size, so clearCache must run whenever the size or the frame path changes.
             // Top and bottom tiles must be at least 25 px high, and side tiles at least 25 px
             // wide, for these cuts to fit.
-            if ((mPathTopPartialBorder == null) || (mPathTopPartialBorder.get() == null)) {
+            if (widthRemain > 0 && ((mPathTopPartialBorder == null) || (mPathTopPartialBorder.get() == null))) {
                 mBorderBitmapTopPartialBorder = Bitmap.createBitmap(
                         mBorderBitmapTopBorder, 0, 0, widthRemain, decorationBorderWith);
                 mPathTopPartialBorder = new WeakReference(mBorderBitmapTopPartialBorder);
-            } else {
+            } else if (widthRemain > 0) {
                 mBorderBitmapTopPartialBorder = (Bitmap) mPathTopPartialBorder.get();
             }
             
-            if ((mPathBottomPartialBorder == null) || (mPathBottomPartialBorder.get() == null)) {
+            if (widthRemain > 0 && ((mPathBottomPartialBorder == null) || (mPathBottomPartialBorder.get() == null))) {
                 mBorderBitmapBottomPartialBorder = Bitmap.createBitmap(
                         mBorderBitmapBottomBorder, 0, 0, widthRemain, decorationBorderWith);
                 mPathBottomPartialBorder = new WeakReference(mBorderBitmapBottomPartialBorder);
-            } else {
+            } else if (widthRemain > 0) {
                 mBorderBitmapBottomPartialBorder = (Bitmap) mPathBottomPartialBorder.get();
             }
 
-            if ((mPathLeftPartialBorder == null) || (mPathLeftPartialBorder.get() == null)) {
+            if (heightRemain > 0 && ((mPathLeftPartialBorder == null) || (mPathLeftPartialBorder.get() == null))) {
                 mBorderBitmapLeftPartialBorder = Bitmap.createBitmap(
                         mBorderBitmapLeftBorder, 0, 0, decorationBorderWith, heightRemain);
                 mPathLeftPartialBorder = new WeakReference(mBorderBitmapLeftPartialBorder);
-            } else {
+            } else if (heightRemain > 0) {
                 mBorderBitmapLeftPartialBorder = (Bitmap) mPathLeftPartialBorder.get();
             }
             
-            if ((mPathRightPartialBorder == null) || (mPathRightPartialBorder.get() == null)) {
+            if (heightRemain > 0 && ((mPathRightPartialBorder == null) || (mPathRightPartialBorder.get() == null))) {
                 mBorderBitmapRigthPartialBorder = Bitmap.createBitmap(
                         mBorderBitmapRigthBorder, 0, 0, decorationBorderWith, heightRemain);
                 mPathRightPartialBorder = new WeakReference(mBorderBitmapRigthPartialBorder);
-            } else {
+            } else if (heightRemain > 0) {
                 mBorderBitmapRigthPartialBorder = (Bitmap) mPathRightPartialBorder.get();
             }
             
@@ -261,7 +261,7 @@ public class GridViewUtil extends GridView{
                             height - decorationBorderWith + scroll_y, paint);
                 }
 
-                if (i == widthCount) {
+                if (i == widthCount && widthRemain > 0) {
                     canvas.drawBitmap(mBorderBitmapTopPartialBorder,
                             i * topBorderBitmapWidth + decorationBorderWith, 0 + scroll_y, paint);
                     canvas.drawBitmap(mBorderBitmapBottomPartialBorder,
@@ -278,7 +278,7 @@ public class GridViewUtil extends GridView{
                             decorationBorderWith + i * leftBorderBitmapHeight + scroll_y, paint);
                 }
 
-                if (i == heightCount) {
+                if (i == heightCount && heightRemain > 0) {
                     canvas.drawBitmap(mBorderBitmapLeftPartialBorder, 0,
                             decorationBorderWith + i * leftBorderBitmapHeight + scroll_y, paint);
                     canvas.drawBitmap(mBorderBitmapRigthPartialBorder, wight 
@@ -290,7 +290,7 @@ public class GridViewUtil extends GridView{
         }
         // Drawn after the frame and, in dispatchDraw, before the children, so the pictures sit on
         // white.
-        Rect rect = new Rect(decorationBorderWith, decorationBorderWith, wight 
+        Rect rect = new Rect(decorationBorderWith, decorationBorderWith + (null != picUrl ? scroll_y : 0), wight 
                 - decorationBorderWith, height - decorationBorderWith + scroll_y);
         Paint whitePaint = new Paint();
         whitePaint.setColor(Color.WHITE);
