@@ -10,10 +10,12 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.freedom.FreedomActivity;
 import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.template.PhotoShakeService;
+import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.template.TemplateImage;
 import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.template.TemplateActivity;
 
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,9 +37,13 @@ public class PinTuTabActivityTest {
 
     /** Two photos as the photo picker hands them on, then the tab host that the editor opens. */
     private static PinTuTabActivity pickTwoPhotosAndOpenTabs() throws Exception {
+        return pickPhotosAndOpenTabs(2);
+    }
+
+    private static PinTuTabActivity pickPhotosAndOpenTabs(int count) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         List<String> photos = new ArrayList<String>();
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < count; i++) {
             File photo = new File(Environment.getExternalStorageDirectory(), "photo" + i + ".png");
             Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(i == 0 ? Color.RED : Color.GREEN);
@@ -75,6 +82,26 @@ public class PinTuTabActivityTest {
         TemplateActivity template = Robolectric.buildActivity(TemplateActivity.class).setup().get();
         shadowOf(template).setParent(tabs);
         saveAndCheckTheFile(template, tabs);
+    }
+
+    @Test
+    public void sevenPhotosStayInsideTheTemplateAfterASwitch() throws Exception {
+        PinTuTabActivity tabs = pickPhotosAndOpenTabs(7);
+        Intent shake = new Intent(RuntimeEnvironment.getApplication(), PhotoShakeService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(shake.getComponent(),
+                Robolectric.buildService(PhotoShakeService.class, shake).create().get().onBind(shake));
+        TemplateActivity template = Robolectric.buildActivity(TemplateActivity.class).setup().get();
+        shadowOf(template).setParent(tabs);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The second layout for seven photos: three on top, one full-width band, three below.
+        template.findViewById(R.id.switch_banshi).performClick();
+
+        View group = template.findViewById(R.id.template_vg);
+        List<TemplateImage> tiles = ReflectionHelpers.getField(group, "tiles");
+        assertEquals(7, tiles.size());
+        for (TemplateImage tile : tiles) {
+            assertTrue(tile.getRegion().getBounds().bottom <= group.getHeight());
+        }
     }
 
     @Test

@@ -396,7 +396,7 @@ public final class CollageRegionLayouts {
         l[3].topMargin = l[0].height + margin;
         l[4] = new LayoutParams(-2, -2);
         l[4].width = (w - (margin * 2)) / 3;
-        l[4].height = h - l[4].topMargin;
+        l[4].height = l[0].height;
         l[4].topMargin = (l[0].height + margin) * 2;
         l[5] = new LayoutParams(-2, -2);
         l[5].width = l[0].width;
