@@ -49,7 +49,6 @@ public class PhotoShakeService extends Service {
         try {
             player = MediaPlayer.create(this, R.raw.photo_shake);
             player.setLooping(false);
-            player.prepare();
         } catch (Exception e) {
             // Failure is only logged and the binder is still returned.
             NotepadLogger.logException(TAG, e);
