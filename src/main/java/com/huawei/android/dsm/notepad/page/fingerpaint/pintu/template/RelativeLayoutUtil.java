@@ -217,7 +217,7 @@ public class RelativeLayoutUtil extends RelativeLayout {
             // referenced, so releaseEdgeCache must run when the size changes.
             if (topEdgeRef == null || topEdgeRef.get() == null ||
                     ((Bitmap) topEdgeRef.get()).isRecycled()) {
-                topEdge = Bitmap.createBitmap(frameTile2, 0, 0, spaceWidth, 25);
+                topEdge = spaceWidth > 0 ? Bitmap.createBitmap(frameTile2, 0, 0, spaceWidth, 25) : null;
                 topEdgeRef = new WeakReference<Bitmap>(topEdge);
             } else {
                 topEdge = (Bitmap) topEdgeRef.get();
@@ -226,7 +226,7 @@ public class RelativeLayoutUtil extends RelativeLayout {
             Bitmap bottomEdge;
             if (bottomEdgeRef == null || bottomEdgeRef.get() == null ||
                     ((Bitmap) bottomEdgeRef.get()).isRecycled()) {
-                bottomEdge = Bitmap.createBitmap(frameTile8, 0, 0, spaceWidth, 25);
+                bottomEdge = spaceWidth > 0 ? Bitmap.createBitmap(frameTile8, 0, 0, spaceWidth, 25) : null;
                 bottomEdgeRef = new WeakReference<Bitmap>(bottomEdge);
             } else {
                 bottomEdge = (Bitmap) bottomEdgeRef.get();
@@ -235,7 +235,7 @@ public class RelativeLayoutUtil extends RelativeLayout {
             Bitmap left;
             if (leftEdgeRef == null || leftEdgeRef.get() == null ||
                     ((Bitmap) leftEdgeRef.get()).isRecycled()) {
-                left = Bitmap.createBitmap(frameTile4, 0, 0, 25, spaceHeight);
+                left = spaceHeight > 0 ? Bitmap.createBitmap(frameTile4, 0, 0, 25, spaceHeight) : null;
                 leftEdgeRef = new WeakReference<Bitmap>(left);
             } else {
                 left = (Bitmap) leftEdgeRef.get();
@@ -244,7 +244,7 @@ public class RelativeLayoutUtil extends RelativeLayout {
             Bitmap right;
             if (rightEdgeRef == null || rightEdgeRef.get() == null
                     || ((Bitmap) rightEdgeRef.get()).isRecycled()) {
-                right = Bitmap.createBitmap(frameTile6, 0, 0, 25, spaceHeight);
+                right = spaceHeight > 0 ? Bitmap.createBitmap(frameTile6, 0, 0, 25, spaceHeight) : null;
                 rightEdgeRef = new WeakReference<Bitmap>(right);
             } else {
                 right = (Bitmap) rightEdgeRef.get();
@@ -264,7 +264,7 @@ public class RelativeLayoutUtil extends RelativeLayout {
                     canvas.drawBitmap(frameTile2, 25 + i * tileWidth, padding, paint);
                     canvas.drawBitmap(frameTile8, 25 + i * tileWidth, height - 25 + padding, paint);
                 }
-                if (i == cntWidth) {
+                if (i == cntWidth && spaceWidth > 0) {
                     canvas.drawBitmap(topEdge, 25 + i * tileWidth, padding, paint);
                     canvas.drawBitmap(bottomEdge, 25 + i * tileWidth, height - 25 + padding, paint);
 
@@ -276,7 +276,7 @@ public class RelativeLayoutUtil extends RelativeLayout {
                     canvas.drawBitmap(frameTile6, width - 25 + padding, 25 + i * tileHeight
                             + padding, paint);
                 }
-                if (i == cntHeight) {
+                if (i == cntHeight && spaceHeight > 0) {
                     canvas.drawBitmap(left, padding, 25 + i * tileHeight + padding, paint);
                     canvas.drawBitmap(right, width - 25 + padding, 25 + i * tileHeight + padding,
                             paint);
