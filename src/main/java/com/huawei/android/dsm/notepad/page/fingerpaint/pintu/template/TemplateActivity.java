@@ -221,6 +221,10 @@ public class TemplateActivity extends Activity implements View.OnClickListener {
     @Override // android.app.Activity
     protected void onDestroy() {
         getSharedPreferences("setting", 0).edit().putInt("template_style", this.templateGroup.getLayoutStyle()).commit();
+        if (this.serviceConnection != null) {
+            getApplicationContext().unbindService(this.serviceConnection);
+            this.serviceConnection = null;
+        }
         super.onDestroy();
     }
 
