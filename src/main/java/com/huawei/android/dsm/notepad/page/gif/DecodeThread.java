@@ -20,6 +20,7 @@ final class DecodeThread extends Thread {
             view.decoder = new GifDecoder();
             ret = view.decoder.decode(stream);
         } catch (Throwable e) {
+            view.failureHandler.sendEmptyMessage(1);
             view.frameIndex = -1;
             view.decoder = null;
             return;
