@@ -154,6 +154,7 @@ public class GifViewActivity extends Activity implements View.OnClickListener {
             if (this.noteValues == null) {
                 finish();
                 Toast.makeText(this, getString(R.string.data_error), 0).show();
+                return;
             } else {
                 this.titleView.setText(this.noteValues.getAsString("subject"));
                 this.noteId = this.noteValues.getAsInteger("_id").intValue();
