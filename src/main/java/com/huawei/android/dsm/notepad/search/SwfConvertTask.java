@@ -19,13 +19,14 @@ final class SwfConvertTask implements Runnable {
 
     @Override
     public final void run() {
-        // Any Throwable is swallowed. If the export throws, swfPath and swfFile keep their earlier
-        // values.
+        // Any Throwable is swallowed. If the export throws, swfPath and swfFile are cleared.
         try {
             activity.swfPath = FileManager.exportToSwf(activity.context, values);
             // swfFile is null whenever no path came back, which SwfShareCallback reads as failure.
             activity.swfFile = (null == activity.swfPath) ? null : new File(activity.swfPath);
         } catch (Throwable e) {
+            activity.swfPath = null;
+            activity.swfFile = null;
         }
     }
 
