@@ -14,11 +14,13 @@ final class LoadSwfPathTask implements Runnable {
     }
     @Override
     public void run() {
-        // If the export throws, swfPath and swfFile keep their earlier values. A null path clears
-        // swfFile.
+        // If the export throws, swfPath and swfFile are cleared. A null path clears swfFile.
         try {
             activity.swfPath = FileManager.exportToSwf(activity, values);
             activity.swfFile = activity.swfPath == null ? null : new File(activity.swfPath);
-        } catch (Throwable e) { }
+        } catch (Throwable e) {
+            activity.swfPath = null;
+            activity.swfFile = null;
+        }
     }
 }
