@@ -7,7 +7,7 @@ public class Diamond extends ColoredElement {
 
     public Diamond() {
         super();
-        mType = TYPE_DIAMOND;
+        type = IElement.TYPE_DIAMOND;
     }
 
 }

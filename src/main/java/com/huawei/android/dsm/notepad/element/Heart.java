@@ -7,6 +7,6 @@ public class Heart extends ColoredElement {
 
     public Heart() {
         super();
-        mType = TYPE_HEART;
+        type = IElement.TYPE_HEART;
     }
 }

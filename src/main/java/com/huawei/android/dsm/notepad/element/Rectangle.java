@@ -7,7 +7,7 @@ public class Rectangle extends ColoredElement {
 
     public Rectangle() {
         super();
-        mType = TYPE_RECTANGLE;
+        type = IElement.TYPE_RECTANGLE;
     }
 
 }

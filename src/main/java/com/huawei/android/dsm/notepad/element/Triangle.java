@@ -7,18 +7,18 @@ public class Triangle extends ColoredElement {
 
     public Triangle() {
         super();
-        mType = TYPE_TRIANGLE;
+        type = IElement.TYPE_TRIANGLE;
     }
 
     @Override
     public boolean contains(float x, float y) {
-        float centerX = (mLeft + mRight) / 2;
+        float centerX = (left + right) / 2;
         // A point is inside when its three sub-triangles add up to the whole area. Outside points
         // give a larger sum.
-        double areaSum = triArea(mLeft, mBottom, centerX, mTop, mRight, mBottom);
-        double area1 = triArea(mLeft, mBottom, centerX, mTop, x, y);
-        double area2 = triArea(mLeft, mBottom, x, y, mRight, mBottom);
-        double area3 = triArea(x, y, centerX, mTop, mRight, mBottom);
+        double areaSum = triArea(left, bottom, centerX, top, right, bottom);
+        double area1 = triArea(left, bottom, centerX, top, x, y);
+        double area2 = triArea(left, bottom, x, y, right, bottom);
+        double area3 = triArea(x, y, centerX, top, right, bottom);
         return area1 + area2 + area3 <= areaSum;
     }
 
