@@ -35,12 +35,14 @@ public class TextBubblesOperator$TextEditor extends EditText {
         try {
             this.element = element;
             String bg = element.getBackground();
-            // The bubble image path is the background path with "text_bubbles" replaced by
-            // "text_bubbles_image", under the resource directory.
-            String bg_path = String.valueOf(FingerpaintActivity.getResourceDir()) + File.separator + bg.replace("text_bubbles", "text_bubbles_image");
-            BitmapFactory.Options ops = new BitmapFactory.Options();
-            ops.inPurgeable = true;
-            setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeFile(bg_path, ops)));
+            if (bg != null) {
+                // The bubble image path is the background path with "text_bubbles" replaced by
+                // "text_bubbles_image", under the resource directory.
+                String bg_path = String.valueOf(FingerpaintActivity.getResourceDir()) + File.separator + bg.replace("text_bubbles", "text_bubbles_image");
+                BitmapFactory.Options ops = new BitmapFactory.Options();
+                ops.inPurgeable = true;
+                setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeFile(bg_path, ops)));
+            }
             setGravity(17);
             setLineSpacing(0.0f, 1.0f);
             setHint(R.string.text_element_default_content);
