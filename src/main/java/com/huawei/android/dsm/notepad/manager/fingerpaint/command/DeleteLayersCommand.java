@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 
 /**
  * DeleteLayersCommand用于删除一页文档的命令 
@@ -60,7 +61,7 @@ public final class DeleteLayersCommand extends PageCommand {
 
 	@Override
 	public final void undo() {
-		Iterator it = layers.keySet().iterator();
+		Iterator it = new TreeSet(layers.keySet()).iterator();
 		while (it.hasNext()) {
 			Integer index = (Integer) it.next();
 			Layer layer = (Layer) layers.get(index);
