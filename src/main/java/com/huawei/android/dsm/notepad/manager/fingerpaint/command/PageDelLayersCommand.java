@@ -38,7 +38,7 @@ public class PageDelLayersCommand extends PageCommand {
     public void redo() {
         for (Integer index : mDeletedLayers.keySet()) {
             Layer layer = mDeletedLayers.get(index);
-            mPage.removeLayer(layer);
+            page.removeLayer(layer);
         }
         for (FileElement element : mFileElements) {
             FileManager.deleteFileElement(element, true);
@@ -50,7 +50,7 @@ public class PageDelLayersCommand extends PageCommand {
         for (Integer index : new TreeSet<Integer>(mDeletedLayers.keySet())) {
             Layer layer = mDeletedLayers.get(index);
             // Each layer goes back to its stored index.
-            mPage.addLayer(index, layer);
+            page.addLayer(index, layer);
         }
         for (FileElement element : mFileElements) {
             FileManager.deleteFileElement(element, false);
