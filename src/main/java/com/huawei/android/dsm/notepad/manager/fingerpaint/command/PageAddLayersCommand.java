@@ -19,14 +19,14 @@ public class PageAddLayersCommand extends PageCommand {
      */
     public void redo() {
         for (Layer layer : mAddedLayers) {
-            mPage.addLayer(layer);
+            page.addLayer(layer);
         }
         super.redo();
     }
 
     public void undo() {
         for (Layer layer : mAddedLayers) {
-            mPage.removeLayer(layer);
+            page.removeLayer(layer);
         }
         super.undo();
     }
