@@ -43,21 +43,21 @@ public class PageSetBgCommand extends PageCommand {
      */
     private void setBgPath(String path) {
 
-        mPage.setBgPath(path);
+        page.setBgPath(path);
         if (TextUtils.isEmpty(path)) {
-            mPage.setBackgroundColor(Color.WHITE);
+            page.setBackgroundColor(Color.WHITE);
         } else {
             try {
-                InputStream is = mPage.getContext().getAssets().open(path);
+                InputStream is = page.getContext().getAssets().open(path);
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 opts.inPurgeable = true;
                 Bitmap bitmap = BitmapFactory.decodeStream(is, null, opts);
-                mPage.setBackgroundDrawable(new BitmapDrawable(bitmap));
+                page.setBackgroundDrawable(new BitmapDrawable(bitmap));
                 is.close();
             } catch (IOException e) {
                 Log.e("open page bg assets", "Page's bg path: " + path);
                 e.printStackTrace();
-                mPage.setBackgroundColor(Color.WHITE);
+                page.setBackgroundColor(Color.WHITE);
             }
         }
     }
