@@ -39,18 +39,18 @@ public class PageSortLayersCommand extends PageCommand {
     private void sortLayers(ArrayList<Integer> newLayerOrder) {
         // The copy is taken before removeAllLayers because the new positions index into the old
         // arrangement.
-        ArrayList<Layer> oldLayers = new ArrayList<Layer>(mPage.getLayers());
+        ArrayList<Layer> oldLayers = new ArrayList<Layer>(page.getLayers());
         int oldSize = oldLayers.size();
         // If the page's layer count differs from the size of the order, the layers are left
         // unchanged.
         if (oldSize != newLayerOrder.size()) {
             return;
         }
-        mPage.removeAllLayers();
+        page.removeAllLayers();
         for (int i=0; i < oldSize; i++) {
             int newIndex = newLayerOrder.get(i).intValue();
             Layer layer = oldLayers.get(newIndex);
-            mPage.addLayer(layer);
+            page.addLayer(layer);
         }
     }
 }
