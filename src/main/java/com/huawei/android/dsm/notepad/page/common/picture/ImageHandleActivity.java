@@ -309,6 +309,7 @@ public class ImageHandleActivity extends Activity implements View.OnClickListene
                 String result = (String) msg.obj;
                 if (!TextUtils.isEmpty(result))
                 {
+                    address = result;
                     positionButton.setText(result);
                 }
             }
