@@ -1740,7 +1740,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         Uri videoUri = data.getData();
                         String filePath = null;
                         if (videoUri != null) {
-                            if (videoUri.toString().contains("file")
+                            if ("file".equals(videoUri.getScheme())
                                     && videoUri.toString().length() > 8) {
                                 filePath = videoUri.toString().substring(6);
                             } else {
