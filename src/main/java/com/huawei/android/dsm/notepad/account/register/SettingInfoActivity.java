@@ -475,7 +475,7 @@ public class SettingInfoActivity extends AccountMainActivity {
                     String path = null;
                     if (imageUri != null) {
 
-                        if (imageUri.toString().contains("file")
+                        if ("file".equals(imageUri.getScheme())
                                 && imageUri.toString().length() > 8) {
                             path = imageUri.toString().substring(6);
                         } else {
