@@ -15,7 +15,7 @@ final class ScrollTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         // while the content field is being touched, the scroll view must not take the gesture
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             activity.scrollView.setEnabled(true);
             activity.scrollView.requestDisallowInterceptTouchEvent(false);
             
