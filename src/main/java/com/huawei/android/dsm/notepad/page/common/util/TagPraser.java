@@ -167,8 +167,8 @@ public class TagPraser {
                 if (TextUtils.isEmpty(thumbnails)) {
                     continue;
                 }
-                src_srcstr = srcMatch.replaceAll(SRCTAG + QUO_MARKS + FILETAG + thumbnails + QUO_MARKS + SPACE +
-                        STYLEWITH + QUO_MARKS + SPACE + ORIGINALSRC + QUO_MARKS + src_srcstr + QUO_MARKS);
+                src_srcstr = srcMatch.replaceAll(Matcher.quoteReplacement(SRCTAG + QUO_MARKS + FILETAG + thumbnails +
+                        QUO_MARKS + SPACE + STYLEWITH + QUO_MARKS + SPACE + ORIGINALSRC + QUO_MARKS + src_srcstr + QUO_MARKS));
                 // Renaming the element to img makes the page show the thumbnail picture in place
                 // of the audio element.
                 Matcher audiostart = AUDIO_REPLACE_S.matcher(src_srcstr);
@@ -181,7 +181,7 @@ public class TagPraser {
                     String audioend_str = audioend.replaceAll("</img>");
                     src_srcstr = audioend_str;
                 }
-                matcher.appendReplacement(sb, src_srcstr);
+                matcher.appendReplacement(sb, Matcher.quoteReplacement(src_srcstr));
             }
         }
         matcher.appendTail(sb);
@@ -400,8 +400,8 @@ public class TagPraser {
                     if (TextUtils.isEmpty(thumbnails)) {
                         continue;
                     }
-                    src_srcstr = srcMatch.replaceAll(SRCTAG + QUO_MARKS + FILETAG + thumbnails + QUO_MARKS + SPACE +
-                            STYLEWITH + QUO_MARKS + SPACE + ORIGINALSRC + QUO_MARKS + src_srcstr + QUO_MARKS);
+                    src_srcstr = srcMatch.replaceAll(Matcher.quoteReplacement(SRCTAG + QUO_MARKS + FILETAG + thumbnails +
+                            QUO_MARKS + SPACE + STYLEWITH + QUO_MARKS + SPACE + ORIGINALSRC + QUO_MARKS + src_srcstr + QUO_MARKS));
                     Matcher mediaStart = MEDIA_REPLACE_S.matcher(src_srcstr);
                     while (mediaStart.find()) {
                         String mediaStart_str = mediaStart.replaceAll("<img");
@@ -412,7 +412,7 @@ public class TagPraser {
                         String mediaEnd_str = mediaEnd.replaceAll("</img>");
                         src_srcstr = mediaEnd_str;
                     }
-                    matcher.appendReplacement(sb, src_srcstr);
+                    matcher.appendReplacement(sb, Matcher.quoteReplacement(src_srcstr));
                 }
             }
         }
@@ -618,12 +618,12 @@ public class TagPraser {
                 if (TextUtils.isEmpty(thumbnails)) {
                     continue;
                 }
-                src_srcstr = srcStr.replaceAll(SRCTAG + QUO_MARKS + FILETAG + thumbnails + QUO_MARKS + SPACE +
-                        STYLEWITH + "mediasrc=" + QUO_MARKS + src_srcstr + QUO_MARKS);
+                src_srcstr = srcStr.replaceAll(Matcher.quoteReplacement(SRCTAG + QUO_MARKS + FILETAG + thumbnails +
+                        QUO_MARKS + SPACE + STYLEWITH + "mediasrc=" + QUO_MARKS + src_srcstr + QUO_MARKS));
                 // Renames video to img so the page shows the thumbnail.
                 src_srcstr = rgReplace(src_srcstr, VIDEO_REPLACE_S, "<img");
                 src_srcstr = rgReplace(src_srcstr, VIDEO_REPLACE_E, "</img>");
-                matcher.appendReplacement(sb, src_srcstr);
+                matcher.appendReplacement(sb, Matcher.quoteReplacement(src_srcstr));
             }
         }
         matcher.appendTail(sb);
