@@ -22,9 +22,9 @@ public final class UserIdRspHandler extends ResponseHandler
 
 	public final void characters(char ac[], int i, int j)
 	{
-		 String s = new String(ac, i, j);
+		 String s = text.append(ac, i, j).toString();
 	        // Blank text is skipped because currentTag stays "userID" after the element closes.
-	        // Each non-blank SAX chunk replaces the stored id.
+	        // SAX chunks of one element are joined before the id is stored.
 	        if (s.trim().length() != 0 && "userID".equalsIgnoreCase(currentTag))
 	        {
 	            result.setUserId(s);
@@ -35,12 +35,14 @@ public final class UserIdRspHandler extends ResponseHandler
 	public final void endElement(String s, String s1, String s2)
         throws SAXException
 	{
+		text.setLength(0);
 		super.endElement(s, s1, s2);
 	}
 
 	public final void startElement(String s, String s1, String s2, Attributes attributes)
 	{
 		 currentTag = s1;
+		 text.setLength(0);
 	        if ("result".equals(currentTag))
 	        {
 	            result.setResultCode(attributes.getValue("resultCode"));
@@ -50,4 +52,5 @@ public final class UserIdRspHandler extends ResponseHandler
 	
 	private AddLoginAcctResponse result;
 	private String currentTag;
+	private final StringBuilder text = new StringBuilder();
 }
