@@ -11,6 +11,7 @@ public final class UserIdXmlHandler extends ResponseHandler
 
     private String currentElement;
     private UpdateUserPwdByOldResponse userInfo;
+    private final StringBuilder text = new StringBuilder();
 
     public UserIdXmlHandler()
     {
@@ -26,7 +27,7 @@ public final class UserIdXmlHandler extends ResponseHandler
     @Override
     public final void characters(char chars[], int i, int j)
     {
-        String s = new String(chars, i, j);
+        String s = text.append(chars, i, j).toString();
         // currentElement is not cleared on endElement, so whitespace after userID still matches.
         // The blank check keeps it from replacing the id. Name match ignores case.
         if(s.trim().length() != 0 && "userID".equalsIgnoreCase(currentElement))
@@ -37,6 +38,7 @@ public final class UserIdXmlHandler extends ResponseHandler
     public final void endElement(String s, String s1, String s2)
         throws SAXException
     {
+        text.setLength(0);
         super.endElement(s, s1, s2);
     }
 
@@ -44,6 +46,7 @@ public final class UserIdXmlHandler extends ResponseHandler
     public final void startElement(String s, String s1, String s2, Attributes attributes)
     {
         currentElement = s1;
+        text.setLength(0);
         // Matched by local name and case-sensitive. resultCode is null when the attribute is
         // absent.
         if("result".equals(currentElement))
