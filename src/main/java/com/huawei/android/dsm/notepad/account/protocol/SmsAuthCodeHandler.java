@@ -9,6 +9,7 @@ import org.xml.sax.Attributes;
 public final class SmsAuthCodeHandler extends ResponseHandler {
 	private SmsAuthCodeResp response;
 	private String currentTag;
+	private final StringBuilder buffer = new StringBuilder();
 
 	public SmsAuthCodeHandler() {
 		response = new SmsAuthCodeResp();
@@ -20,7 +21,7 @@ public final class SmsAuthCodeHandler extends ResponseHandler {
 
 	public final void characters(char chars[], int start, int length) {
 		String text;
-		text = new String(chars, start, length);
+		text = buffer.append(chars, start, length).toString();
 		// Whitespace-only chunks between elements are dropped so they cannot overwrite a field.
 		if (text.trim().length() == 0) {
 			return;
@@ -43,6 +44,7 @@ public final class SmsAuthCodeHandler extends ResponseHandler {
 	public final void endElement(String uri, String localName, String qName) {
 		// Reset after each closing tag so later text is not credited to the element just closed.
 		currentTag = "default";
+		buffer.setLength(0);
 	}
 
 	public final void startElement(String uri, String localName, String qName,
@@ -50,6 +52,7 @@ public final class SmsAuthCodeHandler extends ResponseHandler {
 		// localName is only filled by a namespace-aware parser. resultCode comes from the result
 		// element's attribute, not its text.
 		currentTag = localName;
+		buffer.setLength(0);
 		if ("result".equals(currentTag))
 			response.setResultCode(attributes.getValue("resultCode"));
 	}
