@@ -14,6 +14,7 @@ public final class UserInfoHandler extends ResponseHandler
     private GetUserInfoResponse response;
     private String currentTag;
     private UserAcctInfo acctInfo;
+    private final StringBuilder buffer = new StringBuilder();
 
     public UserInfoHandler()
     {
@@ -30,7 +31,7 @@ public final class UserInfoHandler extends ResponseHandler
     @Override
     public final void characters(char[] chars, int start, int length)
     {
-        String text = new String(chars, start, length);
+        String text = buffer.append(chars, start, length).toString();
         if (text.trim().length() == 0)
             return;
         // Tag names match ignoring case. accountType and userAccount go to acctInfo, which exists
@@ -57,6 +58,7 @@ public final class UserInfoHandler extends ResponseHandler
     public final void endElement(String uri, String localName, String qName)
             throws SAXException
     {
+        buffer.setLength(0);
         // Each finished userAcctInfo is appended to the list. A new UserAcctInfo is created at
         // every start tag, so list entries are distinct objects.
         if ("userAcctInfo".equals(qName))
@@ -71,6 +73,7 @@ public final class UserInfoHandler extends ResponseHandler
         // currentTag is not cleared on endElement here; whitespace between elements is already
         // dropped in characters.
         currentTag = localName;
+        buffer.setLength(0);
         if ("result".equals(currentTag))
             response.setResultCode(attributes.getValue("resultCode"));
         if ("userAcctInfo".equals(currentTag))
