@@ -12,12 +12,14 @@ public final class ResetPwdByEMailResponseParser extends ResponseHandler {
 
 	private ResetPwdByEMailResponse response = new ResetPwdByEMailResponse();
 
+	private final StringBuilder text = new StringBuilder();
+
 	public final Object getResult() {
 		return response;
 	}
 
 	public final void characters(char[] ch, int start, int length) {
-		String temp = new String(ch, start, length);
+		String temp = text.append(ch, start, length).toString();
 		if (temp.trim().length() == 0)
 			;
 		else if ("version".equalsIgnoreCase(currentElement)) {
@@ -33,6 +35,7 @@ public final class ResetPwdByEMailResponseParser extends ResponseHandler {
 			String paramString3) throws SAXException {
 		// currentElement keeps the last opened name after a close. Only whitespace-only text
 		// between tags is dropped, in characters.
+		text.setLength(0);
 		super.endElement(paramString1, paramString2, paramString3);
 	}
 
@@ -42,6 +45,7 @@ public final class ResetPwdByEMailResponseParser extends ResponseHandler {
 
 		// paramString2 is the local name.
 		currentElement = paramString2;
+		text.setLength(0);
 		if ("result".equals(currentElement)) {
 			response.setResultCode(paramAttributes.getValue("resultCode"));
 		}
