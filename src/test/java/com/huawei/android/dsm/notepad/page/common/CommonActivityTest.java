@@ -246,15 +246,19 @@ public class CommonActivityTest {
         assertFalse(activity.isFinishing());
     }
 
-    @Test
-    public void aPageBackgroundOfTheAssetPackIsPicked() throws Exception {
-        // an asset pack unpacked earlier; offline, so the dialog lists what is on the card
+    /** An asset pack unpacked earlier; offline, so the background dialog lists what is on the card. */
+    private static void putSkyInTheAssetPack() throws Exception {
         File pack = new File(Environment.getExternalStorageDirectory(), "notepad/.assets/image/page_bg");
         pack.mkdirs();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
                 new FileOutputStream(new File(pack, "sky.png")));
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
+    }
+
+    @Test
+    public void aPageBackgroundOfTheAssetPackIsPicked() throws Exception {
+        putSkyInTheAssetPack();
         CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, newNoteIntent()).setup().get();
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.common_menu_bg));
         activity.bgDialog.findViewById(R.id.full_screen).performClick();
@@ -282,12 +286,7 @@ public class CommonActivityTest {
 
     @Test
     public void aPickedBackgroundStaysWhenTheNoteIsSavedAgain() throws Exception {
-        File pack = new File(Environment.getExternalStorageDirectory(), "notepad/.assets/image/page_bg");
-        pack.mkdirs();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
-                new FileOutputStream(new File(pack, "sky.png")));
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(null);
+        putSkyInTheAssetPack();
         Intent intent = newNoteIntent();
         CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.common_menu_bg));

@@ -85,25 +85,7 @@ public class WebViewActivityTest {
 
     @Test
     public void backAfterAnEditAsksToSave() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        String dir = FileManager.createBookDir();
-        ContentValues values = new ContentValues();
-        values.put("build_time", System.currentTimeMillis());
-        values.put("subject", "List");
-        values.put("store_path", dir);
-        values.put("type", 0);
-        int id = BookDbHelper.insertBookWithSync(values, null, RuntimeEnvironment.getApplication().getContentResolver());
-        ContentValues note = new ContentValues();
-        note.put("bookid", id);
-        note.put("title", "List");
-        note.put("content", "<table><tr><td>cell</td></tr></table>");
-        CommonDbHelper.insertNote(note, RuntimeEnvironment.getApplication().getContentResolver());
-        Intent edit = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class);
-        edit.putExtra("notebook_id", id);
-        edit.putExtra("store_path", dir);
-        CommonActivity editor = Robolectric.buildActivity(CommonActivity.class, edit).setup().get();
-        Intent html = shadowOf(editor).getNextStartedActivity();
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, html).setup().get();
+        WebViewActivity page = openTableNote("List");
 
         page.webedittext.setText("more");
         page.findViewById(R.id.button_save).performClick();
@@ -117,24 +99,8 @@ public class WebViewActivityTest {
 
     @Test
     public void aRecordingNamedWithADollarSignSaves() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        String dir = FileManager.createBookDir();
-        ContentValues values = new ContentValues();
-        values.put("build_time", System.currentTimeMillis());
-        values.put("subject", "Lunch");
-        values.put("store_path", dir);
-        values.put("type", 0);
-        int id = BookDbHelper.insertBookWithSync(values, null, RuntimeEnvironment.getApplication().getContentResolver());
-        ContentValues note = new ContentValues();
-        note.put("bookid", id);
-        note.put("content", "<table><tr><td>cell</td></tr></table>");
-        CommonDbHelper.insertNote(note, RuntimeEnvironment.getApplication().getContentResolver());
-        Intent edit = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class);
-        edit.putExtra("notebook_id", id);
-        edit.putExtra("store_path", dir);
-        CommonActivity editor = Robolectric.buildActivity(CommonActivity.class, edit).setup().get();
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(editor).getNextStartedActivity())
-                .setup().get();
+        WebViewActivity page = openTableNote("Lunch");
+        int id = page.getIntent().getIntExtra("notebook_id", 0);
         for (int i = 0; i < 100 && page.mWebContent == null; i++) {
             ShadowLooper.idleMainLooper();
             pause(30);
@@ -151,6 +117,28 @@ public class WebViewActivityTest {
             saved = CommonDbHelper.getNoteByBookId(id, page.getContentResolver()).getAsString("content");
         }
         assertTrue(saved, saved.contains("name=\"$5 lunch\""));
+    }
+
+    /** A text note holding a table, opened as the list opens it: the editor hands it on to the HTML page. */
+    private static WebViewActivity openTableNote(String subject) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String dir = FileManager.createBookDir();
+        ContentValues values = new ContentValues();
+        values.put("build_time", System.currentTimeMillis());
+        values.put("subject", subject);
+        values.put("store_path", dir);
+        values.put("type", 0);
+        int id = BookDbHelper.insertBookWithSync(values, null, RuntimeEnvironment.getApplication().getContentResolver());
+        ContentValues note = new ContentValues();
+        note.put("bookid", id);
+        note.put("title", subject);
+        note.put("content", "<table><tr><td>cell</td></tr></table>");
+        CommonDbHelper.insertNote(note, RuntimeEnvironment.getApplication().getContentResolver());
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class);
+        edit.putExtra("notebook_id", id);
+        edit.putExtra("store_path", dir);
+        CommonActivity editor = Robolectric.buildActivity(CommonActivity.class, edit).setup().get();
+        return Robolectric.buildActivity(WebViewActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
     }
 
     private static void pause(long millis) {
