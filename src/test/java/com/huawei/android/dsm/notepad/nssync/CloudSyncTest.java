@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.StandInServer;
 import stubserver.SyncServer;
@@ -178,6 +179,33 @@ public class CloudSyncTest {
     }
 
     @Test
+    public void drawingWithHandwrittenTextComesDown() throws Exception {
+        syncNow();
+        Note note = serverNote("Sketch");
+        note.setType(4);
+        com.huawei.resource.Page page = new com.huawei.resource.Page().setGuid("00112233445566778899aabbccddeeff")
+                .setPageNum(1).setActive(true)
+                .setContent("<com.huawei.android.dsm.notepad.page.fingerpaint.Page number=\"1\" xml_path=\"/page_xml/sketch.xml\""
+                        + " page_width=\"480\" page_height=\"800\">"
+                        + "<com.huawei.android.dsm.notepad.layer.Layer>"
+                        + "<com.huawei.android.dsm.notepad.element.Text text=\"hi\" is_handwriting_text=\"true\""
+                        + " left=\"0\" top=\"0\" right=\"320\" bottom=\"200\"/>"
+                        + "</com.huawei.android.dsm.notepad.layer.Layer>"
+                        + "</com.huawei.android.dsm.notepad.page.fingerpaint.Page>");
+        note.setPages(new ArrayList(java.util.Collections.singletonList(page)));
+        SyncServer.store(USER).putNote(note);
+        syncNow();
+        String storePath = null;
+        for (Object book : BookDbHelper.queryAllBooks(resolver)) {
+            if ("Sketch".equals(((ContentValues) book).getAsString("subject"))) {
+                storePath = ((ContentValues) book).getAsString("store_path");
+            }
+        }
+        final java.io.File thumbnails = new java.io.File(storePath, "page_thumbnail");
+        await(() -> thumbnails.list() != null && thumbnails.list().length == 1);
+    }
+
+    @Test
     public void editAndDeleteTravel() throws Exception {
         ContentValues values = new ContentValues();
         long now = System.currentTimeMillis();
@@ -219,6 +247,30 @@ public class CloudSyncTest {
         push.putExtra("msg_data", "{\"type\":\"1\"}".getBytes());
         app.sendBroadcast(push);
         await(() -> localTitles().contains("Pushed"));
+    }
+
+    @Test
+    public void pushDuringASyncRunsItAgainAndReportsItsEnd() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PushReceiver.getToken(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        final AtomicInteger done = new AtomicInteger();
+        // While the test holds the user's store the first run waits for the server, so the push
+        // comes during it.
+        synchronized (SyncServer.store(USER)) {
+            NoteServerSyncManager.getInstance().setDoneListener(new DoneListener() {
+                public void onDone() {
+                    done.incrementAndGet();
+                }
+            });
+            await(() -> NoteServerSyncManager.getInstance().isRunning());
+            Intent push = new Intent(PushReceiver.ACTION_RECEIVE);
+            push.setPackage(app.getPackageName());
+            push.putExtra("msg_data", "{\"type\":\"1\"}".getBytes());
+            app.sendBroadcast(push);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        await(() -> done.get() == 2);
     }
 
     @Test

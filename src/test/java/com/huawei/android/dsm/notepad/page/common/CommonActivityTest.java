@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -27,6 +29,7 @@ import com.huawei.android.dsm.notepad.page.common.gps.GpsAddressDao;
 import com.huawei.android.dsm.notepad.page.common.picture.ImageHandleActivity;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.CommonDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.DirtyTagStore;
 import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 import com.huawei.android.dsm.notepad.util.face.layout.FaceLayoutItem;
 
@@ -34,6 +37,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -221,6 +225,18 @@ public class CommonActivityTest {
     }
 
     @Test
+    public void aTagLeftTypedInTheFieldIsSavedTrimmedOnConfirm() throws Exception {
+        CommonActivity activity = openPhotoNote("tagged");
+        activity.getSharedPreferences("setting", 0).edit().putBoolean("first_add_label", false).commit();
+        activity.findViewById(R.id.common_insert_label).performClick();
+        Dialog labels = ShadowDialog.getLatestDialog();
+        ViewGroup flow = (ViewGroup) labels.findViewById(R.id.flow_layout);
+        ((EditText) flow.getChildAt(flow.getChildCount() - 1)).setText("work ");
+        labels.findViewById(R.id.dialog_positive_btn).performClick();
+        assertEquals(Arrays.asList("work"), DirtyTagStore.getNoteTags(activity.getContentResolver(), activity.bookId));
+    }
+
+    @Test
     public void cancelOnTheBackDialogKeepsTheEditorOpen() throws Exception {
         CommonActivity activity = openPhotoNote("draft");
         activity.contentEdit.setText("draft two");
@@ -230,15 +246,19 @@ public class CommonActivityTest {
         assertFalse(activity.isFinishing());
     }
 
-    @Test
-    public void aPageBackgroundOfTheAssetPackIsPicked() throws Exception {
-        // an asset pack unpacked earlier; offline, so the dialog lists what is on the card
+    /** An asset pack unpacked earlier; offline, so the background dialog lists what is on the card. */
+    private static void putSkyInTheAssetPack() throws Exception {
         File pack = new File(Environment.getExternalStorageDirectory(), "notepad/.assets/image/page_bg");
         pack.mkdirs();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
                 new FileOutputStream(new File(pack, "sky.png")));
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
+    }
+
+    @Test
+    public void aPageBackgroundOfTheAssetPackIsPicked() throws Exception {
+        putSkyInTheAssetPack();
         CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, newNoteIntent()).setup().get();
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.common_menu_bg));
         activity.bgDialog.findViewById(R.id.full_screen).performClick();
@@ -248,6 +268,40 @@ public class CommonActivityTest {
         assertTrue(new File(activity.bookPath, activity.bgImg).exists());
         assertNotNull(activity.contentLayout.getBackground());
         assertFalse(activity.bgDialog.isShowing());
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheUnsavedText() {
+        Intent intent = newNoteIntent();
+        ContentValues note = new ContentValues();
+        note.put("bookid", intent.getIntExtra("notebook_id", 0));
+        note.put("title", "Trip");
+        note.put("content", "draft");
+        CommonDbHelper.insertNote(note, RuntimeEnvironment.getApplication().getContentResolver());
+        ActivityController<CommonActivity> controller = Robolectric.buildActivity(CommonActivity.class, intent).setup();
+        controller.get().contentEdit.setText("draft two");
+        controller.recreate();
+        assertEquals("draft two", controller.get().contentEdit.getText().toString());
+    }
+
+    @Test
+    public void aPickedBackgroundStaysWhenTheNoteIsSavedAgain() throws Exception {
+        putSkyInTheAssetPack();
+        Intent intent = newNoteIntent();
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.common_menu_bg));
+        activity.bgGrid.performItemClick(null, 0, 0);
+        activity.contentEdit.setText("sky");
+        File background = new File(activity.bookPath, activity.bgImg);
+        for (int save = 0; save < 2; save++) {
+            activity.findViewById(R.id.common_save_btn).performClick();
+            for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+                waitForJobs();
+            }
+            assertTrue(activity.isFinishing());
+            activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        }
+        assertTrue(background.exists());
     }
 
     /** Real time for the app's worker threads (SystemClock only moves Robolectric's clock). */

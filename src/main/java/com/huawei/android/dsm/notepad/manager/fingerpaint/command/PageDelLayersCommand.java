@@ -8,6 +8,7 @@ import com.huawei.android.dsm.notepad.page.fingerpaint.Page;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.TreeSet;
 
 public class PageDelLayersCommand extends PageCommand {
 
@@ -37,7 +38,7 @@ public class PageDelLayersCommand extends PageCommand {
     public void redo() {
         for (Integer index : mDeletedLayers.keySet()) {
             Layer layer = mDeletedLayers.get(index);
-            mPage.removeLayer(layer);
+            page.removeLayer(layer);
         }
         for (FileElement element : mFileElements) {
             FileManager.deleteFileElement(element, true);
@@ -46,10 +47,10 @@ public class PageDelLayersCommand extends PageCommand {
     }
 
     public void undo() {
-        for (Integer index : mDeletedLayers.keySet()) {
+        for (Integer index : new TreeSet<Integer>(mDeletedLayers.keySet())) {
             Layer layer = mDeletedLayers.get(index);
             // Each layer goes back to its stored index.
-            mPage.addLayer(index, layer);
+            page.addLayer(index, layer);
         }
         for (FileElement element : mFileElements) {
             FileManager.deleteFileElement(element, false);

@@ -35,12 +35,14 @@ public class TextBubblesOperator$TextEditor extends EditText {
         try {
             this.element = element;
             String bg = element.getBackground();
-            // The bubble image path is the background path with "text_bubbles" replaced by
-            // "text_bubbles_image", under the resource directory.
-            String bg_path = String.valueOf(FingerpaintActivity.getResourceDir()) + File.separator + bg.replace("text_bubbles", "text_bubbles_image");
-            BitmapFactory.Options ops = new BitmapFactory.Options();
-            ops.inPurgeable = true;
-            setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeFile(bg_path, ops)));
+            if (bg != null) {
+                // The bubble image path is the background path with "text_bubbles" replaced by
+                // "text_bubbles_image", under the resource directory.
+                String bg_path = String.valueOf(FingerpaintActivity.getResourceDir()) + File.separator + bg.replace("text_bubbles", "text_bubbles_image");
+                BitmapFactory.Options ops = new BitmapFactory.Options();
+                ops.inPurgeable = true;
+                setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeFile(bg_path, ops)));
+            }
             setGravity(17);
             setLineSpacing(0.0f, 1.0f);
             setHint(R.string.text_element_default_content);
@@ -106,8 +108,7 @@ public class TextBubblesOperator$TextEditor extends EditText {
     }
 
     /**
-     * Writes the padding into the operator's fields and applies it to operator.editor, which is
-     * expected to be this view.
+     * Writes the padding into the operator's fields and applies it to this view.
      */
     public final void updatePadding() {
         float w = this.element.getWidth();
@@ -116,7 +117,7 @@ public class TextBubblesOperator$TextEditor extends EditText {
         this.operator.topPadding = (int) (this.operator.topRatio * h + 0.5d);
         this.operator.rightPadding = (int) (this.operator.rightRatio * w + 0.5d);
         this.operator.bottomPadding = (int) (this.operator.bottomRatio * h + 0.5d);
-        this.operator.editor.setPadding(this.operator.leftPadding, this.operator.topPadding, this.operator.rightPadding, this.operator.bottomPadding);
+        setPadding(this.operator.leftPadding, this.operator.topPadding, this.operator.rightPadding, this.operator.bottomPadding);
     }
 
     @Override
