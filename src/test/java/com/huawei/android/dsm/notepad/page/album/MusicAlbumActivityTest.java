@@ -30,13 +30,18 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class MusicAlbumActivityTest {
 
-    @Test
-    public void photoAndMusicBecomeAlbum() throws Exception {
+    /** The welcome screen's take-picture button, with a card mounted: gives the album screen's intent. */
+    private static Intent takePictureOnTheWelcomeScreen() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MusicAlbumWelcomeActivity welcome = Robolectric.buildActivity(MusicAlbumWelcomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MusicAlbumWelcomeActivity.class)).setup().get();
         welcome.findViewById(R.id.takepicture).performClick();
-        Intent albumIntent = shadowOf(welcome).getNextStartedActivity();
+        return shadowOf(welcome).getNextStartedActivity();
+    }
+
+    @Test
+    public void photoAndMusicBecomeAlbum() throws Exception {
+        Intent albumIntent = takePictureOnTheWelcomeScreen();
         assertEquals("com.huawei.android.dsm.notepad.album.takephoto", albumIntent.getAction());
         int id = albumIntent.getIntExtra("notebook_id", 0);
         String dir = albumIntent.getStringExtra("store_path");
@@ -72,12 +77,8 @@ public class MusicAlbumActivityTest {
 
     @Test
     public void deletingTheLastPhotoShowsTheNewLastOne() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        MusicAlbumWelcomeActivity welcome = Robolectric.buildActivity(MusicAlbumWelcomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MusicAlbumWelcomeActivity.class)).setup().get();
-        welcome.findViewById(R.id.takepicture).performClick();
         MusicAlbumActivity album = Robolectric.buildActivity(MusicAlbumActivity.class,
-                shadowOf(welcome).getNextStartedActivity()).setup().get();
+                takePictureOnTheWelcomeScreen()).setup().get();
         ShadowActivity.IntentForResult camera = shadowOf(album).getNextStartedActivityForResult();
         for (String name : new String[] {"one.jpg", "two.jpg"}) {
             File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -91,11 +92,7 @@ public class MusicAlbumActivityTest {
 
     @Test
     public void aTallPhotoIsScaledDownToFitItsPage() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        MusicAlbumWelcomeActivity welcome = Robolectric.buildActivity(MusicAlbumWelcomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MusicAlbumWelcomeActivity.class)).setup().get();
-        welcome.findViewById(R.id.takepicture).performClick();
-        Intent albumIntent = shadowOf(welcome).getNextStartedActivity();
+        Intent albumIntent = takePictureOnTheWelcomeScreen();
         int id = albumIntent.getIntExtra("notebook_id", 0);
         String dir = albumIntent.getStringExtra("store_path");
         MusicAlbumActivity album = Robolectric.buildActivity(MusicAlbumActivity.class, albumIntent).setup().get();
