@@ -17,10 +17,6 @@ final class SyncWaitTask implements Runnable {
         NotepadLogger.writeLog("GifViewActivity", new StringBuilder(String.valueOf(taskId)).append("Single wait for full sync...").toString());
         try {
             while (ResourceSyncManager.getInstance().isDownloading(taskId) && !activity.cancelled) {
-                if (!ResourceSyncManager.getInstance().isSingleDownloading(taskId)) {
-                    break;
-                }
-
                 Thread.sleep(1000L);
             }
             if (!activity.cancelled) {
