@@ -216,6 +216,7 @@ public class BackUpToComputerActivity extends Activity implements
                     }
                     if (isStarted) {
                         ftpRunning = true;
+                        stopRequested = false;
                         updateFtpView(true);
                     }
                 } else {
