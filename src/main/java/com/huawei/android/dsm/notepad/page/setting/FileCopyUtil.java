@@ -35,6 +35,7 @@ public final class FileCopyUtil
     }
     catch (Exception e)
     {
+      NotepadLogger.logException(null, e);
       return -1;
     }
     finally
@@ -62,8 +63,8 @@ public final class FileCopyUtil
   }
 
   /**
-   * Result is -1 only when the source is missing; results of nested copies and file copies are not
-   * folded in.
+   * Result is -1 when the source is missing or when any nested copy or file copy fails; the
+   * remaining entries are still copied.
    */
   public final int copyDirectory(String srcDir, String destDir)
   {
@@ -85,9 +86,12 @@ public final class FileCopyUtil
         for (int j = 0; j < files.length; j++)
         {
           if (files[j].isDirectory())
-            copyDirectory(files[j].getPath() + "/", destDir + files[j].getName() + "/");
-          else
-            copyFile(files[j].getPath(), destDir + files[j].getName());
+          {
+            if (copyDirectory(files[j].getPath() + "/", destDir + files[j].getName() + "/") != 0)
+              result = -1;
+          }
+          else if (copyFile(files[j].getPath(), destDir + files[j].getName()) != 0)
+            result = -1;
         }
     }
     return result;
