@@ -240,7 +240,7 @@ public final class NoteArchiver {
                 itemValues.put("priority", Integer.valueOf((String) item.get("priority")));
             }
             itemValues.put("content", (String) item.get("content"));
-            if (!TextUtils.isEmpty((CharSequence) item.get("build_time"))) {
+            if (!TextUtils.isEmpty((CharSequence) item.get("createtime"))) {
                 itemValues.put("build_time", Long.valueOf((String) item.get("createtime")));
             }
             CheckListItemDbHelper.insertItem(itemValues, context.getContentResolver());
@@ -380,6 +380,7 @@ public final class NoteArchiver {
             }
         } catch (Exception e) {
             NotepadLogger.logException("compressHelper", e);
+            onCompressFailed();
         } finally {
             if (bis != null) {
                 try {
@@ -634,6 +635,8 @@ public final class NoteArchiver {
                 }
             } catch (Exception ex) {
                 NotepadLogger.logException("compressHelper", ex);
+                zip.close();
+                throw new IOException(ex);
             } finally {
                 if (bis != null) {
                     try {
@@ -712,8 +715,18 @@ public final class NoteArchiver {
                     NotepadLogger.writeLog("compressHelper", "invalid entry path");
                     continue;
                 }
-                OutputStream bos = new BufferedOutputStream(new FileOutputStream(outFile));
-                InputStream bis = new BufferedInputStream(zip.getInputStream(entry));
+                OutputStream bos = null;
+                InputStream bis;
+                try {
+                    bos = new BufferedOutputStream(new FileOutputStream(outFile));
+                    bis = new BufferedInputStream(zip.getInputStream(entry));
+                } catch (IOException ex) {
+                    if (bos != null) {
+                        bos.close();
+                    }
+                    zip.close();
+                    throw ex;
+                }
                 try {
                     while (true) {
                         int readByte = bis.read(buf, 0, 1024);
@@ -825,6 +838,7 @@ public final class NoteArchiver {
             }
         } catch (Exception e) {
             NotepadLogger.logException("compressHelper", e);
+            onCompressFailed();
         } finally {
             if (zipStream != null) {
                 try {
@@ -841,6 +855,7 @@ public final class NoteArchiver {
                     zipStream.close();
                 } catch (IOException e3) {
                     NotepadLogger.logException("compressHelper", e3);
+                    onCompressFailed();
                 }
             }
 
