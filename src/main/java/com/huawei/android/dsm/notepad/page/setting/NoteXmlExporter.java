@@ -260,7 +260,7 @@ public final class NoteXmlExporter
         bodySerializer.endTag(null, "note");
         bodySerializer.endDocument();
         bodySerializer.flush();
-        // The stream is closed only on this success path, after flushing the serializer.
+        // The stream is closed here after flushing the serializer, and again in finally on any path.
         output.close();
         return storePath;
       }
@@ -275,6 +275,18 @@ public final class NoteXmlExporter
       catch (IOException e)
       {
         NotepadLogger.logException(null, e);
+      }
+      finally
+      {
+        if (output != null)
+          try
+          {
+            output.close();
+          }
+          catch (IOException e)
+          {
+            NotepadLogger.logException(null, e);
+          }
       }
     }
     return storePath;
