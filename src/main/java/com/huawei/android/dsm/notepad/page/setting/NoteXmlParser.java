@@ -30,6 +30,9 @@ public final class NoteXmlParser {
             throws IOException, XmlPullParserException {
         int event = parser.next();
         Map map = new HashMap();
+        if (XmlPullParser.END_TAG == event && "item".equals(parser.getName())) {
+            return map;
+        }
         while (true) {
             String tag = parser.getName();
             if (XmlPullParser.START_TAG == event) {
@@ -192,6 +195,9 @@ public final class NoteXmlParser {
     private static void parseNoteAttributes(XmlPullParser parser, NoteData note)
             throws IOException, XmlPullParserException {
         int event = parser.next();
+        if (XmlPullParser.END_TAG == event && "noteattributes".equals(parser.getName())) {
+            return;
+        }
         // The name is checked only after next(), so the opening noteattributes tag itself does not
         // end the loop.
         do {
@@ -356,6 +362,9 @@ public final class NoteXmlParser {
             throws IOException, XmlPullParserException {
         int event = parser.next();
         Map map = new HashMap();
+        if (XmlPullParser.END_TAG == event && "resource".equals(parser.getName())) {
+            return map;
+        }
         while (true) {
             String tag = parser.getName();
             if (XmlPullParser.START_TAG == event) {
