@@ -27,7 +27,7 @@ public class ReminderSetListAdapter extends BaseAdapter {
 
     private ArrayList<String> mReminderList;
 
-    private int pointer;
+    private int pointer = -1;
 
     private TextView tView;
 
@@ -71,7 +71,6 @@ public class ReminderSetListAdapter extends BaseAdapter {
             holder.relativeLayout = (RelativeLayout) convertView
                     .findViewById(R.id.holder_item_relative);
             convertView.setTag(holder);
-            pointer = -1;
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -83,10 +82,11 @@ public class ReminderSetListAdapter extends BaseAdapter {
         }
         holder.mReminderTV.setText(reminderContent);
         Util.log("ReminderSetListAdapter getView(), reminder String: " + reminderContent);
+        final ViewHolder rowHolder = holder;
         View.OnClickListener listener = new View.OnClickListener() {
             public void onClick(View v) {
                 pointer = position;
-                holder.mRadioButton.setChecked(true);
+                rowHolder.mRadioButton.setChecked(true);
                 tView.setText(reminderContent);
                 notifyDataSetChanged();
                 mDialog.dismiss();
