@@ -359,7 +359,13 @@ public final class NoteSyncUtils {
      */
     public static void copyFile(String srcPath, String dstPath) throws IOException {
         InputStream is = new FileInputStream(srcPath);
-        FileOutputStream os = new FileOutputStream(dstPath);
+        FileOutputStream os;
+        try {
+            os = new FileOutputStream(dstPath);
+        } catch (IOException e) {
+            is.close();
+            throw e;
+        }
         try {
             File srcFile = new File(srcPath);
             if (srcFile.exists()) {
