@@ -48,11 +48,11 @@ public final class ResourceDownloadTask extends AbstractTask {
     private List resourceList;
 
     /**
-     * Static, so the flag is shared by every instance. While it is true, onExecute skips all entry
+     * Held per instance, so a rerun of one task does not affect others. While it is true, onExecute skips all entry
      * checks and keeps saveDir and tempDir from the first run. The finally block of onExecute then
      * skips finishTask and resets the flag.
      */
-    private static boolean mIsRerun = false;
+    private boolean mIsRerun = false;
     THttpClient mgwClient;
     private String noteGuid;
     private SyncCallback callback;
