@@ -10,7 +10,7 @@ import com.huawei.android.dsm.notepad.util.NotepadLogger;
 public final class SessionManager {
     private static SessionManager instance;
     private boolean refreshing;
-    private String token = null;
+    private volatile String token = null;
 
     private SessionManager() {
     }
