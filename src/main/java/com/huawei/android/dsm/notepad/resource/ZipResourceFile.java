@@ -68,6 +68,7 @@ public final class ZipResourceFile
         catch (Exception e)
         {
             NotepadLogger.logException("ZipResourceFile", e);
+            throw new IllegalStateException(e);
         }
         finally
         {
@@ -142,6 +143,10 @@ public final class ZipResourceFile
                     fos.write(buf1, 0, len);
                 }
                 fos.flush();
+                fos.close();
+                fos = null;
+                inputStream.close();
+                inputStream = null;
             }
         }
         catch (Exception e)
@@ -207,7 +212,15 @@ public final class ZipResourceFile
 
         for (String filePath : (List<String>) resFileList)
         {
-            addFileToZip(new File(filePath), zos, owner);
+            try
+            {
+                addFileToZip(new File(filePath), zos, owner);
+            }
+            catch (IllegalStateException e)
+            {
+                fos.close();
+                throw new IOException(e.getMessage());
+            }
         }
         
         zos.closeEntry();
