@@ -411,6 +411,9 @@ public class SearchActivity extends Activity implements View.OnTouchListener,
                 nearbyNotes.clear();
                 nearbyNotes = GpsAddressDao.queryActiveAddresses(getContentResolver());
                 // The dialog stays up until the handler or onDestroy dismisses it.
+                if (null != progressDialog) {
+                    progressDialog.dismiss();
+                }
                 progressDialog = new ProgressDialog(this);
                 progressDialog.show();
                 progressDialog.setMessage(getString(R.string.search_process_wait));
