@@ -84,9 +84,11 @@ public class SearchResultActivity extends Activity {
     protected void onResume() {
         if (mSearchBooks != null) {
             mSearchBooks.clear();
-        } else {
-            mTitle.setText(res.getString(R.string.search_result) + "(" + 0 + ")");
+            if (mListModeAdapter != null) {
+                mListModeAdapter.notifyDataSetChanged();
+            }
         }
+        mTitle.setText(res.getString(R.string.search_result) + "(" + 0 + ")");
         
         switch (mSearchType) {
         case SEARCH_BY_SUBJECT:
@@ -113,6 +115,7 @@ public class SearchResultActivity extends Activity {
             mBookList = (ListView) findViewById(R.id.listview);
             mBookList.setAdapter(mListModeAdapter);
             mBookList.setOnItemClickListener(mBookClickListener);
+            mBookList.setOnItemLongClickListener(mBookLongClickListener);
         }
         super.onResume();
     }
