@@ -126,6 +126,9 @@ public final class BookDbHelper {
                 folderId = defaultNotebook.getAsInteger("_id");
             }
             if (folderId != null) {
+                if (contentvalues == null) {
+                    contentvalues = new ContentValues();
+                }
                 contentvalues.put("folder_id", folderId);
             }
         }
@@ -140,7 +143,7 @@ public final class BookDbHelper {
                     value = -1;
             }
         } catch (Exception exception) {
-            exception.getStackTrace();
+            NotepadLogger.logException("DB Insert", exception);
         }
         return value;
     }
@@ -402,7 +405,7 @@ public final class BookDbHelper {
     public static ContentValues countBooksWithLabel(ContentResolver resolver, String labelName){
         Cursor cursor = null;
         ContentValues result = new ContentValues();
-        String sql = "SELECT COUNT(DISTINCT LABEL._ID) AS label_sum  ,LABEL_NAME  FROM LABEL " +
+        String sql = "SELECT COUNT(DISTINCT SYNC_INFO.REF_ID) AS label_sum  ,LABEL_NAME  FROM LABEL " +
                             " JOIN LABEL_BOOK ON LABEL_BOOK.LABEL_ID = LABEL._ID " +
                             "  JOIN SYNC_INFO ON LABEL_BOOK.BOOK_ID = SYNC_INFO.REF_ID " +
                             "  AND SYNC_INFO.TYPE =1 AND SYNC_INFO.ACTIVE = 1 " +
