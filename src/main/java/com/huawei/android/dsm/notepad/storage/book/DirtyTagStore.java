@@ -66,7 +66,7 @@ public final class DirtyTagStore {
 				} catch (Exception e) {
 					NotepadLogger.logException(null, e);
 				}
-			labelId = ContentUris.parseId(uri);
+			labelId = (uri != null) ? ContentUris.parseId(uri) : -1L;
 		}
 		return labelId;
 	}
