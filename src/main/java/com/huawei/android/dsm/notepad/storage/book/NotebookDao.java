@@ -305,9 +305,9 @@ public final class NotebookDao {
                 if (createItem.isParentGuidSet() && !TextUtils.isEmpty(createItem.getParentGuid())
                         && !"0".equals(createItem.getParentGuid())) {
                     if (queryByGuid(createItem.getParentGuid(), DsmApp.getGlobalContext().getContentResolver()) == null) {
-                        parentReady = NoteSyncUtil.insertNote(cloudSyncClient.createItem(str, "https://mem.notepad.example/mem/main"));
+                        parentReady = NoteSyncUtil.insertNote(cloudSyncClient.createItem(createItem.getParentGuid(), "https://mem.notepad.example/mem/main"));
                     } else {
-                        parentReady = false;
+                        parentReady = true;
                     }
                 } else {
                     parentReady = true;
