@@ -75,7 +75,7 @@ public final class SyncFileDao {
                         .getColumnIndex("filepath"));
                 int state = cursor.getInt(cursor
                         .getColumnIndex("sync_state"));
-                long size = cursor.getInt(cursor
+                long size = cursor.getLong(cursor
                         .getColumnIndex("sync_size"));
                 byte[] fileList = cursor.getBlob(cursor
                         .getColumnIndex("fileinfo_list"));
