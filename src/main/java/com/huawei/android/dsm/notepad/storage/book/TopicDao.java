@@ -58,8 +58,9 @@ public final class TopicDao {
     public static List queryTopicsByPrefix(final ContentResolver contentResolver,
             final String prefix) {
         final List results = new ArrayList();
-        String selection = "topic like ? ";
-        String[] selectionArgs = {String.valueOf(prefix) + "%"};
+        String selection = "topic like ? escape '\\' ";
+        String[] selectionArgs = {String.valueOf(prefix).replace("\\", "\\\\")
+                .replace("%", "\\%").replace("_", "\\_") + "%"};
         Cursor cursor = null;
         try {
             cursor =
