@@ -205,8 +205,7 @@ public final class NoteBookRestorer {
             fileName = new StringBuilder(String.valueOf(uniqueName)).append(extension).toString();
             this.pathMap.put(fileName, fileName);
             // In the path, only the stem between the last "/" and the last "." is swapped. A path
-            // with no dot in its last segment is left as it is, and the copy then targets the
-            // source itself.
+            // with no dot in its last segment has that whole segment swapped for the new name.
             index = path.lastIndexOf("/") + 1;
             final int lastIndex = path.lastIndexOf(".");
             final StringBuffer sb = new StringBuffer(path);
@@ -215,7 +214,7 @@ public final class NoteBookRestorer {
                 newPath = sb.replace(index, lastIndex, uniqueName).toString();
             }
             else {
-                newPath = path;
+                newPath = sb.replace(index, path.length(), uniqueName).toString();
             }
             copyFile(path, newPath);
             return newPath;
