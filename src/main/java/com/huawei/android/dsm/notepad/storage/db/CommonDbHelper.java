@@ -76,7 +76,7 @@ public class CommonDbHelper {
                 result.put(DBConstant.COMMON_BG_IMG, bgImg);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
