@@ -34,6 +34,9 @@ public final class DbHelperManager {
             if (TextUtils.isEmpty(dbDir)) {
                 z = false;
             } else {
+                if (this.dbHelper != null) {
+                    this.dbHelper.close();
+                }
                 this.dbHelper = new DbHelper(".notepad.db", dbDir);
                 NotepadLogger.writeLog("DBHelperManager", "changeDBHelper to " + dbDir);
                 z = true;
