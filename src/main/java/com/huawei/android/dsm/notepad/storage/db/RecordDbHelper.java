@@ -25,12 +25,18 @@ public class RecordDbHelper {
     }
 
     /**
-     * Updates the row with this _id and returns the number of rows changed, 0 when no row matches.
+     * Updates the row with this _id and returns the number of rows changed, 0 when no row matches
+     * and -1 when the update fails.
      */
     public static int updateRecords(ContentValues contentValues, Integer id ,ContentResolver cr) {
         String where = "_id = ? ";
         String[] selectionArgs = new String[] {String.valueOf(id) };
-        int result = cr.update(DataInfo.RECORD_CONTENT_URI, contentValues, where, selectionArgs);
+        int result = -1;
+        try {
+            result = cr.update(DataInfo.RECORD_CONTENT_URI, contentValues, where, selectionArgs);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return result;
     }
     

@@ -159,6 +159,7 @@ public class NPContentProvider extends ContentProvider {
             }
         } catch (Throwable e) {
             NotepadLogger.writeLog(TAG, "Throwable: " + e.getMessage());
+            throw new SQLException("Failed to delete rows from " + uri);
         }
         return count;
     }
@@ -249,7 +250,7 @@ public class NPContentProvider extends ContentProvider {
         try {
             SQLiteDatabase db = this.mDbHelperManager.getDbHelper().getReadableDatabase();
             if (db != null) {
-                if (ProviderUris.rawSqlUri == uri) {
+                if (uri.equals(ProviderUris.rawSqlUri)) {
                     c = db.rawQuery(selection, selectionArgs);
                 } else {
                     c = db.query(tableName, projection, selection, selectionArgs, null, null, sortOrder);
@@ -278,6 +279,7 @@ public class NPContentProvider extends ContentProvider {
             }
         } catch (Throwable e) {
             NotepadLogger.writeLog(TAG, "Throwable: " + e.getMessage());
+            throw new SQLException("Failed to update rows in " + uri);
         }
         return count;
     }
