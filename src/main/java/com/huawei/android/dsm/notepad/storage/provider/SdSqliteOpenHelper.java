@@ -47,6 +47,8 @@ public abstract class SdSqliteOpenHelper {
                             "make dirs result is "
                                     + (isSuccess ? "successfull" : "failed"));
                 }
+            } else {
+                throw new SQLiteException("External storage is not mounted");
             }
             dbFile = new File(path + name);
         } else {
@@ -111,6 +113,7 @@ public abstract class SdSqliteOpenHelper {
                             db.setTransactionSuccessful();
                         } catch (Exception e) {
                             NotepadLogger.logException("SDSQLiteOpenHelper", e);
+                            throw (RuntimeException) e;
                         } finally {
                             db.endTransaction();
                         }
@@ -119,6 +122,7 @@ public abstract class SdSqliteOpenHelper {
                 }
             } catch (Exception e) {
                 NotepadLogger.logException("SDSQLiteOpenHelper", e);
+                throw (RuntimeException) e;
             } finally {
                 this.initializing = false;
                 // Any earlier handle, such as a read-only one, is closed before being replaced so
@@ -175,7 +179,7 @@ public abstract class SdSqliteOpenHelper {
                     File dbFile = getDatabaseFile(this.dbName);
                     String path = dbFile.getPath();
                     db = SQLiteDatabase.openDatabase(path, this.cursorFactory,
-                            0);
+                            SQLiteDatabase.OPEN_READONLY);
                     if (db.getVersion() != this.dbVersion) {
                         throw new SQLiteException(
                                 "Can't upgrade read-only database from version "
@@ -191,6 +195,7 @@ public abstract class SdSqliteOpenHelper {
                     // Closes a handle opened here that was not cached.
                     if ((db != null) && (db != this.database)) {
                         db.close();
+                        db = null;
                     }
                 }
             }
