@@ -225,7 +225,7 @@ final class BookXmlHandler extends DefaultHandler {
             if (delimeterIndexOld <= delimeterIndexNew) {
                 newFileURL = strBuffer.replace(delimeterIndexOld, delimeterIndexNew, newFileName).toString();
             } else {
-                newFileURL = oldFileURL;
+                newFileURL = oldFileURL.substring(0, delimeterIndexOld) + newFileName;
             }
 
             // The file is copied, not moved, because the earlier reference still points to
@@ -776,6 +776,7 @@ final class BookXmlHandler extends DefaultHandler {
                     if (-1 == this.pageId) {
                         this.success = false;
                         this.restoreContext.buffer.append("fail to resume note <page>.");
+                        return;
                     }
                     restorePage();
                 }
