@@ -2,6 +2,7 @@ package com.huawei.android.dsm.notepad.util;
 
 import android.graphics.Bitmap;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 
@@ -20,7 +21,7 @@ final class ClearBitmapsRunnable implements Runnable {
     public final void run() {
         Map map = this.task.adapter.getBitmapCache();
         if (!map.isEmpty()) {
-            for (int key : (Set<Integer>) map.keySet()) {
+            for (int key : new ArrayList<Integer>((Set<Integer>) map.keySet())) {
                 Bitmap bitmap = (Bitmap) map.get(Integer.valueOf(key));
                 this.task.adapter.notifyDataSetChanged();
                 map.remove(Integer.valueOf(key));
