@@ -39,7 +39,7 @@ final class DownloadHandler extends Handler {
 			this.owner.restartOrExit(this.owner.context, true);
 			break;
 		case 1:
-			int progress = (int) (this.owner.downloadedBytes * 100L / this.owner.totalBytes);
+			int progress = this.owner.totalBytes > 0 ? (int) (this.owner.downloadedBytes * 100L / this.owner.totalBytes) : 0;
 			this.owner.progressBar.setProgress(progress);
 			this.owner.statusText.setText(owner.context.getResources().getString(R.string.download_downloaded) + "  "
 					+ progress + "% " + "(" + FileSizeFormatter.formatSize(this.owner.downloadedBytes) + "/"
