@@ -59,6 +59,7 @@ final class DownloadThread extends Thread {
 					} else {
 						this.owner.handler.sendEmptyMessageDelayed(5, 4000L);
 						this.owner.state = 5;
+						return;
 					}
 				}
 
@@ -125,20 +126,20 @@ final class DownloadThread extends Thread {
 						this.owner.callback.onDownloadFinish(this.owner.savePath + this.owner.fileName);
 					} else {
 						this.owner.callback.onDownloadFinish("/sdcard/download/" + this.owner.fileName);
-						this.owner.handler.sendEmptyMessage(2);
-						this.owner.state = 2;
 					}
 				}
+				this.owner.handler.sendEmptyMessage(2);
+				this.owner.state = -1;
 				break;
 			}
 		} catch (IOException e) {
 			NotepadLogger.logException(null, e);
+			this.owner.state = 5;
 			if (this.owner.callback != null) {
 				this.owner.callback.onDownloadFail();
 			}
 		} finally {
 			try {
-				this.owner.state = 5;
 				if (output != null)
 					output.close();
 				if (input != null)
