@@ -106,9 +106,17 @@ public abstract class ImageExporter {
                             Bitmap image = ImageUtil.loadScaledBitmap(imageFile.getAbsolutePath(), 480);
                             bmpFile = File.createTempFile("dsm", ".png", new File(FileManager.getTempDir(DsmApp.getCurrentContext())));
                             bmpOS = new FileOutputStream(bmpFile);
-                            image.compress(Bitmap.CompressFormat.PNG, 100, bmpOS);
+                            if (!image.compress(Bitmap.CompressFormat.PNG, 100, bmpOS)) {
+                                throw new IOException("The image cannot be compressed: " + imageFile);
+                            }
                         } catch (Exception e) {
                             NotepadLogger.logException(null, e);
+                            if (bmpFile != null) {
+                                bmpFile.delete();
+                            }
+                            IOException ioe = new IOException("The image cannot be converted: " + imageFile);
+                            ioe.initCause(e);
+                            throw ioe;
                         } finally {
                             try {
                                 if (bmpOS != null) {
@@ -119,7 +127,11 @@ public abstract class ImageExporter {
                             }
                         }
                         if (bmpFile != null) {
-                            pngDecoder.read(bmpFile);
+                            try {
+                                pngDecoder.read(bmpFile);
+                            } finally {
+                                bmpFile.delete();
+                            }
                         }
                         ImageTag lossless = pngDecoder.defineImage(imageIndex++);
                         swf.add(lossless);
