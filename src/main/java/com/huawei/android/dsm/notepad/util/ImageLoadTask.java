@@ -12,7 +12,7 @@ import com.huawei.android.dsm.notepad.page.common.picture.ImageAdapter;
 final class ImageLoadTask implements Runnable {
     ImageAdapter adapter;
     private Activity activity;
-    private boolean cancelled;
+    private volatile boolean cancelled;
     int position;
     private String path;
     private int targetWidth;
@@ -37,10 +37,12 @@ final class ImageLoadTask implements Runnable {
         }
         if (!this.cancelled) {
             try {
-                // An interrupt here is logged and loading continues.
+                // An interrupt here is logged and the task stops without loading.
                 Thread.sleep(500);
             } catch (InterruptedException e) {
                 NotepadLogger.logException(null, e);
+                Thread.currentThread().interrupt();
+                return;
             }
             Bitmap bitmap = ImageUtil.loadBitmapRgb565(this.path, this.targetWidth);
             if (this.activity != null && bitmap != null && !this.cancelled) {
