@@ -127,6 +127,9 @@ public final class ImageUtil {
             } catch (Exception e) {
                 result = null;
                 NotepadUtils.logInfo("[getBitmap]:outofMemoryError." + e.getMessage());
+            } catch (OutOfMemoryError e) {
+                result = null;
+                NotepadUtils.logInfo("[getBitmap]:outofMemoryError." + e.getMessage());
             }
         }
         return result;
@@ -302,9 +305,8 @@ public final class ImageUtil {
 
     /**
      * Lazily creates a 10-slot queue and one loader thread, replaced when missing or flagged as
-     * interrupted. Pending tasks are cancelled so only the newest one publishes. A task already
-     * taken by the thread is out of the queue and keeps running. offer drops the new task if the
-     * queue is full.
+     * interrupted. Pending tasks are cancelled and removed, so only the newest one waits. A task
+     * already taken by the thread is out of the queue and keeps running.
      */
     public static void enqueueImageLoad(String path, int index, ImageAdapter adapter, int max, Activity context) {
         if (taskQueue == null) {
@@ -317,6 +319,7 @@ public final class ImageUtil {
         Iterator it = taskQueue.iterator();
         while (it.hasNext()) {
             ((ImageLoadTask) it.next()).cancel();
+            it.remove();
         }
         taskQueue.offer(new ImageLoadTask(path, index, adapter, max, context));
     }
