@@ -34,13 +34,13 @@ public final class JsonMapper {
                 for (Field field : classType.getFields()) {
                     String typeName = field.getType().getName();
                     if (typeName.equals("int") || typeName.equals(Integer.class.getName())) {
-                        field.setInt(pojo, jsonObject.optInt(field.getName()));
+                        field.set(pojo, Integer.valueOf(jsonObject.optInt(field.getName())));
                     } else if (typeName.equals("long") || typeName.equals(Long.class.getName())) {
-                        field.setLong(pojo, jsonObject.optLong(field.getName()));
+                        field.set(pojo, Long.valueOf(jsonObject.optLong(field.getName())));
                     } else if (typeName.equals("double") || typeName.equals(Double.class.getName())) {
-                        field.setDouble(pojo, jsonObject.optDouble(field.getName()));
+                        field.set(pojo, Double.valueOf(jsonObject.optDouble(field.getName())));
                     } else if (typeName.equals("boolean") || typeName.equals(Boolean.class.getName())) {
-                        field.setBoolean(pojo, jsonObject.optBoolean(field.getName()));
+                        field.set(pojo, Boolean.valueOf(jsonObject.optBoolean(field.getName())));
                     } else if (typeName.equals(String.class.getName())) {
                         String value = jsonObject.optString(field.getName());
                         // A missing or empty string leaves the field at its default.
@@ -54,10 +54,10 @@ public final class JsonMapper {
                             Class clazz = Class.forName(typeName.substring(2, typeName.length() - 1));
                             objArray = (Object[]) Array.newInstance(clazz, jsonArray.length());
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                // Strings, longs, doubles and booleans are stored as they are.
+                                // Strings, ints, longs, doubles and booleans are stored as they are.
                                 // Other elements are mapped as nested objects of the element
                                 // class.
-                                if ((jsonArray.get(i) instanceof String) || (jsonArray.get(i) instanceof Long) || (jsonArray.get(i) instanceof Double) || (jsonArray.get(i) instanceof Boolean)) {
+                                if ((jsonArray.get(i) instanceof String) || (jsonArray.get(i) instanceof Integer) || (jsonArray.get(i) instanceof Long) || (jsonArray.get(i) instanceof Double) || (jsonArray.get(i) instanceof Boolean)) {
                                     objArray[i] = jsonArray.get(i);
                                 } else {
                                     if (objArray == null) {
