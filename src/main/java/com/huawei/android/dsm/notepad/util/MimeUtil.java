@@ -29,6 +29,8 @@ public final class MimeUtil {
 			NotepadLogger.logException("MimeUtil", e);
 		} catch (IOException e) {
 			NotepadLogger.logException("MimeUtil", e);
+		} finally {
+			in.close();
 		}
 		if (mimeTypes != null) {
 			mimeType = mimeTypes.getMimeType(fileName);
