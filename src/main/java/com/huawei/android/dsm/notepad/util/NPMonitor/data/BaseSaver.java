@@ -38,6 +38,7 @@ public abstract class BaseSaver implements ISaver {
 				mXmlSerializer.startDocument(String.valueOf(Xml.Encoding.UTF_8), null);
 				writeObj();
 				// Forces the written bytes to storage before the stream is closed.
+				mXmlSerializer.flush();
 				outStream.getFD().sync();
 			}
 		} catch (IOException e) {
@@ -46,12 +47,15 @@ public abstract class BaseSaver implements ISaver {
 			try {
 				// Flushes and drops the serializer even when writing failed; IO errors are only
 				// printed, never passed to the caller.
-				if (null != mXmlSerializer) {
-					mXmlSerializer.flush();
+				try {
+					if (null != mXmlSerializer) {
+						mXmlSerializer.flush();
+					}
+				} finally {
 					mXmlSerializer = null;
-				}
-				if (null != outStream) {
-					outStream.close();
+					if (null != outStream) {
+						outStream.close();
+					}
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
