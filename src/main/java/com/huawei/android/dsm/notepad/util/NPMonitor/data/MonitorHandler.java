@@ -24,7 +24,7 @@ public class MonitorHandler extends DefaultHandler {
 	public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
 		// Each monitor element replaces the earlier result, so the last one in the file wins.
 		// Unknown types leave the result null.
-		if (localName.equals("monitor")) {
+		if ((localName.length() != 0 ? localName : qName).equals("monitor")) {
 			switch (monitorType) {
 			case 0:
 				jsonObject = MonitorDataOpenHelper.getAllMonitorInfo(attributes);
