@@ -7,6 +7,8 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -109,15 +111,25 @@ public class MonitorBaseInfo {
         if (context == null) {
             return "unknown";
         }
+        InputStream in = null;
         try {
             Properties props = new Properties();
-            props.load(context.getResources().openRawResource(NPMonitorConstant.RESOURCE_ID));
+            in = context.getResources().openRawResource(NPMonitorConstant.RESOURCE_ID);
+            props.load(in);
             packageId = props.getProperty("package_id");
             if (TextUtils.isEmpty(packageId)) {
                 packageId = "unknown";
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return packageId;
     }
