@@ -389,7 +389,7 @@ public final class NotepadUtils {
             while (true) {
                 if (i >= value.length()) {
                     break;
-                } else if (value.charAt(i) >= '0' && value.charAt(i) <= ':') {
+                } else if (value.charAt(i) >= '0' && value.charAt(i) <= '9') {
                     hasNumber = true;
                     break;
                 } else {
