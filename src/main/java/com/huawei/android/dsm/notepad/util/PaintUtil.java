@@ -49,7 +49,9 @@ public final class PaintUtil {
      */
     public static void setEraseMode(boolean erase) {
         if (erase) {
-            xfermode = paint.getXfermode();
+            if (!isEraseMode().booleanValue()) {
+                xfermode = paint.getXfermode();
+            }
             paint.setXfermode(clearXfermode);
             paint.setStrokeWidth((float) eraserStrokeWidth);
             return;
