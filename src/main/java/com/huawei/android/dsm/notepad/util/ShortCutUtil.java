@@ -263,7 +263,6 @@ public abstract class ShortCutUtil {
             bundle.putString("store_path", book.getAsString("store_path"));
             bundle.putInt("has_cover_path", book.getAsInteger("has_cover_path").intValue());
             bundle.putLong("build_time", book.getAsLong("build_time").longValue());
-            bundle.putString("password", book.getAsString("password"));
 
             String coverPath = book.getAsString("cover_path");
             // A null cover path is sent as "" so the receiver always gets a string.
