@@ -652,6 +652,7 @@ public final class UserInfoUtil {
     				moveNotepadFiles("source", list.get(0));
     			}
     			else {  			
+    				list.clear();
     				collectValidDirs(subList, list);
     				if (list.size() == 0) {
     					NotepadLogger.writeLog("UserInfoUtil", "恢复方案 Case1，一个source多个文件的情况");
@@ -781,7 +782,7 @@ public final class UserInfoUtil {
     	if(userInfoFile.exists()){
     		NotepadLogger.writeLog("UserInfoUtil",  "发现有用户信息配置文件开始将用户信息取出来放入新的sp文件内存储并加密");
     		Properties prop = new Properties();
-    		FileInputStream inputStream;
+    		FileInputStream inputStream = null;
 			try {
 				inputStream = new FileInputStream(userInfoFile);
 	    		SharedPreferences sp = context.getSharedPreferences(
@@ -824,6 +825,14 @@ public final class UserInfoUtil {
 				NotepadLogger.logException(null, e); 
 			} catch (IOException e) {
 				NotepadLogger.logException(null, e); 
+			} finally {
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (IOException e) {
+						NotepadLogger.logException(null, e);
+					}
+				}
 			}
     	}
     }
