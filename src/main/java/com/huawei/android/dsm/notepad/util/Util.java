@@ -562,13 +562,18 @@ public class Util {
     }
 
     /**
-     * The source is deleted only if copyFile returns without throwing. Errors are printed and
-     * swallowed, so callers get no failure signal.
+     * The source is deleted only if copyFile returns without throwing and the target exists.
+     * Errors are printed and swallowed, so callers get no failure signal.
      */
     public static void cutFile(File oldFile, File targetFile) {
         try {
+            if (oldFile.getCanonicalPath().equals(targetFile.getCanonicalPath())) {
+                return;
+            }
             copyFile(oldFile.getAbsolutePath(), targetFile.getAbsolutePath());
-            oldFile.delete();
+            if (targetFile.isFile()) {
+                oldFile.delete();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -609,6 +614,7 @@ public class Util {
 			 view.setBackgroundDrawable(null);
 		}else {
 			 InputStream inputStream = context.getAssets().open(path);
+			 try {
 		     BitmapFactory.Options options =new BitmapFactory.Options();
              // Lets the system reclaim the pixel memory of this background bitmap when memory is
              // low.
@@ -616,7 +622,9 @@ public class Util {
              Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
              BitmapDrawable bd = new BitmapDrawable(bitmap);
              view.setBackgroundDrawable(bd);
+			 } finally {
 			 inputStream.close();
+			 }
 			 
 		}
         
