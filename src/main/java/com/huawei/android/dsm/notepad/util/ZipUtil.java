@@ -60,7 +60,12 @@ public final class ZipUtil {
                 } else {
                     String s = f.getPath().substring(path.length());
                     // 将文件流写入到zipOutputStream里保存
-                    fileInputStream = new FileInputStream(f);
+                    try {
+                        fileInputStream = new FileInputStream(f);
+                    } catch (IOException e) {
+                        NotepadLogger.logException("ZipFileOrDerectory", e);
+                        continue;
+                    }
                     bi = new BufferedInputStream(fileInputStream);
                     ZipEntry zipEntry = new ZipEntry(s);
                     zos.putNextEntry(zipEntry);
@@ -133,53 +138,56 @@ public final class ZipUtil {
         String destRoot = dir.getCanonicalPath() + File.separator;
 
         ZipFile z = new ZipFile(new File(zipFile));
+        try {
+            int bufferSize = 2048;
+            for (Enumeration<? extends ZipEntry> entries = z.entries(); entries.hasMoreElements();) {
 
-        int bufferSize = 2048;
-        for (Enumeration<? extends ZipEntry> entries = z.entries(); entries.hasMoreElements();) {
-
-            ZipEntry e = entries.nextElement();
-            if (e.isDirectory()) {
-                String s = e.getName();
-                // Strips the trailing "/" that directory entry names end with.
-                s = s.substring(0, s.length() - 1);
-                File f = new File(dir.getPath() + File.separator + s);
-                if (!f.getCanonicalPath().startsWith(destRoot)) {
-                    continue;
-                }
-                if (!(f.exists())) {
-                    boolean result = f.mkdirs();
-                    if (result) {
-                        NotepadLogger.writeLog("ZipFileOrDerectory", "create dirs");
+                ZipEntry e = entries.nextElement();
+                if (e.isDirectory()) {
+                    String s = e.getName();
+                    // Strips the trailing "/" that directory entry names end with.
+                    s = s.substring(0, s.length() - 1);
+                    File f = new File(dir.getPath() + File.separator + s);
+                    if (!f.getCanonicalPath().startsWith(destRoot)) {
+                        continue;
                     }
-                }
-            } else {
-                File f = new File(dir.getPath() + File.separator + e.getName());
-                if (!f.getCanonicalPath().startsWith(destRoot)) {
-                    continue;
-                }
-                // The parent directory must already exist, from an earlier directory entry.
-                // Otherwise this throws IOException out of unzip().
-                f.createNewFile();
-                InputStream is = z.getInputStream(e);
-                FileOutputStream fos = new FileOutputStream(f);
-                try {
-                    int len = 0;
-                    byte[] ch = new byte[bufferSize];
-                    while ((len = is.read(ch)) != -1) {
-                        fos.write(ch, 0, len);
+                    if (!(f.exists())) {
+                        boolean result = f.mkdirs();
+                        if (result) {
+                            NotepadLogger.writeLog("ZipFileOrDerectory", "create dirs");
+                        }
                     }
-                } catch (IOException e2) {
-                    NotepadLogger.logException("ZipFileOrDerectory", e2);
-                } finally {
-                    fos.close();
-                    is.close();
+                } else {
+                    File f = new File(dir.getPath() + File.separator + e.getName());
+                    if (!f.getCanonicalPath().startsWith(destRoot)) {
+                        continue;
+                    }
+                    // The parent directory must already exist, from an earlier directory entry.
+                    // Otherwise this throws IOException out of unzip().
+                    f.createNewFile();
+                    InputStream is = z.getInputStream(e);
+                    FileOutputStream fos = new FileOutputStream(f);
+                    try {
+                        int len = 0;
+                        byte[] ch = new byte[bufferSize];
+                        while ((len = is.read(ch)) != -1) {
+                            fos.write(ch, 0, len);
+                        }
+                    } catch (IOException e2) {
+                        NotepadLogger.logException("ZipFileOrDerectory", e2);
+                        throw e2;
+                    } finally {
+                        fos.close();
+                        is.close();
+                    }
                 }
             }
-        }
-        try {
-            z.close();
-        } catch (IOException e) {
-            NotepadLogger.logException("ZipFileOrDerectory", e);
+        } finally {
+            try {
+                z.close();
+            } catch (IOException e) {
+                NotepadLogger.logException("ZipFileOrDerectory", e);
+            }
         }
     }
 
