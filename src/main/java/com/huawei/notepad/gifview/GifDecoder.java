@@ -15,6 +15,7 @@ public class GifDecoder {
     private com.huawei.android.dsm.notepad.page.gif.GifDecoder decoder;
     private volatile int frameCount;
     private int frameIndex;
+    private volatile int generation;
 
     public GifDecoder(FrameListener listener) {
         this.listener = listener;
@@ -26,6 +27,7 @@ public class GifDecoder {
 
     public final void start() {
         final InputStream is = this.inputStream;
+        final int gen = generation;
         new Thread() {
             public void run() {
                 com.huawei.android.dsm.notepad.page.gif.GifDecoder d = new com.huawei.android.dsm.notepad.page.gif.GifDecoder();
@@ -35,6 +37,9 @@ public class GifDecoder {
                     return;
                 }
                 synchronized (GifDecoder.this) {
+                    if (gen != generation) {
+                        return;
+                    }
                     decoder = d;
                     frameIndex = 0;
                     frameCount = d.getFrameCount();
@@ -68,6 +73,7 @@ public class GifDecoder {
     }
 
     public final synchronized void release() {
+        generation++;
         frameCount = 0;
         decoder = null;
     }
