@@ -146,10 +146,12 @@ public class GifView extends ImageView implements FrameListener {
     }
 
     /**
-     * Releases the decoder but keeps the object, so startDecoding reuses it. running stays true,
-     * so a playback thread keeps looping.
+     * Releases the decoder but keeps the object, so startDecoding reuses it. running is cleared,
+     * so a playback thread ends.
      */
     public final void stopDecoding() {
+        this.running = false;
+        this.decoderThread = null;
         if (this.decoder != null) {
             this.decoder.release();
         }
@@ -159,6 +161,7 @@ public class GifView extends ImageView implements FrameListener {
      * Reuses any existing decoder with the new stream and passes this view as its FrameListener.
      */
     public final void startDecoding(InputStream is) {
+        this.running = true;
         if (this.decoder == null) {
             this.decoder = new GifDecoder(this);
         }
