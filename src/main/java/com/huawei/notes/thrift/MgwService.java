@@ -1026,7 +1026,7 @@ public class MgwService implements Serializable, Cloneable, TBase {
         // maps to 1 and MAX_TAG_PER_NOTE to 15. The static field is read once into a local, so the
         // caller always gets an array that has been filled.
         int[] ordinals = fieldIdOrdinals;
-        if (fieldIdOrdinals == null) {
+        if (ordinals == null) {
             ordinals = new int[ServiceInfoField.values().length];
 
             // Each entry sits in its own try, so a constant missing from ServiceInfoField at run
