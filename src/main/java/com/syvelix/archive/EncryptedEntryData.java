@@ -87,6 +87,7 @@ public class EncryptedEntryData extends ZipElement {
                 // Stored (no compression)
                 FileInputStream is = null;
                 FileOutputStream fos = null;
+                boolean done = false;
                 try {
                     crc = new CRC32();
 
@@ -107,9 +108,20 @@ public class EncryptedEntryData extends ZipElement {
                     long crcValue = crc.getValue();
                     // Store the CRC in the local header.
                     entry.getLocalHeader().setCrc((int) crc.getValue());
+                    done = true;
                 } finally {
-                    is.close();
-                    fos.close();
+                    try {
+                        if (is != null) {
+                            is.close();
+                        }
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } finally {
+                        if (!done) {
+                            tempFile.delete();
+                        }
+                    }
                 }
                 break;
             default:
@@ -179,13 +191,12 @@ public class EncryptedEntryData extends ZipElement {
 
         File newFile = File.createTempFile("zip", null);
         FileOutputStream fos = new FileOutputStream(newFile);
-
-        // Write header.
-        fos.write(random12, 0, random12.length);
-
-        // Encrypt and write data.
         FileInputStream is = null;
         try {
+            // Write header.
+            fos.write(random12, 0, random12.length);
+
+            // Encrypt and write data.
             is = new FileInputStream(tempFile);
             FileChannel fc = is.getChannel();
 
@@ -195,8 +206,13 @@ public class EncryptedEntryData extends ZipElement {
                 fos.write(encrypt(keys, buffer.get()));
             }
         } finally {
-            is.close();
-            fos.close();
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } finally {
+                fos.close();
+            }
         }
         
         tempFile.delete();
@@ -217,7 +233,7 @@ public class EncryptedEntryData extends ZipElement {
     }
     
     // Reads the entry data from the temporary file.
-    protected final byte[] readData() {
+    protected final byte[] readData() throws IOException {
         byte[] fileContents = new byte[(int) tempFile.length()];
 
         FileInputStream fis = null;
@@ -226,11 +242,15 @@ public class EncryptedEntryData extends ZipElement {
             fis.read(fileContents, 0, fileContents.length);
         } catch (FileNotFoundException ex) {
             Logger.getLogger(EncryptedEntryData.class.getName()).log(Level.SEVERE, null, ex);
+            throw ex;
         } catch (IOException ex) {
             Logger.getLogger(EncryptedEntryData.class.getName()).log(Level.SEVERE, null, ex);
+            throw ex;
         } finally {    
             try {
-                fis.close();
+                if (fis != null) {
+                    fis.close();
+                }
             } catch (IOException ex) {
                 Logger.getLogger(EncryptedEntryData.class.getName()).log(Level.SEVERE, null, ex);
             }
