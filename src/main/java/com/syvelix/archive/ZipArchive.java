@@ -35,6 +35,7 @@ public final class ZipArchive extends ZipElement {
      */
     public final void write() throws IOException {
         FileOutputStream fos = new FileOutputStream(file);
+        try {
         // Writing and archiving the entries.
         for (Object o : entries) {
             ZipEntry2 entry = (ZipEntry2) o;
@@ -79,7 +80,9 @@ public final class ZipArchive extends ZipElement {
         byte[] endCentralDirectory = endRecord.toBytes();
         fos.write(endCentralDirectory, 0, endCentralDirectory.length);
 
-        fos.close();
+        } finally {
+            fos.close();
+        }
     }
 
     public final void addEntry(ZipEntry2 entry) {
