@@ -46,7 +46,9 @@ public final class ZipEntry2 {
         data = new EncryptedEntryData(this);
 
         // Setting general purpose flags.
-        localHeader.getFlags().addFlag((short) 1); // Bit 0 on means the data is encrypted.
+        if (password != null) {
+            localHeader.getFlags().addFlag((short) 1); // Bit 0 on means the data is encrypted.
+        }
         localHeader.getFlags().addFlag((short) 8); // Bit 3 on means that the CRC and sizes are written in the data descriptor.
     }
 
