@@ -19,6 +19,7 @@ import com.huawei.android.dsm.notepad.download.DsmApp;
 import com.huawei.android.dsm.notepad.ftp.Defaults;
 import com.huawei.android.dsm.notepad.ftp.FTPServerService;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.CheckListItemDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
 import com.huawei.android.dsm.notepad.storage.provider.DbHelperManager;
 import com.huawei.android.dsm.notepad.storage.provider.NPContentProvider;
@@ -122,6 +123,41 @@ public class BackupTest {
         for (Object book : BookDbHelper.queryActiveBooks(resolver)) {
             int id = ((ContentValues) book).getAsInteger("_id");
             assertTrue(SyncInfoDao.isContentDirty(id, 1, resolver));
+        }
+    }
+
+    @Test
+    public void restoreKeepsTheTimeOfAChecklistItem() throws Exception {
+        File dir = new File(UserInfoUtil.getCurrentDir() + "book_list" + System.nanoTime());
+        dir.mkdirs();
+        ContentValues values = new ContentValues();
+        values.put("subject", "Shopping");
+        values.put("type", 5);
+        values.put("build_time", System.currentTimeMillis());
+        values.put("store_path", dir.getAbsolutePath());
+        int id = BookDbHelper.insertBook(values, resolver);
+        SyncInfoDao.insertSyncInfo(id, 1, null, resolver);
+        ContentValues item = new ContentValues();
+        item.put("notebook_id", id);
+        item.put("content", "Eggs");
+        item.put("build_time", 1234567L);
+        CheckListItemDbHelper.insertItem(item, resolver);
+        BackComeActivity activity = Robolectric.setupActivity(BackComeActivity.class);
+        activity.findViewById(R.id.back_up_to_phone).performClick();
+        waitFor(() -> backupFile.length() > 0 && !activity.backupTask.isBusy());
+
+        resolver.delete(ProviderUris.bookUri, null, null);
+        resolver.delete(ProviderUris.syncInfoUri, null, null);
+        resolver.delete(ProviderUris.itemUri, null, null);
+        activity.findViewById(R.id.come_back).performClick();
+        waitFor(() -> hasNote("Shopping") && !activity.backupTask.isBusy());
+        for (Object book : BookDbHelper.queryActiveBooks(resolver)) {
+            if ("Shopping".equals(((ContentValues) book).getAsString("subject"))) {
+                int restored = ((ContentValues) book).getAsInteger("_id");
+                ContentValues restoredItem = (ContentValues) CheckListItemDbHelper.getItemValuesByNotebookId(restored, resolver).get(0);
+                assertEquals("Eggs", restoredItem.getAsString("content"));
+                assertEquals(Long.valueOf(1234567L), restoredItem.getAsLong("build_time"));
+            }
         }
     }
 
