@@ -12,11 +12,13 @@ import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
+import android.view.View;
 
 import com.huawei.android.dsm.notepad.ListTesting;
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.download.DsmApp;
 import com.huawei.android.dsm.notepad.ftp.Defaults;
+import com.huawei.android.dsm.notepad.ftp.FTPServerActivity;
 import com.huawei.android.dsm.notepad.ftp.FTPServerService;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.CheckListItemDbHelper;
@@ -218,6 +220,33 @@ public class BackupTest {
         control.close();
         activity.onBackPressed();
         assertEquals(service.getComponent(), shadowOf(activity).getNextStoppedService().getComponent());
+    }
+
+    @Test
+    public void backStopsTheFtpServerStartedAgain() throws Exception {
+        note("Groceries");
+        Context app = RuntimeEnvironment.getApplication();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf(wifi).setConnectionInfo(info);
+        BackComeActivity come = Robolectric.setupActivity(BackComeActivity.class);
+        come.findViewById(R.id.back_up_to_computer).performClick();
+        BackUpToComputerActivity activity = Robolectric.buildActivity(BackUpToComputerActivity.class,
+                shadowOf(come).getNextStartedActivity()).setup().get();
+        activity.findViewById(R.id.back_up_button).performClick();
+        waitFor(() -> backupFile.length() > 0);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        FTPServerActivity.setFtpServerStatus(1); // no FTP server left running by another test
+        View switcher = activity.findViewById(R.id.switcher_for_ftp);
+        switcher.performClick();
+        switcher.performClick();
+        assertTrue(shadowOf(activity).getNextStoppedService() != null);
+        switcher.performClick();
+        activity.onBackPressed();
+        assertTrue(shadowOf(activity).getNextStoppedService() != null);
     }
 
     private static String send(Writer out, BufferedReader in, String command) throws java.io.IOException {
