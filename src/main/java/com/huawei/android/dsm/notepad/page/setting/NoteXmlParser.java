@@ -290,6 +290,9 @@ public final class NoteXmlParser {
         ReminderInfo page = new ReminderInfo();
 
         int event = parser.next();
+        if (XmlPullParser.END_TAG == event && "page".equals(parser.getName())) {
+            return page;
+        }
         while (true) {
             String tag = parser.getName();
             if (XmlPullParser.START_TAG == event) {
@@ -338,6 +341,9 @@ public final class NoteXmlParser {
     private static void parseNotebook(XmlPullParser parser, NoteData note)
             throws IOException, XmlPullParserException {
         int event = parser.next();
+        if (XmlPullParser.END_TAG == event && "notebook".equals(parser.getName())) {
+            return;
+        }
         while (true) {
             String tag = parser.getName();
             if (XmlPullParser.START_TAG == event) {
