@@ -13,6 +13,8 @@ final class RepeatItemClickListener implements View.OnClickListener {
     private final String value;
     /** position. */
     private final int position;
+    /** the clicked row. */
+    private final RadioItemHolder holder;
     
     /**
      * RepeatItemClickListener.
@@ -20,12 +22,14 @@ final class RepeatItemClickListener implements View.OnClickListener {
      * @param adapter1 RepeatOptionAdapter对象
      * @param position1 int 位置
      * @param value RadioButton名称
+     * @param holder1 the clicked row
      */
     RepeatItemClickListener(final RepeatOptionAdapter adapter1,
-        final int position1, final String value) {
+        final int position1, final String value, final RadioItemHolder holder1) {
         this.adapter = adapter1;
         this.value = value;
         this.position = position1;
+        this.holder = holder1;
     }
     
     /**
@@ -38,7 +42,7 @@ final class RepeatItemClickListener implements View.OnClickListener {
         // After updating the title, notifyDataSetChanged redraws the rows so that only the new
         // position shows as checked.
         adapter.selectedIndex = position;
-        adapter.holder.radioButton.setChecked(true);
+        holder.radioButton.setChecked(true);
         adapter.titleView.setText(value);
         adapter.notifyDataSetChanged();
         // The dialog is dismissed before the optional callback runs.

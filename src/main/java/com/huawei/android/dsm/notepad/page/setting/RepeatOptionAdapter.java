@@ -118,7 +118,7 @@ public final class RepeatOptionAdapter extends BaseAdapter {
         }
         holder.label.setText(value);
         RepeatItemClickListener listener =
-                new RepeatItemClickListener(this, position, value);
+                new RepeatItemClickListener(this, position, value, holder);
         
         // The row layout and its radio button share one listener, so a click on either one selects
         // the same position.
