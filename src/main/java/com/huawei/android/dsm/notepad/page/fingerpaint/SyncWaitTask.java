@@ -4,8 +4,7 @@ import com.huawei.android.dsm.notepad.resource.ResourceSyncManager;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 
 /**
- * Polls once a second while title is still downloading, still single-downloading, and the activity
- * is not destroyed.
+ * Polls once a second while title is still downloading and the activity is not destroyed.
  */
 final class SyncWaitTask implements Runnable {
     final DownloadResultListener owner;
@@ -27,8 +26,7 @@ final class SyncWaitTask implements Runnable {
         boolean hasError = false;
         try {
             while ((ResourceSyncManager.getInstance().isDownloading(title))
-                    && (!owner.activity.destroyed)
-                    && (ResourceSyncManager.getInstance().isSingleDownloading(title))) {
+                    && (!owner.activity.destroyed)) {
                 Thread.sleep(1000);
             }
             // An interrupt skips this assignment, leaving hasError false.
