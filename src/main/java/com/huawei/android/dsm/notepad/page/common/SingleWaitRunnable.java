@@ -17,9 +17,8 @@ final class SingleWaitRunnable implements Runnable {
 	public void run() {
 		NotepadLogger.writeLog("CommonViewActivity", resourceId + "Single wait for full sync...");
 		try {
-			// Polls once per second while both download checks hold and the activity has not quit.
-			while (ResourceSyncManager.getInstance().isDownloading(resourceId)
-					&& ResourceSyncManager.getInstance().isSingleDownloading(resourceId) && activity != null
+			// Polls once per second while the note is downloading and the activity has not quit.
+			while (ResourceSyncManager.getInstance().isDownloading(resourceId) && activity != null
 					&& !activity.mIsQuit) {
 				Thread.sleep(1000);
 			}
