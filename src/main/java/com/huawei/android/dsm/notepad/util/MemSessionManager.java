@@ -7,7 +7,7 @@ import android.text.TextUtils;
  */
 public final class MemSessionManager {
     private static MemSessionManager instance;
-    private String token;
+    private volatile String token;
 
     private MemSessionManager() {
     }
