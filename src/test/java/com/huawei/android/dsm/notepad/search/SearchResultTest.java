@@ -244,4 +244,20 @@ public class SearchResultTest {
                 shadowOf(tagList).getNextStartedActivity()).setup().get();
         assertEquals("Garden", byTag.resultList.get(0).getAsString("subject"));
     }
+
+    private static int notepadRowCount() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        intent.putExtra("searchresultInt", 1);
+        SearchActivity tagList = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        return tagList.labels.get(0).getAsInteger("label_sum").intValue();
+    }
+
+    @Test
+    public void theNotepadTagRowCountsEachOfItsNotes() {
+        String notepad = RuntimeEnvironment.getApplication().getString(R.string.notepad_label);
+        int before = notepadRowCount();
+        note("Bread", "flour", notepad);
+        note("Milk", "fresh", notepad);
+        assertEquals(before + 2, notepadRowCount());
+    }
 }
