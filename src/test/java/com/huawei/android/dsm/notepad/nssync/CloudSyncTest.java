@@ -34,6 +34,8 @@ import com.huawei.android.dsm.notepad.util.NotepadUtils;
 import com.huawei.android.dsm.notepad.util.UserInfo;
 import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 import com.huawei.resource.Note;
+import com.huawei.resource.Notebook;
+import com.huawei.resource.Tag;
 
 import org.junit.After;
 import org.junit.Before;
@@ -291,6 +293,29 @@ public class CloudSyncTest {
         added.putExtra("BOOK_ID", (long) id);
         app.sendBroadcast(added);
         await(() -> titles(SyncServer.store(USER).notes().values()).contains("Dentist"));
+    }
+
+    @Test
+    public void noteOfAChildCategoryBringsTheParentFirst() throws Exception {
+        syncNow();
+        int folders = NotebookDao.countAll(resolver);
+        SyncServer.Store store = SyncServer.store(USER);
+        Notebook travel = store.putNotebook(new Notebook().setName("Travel").setDefaultNotebook(false).setActive(true));
+        Notebook rome = store.putNotebook(new Notebook().setName("Rome").setDefaultNotebook(false).setActive(true)
+                .setParentGuid(travel.getGuid()));
+        Note note = serverNote("Colosseum");
+        note.setBookGuid(rome.getGuid());
+        store.putNote(note);
+        // 29 tags, then both categories change: the note's chunk of 30 holds neither category
+        for (int i = 0; i < 29; i++) {
+            store.putTag(new Tag().setName("tag" + i).setActive(true));
+        }
+        store.putNotebook(travel);
+        store.putNotebook(rome);
+        syncNow();
+        assertEquals(folders + 2, NotebookDao.countAll(resolver));
+        assertEquals(String.valueOf(NotebookDao.findIdByGuid(travel.getGuid(), resolver)),
+                NotebookDao.queryByGuid(rome.getGuid(), resolver).getAsString("parent_id"));
     }
 
     @Test
