@@ -24,6 +24,7 @@ import com.huawei.android.dsm.notepad.storage.provider.DbHelperManager;
 import com.huawei.android.dsm.notepad.storage.uri.ProviderUris;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -157,5 +158,31 @@ public class NotesDatabaseTest {
         assertEquals("diary", BookDbHelper.queryBookById(restored, resolver).getAsString("subject"));
         assertEquals("dear diary", CommonDbHelper.getNoteByBookId((int) restored, resolver).getAsString("content"));
         assertEquals(Arrays.asList("private"), DirtyTagStore.getNoteTags(resolver, (int) restored));
+    }
+
+    @Test
+    public void restoringANoteThatShowsOnePictureWithoutExtensionTwiceKeepsThePicture() throws Exception {
+        String bookDir = FileManager.createBookDir();
+        File picture = new File(bookDir, "photo");
+        Files.write(picture.toPath(), "picture".getBytes("UTF-8"));
+        ContentValues book = new ContentValues();
+        book.put("subject", "album");
+        book.put("type", 0);
+        book.put("store_path", bookDir);
+        book.put("build_time", 3L);
+        book.put("modify_time", 3L);
+        int bookId = BookDbHelper.insertBookWithSync(book, null, resolver);
+        ContentValues note = new ContentValues();
+        note.put("bookid", bookId);
+        note.put("content", "<img src=\"/photo\"></img>twice<img src=\"/photo\"></img>");
+        note.put("path", bookDir);
+        CommonDbHelper.insertNote(note, resolver);
+
+        NoteStorageHelper.saveNoteResources(BookDbHelper.queryBookById(bookId, resolver), resolver);
+        BookDbHelper.deleteBookAndFolderLinks(bookId, resolver);
+        CommonDbHelper.deleteNoteByBookId(resolver, bookId);
+        NoteStorageHelper.parseNoteFile(bookDir, resolver);
+
+        assertEquals("picture", new String(Files.readAllBytes(picture.toPath()), "UTF-8"));
     }
 }
