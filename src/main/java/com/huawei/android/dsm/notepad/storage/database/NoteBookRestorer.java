@@ -270,6 +270,7 @@ public final class NoteBookRestorer {
             
             if (this.tid == -1L) {
                 this.mErrorLog.append("fail to resume note <page>.");
+                continue;
             }
             this.addResInPage(contentValues);
         }
