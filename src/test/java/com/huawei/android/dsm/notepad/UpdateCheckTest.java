@@ -2,6 +2,7 @@ package com.huawei.android.dsm.notepad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipFile;
 
@@ -95,6 +97,24 @@ public class UpdateCheckTest {
         assertTrue(row.moveToFirst());
         assertEquals(3, row.getInt(0));
         // the app's fixed /sdcard/download is the host's: leave nothing behind
+        apk.delete();
+        apk.getParentFile().delete();
+        apk.getParentFile().getParentFile().delete();
+    }
+
+    @Test
+    public void aForcedUpgradeOpensTheInstallerOnceAndReportsNoError() throws Exception {
+        UpgradeServer.publish("1.3", "http://127.0.0.1:" + StandInServer.start().port() + "/apk/", true);
+        NotepadActivity list = openList();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
+
+        Application app = RuntimeEnvironment.getApplication();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        File apk = new File(shadowOf(app).getNextStartedActivity().getData().getPath());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(ShadowToast.showedToast(list.getString(R.string.download_error)));
         apk.delete();
         apk.getParentFile().delete();
         apk.getParentFile().getParentFile().delete();
