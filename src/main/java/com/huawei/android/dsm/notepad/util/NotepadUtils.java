@@ -361,10 +361,15 @@ public final class NotepadUtils {
 
     public static void moveFile(File src, File des) {
         try {
-            // The source is deleted only after copyFile returns; if it throws, the source remains
-            // and the error is only logged.
+            // The source is deleted only after copyFile returns and the target exists; if it
+            // throws, the source remains and the error is only logged.
+            if (src.getCanonicalPath().equals(des.getCanonicalPath())) {
+                return;
+            }
             copyFile(src.getAbsolutePath(), des.getAbsolutePath());
-            src.delete();
+            if (des.isFile()) {
+                src.delete();
+            }
         } catch (Exception e) {
             NotepadLogger.logException(null, e);
         }
