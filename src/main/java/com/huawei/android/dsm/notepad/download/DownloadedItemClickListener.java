@@ -95,6 +95,9 @@ final class DownloadedItemClickListener implements View.OnClickListener {
                     NotepadLogger.logException("DownloadedAdapter", e);
                     throw new RuntimeException("PreselectedChannelsActivity: IOException");
                 }
+                finally {
+                    in.close();
+                }
                 String type = mtm.getMimeType(file.getName());
                 intent.setDataAndType(uri, type);
                 // If the hosting activity was started with an "intent" extra whose action is
