@@ -12,13 +12,16 @@ import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
+import android.view.View;
 
 import com.huawei.android.dsm.notepad.ListTesting;
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.download.DsmApp;
 import com.huawei.android.dsm.notepad.ftp.Defaults;
+import com.huawei.android.dsm.notepad.ftp.FTPServerActivity;
 import com.huawei.android.dsm.notepad.ftp.FTPServerService;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.CheckListItemDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
 import com.huawei.android.dsm.notepad.storage.provider.DbHelperManager;
 import com.huawei.android.dsm.notepad.storage.provider.NPContentProvider;
@@ -126,6 +129,41 @@ public class BackupTest {
     }
 
     @Test
+    public void restoreKeepsTheTimeOfAChecklistItem() throws Exception {
+        File dir = new File(UserInfoUtil.getCurrentDir() + "book_list" + System.nanoTime());
+        dir.mkdirs();
+        ContentValues values = new ContentValues();
+        values.put("subject", "Shopping");
+        values.put("type", 5);
+        values.put("build_time", System.currentTimeMillis());
+        values.put("store_path", dir.getAbsolutePath());
+        int id = BookDbHelper.insertBook(values, resolver);
+        SyncInfoDao.insertSyncInfo(id, 1, null, resolver);
+        ContentValues item = new ContentValues();
+        item.put("notebook_id", id);
+        item.put("content", "Eggs");
+        item.put("build_time", 1234567L);
+        CheckListItemDbHelper.insertItem(item, resolver);
+        BackComeActivity activity = Robolectric.setupActivity(BackComeActivity.class);
+        activity.findViewById(R.id.back_up_to_phone).performClick();
+        waitFor(() -> backupFile.length() > 0 && !activity.backupTask.isBusy());
+
+        resolver.delete(ProviderUris.bookUri, null, null);
+        resolver.delete(ProviderUris.syncInfoUri, null, null);
+        resolver.delete(ProviderUris.itemUri, null, null);
+        activity.findViewById(R.id.come_back).performClick();
+        waitFor(() -> hasNote("Shopping") && !activity.backupTask.isBusy());
+        for (Object book : BookDbHelper.queryActiveBooks(resolver)) {
+            if ("Shopping".equals(((ContentValues) book).getAsString("subject"))) {
+                int restored = ((ContentValues) book).getAsInteger("_id");
+                ContentValues restoredItem = (ContentValues) CheckListItemDbHelper.getItemValuesByNotebookId(restored, resolver).get(0);
+                assertEquals("Eggs", restoredItem.getAsString("content"));
+                assertEquals(Long.valueOf(1234567L), restoredItem.getAsLong("build_time"));
+            }
+        }
+    }
+
+    @Test
     public void computerDownloadsTheBackupOverFtp() throws Exception {
         note("Groceries");
         Context app = RuntimeEnvironment.getApplication();
@@ -182,6 +220,33 @@ public class BackupTest {
         control.close();
         activity.onBackPressed();
         assertEquals(service.getComponent(), shadowOf(activity).getNextStoppedService().getComponent());
+    }
+
+    @Test
+    public void backStopsTheFtpServerStartedAgain() throws Exception {
+        note("Groceries");
+        Context app = RuntimeEnvironment.getApplication();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf(wifi).setConnectionInfo(info);
+        BackComeActivity come = Robolectric.setupActivity(BackComeActivity.class);
+        come.findViewById(R.id.back_up_to_computer).performClick();
+        BackUpToComputerActivity activity = Robolectric.buildActivity(BackUpToComputerActivity.class,
+                shadowOf(come).getNextStartedActivity()).setup().get();
+        activity.findViewById(R.id.back_up_button).performClick();
+        waitFor(() -> backupFile.length() > 0);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        FTPServerActivity.setFtpServerStatus(1); // no FTP server left running by another test
+        View switcher = activity.findViewById(R.id.switcher_for_ftp);
+        switcher.performClick();
+        switcher.performClick();
+        assertTrue(shadowOf(activity).getNextStoppedService() != null);
+        switcher.performClick();
+        activity.onBackPressed();
+        assertTrue(shadowOf(activity).getNextStoppedService() != null);
     }
 
     private static String send(Writer out, BufferedReader in, String command) throws java.io.IOException {
