@@ -163,15 +163,19 @@ public class BackupTest {
         }
     }
 
-    @Test
-    public void computerDownloadsTheBackupOverFtp() throws Exception {
-        note("Groceries");
-        Context app = RuntimeEnvironment.getApplication();
+    private static void wifiOnLoopback(Context app) throws Exception {
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
         shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    @Test
+    public void computerDownloadsTheBackupOverFtp() throws Exception {
+        note("Groceries");
+        Context app = RuntimeEnvironment.getApplication();
+        wifiOnLoopback(app);
         int port;
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
@@ -225,12 +229,7 @@ public class BackupTest {
     @Test
     public void backStopsTheFtpServerStartedAgain() throws Exception {
         note("Groceries");
-        Context app = RuntimeEnvironment.getApplication();
-        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        wifi.setWifiEnabled(true);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
-        shadowOf(wifi).setConnectionInfo(info);
+        wifiOnLoopback(RuntimeEnvironment.getApplication());
         BackComeActivity come = Robolectric.setupActivity(BackComeActivity.class);
         come.findViewById(R.id.back_up_to_computer).performClick();
         BackUpToComputerActivity activity = Robolectric.buildActivity(BackUpToComputerActivity.class,
