@@ -147,7 +147,7 @@ public class AppStart {
     }
 
     /** Each stand-in of stubs/stubserver adds its paths through its static register(StandInServer). */
-    private static void registerStandIns(StandInServer server) throws Exception {
+    static void registerStandIns(StandInServer server) throws Exception {
         String[] names = new File(StandInServer.class.getClassLoader().getResource("stubserver/StandInServer.class").toURI()).getParentFile().list();
         for (String name : names == null ? new String[0] : names) {
             if (name.endsWith(".class") && !name.contains("$")) {
