@@ -21,8 +21,10 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.Test;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +52,7 @@ import stubserver.StandInServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
 public class SmallPhoneWalkTest {
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new HashMap<>();
     private final List<String> faults = new ArrayList<>();
     private final Set<String> visited = new HashSet<>();
 
@@ -97,7 +101,7 @@ public class SmallPhoneWalkTest {
     /**
      * Checks each control of the window, then taps each and walks what the tap opens. A control is known by its place in
      * the window's views. One that another view covers counts as reached when a later tap or a swipe to the right (as a
-     * side panel opens) uncovers it.
+     * side panel opens) uncovers it. A window that grows with each tap gets sixty taps.
      */
     private void walk(String path, Screen screen, int depth) throws Exception {
         Object[] shown = screen.show();
@@ -106,10 +110,12 @@ public class SmallPhoneWalkTest {
         List<String> covered = new ArrayList<>();
         boolean swiped = false;
         boolean again = false;
+        int taps = 0;
         while (shown != null) {
             Activity owner = (Activity) shown[0];
             View root = (View) shown[1];
             if (!root.isShown() || owner.isFinishing()) {
+                close(shown);
                 shown = pending.isEmpty() || again ? null : screen.show();
                 again = true;
                 continue;
@@ -127,7 +133,7 @@ public class SmallPhoneWalkTest {
                     covered.remove(place);
                     if (fault != null) {
                         faults.add(path + ": " + label(control) + " " + fault);
-                    } else if (control != null && depth < 3) {
+                    } else if (control != null && depth < 3 && taps + pending.size() < 60) {
                         pending.add(place);
                     }
                 }
@@ -144,6 +150,7 @@ public class SmallPhoneWalkTest {
                 continue;
             }
             String where = path + " > " + label(control);
+            taps++;
             Dialog dialog = ShadowDialog.getLatestDialog();
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             touch(root, control, MotionEvent.ACTION_UP);
@@ -166,6 +173,7 @@ public class SmallPhoneWalkTest {
             View control = shown == null ? null : find((View) shown[1], place);
             faults.add(path + ": " + (control == null ? place + " is covered" : label(control) + " " + fault((View) shown[1], control)));
         }
+        close(shown);
     }
 
     /** The dialog or popup that a tap on the control showed: shown first as it is, then by tapping the control again. */
@@ -282,10 +290,21 @@ public class SmallPhoneWalkTest {
 
     @SuppressWarnings("unchecked")
     private static Activity open(Intent intent) throws Exception {
-        Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent)
-                .setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
         idle();
-        return activity;
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** Ends the activity whose window was walked, as leaving it does, so that the walk holds no more than its path. */
+    private static void close(Object[] shown) {
+        ActivityController<? extends Activity> controller = shown == null ? null : CONTROLLERS.remove(shown[0]);
+        if (controller != null && ((Activity) shown[0]).getWindow().getDecorView() == shown[1]) {
+            controller.pause().stop().destroy();
+        } else if (controller != null) {
+            CONTROLLERS.put((Activity) shown[0], controller);
+        }
     }
 
     /**
