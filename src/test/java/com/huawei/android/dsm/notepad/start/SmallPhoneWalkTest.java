@@ -17,6 +17,9 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.huawei.android.dsm.notepad.R;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -44,9 +47,10 @@ import org.robolectric.shadows.ShadowSystemClock;
 import stubserver.StandInServer;
 
 /**
- * A phone of 360 by 740 dp, drawn with native graphics: from the welcome screen that the start leads to, each control
- * that a user can tap, on each screen, dialog and popup within three touches, has a size, lies on the screen (once its
- * scroll container shows it) and takes a touch at its centre; then it is tapped, and what it opens is walked in turn.
+ * A phone of 360 by 740 dp, drawn with native graphics: the first start, swiped through its introduction, leads to the
+ * welcome screen; from there each control that a user can tap, on each screen, dialog and popup within three touches,
+ * has a size, lies on the screen (once its scroll container shows it) and takes a touch at its centre; then it is
+ * tapped, and what it opens is walked in turn.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,11 +66,15 @@ public class SmallPhoneWalkTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
         AppStart.registerStandIns(StandInServer.start());
         AppStart.startProcess();
-        RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit()
-                .putBoolean("show_update_introduction", false).commit();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), "com.huawei.android.dsm.notepad.MainActivity");
         Activity activity = open(launch);
+        // The first start's introduction: a swipe flips a page, a touch on the last one closes it.
+        ViewFlipper pages = (ViewFlipper) activity.findViewById(R.id.view_flipper);
+        Dialog introduction = ShadowDialog.getLatestDialog();
+        for (int page = 0; page < 10 && introduction.isShowing(); page++) {
+            AppStart.swipe(introduction.getWindow().getDecorView(), pages.getDisplayedChild() == pages.getChildCount() - 1 ? 0 : -280);
+        }
         for (int wait = 0; wait < 10 && !activity.getClass().getName().endsWith("NewMainActivity"); wait++) {
             activity = shadowOf(activity).peekNextStartedActivity() != null ? open(shadowOf(activity).getNextStartedActivity()) : activity;
             idle();
