@@ -72,7 +72,7 @@ public class SmallPhoneWalkTest {
         // The first start's introduction: a swipe flips a page, a touch on the last one closes it.
         ViewFlipper pages = (ViewFlipper) activity.findViewById(R.id.view_flipper);
         Dialog introduction = ShadowDialog.getLatestDialog();
-        for (int page = 0; page < 10 && introduction.isShowing(); page++) {
+        for (int page = 0; page < 10 && introduction != null && introduction.isShowing(); page++) {
             AppStart.swipe(introduction.getWindow().getDecorView(), pages.getDisplayedChild() == pages.getChildCount() - 1 ? 0 : -280);
         }
         for (int wait = 0; wait < 10 && !activity.getClass().getName().endsWith("NewMainActivity"); wait++) {
@@ -91,7 +91,7 @@ public class SmallPhoneWalkTest {
         Object[] show() throws Exception;
     }
 
-    /** The activity that the intent starts: the first time, the one the tap started. */
+    /** The activity that the intent starts, built anew each time it is shown. */
     private Screen screen(Intent intent) throws Exception {
         visited.add(intent.getComponent().getClassName());
         return () -> {
@@ -202,7 +202,7 @@ public class SmallPhoneWalkTest {
                 return new Object[] {owner, ShadowDialog.getLatestDialog().getWindow().getDecorView()};
             }
             PopupWindow shownPopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return shownPopup != popup && shownPopup.isShowing() ? new Object[] {owner, shownPopup.getContentView().getRootView()} : null;
+            return shownPopup != popup && shownPopup != null && shownPopup.isShowing() ? new Object[] {owner, shownPopup.getContentView().getRootView()} : null;
         };
     }
 
