@@ -20,8 +20,8 @@ import com.huawei.android.dsm.notepad.page.common.util.UnderLine;
  */
 public class CommonWebEditText extends EditText {
     /**
-     * Style codes passed to toggleStyle; the switch there uses these values, and the digit in each
-     * StyleToggleListener class name equals the code of the toggle it is set on.
+     * Style codes passed to toggleStyle; the switch there uses these values, and each
+     * toggle's listener (BoldToggleListener and its siblings) passes its style's code.
      */
     private static final int STYLE_BACK_COLOR = 5;
     private static final int STYLE_BOLD = 0;
@@ -367,31 +367,31 @@ public class CommonWebEditText extends EditText {
      */
     public void setBackColorToggleButton(ToggleButton backColorToggle) {
         this.backColorToggle = backColorToggle;
-        this.backColorToggle.setOnClickListener(new StyleToggleListener5(this));
+        this.backColorToggle.setOnClickListener(new BackColorToggleListener(this));
     }
 
     public void setBoldToggleButton(ToggleButton boldToggle) {
         this.boldToggle = boldToggle;
-        this.boldToggle.setOnClickListener(new StyleToggleListener0(this));
+        this.boldToggle.setOnClickListener(new BoldToggleListener(this));
     }
 
     public void setForeColorToggleButton(ToggleButton foreColorToggle) {
         this.foreColorToggle = foreColorToggle;
-        this.foreColorToggle.setOnClickListener(new StyleToggleListener4(this));
+        this.foreColorToggle.setOnClickListener(new ForeColorToggleListener(this));
     }
 
     public void setItalicsToggleButton(ToggleButton italicsToggle) {
         this.italicsToggle = italicsToggle;
-        this.italicsToggle.setOnClickListener(new StyleToggleListener1(this));
+        this.italicsToggle.setOnClickListener(new ItalicToggleListener(this));
     }
 
     public void setStrikeToggleButton(ToggleButton strikeToggle) {
         this.strikeToggle = strikeToggle;
-        this.strikeToggle.setOnClickListener(new StyleToggleListener3(this));
+        this.strikeToggle.setOnClickListener(new StrikeToggleListener(this));
     }
 
     public void setUnderlineToggleButton(ToggleButton underlineToggle) {
         this.underlineToggle = underlineToggle;
-        this.underlineToggle.setOnClickListener(new StyleToggleListener2(this));
+        this.underlineToggle.setOnClickListener(new UnderlineToggleListener(this));
     }
 }

@@ -2,9 +2,9 @@ package com.huawei.android.dsm.notepad.page.common;
 
 import android.view.View;
 
-final class StyleToggleListener2 implements View.OnClickListener{
+final class UnderlineToggleListener implements View.OnClickListener{
     final CommonWebEditText editText;
-    StyleToggleListener2(CommonWebEditText editText){
+    UnderlineToggleListener(CommonWebEditText editText){
         this.editText = editText;
     }
     /**

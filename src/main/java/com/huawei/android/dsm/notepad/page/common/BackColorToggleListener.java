@@ -2,9 +2,9 @@ package com.huawei.android.dsm.notepad.page.common;
 
 import android.view.View;
 
-final class StyleToggleListener5 implements View.OnClickListener{
+final class BackColorToggleListener implements View.OnClickListener{
     final CommonWebEditText editText;
-    StyleToggleListener5(CommonWebEditText editText){
+    BackColorToggleListener(CommonWebEditText editText){
         this.editText = editText;
     }
     /**

@@ -2,9 +2,9 @@ package com.huawei.android.dsm.notepad.page.common;
 
 import android.view.View;
 
-final class StyleToggleListener1 implements View.OnClickListener{
+final class ItalicToggleListener implements View.OnClickListener{
     final CommonWebEditText editText;
-    StyleToggleListener1(CommonWebEditText editText){
+    ItalicToggleListener(CommonWebEditText editText){
         this.editText = editText;
     }
     /**

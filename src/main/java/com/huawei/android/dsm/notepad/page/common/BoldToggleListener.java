@@ -2,9 +2,9 @@ package com.huawei.android.dsm.notepad.page.common;
 
 import android.view.View;
 
-final class StyleToggleListener0 implements View.OnClickListener{
+final class BoldToggleListener implements View.OnClickListener{
     final CommonWebEditText editText;
-    StyleToggleListener0(CommonWebEditText editText){
+    BoldToggleListener(CommonWebEditText editText){
         this.editText = editText;
     }
     /**

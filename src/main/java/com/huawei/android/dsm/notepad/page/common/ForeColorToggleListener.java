@@ -2,9 +2,9 @@ package com.huawei.android.dsm.notepad.page.common;
 
 import android.view.View;
 
-final class StyleToggleListener4 implements View.OnClickListener{
+final class ForeColorToggleListener implements View.OnClickListener{
     final CommonWebEditText editText;
-    StyleToggleListener4(CommonWebEditText editText){
+    ForeColorToggleListener(CommonWebEditText editText){
         this.editText = editText;
     }
     /**

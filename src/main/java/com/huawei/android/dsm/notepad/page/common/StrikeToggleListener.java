@@ -2,9 +2,9 @@ package com.huawei.android.dsm.notepad.page.common;
 
 import android.view.View;
 
-final class StyleToggleListener3 implements View.OnClickListener{
+final class StrikeToggleListener implements View.OnClickListener{
     final CommonWebEditText editText;
-    StyleToggleListener3(CommonWebEditText editText){
+    StrikeToggleListener(CommonWebEditText editText){
         this.editText = editText;
     }
     /**
