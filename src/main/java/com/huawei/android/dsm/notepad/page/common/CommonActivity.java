@@ -2559,7 +2559,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     Toast.makeText(this, this.getString(R.string.reg_wait), Toast.LENGTH_LONG)
                             .show();
                     if (GPSUtil.isGpsEnabled(this)) {
-                        LocationFetcher.requestLocation(this, new LocationListener2(this));
+                        LocationFetcher.requestLocation(this, new AutoLocationListener(this));
                     }
                 }
                 if (book != null) {

@@ -6,10 +6,10 @@ import android.location.Location;
 import com.huawei.android.dsm.notepad.page.common.gps.LocationCallback;
 import com.huawei.android.dsm.notepad.page.common.gps.LocationFetcher;
 
-final class LocationListener2 implements LocationCallback {
+final class AutoLocationListener implements LocationCallback {
 	final CommonActivity activity;
 
-	LocationListener2(CommonActivity activity) {
+	AutoLocationListener(CommonActivity activity) {
 		this.activity = activity;
 	}
 
