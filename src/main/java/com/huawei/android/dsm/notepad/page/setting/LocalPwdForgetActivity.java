@@ -111,7 +111,7 @@ public class LocalPwdForgetActivity extends Activity implements View.OnClickList
                             .setTitle(R.string.retrive_pwd)
                             .setCustomView(dialogView)
                             .setNeutralButton(R.string.i_know,
-                                    new FinishClickListener2(
+                                    new PwdForgetFinishClickListener(
                                             LocalPwdForgetActivity.this))
                             .show();
                     WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();

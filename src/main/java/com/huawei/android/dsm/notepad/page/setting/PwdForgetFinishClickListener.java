@@ -6,7 +6,7 @@ import android.view.View;
  * close按钮.
  * 
  */
-final class FinishClickListener2 implements View.OnClickListener {
+final class PwdForgetFinishClickListener implements View.OnClickListener {
     /**
      * 当前activity.
      */
@@ -17,7 +17,7 @@ final class FinishClickListener2 implements View.OnClickListener {
      * 
      * @param activity
      */
-    FinishClickListener2(final LocalPwdForgetActivity activity) {
+    PwdForgetFinishClickListener(final LocalPwdForgetActivity activity) {
         // Closes the given LocalPwdForgetActivity when the attached view is clicked.
         this.activity = activity;
     }
