@@ -760,7 +760,7 @@ public class SettingActivity extends Activity {
         imageSize = getSharedPreferences("setting", 0).getInt("default_pic_size", 768);
         showImageSize(imageSize);
         View imageSizeRl = findViewById(R.id.setting_image_size_rl);
-        imageSizeRl.setOnClickListener(new SettingActionClickListener2(this));
+        imageSizeRl.setOnClickListener(new ImageSizeClickListener(this));
 
         // 设置同步间隔
         rcsSyncLayout = (RelativeLayout) findViewById(R.id.setting_rcs_sync);

@@ -2,11 +2,11 @@ package com.huawei.android.dsm.notepad.page.setting;
 
 import android.view.View;
 
-final class SettingActionClickListener2 implements android.view.View.OnClickListener
+final class ImageSizeClickListener implements android.view.View.OnClickListener
 {
     final SettingActivity activity;
 
-    SettingActionClickListener2(SettingActivity activity)
+    ImageSizeClickListener(SettingActivity activity)
     {
         super();
         this.activity = activity;
@@ -15,7 +15,7 @@ final class SettingActionClickListener2 implements android.view.View.OnClickList
     @Override
     public final void onClick(View view)
     {
-        // Delegates to SettingActivity.access$5300. The clicked view is not used.
+        // Delegates to SettingActivity.showImageSizeDialog. The clicked view is not used.
         SettingActivity.showImageSizeDialog(activity);
     }
 }
