@@ -1,9 +1,9 @@
 package com.huawei.android.dsm.notepad.advanced;
 
-import com.huawei.android.dsm.notepad.download.util.DownloadListener2;
+import com.huawei.android.dsm.notepad.download.util.DownloadCallback;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 
-public class DownloadListener implements DownloadListener2 {
+public class DownloadListener implements DownloadCallback {
 
 	private static final long serialVersionUID = 1L;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.advanced.HttpServerResultEntity;
-import com.huawei.android.dsm.notepad.download.util.DownloadListener2;
+import com.huawei.android.dsm.notepad.download.util.DownloadCallback;
 import com.huawei.android.dsm.notepad.download.util.DownloadViewHolder;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 
@@ -49,8 +49,8 @@ public final class DownloadEntry {
     //DownloadViewHolder
     DownloadViewHolder progressView;
 
-    //DownloadListener2
-    DownloadListener2 callback;
+    //DownloadCallback
+    DownloadCallback callback;
 
     //totalSize
     long totalSize;
@@ -136,9 +136,9 @@ public final class DownloadEntry {
     /**
      * 设置回调
      *
-     * @param callback1 DownloadListener2
+     * @param callback1 DownloadCallback
      */
-    public final void setCallback(DownloadListener2 callback1) {
+    public final void setCallback(DownloadCallback callback1) {
         this.callback = callback1;
     }
 

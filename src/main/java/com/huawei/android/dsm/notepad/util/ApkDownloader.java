@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.huawei.android.dsm.notepad.advanced.DownloadListener;
 import com.huawei.android.dsm.notepad.advanced.HttpServerResultEntity;
-import com.huawei.android.dsm.notepad.download.util.DownloadListener2;
+import com.huawei.android.dsm.notepad.download.util.DownloadCallback;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -25,7 +25,7 @@ public final class ApkDownloader {
 
 	Context context;
 
-	DownloadListener2 callback;
+	DownloadCallback callback;
 
 	ProgressBar progressBar;
 

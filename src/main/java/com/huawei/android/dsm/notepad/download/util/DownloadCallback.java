@@ -3,10 +3,10 @@ package com.huawei.android.dsm.notepad.download.util;
 import java.io.Serializable;
 
 /**
- * DownloadListener2.java<br>
+ * DownloadCallback.java<br>
  * Description: 下载过程的监听
  */
-public interface DownloadListener2 extends Serializable {
+public interface DownloadCallback extends Serializable {
     /**
      * 下载成功
      * 
