@@ -168,7 +168,7 @@ public class GifViewActivity extends Activity implements View.OnClickListener {
             return;
         }
         NotepadLogger.writeLog("GifViewActivity", "Resources is not downLoad Complete, downLoadAsyTask will execute()");
-        DownloadListener2 downloadCallBack = new DownloadListener2(this);
+        DownloadCallback downloadCallBack = new DownloadCallback(this);
         // Dialog id 0 is the progress dialog built in onCreateDialog.
         showDialog(0);
         ResourceDownloader.download(this.noteId,downloadCallBack);

@@ -11,10 +11,10 @@ import com.huawei.notes.thrift.FileInfo;
 import java.util.Iterator;
 import java.util.List;
 
-final class DownloadListener2 implements SyncCallback {
+final class DownloadCallback implements SyncCallback {
     final GifViewActivity activity;
 
-    DownloadListener2(final GifViewActivity gifViewActivity) {
+    DownloadCallback(final GifViewActivity gifViewActivity) {
         activity = gifViewActivity;
     }
 
@@ -44,9 +44,9 @@ final class DownloadListener2 implements SyncCallback {
         Iterator resourceIt = list.iterator();
 
         while (resourceIt.hasNext()) {
-            FileInfo qfile = (FileInfo) resourceIt.next();
-            if (qfile.getStatus() == 0) {
-                SyncStateUtil.resetSyncState(qfile.getGuid());
+            FileInfo fileInfo = (FileInfo) resourceIt.next();
+            if (fileInfo.getStatus() == 0) {
+                SyncStateUtil.resetSyncState(fileInfo.getGuid());
             }
         }
 
