@@ -48,7 +48,7 @@ import com.huawei.android.dsm.notepad.download.ConfigManager;
 import com.huawei.android.dsm.notepad.download.FileUploader;
 import com.huawei.android.dsm.notepad.download.UploadJsonObjectMms;
 import com.huawei.android.dsm.notepad.download.UploadListener;
-import com.huawei.android.dsm.notepad.http.DownloadListener2;
+import com.huawei.android.dsm.notepad.http.LoginCheckCallback;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.operator.VideoOperator;
 import com.huawei.android.dsm.notepad.page.common.ShareFileObject;
@@ -329,7 +329,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
      * Runs the session check on a new thread only when an account name is set; with no account it
      * does nothing.
      */
-    private void ininNotepadGetSession(DownloadListener2 listener) {
+    private void ininNotepadGetSession(LoginCheckCallback listener) {
         if (!TextUtils.isEmpty(UserInfoUtil.getUserInfo().getAccountName())) {
             new Thread(new ShareLoginCheckRunnable(this, listener)).start();
         }

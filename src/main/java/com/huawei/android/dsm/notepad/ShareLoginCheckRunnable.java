@@ -1,7 +1,7 @@
 package com.huawei.android.dsm.notepad;
 
 import com.huawei.android.dsm.notepad.download.SessionManager;
-import com.huawei.android.dsm.notepad.http.DownloadListener2;
+import com.huawei.android.dsm.notepad.http.LoginCheckCallback;
 import com.huawei.android.dsm.notepad.util.CheckNetworkUtil;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 
@@ -10,9 +10,9 @@ import com.huawei.android.dsm.notepad.util.NotepadLogger;
  */
 final class ShareLoginCheckRunnable implements Runnable {
     final ShareActivity activity;
-    private final DownloadListener2 callback;
+    private final LoginCheckCallback callback;
 
-    ShareLoginCheckRunnable(ShareActivity activity, DownloadListener2 callback) {
+    ShareLoginCheckRunnable(ShareActivity activity, LoginCheckCallback callback) {
         super();
         this.activity = activity;
         this.callback = callback;
@@ -24,13 +24,13 @@ final class ShareLoginCheckRunnable implements Runnable {
         // happens even without a callback.
         if(SessionManager.getInstance().requestServiceToken() == null && this.callback != null) {
             if(!CheckNetworkUtil.isNetworkAvailable(this.activity)) {
-                DownloadListener2 callback = this.callback;
+                LoginCheckCallback callback = this.callback;
                 new Object();
             } else {
-                DownloadListener2 callback = this.callback;
+                LoginCheckCallback callback = this.callback;
             }
         } else if(this.callback != null) {
-            DownloadListener2 callback = this.callback;
+            LoginCheckCallback callback = this.callback;
         }
 
         NotepadLogger.writeLog("ShareActivity", "tpf tcookie=" + SessionManager.getInstance().getServiceId());

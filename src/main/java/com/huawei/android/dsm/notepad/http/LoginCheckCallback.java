@@ -3,5 +3,5 @@ package com.huawei.android.dsm.notepad.http;
 /**
  * Declares no methods, so implementing it adds no behaviour.
  */
-public interface DownloadListener2 {
+public interface LoginCheckCallback {
 }
