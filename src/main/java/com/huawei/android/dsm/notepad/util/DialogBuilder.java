@@ -73,7 +73,7 @@ public final class DialogBuilder {
      */
     private View.OnClickListener wrapListener(Dialog dialog,
             View.OnClickListener onClickListener) {
-        return new DismissClickListener2(this, dialog, onClickListener);
+        return new DialogDismissClickListener(this, dialog, onClickListener);
     }
 
     /**

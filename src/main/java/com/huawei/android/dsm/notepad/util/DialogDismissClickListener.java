@@ -7,7 +7,7 @@ import android.view.View;
  * Dismisses the dialog first, then forwards the click. With a null listener or a null view, the
  * click only dismisses.
  */
-final class DismissClickListener2 implements View.OnClickListener {
+final class DialogDismissClickListener implements View.OnClickListener {
 
     final DialogBuilder owner;
 
@@ -15,7 +15,7 @@ final class DismissClickListener2 implements View.OnClickListener {
 
     private final View.OnClickListener listener;
 
-    DismissClickListener2(DialogBuilder builder, Dialog dialog,
+    DialogDismissClickListener(DialogBuilder builder, Dialog dialog,
             View.OnClickListener onClickListener) {
         this.owner = builder;
         this.dialog = dialog;
