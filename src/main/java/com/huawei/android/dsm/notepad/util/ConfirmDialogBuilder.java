@@ -64,7 +64,7 @@ public final class ConfirmDialogBuilder {
      * the button then only closes the dialog.
      */
     private View.OnClickListener wrapListener(Dialog dialog, View.OnClickListener listener) {
-        return new DismissClickListener3(this, dialog, listener);
+        return new ConfirmDialogDismissClickListener(this, dialog, listener);
     }
 
     public final ConfirmDialogBuilder setTitle() {

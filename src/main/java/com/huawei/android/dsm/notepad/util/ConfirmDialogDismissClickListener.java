@@ -7,12 +7,12 @@ import android.view.View;
  * Click handler that dismisses the dialog first and then calls the wrapped listener. Dismissal
  * happens even when the listener or view is null.
  */
-final class DismissClickListener3 implements View.OnClickListener {
+final class ConfirmDialogDismissClickListener implements View.OnClickListener {
     final ConfirmDialogBuilder owner;
     private final Dialog dialog;
     private final View.OnClickListener listener;
 
-    DismissClickListener3(ConfirmDialogBuilder owner, Dialog dialog, View.OnClickListener listener) {
+    ConfirmDialogDismissClickListener(ConfirmDialogBuilder owner, Dialog dialog, View.OnClickListener listener) {
         this.owner = owner;
         this.dialog = dialog;
         this.listener = listener;
