@@ -112,7 +112,7 @@ public final class ConfirmDialogBuilder {
             // With positiveWithoutDismiss set, the positive click is forwarded but the dialog
             // stays open. The caller must then dismiss it itself.
             if (this.positiveWithoutDismiss) {
-                this.positiveButton.setOnClickListener(new ForwardClickListener2(this, this.positiveListener));
+                this.positiveButton.setOnClickListener(new ConfirmDialogForwardClickListener(this, this.positiveListener));
             } else {
                 this.positiveButton.setOnClickListener(wrapListener(dialog, this.positiveListener));
             }

@@ -6,11 +6,11 @@ import android.view.View;
  * Forwards the click without touching the dialog. It is used for a positive button that must keep
  * the dialog open.
  */
-final class ForwardClickListener2 implements View.OnClickListener {
+final class ConfirmDialogForwardClickListener implements View.OnClickListener {
     final ConfirmDialogBuilder owner;
     private final View.OnClickListener listener;
 
-    ForwardClickListener2(ConfirmDialogBuilder owner, View.OnClickListener listener) {
+    ConfirmDialogForwardClickListener(ConfirmDialogBuilder owner, View.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }
