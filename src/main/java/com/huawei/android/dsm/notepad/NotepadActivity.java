@@ -1172,7 +1172,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             boolean checked = DsmApp.getGlobalContext().getSharedPreferences("setting", 0).getBoolean("never_show_set_wifi_down_att", false);
             boolean isWifiNetWorkOn = CheckNetworkUtil.getNetworkType(DsmApp.getGlobalContext()) == 1;
             if (value || checked || isWifiNetWorkOn || activeInstance == null) {
-                new Thread(new SyncRunnable2(task)).start();
+                new Thread(new SyncStartRunnable(task)).start();
             } else {
                 NotepadUtils.showWifiDownloadDialog(activeInstance, task);
             }

@@ -3,8 +3,8 @@ package com.huawei.android.dsm.notepad;
 import com.huawei.android.dsm.notepad.nssync.sync.DoneListener;
 import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
 
-final class SyncRunnable2 implements Runnable {
-	SyncRunnable2(final DoneListener callback) {
+final class SyncStartRunnable implements Runnable {
+	SyncStartRunnable(final DoneListener callback) {
 		this.callback = callback;
 	}
 
