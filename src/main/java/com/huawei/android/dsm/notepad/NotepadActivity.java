@@ -217,7 +217,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     final BroadcastReceiver refreshReceiver = new RestoreReceiver(this);
     private BroadcastReceiver backupBooksReceiver = new ExportReceiver(this);
     private BroadcastReceiver backupCalendarsReceiver = new SyncReceiver(this);
-    private AdapterView.OnItemLongClickListener groupLongClickListener = new ItemLongClickListener2(this);
+    private AdapterView.OnItemLongClickListener groupLongClickListener = new CategoryLongClickListener(this);
     private ExpandableListView.OnGroupCollapseListener groupCollapseListener = new GroupCollapseListener(this);
     private ExpandableListView.OnChildClickListener childClickListener = new GroupChildClickListener(this);
     private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);

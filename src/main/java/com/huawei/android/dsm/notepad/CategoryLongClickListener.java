@@ -3,10 +3,10 @@ package com.huawei.android.dsm.notepad;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class ItemLongClickListener2 implements AdapterView.OnItemLongClickListener {
+final class CategoryLongClickListener implements AdapterView.OnItemLongClickListener {
 	final NotepadActivity activity;
 
-	ItemLongClickListener2(final NotepadActivity activity) {
+	CategoryLongClickListener(final NotepadActivity activity) {
 		this.activity = activity;
 	}
 
