@@ -902,7 +902,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     private void showPasswordDialog(ContentValues note, String pwd) {
-        this.passwordDialogs[0] = new PasswordDialog(this.context, getLayoutInflater(), new BatchDeleteClickListener2(this, pwd, note), new BatchRemoveClickListener(this, note));
+        this.passwordDialogs[0] = new PasswordDialog(this.context, getLayoutInflater(), new BatchDeletePasswordClickListener(this, pwd, note), new BatchRemoveClickListener(this, note));
         this.passwordDialogs[0].setInputHint(R.string.cryptoguard_inputpwd);
         String subject = note.getAsString("subject");
         if (TextUtils.isEmpty(subject)) {

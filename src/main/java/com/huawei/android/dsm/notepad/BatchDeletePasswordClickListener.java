@@ -7,10 +7,10 @@ import android.widget.Toast;
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
 import com.huawei.android.dsm.notepad.util.NotepadUtils;
 
-final class BatchDeleteClickListener2 implements View.OnClickListener {
+final class BatchDeletePasswordClickListener implements View.OnClickListener {
 	final NotepadActivity activity;
 
-	BatchDeleteClickListener2(final NotepadActivity activity,
+	BatchDeletePasswordClickListener(final NotepadActivity activity,
 			final String expectedPassword,
 			final ContentValues values) {
 		this.activity = activity;
