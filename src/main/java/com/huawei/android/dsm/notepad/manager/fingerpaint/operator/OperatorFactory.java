@@ -15,7 +15,7 @@ public final class OperatorFactory {
         if (element != null && layer != null) {
             switch (element.getType()) {
                 case 1:
-                    baseOperator = RectOperator2.getInstance().bindElement(element).bindLayer(layer);
+                    baseOperator = RectShapeOperator.getInstance().bindElement(element).bindLayer(layer);
                     break;
                 case 2:
                     baseOperator = CircleOperator.getInstance().bindElement(element).bindLayer(layer);

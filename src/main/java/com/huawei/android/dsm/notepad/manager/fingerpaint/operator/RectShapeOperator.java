@@ -9,15 +9,15 @@ import com.huawei.android.dsm.notepad.util.PaintUtil;
  * Singleton operator that fills a rectangle element over its bounds and adds the selection when
  * the element is selected.
  */
-public final class RectOperator2 extends BaseOperator {
-    private static RectOperator2 instance;
+public final class RectShapeOperator extends BaseOperator {
+    private static RectShapeOperator instance;
 
-    private RectOperator2() {
+    private RectShapeOperator() {
     }
 
-    public static RectOperator2 getInstance() {
+    public static RectShapeOperator getInstance() {
         if (instance == null) {
-            instance = new RectOperator2();
+            instance = new RectShapeOperator();
         }
         return instance;
     }
