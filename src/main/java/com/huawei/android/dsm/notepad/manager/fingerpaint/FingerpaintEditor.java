@@ -25,7 +25,7 @@ import com.huawei.android.dsm.notepad.manager.fingerpaint.command.PageLayerComma
 import com.huawei.android.dsm.notepad.manager.fingerpaint.command.UpdateElementCommand;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.operator.HandwriteOperator;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.operator.OperatorManager;
-import com.huawei.android.dsm.notepad.manager.fingerpaint.operator.PictureOperator2;
+import com.huawei.android.dsm.notepad.manager.fingerpaint.operator.PictureElementOperator;
 import com.huawei.android.dsm.notepad.nssync.common.NoteSyncConverter;
 import com.huawei.android.dsm.notepad.page.fingerpaint.FingerpaintActivity;
 import com.huawei.android.dsm.notepad.page.fingerpaint.Page;
@@ -286,8 +286,8 @@ public final class FingerpaintEditor {
         if (pictureWidth == 0 || pictureHeight == 0) {
             return;
         }
-        PictureOperator2.getMinSize();
-        PictureOperator2.getMinSize();
+        PictureElementOperator.getMinSize();
+        PictureElementOperator.getMinSize();
         // Pictures narrower than 51px are enlarged to at least 51x51.
         if (pictureWidth < 51) {
             pictureWidth = 51;

@@ -26,7 +26,7 @@ public final class OperatorFactory {
                 case 4:
                     // Type 4 pictures are set up through layoutButtons and initSizes rather than
                     // the bind calls.
-                    baseOperator = PictureOperator2.getInstance().attachElement(element).attachLayer(layer);
+                    baseOperator = PictureElementOperator.getInstance().attachElement(element).attachLayer(layer);
                     break;
                 case 5:
                     baseOperator = RecordOperator.getInstance().bindElement(element).bindLayer(layer);

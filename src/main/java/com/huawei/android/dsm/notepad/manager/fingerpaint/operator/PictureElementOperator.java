@@ -29,8 +29,8 @@ import java.util.Map;
  * Singleton operator that edits one picture element at a time: it draws the bitmap and four
  * control buttons below it, and applies move, zoom and rotate actions.
  */
-public final class PictureOperator2 extends BaseOperator {
-    private static PictureOperator2 instance;
+public final class PictureElementOperator extends BaseOperator {
+    private static PictureElementOperator instance;
     // Control buttons drawn below the picture
     private RectF zoomInRect = new RectF();
     private RectF zoomOutRect = new RectF();
@@ -49,16 +49,16 @@ public final class PictureOperator2 extends BaseOperator {
      */
     private final Map bitmapCache = new HashMap();
 
-    private PictureOperator2() {
+    private PictureElementOperator() {
     }
 
     /**
      * Creates the shared instance lazily; creation is not synchronized, so calls are expected from
      * one thread.
      */
-    public static PictureOperator2 getInstance() {
+    public static PictureElementOperator getInstance() {
         if (instance == null) {
-            instance = new PictureOperator2();
+            instance = new PictureElementOperator();
         }
         return instance;
     }
@@ -194,9 +194,9 @@ public final class PictureOperator2 extends BaseOperator {
                         }
                         // The EXIF orientation is applied before caching, so the cached bitmap is
                         // already upright.
-                        int isRotateByExifInfo = ImageUtil.getExifRotation(FingerpaintActivity.getBookDir() + filePath);
-                        if (isRotateByExifInfo != 0) {
-                            bitmap = ImageUtils.rotateBitmap(bitmap, isRotateByExifInfo);
+                        int exifRotation = ImageUtil.getExifRotation(FingerpaintActivity.getBookDir() + filePath);
+                        if (exifRotation != 0) {
+                            bitmap = ImageUtils.rotateBitmap(bitmap, exifRotation);
                         }
                     }
                     if (bitmap != null) {
@@ -229,13 +229,13 @@ public final class PictureOperator2 extends BaseOperator {
                 PictureElement pictureElement = (PictureElement) this.element;
                 Matrix matrix = new Matrix();
                 int degree = pictureElement.getDegree();
-                int width2 = bitmap.getWidth();
-                int height2 = bitmap.getHeight();
+                int bitmapWidth = bitmap.getWidth();
+                int bitmapHeight = bitmap.getHeight();
                 // At 90 or 270 degrees the element box is turned sideways, so its height matches
                 // the bitmap width.
-                float scale = degree % 180 == 0 ? pictureElement.getWidth() / width2 : pictureElement.getHeight() / width2;
-                int halfWidth = width2 / 2;
-                int halfHeight = height2 / 2;
+                float scale = degree % 180 == 0 ? pictureElement.getWidth() / bitmapWidth : pictureElement.getHeight() / bitmapWidth;
+                int halfWidth = bitmapWidth / 2;
+                int halfHeight = bitmapHeight / 2;
                 // Scales and rotates about the bitmap center, then moves that center onto the
                 // center of the element bounds.
                 matrix.postScale(scale, scale, (float) halfWidth, (float) halfHeight);
@@ -252,7 +252,7 @@ public final class PictureOperator2 extends BaseOperator {
      * at the horizontal center. Button sizes come from attachLayer, so the layer must be bound
      * first or the buttons have zero size.
      */
-    public final PictureOperator2 attachElement(Element element) {
+    public final PictureElementOperator attachElement(Element element) {
         super.bindElement(element);
         float centerX = (this.left + this.right) / 2.0f;
         float buttonTop = this.bottom + 10.0f;
@@ -264,7 +264,7 @@ public final class PictureOperator2 extends BaseOperator {
         return this;
     }
 
-    public final PictureOperator2 attachLayer(Layer layer) {
+    public final PictureElementOperator attachLayer(Layer layer) {
         super.bindLayer(layer);
         // Sizes are computed once from the display density as 267, 39 and 36 dp, rounded to the
         // nearest pixel; at density 1.5, 267 dp gives 401 px.
