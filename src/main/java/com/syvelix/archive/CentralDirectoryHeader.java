@@ -13,7 +13,7 @@ public final class CentralDirectoryHeader extends FileHeader {
 
     private int localHeaderOffset; // Offset of the entry's local header in the archive.
 
-    public CentralDirectoryHeader(ZipEntry2 entry) {
+    public CentralDirectoryHeader(ZipEntry entry) {
         super(entry);
     }
 

@@ -5,7 +5,7 @@ package com.syvelix.archive;
  */
 public final class DataDescriptor extends EntryBase {
 
-    public DataDescriptor(ZipEntry2 entry) {
+    public DataDescriptor(ZipEntry entry) {
         super(entry);
     }
 

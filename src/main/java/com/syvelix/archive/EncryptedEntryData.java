@@ -72,9 +72,9 @@ public class EncryptedEntryData extends ZipElement {
         0xCDD70693, 0x54DE5729, 0x23D967BF, 0xB3667A2E, 0xC4614AB8, 
         0x5D681B02, 0x2A6F2B94, 0xB40BBE37, 0xC30C8EA1, 0x5A05DF1B, 
         0x2D02EF8D};
-    private ZipEntry2 entry; // The entry, whose data we merely encrypt.
+    private ZipEntry entry; // The entry, whose data we merely encrypt.
 
-    public EncryptedEntryData(ZipEntry2 entry) throws IOException {
+    public EncryptedEntryData(ZipEntry entry) throws IOException {
         this.entry = entry;
         tempFile = File.createTempFile("zip", null);
 

@@ -5,13 +5,13 @@ package com.syvelix.archive;
  */
 public abstract class EntryBase extends ZipRecord {
 
-    private final ZipEntry2 entry; // The entry this part belongs to.
+    private final ZipEntry entry; // The entry this part belongs to.
 
-    public EntryBase(ZipEntry2 entry) {
+    public EntryBase(ZipEntry entry) {
         this.entry = entry;
     }
 
-    public final ZipEntry2 getEntry() {
+    public final ZipEntry getEntry() {
         return entry;
     }
 }

@@ -9,7 +9,7 @@ public abstract class FileHeader extends EntryBase {
 
     private final short versionNeeded = 20;
 
-    public FileHeader(ZipEntry2 entry) {
+    public FileHeader(ZipEntry entry) {
         super(entry);
         
         GeneralPurposeFlags flags = new GeneralPurposeFlags();

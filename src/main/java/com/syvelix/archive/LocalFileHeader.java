@@ -20,7 +20,7 @@ public final class LocalFileHeader extends FileHeader {
      * @param file the actual file being archived.
      * @param entry the entry this header belongs to.
      */
-    public LocalFileHeader(File file, ZipEntry2 entry) {
+    public LocalFileHeader(File file, ZipEntry entry) {
         super(entry); 
         
         // No extra field.

@@ -38,7 +38,7 @@ public final class ZipArchive extends ZipElement {
         try {
         // Writing and archiving the entries.
         for (Object o : entries) {
-            ZipEntry2 entry = (ZipEntry2) o;
+            ZipEntry entry = (ZipEntry) o;
             // Setting the header offset field in the central header.  
             entry.getCentralHeader().setLocalHeaderOffset((int) fos.getChannel().position());
 
@@ -70,7 +70,7 @@ public final class ZipArchive extends ZipElement {
 
         // Write the entries to the central file header.
         for (Object o : entries) {
-            ZipEntry2 entry = (ZipEntry2) o;
+            ZipEntry entry = (ZipEntry) o;
             byte[] centralHeader = entry.getCentralHeader().toBytes();
             endRecord.setEntryCount((short) (endRecord.getEntryCount() + 1));
             endRecord.setCentralDirectorySize(endRecord.getCentralDirectorySize() + centralHeader.length);
@@ -85,7 +85,7 @@ public final class ZipArchive extends ZipElement {
         }
     }
 
-    public final void addEntry(ZipEntry2 entry) {
+    public final void addEntry(ZipEntry entry) {
         entry.setArchive(this);
         entries.add(entry);
     }

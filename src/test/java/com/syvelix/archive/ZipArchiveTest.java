@@ -66,8 +66,8 @@ public class ZipArchiveTest {
         ZipArchive archive = new ZipArchive(zip.getPath());
         CompressionMethod stored = new CompressionMethod();
         stored.reset();
-        archive.addEntry(new ZipEntry2(note.getPath(), "s3cret", stored));
-        archive.addEntry(new ZipEntry2(image.getPath(), "s3cret", stored));
+        archive.addEntry(new ZipEntry(note.getPath(), "s3cret", stored));
+        archive.addEntry(new ZipEntry(image.getPath(), "s3cret", stored));
         archive.write();
 
         byte[] all = Files.readAllBytes(zip.toPath());

@@ -2,7 +2,7 @@ package com.huawei.android.dsm.notepad.util;
 
 import com.syvelix.archive.CompressionMethod;
 import com.syvelix.archive.ZipArchive;
-import com.syvelix.archive.ZipEntry2;
+import com.syvelix.archive.ZipEntry;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class ZipArchiver {
 
             for (Iterator iterator = list.iterator(); iterator.hasNext();) {
                 String filePath = (String)iterator.next();
-                zipArchive.addEntry(new ZipEntry2(filePath, baseDirectory, compressionMethod));
+                zipArchive.addEntry(new ZipEntry(filePath, baseDirectory, compressionMethod));
             }
 
             zipArchive.write();

@@ -7,7 +7,7 @@ import java.io.IOException;
  * Represents a single entry in the ZIP file.
  * An entry consists of a local file header, the (encrypted) entry data, a data descriptor and a central directory header.
  */
-public final class ZipEntry2 {
+public final class ZipEntry {
 
     private ZipArchive archive; // The archive it belongs to.
     private File file; // The file.
@@ -34,7 +34,7 @@ public final class ZipEntry2 {
      * @param password the password, or null for no encryption
      * @param compression the compression method
      */
-    public ZipEntry2(String filePath, String password, CompressionMethod compression) throws IOException {
+    public ZipEntry(String filePath, String password, CompressionMethod compression) throws IOException {
         file = new File(filePath);
         this.password = password;
         this.compression = compression;
