@@ -217,7 +217,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     final BroadcastReceiver refreshReceiver = new RestoreReceiver(this);
     private BroadcastReceiver backupBooksReceiver = new ExportReceiver(this);
     private BroadcastReceiver backupCalendarsReceiver = new SyncReceiver(this);
-    private AdapterView.OnItemLongClickListener groupLongClickListener = new ItemLongClickListener2(this);
+    private AdapterView.OnItemLongClickListener groupLongClickListener = new CategoryLongClickListener(this);
     private ExpandableListView.OnGroupCollapseListener groupCollapseListener = new GroupCollapseListener(this);
     private ExpandableListView.OnChildClickListener childClickListener = new GroupChildClickListener(this);
     private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
@@ -902,7 +902,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     private void showPasswordDialog(ContentValues note, String pwd) {
-        this.passwordDialogs[0] = new PasswordDialog(this.context, getLayoutInflater(), new BatchDeleteClickListener2(this, pwd, note), new BatchRemoveClickListener(this, note));
+        this.passwordDialogs[0] = new PasswordDialog(this.context, getLayoutInflater(), new BatchDeletePasswordClickListener(this, pwd, note), new BatchRemoveClickListener(this, note));
         this.passwordDialogs[0].setInputHint(R.string.cryptoguard_inputpwd);
         String subject = note.getAsString("subject");
         if (TextUtils.isEmpty(subject)) {
@@ -1172,7 +1172,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             boolean checked = DsmApp.getGlobalContext().getSharedPreferences("setting", 0).getBoolean("never_show_set_wifi_down_att", false);
             boolean isWifiNetWorkOn = CheckNetworkUtil.getNetworkType(DsmApp.getGlobalContext()) == 1;
             if (value || checked || isWifiNetWorkOn || activeInstance == null) {
-                new Thread(new SyncRunnable2(task)).start();
+                new Thread(new SyncStartRunnable(task)).start();
             } else {
                 NotepadUtils.showWifiDownloadDialog(activeInstance, task);
             }

@@ -64,7 +64,7 @@ public final class ConfirmDialogBuilder {
      * the button then only closes the dialog.
      */
     private View.OnClickListener wrapListener(Dialog dialog, View.OnClickListener listener) {
-        return new DismissClickListener3(this, dialog, listener);
+        return new ConfirmDialogDismissClickListener(this, dialog, listener);
     }
 
     public final ConfirmDialogBuilder setTitle() {
@@ -112,7 +112,7 @@ public final class ConfirmDialogBuilder {
             // With positiveWithoutDismiss set, the positive click is forwarded but the dialog
             // stays open. The caller must then dismiss it itself.
             if (this.positiveWithoutDismiss) {
-                this.positiveButton.setOnClickListener(new ForwardClickListener2(this, this.positiveListener));
+                this.positiveButton.setOnClickListener(new ConfirmDialogForwardClickListener(this, this.positiveListener));
             } else {
                 this.positiveButton.setOnClickListener(wrapListener(dialog, this.positiveListener));
             }
