@@ -8,13 +8,13 @@ import java.util.List;
 public interface SyncManager {
     void addItem(SortableItem sortableItem);
 
-    boolean checkStatus(String str, String str2, int i);
+    boolean checkStatus(String noteId, String guid, int operation);
 
     List getItems();
 
-    String getValue(String str, String str2);
+    String getValue(String serviceId, String serviceValue);
 
-    int getIntValue(String str, String str2);
+    int getIntValue(String serviceId, String url);
 
     UserService getUserService();
 
@@ -22,11 +22,11 @@ public interface SyncManager {
 
     boolean isRunning();
 
-    void putValue(String str, String str2);
+    void putValue(String serviceId, String url);
 
     void setDoneListener(DoneListener doneListener);
 
-    void setEnabled(boolean z);
+    void setEnabled(boolean enabled);
 
     void setUpdateListener(UpdateListener updateListener);
 

@@ -2,6 +2,7 @@ package com.huawei.android.dsm.notepad.nssync.server.sync;
 
 import android.content.ContentValues;
 import android.content.SharedPreferences;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import com.huawei.resource.Note;
@@ -504,7 +505,7 @@ public final class NoteServerSyncManager implements SyncManager {
             NotepadLogger.writeLog(TAG, "is del.");
             ContentValues pageValues = PageSyncUtil.getPage(page.getGuid());
             if (pageValues != null) {
-                PageSyncUtil.deleteRefPage((int) bookId, pageValues, storePath);
+                PageSyncUtil.deleteRefPage(bookId, pageValues, storePath);
             }
         }
     }
@@ -799,7 +800,7 @@ public final class NoteServerSyncManager implements SyncManager {
     }
 
 
-  private void applyNoteUpdate(ContentValues localNote, Note remoteItem, String paramString)
+  private void applyNoteUpdate(ContentValues localNote, Note remoteItem, String storePath)
   {
     Long localNoteId = localNote.getAsLong("_id");
 
@@ -807,26 +808,26 @@ public final class NoteServerSyncManager implements SyncManager {
       syncNoteAttachments(localNote, remoteItem);
       updateNoteExtras(localNote, remoteItem);
 
-      ContentValues queryByIdArrayAndEmpty = new ContentValues();
-      String str2 = "";
+      ContentValues values = new ContentValues();
+      String summary = "";
       if (remoteItem.getSummary() != null) {
-        str2 = remoteItem.getSummary();
+        summary = remoteItem.getSummary();
       }
-      queryByIdArrayAndEmpty .put("description", str2);
-      BookDbHelper.updateBookWithSyncInfo(queryByIdArrayAndEmpty , localNote.getAsLong("_id").longValue(), DsmApp.getCurrentContext().getContentResolver(), null);
+      values .put("description", summary);
+      BookDbHelper.updateBookWithSyncInfo(values , localNote.getAsLong("_id").longValue(), DsmApp.getCurrentContext().getContentResolver(), null);
 
       if (remoteItem.isContentMD5Set()) {
-          queryByIdArrayAndEmpty = new ContentValues();
-        queryByIdArrayAndEmpty .put("md5", remoteItem.getContentMD5());
-        SyncInfoDao.updateSyncInfo(localNoteId.longValue(), 1, queryByIdArrayAndEmpty , DsmApp.getGlobalContext().getContentResolver());
+          values = new ContentValues();
+        values .put("md5", remoteItem.getContentMD5());
+        SyncInfoDao.updateSyncInfo(localNoteId.longValue(), 1, values , DsmApp.getGlobalContext().getContentResolver());
       }
 
-      queryByIdArrayAndEmpty = new ContentValues();
-      queryByIdArrayAndEmpty.put("usn", Integer.valueOf(remoteItem.getUsn()));
-      queryByIdArrayAndEmpty.put("active", Integer.valueOf(remoteItem.getActive() ? 1 : 0));
-      SyncInfoDao.updateByGuid(remoteItem.getGuid(), queryByIdArrayAndEmpty , DsmApp.getGlobalContext().getContentResolver());
+      values = new ContentValues();
+      values.put("usn", Integer.valueOf(remoteItem.getUsn()));
+      values.put("active", Integer.valueOf(remoteItem.getActive() ? 1 : 0));
+      SyncInfoDao.updateByGuid(remoteItem.getGuid(), values , DsmApp.getGlobalContext().getContentResolver());
 
-      updateNoteResources(localNoteId.longValue(), remoteItem.getResources(), paramString);
+      updateNoteResources(localNoteId.longValue(), remoteItem.getResources(), storePath);
 
       if ((remoteItem.isTypeSet()) && (8 == remoteItem.getType())) {
         addGifNote(localNoteId.intValue(), remoteItem);
@@ -843,14 +844,14 @@ public final class NoteServerSyncManager implements SyncManager {
               localNoteId.intValue(), id.longValue(), 
               DsmApp.getGlobalContext().getContentResolver());
           PageSyncUtil.deletePage(localNoteId.intValue(), 
-            id.longValue(), paramString, xmlPath);
+            id.longValue(), storePath, xmlPath);
         }
 
       }
 
       boolean flag = loadNoteContent(remoteItem);
 
-      updateDifferentTypeNote(localNoteId.intValue(), localNote, remoteItem, paramString);
+      updateDifferentTypeNote(localNoteId.intValue(), localNote, remoteItem, storePath);
 
       BookDbHelper.setContentCompleted(localNoteId.longValue(), flag, DsmApp.getGlobalContext().getContentResolver());
       this.addedNoteCount += 1;
@@ -859,12 +860,12 @@ public final class NoteServerSyncManager implements SyncManager {
   }
 
 
-  private static void updateNotebook(ContentValues localNotebook, Notebook remoteItem, Long l)
+  private static void updateNotebook(ContentValues localNotebook, Notebook remoteItem, Long parentId)
   {
-    ContentValues duplicationBook = NotebookDao.queryByNameParentExcludingGuid(remoteItem.getName(), remoteItem.getGuid(), DsmApp.getGlobalContext().getContentResolver(), l);
+    ContentValues duplicationBook = NotebookDao.queryByNameParentExcludingGuid(remoteItem.getName(), remoteItem.getGuid(), DsmApp.getGlobalContext().getContentResolver(), parentId);
 
     if (duplicationBook != null) {
-      renameDuplicateNotebook(duplicationBook, l);
+      renameDuplicateNotebook(duplicationBook, parentId);
     }
 
     NotepadLogger.writeLog("NoteServerSyncManager", "doUpdateSyncNotebook...");
@@ -877,7 +878,7 @@ public final class NoteServerSyncManager implements SyncManager {
   }
 
 
-  private static void renameDuplicateNotebook(ContentValues localNotebook, Long l)
+  private static void renameDuplicateNotebook(ContentValues localNotebook, Long parentId)
   {
     NotepadLogger.writeLog("NoteServerSyncManager", "Multi notebook(folder),Rename & clear sync info...");
     String name = localNotebook.getAsString("name");
@@ -885,7 +886,7 @@ public final class NoteServerSyncManager implements SyncManager {
     do
     {
       name = new StringBuilder(String.valueOf(name)).append("(2)").toString();
-      id = NotebookDao.getIdByNameAndParent(name,  DsmApp.getGlobalContext().getContentResolver(), l);
+      id = NotebookDao.getIdByNameAndParent(name,  DsmApp.getGlobalContext().getContentResolver(), parentId);
     } while (id > 0L);
 
     localNotebook.put("name", name);
@@ -901,7 +902,7 @@ public final class NoteServerSyncManager implements SyncManager {
     renameConflictedLocalNote(localNotebook);
     String notebookGuid = localNotebook.getAsString("guid");
     if ((!TextUtils.isEmpty(notebookGuid)) && ("02021101".equals(errorCode))) {
-      Note object = null;
+      Note serverNote = null;
 
       boolean isEcContent = false;
 
@@ -909,19 +910,19 @@ public final class NoteServerSyncManager implements SyncManager {
         if (1 == CheckNetworkUtil.getNetworkType(DsmApp.getCurrentContext()))
           isEcContent = true;
         if (isEcContent) {
-          object = syncClient.createNotebook(notebookGuid, true, "https://sync.notes.example/sync/main");
+          serverNote = syncClient.createNotebook(notebookGuid, true, "https://sync.notes.example/sync/main");
         }
-        else object = syncClient.createNotebook(notebookGuid, false, "https://sync.notes.example/sync/main");
+        else serverNote = syncClient.createNotebook(notebookGuid, false, "https://sync.notes.example/sync/main");
 
-        if ((object != null) && (object.getActive())) {
-          String sparseDir = UserInfoUtil.getCurrentDir() + NoteSyncHelper.createNoteDirectories(object).replace(File.separator, "");
+        if ((serverNote != null) && (serverNote.getActive())) {
+          String sparseDir = UserInfoUtil.getCurrentDir() + NoteSyncHelper.createNoteDirectories(serverNote).replace(File.separator, "");
 
-          long newNoteId = NoteSyncDao.insertNote(object, sparseDir);
+          long newNoteId = NoteSyncDao.insertNote(serverNote, sparseDir);
           if (newNoteId >= 0L) {
-            addNoteResource(newNoteId, object.getResources());
-            if (isEcContent) addDifferentTypeNote(newNoteId, object, sparseDir);
+            addNoteResource(newNoteId, serverNote.getResources());
+            if (isEcContent) addDifferentTypeNote(newNoteId, serverNote, sparseDir);
             else BookDbHelper.setContentCompleted(newNoteId, false, DsmApp.getGlobalContext().getContentResolver());
-            addNoteTags(newNoteId, object.getTags());
+            addNoteTags(newNoteId, serverNote.getTags());
             NotepadLogger.writeLog("NoteServerSyncManager", "notebookId:" + newNoteId);
             if (!ResourceDao.hasSyncedBook(String.valueOf(newNoteId)))
               isEcSynced = true;
@@ -929,14 +930,14 @@ public final class NoteServerSyncManager implements SyncManager {
               try
               {
                 BookDbHelper.setResourcesCompleted(newNoteId, isEcSynced, DsmApp.getGlobalContext().getContentResolver());
-              } catch (Exception localException) {
-                  NotepadLogger.logException("NoteServerSyncManager", localException);
+              } catch (Exception e) {
+                  NotepadLogger.logException("NoteServerSyncManager", e);
               }
           }
         }
       }
-      catch (Exception localException) {
-          NotepadLogger.logException("NoteServerSyncManager", localException);
+      catch (Exception e) {
+          NotepadLogger.logException("NoteServerSyncManager", e);
       }
     }
   }
@@ -1050,8 +1051,8 @@ public final class NoteServerSyncManager implements SyncManager {
                 {
                     BookDbHelper.setResourcesCompleted(Long.parseLong(notebookId), isEcSynced, DsmApp.getGlobalContext().getContentResolver());
                     NotepadLogger.writeLog("NoteServerSyncManager", "set editing conflict resource's isCompleted.");
-                } catch (Exception localException) {
-                    NotepadLogger.logException("NoteServerSyncManager", localException);
+                } catch (Exception e) {
+                    NotepadLogger.logException("NoteServerSyncManager", e);
                 }
         }
     } else {
@@ -1176,8 +1177,8 @@ public final class NoteServerSyncManager implements SyncManager {
         if (!ResourceDao.hasSyncedBook(notebookId)) isEcSynced = true;
         try {
             BookDbHelper.setResourcesCompleted(Long.parseLong(notebookId), isEcSynced, DsmApp.getGlobalContext().getContentResolver());
-        } catch (Exception localException) {
-            NotepadLogger.logException("NoteServerSyncManager", localException);
+        } catch (Exception e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
         }
     }
     setEnabled(true);
@@ -1194,20 +1195,20 @@ public final class NoteServerSyncManager implements SyncManager {
         NoteSyncDao.mergeNoteContents(usn, remoteNotebook, notebook);
         showSyncProgress();
       }
-    } catch (TTransportException localTTransportException) {
-      NotepadLogger.logException("NoteServerSyncManager", localTTransportException);
+    } catch (TTransportException e) {
+      NotepadLogger.logException("NoteServerSyncManager", e);
       this.errorCount += 1;
-    } catch (MemUserException localMemUserException) {
-      NotepadLogger.logException("NoteServerSyncManager", localMemUserException);
+    } catch (MemUserException e) {
+      NotepadLogger.logException("NoteServerSyncManager", e);
       this.errorCount += 1;
-    } catch (MemSystemException localMemSystemException) {
-      NotepadLogger.logException("NoteServerSyncManager", localMemSystemException);
+    } catch (MemSystemException e) {
+      NotepadLogger.logException("NoteServerSyncManager", e);
       this.errorCount += 1;
-    } catch (MemNotFoundException localMemNotFoundException) {
-      NotepadLogger.logException("NoteServerSyncManager", localMemNotFoundException);
+    } catch (MemNotFoundException e) {
+      NotepadLogger.logException("NoteServerSyncManager", e);
       this.errorCount += 1;
-    } catch (TException localTException) {
-      NotepadLogger.logException("NoteServerSyncManager", localTException);
+    } catch (TException e) {
+      NotepadLogger.logException("NoteServerSyncManager", e);
       this.errorCount += 1;
     }
   }
@@ -1223,34 +1224,34 @@ public final class NoteServerSyncManager implements SyncManager {
         NoteSyncDao.mergeNoteContents(position, remoteNotebook, notebook);
         showSyncProgress();
       }
-    } catch (TTransportException localTTransportException) {
-      NotepadLogger.logException("NoteServerSyncManager", localTTransportException);
-    } catch (MemUserException localMemUserException) {
-      if (("02021101".equals(localMemUserException.getErrorCode())) || ("02512041".equals(localMemUserException.getErrorCode())))
+    } catch (TTransportException e) {
+      NotepadLogger.logException("NoteServerSyncManager", e);
+    } catch (MemUserException e) {
+      if (("02021101".equals(e.getErrorCode())) || ("02512041".equals(e.getErrorCode())))
       {
-        recoverNotebook(values, localMemUserException.getErrorCode());
+        recoverNotebook(values, e.getErrorCode());
       } else {
-        NotepadLogger.logException("NoteServerSyncManager", localMemUserException);
+        NotepadLogger.logException("NoteServerSyncManager", e);
         this.errorCount += 1;
       }
-    } catch (MemSystemException localMemSystemException) {
-      if (("02021101".equals(localMemSystemException.getErrorCode())) || ("02512041".equals(localMemSystemException.getErrorCode())))
+    } catch (MemSystemException e) {
+      if (("02021101".equals(e.getErrorCode())) || ("02512041".equals(e.getErrorCode())))
       {
-        recoverNotebook(values, localMemSystemException.getErrorCode());
+        recoverNotebook(values, e.getErrorCode());
       } else {
-        NotepadLogger.logException("NoteServerSyncManager", localMemSystemException);
+        NotepadLogger.logException("NoteServerSyncManager", e);
         this.errorCount += 1;
       }
-    } catch (MemNotFoundException localMemNotFoundException) {
-      if (("02021101".equals(localMemNotFoundException.getErrorCode())) || ("02512041".equals(localMemNotFoundException.getErrorCode())))
+    } catch (MemNotFoundException e) {
+      if (("02021101".equals(e.getErrorCode())) || ("02512041".equals(e.getErrorCode())))
       {
-        recoverNotebook(values, localMemNotFoundException.getErrorCode());
+        recoverNotebook(values, e.getErrorCode());
       } else {
-        NotepadLogger.logException("NoteServerSyncManager", localMemNotFoundException);
+        NotepadLogger.logException("NoteServerSyncManager", e);
         this.errorCount += 1;
       }
-    } catch (TException localTException) {
-      NotepadLogger.logException("NoteServerSyncManager", localTException);
+    } catch (TException e) {
+      NotepadLogger.logException("NoteServerSyncManager", e);
       this.errorCount += 1;
     }
   }
@@ -1938,7 +1939,7 @@ public final class NoteServerSyncManager implements SyncManager {
     private static void assignGuidsAndSave(final List<String> guids, final Note remoteNote, final int localNoteId) {
         int index = 0;
         if (TextUtils.isEmpty(remoteNote.getGuid())) {
-            remoteNote.setGuid((String)guids.get(0));
+            remoteNote.setGuid(guids.get(0));
             NotepadLogger.writeLog("NoteServerSyncManager", "note.setguid " + remoteNote.getGuid());
             // The note took entry 0, so page and resource guids start at 1. When the note already
             // has a guid they start at 0.
@@ -1947,14 +1948,14 @@ public final class NoteServerSyncManager implements SyncManager {
         if (remoteNote.getPagesCount() > 0) {
             for (final Page page : (List<Page>) remoteNote.getPages()) {
                 if (TextUtils.isEmpty(page.getGuid())) {
-                    page.setGuid((String)guids.get(index));
+                    page.setGuid(guids.get(index));
                     ++index;
                 }
                 NotepadLogger.writeLog("NoteServerSyncManager", "page.setguid " + page.getGuid());
                 if (page.getResourcesSize() > 0) {
-                    for (final Resource resource : (List<Resource>) page.getResources()) {
+                    for (final Resource resource : page.getResources()) {
                         if (TextUtils.isEmpty(resource.getGuid())) {
-                            resource.setGuid((String)guids.get(index));
+                            resource.setGuid(guids.get(index));
                             NotepadLogger.writeLog("NoteServerSyncManager", "page.resource.setguid " + resource.getGuid());
                             ++index;
                         }
@@ -1965,7 +1966,7 @@ public final class NoteServerSyncManager implements SyncManager {
         if (remoteNote.getResourcesCount() > 0) {
             for (final Resource resource2 : (List<Resource>) remoteNote.getResources()) {
                 if (TextUtils.isEmpty(resource2.getGuid())) {
-                    resource2.setGuid((String)guids.get(index));
+                    resource2.setGuid(guids.get(index));
                     NotepadLogger.writeLog("NoteServerSyncManager", "resource.setguid " + resource2.getGuid());
                     ++index;
                 }
@@ -2060,18 +2061,18 @@ public final class NoteServerSyncManager implements SyncManager {
         boolean synced = false;
         try {
             this.accountInfo = NoteServerSyncManager.syncClient.newProgressListener("https://sync.notepad.example/sync/main", "getNoteContent");
-            final String requestAuthToken = NoteServerSyncManager.syncClient.requestAuthToken(values.getAsString("guid"), "https://sync.notepad.example/sync/main", this.accountInfo);
-            if (requestAuthToken != null && requestAuthToken != null) {
-                final ContentValues queryBookById = BookDbHelper.queryBookById(values.getAsLong("ref_id").longValue(), DsmApp.getGlobalContext().getContentResolver());
-                if (queryBookById != null) {
-                    final int intValue = queryBookById.getAsInteger("type");
-                    final String asString2 = queryBookById.getAsString("store_path");
+            final String content = NoteServerSyncManager.syncClient.requestAuthToken(values.getAsString("guid"), "https://sync.notepad.example/sync/main", this.accountInfo);
+            if (content != null && content != null) {
+                final ContentValues book = BookDbHelper.queryBookById(values.getAsLong("ref_id").longValue(), DsmApp.getGlobalContext().getContentResolver());
+                if (book != null) {
+                    final int type = book.getAsInteger("type");
+                    final String storePath = book.getAsString("store_path");
                     final Note note = new Note();
-                    note.setContent(requestAuthToken);
-                    if (!TextUtils.isEmpty(queryBookById.getAsString("subject"))) {
-                        note.setTitle(queryBookById.getAsString("subject"));
+                    note.setContent(content);
+                    if (!TextUtils.isEmpty(book.getAsString("subject"))) {
+                        note.setTitle(book.getAsString("subject"));
                     }
-                    switch (intValue) {
+                    switch (type) {
                         case 0:
                         case 1:
                         case 2:
@@ -2079,14 +2080,14 @@ public final class NoteServerSyncManager implements SyncManager {
                             // A note row is inserted only when none exists and the book has a
                             // store path. In every other case the existing row is updated.
                             if (CommonDbHelper.getNoteByBookId(Integer.valueOf(values.getAsLong("ref_id").intValue()), DsmApp.getGlobalContext().getContentResolver()) == null
-                                    && !TextUtils.isEmpty(asString2)) {
+                                    && !TextUtils.isEmpty(storePath)) {
                                 final long bookId = values.getAsLong("ref_id");
                                 NotepadLogger.writeLog("updataSingleNoteAndContent", "addCommonTypeNote...");
                                 final ContentValues noteValues = new ContentValues();
                                 NsContentValueUtil.fillNoteValues(bookId, noteValues, note.getContent(), note);
                                 noteValues.put("bookid", bookId);
-                                if (!TextUtils.isEmpty(asString2)) {
-                                    noteValues.put("path", asString2);
+                                if (!TextUtils.isEmpty(storePath)) {
+                                    noteValues.put("path", storePath);
                                 }
                                 CommonDbHelper.insertNote(noteValues, DsmApp.getGlobalContext().getContentResolver());
                                 if (!BookDbHelper.hasCoverPath(bookId, DsmApp.getGlobalContext().getContentResolver())) {
@@ -2104,87 +2105,87 @@ public final class NoteServerSyncManager implements SyncManager {
                                 }
                             }
                             else {
-                                final int intValue4 = values.getAsLong("ref_id").intValue();
+                                final int bookId = values.getAsLong("ref_id").intValue();
                                 NotepadLogger.writeLog("updataSingleNoteAndContent", "updateCommonTypeNote...");
-                                final ContentValues noteRowValues = NoteSyncDao.getNoteRowValues(intValue4);
-                                NsContentValueUtil.fillNoteValues(intValue4, noteRowValues, note.getContent(), note);
-                                CommonDbHelper.updateNoteByBookIdLong(noteRowValues, DsmApp.getGlobalContext().getContentResolver(), intValue4);
+                                final ContentValues noteRowValues = NoteSyncDao.getNoteRowValues(bookId);
+                                NsContentValueUtil.fillNoteValues(bookId, noteRowValues, note.getContent(), note);
+                                CommonDbHelper.updateNoteByBookIdLong(noteRowValues, DsmApp.getGlobalContext().getContentResolver(), bookId);
                                 // The cover is derived only while the book has none, so a cover
                                 // that is already set is never replaced here.
-                                if (!BookDbHelper.hasCoverPath(intValue4, DsmApp.getGlobalContext().getContentResolver())) {
-                                    final String asString3 = noteRowValues.getAsString("image_path");
+                                if (!BookDbHelper.hasCoverPath(bookId, DsmApp.getGlobalContext().getContentResolver())) {
+                                    final String imagePath = noteRowValues.getAsString("image_path");
                                     final ContentValues contentValues = new ContentValues();
-                                    if (!TextUtils.isEmpty(asString3)) {
-                                        contentValues.put("cover_path", asString3.substring(0, asString3.indexOf("|")));
-                                        BookDbHelper.updateBook(intValue4, contentValues, DsmApp.getGlobalContext().getContentResolver());
+                                    if (!TextUtils.isEmpty(imagePath)) {
+                                        contentValues.put("cover_path", imagePath.substring(0, imagePath.indexOf("|")));
+                                        BookDbHelper.updateBook(bookId, contentValues, DsmApp.getGlobalContext().getContentResolver());
                                     }
                                     else {
-                                        final String asString4 = noteRowValues.getAsString("content");
-                                        if (!TextUtils.isEmpty(asString4)) {
-                                            final String asString5 = queryBookById.getAsString("store_path");
-                                            if (TextUtils.isEmpty(asString4)) {
+                                        final String rowContent = noteRowValues.getAsString("content");
+                                        if (!TextUtils.isEmpty(rowContent)) {
+                                            final String bookStorePath = book.getAsString("store_path");
+                                            if (TextUtils.isEmpty(rowContent)) {
                                                 contentValues.put("cover_path", "");
                                             }
                                             // Use a thumbnail of the first embedded video as the cover
-                                            final Matcher matcher = Pattern.compile("<video([\\s\\S]*?)</video>").matcher(asString4);
+                                            final Matcher matcher = Pattern.compile("<video([\\s\\S]*?)</video>").matcher(rowContent);
                                             if (matcher.find()) {
-                                                final String group = matcher.group();
-                                                final NoteInfo mainPageTextInfo = new NoteInfo();
-                                                new LabelParser(mainPageTextInfo, group).parse();
+                                                final String videoTag = matcher.group();
+                                                final NoteInfo label = new NoteInfo();
+                                                new LabelParser(label, videoTag).parse();
                                                 // The video's src from the parsed label is a path
                                                 // relative to the book's store path.
-                                                final String string = asString5 + mainPageTextInfo.getPath();
+                                                final String videoPath = bookStorePath + label.getPath();
                                                 DsmApp.getGlobalContext().getContentResolver();
-                                                final Bitmap videoThumbnail = VideoRenderer.loadVideoThumbnail(string);
+                                                final Bitmap videoThumbnail = VideoRenderer.loadVideoThumbnail(videoPath);
                                                 if (videoThumbnail != null) {
-                                                    final File file = new File(asString5 + "/image" + File.separatorChar);
-                                                    if (!file.exists() && !file.mkdir()) {
+                                                    final File imageDir = new File(bookStorePath + "/image" + File.separatorChar);
+                                                    if (!imageDir.exists() && !imageDir.mkdir()) {
                                                         NotepadLogger.writeLog("updataSingleNoteAndContent", "create dir failed");
                                                     }
                                                     // The stored cover path is relative to store_path,
                                                     // for example
                                                     // "/image/video_thumbnail_<timestamp>.png".
-                                                    final String s = "/image" + File.separatorChar + "video_thumbnail_" + FileManager.createTimeStamp() + ".png";
+                                                    final String thumbnailPath = "/image" + File.separatorChar + "video_thumbnail_" + FileManager.createTimeStamp() + ".png";
                                                     try {
                                                         // Older video thumbnails in the image directory are
                                                         // removed before the new one is written.
-                                                        ImageUtil.deleteVideoThumbnails(asString5 + "/image");
-                                                        ImageUtil.saveBitmap(videoThumbnail, asString5 + s);
-                                                        contentValues.put("cover_path", s);
+                                                        ImageUtil.deleteVideoThumbnails(bookStorePath + "/image");
+                                                        ImageUtil.saveBitmap(videoThumbnail, bookStorePath + thumbnailPath);
+                                                        contentValues.put("cover_path", thumbnailPath);
                                                     }
-                                                    catch (Exception ex2) {
-                                                        NotepadLogger.logException(null, ex2);
+                                                    catch (Exception e) {
+                                                        NotepadLogger.logException(null, e);
                                                     }
                                                     // Runs even when saving failed. In that case
                                                     // contentValues may carry no cover_path.
-                                                    BookDbHelper.updateBook(intValue4, contentValues, DsmApp.getGlobalContext().getContentResolver());
+                                                    BookDbHelper.updateBook(bookId, contentValues, DsmApp.getGlobalContext().getContentResolver());
                                                 }
                                             }
                                             else {
-                                                BookDbHelper.updateBook(intValue4, contentValues, DsmApp.getGlobalContext().getContentResolver());
+                                                BookDbHelper.updateBook(bookId, contentValues, DsmApp.getGlobalContext().getContentResolver());
                                             }
                                         }
                                         else {
-                                            BookDbHelper.updateBook(intValue4, contentValues, DsmApp.getGlobalContext().getContentResolver());
+                                            BookDbHelper.updateBook(bookId, contentValues, DsmApp.getGlobalContext().getContentResolver());
                                         }
                                     }
                                 }
                             }
-                            final ContentValues byBookId = GpsAddressDao.findByBookId(Integer.valueOf(values.getAsLong("ref_id").intValue()), DsmApp.getGlobalContext().getContentResolver());
-                            if (byBookId != null && !TextUtils.isEmpty(byBookId.getAsString("address"))) {
+                            final ContentValues gpsAddress = GpsAddressDao.findByBookId(Integer.valueOf(values.getAsLong("ref_id").intValue()), DsmApp.getGlobalContext().getContentResolver());
+                            if (gpsAddress != null && !TextUtils.isEmpty(gpsAddress.getAsString("address"))) {
                                 final NoteAttributes attributes = new NoteAttributes();
-                                attributes.setAddress(byBookId.getAsString("address"));
+                                attributes.setAddress(gpsAddress.getAsString("address"));
                                 note.setAttributes(attributes);
                             }
                             break;
                         }
                         case 5: {
                             NoteSyncDao.getNoteValues((long) values.getAsInteger("ref_id").intValue());
-                            final Note note2 = new Note();
-                            note2.setContent(requestAuthToken);
+                            final Note checkListNote = new Note();
+                            checkListNote.setContent(content);
                             // Checklist books (type 5) get the fetched content through the
                             // checklist update.
-                            updateCheckListTypeNote(values.getAsInteger("ref_id").intValue(), note2);
+                            updateCheckListTypeNote(values.getAsInteger("ref_id").intValue(), checkListNote);
                             break;
                         }
                         default:
@@ -2205,16 +2206,16 @@ public final class NoteServerSyncManager implements SyncManager {
      * A notebook counts as uploaded only when it has a guid and a usn other than -1. An empty usn
      * also counts as not uploaded, and a usn that is not an integer throws NumberFormatException.
      */
-    private static boolean isFolderSyncReady(final Long n) {
-        final ContentValues guidAndUsnById = NotebookDao.getGuidAndUsnById(n, DsmApp.getGlobalContext().getContentResolver());
-        final String asString = guidAndUsnById.getAsString("guid");
-        final String asString2 = guidAndUsnById.getAsString("usn");
-        NotepadLogger.writeLog("NoteServerSyncManager", "  sendDirtyNotes  folderGuid =" + asString);
-        if (TextUtils.isEmpty(asString)) {
+    private static boolean isFolderSyncReady(final Long folderId) {
+        final ContentValues guidAndUsnById = NotebookDao.getGuidAndUsnById(folderId, DsmApp.getGlobalContext().getContentResolver());
+        final String folderGuid = guidAndUsnById.getAsString("guid");
+        final String usn = guidAndUsnById.getAsString("usn");
+        NotepadLogger.writeLog("NoteServerSyncManager", "  sendDirtyNotes  folderGuid =" + folderGuid);
+        if (TextUtils.isEmpty(folderGuid)) {
             NotepadLogger.writeLog("NoteServerSyncManager", "folderGuid\u4e3a\u7a7a\u6240\u5c5e\u5206\u7c7b\u5c1a\u672a\u4e0a\u4f20");
             return false;
         }
-        if (!TextUtils.isEmpty(asString2) && new Integer(asString2) != -1) {
+        if (!TextUtils.isEmpty(usn) && new Integer(usn) != -1) {
             return true;
         }
         NotepadLogger.writeLog("NoteServerSyncManager", "usn\u503c\u4e3a\u7a7a\u6216\u7b49\u4e8e-1\u6240\u5c5e\u5206\u7c7b\u5c1a\u672a\u4e0a\u4f20");
@@ -2227,81 +2228,81 @@ public final class NoteServerSyncManager implements SyncManager {
      * the book row, the children for its type and the GPS address, in that order, then passes note
      * on to syncNote.
      */
-    private void deleteLocalNote(final long n, final Note note) {
-        final ContentValues queryBookById = BookDbHelper.queryBookById(n, DsmApp.getGlobalContext().getContentResolver());
-        if (queryBookById == null) {
+    private void deleteLocalNote(final long bookId, final Note note) {
+        final ContentValues book = BookDbHelper.queryBookById(bookId, DsmApp.getGlobalContext().getContentResolver());
+        if (book == null) {
             return;
         }
-        FileManager.deleteDirectory(queryBookById.getAsString("store_path"));
-        BookDbHelper.deleteBookSynced(n, DsmApp.getGlobalContext().getContentResolver());
+        FileManager.deleteDirectory(book.getAsString("store_path"));
+        BookDbHelper.deleteBookSynced(bookId, DsmApp.getGlobalContext().getContentResolver());
         // The type comes from the row read before deleteBookSynced, so it is still available here.
         // Types other than those listed lose only the directory, the book row and the address.
-        switch (queryBookById.getAsInteger("type")) {
+        switch (book.getAsInteger("type")) {
             case 3:
             case 2:
             case 1:
             case 0:
-                CommonDbHelper.deleteNoteAndMarkSync(DsmApp.getGlobalContext().getContentResolver(), n);
+                CommonDbHelper.deleteNoteAndMarkSync(DsmApp.getGlobalContext().getContentResolver(), bookId);
                 break;
             case 5:
-                CheckListItemDbHelper.deleteItemsAndMarkSync(n, DsmApp.getGlobalContext().getContentResolver());
+                CheckListItemDbHelper.deleteItemsAndMarkSync(bookId, DsmApp.getGlobalContext().getContentResolver());
                 break;
             case 4:
             case 6:
             case 9:
-                PageStorage.deleteBookPages(n, DsmApp.getGlobalContext().getContentResolver());
+                PageStorage.deleteBookPages(bookId, DsmApp.getGlobalContext().getContentResolver());
                 break;
         }
-        GpsAddressDao.deleteByBookId(DsmApp.getGlobalContext().getContentResolver(), n);
+        GpsAddressDao.deleteByBookId(DsmApp.getGlobalContext().getContentResolver(), bookId);
         syncNote(note);
     }
 
     
     /**
-     * Inserts a common note row for book n. store path s is stored only when non-empty.
+     * Inserts a common note row for book bookId. storePath is stored only when non-empty.
      */
-    private static void addCommonTypeNote(final long n, final Note note, final String s) {
+    private static void addCommonTypeNote(final long bookId, final Note note, final String storePath) {
         NotepadLogger.writeLog("NoteServerSyncManager", "addCommonTypeNote...");
         final ContentValues values = new ContentValues();
-        NsContentValueUtil.fillNoteValues(n, values, note.getContent(), note);
-        values.put("bookid", n);
-        if (!TextUtils.isEmpty(s)) {
-            values.put("path", s);
+        NsContentValueUtil.fillNoteValues(bookId, values, note.getContent(), note);
+        values.put("bookid", bookId);
+        if (!TextUtils.isEmpty(storePath)) {
+            values.put("path", storePath);
         }
         CommonDbHelper.insertNote(values, DsmApp.getGlobalContext().getContentResolver());
-        if (!BookDbHelper.hasCoverPath(n, DsmApp.getGlobalContext().getContentResolver())) {
-            final String asString = values.getAsString("image_path");
-            if (!TextUtils.isEmpty(asString)) {
+        if (!BookDbHelper.hasCoverPath(bookId, DsmApp.getGlobalContext().getContentResolver())) {
+            final String imagePath = values.getAsString("image_path");
+            if (!TextUtils.isEmpty(imagePath)) {
                 final ContentValues contentValues = new ContentValues();
                 // The cover is the first "|"-separated entry of image_path, and it is set only
                 // while the book has no cover.
-                contentValues.put("cover_path", asString.substring(0, asString.indexOf("|")));
-                BookDbHelper.updateBook(n, contentValues, DsmApp.getGlobalContext().getContentResolver());
+                contentValues.put("cover_path", imagePath.substring(0, imagePath.indexOf("|")));
+                BookDbHelper.updateBook(bookId, contentValues, DsmApp.getGlobalContext().getContentResolver());
             }
         }
     }
 
     
     /**
-     * Links book n to each tag. A negative n or a null or empty list does nothing.
+     * Links book bookId to each tag. A negative bookId or a null or empty tags list does nothing.
      */
-    private static void addNoteTags(final long n, final List<Tag> list) {
-        if (n >= 0L && list != null && !list.isEmpty()) {
+    private static void addNoteTags(final long bookId, final List<Tag> tags) {
+        if (bookId >= 0L && tags != null && !tags.isEmpty()) {
             NotepadLogger.writeLog("NoteServerSyncManager", "addNoteTag...");
-            for (final Tag tag : list) {
+            for (final Tag tag : tags) {
                 NotepadLogger.writeLog("NoteServerSyncManager", "note's tag guid:" + tag.getGuid());
-                long longValue = NoteSyncConverter.getRefId(tag.getGuid());
-                if (longValue < 0L) {
+                long tagId = NoteSyncConverter.getRefId(tag.getGuid());
+                if (tagId < 0L) {
                     // A tag with no local row is saved first, so the link below always has a tag
                     // id.
-                    longValue = saveTagNote(tag);
+                    tagId = saveTagNote(tag);
                 }
                 // An existing link is skipped, so syncing the same tags again adds no duplicate
                 // link.
-                if (LabelBookDbHelper.queryLabelBookId(DsmApp.getGlobalContext().getContentResolver(), n, longValue) >= 0L) {
+                if (LabelBookDbHelper.queryLabelBookId(DsmApp.getGlobalContext().getContentResolver(), bookId, tagId) >= 0L) {
                     continue;
                 }
-                LabelBookDbHelper.insertLabelBook(DsmApp.getGlobalContext().getContentResolver(), n, longValue, 0);
+                LabelBookDbHelper.insertLabelBook(DsmApp.getGlobalContext().getContentResolver(), bookId, tagId, 0);
             }
         }
     }
@@ -2311,16 +2312,16 @@ public final class NoteServerSyncManager implements SyncManager {
      * Deletes the files of inactive or guid-less resources, then records each active resource
      * whose guid is not yet stored.
      */
-    private static void updateNoteResources(final long noteId, final List<Resource> list, final String sdCardDir) {
-        if (noteId < -1L || list == null || list.isEmpty()) {
+    private static void updateNoteResources(final long noteId, final List<Resource> resources, final String sdCardDir) {
+        if (noteId < -1L || resources == null || resources.isEmpty()) {
             return;
         }
         NotepadLogger.writeLog("NoteServerSyncManager", "updateNoteResources...");
-        final ArrayList<Resource> list2 = new ArrayList<Resource>();
-        for (final Resource resource : list) {
+        final ArrayList<Resource> activeResources = new ArrayList<Resource>();
+        for (final Resource resource : resources) {
             NotepadLogger.writeLog("NoteServerSyncManager", "resource guid:" + resource.getGuid());
             if (resource.isActive() && resource.isSetGuid()) {
-                list2.add(resource);
+                activeResources.add(resource);
             }
             else {
                 NotepadLogger.writeLog("NoteServerSyncManager", "del:" + resource.getFilePath());
@@ -2328,7 +2329,7 @@ public final class NoteServerSyncManager implements SyncManager {
                 deleteFileInDir(sdCardDir, resource.getFilePath());
             }
         }
-        for (final Resource resource2 : list2) {
+        for (final Resource resource2 : activeResources) {
             if (ResourceDao.existsGuid(DsmApp.getGlobalContext().getContentResolver(), resource2.getGuid())) {
                 continue;
             }
@@ -2355,16 +2356,16 @@ public final class NoteServerSyncManager implements SyncManager {
      */
     private static void renameLocalDuplicate(final ContentValues values) {
         NotepadLogger.writeLog("NoteServerSyncManager", "renameLocalSearch...");
-        final String asString = values.getAsString("name");
+        final String name = values.getAsString("name");
         // Append "(2)" until the name no longer collides with an existing entry
         String newName;
         // For example, "Trip" becomes "Trip(2)", and then "Trip(2)(2)" if that is also taken.
-        for (newName = asString + "(2)"; SearchSyncUtil.getSearch(newName) != null; newName = newName + "(2)") {
+        for (newName = name + "(2)"; SearchSyncUtil.getSearch(newName) != null; newName = newName + "(2)") {
         }
         values.put("name", newName);
         values.put("dirty", true);
-        final String asString2 = values.getAsString("_id");
-        SyncNoteDao.updateNoteById(DsmApp.getGlobalContext().getContentResolver(), values, asString2);
+        final String id = values.getAsString("_id");
+        SyncNoteDao.updateNoteById(DsmApp.getGlobalContext().getContentResolver(), values, id);
     }
 
     
@@ -2376,64 +2377,64 @@ public final class NoteServerSyncManager implements SyncManager {
         if (values == null || note == null) {
             return;
         }
-        final Long asLong = values.getAsLong("_id");
-        if (note.getResourcesCount() <= 0 || asLong == null) {
+        final Long noteId = values.getAsLong("_id");
+        if (note.getResourcesCount() <= 0 || noteId == null) {
             return;
         }
         for (final Resource resource : (List<Resource>) note.getResources()) {
             if (resource.isSetActive() && !resource.isActive() || resource.getResourceUsage() != 1 && resource.getResourceUsage() != 2) {
                 continue;
             }
-            ContentValues contentValues;
+            ContentValues localAttachment;
             if (resource.getResourceUsage() == 1) {
-                contentValues = ResourceDao.getCoverResource(DsmApp.getGlobalContext().getContentResolver(), Long.toString(asLong));
+                localAttachment = ResourceDao.getCoverResource(DsmApp.getGlobalContext().getContentResolver(), Long.toString(noteId));
             }
             else {
-                contentValues = ResourceDao.getBackgroundMusic(DsmApp.getGlobalContext().getContentResolver(), Long.toString(asLong));
+                localAttachment = ResourceDao.getBackgroundMusic(DsmApp.getGlobalContext().getContentResolver(), Long.toString(noteId));
             }
             // No local attachment of this kind exists, so the remote one is taken as it is.
-            if (contentValues == null) {
+            if (localAttachment == null) {
                 if (resource.getResourceUsage() == 1) {
-                    NoteSyncDao.setNoteCoverPath(asLong, resource.getFilePath());
+                    NoteSyncDao.setNoteCoverPath(noteId, resource.getFilePath());
                 }
                 else {
-                    NoteSyncDao.setNoteBackgroundMusic(asLong, resource.getFilePath());
+                    NoteSyncDao.setNoteBackgroundMusic(noteId, resource.getFilePath());
                 }
                 SyncStateUtil.updateSyncState(resource);
                 continue;
             }
             // Left unchanged when the local attachment's guid equals the note's guid.
-            if (!TextUtils.isEmpty(note.getGuid()) && note.getGuid().equals(contentValues.getAsString("guid"))) {
+            if (!TextUtils.isEmpty(note.getGuid()) && note.getGuid().equals(localAttachment.getAsString("guid"))) {
                 continue;
             }
-            if (contentValues.getAsInteger("dirty") == 1) {
+            if (localAttachment.getAsInteger("dirty") == 1) {
                 // The local attachment has unsent changes: keep it and store the remote one as inactive
                 resource.setActive(false);
                 if (resource != null) {
-                    final ContentValues contentValues2 = new ContentValues();
-                    NsContentValueUtil.putResourceValues(contentValues2, resource, true);
-                    contentValues2.put("sync_state", 0);
-                    ResourceDao.insertResource(DsmApp.getGlobalContext().getContentResolver(), contentValues2);
+                    final ContentValues resourceValues = new ContentValues();
+                    NsContentValueUtil.putResourceValues(resourceValues, resource, true);
+                    resourceValues.put("sync_state", 0);
+                    ResourceDao.insertResource(DsmApp.getGlobalContext().getContentResolver(), resourceValues);
                 }
                 continue;
             }
             // The local attachment is clean, so the remote one wins. The local row is deleted, and
             // its file is deleted under the current user directory plus its book's store path.
             if (resource.getResourceUsage() == 1) {
-                NoteSyncDao.setNoteCoverPath(asLong, resource.getFilePath());
+                NoteSyncDao.setNoteCoverPath(noteId, resource.getFilePath());
             }
             else {
-                NoteSyncDao.setNoteBackgroundMusic(asLong, resource.getFilePath());
+                NoteSyncDao.setNoteBackgroundMusic(noteId, resource.getFilePath());
             }
             SyncStateUtil.updateSyncState(resource);
-            ResourceDao.deleteById(contentValues.getAsLong("_id"), DsmApp.getGlobalContext().getContentResolver());
+            ResourceDao.deleteById(localAttachment.getAsLong("_id"), DsmApp.getGlobalContext().getContentResolver());
             ContentValues bookIdAndStorePath = null;
-            if (!TextUtils.isEmpty(contentValues.getAsString("parent_id"))) {
+            if (!TextUtils.isEmpty(localAttachment.getAsString("parent_id"))) {
                 DsmApp.getGlobalContext().getContentResolver();
-                bookIdAndStorePath = ResourceDao.getBookIdAndStorePath(contentValues.getAsString("parent_id"));
+                bookIdAndStorePath = ResourceDao.getBookIdAndStorePath(localAttachment.getAsString("parent_id"));
             }
             if (bookIdAndStorePath != null) {
-                deleteFileInDir(UserInfoUtil.getCurrentDir() + bookIdAndStorePath.getAsString("store_path"), contentValues.getAsString("filepath"));
+                deleteFileInDir(UserInfoUtil.getCurrentDir() + bookIdAndStorePath.getAsString("store_path"), localAttachment.getAsString("filepath"));
             }
         }
     }
@@ -2456,12 +2457,12 @@ public final class NoteServerSyncManager implements SyncManager {
             if (page.getAsInteger("notebook_id") == null) {
                 continue;
             }
-            final int intValue = page.getAsInteger("notebook_id");
-            final ContentValues queryBookById = BookDbHelper.queryBookById(intValue, DsmApp.getGlobalContext().getContentResolver());
-            if (queryBookById == null) {
+            final int bookId = page.getAsInteger("notebook_id");
+            final ContentValues book = BookDbHelper.queryBookById(bookId, DsmApp.getGlobalContext().getContentResolver());
+            if (book == null) {
                 continue;
             }
-            PageSyncUtil.deleteRefPage(intValue, page, queryBookById.getAsString("store_path"));
+            PageSyncUtil.deleteRefPage(bookId, page, book.getAsString("store_path"));
         }
     }
 
@@ -2470,16 +2471,16 @@ public final class NoteServerSyncManager implements SyncManager {
      * Parses the local sync XML into map before any server call, so every chunk is saved against
      * the same local snapshot.
      */
-    private void doRcsDataSync(final SyncState syncState, final String s) throws MemNotFoundException, MemSystemException, MemUserException, TException {
+    private void doRcsDataSync(final SyncState syncState, final String url) throws MemNotFoundException, MemSystemException, MemUserException, TException {
         NotepadLogger.writeLog("NoteServerSyncManager", "doRcsDataSync...");
         NotepadLogger.writeLog("NoteServerSyncManager", "startParserRcsXml...");
         final HashMap map = new HashMap();
         final SyncBookParser syncBookParser = new SyncBookParser(UserInfoUtil.getCurrentDir() + ".synchall_lcl.xml", map);
         syncBookParser.parse();
         NotepadLogger.writeLog("NoteServerSyncManager", "endParserRcsXml...");
-        this.accountInfo = NoteServerSyncManager.syncClient.newProgressListener(s, "getSyncChunk");
+        this.accountInfo = NoteServerSyncManager.syncClient.newProgressListener(url, "getSyncChunk");
         // The first request starts at usn 0 with an empty item list.
-        SyncChunk syncChunk = NoteServerSyncManager.syncClient.syncNotes(0, true, new ArrayList(), s, this.accountInfo);
+        SyncChunk syncChunk = NoteServerSyncManager.syncClient.syncNotes(0, true, new ArrayList(), url, this.accountInfo);
         this.saveRcsSyncChunk(syncChunk, map);
         // Pulls chunks until the highest usn received reaches the server's update count.
         while (syncChunk.getChunkHighUsn() < syncState.getUpdateCount()) {
@@ -2490,8 +2491,8 @@ public final class NoteServerSyncManager implements SyncManager {
             // Each follow-up request sends the folder items collected for the current high usn and
             // resumes from that usn.
             final List<String> collectFolderItems = NoteSyncConverter.collectFolderItems(syncChunk.getChunkHighUsn());
-            this.accountInfo = NoteServerSyncManager.syncClient.newProgressListener(s, "getSyncChunk");
-            syncChunk = NoteServerSyncManager.syncClient.syncNotes(syncChunk.getChunkHighUsn(), false, collectFolderItems, s, this.accountInfo);
+            this.accountInfo = NoteServerSyncManager.syncClient.newProgressListener(url, "getSyncChunk");
+            syncChunk = NoteServerSyncManager.syncClient.syncNotes(syncChunk.getChunkHighUsn(), false, collectFolderItems, url, this.accountInfo);
             this.saveRcsSyncChunk(syncChunk, map);
         }
     }
@@ -3054,13 +3055,13 @@ public final class NoteServerSyncManager implements SyncManager {
 	 */
 	private static void renameLocalTag(ContentValues localTag) {
 		NotepadLogger.writeLog("NoteServerSyncManager", "renameLocalTag().");
-		String tempName = localTag.getAsString("label_name");
+		String newName = localTag.getAsString("label_name");
 		do {
-			tempName = tempName + "(2)";
+			newName = newName + "(2)";
 		} while (DirtyTagStore.countByLabelName(DsmApp.getCurrentContext()
-				.getContentResolver(), tempName) > 0L);
+				.getContentResolver(), newName) > 0L);
 
-		localTag.put("label_name", tempName);
+		localTag.put("label_name", newName);
 		localTag.put("dirty", Boolean.valueOf(true));
 		ContentValues tagValues = new ContentValues();
 		tagValues.put("_id", localTag.getAsInteger("_id"));
@@ -3097,9 +3098,9 @@ public final class NoteServerSyncManager implements SyncManager {
 			else
 				serverNote = syncClient.createNotebook(n.getGuid(), false,
 						"https://sync.example/service/main");
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			NotepadLogger.logException("NoteServerSyncManager",
-					localException);
+					e);
 			this.addedGuids.add(n);
 		}
 
@@ -3270,7 +3271,7 @@ public final class NoteServerSyncManager implements SyncManager {
 			return;
 		}
 
-		Resource res = (Resource) resources.get(0);
+		Resource res = resources.get(0);
 
 		NotepadLogger.writeLog("NoteServerSyncManager", "Gif resource guid:"
 				+ res.getGuid());
@@ -3493,7 +3494,7 @@ public final class NoteServerSyncManager implements SyncManager {
 			SharedPreferences sharePrefer = DsmApp
 					.getCurrentContext()
 					.getSharedPreferences(
-							"syncInfoSharedPreferences", 0);
+							"syncInfoSharedPreferences", Context.MODE_PRIVATE);
 			SharedPreferences.Editor edit = sharePrefer.edit();
 			edit.putInt("syncInfoSharedPreferencesKeyType"
 					+ UserInfoUtil.getUserInfo().getUserId(), 3);
@@ -4121,7 +4122,7 @@ public final class NoteServerSyncManager implements SyncManager {
             this.messageCallback.onMessage(2, null);
         }
         if (this.syncListener != null) {
-            SharedPreferences.Editor edit = DsmApp.getCurrentContext().getSharedPreferences("syncInfoSharedPreferences", 0).edit();
+            SharedPreferences.Editor edit = DsmApp.getCurrentContext().getSharedPreferences("syncInfoSharedPreferences", Context.MODE_PRIVATE).edit();
             // An empty result stores status 1 with a time. Otherwise it stores status 2 plus the
             // label and order of the first result item, all under keys ending in the user id.
             if (this.syncResult.isEmpty()) {
@@ -4172,34 +4173,34 @@ public final class NoteServerSyncManager implements SyncManager {
             // because they are compared by equality below. For example, USNs 10, 5, 20 and 7 give
             // 42.
             this.dataCount = noteUsn + notebookUsn + resourceUsn + syncNoteUsn;
-            this.preferences = DsmApp.getCurrentContext().getSharedPreferences("mySharedPreferences", 0);
-            String string = this.preferences.getString("deviceToken", "noData");
+            this.preferences = DsmApp.getCurrentContext().getSharedPreferences("mySharedPreferences", Context.MODE_PRIVATE);
+            String deviceToken = this.preferences.getString("deviceToken", "noData");
             String userId = UserInfoUtil.getUserInfo().getUserId();
             StringBuffer stringBuffer = new StringBuffer();
             stringBuffer.append(userId);
             stringBuffer.append("isRegisterPush");
-            int i2 = this.preferences.getInt(stringBuffer.toString(), 0);
+            int registerPushFlag = this.preferences.getInt(stringBuffer.toString(), 0);
             // Push settings are sent only when a device token exists, the user's isRegisterPush
             // flag is 1, and the data has moved: the summed USN is above lastDataCount (say 42 >
             // 40) or the expunged USN differs from lastAttachmentCount.
-            if (!("noData".equals(string) || 1 != i2 || (this.dataCount <= this.lastDataCount && this.attachmentCount == this.lastAttachmentCount))) {
+            if (!("noData".equals(deviceToken) || 1 != registerPushFlag || (this.dataCount <= this.lastDataCount && this.attachmentCount == this.lastAttachmentCount))) {
                 NotepadLogger.writeLog("NoteServerSyncManager", "消息发送出去");
                 try {
-                    syncClient.saveSetting(string, "note", "https://sync.example/mem/main");
+                    syncClient.saveSetting(deviceToken, "note", "https://sync.example/mem/main");
                 } catch (TTransportException e) {
                     NotepadLogger.logException("NoteServerSyncManager", e);
-                } catch (MemUserException e2) {
-                    NotepadLogger.logException("NoteServerSyncManager", e2);
-                } catch (MemSystemException e3) {
-                    NotepadLogger.logException("NoteServerSyncManager", e3);
-                } catch (MemNotFoundException e4) {
-                    NotepadLogger.logException("NoteServerSyncManager", e4);
-                } catch (TException e5) {
-                    NotepadLogger.logException("NoteServerSyncManager", e5);
+                } catch (MemUserException e) {
+                    NotepadLogger.logException("NoteServerSyncManager", e);
+                } catch (MemSystemException e) {
+                    NotepadLogger.logException("NoteServerSyncManager", e);
+                } catch (MemNotFoundException e) {
+                    NotepadLogger.logException("NoteServerSyncManager", e);
+                } catch (TException e) {
+                    NotepadLogger.logException("NoteServerSyncManager", e);
                 }
             }
             // The token is masked in the log unless it is the "noData" placeholder.
-            NotepadLogger.writeLog("NoteServerSyncManager", "token = " + ("noData".equals(string) ? string : "***") + "@isRegisterPush = " + String.valueOf(i2));
+            NotepadLogger.writeLog("NoteServerSyncManager", "token = " + ("noData".equals(deviceToken) ? deviceToken : "***") + "@isRegisterPush = " + String.valueOf(registerPushFlag));
             // startSync asked for a rerun during this sync. running must be cleared first, because
             // setDoneListener does nothing while a sync is running.
             DoneListener listener = this.syncListener;
@@ -4288,12 +4289,12 @@ public final class NoteServerSyncManager implements SyncManager {
         List pending = new ArrayList();
         boolean isAutoDownload;
         if (CheckNetworkUtil.getNetworkType(DsmApp.getCurrentContext()) > 0) {
-            boolean wifiOnly = DsmApp.getCurrentContext().getSharedPreferences("rcssyncnet", 0)
+            boolean wifiOnly = DsmApp.getCurrentContext().getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE)
                     .getBoolean("download_attachment_wifi", false);
             boolean isWifi = CheckNetworkUtil.getNetworkType(DsmApp.getCurrentContext()) == 1;
             // Auto download needs a network, the auto_download_attachment setting, and either no
             // Wi-Fi-only setting or a Wi-Fi connection (type 1).
-            isAutoDownload = DsmApp.getCurrentContext().getSharedPreferences("rcssyncnet", 0).getBoolean("auto_download_attachment", false)
+            isAutoDownload = DsmApp.getCurrentContext().getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE).getBoolean("auto_download_attachment", false)
                     && (!wifiOnly || wifiOnly && isWifi);
         } else {
             isAutoDownload = false;
@@ -4307,7 +4308,7 @@ public final class NoteServerSyncManager implements SyncManager {
             return false;
         }
         Iterator it = pending.iterator();
-        boolean z = false;
+        boolean anySubmitted = false;
         while (it.hasNext()) {
             boolean submitted;
             ResourceInfo resourceInfo = (ResourceInfo) it.next();
@@ -4336,16 +4337,16 @@ public final class NoteServerSyncManager implements SyncManager {
                 submitted = true;
             }
             if (submitted) {
-                z = true;
+                anySubmitted = true;
             }
         }
-        return z;
+        return anySubmitted;
     }
 
 
     @Override
-    public final synchronized void setEnabled(boolean z) {
-        if (z) {
+    public final synchronized void setEnabled(boolean enabled) {
+        if (enabled) {
             this.editingResourceId = "";
             this.editingNoteId = "";
             return;
@@ -4356,14 +4357,14 @@ public final class NoteServerSyncManager implements SyncManager {
 
 
     @Override
-    public final synchronized boolean checkStatus(String str, String str2, int i) {
-        switch (i) {
+    public final synchronized boolean checkStatus(String noteId, String guid, int operation) {
+        switch (operation) {
             case 0:
-                this.currentNoteId = str;
-                this.accountId = str2;
-                if (TextUtils.isEmpty(str2)) {
+                this.currentNoteId = noteId;
+                this.accountId = guid;
+                if (TextUtils.isEmpty(guid)) {
                     // With no account id given, it is looked up from the note's reference id.
-                    this.accountId = SyncInfoDao.getGuidByRefId(str, DsmApp.getCurrentContext().getContentResolver());
+                    this.accountId = SyncInfoDao.getGuidByRefId(noteId, DsmApp.getCurrentContext().getContentResolver());
                 }
                 boolean isDownloading = ResourceSyncManager.getInstance().isDownloading(this.accountId)
                         || ResourceSyncManager.getInstance().isUploading(this.accountId);
@@ -4376,15 +4377,15 @@ public final class NoteServerSyncManager implements SyncManager {
                     // The Toast is shown only on the main thread, since Toast needs a Looper
                     // thread. Calls from other threads are refused silently.
                     if (Looper.getMainLooper().getThread().getId() == Thread.currentThread().getId()) {
-                        Toast.makeText(DsmApp.getCurrentContext(), DsmApp.getCurrentContext().getResources().getString(R.string.to_edit_syncing), 0).show();
+                        Toast.makeText(DsmApp.getCurrentContext(), DsmApp.getCurrentContext().getResources().getString(R.string.to_edit_syncing), Toast.LENGTH_SHORT).show();
                     }
                     NotepadLogger.writeLog("NoteServerSyncManager", "isAllowedOperate.edit--" + false);
                     return false;
                 }
                 break;
             case 1:
-                this.editingNoteId = str;
-                this.editingResourceId = str2;
+                this.editingNoteId = noteId;
+                this.editingResourceId = guid;
                 // The note sync is refused when the note or account is the one currently being
                 // edited.
                 if (!TextUtils.isEmpty(this.currentNoteId) ? this.currentNoteId.equals(this.editingNoteId) : false) {
@@ -4407,47 +4408,47 @@ public final class NoteServerSyncManager implements SyncManager {
             default:
                 break;
         }
-        NotepadLogger.writeLog("NoteServerSyncManager", "isAllowedOperate(0,edit;1,noteSync;2resourceSync)_" + i + "--" + true);
+        NotepadLogger.writeLog("NoteServerSyncManager", "isAllowedOperate(0,edit;1,noteSync;2resourceSync)_" + operation + "--" + true);
         return true;
     }
 
 
     @Override
-    public final int getIntValue(String str, String str2) {
-        int i = 0;
+    public final int getIntValue(String serviceId, String url) {
+        int result = 0;
         try {
-            syncClient.bindAccount(str, str2);
-            i = 1;
+            syncClient.bindAccount(serviceId, url);
+            result = 1;
         } catch (TTransportException e) {
             NotepadLogger.logException("NoteServerSyncManager", e);
-        } catch (MemUserException e2) {
-            NotepadLogger.logException("NoteServerSyncManager", e2);
-        } catch (MemSystemException e3) {
-            NotepadLogger.logException("NoteServerSyncManager", e3);
-        } catch (MemNotFoundException e4) {
-            NotepadLogger.logException("NoteServerSyncManager", e4);
-        } catch (TException e5) {
-            NotepadLogger.logException("NoteServerSyncManager", e5);
+        } catch (MemUserException e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
+        } catch (MemSystemException e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
+        } catch (MemNotFoundException e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
+        } catch (TException e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
         }
-        return i;
+        return result;
     }
 
 
     @Override
-    public final void putValue(String str, String str2) {
+    public final void putValue(String serviceId, String url) {
         // Errors are logged and swallowed, so the caller cannot tell whether the removal happened.
         try {
-            syncClient.removeAccount(str, str2);
+            syncClient.removeAccount(serviceId, url);
         } catch (TTransportException e) {
             NotepadLogger.logException("NoteServerSyncManager", e);
-        } catch (MemUserException e2) {
-            NotepadLogger.logException("NoteServerSyncManager", e2);
-        } catch (MemSystemException e3) {
-            NotepadLogger.logException("NoteServerSyncManager", e3);
-        } catch (MemNotFoundException e4) {
-            NotepadLogger.logException("NoteServerSyncManager", e4);
-        } catch (TException e5) {
-            NotepadLogger.logException("NoteServerSyncManager", e5);
+        } catch (MemUserException e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
+        } catch (MemSystemException e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
+        } catch (MemNotFoundException e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
+        } catch (TException e) {
+            NotepadLogger.logException("NoteServerSyncManager", e);
         }
     }
 
@@ -4468,18 +4469,18 @@ public final class NoteServerSyncManager implements SyncManager {
 
 
     @Override
-    public final String getValue(String str, String str2) {
-        String str3 = null;
+    public final String getValue(String serviceId, String serviceValue) {
+        String downloadUrl = null;
         NotepadLogger.writeLog("NoteServerSyncManager", "Start to set the user service.");
         try {
-            str3 = syncClient.getDownloadUrl(str, str2, "https://sync.example/mem/main");
+            downloadUrl = syncClient.getDownloadUrl(serviceId, serviceValue, "https://sync.example/mem/main");
         } catch (Exception e) {
             NotepadLogger.logException("NoteServerSyncManager", e);
         }
-        NotepadLogger.writeLog("NoteServerSyncManager", "End to set the user service:" + str3);
+        NotepadLogger.writeLog("NoteServerSyncManager", "End to set the user service:" + downloadUrl);
         // "2" is returned when there is no URL or the request failed, so callers must treat "2" as
         // failure, not as a URL.
-        return (str3 == null || TextUtils.isEmpty(str3)) ? "2" : str3;
+        return (downloadUrl == null || TextUtils.isEmpty(downloadUrl)) ? "2" : downloadUrl;
     }
 
 
@@ -4506,25 +4507,25 @@ public final class NoteServerSyncManager implements SyncManager {
     public final void stop() {
         boolean hasSession = false;
         if (UserInfoUtil.getUserInfo() != null && !TextUtils.isEmpty(UserInfoUtil.getUserInfo().getToken())) {
-            this.preferences = DsmApp.getCurrentContext().getApplicationContext().getSharedPreferences("mySharedPreferences", 0);
+            this.preferences = DsmApp.getCurrentContext().getApplicationContext().getSharedPreferences("mySharedPreferences", Context.MODE_PRIVATE);
             if ("noData".equals(this.preferences.getString("deviceToken", "noData"))) {
                 PushReceiver.getToken(DsmApp.getCurrentContext().getApplicationContext());
                 return;
             }
-            String string = this.preferences.getString("deviceToken", "noData");
+            String deviceToken = this.preferences.getString("deviceToken", "noData");
             String userId = UserInfoUtil.getUserInfo().getUserId();
             StringBuffer stringBuffer = new StringBuffer();
             stringBuffer.append(userId);
             stringBuffer.append("isRegisterPush");
-            int i = this.preferences.getInt(stringBuffer.toString(), 0);
+            int registerPushFlag = this.preferences.getInt(stringBuffer.toString(), 0);
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("***");
             stringBuilder.append("@");
-            stringBuilder.append(i);
+            stringBuilder.append(registerPushFlag);
             NotepadLogger.writeLog("NoteServerSyncManager", stringBuilder.toString());
             // Only registers when the flag is 0. Because a failed bind stores 0, the next call
             // tries again.
-            if (i == 0) {
+            if (registerPushFlag == 0) {
                 if (TextUtils.isEmpty(MemSessionManager.getInstance().getToken())) {
                     NotepadLogger.writeLog("NoteServerSyncManager", "Mem Session is null, get one.");
                     // authenticate may still leave no token. In that case registration is skipped
@@ -4538,12 +4539,12 @@ public final class NoteServerSyncManager implements SyncManager {
                 }
                 if (hasSession) {
                     NotepadLogger.writeLog("NoteServerSyncManager", "自动登录cookie非空的时候注册push");
-                    int intValue = getInstance().getIntValue(string, "https://sync.example/mem/main");
+                    int bindResult = getInstance().getIntValue(deviceToken, "https://sync.example/mem/main");
                     SharedPreferences.Editor edit = this.preferences.edit();
                     StringBuffer stringBuffer2 = new StringBuffer();
                     stringBuffer2.append(userId);
                     stringBuffer2.append("isRegisterPush");
-                    edit.putInt(stringBuffer2.toString(), intValue);
+                    edit.putInt(stringBuffer2.toString(), bindResult);
                     edit.commit();
                 }
             }
