@@ -20,10 +20,10 @@ import java.util.List;
  */
 public final class SyncInfoDao {
     /**
-     * data is matched against ref_id. Returns the number of rows updated, or 0 on failure, so a
+     * refId is matched against ref_id. Returns the number of rows updated, or 0 on failure, so a
      * failure looks the same as no match.
      */
-    public static int updateContentDirtyAndMd5(long data, int type, String md5, ContentResolver resolver) {
+    public static int updateContentDirtyAndMd5(long refId, int type, String md5, ContentResolver resolver) {
         int res = 0;
 
         try {
@@ -32,7 +32,7 @@ public final class SyncInfoDao {
             cv = new ContentValues();
             cv.put("content_dirty", true);
             cv.put("md5", md5);
-            res = resolver.update(ProviderUris.syncInfoUri, cv, "ref_id = ? and type = ? ", new String[]{String.valueOf(data), String.valueOf(type)});
+            res = resolver.update(ProviderUris.syncInfoUri, cv, "ref_id = ? and type = ? ", new String[]{String.valueOf(refId), String.valueOf(type)});
 
             return res;
 
@@ -47,19 +47,19 @@ public final class SyncInfoDao {
      * Returns -1 both when no row matches and when the query fails.
      */
     public static int queryUsn2(ContentResolver resolver, long bookId, int bookType) {
-        Cursor localCursor;
+        Cursor cursor;
         int usn = -1;
 
-        localCursor = null;
+        cursor = null;
 
         try {
             String[] keys = {Long.valueOf(bookId).toString(), Integer.valueOf(bookType).toString()};
             String[] colums = {"usn"};
 
-            localCursor = resolver.query(ProviderUris.syncInfoUri, colums, "ref_id = ? and type =?", keys, null);
+            cursor = resolver.query(ProviderUris.syncInfoUri, colums, "ref_id = ? and type =?", keys, null);
 
-            if ((localCursor != null) && (localCursor.moveToFirst())) {
-                usn = localCursor.getInt(localCursor.getColumnIndex("usn"));
+            if ((cursor != null) && (cursor.moveToFirst())) {
+                usn = cursor.getInt(cursor.getColumnIndex("usn"));
             }
 
             return usn;
@@ -67,8 +67,8 @@ public final class SyncInfoDao {
         } catch (Exception e) {
             NotepadLogger.logException(null, e);
         } finally {
-            if (localCursor != null) {
-                localCursor.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
 
@@ -94,38 +94,38 @@ public final class SyncInfoDao {
      * Only the first matching row is copied.
      */
     public static ContentValues getSyncInfoByRefId(int bookId, ContentResolver resolver) {
-        Cursor localCursor = null;
+        Cursor cursor = null;
         ContentValues values = null;
 
         try {
             String[] keys = {String.valueOf(bookId), String.valueOf(1)};
 
-            localCursor = resolver.query(ProviderUris.syncInfoUri, null, "ref_id =? and type =? ", keys, null);
-            if (localCursor == null) {
+            cursor = resolver.query(ProviderUris.syncInfoUri, null, "ref_id =? and type =? ", keys, null);
+            if (cursor == null) {
                 return null;
             }
 
-            if (localCursor.moveToFirst()) {
+            if (cursor.moveToFirst()) {
                 values = new ContentValues();
-                values.put("_id", localCursor.getInt(localCursor.getColumnIndex("_id")));
-                values.put("active", localCursor.getInt(localCursor.getColumnIndex("active")));
-                values.put("content_dirty", localCursor.getInt(localCursor.getColumnIndex("content_dirty")));
-                values.put("dirty", localCursor.getInt(localCursor.getColumnIndex("dirty")));
-                values.put("guid", localCursor.getString(localCursor.getColumnIndex("guid")));
-                values.put("ref_id", localCursor.getInt(localCursor.getColumnIndex("ref_id")));
-                values.put("md5", localCursor.getString(localCursor.getColumnIndex("md5")));
-                values.put("usn", localCursor.getInt(localCursor.getColumnIndex("usn")));
-                values.put("is_resources_completed", localCursor.getInt(localCursor.getColumnIndex("is_resources_completed")));
-                values.put("is_content_completed", localCursor.getInt(localCursor.getColumnIndex("is_content_completed")));
-                values.put("type", localCursor.getInt(localCursor.getColumnIndex("type")));
+                values.put("_id", cursor.getInt(cursor.getColumnIndex("_id")));
+                values.put("active", cursor.getInt(cursor.getColumnIndex("active")));
+                values.put("content_dirty", cursor.getInt(cursor.getColumnIndex("content_dirty")));
+                values.put("dirty", cursor.getInt(cursor.getColumnIndex("dirty")));
+                values.put("guid", cursor.getString(cursor.getColumnIndex("guid")));
+                values.put("ref_id", cursor.getInt(cursor.getColumnIndex("ref_id")));
+                values.put("md5", cursor.getString(cursor.getColumnIndex("md5")));
+                values.put("usn", cursor.getInt(cursor.getColumnIndex("usn")));
+                values.put("is_resources_completed", cursor.getInt(cursor.getColumnIndex("is_resources_completed")));
+                values.put("is_content_completed", cursor.getInt(cursor.getColumnIndex("is_content_completed")));
+                values.put("type", cursor.getInt(cursor.getColumnIndex("type")));
             }
 
             return values;
         } catch (Exception e) {
             NotepadLogger.logException(null, e);
         } finally {
-            if (localCursor != null) {
-                localCursor.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
 
@@ -160,22 +160,22 @@ public final class SyncInfoDao {
         if (syncGuid == null) {
             return null;
         }
-        Cursor localCursor = null;
+        Cursor cursor = null;
         ContentValues resVal = null;
         try {
-            localCursor = resolver.query(ProviderUris.syncInfoUri, null, "guid = ? ", new String[]{syncGuid}, null);
-            if (localCursor != null && localCursor.moveToFirst()) {
+            cursor = resolver.query(ProviderUris.syncInfoUri, null, "guid = ? ", new String[]{syncGuid}, null);
+            if (cursor != null && cursor.moveToFirst()) {
 
                 resVal = new ContentValues();
-                resVal.put("usn", localCursor.getString(localCursor.getColumnIndex("usn")));
-                resVal.put("ref_id", localCursor.getString(localCursor.getColumnIndex("ref_id")));
+                resVal.put("usn", cursor.getString(cursor.getColumnIndex("usn")));
+                resVal.put("ref_id", cursor.getString(cursor.getColumnIndex("ref_id")));
                 return resVal;
             }
         } catch (Exception e) {
             NotepadLogger.logException("SyncInfoDbHelper", e);
         } finally {
-            if (localCursor != null) {
-                localCursor.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return null;
@@ -205,25 +205,25 @@ public final class SyncInfoDao {
      */
     public static List getIncompleteContentSyncInfos(ContentResolver resolver) {
 
-        Cursor localCursor = null;
+        Cursor cursor = null;
         List infos = new ArrayList();
         try {
             String[] keys = {String.valueOf(0), String.valueOf(1)};
 
-            localCursor = resolver.query(ProviderUris.syncInfoUri, null, "is_content_completed = ?  AND type = ? ", keys,
+            cursor = resolver.query(ProviderUris.syncInfoUri, null, "is_content_completed = ?  AND type = ? ", keys,
                     null);
-            if (localCursor != null && localCursor.getCount() > 0) {
+            if (cursor != null && cursor.getCount() > 0) {
                 // The cursor starts before the first row, so this loop visits every row, including
                 // the first.
-                while (localCursor.moveToNext()) {
-                    infos.add(cursorToValues(localCursor));
+                while (cursor.moveToNext()) {
+                    infos.add(cursorToValues(cursor));
                 }
             }
         } catch (Exception e) {
             NotepadLogger.logException("DB Insert", e);
         } finally {
-            if (localCursor != null) {
-                localCursor.close();
+            if (cursor != null) {
+                cursor.close();
             }
 
         }
@@ -236,26 +236,26 @@ public final class SyncInfoDao {
      * rows read so far are still returned.
      */
     public static List getUsnsAbove(ContentResolver resolver, int judgeUsn) {
-        List localList = new ArrayList();
-        Cursor localCursor = null;
+        List usns = new ArrayList();
+        Cursor cursor = null;
         String[] colum = {"usn"};
         try {
             String[] key = {String.valueOf(judgeUsn)};
-            localCursor = resolver.query(ProviderUris.syncInfoUri, colum, "usn > ? ", key, null);
-            if (localCursor != null && localCursor.moveToFirst()) {
+            cursor = resolver.query(ProviderUris.syncInfoUri, colum, "usn > ? ", key, null);
+            if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    localList.add(Integer.valueOf(localCursor.getInt(0)));
-                } while (localCursor.moveToNext());
+                    usns.add(Integer.valueOf(cursor.getInt(0)));
+                } while (cursor.moveToNext());
             }
-            return localList;
+            return usns;
         } catch (Exception e) {
             NotepadLogger.logException(null, e);
         } finally {
-            if (localCursor != null) {
-                localCursor.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
-        return localList;
+        return usns;
     }
 
     /**
@@ -298,13 +298,13 @@ public final class SyncInfoDao {
                 ContentValues cv = new ContentValues();
                 cv.put("active", Integer.valueOf(0));
                 cv.put("dirty", Integer.valueOf(1));
-                String[] arrayOfString = {String.valueOf(refId), String.valueOf(type)};
-                if (resolver.update(ProviderUris.syncInfoUri, cv, "ref_id = ? and type = ? ", arrayOfString) < 0) {
+                String[] selectionArgs = {String.valueOf(refId), String.valueOf(type)};
+                if (resolver.update(ProviderUris.syncInfoUri, cv, "ref_id = ? and type = ? ", selectionArgs) < 0) {
                     res = false;
                 }
             } else {
-                String[] arrayOfString = {String.valueOf(refId), String.valueOf(type)};
-                if (resolver.delete(ProviderUris.syncInfoUri, "ref_id = ? and type = ? ", arrayOfString) < 0) {
+                String[] selectionArgs = {String.valueOf(refId), String.valueOf(type)};
+                if (resolver.delete(ProviderUris.syncInfoUri, "ref_id = ? and type = ? ", selectionArgs) < 0) {
                     res = false;
                 }
             }
@@ -322,7 +322,7 @@ public final class SyncInfoDao {
      * with refId, which also changes the caller's cv.
      */
     public static boolean insertSyncInfo(long refId, int type, ContentValues cv, ContentResolver resolver) {
-        Uri localUri;
+        Uri rowUri;
         if (cv == null) {
             cv = new ContentValues();
             cv.put("type", Integer.valueOf(type));
@@ -336,13 +336,13 @@ public final class SyncInfoDao {
         cv.put("ref_id", Long.valueOf(refId));
 
         try {
-            localUri = resolver.insert(ProviderUris.syncInfoUri, cv);
+            rowUri = resolver.insert(ProviderUris.syncInfoUri, cv);
         } catch (Exception e) {
             NotepadLogger.logException("DB Insert", e);
-            localUri = null;
+            rowUri = null;
         }
         // Success means the provider returned a row Uri.
-        return localUri != null;
+        return rowUri != null;
     }
 
     /**
@@ -355,12 +355,12 @@ public final class SyncInfoDao {
         cv.put("active", Integer.valueOf(0));
         cv.put("dirty", Integer.valueOf(1));
 
-        String[] arrayOfString = new String[2];
-        arrayOfString[0] = String.valueOf(refId);
-        arrayOfString[1] = String.valueOf(1);
+        String[] selectionArgs = new String[2];
+        selectionArgs[0] = String.valueOf(refId);
+        selectionArgs[1] = String.valueOf(1);
 
         try {
-            updateRes = resolver.update(ProviderUris.syncInfoUri, cv, "ref_id = ? and type = ? ", arrayOfString);
+            updateRes = resolver.update(ProviderUris.syncInfoUri, cv, "ref_id = ? and type = ? ", selectionArgs);
         } catch (Exception e) {
             NotepadLogger.logException(null, e);
         }
@@ -372,22 +372,22 @@ public final class SyncInfoDao {
      * Takes the max over all rows. It returns -1 only when there is no cursor or the query throws.
      */
     public static int queryMaxUsn(ContentResolver resolver) {
-        Cursor localCursor = null;
+        Cursor cursor = null;
         int usn = -1;
 
         try {
             String[] colums = {"max(usn)"};
-            localCursor = resolver.query(ProviderUris.syncInfoUri, colums, null, null, null);
-            if (localCursor != null && localCursor.moveToFirst()) {
-                usn = localCursor.getInt(0);
+            cursor = resolver.query(ProviderUris.syncInfoUri, colums, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                usn = cursor.getInt(0);
 
             }
 
         } catch (Exception e) {
             NotepadLogger.logException(null, e);
         } finally {
-            if (localCursor != null) {
-                localCursor.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
 
@@ -402,21 +402,21 @@ public final class SyncInfoDao {
         if (guid == null) {
             return null;
         }
-        Cursor localCursor = null;
+        Cursor cursor = null;
 
         try {
-            localCursor = resolver.query(ProviderUris.syncInfoUri, null, "guid = ? ", new String[]{guid}, null);
+            cursor = resolver.query(ProviderUris.syncInfoUri, null, "guid = ? ", new String[]{guid}, null);
 
-            if ((localCursor == null) || (!localCursor.moveToFirst())) {
+            if ((cursor == null) || (!cursor.moveToFirst())) {
                 return null;
             }
 
-            return cursorToValues(localCursor);
+            return cursorToValues(cursor);
         } catch (Exception e) {
             NotepadLogger.logException("DB Insert", e);
         } finally {
-            if (localCursor != null) {
-                localCursor.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return null;
@@ -433,10 +433,10 @@ public final class SyncInfoDao {
         cv.put("dirty", Integer.valueOf(1));
 
         try {
-            String[] arrayOfString = new String[2];
-            arrayOfString[0] = String.valueOf(refId);
-            arrayOfString[1] = String.valueOf(1);
-            res = resolver.update(ProviderUris.syncInfoUri, cv, "ref_id = ? and type = ? ", arrayOfString);
+            String[] selectionArgs = new String[2];
+            selectionArgs[0] = String.valueOf(refId);
+            selectionArgs[1] = String.valueOf(1);
+            res = resolver.update(ProviderUris.syncInfoUri, cv, "ref_id = ? and type = ? ", selectionArgs);
         } catch (Exception e) {
             NotepadLogger.logException(null, e);
         }
@@ -451,8 +451,8 @@ public final class SyncInfoDao {
         int res = -1;
 
         try {
-            String[] arrayOfString = {String.valueOf(refId), String.valueOf(type)};
-            res = resolver.delete(ProviderUris.syncInfoUri, "ref_id = ? and type = ? ", arrayOfString);
+            String[] selectionArgs = {String.valueOf(refId), String.valueOf(type)};
+            res = resolver.delete(ProviderUris.syncInfoUri, "ref_id = ? and type = ? ", selectionArgs);
         } catch (Exception e) {
             NotepadLogger.logException(null, e);
         }
@@ -493,8 +493,8 @@ public final class SyncInfoDao {
             }
 
             try {
-                String[] arrayOfString = {String.valueOf(refId), String.valueOf(type)};
-                updateRes = resolver.update(ProviderUris.syncInfoUri, cv, "ref_id = ? and type = ? ", arrayOfString);
+                String[] selectionArgs = {String.valueOf(refId), String.valueOf(type)};
+                updateRes = resolver.update(ProviderUris.syncInfoUri, cv, "ref_id = ? and type = ? ", selectionArgs);
             } catch (Exception e) {
                 NotepadLogger.logException(null, e);
             }
@@ -544,42 +544,41 @@ public final class SyncInfoDao {
      * Defaults to true, meaning dirty, when there is no row or the query fails.
      */
     public static boolean isContentDirty(long refId, int type, ContentResolver resolver) {
-        Cursor localCursor = null;
-        int i = 1;
+        Cursor cursor = null;
+        int contentDirty = 1;
         try {
-            String[] arrayOfKey = new String[2];
-            arrayOfKey[0] = String.valueOf(refId);
-            arrayOfKey[1] = String.valueOf(type);
-            localCursor = resolver.query(ProviderUris.syncInfoUri, new String[]{"content_dirty"}, "ref_id = ? and type = ? ", arrayOfKey, null);
-            if ((localCursor != null) && (localCursor.moveToFirst())) {
-                i = localCursor.getInt(0);
+            String[] selectionArgs = new String[2];
+            selectionArgs[0] = String.valueOf(refId);
+            selectionArgs[1] = String.valueOf(type);
+            cursor = resolver.query(ProviderUris.syncInfoUri, new String[]{"content_dirty"}, "ref_id = ? and type = ? ", selectionArgs, null);
+            if ((cursor != null) && (cursor.moveToFirst())) {
+                contentDirty = cursor.getInt(0);
             }
-        } catch (Exception localCurceException) {
-            NotepadLogger.logException(null, localCurceException);
+        } catch (Exception e) {
+            NotepadLogger.logException(null, e);
         } finally {
-            if (localCursor != null) {
-                localCursor.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
         // Only the exact value 1 counts as dirty.
-        boolean res = i == 1;
-        return res;
+        return contentDirty == 1;
     }
 
     public static boolean isResourcesCompleted(long refId, ContentResolver resolver) {
-        Cursor localCursor = null;
+        Cursor cursor = null;
 
         boolean res = false;
         try {
-            localCursor = resolver.query(ProviderUris.syncInfoUri, new String[]{"is_resources_completed"}, "ref_id =? and type = ?", new String[]{String.valueOf(refId), Integer.toString(1)}, null);
-            if (localCursor != null && localCursor.moveToFirst()) {
-                res = localCursor.getInt(localCursor.getColumnIndex("is_resources_completed")) == 1;
+            cursor = resolver.query(ProviderUris.syncInfoUri, new String[]{"is_resources_completed"}, "ref_id =? and type = ?", new String[]{String.valueOf(refId), Integer.toString(1)}, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                res = cursor.getInt(cursor.getColumnIndex("is_resources_completed")) == 1;
             }
-        } catch (Exception localCurceException) {
-            NotepadLogger.logException(null, localCurceException);
+        } catch (Exception e) {
+            NotepadLogger.logException(null, e);
         } finally {
-            if (localCursor != null) {
-                localCursor.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
         // Ref id 1 always reports complete, whatever the row holds or whether the query failed.
@@ -643,20 +642,20 @@ public final class SyncInfoDao {
     }
 
     public static boolean isContentCompleted(long refId, ContentResolver resolver) {
-        Cursor localCursor = null;
+        Cursor cursor = null;
         boolean res = false;
 
         try {
-            localCursor = resolver.query(ProviderUris.syncInfoUri, new String[]{"is_content_completed"}, "ref_id =? and type = ?", new String[]{String.valueOf(refId), Integer.toString(1)}, null);
+            cursor = resolver.query(ProviderUris.syncInfoUri, new String[]{"is_content_completed"}, "ref_id =? and type = ?", new String[]{String.valueOf(refId), Integer.toString(1)}, null);
 
-            if ((localCursor != null) && (localCursor.moveToFirst())) {
-                res = localCursor.getInt(localCursor.getColumnIndex("is_content_completed")) == 1;
+            if ((cursor != null) && (cursor.moveToFirst())) {
+                res = cursor.getInt(cursor.getColumnIndex("is_content_completed")) == 1;
             }
-        } catch (Exception localCurceException) {
-            NotepadLogger.logException(null, localCurceException);
+        } catch (Exception e) {
+            NotepadLogger.logException(null, e);
         } finally {
-            if (localCursor != null) {
-                localCursor.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
         // Ref id 1 always reports complete, whatever the row holds or whether the query failed.
@@ -673,23 +672,23 @@ public final class SyncInfoDao {
      * same as a missing one.
      */
     private static boolean hasNoSyncInfo(long bookId, int type, ContentResolver resolver) {
-        Cursor localCursor = null;
+        Cursor cursor = null;
         int usn = -1;
 
         try {
             String[] projection = {"usn"};
             String[] selectedArgs = {String.valueOf(bookId), String.valueOf(type)};
-            localCursor = resolver.query(ProviderUris.syncInfoUri, projection, "ref_id = ? and type = ? ", selectedArgs, null);
+            cursor = resolver.query(ProviderUris.syncInfoUri, projection, "ref_id = ? and type = ? ", selectedArgs, null);
 
-            if (localCursor != null && localCursor.moveToFirst()) {
-                usn = localCursor.getInt(0);
+            if (cursor != null && cursor.moveToFirst()) {
+                usn = cursor.getInt(0);
 
             }
         } catch (Exception e) {
             NotepadLogger.logException(null, e);
         } finally {
-            if (localCursor != null) {
-                localCursor.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
 
@@ -700,20 +699,20 @@ public final class SyncInfoDao {
      * Unlike isResourcesCompleted, ref id 1 gets no special case here. No row means false.
      */
     public static boolean isResourcesCompletedByGuid(String guid, ContentResolver resolver) {
-        Cursor localCursor = null;
+        Cursor cursor = null;
         boolean res = false;
 
         try {
-            localCursor = resolver.query(ProviderUris.syncInfoUri, new String[]{"is_resources_completed"}, "guid =? and type = ?", new String[]{guid, Integer.toString(1)}, null);
+            cursor = resolver.query(ProviderUris.syncInfoUri, new String[]{"is_resources_completed"}, "guid =? and type = ?", new String[]{guid, Integer.toString(1)}, null);
 
-            if (localCursor != null && localCursor.moveToFirst()) {
-                res = localCursor.getInt(localCursor.getColumnIndex("is_resources_completed")) == 1;
+            if (cursor != null && cursor.moveToFirst()) {
+                res = cursor.getInt(cursor.getColumnIndex("is_resources_completed")) == 1;
             }
-        } catch (Exception localCurceException) {
-            NotepadLogger.logException(null, localCurceException);
+        } catch (Exception e) {
+            NotepadLogger.logException(null, e);
         } finally {
-            if (localCursor != null) {
-                localCursor.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
 
@@ -725,27 +724,27 @@ public final class SyncInfoDao {
      * one update per row, so an exception partway through leaves the earlier rows already changed.
      */
     public static void padAllGuids(String userGuid, ContentResolver resolver) {
-        Cursor localCursor = null;
+        Cursor cursor = null;
         try {
             String[] projection = {"_id", "guid"};
             String[] selectedArgs = {"0000000000000000000000000000000000" + "%"};
 
-            localCursor = resolver.query(ProviderUris.syncInfoUri, projection, "guid like ?", selectedArgs, null);
+            cursor = resolver.query(ProviderUris.syncInfoUri, projection, "guid like ?", selectedArgs, null);
 
-            if (localCursor != null && localCursor.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst()) {
                 do {
                     ContentValues cv = new ContentValues();
                     // An empty userGuid leaves the guid as it is, so the update writes back the
                     // same value.
-                    cv.put("guid", padGuid(userGuid, localCursor.getString(1)));
-                    resolver.update(ProviderUris.syncInfoUri, cv, "_id = ?", new String[]{localCursor.getString(0)});
-                } while (localCursor.moveToNext());
+                    cv.put("guid", padGuid(userGuid, cursor.getString(1)));
+                    resolver.update(ProviderUris.syncInfoUri, cv, "_id = ?", new String[]{cursor.getString(0)});
+                } while (cursor.moveToNext());
             }
         } catch (Exception e) {
             NotepadLogger.logException(null, e);
         } finally {
-            if (localCursor != null) {
-                localCursor.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
