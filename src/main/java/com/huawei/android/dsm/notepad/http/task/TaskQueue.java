@@ -43,20 +43,20 @@ public final class TaskQueue
     this.maxThreads = maxThreads;
   }
 
-  protected static boolean interruptRunning(TaskThread paramTaskThread,
-      Task paramTask)
+  protected static boolean interruptRunning(TaskThread thread,
+      Task task)
   {
     boolean result = false;
-    if (paramTaskThread != null)
+    if (thread != null)
     {
-      if (paramTask != null)
+      if (task != null)
       {
         // State 5 marks the task as interrupted. Clearing the thread's cancelled flag makes its
         // catch block return it to idle instead of ending it.
-        paramTask.setState(5);
+        task.setState(5);
       }
-      paramTaskThread.setCancelled(false);
-      paramTaskThread.interrupt();
+      thread.setCancelled(false);
+      thread.interrupt();
       result = true;
     }
     return result;
@@ -71,28 +71,28 @@ public final class TaskQueue
    * Returns null for a null listener. The task is queued before any thread decision, so a new or
    * woken worker can take it straight away.
    */
-  public final Job submit(TaskListener paramTaskListener)
+  public final Job submit(TaskListener listener)
   {
-    Task localTask = null;
-    boolean bool = true;
-    if (paramTaskListener == null)
+    Task task = null;
+    boolean startThread = true;
+    if (listener == null)
     {
       return null;
     }
-    localTask = new Task(this, paramTaskListener);
-    TaskTimer localTaskTimer = new TaskTimer(this, localTask);
+    task = new Task(this, listener);
+    TaskTimer timer = new TaskTimer(this, task);
     synchronized (this.pending)
     {
-      this.pending.add(localTask);
+      this.pending.add(task);
     }
-    localTask.setState(1);
+    task.setState(1);
     synchronized (this.lock)
     {
       // A thread is started only when none is idle and the pool is below maxThreads. The slot is
       // reserved under the lock before the thread exists, so concurrent submits cannot overshoot.
       if ((this.idleCount > 0) || (this.threadCount >= this.maxThreads))
       {
-        bool = false;
+        startThread = false;
       }
       else
       {
@@ -100,14 +100,14 @@ public final class TaskQueue
       }
     }
     // Start a new worker only when no thread is idle; otherwise wake one up
-    if (bool)
+    if (startThread)
     {
-      TaskThread localTaskThread = new TaskThread(this);
+      TaskThread thread = new TaskThread(this);
       synchronized (this.threads)
       {
-        this.threads.add(localTaskThread);
+        this.threads.add(thread);
       }
-      localTaskThread.start();
+      thread.start();
     }
     else
     {
@@ -118,17 +118,17 @@ public final class TaskQueue
         this.pending.notifyAll();
       }
     }
-    return localTask;
+    return task;
   }
 
   /**
    * Waits at most once. A timeout or wakeup that still finds the queue empty returns null, which
    * ends the calling worker.
    */
-  protected final Task take(TaskThread paramTaskThread)
+  protected final Task take(TaskThread thread)
       throws InterruptedException
   {
-    Task localTask = null;
+    Task task = null;
     synchronized (this.pending)
     {
       if (this.pending.isEmpty())
@@ -137,38 +137,37 @@ public final class TaskQueue
       }
       if (!this.pending.isEmpty())
       {
-        Task localTask2 = (Task) this.pending.poll();
-        localTask = localTask2;
+        task = (Task) this.pending.poll();
       }
     }
-    if (localTask != null)
+    if (task != null)
     {
       synchronized (this.running)
       {
-        this.running.add(localTask);
+        this.running.add(task);
       }
       // The thread is attached before state 2 is set, so cancel() in state 2 has a thread to
       // interrupt.
-      localTask.setThread(paramTaskThread);
-      localTask.setState(2);
+      task.setThread(thread);
+      task.setState(2);
     }
-    return localTask;
+    return task;
   }
 
-  protected final boolean removePending(Task paramTask)
+  protected final boolean removePending(Task task)
   {
     boolean result = false;
-    if (paramTask != null)
+    if (task != null)
     {
       synchronized (this.pending)
       {
         if (!this.pending.isEmpty())
         {
-          result = this.pending.remove(paramTask);
+          result = this.pending.remove(task);
         }
       }
       // State 4 is set even when the task was no longer in the queue.
-      paramTask.setState(4);
+      task.setState(4);
     }
     return result;
   }
@@ -177,42 +176,42 @@ public final class TaskQueue
   {
     synchronized (this.threads)
     {
-      Iterator localIterator = this.threads.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = this.threads.iterator();
+      while (iterator.hasNext())
       {
-        TaskThread localTaskThread = (TaskThread) localIterator.next();
-        localTaskThread.setCancelled(true);
-        localTaskThread.interrupt();
+        TaskThread thread = (TaskThread) iterator.next();
+        thread.setCancelled(true);
+        thread.interrupt();
       }
     }
     // Tasks are copied out first, because cancel() on a pending task removes it from the queue
     // being read.
-    Queue localQueue = new LinkedList();
+    Queue tasks = new LinkedList();
     synchronized (this.pending)
     {
-      localQueue.addAll(this.pending);
+      tasks.addAll(this.pending);
       NotepadLogger.writeLog("TaskQueue", "Canceled " + this.pending.size()
           + " tasks in queue!");
     }
     synchronized (this.running)
     {
-      localQueue.addAll(this.running);
+      tasks.addAll(this.running);
       NotepadLogger.writeLog("TaskQueue", "Canceled " + this.running.size()
           + " tasks in running!");
     }
-    Object localObject2 = localQueue.iterator();
-    while (((Iterator) localObject2).hasNext())
+    Iterator taskIterator = tasks.iterator();
+    while (taskIterator.hasNext())
     {
-      Task localTask = (Task) ((Iterator) localObject2).next();
-      localTask.cancel();
+      Task task = (Task) taskIterator.next();
+      task.cancel();
     }
-    localQueue.clear();
+    tasks.clear();
   }
 
   /**
    * Releases the slot reserved in submit() and drops the thread from the list cancelAll() walks.
    */
-  protected final void onThreadExit(TaskThread paramTaskThread)
+  protected final void onThreadExit(TaskThread thread)
   {
     synchronized (this.lock)
     {
@@ -220,23 +219,23 @@ public final class TaskQueue
     }
     synchronized (this.threads)
     {
-      this.threads.remove(paramTaskThread);
+      this.threads.remove(thread);
     }
   }
 
   /**
    * Leaves the task's state alone; callers set it.
    */
-  protected final boolean removeRunning(Task paramTask)
+  protected final boolean removeRunning(Task task)
   {
     boolean result = false;
-    if (paramTask != null)
+    if (task != null)
     {
       synchronized (this.running)
       {
         if (!this.running.isEmpty())
         {
-          result = this.running.remove(paramTask);
+          result = this.running.remove(task);
         }
       }
     }

@@ -16,9 +16,9 @@ public final class TaskThread extends Thread
   private TaskQueue queue = null;
   private boolean cancelled = false;
 
-  protected TaskThread(TaskQueue paramTaskQueue)
+  protected TaskThread(TaskQueue queue)
   {
-    this.queue = paramTaskQueue;
+    this.queue = queue;
   }
 
   private synchronized boolean isCancelled()
@@ -26,11 +26,11 @@ public final class TaskThread extends Thread
     return this.cancelled;
   }
 
-  public final void setCancelled(boolean paramBoolean)
+  public final void setCancelled(boolean cancelled)
   {
     synchronized (this)
     {
-      this.cancelled = paramBoolean;
+      this.cancelled = cancelled;
     }
   }
 
@@ -43,7 +43,7 @@ public final class TaskThread extends Thread
     this.queue.incrementIdle();
     while (true)
     {
-      Task localTask2;
+      Task task;
       try
       {
         // Leaves the pool if more threads exist than maxThreads allows.
@@ -54,15 +54,15 @@ public final class TaskThread extends Thread
                   "Currently running thread already has more than the maximum number of threads");
           break;
         }
-        localTask2 = this.queue.take(this);
+        task = this.queue.take(this);
       }
-      catch (InterruptedException localInterruptedException1)
+      catch (InterruptedException e)
       {
-        NotepadLogger.logException("TaskThread", localInterruptedException1);
+        NotepadLogger.logException("TaskThread", e);
         break;
       }
       // Null means the wait ran out on an empty queue, so the idle worker exits.
-      if (localTask2 == null)
+      if (task == null)
       {
         NotepadLogger.writeLog("TaskThread", "Access to the task is empty");
         break;
@@ -70,21 +70,21 @@ public final class TaskThread extends Thread
       this.queue.decrementIdle();
       try
       {
-        TaskListener localTaskListener = localTask2.getListener();
-        if (localTaskListener != null)
+        TaskListener listener = task.getListener();
+        if (listener != null)
         {
-          localTaskListener.execute();
+          listener.execute();
         }
         // A finished task gets state 3 and leaves the running queue before the worker counts as
         // idle again.
-        localTask2.setState(3);
-        this.queue.removeRunning(localTask2);
+        task.setState(3);
+        this.queue.removeRunning(task);
         this.queue.incrementIdle();
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
-        NotepadLogger.logException("TaskThread", localInterruptedException);
-        this.queue.removeRunning(localTask2);
+        NotepadLogger.logException("TaskThread", e);
+        this.queue.removeRunning(task);
         this.queue.incrementIdle();
         // An interrupt without cancellation keeps the thread in the pool
         if (isCancelled())

@@ -12,10 +12,10 @@ public final class TaskTimer extends TimerTask
   private TaskQueue queue = null;
   private Task task = null;
 
-  protected TaskTimer(TaskQueue paramTaskQueue, Task paramTask)
+  protected TaskTimer(TaskQueue queue, Task task)
   {
-    this.queue = paramTaskQueue;
-    this.task = paramTask;
+    this.queue = queue;
+    this.task = task;
   }
 
   @Override
@@ -34,7 +34,6 @@ public final class TaskTimer extends TimerTask
       this.task.getListener();
       break;
     case 2:
-      TaskQueue taskqueue = this.queue;
       TaskQueue.interruptRunning(this.task.getThread(), this.task);
       this.task.getListener();
       break;
