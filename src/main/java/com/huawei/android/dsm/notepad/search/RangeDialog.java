@@ -45,9 +45,9 @@ public final class RangeDialog extends Dialog {
 	@Override
 	public final boolean onTouchEvent(MotionEvent ev) {
 		boolean ret;
-		// 0 is ACTION_DOWN, so the dialog cancels on the first down event rather than waiting for
+		// The dialog cancels on the first down event rather than waiting for
 		// the release.
-		if (ev.getAction() == 0) {
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			cancel();
 			ret = true;
 		} else {

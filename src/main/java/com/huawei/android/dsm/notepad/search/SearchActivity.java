@@ -247,10 +247,10 @@ public class SearchActivity extends Activity implements View.OnTouchListener,
     		final float velocityX,final float velocityY) {
 		// Fires only when the finger moves right by at least getTwoThirdsSize(). Leftward or
 		// shorter flings return false.
-		Intent localIntent = new Intent(this, NotepadActivity.class);
+		Intent intent = new Intent(this, NotepadActivity.class);
 		// 如果手指向右滑动距离足够大，则切回列表页
 		if ((e2.getX() - e1.getX()) >= TwoThirdsSizeUtil.getTwoThirdsSize()) {
-			SearchActivity.this.startActivity(localIntent);
+			SearchActivity.this.startActivity(intent);
 			SearchActivity.this.overridePendingTransition(R.anim.adv_right_in,
 					R.anim.adv_right_out);
 			return true;

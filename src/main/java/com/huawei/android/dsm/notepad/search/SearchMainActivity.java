@@ -174,7 +174,7 @@ public class SearchMainActivity extends Activity implements View.OnTouchListener
         this.searchView = new SearchMainView(this);
         setContentView(this.searchView.root);
         // 8 is View.GONE.
-        this.searchView.clearButton.setVisibility(8);
+        this.searchView.clearButton.setVisibility(View.GONE);
         this.gestureDetector = new GestureDetector(this);
         this.searchView.setOnTouchListener(this);
         this.searchView.setLongClickable(true);
@@ -244,7 +244,7 @@ public class SearchMainActivity extends Activity implements View.OnTouchListener
         super.onResume();
         // Each return resets the range to 0 and hides the bottom text. It then reloads keywords,
         // which may have changed while away.
-        this.searchView.bottomText.setVisibility(8);
+        this.searchView.bottomText.setVisibility(View.GONE);
         this.searchView.setRange(0);
         loadSearchItems();
         this.adapter.notifyDataSetChanged();

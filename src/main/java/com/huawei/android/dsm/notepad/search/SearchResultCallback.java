@@ -13,11 +13,11 @@ final class SearchResultCallback implements TaskCallback {
 	private final StringBuilder builder;
 	private final ArrayList list;
 
-	SearchResultCallback(SearchResultActivity paramSearchResultActivity,
-			StringBuilder paramStringBuilder, ArrayList paramArrayList) {
-		this.activity = paramSearchResultActivity;
-		this.builder = paramStringBuilder;
-		this.list = paramArrayList;
+	SearchResultCallback(SearchResultActivity activity,
+			StringBuilder builder, ArrayList list) {
+		this.activity = activity;
+		this.builder = builder;
+		this.list = list;
 	}
 
 	@Override

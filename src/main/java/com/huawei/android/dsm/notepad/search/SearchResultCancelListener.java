@@ -3,17 +3,17 @@ package com.huawei.android.dsm.notepad.search;
 import android.content.DialogInterface;
 
 /**
- * Forwards a cancel of any dialog it is set on to access$4800 of the given activity.
+ * Forwards a cancel of any dialog it is set on to cancelShare of the given activity.
  */
 final class SearchResultCancelListener implements DialogInterface.OnCancelListener {
 	final SearchResultActivity activity;
 
-	SearchResultCancelListener(SearchResultActivity paramSearchResultActivity) {
-		this.activity = paramSearchResultActivity;
+	SearchResultCancelListener(SearchResultActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onCancel(DialogInterface paramDialogInterface) {
+	public final void onCancel(DialogInterface dialog) {
 		SearchResultActivity.cancelShare(this.activity);
 	}
 }

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -77,9 +78,9 @@ public class SearchView extends View implements View.OnClickListener {
 				.findViewById(R.id.search_main_listview));
 		this.rangeButton = ((ImageView) this.root
 				.findViewById(R.id.search_range));
-		View localView = (View) this.rangeButton.getParent();
+		View rangeParent = (View) this.rangeButton.getParent();
 		// Posted so it runs after the current layout pass, when the parent has a size.
-		localView.post(new TouchAreaExpander(this, localView));
+		rangeParent.post(new TouchAreaExpander(this, rangeParent));
 		this.searchEdit = ((EditText) this.root
 				.findViewById(R.id.search_main_edittext));
 		this.searchEdit.addTextChangedListener(this.textWatcher);
@@ -112,9 +113,9 @@ public class SearchView extends View implements View.OnClickListener {
 			Bundle bundle = new Bundle();
 			bundle.putInt("searchresultInt", i);
 			intent.putExtras(bundle);
-			// 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets the start work from a non-Activity
+			// FLAG_ACTIVITY_NEW_TASK lets the start work from a non-Activity
 			// context.
-			intent.addFlags(268435456);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			view.context.startActivity(intent);
 			break;
 		}
@@ -155,38 +156,38 @@ public class SearchView extends View implements View.OnClickListener {
 	 * True only when some trimmed line equals the entry ignoring case, e.g. "Milk" matches "  milk
 	 * ". A missing or unreadable file counts as not containing it.
 	 */
-	private static boolean containsHistoryEntry(File paramFile, String paramString) {
+	private static boolean containsHistoryEntry(File file, String entry) {
 		FileReader fileReader = null;
 		try {
-			fileReader = new FileReader(paramFile);
+			fileReader = new FileReader(file);
 			BufferedReader bufferedReader = new BufferedReader(fileReader);
 			try {
-				String str;
+				String line;
 				do {
-					str = bufferedReader.readLine();
-					if (str == null)
+					line = bufferedReader.readLine();
+					if (line == null)
 						return false;
-				} while (!str.trim().equalsIgnoreCase(paramString));
+				} while (!line.trim().equalsIgnoreCase(entry));
 				return true;
-			} catch (IOException localIOException) {
-				NotepadLogger.logException(null, localIOException);
+			} catch (IOException e) {
+				NotepadLogger.logException(null, e);
 				return false;
 			} finally {
 				try {
 					bufferedReader.close();
-				} catch (IOException localIOException2) {
-					NotepadLogger.logException(null, localIOException2);
+				} catch (IOException e) {
+					NotepadLogger.logException(null, e);
 				}
 			}
-		} catch (FileNotFoundException localFileNotFoundException) {
-			NotepadLogger.logException(null, localFileNotFoundException);
+		} catch (FileNotFoundException e) {
+			NotepadLogger.logException(null, e);
 			return false;
 		} finally {
 			if (fileReader != null) {
 				try {
 					fileReader.close();
-				} catch (IOException localIOException3) {
-					NotepadLogger.logException(null, localIOException3);
+				} catch (IOException e) {
+					NotepadLogger.logException(null, e);
 				}
 			}
 		}
@@ -212,44 +213,44 @@ public class SearchView extends View implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Stays -1 unless the host activity's intent carries extras.
-		int i = -1;
-		if (paramView != null)
-			switch (paramView.getId()) {
+		int noteType = -1;
+		if (view != null)
+			switch (view.getId()) {
 			case R.id.search_main_logo:
 				((Activity) this.context).finish();
 				break;
 			case R.id.search_main_searchbtn: {
-				String str2 = this.searchEdit.getText().toString();
-				if (TextUtils.isEmpty(str2)) {
-					Toast.makeText(this.context, R.string.search_exception, 0).show();
+				String text = this.searchEdit.getText().toString();
+				if (TextUtils.isEmpty(text)) {
+					Toast.makeText(this.context, R.string.search_exception, Toast.LENGTH_SHORT).show();
 					break;
 				}
-				String str1 = str2.trim();
-				ContentValues localContentValues = new ContentValues();
-				localContentValues.put("keyword", str1);
-				localContentValues.put("search_time",
+				String keyword = text.trim();
+				ContentValues values = new ContentValues();
+				values.put("keyword", keyword);
+				values.put("search_time",
 						Long.valueOf(System.currentTimeMillis()));
 				ContentResolver resolver = this.context.getContentResolver();
 				// Delete then insert, so a repeated keyword keeps one row with the latest
 				// search_time. A failure in either step is logged and the search still goes on.
 				try {
 					resolver.delete(ProviderUris.searchHistoryUri,
-							"keyword = ?", new String[] { str1 });
-				} catch (Exception localException) {
-					NotepadLogger.logException(null, localException);
+							"keyword = ?", new String[] { keyword });
+				} catch (Exception e) {
+					NotepadLogger.logException(null, e);
 				}
 				ContentResolver insertResolver = this.context.getContentResolver();
 				try {
 					insertResolver.insert(ProviderUris.searchHistoryUri,
-							localContentValues);
-				} catch (Exception localException) {
-					NotepadLogger.logException("DB Insert", localException);
+							values);
+				} catch (Exception e) {
+					NotepadLogger.logException("DB Insert", e);
 				}
 				// Also appended to the text file, which the start page falls back to and which
 				// enables its clear-history menu.
-				String historyEntry = str2.trim();
+				String historyEntry = text.trim();
 
 				OutputStreamWriter writer = null;
 				try {
@@ -279,35 +280,34 @@ public class SearchView extends View implements View.OnClickListener {
 					}
 				}
 
-				Intent localIntent = new Intent(this.context,
+				Intent intent = new Intent(this.context,
 						SearchResultActivity.class);
-				// 536870912 is FLAG_ACTIVITY_SINGLE_TOP.
-				localIntent.setFlags(536870912);
-				Bundle localBundle = new Bundle();
-				int j;
+				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				Bundle bundle = new Bundle();
+				int fromTagResult;
 				// searchNotetype is carried over from the host's extras. searchFromTagResult is
 				// true only when extras exist and the range is 1.
 				if ((this.context instanceof Activity)
 						&& ((Activity) this.context).getIntent() != null
 						&& ((Activity) this.context).getIntent()
 								.getExtras() != null) {
-					i = ((Activity) this.context).getIntent()
+					noteType = ((Activity) this.context).getIntent()
 							.getExtras()
 							.getInt("searchNotetype", -1);
-					j = this.rangeIndex == 1 ? 1 : 0;
+					fromTagResult = this.rangeIndex == 1 ? 1 : 0;
 				} else {
-					j = 0;
+					fromTagResult = 0;
 				}
-				localBundle.putInt("searchNotetype", i);
-				localBundle.putInt("searchresultInt", this.rangeIndex);
-				localBundle.putBoolean("searchFromTagResult", j == 1);
-				localBundle.putBoolean("searchHistory", false);
-				localBundle.putBoolean("searchKeyVisible", true);
-				localBundle.putBoolean("searchNotetypeKey", true);
+				bundle.putInt("searchNotetype", noteType);
+				bundle.putInt("searchresultInt", this.rangeIndex);
+				bundle.putBoolean("searchFromTagResult", fromTagResult == 1);
+				bundle.putBoolean("searchHistory", false);
+				bundle.putBoolean("searchKeyVisible", true);
+				bundle.putBoolean("searchNotetypeKey", true);
 				// Passes the untrimmed text, while the history stores the trimmed one.
-				localBundle.putString("searchresultString", str2);
-				localIntent.putExtras(localBundle);
-				this.context.startActivity(localIntent);
+				bundle.putString("searchresultString", text);
+				intent.putExtras(bundle);
+				this.context.startActivity(intent);
 				break;
 			}
 			case R.id.search_range: {
@@ -318,14 +318,14 @@ public class SearchView extends View implements View.OnClickListener {
 				this.root.findViewById(R.id.search_range)
 						.getLocationInWindow(location);
 				int height = this.root.findViewById(R.id.search_range).getHeight();
-				WindowManager.LayoutParams localLayoutParams = dialog
+				WindowManager.LayoutParams layoutParams = dialog
 						.getWindow().getAttributes();
-				// 51 is Gravity.TOP | Gravity.LEFT. With y at the button's bottom edge, the dialog
+				// With y at the button's bottom edge, the dialog
 				// opens just below it, e.g. a button at y 120 with height 48 puts the dialog at
 				// 168.
-				localLayoutParams.gravity = 51;
-				localLayoutParams.y = location[1] + height;
-				dialog.getWindow().setAttributes(localLayoutParams);
+				layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
+				layoutParams.y = location[1] + height;
+				dialog.getWindow().setAttributes(layoutParams);
 				break;
 			}
 			case R.id.search_clear:
