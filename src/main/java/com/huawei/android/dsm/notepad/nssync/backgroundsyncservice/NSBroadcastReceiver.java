@@ -33,7 +33,7 @@ public class NSBroadcastReceiver extends BroadcastReceiver {
      * and a user is logged in; "never" (-1), auto sync off or no user cancels it.
      */
     public static void setSyncTimer(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("rcssyncnet", 0);
+        SharedPreferences prefs = context.getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE);
         long interval = prefs.getInt("sync_interval", 30) * 60000L;
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent timer = PendingIntent.getBroadcast(context, 0,

@@ -61,7 +61,7 @@ public class PushEntity extends PushReceiver {
                     }
                 }
                 NotepadLogger.writeLog("pushEntity", "在广播中注册push，isRegisterPush=" + isRegisterPush);
-                this.sharedPreferences = context.getSharedPreferences("mySharedPreferences", 0);
+                this.sharedPreferences = context.getSharedPreferences("mySharedPreferences", Context.MODE_PRIVATE);
                 String key = new StringBuffer().append(UserInfoUtil.getUserInfo().getUserId()).append("isRegisterPush").toString();
                 SharedPreferences.Editor edit = this.sharedPreferences.edit();
                 edit.putInt(key, isRegisterPush);
