@@ -27,13 +27,13 @@ public final class NotebookDao {
      * because parseId fails on it.
      */
     public static long insert(ContentResolver contentResolver, ContentValues contentValues) {
-        long j = -1;
+        long id = -1;
         try {
-            j = ContentUris.parseId(contentResolver.insert(ProviderUris.folderUri, contentValues));
+            id = ContentUris.parseId(contentResolver.insert(ProviderUris.folderUri, contentValues));
         } catch (Exception e) {
             NotepadLogger.logException("DB Insert", e);
         }
-        return j;
+        return id;
     }
 
     /**
@@ -86,11 +86,11 @@ public final class NotebookDao {
         return contentValues;
     }
 
-    public static ContentValues queryByGuid(String str, ContentResolver contentResolver) {
+    public static ContentValues queryByGuid(String guid, ContentResolver contentResolver) {
         Cursor cursor = null;
         ContentValues contentValues = null;
         try {
-            cursor = contentResolver.query(ProviderUris.folderUri, null, "guid = ? ", new String[]{str}, null);
+            cursor = contentResolver.query(ProviderUris.folderUri, null, "guid = ? ", new String[]{guid}, null);
             if (cursor == null || !cursor.moveToFirst()) {
                 contentValues = null;
             } else {
@@ -110,11 +110,11 @@ public final class NotebookDao {
         return contentValues;
     }
 
-    public static ContentValues findByTitle(String str, ContentResolver contentResolver, Long l) {
+    public static ContentValues findByTitle(String name, ContentResolver contentResolver, Long parentId) {
         Cursor cursor = null;
         ContentValues contentValues = null;
         try {
-            cursor = contentResolver.query(ProviderUris.folderUri, null, "name = ? and  parent_id = ? ", new String[]{str, String.valueOf(l)}, null);
+            cursor = contentResolver.query(ProviderUris.folderUri, null, "name = ? and  parent_id = ? ", new String[]{name, String.valueOf(parentId)}, null);
             if (cursor == null || !cursor.moveToFirst()) {
                 contentValues = null;
             } else {
@@ -135,13 +135,13 @@ public final class NotebookDao {
         return contentValues;
     }
 
-    public static ContentValues queryByNameParentExcludingGuid(String str, String str2, ContentResolver contentResolver, Long l) {
+    public static ContentValues queryByNameParentExcludingGuid(String name, String guid, ContentResolver contentResolver, Long parentId) {
         Cursor cursor = null;
         ContentValues contentValues = null;
         try {
-            String str3 = "name = ? and parent_id = ? and guid != ?";
-            String[] strArr = new String[]{str, String.valueOf(l), str2};
-            cursor = contentResolver.query(ProviderUris.folderUri, null, str3, strArr, null);
+            String selection = "name = ? and parent_id = ? and guid != ?";
+            String[] selectionArgs = new String[]{name, String.valueOf(parentId), guid};
+            cursor = contentResolver.query(ProviderUris.folderUri, null, selection, selectionArgs, null);
             if (cursor == null || !cursor.moveToFirst()) {
                 contentValues = null;
             } else {
@@ -162,10 +162,10 @@ public final class NotebookDao {
         return contentValues;
     }
 
-    public static String getGuidById(long j, ContentResolver contentResolver) {
+    public static String getGuidById(long id, ContentResolver contentResolver) {
         Cursor cursor = null;
         try {
-            cursor = contentResolver.query(ProviderUris.folderUri, new String[]{"guid"}, "_id = ? ", new String[]{String.valueOf(j)}, null);
+            cursor = contentResolver.query(ProviderUris.folderUri, new String[]{"guid"}, "_id = ? ", new String[]{String.valueOf(id)}, null);
             if (cursor != null && cursor.moveToFirst()) {
                 return cursor.getString(0);
             }
@@ -181,16 +181,16 @@ public final class NotebookDao {
     }
 
     /**
-     * Collects the usn values strictly greater than i, with no ordering requested.
+     * Collects the usn values strictly greater than threshold, with no ordering requested.
      */
-    public static List listUsnAbove(int i, ContentResolver contentResolver) {
-        ArrayList arrayList = new ArrayList();
+    public static List listUsnAbove(int threshold, ContentResolver contentResolver) {
+        ArrayList usns = new ArrayList();
         Cursor cursor = null;
         try {
-            cursor = contentResolver.query(ProviderUris.folderUri, new String[]{"usn"}, "usn > ? ", new String[]{String.valueOf(i)}, null);
+            cursor = contentResolver.query(ProviderUris.folderUri, new String[]{"usn"}, "usn > ? ", new String[]{String.valueOf(threshold)}, null);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    arrayList.add(Integer.valueOf(cursor.getInt(0)));
+                    usns.add(Integer.valueOf(cursor.getInt(0)));
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -200,26 +200,26 @@ public final class NotebookDao {
                 cursor.close();
             }
         }
-        return arrayList;
+        return usns;
     }
 
     /**
-     * j is a long and is concatenated straight into the selection. Only non-default roots other
-     * than j are listed, sorted by name, and each entry's "num" comes from countSyncedBooks.
+     * excludedId is a long and is concatenated straight into the selection. Only non-default roots other
+     * than excludedId are listed, sorted by name, and each entry's "num" comes from countSyncedBooks.
      */
-    public static List listOtherRootNotebooks(ContentResolver contentResolver, long j) {
-        ArrayList arrayList = new ArrayList();
+    public static List listOtherRootNotebooks(ContentResolver contentResolver, long excludedId) {
+        ArrayList notebooks = new ArrayList();
         Cursor cursor = null;
         try {
-            cursor = contentResolver.query(ProviderUris.folderUri, new String[]{"_id", "name"}, "parent_id = 0 and default_notebook = 0 and _id <> " + j + ";", null, "name asc ");
+            cursor = contentResolver.query(ProviderUris.folderUri, new String[]{"_id", "name"}, "parent_id = 0 and default_notebook = 0 and _id <> " + excludedId + ";", null, "name asc ");
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     ContentValues contentValues = new ContentValues();
-                    long j2 = cursor.getLong(cursor.getColumnIndex("_id"));
-                    contentValues.put("_id", Long.valueOf(j2));
+                    long id = cursor.getLong(cursor.getColumnIndex("_id"));
+                    contentValues.put("_id", Long.valueOf(id));
                     contentValues.put("name", cursor.getString(cursor.getColumnIndex("name")));
-                    contentValues.put("num", Integer.valueOf(countSyncedBooks(contentResolver, j2)));
-                    arrayList.add(contentValues);
+                    contentValues.put("num", Integer.valueOf(countSyncedBooks(contentResolver, id)));
+                    notebooks.add(contentValues);
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -229,15 +229,15 @@ public final class NotebookDao {
                 cursor.close();
             }
         }
-        return arrayList;
+        return notebooks;
     }
 
     /**
-     * The affected-row count is discarded, so the caller cannot tell whether any row matched str.
+     * The affected-row count is discarded, so the caller cannot tell whether any row matched id.
      */
-    public static void updateByStringId(ContentResolver contentResolver, ContentValues contentValues, String str) {
+    public static void updateByStringId(ContentResolver contentResolver, ContentValues contentValues, String id) {
         try {
-            contentResolver.update(ProviderUris.folderUri, contentValues, "_id = ? ", new String[]{str});
+            contentResolver.update(ProviderUris.folderUri, contentValues, "_id = ? ", new String[]{id});
         } catch (Exception e) {
             NotepadLogger.logException("DB update Exception", e);
         }
@@ -247,32 +247,32 @@ public final class NotebookDao {
      * Returns true only if at least one row changed. No matching _id and a thrown exception both
      * give false.
      */
-    public static boolean updateById(ContentResolver contentResolver, ContentValues contentValues, long j) {
-        int i = 0;
+    public static boolean updateById(ContentResolver contentResolver, ContentValues contentValues, long id) {
+        int count = 0;
         try {
-            i = contentResolver.update(ProviderUris.folderUri, contentValues, "_id = ? ", new String[]{String.valueOf(j)});
+            count = contentResolver.update(ProviderUris.folderUri, contentValues, "_id = ? ", new String[]{String.valueOf(id)});
         } catch (Exception e) {
             NotepadLogger.logException("DB update Exception", e);
         }
-        return i <= 0 ? false : true;
+        return count <= 0 ? false : true;
     }
 
-    private static boolean hasRootNotebookNamed(ContentResolver contentResolver, String str) {
-        boolean z = false;
+    private static boolean hasRootNotebookNamed(ContentResolver contentResolver, String name) {
+        boolean found = false;
         Cursor cursor = null;
         try {
             cursor = contentResolver.query(ProviderUris.folderUri, new String[]{"name"}, "parent_id = 0 ", null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    // The loop stops at the first match. If str is null and a row exists, the
+                    // The loop stops at the first match. If name is null and a row exists, the
                     // NullPointerException is caught and the method returns false.
-                    if (str.equals(cursor.getString(0))) {
-                        z = true;
+                    if (name.equals(cursor.getString(0))) {
+                        found = true;
                         break;
                     }
                 } while (cursor.moveToNext());
             }
-            return z;
+            return found;
         } catch (Exception e) {
             NotepadLogger.logException(null, e);
             return false;
@@ -284,28 +284,28 @@ public final class NotebookDao {
     }
 
     /**
-     * l must be non-null, because it is unboxed outside any try. 0 selects the root check; any
-     * other value checks the direct children of l. Names are compared case-sensitively with
+     * parentId must be non-null, because it is unboxed outside any try. 0 selects the root check; any
+     * other value checks the direct children of parentId. Names are compared case-sensitively with
      * String.equals and not in SQL.
      */
-    public static boolean existsNotebookNamed(ContentResolver contentResolver, String str, Long l) {
-        return l.longValue() != 0 ? hasChildNamed(contentResolver, str, l) : hasRootNotebookNamed(contentResolver, str);
+    public static boolean existsNotebookNamed(ContentResolver contentResolver, String name, Long parentId) {
+        return parentId.longValue() != 0 ? hasChildNamed(contentResolver, name, parentId) : hasRootNotebookNamed(contentResolver, name);
     }
 
-    public static boolean syncNotebook(String str, CloudSyncClient cloudSyncClient) {
-        boolean z = false;
+    public static boolean syncNotebook(String guid, CloudSyncClient cloudSyncClient) {
+        boolean synced = false;
         try {
             // A guid already present locally counts as success, and nothing is fetched from the
             // service.
-            if (queryByGuid(str, DsmApp.getGlobalContext().getContentResolver()) == null) {
-                Notebook createItem = cloudSyncClient.createItem(str, "https://mem.notepad.example/mem/main");
+            if (queryByGuid(guid, DsmApp.getGlobalContext().getContentResolver()) == null) {
+                Notebook notebook = cloudSyncClient.createItem(guid, "https://mem.notepad.example/mem/main");
                 boolean parentReady;
                 // An unset or empty parent guid, or "0", marks a root notebook, which can be
                 // inserted without any parent check.
-                if (createItem.isParentGuidSet() && !TextUtils.isEmpty(createItem.getParentGuid())
-                        && !"0".equals(createItem.getParentGuid())) {
-                    if (queryByGuid(createItem.getParentGuid(), DsmApp.getGlobalContext().getContentResolver()) == null) {
-                        parentReady = NoteSyncUtil.insertNote(cloudSyncClient.createItem(createItem.getParentGuid(), "https://mem.notepad.example/mem/main"));
+                if (notebook.isParentGuidSet() && !TextUtils.isEmpty(notebook.getParentGuid())
+                        && !"0".equals(notebook.getParentGuid())) {
+                    if (queryByGuid(notebook.getParentGuid(), DsmApp.getGlobalContext().getContentResolver()) == null) {
+                        parentReady = NoteSyncUtil.insertNote(cloudSyncClient.createItem(notebook.getParentGuid(), "https://mem.notepad.example/mem/main"));
                     } else {
                         parentReady = true;
                     }
@@ -315,15 +315,15 @@ public final class NotebookDao {
                 // The fetched notebook is inserted only when parentReady is true. Otherwise the
                 // method returns false.
                 if (parentReady) {
-                    z = NoteSyncUtil.insertNote(createItem);
+                    synced = NoteSyncUtil.insertNote(notebook);
                 }
             } else {
-                z = true;
+                synced = true;
             }
         } catch (Exception e) {
             NotepadLogger.logException("DB Exception", e);
         }
-        return z;
+        return synced;
     }
 
     /**
@@ -348,12 +348,12 @@ public final class NotebookDao {
         }
     }
 
-    public static long insertNotebook(ContentResolver contentResolver, String str, Long l) {
+    public static long insertNotebook(ContentResolver contentResolver, String name, Long parentId) {
         ContentValues contentValues = new ContentValues();
         // guid is left null, usn is -1 and dirty is 1. The new row therefore matches the dirty
         // queries, and it never exceeds a listUsnAbove threshold of -1 or more.
         contentValues.put("guid", (String) null);
-        contentValues.put("name", str);
+        contentValues.put("name", name);
         contentValues.put("usn", Integer.valueOf(-1));
         contentValues.put("default_notebook", Integer.valueOf(0));
         contentValues.put("dirty", Integer.valueOf(1));
@@ -361,11 +361,11 @@ public final class NotebookDao {
         long currentTimeMillis = System.currentTimeMillis();
         contentValues.put("create_time", Long.valueOf(currentTimeMillis));
         contentValues.put("modify_time", Long.valueOf(currentTimeMillis));
-        // For a root (l == 0) parent_id is not set, so the stored value is whatever the table
+        // For a root (parentId == 0) parent_id is not set, so the stored value is whatever the table
         // default gives. The root queries here test parent_id = 0, and a NULL parent_id would
-        // match neither listDirtyRootValues nor listDirtyChildValues. l must not be null.
-        if (l.longValue() != 0) {
-            contentValues.put("parent_id", l);
+        // match neither listDirtyRootValues nor listDirtyChildValues. parentId must not be null.
+        if (parentId.longValue() != 0) {
+            contentValues.put("parent_id", parentId);
         }
         return insert(contentResolver, contentValues);
     }
@@ -393,22 +393,22 @@ public final class NotebookDao {
     }
 
     /**
-     * Includes folder j itself and its direct children. Each entry is tagged with type 0 next to
+     * Includes folder folderId itself and its direct children. Each entry is tagged with type 0 next to
      * its guid and usn.
      */
-    public static List listGuidAndUsnForFamily(ContentResolver contentResolver, long j) {
-        String[] strArr = new String[]{"guid", "usn"};
-        ArrayList arrayList = new ArrayList();
+    public static List listGuidAndUsnForFamily(ContentResolver contentResolver, long folderId) {
+        String[] projection = new String[]{"guid", "usn"};
+        ArrayList entries = new ArrayList();
         Cursor cursor = null;
         try {
-            cursor = contentResolver.query(ProviderUris.folderUri, strArr, "_id = ? or parent_id = ?", new String[]{String.valueOf(j), String.valueOf(j)}, null);
+            cursor = contentResolver.query(ProviderUris.folderUri, projection, "_id = ? or parent_id = ?", new String[]{String.valueOf(folderId), String.valueOf(folderId)}, null);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("guid", cursor.getString(cursor.getColumnIndex("guid")));
                     contentValues.put("usn", Integer.valueOf(cursor.getInt(cursor.getColumnIndex("usn"))));
                     contentValues.put("type", Integer.valueOf(0));
-                    arrayList.add(contentValues);
+                    entries.add(contentValues);
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -418,19 +418,19 @@ public final class NotebookDao {
                 cursor.close();
             }
         }
-        return arrayList;
+        return entries;
     }
 
     /**
      * Returns the id of the first row matching both name and parent, or -1.
      */
-    public static long getIdByNameAndParent(String str, ContentResolver contentResolver, Long l) {
+    public static long getIdByNameAndParent(String name, ContentResolver contentResolver, Long parentId) {
         Cursor cursor = null;
         try {
-            String[] strArr = new String[]{"_id"};
-            String str3 = "name = ?  and parent_id = ? ";
-            String[] strArr2 = new String[]{str, String.valueOf(l)};
-            cursor = contentResolver.query(ProviderUris.folderUri, strArr, str3, strArr2, null);
+            String[] projection = new String[]{"_id"};
+            String selection = "name = ?  and parent_id = ? ";
+            String[] selectionArgs = new String[]{name, String.valueOf(parentId)};
+            cursor = contentResolver.query(ProviderUris.folderUri, projection, selection, selectionArgs, null);
             if (cursor != null && cursor.moveToFirst()) {
                 return cursor.getLong(0);
             }
@@ -448,18 +448,18 @@ public final class NotebookDao {
     /**
      * Returns null when the guid has no row or the query fails.
      */
-    public static Long getIdByGuid(String str, ContentResolver contentResolver) {
+    public static Long getIdByGuid(String guid, ContentResolver contentResolver) {
         Cursor cursor = null;
         try {
-            String[] strArr = new String[]{"_id"};
-            String str2 = "guid = ? ";
-            String[] strArr2 = new String[]{str};
-            cursor = contentResolver.query(ProviderUris.folderUri, strArr, str2, strArr2, null);
-            Long l = null;
+            String[] projection = new String[]{"_id"};
+            String selection = "guid = ? ";
+            String[] selectionArgs = new String[]{guid};
+            cursor = contentResolver.query(ProviderUris.folderUri, projection, selection, selectionArgs, null);
+            Long id = null;
             if (cursor != null && cursor.moveToFirst()) {
-                l = Long.valueOf(cursor.getLong(0));
+                id = Long.valueOf(cursor.getLong(0));
             }
-            return l;
+            return id;
         } catch (Exception e) {
             NotepadLogger.logException("DB query Exception", e);
             return null;
@@ -474,13 +474,12 @@ public final class NotebookDao {
      * A null cursor throws at getCount. The exception is caught, so the result is false, the same
      * as for an inactive or missing row.
      */
-    public static boolean hasActiveRecord(long j, ContentResolver contentResolver) {
+    public static boolean hasActiveRecord(long id, ContentResolver contentResolver) {
         Cursor cursor = null;
         try {
-            String[] strArr2 = new String[]{String.valueOf(j), "1"};
-            cursor = contentResolver.query(ProviderUris.folderUri, null, "_id =? and active =? ", strArr2, null);
-            int i = cursor.getCount();
-            return i > 0;
+            String[] selectionArgs = new String[]{String.valueOf(id), "1"};
+            cursor = contentResolver.query(ProviderUris.folderUri, null, "_id =? and active =? ", selectionArgs, null);
+            return cursor.getCount() > 0;
         } catch (Exception e) {
             NotepadLogger.logException("DB query Exception", e);
             return false;
@@ -491,20 +490,20 @@ public final class NotebookDao {
         }
     }
 
-    private static int countSyncedBooks(ContentResolver contentResolver, long j) {
+    private static int countSyncedBooks(ContentResolver contentResolver, long folderId) {
         Cursor cursor = null;
         try {
             // The whole statement goes through rawSqlUri as the selection. It counts books with an
-            // active sync_info row of type 1 that sit in folder j or in one of its direct
+            // active sync_info row of type 1 that sit in folder folderId or in one of its direct
             // children. Deeper levels are not counted.
-            String str = "select count(book._id) from book join sync_info on book._id = sync_info.ref_id join folder on book.folder_id = folder._id where sync_info.active = 1 and (folder._id = ? or folder.parent_id = ?) and sync_info.type = 1;";
-            String[] strArr2 = new String[]{String.valueOf(j), String.valueOf(j)};
-            cursor = contentResolver.query(ProviderUris.rawSqlUri, null, str, strArr2, null);
-            int i = 0;
+            String sql = "select count(book._id) from book join sync_info on book._id = sync_info.ref_id join folder on book.folder_id = folder._id where sync_info.active = 1 and (folder._id = ? or folder.parent_id = ?) and sync_info.type = 1;";
+            String[] selectionArgs = new String[]{String.valueOf(folderId), String.valueOf(folderId)};
+            cursor = contentResolver.query(ProviderUris.rawSqlUri, null, sql, selectionArgs, null);
+            int count = 0;
             if (cursor != null && cursor.moveToFirst()) {
-                i = cursor.getInt(0);
+                count = cursor.getInt(0);
             }
-            return i;
+            return count;
         } catch (Exception e) {
             NotepadLogger.logException("DB query Exception", e);
             return 0;
@@ -522,15 +521,15 @@ public final class NotebookDao {
     public static String getDefaultNotebookGuid(ContentResolver contentResolver) {
         Cursor cursor = null;
         try {
-            String[] strArr = new String[]{"guid"};
-            String str3 = "default_notebook = ? ";
-            String[] strArr2 = new String[]{String.valueOf(1)};
-            cursor = contentResolver.query(ProviderUris.folderUri, strArr, str3, strArr2, null);
-            String str = null;
+            String[] projection = new String[]{"guid"};
+            String selection = "default_notebook = ? ";
+            String[] selectionArgs = new String[]{String.valueOf(1)};
+            cursor = contentResolver.query(ProviderUris.folderUri, projection, selection, selectionArgs, null);
+            String guid = null;
             if (cursor != null && cursor.moveToFirst()) {
-                str = cursor.getString(cursor.getColumnIndex("guid"));
+                guid = cursor.getString(cursor.getColumnIndex("guid"));
             }
-            return str;
+            return guid;
         } catch (Exception e) {
             NotepadLogger.logException("DB query Exception", e);
             return null;
@@ -541,18 +540,18 @@ public final class NotebookDao {
         }
     }
 
-    public static String getGuidForStringId(String str, ContentResolver contentResolver) {
+    public static String getGuidForStringId(String id, ContentResolver contentResolver) {
         Cursor cursor = null;
         try {
-            String[] strArr = new String[]{"guid"};
-            String str4 = "_id = ? ";
-            String[] strArr2 = new String[]{str};
-            cursor = contentResolver.query(ProviderUris.folderUri, strArr, str4, strArr2, null);
-            String str2 = null;
+            String[] projection = new String[]{"guid"};
+            String selection = "_id = ? ";
+            String[] selectionArgs = new String[]{id};
+            cursor = contentResolver.query(ProviderUris.folderUri, projection, selection, selectionArgs, null);
+            String guid = null;
             if (cursor != null && cursor.moveToFirst()) {
-                str2 = cursor.getString(0);
+                guid = cursor.getString(0);
             }
-            return str2;
+            return guid;
         } catch (Exception e) {
             NotepadLogger.logException("DB query Exception", e);
             return null;
@@ -564,30 +563,30 @@ public final class NotebookDao {
     }
 
     /**
-     * Deletes folder j and its direct children in one statement. Grandchildren are not matched.
+     * Deletes folder id and its direct children in one statement. Grandchildren are not matched.
      */
-    public static void deleteByIdOrParent(long j, ContentResolver contentResolver) {
+    public static void deleteByIdOrParent(long id, ContentResolver contentResolver) {
         try {
-            contentResolver.delete(ProviderUris.folderUri, "_id = ? or parent_id = ?", new String[]{String.valueOf(j), String.valueOf(j)});
+            contentResolver.delete(ProviderUris.folderUri, "_id = ? or parent_id = ?", new String[]{String.valueOf(id), String.valueOf(id)});
         } catch (Exception e) {
             NotepadLogger.logException("DB delete Exception", e);
         }
     }
 
-    private static boolean hasChildNamed(ContentResolver contentResolver, String str, Long l) {
-        boolean z = false;
+    private static boolean hasChildNamed(ContentResolver contentResolver, String name, Long parentId) {
+        boolean found = false;
         Cursor cursor = null;
         try {
-            cursor = contentResolver.query(ProviderUris.folderUri, new String[]{"name"}, "parent_id = ? ", new String[]{String.valueOf(l)}, null);
+            cursor = contentResolver.query(ProviderUris.folderUri, new String[]{"name"}, "parent_id = ? ", new String[]{String.valueOf(parentId)}, null);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    if (str.equals(cursor.getString(0))) {
-                        z = true;
+                    if (name.equals(cursor.getString(0))) {
+                        found = true;
                         break;
                     }
                 } while (cursor.moveToNext());
             }
-            return z;
+            return found;
         } catch (Exception e) {
             NotepadLogger.logException(null, e);
             return false;
@@ -598,18 +597,18 @@ public final class NotebookDao {
         }
     }
 
-    private static int countSyncedBooksInFolder(ContentResolver contentResolver, long j) {
+    private static int countSyncedBooksInFolder(ContentResolver contentResolver, long folderId) {
         Cursor cursor = null;
         try {
-            // Unlike countSyncedBooks, this counts only the books placed directly in folder j.
-            String str = "select count(book._id) from book join sync_info on book._id = sync_info.ref_id join folder on book.folder_id = folder._id where sync_info.active = 1 and sync_info.type = 1 and folder._id = ?; ";
-            String[] strArr2 = new String[]{String.valueOf(j)};
-            cursor = contentResolver.query(ProviderUris.rawSqlUri, null, str, strArr2, null);
-            int i = 0;
+            // Unlike countSyncedBooks, this counts only the books placed directly in folder folderId.
+            String sql = "select count(book._id) from book join sync_info on book._id = sync_info.ref_id join folder on book.folder_id = folder._id where sync_info.active = 1 and sync_info.type = 1 and folder._id = ?; ";
+            String[] selectionArgs = new String[]{String.valueOf(folderId)};
+            cursor = contentResolver.query(ProviderUris.rawSqlUri, null, sql, selectionArgs, null);
+            int count = 0;
             if (cursor != null && cursor.moveToFirst()) {
-                i = cursor.getInt(0);
+                count = cursor.getInt(0);
             }
-            return i;
+            return count;
         } catch (Exception e) {
             NotepadLogger.logException("DB query Exception", e);
             return 0;
@@ -623,18 +622,18 @@ public final class NotebookDao {
     /**
      * Behaves the same as getIdByGuid.
      */
-    public static Long findIdByGuid(String str, ContentResolver contentResolver) {
+    public static Long findIdByGuid(String guid, ContentResolver contentResolver) {
         Cursor cursor = null;
         try {
-            String[] strArr = new String[]{"_id"};
-            String str2 = "guid = ? ";
-            String[] strArr2 = new String[]{str};
-            cursor = contentResolver.query(ProviderUris.folderUri, strArr, str2, strArr2, null);
-            Long l = null;
+            String[] projection = new String[]{"_id"};
+            String selection = "guid = ? ";
+            String[] selectionArgs = new String[]{guid};
+            cursor = contentResolver.query(ProviderUris.folderUri, projection, selection, selectionArgs, null);
+            Long id = null;
             if (cursor != null && cursor.moveToFirst()) {
-                l = Long.valueOf(cursor.getLong(0));
+                id = Long.valueOf(cursor.getLong(0));
             }
-            return l;
+            return id;
         } catch (Exception e) {
             NotepadLogger.logException("DB query Exception", e);
             return null;
@@ -645,18 +644,18 @@ public final class NotebookDao {
         }
     }
 
-    public static String getNameById(long j, ContentResolver contentResolver) {
+    public static String getNameById(long id, ContentResolver contentResolver) {
         Cursor cursor = null;
         try {
-            String[] strArr = new String[]{"name"};
-            String str3 = "_id = ?";
-            String[] strArr2 = new String[]{String.valueOf(j)};
-            cursor = contentResolver.query(ProviderUris.folderUri, strArr, str3, strArr2, null);
-            String str = null;
+            String[] projection = new String[]{"name"};
+            String selection = "_id = ?";
+            String[] selectionArgs = new String[]{String.valueOf(id)};
+            cursor = contentResolver.query(ProviderUris.folderUri, projection, selection, selectionArgs, null);
+            String name = null;
             if (cursor != null && cursor.moveToFirst()) {
-                str = cursor.getString(0);
+                name = cursor.getString(0);
             }
-            return str;
+            return name;
         } catch (Exception e) {
             NotepadLogger.logException("DB query Exception", e);
             return null;
@@ -668,18 +667,18 @@ public final class NotebookDao {
     }
 
     public static List listDirtyRootValues(ContentResolver contentResolver) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList rows = new ArrayList();
         Cursor cursor = null;
         try {
             // Only rows whose parent_id equals 0 are included. Rows with a NULL parent_id are
             // excluded here and also from listDirtyChildValues, since both comparisons with NULL
             // are false.
-            String str3 = "dirty = ? and parent_id = ? ";
-            String[] strArr2 = new String[]{"1", "0"};
-            cursor = contentResolver.query(ProviderUris.folderUri, null, str3, strArr2, null);
+            String selection = "dirty = ? and parent_id = ? ";
+            String[] selectionArgs = new String[]{"1", "0"};
+            cursor = contentResolver.query(ProviderUris.folderUri, null, selection, selectionArgs, null);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    arrayList.add(readRow(cursor));
+                    rows.add(readRow(cursor));
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -689,21 +688,21 @@ public final class NotebookDao {
                 cursor.close();
             }
         }
-        return arrayList;
+        return rows;
     }
 
     /**
      * The map stays empty, not null, when no row matches or the query fails. usn is stored as a
      * String here, while other methods store it as an Integer.
      */
-    public static ContentValues getGuidAndUsnById(long j, ContentResolver contentResolver) {
+    public static ContentValues getGuidAndUsnById(long id, ContentResolver contentResolver) {
         ContentValues contentValues = new ContentValues();
         Cursor cursor = null;
         try {
-            String[] strArr = new String[]{"guid", "usn"};
-            String str = "_id = ? ";
-            String[] strArr2 = new String[]{String.valueOf(j)};
-            cursor = contentResolver.query(ProviderUris.folderUri, strArr, str, strArr2, null);
+            String[] projection = new String[]{"guid", "usn"};
+            String selection = "_id = ? ";
+            String[] selectionArgs = new String[]{String.valueOf(id)};
+            cursor = contentResolver.query(ProviderUris.folderUri, projection, selection, selectionArgs, null);
             if (cursor != null && cursor.moveToFirst()) {
                 // The usn column is read with getString.
                 contentValues.put("usn", cursor.getString(cursor.getColumnIndex("usn")));
@@ -720,17 +719,17 @@ public final class NotebookDao {
     }
 
     public static List listDirtyChildValues(ContentResolver contentResolver) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList rows = new ArrayList();
         Cursor cursor = null;
         try {
             // These are the dirty rows with a non-zero parent. Together with listDirtyRootValues
             // this covers every dirty row whose parent_id is not NULL.
-            String str3 = "dirty = ? and parent_id != ? ";
-            String[] strArr2 = new String[]{"1", "0"};
-            cursor = contentResolver.query(ProviderUris.folderUri, null, str3, strArr2, null);
+            String selection = "dirty = ? and parent_id != ? ";
+            String[] selectionArgs = new String[]{"1", "0"};
+            cursor = contentResolver.query(ProviderUris.folderUri, null, selection, selectionArgs, null);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    arrayList.add(readRow(cursor));
+                    rows.add(readRow(cursor));
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -740,37 +739,37 @@ public final class NotebookDao {
                 cursor.close();
             }
         }
-        return arrayList;
+        return rows;
     }
 
     /**
-     * Rewrites every guid that starts with 34 zeros so that its leading zeros carry str. Nothing
-     * changes when str is null or empty, because the guid is written back as it was.
+     * Rewrites every guid that starts with 34 zeros so that its leading zeros carry userGuid. Nothing
+     * changes when userGuid is null or empty, because the guid is written back as it was.
      */
-    public static void padGuids(String str, ContentResolver contentResolver) {
+    public static void padGuids(String userGuid, ContentResolver contentResolver) {
         Cursor cursor = null;
         try {
-            String[] strArr = new String[]{"_id", "guid"};
-            String str2 = "guid like ?";
-            String[] strArr2 = new String[]{"0000000000000000000000000000000000%"};
-            cursor = contentResolver.query(ProviderUris.folderUri, strArr, str2, strArr2, null);
+            String[] projection = new String[]{"_id", "guid"};
+            String selection = "guid like ?";
+            String[] selectionArgs = new String[]{"0000000000000000000000000000000000%"};
+            cursor = contentResolver.query(ProviderUris.folderUri, projection, selection, selectionArgs, null);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     ContentValues contentValues = new ContentValues();
-                    String string = cursor.getString(1);
-                    if (!TextUtils.isEmpty(str)) {
-                        // zero-pad str to 34 chars and lay it over the start of the guid
-                        int length = 34 - str.length();
-                        String prefix = new StringBuilder(String.valueOf("0000000000000000000000000000000000".substring(0, length))).append(str).toString();
-                        string = new StringBuilder(String.valueOf(prefix))
-                                .append(string.substring(prefix.length()))
+                    String guid = cursor.getString(1);
+                    if (!TextUtils.isEmpty(userGuid)) {
+                        // zero-pad userGuid to 34 chars and lay it over the start of the guid
+                        int length = 34 - userGuid.length();
+                        String prefix = new StringBuilder(String.valueOf("0000000000000000000000000000000000".substring(0, length))).append(userGuid).toString();
+                        guid = new StringBuilder(String.valueOf(prefix))
+                                .append(guid.substring(prefix.length()))
                                 .toString();
                     }
-                    contentValues.put("guid", string);
-                    String[] strArr3 = new String[]{cursor.getString(0)};
+                    contentValues.put("guid", guid);
+                    String[] idArgs = new String[]{cursor.getString(0)};
                     // Each row is updated while the query cursor is still open. The rows are
                     // rewritten one by one, with no transaction around them.
-                    contentResolver.update(ProviderUris.folderUri, contentValues, "_id = ?", strArr3);
+                    contentResolver.update(ProviderUris.folderUri, contentValues, "_id = ?", idArgs);
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -786,36 +785,36 @@ public final class NotebookDao {
      * Only the first folder with this name is used. A parent_id of 0, meaning a root, or no match
      * at all gives null.
      */
-    public static String getParentNameOf(String str, ContentResolver contentResolver) {
+    public static String getParentNameOf(String name, ContentResolver contentResolver) {
         Cursor cursor = null;
-        Cursor cursor2 = null;
+        Cursor parentCursor = null;
         try {
-            String[] strArr = new String[]{"parent_id"};
-            String str3 = "name = ?";
-            String[] strArr2 = new String[]{str};
-            cursor = contentResolver.query(ProviderUris.folderUri, strArr, str3, strArr2, null);
-            int i = 0;
+            String[] projection = new String[]{"parent_id"};
+            String selection = "name = ?";
+            String[] selectionArgs = new String[]{name};
+            cursor = contentResolver.query(ProviderUris.folderUri, projection, selection, selectionArgs, null);
+            int parentId = 0;
             if (cursor != null && cursor.moveToFirst()) {
                 // parent_id is read as an int here.
-                i = cursor.getInt(0);
+                parentId = cursor.getInt(0);
             }
-            String str2 = null;
-            if (i != 0) {
-                String[] strArr3 = new String[]{"name"};
-                String[] strArr4 = new String[]{String.valueOf(i)};
-                cursor2 = contentResolver.query(ProviderUris.folderUri, strArr3, "_id = ?", strArr4, null);
-                if (cursor2 != null && cursor2.moveToFirst()) {
-                    str2 = cursor2.getString(0);
+            String parentName = null;
+            if (parentId != 0) {
+                String[] nameProjection = new String[]{"name"};
+                String[] parentArgs = new String[]{String.valueOf(parentId)};
+                parentCursor = contentResolver.query(ProviderUris.folderUri, nameProjection, "_id = ?", parentArgs, null);
+                if (parentCursor != null && parentCursor.moveToFirst()) {
+                    parentName = parentCursor.getString(0);
                 }
             }
-            return str2;
+            return parentName;
         } catch (Exception e) {
             NotepadLogger.logException(null, e);
             return null;
         } finally {
-            // The finally block closes both cursors. cursor2 stays null when the folder is a root.
-            if (cursor2 != null) {
-                cursor2.close();
+            // The finally block closes both cursors. parentCursor stays null when the folder is a root.
+            if (parentCursor != null) {
+                parentCursor.close();
             }
             if (cursor != null) {
                 cursor.close();
@@ -828,21 +827,21 @@ public final class NotebookDao {
      * each with a "num" from countSyncedBooks.
      */
     public static List listRootNotebooksActive(ContentResolver contentResolver) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList notebooks = new ArrayList();
         Cursor cursor = null;
         try {
-            String[] strArr = new String[]{"_id", "name"};
-            String str = "parent_id = 0 and active = 1 ";
-            String str2 = "default_notebook desc , name asc ";
-            cursor = contentResolver.query(ProviderUris.folderUri, strArr, str, null, str2);
+            String[] projection = new String[]{"_id", "name"};
+            String selection = "parent_id = 0 and active = 1 ";
+            String sortOrder = "default_notebook desc , name asc ";
+            cursor = contentResolver.query(ProviderUris.folderUri, projection, selection, null, sortOrder);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     ContentValues contentValues = new ContentValues();
-                    long j = cursor.getLong(cursor.getColumnIndex("_id"));
-                    contentValues.put("_id", Long.valueOf(j));
+                    long id = cursor.getLong(cursor.getColumnIndex("_id"));
+                    contentValues.put("_id", Long.valueOf(id));
                     contentValues.put("name", cursor.getString(cursor.getColumnIndex("name")));
-                    contentValues.put("num", Integer.valueOf(countSyncedBooks(contentResolver, j)));
-                    arrayList.add(contentValues);
+                    contentValues.put("num", Integer.valueOf(countSyncedBooks(contentResolver, id)));
+                    notebooks.add(contentValues);
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -852,28 +851,28 @@ public final class NotebookDao {
                 cursor.close();
             }
         }
-        return arrayList;
+        return notebooks;
     }
 
     /**
      * Every non-default root, active or not, sorted by name.
      */
     public static List listRootNonDefault(ContentResolver contentResolver) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList notebooks = new ArrayList();
         Cursor cursor = null;
         try {
-            String[] strArr = new String[]{"_id", "name"};
-            String str = "parent_id = 0 and default_notebook = 0 ";
-            String str2 = "name asc ";
-            cursor = contentResolver.query(ProviderUris.folderUri, strArr, str, null, str2);
+            String[] projection = new String[]{"_id", "name"};
+            String selection = "parent_id = 0 and default_notebook = 0 ";
+            String sortOrder = "name asc ";
+            cursor = contentResolver.query(ProviderUris.folderUri, projection, selection, null, sortOrder);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     ContentValues contentValues = new ContentValues();
-                    long j = cursor.getLong(cursor.getColumnIndex("_id"));
-                    contentValues.put("_id", Long.valueOf(j));
+                    long id = cursor.getLong(cursor.getColumnIndex("_id"));
+                    contentValues.put("_id", Long.valueOf(id));
                     contentValues.put("name", cursor.getString(cursor.getColumnIndex("name")));
-                    contentValues.put("num", Integer.valueOf(countSyncedBooks(contentResolver, j)));
-                    arrayList.add(contentValues);
+                    contentValues.put("num", Integer.valueOf(countSyncedBooks(contentResolver, id)));
+                    notebooks.add(contentValues);
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -883,30 +882,30 @@ public final class NotebookDao {
                 cursor.close();
             }
         }
-        return arrayList;
+        return notebooks;
     }
 
     public static List listFolderTree(ContentResolver contentResolver) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList tree = new ArrayList();
         Cursor cursor = null;
         // The outer list follows the order of listRootIds, with the default notebook first and
         // then by name. Each root adds exactly one inner list, empty if it has no children or its
         // query failed, so index i always matches root i.
-        for (Long l : (List<Long>) listRootIds(contentResolver)) {
-            long longValue = l;
-            ArrayList arrayList2 = new ArrayList();
+        for (Long rootId : (List<Long>) listRootIds(contentResolver)) {
+            long parentId = rootId;
+            ArrayList children = new ArrayList();
             try {
                 // The single cursor variable is reassigned for each root. The finally block closes
                 // it before the next iteration.
-                cursor = contentResolver.query(ProviderUris.rawSqlUri, null, "select folder.name, folder._id from folder  where folder.parent_id = ?  order by name ;", new String[]{String.valueOf(longValue)}, null);
+                cursor = contentResolver.query(ProviderUris.rawSqlUri, null, "select folder.name, folder._id from folder  where folder.parent_id = ?  order by name ;", new String[]{String.valueOf(parentId)}, null);
                 if (cursor != null && cursor.moveToFirst()) {
                     do {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("name", cursor.getString(cursor.getColumnIndex("name")));
-                        long j = cursor.getLong(cursor.getColumnIndex("_id"));
-                        contentValues.put("_id", Long.valueOf(j));
-                        contentValues.put("num", Integer.valueOf(countSyncedBooksInFolder(contentResolver, j)));
-                        arrayList2.add(contentValues);
+                        long id = cursor.getLong(cursor.getColumnIndex("_id"));
+                        contentValues.put("_id", Long.valueOf(id));
+                        contentValues.put("num", Integer.valueOf(countSyncedBooksInFolder(contentResolver, id)));
+                        children.add(contentValues);
                     } while (cursor.moveToNext());
                 }
             } catch (Exception e) {
@@ -916,9 +915,9 @@ public final class NotebookDao {
                     cursor.close();
                 }
             }
-            arrayList.add(arrayList2);
+            tree.add(children);
         }
-        return arrayList;
+        return tree;
     }
 
     /**
@@ -928,13 +927,13 @@ public final class NotebookDao {
     public static int getMaxUsn(ContentResolver contentResolver) {
         Cursor cursor = null;
         try {
-            String[] strArr = new String[]{"max(usn)"};
-            cursor = contentResolver.query(ProviderUris.folderUri, strArr, null, null, null);
-            int i = -1;
+            String[] projection = new String[]{"max(usn)"};
+            cursor = contentResolver.query(ProviderUris.folderUri, projection, null, null, null);
+            int usn = -1;
             if (cursor != null && cursor.moveToFirst()) {
-                i = cursor.getInt(0);
+                usn = cursor.getInt(0);
             }
-            return i;
+            return usn;
         } catch (Exception e) {
             NotepadLogger.logException(null, e);
             return -1;
@@ -952,9 +951,9 @@ public final class NotebookDao {
         Cursor cursor = null;
         ContentValues contentValues = null;
         try {
-            String str2 = "default_notebook = ? ";
-            String[] strArr2 = new String[]{String.valueOf(1)};
-            cursor = contentResolver.query(ProviderUris.folderUri, null, str2, strArr2, null);
+            String selection = "default_notebook = ? ";
+            String[] selectionArgs = new String[]{String.valueOf(1)};
+            cursor = contentResolver.query(ProviderUris.folderUri, null, selection, selectionArgs, null);
             if (cursor == null || !cursor.moveToFirst()) {
                 contentValues = null;
             } else {
@@ -978,11 +977,11 @@ public final class NotebookDao {
         Cursor cursor = null;
         try {
             cursor = contentResolver.query(ProviderUris.folderUri, null, null, null, null);
-            int i = 0;
+            int count = 0;
             if (cursor != null) {
-                i = cursor.getCount();
+                count = cursor.getCount();
             }
-            return i;
+            return count;
         } catch (Exception e) {
             NotepadLogger.logException(null, e);
             return 0;
@@ -997,16 +996,16 @@ public final class NotebookDao {
      * Root ids in the same order as listRootNotebooksActive, but inactive roots are included too.
      */
     private static List listRootIds(ContentResolver contentResolver) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList ids = new ArrayList();
         Cursor cursor = null;
         try {
-            String[] strArr = new String[]{"_id"};
-            String str = "parent_id = 0 ";
-            String str2 = "default_notebook desc , name asc ";
-            cursor = contentResolver.query(ProviderUris.folderUri, strArr, str, null, str2);
+            String[] projection = new String[]{"_id"};
+            String selection = "parent_id = 0 ";
+            String sortOrder = "default_notebook desc , name asc ";
+            cursor = contentResolver.query(ProviderUris.folderUri, projection, selection, null, sortOrder);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    arrayList.add(Long.valueOf(cursor.getLong(0)));
+                    ids.add(Long.valueOf(cursor.getLong(0)));
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -1016,6 +1015,6 @@ public final class NotebookDao {
                 cursor.close();
             }
         }
-        return arrayList;
+        return ids;
     }
 }
