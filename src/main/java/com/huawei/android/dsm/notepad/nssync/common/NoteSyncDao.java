@@ -224,11 +224,11 @@ public final class NoteSyncDao {
                     values = new ContentValues();
                     for (Resource file : pageResources) {
                         values = buildCheckItemValues(file);
-                        String str2 = file.getFilePath();
+                        String filePath = file.getFilePath();
 
                         // Page resources are decided by the stored active flag, not by oldNote.
                         if (ResourceDao.isActiveByGuid(DsmApp.getAppContext().getContentResolver(), file.getGuid())) {
-                            ResourceDao.updateByTypeParentAndPath(2, pageId, str2, values, contentResolver);
+                            ResourceDao.updateByTypeParentAndPath(2, pageId, filePath, values, contentResolver);
                         } else {
                             ResourceDao.deleteByGuid(contentResolver, file.getGuid());
                         }
@@ -333,9 +333,9 @@ public final class NoteSyncDao {
             Long bookId = values2.getAsLong("_id");
             BookDbHelper.updateBookDefault(values, bookId.longValue(), DsmApp.getGlobalContext().getContentResolver());
             values = new ContentValues();
-            String str2 = values2.getAsString("store_path");
+            String notePath = values2.getAsString("store_path");
             String title = values2.getAsString("subject");
-            values.put("path", str2);
+            values.put("path", notePath);
             values.put("title", title);
             CommonDbHelper.updateNoteByBookIdLong(values, DsmApp.getGlobalContext().getContentResolver(), bookId.longValue());
             Integer notebookActive = values2.getAsInteger("active");

@@ -18,54 +18,54 @@ public final class NoteXmlSerializer
    * Builds the XML that NoteXmlHandler reads. On a caught exception it logs and returns null
    * instead of partial output.
    */
-  public static String serialize(ItemList paramItemList)
+  public static String serialize(ItemList itemList)
   {
-    XmlSerializer localXmlSerializer = Xml.newSerializer();
-    StringWriter localStringWriter = new StringWriter();
+    XmlSerializer serializer = Xml.newSerializer();
+    StringWriter writer = new StringWriter();
     try
     {
-      localXmlSerializer.setOutput(localStringWriter);
+      serializer.setOutput(writer);
       // Writes a UTF-8 declaration with standalone set to yes.
-      localXmlSerializer.startDocument("UTF-8", true);
-      localXmlSerializer.startTag("", "ttn-note");
-      localXmlSerializer.attribute("", "bgcolor", paramItemList.getName());
-      Iterator localIterator = paramItemList.getItems().iterator();
+      serializer.startDocument("UTF-8", true);
+      serializer.startTag("", "ttn-note");
+      serializer.attribute("", "bgcolor", itemList.getName());
+      Iterator iterator = itemList.getItems().iterator();
       while (true)
       {
-        if (!localIterator.hasNext())
+        if (!iterator.hasNext())
         {
-          localXmlSerializer.endTag("", "ttn-note");
-          localXmlSerializer.endDocument();
-          return localStringWriter.toString();
+          serializer.endTag("", "ttn-note");
+          serializer.endDocument();
+          return writer.toString();
         }
         // Every item must be a SessionInfo. Any other type throws ClassCastException, which is not
         // caught here.
-        SessionInfo localSessionInfo = (SessionInfo)localIterator.next();
-        localXmlSerializer.startTag("", "ttn-todo");
-        localXmlSerializer.attribute("", "iscomplete", String.valueOf(localSessionInfo.isLoggedIn()));
-        localXmlSerializer.attribute("", "priority", String.valueOf(localSessionInfo.getRetryCount()));
+        SessionInfo todo = (SessionInfo)iterator.next();
+        serializer.startTag("", "ttn-todo");
+        serializer.attribute("", "iscomplete", String.valueOf(todo.isLoggedIn()));
+        serializer.attribute("", "priority", String.valueOf(todo.getRetryCount()));
         // getServerUrl must hold a decimal long, or NumberFormatException makes the whole result
         // null. The output is the formatted time, not the raw number.
-        localXmlSerializer.attribute("", "build_time", NoteTimeUtil.formatTime(Long.parseLong(localSessionInfo.getServerUrl())));
-        localXmlSerializer.text(localSessionInfo.getUserId());
-        localXmlSerializer.endTag("", "ttn-todo");
+        serializer.attribute("", "build_time", NoteTimeUtil.formatTime(Long.parseLong(todo.getServerUrl())));
+        serializer.text(todo.getUserId());
+        serializer.endTag("", "ttn-todo");
       }
     }
-    catch (NumberFormatException localNumberFormatException)
+    catch (NumberFormatException e)
     {
-      NotepadLogger.logException(null, localNumberFormatException);
+      NotepadLogger.logException(null, e);
     }
-    catch (IllegalArgumentException localIllegalArgumentException)
+    catch (IllegalArgumentException e)
     {
-      NotepadLogger.logException(null, localIllegalArgumentException);
+      NotepadLogger.logException(null, e);
     }
-    catch (IllegalStateException localIllegalStateException)
+    catch (IllegalStateException e)
     {
-      NotepadLogger.logException(null, localIllegalStateException);
+      NotepadLogger.logException(null, e);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      NotepadLogger.logException(null, localIOException);
+      NotepadLogger.logException(null, e);
     }
     return null;
   }

@@ -18,15 +18,15 @@ public class NsSyncingImageView extends ImageView
   int angle;
   int startCount;
 
-  public NsSyncingImageView(Context paramContext)
+  public NsSyncingImageView(Context context)
   {
-    super(paramContext);
+    super(context);
     initView();
   }
 
-  public NsSyncingImageView(Context paramContext, AttributeSet paramAttributeSet)
+  public NsSyncingImageView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initView();
   }
 
@@ -41,11 +41,11 @@ public class NsSyncingImageView extends ImageView
 
   // Rotate the image around the view centre by the current angle.
   @Override
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    paramCanvas.rotate(this.angle, getWidth() / 2, getHeight() / 2);
+    canvas.rotate(this.angle, getWidth() / 2, getHeight() / 2);
     // This must come after the rotate. Drawing first would leave the image unrotated.
-    super.onDraw(paramCanvas);
+    super.onDraw(canvas);
   }
 
   public final void startAnimation()
@@ -66,8 +66,8 @@ public class NsSyncingImageView extends ImageView
   }
 
   @Override
-  public void onWindowVisibilityChanged(int paramInt)
+  public void onWindowVisibilityChanged(int visibility)
   {
-    super.onWindowVisibilityChanged(paramInt);
+    super.onWindowVisibilityChanged(visibility);
   }
 }

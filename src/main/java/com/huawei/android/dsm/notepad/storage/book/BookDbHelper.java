@@ -1289,9 +1289,8 @@ public final class BookDbHelper {
         try{
             cursor = contentResolver.query(ProviderUris.rawSqlUri, null, sql, null, null);
             if(cursor != null && cursor.moveToFirst()){
-                String s1 = cursor.getString(0);
-                int i1 = Integer.parseInt(s1);
-                return i1;
+                String count = cursor.getString(0);
+                return Integer.parseInt(count);
             }
         }catch(Exception e){
             NotepadLogger.logException(null, e);

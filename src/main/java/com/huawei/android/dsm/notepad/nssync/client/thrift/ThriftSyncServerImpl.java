@@ -46,7 +46,7 @@ import org.apache.thrift.transport.TTransportException;
 public final class ThriftSyncServerImpl implements CloudSyncClient {
     private static String ZERO;
     private static CloudSyncClient mThriftSyncServerImpl;
-    private static String paramString;
+    private static String defaultVersionName;
     private NoteContentApi currentApi;
 
     private ThriftSyncServerImpl() {
@@ -1090,7 +1090,7 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
         String password = UserInfoUtil.getUserInfo().getPassword();
         String ha1 = CryptUtil.getMD5HexString(new StringBuilder(String.valueOf(password)).append(":").append(nonce).append(":").append(type).toString());
         nonce = "nonce=" + nonce + ":" + "response=" + ha1;
-        String strVersionName = paramString;
+        String strVersionName = defaultVersionName;
         try {
             strVersionName = DsmApp.getCurrentContext().getPackageManager().getPackageInfo(DsmApp.getCurrentContext().getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException nm) {
@@ -1112,7 +1112,7 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
     }
 
     static {
-        paramString = "";
+        defaultVersionName = "";
         ZERO = "0";
     }
 }

@@ -9,7 +9,7 @@ final class HandWriteTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence chars, int i, int i1, int j) {
+	public final void onTextChanged(CharSequence chars, int start, int before, int count) {
 		if (applying) {
 			return;
 		}
@@ -25,8 +25,8 @@ final class HandWriteTextWatcher implements TextWatcher {
 	public final void afterTextChanged(Editable editable) {}
 
 	@Override
-	public final void beforeTextChanged(CharSequence chars, int i, int i1,
-			int j) {
+	public final void beforeTextChanged(CharSequence chars, int start, int count,
+			int after) {
 	}
 
 	final NoteServerHandWriteTextView view;
