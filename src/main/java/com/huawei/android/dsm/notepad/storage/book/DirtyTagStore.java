@@ -274,14 +274,14 @@ public final class DirtyTagStore {
 			Uri uri = null;
 			Iterator<String> iterator = labelNames.iterator();
 			while (iterator.hasNext()) {
-				String str = iterator.next();
-				if (labelExists((String)str, labelType, resolver))
-					LabelBookDbHelper.insertLabelBook(resolver, bookId, queryLabelId(str, labelType, resolver), labelType);
+				String labelName = iterator.next();
+				if (labelExists(labelName, labelType, resolver))
+					LabelBookDbHelper.insertLabelBook(resolver, bookId, queryLabelId(labelName, labelType, resolver), labelType);
 				else {
 					ContentValues values = new ContentValues();
 					Integer type = Integer.valueOf(labelType);
 					values.put("label_type", type);
-					values.put("label_name", (String)str);
+					values.put("label_name", labelName);
 					uri = resolver.insert(ProviderUris.labelUri, values);
 					if (uri != null) {
 						LabelBookDbHelper.insertLabelBook(resolver, bookId, ContentUris.parseId(uri), labelType);
@@ -533,10 +533,10 @@ public final class DirtyTagStore {
 						Tag tag = new Tag();
 						String str = values.getAsString("guid");
 						tag.setGuid(str);
-						int i = values.getAsInteger("usn").intValue();
-						tag.setUsn(i);
-						boolean b1 = values.getAsBoolean("active").booleanValue();
-						tag.setActive(b1);
+						int usn = values.getAsInteger("usn").intValue();
+						tag.setUsn(usn);
+						boolean active = values.getAsBoolean("active").booleanValue();
+						tag.setActive(active);
 						// Keyed by the label id as a string. A repeated id overwrites the earlier
 						// entry.
 						String id = values.getAsString("_id");

@@ -24,14 +24,14 @@ public final class PageXmlWriter extends AbstractXmlWriter {
             List<Layer> layers = this.page.getLayers();
             if (layers != null) {
                 for (int i = 0; i < layers.size(); i++) {
-                    Layer layer = (Layer) layers.get(i);
+                    Layer layer = layers.get(i);
                     try {
                         this.mXmlSerializer.startTag(null, Layer.class.getName());
                         writeAttrs(Layer.newContentValues());
                         List<Element> items = layer.getItems();
                         if (items != null) {
                             for (int j = 0; j < items.size(); j++) {
-                                Element item = (Element) items.get(j);
+                                Element item = items.get(j);
                                 try {
                                     String elementName = null;
                                     switch (item.getType()) {
