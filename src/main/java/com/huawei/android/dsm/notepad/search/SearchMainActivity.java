@@ -73,7 +73,7 @@ public class SearchMainActivity extends Activity implements View.OnTouchListener
                 activity.startActivity(intent);
                 // 0 is Toast.LENGTH_SHORT. The toast shows only if startActivity returned without
                 // throwing.
-                Toast.makeText(activity, activity.getString(R.string.calendar_wait), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.calendar_wait), Toast.LENGTH_SHORT).show();
             } catch (ActivityNotFoundException e) {
                 NotepadLogger.logException(null, e);
             }

@@ -128,7 +128,7 @@ public class SearchView extends View implements View.OnClickListener {
 						"com.huawei.dsm.notepad.calendar.calendar.AicoCalendarMonthActivity");
 				try {
 					view.context.startActivity(intent);
-					Toast.makeText(view.context, view.context.getString(R.string.calendar_wait), 0).show();
+					Toast.makeText(view.context, view.context.getString(R.string.calendar_wait), Toast.LENGTH_SHORT).show();
 				} catch (ActivityNotFoundException e) {
 					NotepadLogger.logException(null, e);
 				}

@@ -62,83 +62,83 @@ public class NSBroadcastReceiver extends BroadcastReceiver {
             } else if (ACTION_SYNC_TIMER.equals(intent.getAction())) {
                 startAutoSync();
             } else if ("com.huawei.aicocalendar.add".equals(intent.getAction())) {
-                long longExtra = intent.getLongExtra("BOOK_ID", -1);
-                NotepadLogger.writeLog("NSBroadcastReceiver", "calendar.add.bookId = " + longExtra);
+                long bookId = intent.getLongExtra("BOOK_ID", -1);
+                NotepadLogger.writeLog("NSBroadcastReceiver", "calendar.add.bookId = " + bookId);
                 ContentValues contentValues = new ContentValues();
-                if (NoteSyncConverter.getContentMd5(longExtra, DsmApp.getCurrentContext().getContentResolver()) != null) {
-                    contentValues.put("md5", NoteSyncConverter.getContentMd5(longExtra, DsmApp.getCurrentContext().getContentResolver()));
+                if (NoteSyncConverter.getContentMd5(bookId, DsmApp.getCurrentContext().getContentResolver()) != null) {
+                    contentValues.put("md5", NoteSyncConverter.getContentMd5(bookId, DsmApp.getCurrentContext().getContentResolver()));
                     contentValues.put("content_dirty", Integer.valueOf(1));
                     contentValues.put("type", Integer.valueOf(1));
-                    SyncInfoDao.insertSyncInfo(longExtra, 1, contentValues, DsmApp.getCurrentContext().getContentResolver());
+                    SyncInfoDao.insertSyncInfo(bookId, 1, contentValues, DsmApp.getCurrentContext().getContentResolver());
                 } else {
-                    SyncInfoDao.insertSyncInfo(longExtra, 1, (ContentValues) null, DsmApp.getCurrentContext().getContentResolver());
+                    SyncInfoDao.insertSyncInfo(bookId, 1, (ContentValues) null, DsmApp.getCurrentContext().getContentResolver());
                 }
-                if (BookDbHelper.folderIdById(longExtra, DsmApp.getCurrentContext().getContentResolver()) < 1) {
-                    ContentValues contentValues2 = new ContentValues();
-                    contentValues2.put("folder_id", Long.valueOf(NotebookDao.getDefaultNotebookId(DsmApp.getGlobalContext().getContentResolver())));
-                    BookDbHelper.updateBookSynced(contentValues2, longExtra, DsmApp.getCurrentContext().getContentResolver());
+                if (BookDbHelper.folderIdById(bookId, DsmApp.getCurrentContext().getContentResolver()) < 1) {
+                    ContentValues folderValues = new ContentValues();
+                    folderValues.put("folder_id", Long.valueOf(NotebookDao.getDefaultNotebookId(DsmApp.getGlobalContext().getContentResolver())));
+                    BookDbHelper.updateBookSynced(folderValues, bookId, DsmApp.getCurrentContext().getContentResolver());
                 }
                 startAutoSync();
             } else if ("com.huawei.aicocalendar.update".equals(intent.getAction())) {
-                long longExtra2 = intent.getLongExtra("BOOK_ID", -1);
-                NotepadLogger.writeLog("NSBroadcastReceiver", "calendar.update.bookId = " + longExtra2);
-                String md5ByRefIdAndType = SyncInfoDao.getMd5ByRefIdAndType(longExtra2, 1, DsmApp.getCurrentContext().getContentResolver());
-                String contentMd5 = NoteSyncConverter.getContentMd5(longExtra2, DsmApp.getCurrentContext().getContentResolver());
-                ContentValues contentValues3 = new ContentValues();
-                contentValues3.put("dirty", Integer.valueOf(1));
-                if (!(contentMd5 == null || md5ByRefIdAndType == null || contentMd5.equals(md5ByRefIdAndType))) {
-                    contentValues3.put("md5", contentMd5);
-                    contentValues3.put("content_dirty", Integer.valueOf(1));
+                long bookId = intent.getLongExtra("BOOK_ID", -1);
+                NotepadLogger.writeLog("NSBroadcastReceiver", "calendar.update.bookId = " + bookId);
+                String storedMd5 = SyncInfoDao.getMd5ByRefIdAndType(bookId, 1, DsmApp.getCurrentContext().getContentResolver());
+                String contentMd5 = NoteSyncConverter.getContentMd5(bookId, DsmApp.getCurrentContext().getContentResolver());
+                ContentValues syncInfo = new ContentValues();
+                syncInfo.put("dirty", Integer.valueOf(1));
+                if (!(contentMd5 == null || storedMd5 == null || contentMd5.equals(storedMd5))) {
+                    syncInfo.put("md5", contentMd5);
+                    syncInfo.put("content_dirty", Integer.valueOf(1));
                 }
-                SyncInfoDao.updateByRefIdAndType(longExtra2, 1, contentValues3, DsmApp.getCurrentContext().getContentResolver());
+                SyncInfoDao.updateByRefIdAndType(bookId, 1, syncInfo, DsmApp.getCurrentContext().getContentResolver());
                 startAutoSync();
             } else if ("com.huawei.aicocalendar.delete".equals(intent.getAction())) {
-                long longExtra3 = intent.getLongExtra("BOOK_ID", -1);
-                NotepadLogger.writeLog("NSBroadcastReceiver", "calendar.delete.bookId = " + longExtra3);
-                ContentValues contentValues4 = new ContentValues();
-                contentValues4.put("dirty", Integer.valueOf(1));
-                contentValues4.put("active", Integer.valueOf(0));
-                SyncInfoDao.updateByRefIdAndType(longExtra3, 1, contentValues4, DsmApp.getCurrentContext().getContentResolver());
+                long bookId = intent.getLongExtra("BOOK_ID", -1);
+                NotepadLogger.writeLog("NSBroadcastReceiver", "calendar.delete.bookId = " + bookId);
+                ContentValues syncInfo = new ContentValues();
+                syncInfo.put("dirty", Integer.valueOf(1));
+                syncInfo.put("active", Integer.valueOf(0));
+                SyncInfoDao.updateByRefIdAndType(bookId, 1, syncInfo, DsmApp.getCurrentContext().getContentResolver());
                 startAutoSync();
             } else if ("com.huawei.aicogif.add".equals(intent.getAction())) {
-                long intExtra = (long) intent.getIntExtra("BOOK_ID", -1);
-                NotepadLogger.writeLog("NSBroadcastReceiver", "gif.add.bookId = " + intExtra);
-                SyncInfoDao.insertSyncInfo(intExtra, 1, (ContentValues) null, DsmApp.getCurrentContext().getContentResolver());
-                ContentValues bookValues = BookDbHelper.queryBookById(intExtra, DsmApp.getCurrentContext().getContentResolver());
+                long bookId = (long) intent.getIntExtra("BOOK_ID", -1);
+                NotepadLogger.writeLog("NSBroadcastReceiver", "gif.add.bookId = " + bookId);
+                SyncInfoDao.insertSyncInfo(bookId, 1, (ContentValues) null, DsmApp.getCurrentContext().getContentResolver());
+                ContentValues bookValues = BookDbHelper.queryBookById(bookId, DsmApp.getCurrentContext().getContentResolver());
                 if (bookValues != null) {
                     bookValues.put("folder_id", Long.valueOf(NotebookDao.getDefaultNotebookId(DsmApp.getGlobalContext().getContentResolver())));
-                    String asString = bookValues.getAsString("store_path");
-                    String toRelativeBookPath = NotepadUtils.toRelativeBookPath(asString);
+                    String storePath = bookValues.getAsString("store_path");
+                    String toRelativeBookPath = NotepadUtils.toRelativeBookPath(storePath);
                     if (!UserInfoUtil.getCurrentDir().equals(UserInfoUtil.sourceDir)) {
-                        File file = new File(asString);
-                        asString = new StringBuilder(String.valueOf(UserInfoUtil.getCurrentDir())).append(toRelativeBookPath.substring(1)).toString();
-                        if (file.exists() && file.renameTo(new File(asString))) {
+                        File bookDir = new File(storePath);
+                        storePath = new StringBuilder(String.valueOf(UserInfoUtil.getCurrentDir())).append(toRelativeBookPath.substring(1)).toString();
+                        if (bookDir.exists() && bookDir.renameTo(new File(storePath))) {
                             NotepadLogger.writeLog("NSBroadcastReceiver", "file renamed.");
                         }
                     }
                     bookValues.putNull("top");
-                    BookDbHelper.updateBookSynced(bookValues, intExtra, DsmApp.getCurrentContext().getContentResolver());
-                    long asLong = bookValues.getAsLong("build_time");
-                    long asLong2 = bookValues.getAsLong("modify_time");
-                    String asString2 = bookValues.getAsString("cover_path");
-                    long j = -1;
-                    if (!TextUtils.isEmpty(new StringBuilder(String.valueOf(asString)).append(asString2).toString())) {
-                        File file2 = new File(new StringBuilder(String.valueOf(asString)).append(asString2).toString());
-                        if (file2.exists()) {
-                            j = file2.length();
+                    BookDbHelper.updateBookSynced(bookValues, bookId, DsmApp.getCurrentContext().getContentResolver());
+                    long buildTime = bookValues.getAsLong("build_time");
+                    long modifyTime = bookValues.getAsLong("modify_time");
+                    String coverPath = bookValues.getAsString("cover_path");
+                    long coverSize = -1;
+                    if (!TextUtils.isEmpty(new StringBuilder(String.valueOf(storePath)).append(coverPath).toString())) {
+                        File coverFile = new File(new StringBuilder(String.valueOf(storePath)).append(coverPath).toString());
+                        if (coverFile.exists()) {
+                            coverSize = coverFile.length();
                         }
                     }
                     ContentValues resourceValues = new ContentValues();
-                    resourceValues.put("parent_id", Long.valueOf(intExtra));
+                    resourceValues.put("parent_id", Long.valueOf(bookId));
                     resourceValues.put("type", Integer.valueOf(1));
-                    resourceValues.put("resource_md5", FileMd5Util.computeMd5(new StringBuilder(String.valueOf(asString)).append(asString2).toString()));
+                    resourceValues.put("resource_md5", FileMd5Util.computeMd5(new StringBuilder(String.valueOf(storePath)).append(coverPath).toString()));
                     resourceValues.put("usn", Integer.valueOf(-1));
                     resourceValues.put("dirty", Integer.valueOf(1));
                     resourceValues.put("active", Integer.valueOf(1));
-                    resourceValues.put("create_time", Long.valueOf(asLong));
-                    resourceValues.put("modify_time", Long.valueOf(asLong2));
-                    resourceValues.put("size", Long.valueOf(j));
-                    resourceValues.put("filepath", asString2);
+                    resourceValues.put("create_time", Long.valueOf(buildTime));
+                    resourceValues.put("modify_time", Long.valueOf(modifyTime));
+                    resourceValues.put("size", Long.valueOf(coverSize));
+                    resourceValues.put("filepath", coverPath);
                     resourceValues.put("sync_state", Integer.valueOf(1));
                     resourceValues.put("resource_usage", Integer.valueOf(0));
                     ResourceDao.insertResource(DsmApp.getCurrentContext().getContentResolver(), resourceValues);
