@@ -124,18 +124,18 @@ public class SearchMainActivity extends Activity implements View.OnTouchListener
      */
     private static ArrayList readSearchHistory() {
         FileReader fileReader = null;
-        ArrayList arrayList = null;
+        ArrayList history = null;
         try {
-            arrayList = new ArrayList();
+            history = new ArrayList();
             fileReader = new FileReader("/sdcard/notepad/searchHistory.txt");
             BufferedReader bufferedReader = new BufferedReader(fileReader);
             try {
                 while (true) {
-                    String readLine = bufferedReader.readLine();
-                    if (readLine == null) {
+                    String line = bufferedReader.readLine();
+                    if (line == null) {
                         break;
                     }
-                    arrayList.add(readLine.trim());
+                    history.add(line.trim());
                 }
             } catch (IOException e) {
                 NotepadLogger.logException(null, e);
@@ -157,7 +157,7 @@ public class SearchMainActivity extends Activity implements View.OnTouchListener
                 }
             }
         }
-        return arrayList;
+        return history;
     }
 
     @Override
@@ -173,7 +173,6 @@ public class SearchMainActivity extends Activity implements View.OnTouchListener
         super.onCreate(bundle);
         this.searchView = new SearchMainView(this);
         setContentView(this.searchView.root);
-        // 8 is View.GONE.
         this.searchView.clearButton.setVisibility(View.GONE);
         this.gestureDetector = new GestureDetector(this);
         this.searchView.setOnTouchListener(this);
@@ -185,8 +184,8 @@ public class SearchMainActivity extends Activity implements View.OnTouchListener
     }
 
     @Override
-    protected Dialog onCreateDialog(int i) {
-        return this.searchView.createDialog(i);
+    protected Dialog onCreateDialog(int id) {
+        return this.searchView.createDialog(id);
     }
 
     @Override
@@ -203,18 +202,18 @@ public class SearchMainActivity extends Activity implements View.OnTouchListener
     }
 
     @Override
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        boolean z = false;
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        boolean handled = false;
         Intent intent = new Intent(this, NotepadActivity.class);
         // Left swipe only: start X minus end X must reach the threshold. With a threshold of 320,
         // going from 400 to 60 (340) opens the notes. A right swipe gives a negative difference
         // and is ignored, and velocities are not used.
-        if (motionEvent.getX() - motionEvent2.getX() >= TwoThirdsSizeUtil.getTwoThirdsSize()) {
+        if (e1.getX() - e2.getX() >= TwoThirdsSizeUtil.getTwoThirdsSize()) {
             startActivity(intent);
             overridePendingTransition(R.anim.adv_left_in, R.anim.adv_left_out);
-            z = true;
+            handled = true;
         }
-        return z;
+        return handled;
     }
 
     @Override
@@ -225,10 +224,10 @@ public class SearchMainActivity extends Activity implements View.OnTouchListener
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Any item opens the confirmation, since only one item is ever added. The width is set
         // after show() so it applies to the window that now exists.
-        Dialog show = new DialogBuilder(this).setTitle(R.string.clear_history).setMessage(R.string.tip_clear_history).setPositiveButton(R.string.confirm, new ClearHistoryClickListener(this)).setNegativeButton(R.string.cancel, null).show();
-        WindowManager.LayoutParams attributes = show.getWindow().getAttributes();
+        Dialog dialog = new DialogBuilder(this).setTitle(R.string.clear_history).setMessage(R.string.tip_clear_history).setPositiveButton(R.string.confirm, new ClearHistoryClickListener(this)).setNegativeButton(R.string.cancel, null).show();
+        WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
-        show.getWindow().setAttributes(attributes);
+        dialog.getWindow().setAttributes(attributes);
         return super.onOptionsItemSelected(menuItem);
     }
 
