@@ -70,11 +70,11 @@ public final class NoteBookRestorer {
     private Map pathMap = null;
     
     /**
-     * s is the base directory that every relative path is resolved against.
+     * baseDir is the base directory that every relative path is resolved against.
      */
-    public NoteBookRestorer(final String s) {
+    public NoteBookRestorer(final String baseDir) {
         this.pathMap = null;
-        this.bp = s;
+        this.bp = baseDir;
         this.pathMap = new HashMap();
     }
     
@@ -83,9 +83,9 @@ public final class NoteBookRestorer {
      * for page resources. ct and ut must already be set when this is called, or the times come out
      * as null.
      */
-    private ContentValues createResourceValues(final long n) {
+    private ContentValues createResourceValues(final long parentId) {
         final ContentValues contentValues = new ContentValues();
-        contentValues.put("parent_id", n);
+        contentValues.put("parent_id", parentId);
         contentValues.put("create_time", this.ct);
         contentValues.put("modify_time", this.ut);
         return contentValues;
@@ -281,7 +281,7 @@ public final class NoteBookRestorer {
      * name. It then saves the image list and the content, with src values rewritten to those
      * names.
      */
-    private void matchNewTag(final String s, final ContentValues contentValues) {
+    private void matchNewTag(final String content, final ContentValues resourceBase) {
         NotepadLogger.writeLog("RestoreFromRCSDB", "matchNewTag()");
         final Pattern imgPattern = Pattern.compile("<img src=\"[\\s\\S]*?\"></img>");
         final Pattern mediaPattern = Pattern.compile("<media src=\"[\\s\\S]*?\" type=\"[\\s\\S]*?\" name=\"[\\s\\S]*?\"></media>");
@@ -291,7 +291,7 @@ public final class NoteBookRestorer {
         final ArrayList<TagReplacement> list = new ArrayList<TagReplacement>();
         String imagePaths = "";
         for (int i = 0; i < patterns.length; ++i) {
-            final Matcher matcher = patterns[i].matcher(s);
+            final Matcher matcher = patterns[i].matcher(content);
             while (matcher.find()) {
                 final String group = matcher.group();
                 // src is the text between the first and second double quote, which is the src
@@ -299,7 +299,7 @@ public final class NoteBookRestorer {
                 // "/a/b.png", prefix <img src=", and suffix "></img>.
                 final String src = group.substring(group.indexOf("\"") + 1, group.indexOf("\"", group.indexOf("\"") + 1));
                 if (!TextUtils.isEmpty(src)) {
-                    final ContentValues contentValues2 = new ContentValues();
+                    final ContentValues resourceValues = new ContentValues();
                     final String newPath = this.renameWithMd5(src);
                     final String prefix = group.substring(0, group.indexOf("\"") + 1);
                     final String suffix = group.substring(group.indexOf("\"", group.indexOf("\"") + 1));
@@ -314,15 +314,15 @@ public final class NoteBookRestorer {
                     replacement.setPriority(matcher.end());
                     replacement.setTitle(new StringBuilder(String.valueOf(prefix)).append(newPath).append(suffix).toString());
                     list.add(replacement);
-                    contentValues2.put("filepath", newPath);
-                    contentValues2.put("size", this.getFileSize(newPath));
-                    contentValues2.put("type", 1);
-                    contentValues2.putAll(contentValues);
-                    contentValues2.put("mime", MimeUtil.getMimeType(newPath));
+                    resourceValues.put("filepath", newPath);
+                    resourceValues.put("size", this.getFileSize(newPath));
+                    resourceValues.put("type", 1);
+                    resourceValues.putAll(resourceBase);
+                    resourceValues.put("mime", MimeUtil.getMimeType(newPath));
                     if (group.startsWith("<audio") || group.startsWith("<video")) {
-                        contentValues2.put("duration", 0);
+                        resourceValues.put("duration", 0);
                     }
-                    if (ResourceDao.insertResource(this.cr, contentValues2) == null) {
+                    if (ResourceDao.insertResource(this.cr, resourceValues) == null) {
                         this.mErrorLog.append("fail to resume resource <common_note>(new form).");
                     }
                     // imagePaths only advances after a non-empty src has been processed. Tags with
@@ -333,34 +333,34 @@ public final class NoteBookRestorer {
         }
         // The image list is saved first and the content second. Both updates go to the note of
         // this notebook.
-        final ContentValues contentValues3 = new ContentValues();
-        contentValues3.put("image_path", imagePaths);
-        CommonDbHelper.updateNoteByBookIdLong(contentValues3, this.cr, this.nbid);
-        final String newContent = applyReplacements(s, list);
-        final ContentValues contentValues4 = new ContentValues();
-        contentValues4.put("content", newContent);
-        CommonDbHelper.updateNoteByBookIdLong(contentValues4, this.cr, this.nbid);
+        final ContentValues imageValues = new ContentValues();
+        imageValues.put("image_path", imagePaths);
+        CommonDbHelper.updateNoteByBookIdLong(imageValues, this.cr, this.nbid);
+        final String newContent = applyReplacements(content, list);
+        final ContentValues noteValues = new ContentValues();
+        noteValues.put("content", newContent);
+        CommonDbHelper.updateNoteByBookIdLong(noteValues, this.cr, this.nbid);
     }
     
     /**
-     * Returns the size of the file at bp + s, or 0 when s is empty or the file does not exist.
+     * Returns the size of the file at bp + path, or 0 when path is empty or the file does not exist.
      */
-    private long getFileSize(final String s) {
-        long n = 0L;
+    private long getFileSize(final String path) {
+        long size = 0L;
         File file = null;
-        if (!TextUtils.isEmpty(s)) {
-            file = new File(new StringBuilder(String.valueOf(this.bp)).append(s).toString());
+        if (!TextUtils.isEmpty(path)) {
+            file = new File(new StringBuilder(String.valueOf(this.bp)).append(path).toString());
             if (file.exists()) {
-                n = file.length();
+                size = file.length();
             }
         }
-        if (n == 0L) {
+        if (size == 0L) {
             final StringBuffer sb = new StringBuffer();
             if (file != null) {
                 sb.append("FileIsExists=").append(file.exists()).append(',');
             }
         }
-        return n;
+        return size;
     }
     
     /**
@@ -375,10 +375,10 @@ public final class NoteBookRestorer {
             GpsAddressDao.insertAddressAndNotify(contentValues, this.cr);
         }
         final List labels = NotepadQuery.queryLabels(this.rcsid);
-        for (final ContentValues contentValues2 : (List<ContentValues>) labels) {
-            final Integer asInteger = contentValues2.getAsInteger("label_type");
-            if (asInteger != null) {
-                DirtyTagStore.saveLabel(this.cr, asInteger, this.nbid, contentValues2);
+        for (final ContentValues label : (List<ContentValues>) labels) {
+            final Integer labelType = label.getAsInteger("label_type");
+            if (labelType != null) {
+                DirtyTagStore.saveLabel(this.cr, labelType, this.nbid, label);
             }
         }
         NotepadLogger.writeLog("RestoreFromRCSDB", new StringBuilder("addGpsAndLabels().gpsList.size = ").append(gpsList.size()).append(",labels.size = ").append(labels.size()).toString());
@@ -390,8 +390,8 @@ public final class NoteBookRestorer {
      */
     private void addResInPage(final ContentValues contentValues) {
         NotepadLogger.writeLog("RestoreFromRCSDB", "addResInPage()");
-        final String asString = contentValues.getAsString("xml_path");
-        final String xmlFile = new StringBuilder(String.valueOf(this.bp)).append(asString).toString();
+        final String pagePath = contentValues.getAsString("xml_path");
+        final String xmlFile = new StringBuilder(String.valueOf(this.bp)).append(pagePath).toString();
         long length = -1L;
         if (!TextUtils.isEmpty(xmlFile)) {
             final File file = new File(xmlFile);
@@ -418,7 +418,7 @@ public final class NoteBookRestorer {
                 final Element item = items.get(i);
                 final int type = item.getType();
                 final ContentValues itemValues = item.toContentValues();
-                final ContentValues contentValues2 = new ContentValues();
+                final ContentValues resourceValues = new ContentValues();
                 switch (type) {
                     // Only types 4, 5, 6, 10 and 11 reference files. Every other type is left
                     // unchanged.
@@ -435,7 +435,7 @@ public final class NoteBookRestorer {
                     // Audio and video fall through into the shared file handling below, carrying
                     // an extra duration of 0.
                     case 5: //record audio
-                        contentValues2.put("duration", 0);
+                        resourceValues.put("duration", 0);
                     case 4:      //picture
                     case 11:   //附件 attach
                         final String filePath = itemValues.getAsString("file_path");
@@ -444,14 +444,14 @@ public final class NoteBookRestorer {
                         }
                         final String newPath = this.renameWithMd5(filePath);
                         ((FileElement)item).setFilePath(newPath);
-                        contentValues2.put("filepath", newPath);
-                        contentValues2.put("size", this.getFileSize(newPath));
+                        resourceValues.put("filepath", newPath);
+                        resourceValues.put("size", this.getFileSize(newPath));
                         // Page-level resources use type 2. Notebook and common-note resources use
                         // type 1.
-                        contentValues2.put("type", 2);
-                        contentValues2.putAll(resourceBase);
-                        contentValues2.put("mime", MimeUtil.getMimeType(newPath));
-                        if (ResourceDao.insertResource(this.cr, contentValues2) == null) {
+                        resourceValues.put("type", 2);
+                        resourceValues.putAll(resourceBase);
+                        resourceValues.put("mime", MimeUtil.getMimeType(newPath));
+                        if (ResourceDao.insertResource(this.cr, resourceValues) == null) {
                             String tag = null;
                             switch (type) {
                                 default:
@@ -496,13 +496,13 @@ public final class NoteBookRestorer {
                             replacement.setTitle("[IMG]" + newImgPath + "[/IMG]");
                             list.add(replacement);
                             
-                            final ContentValues contentValues3 = new ContentValues();
-                            contentValues3.put("filepath", newImgPath);
-                            contentValues3.put("size", this.getFileSize(newImgPath));
-                            contentValues3.put("type", 2);
-                            contentValues3.putAll(resourceBase);
-                            contentValues3.put("mime", MimeUtil.getMimeType(newImgPath));
-                            if (ResourceDao.insertResource(this.cr, contentValues3) == null) {
+                            final ContentValues imageResource = new ContentValues();
+                            imageResource.put("filepath", newImgPath);
+                            imageResource.put("size", this.getFileSize(newImgPath));
+                            imageResource.put("type", 2);
+                            imageResource.putAll(resourceBase);
+                            imageResource.put("mime", MimeUtil.getMimeType(newImgPath));
+                            if (ResourceDao.insertResource(this.cr, imageResource) == null) {
                                 this.mErrorLog.append("fail to resume resource [IMG] of <TEXT> of page.xml.");
                             }
                         }
@@ -521,107 +521,107 @@ public final class NoteBookRestorer {
     }
     
     /**
-     * Copies bp + s to bp + s2 through a 5120-byte buffer. Failures are logged and not thrown, so
+     * Copies bp + source to bp + target through a 5120-byte buffer. Failures are logged and not thrown, so
      * the caller cannot tell whether the copy happened.
      */
-    private void copyFile(final String s, final String s2) {
+    private void copyFile(final String source, final String target) {
         FileOutputStream fileOutputStream = null;
         BufferedInputStream bufferedInputStream = null;
         FileInputStream fileInputStream = null;
         BufferedOutputStream bufferedOutputStream = null;
         try {
-            final File file = new File(new StringBuilder(String.valueOf(this.bp)).append(s).toString());
-            final File file2 = new File(new StringBuilder(String.valueOf(this.bp)).append(s2).toString());
-            fileInputStream = new FileInputStream(file);
+            final File sourceFile = new File(new StringBuilder(String.valueOf(this.bp)).append(source).toString());
+            final File targetFile = new File(new StringBuilder(String.valueOf(this.bp)).append(target).toString());
+            fileInputStream = new FileInputStream(sourceFile);
             bufferedInputStream = new BufferedInputStream(fileInputStream);
-            fileOutputStream = new FileOutputStream(file2);
+            fileOutputStream = new FileOutputStream(targetFile);
             bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
-            final byte[] b = new byte[5120];
+            final byte[] buffer = new byte[5120];
             while (true) {
-                final int read = bufferedInputStream.read(b);
+                final int read = bufferedInputStream.read(buffer);
                 if (read == -1) {
                     bufferedOutputStream.flush();
                     break;
                 }
-                bufferedOutputStream.write(b, 0, read);
+                bufferedOutputStream.write(buffer, 0, read);
             }
         }
-        catch (FileNotFoundException ex) {
-            NotepadLogger.logException(null, ex);
+        catch (FileNotFoundException e) {
+            NotepadLogger.logException(null, e);
         }
-        catch (IOException ex2) {
-            NotepadLogger.logException(null, ex2);
+        catch (IOException e) {
+            NotepadLogger.logException(null, e);
         }
         finally {
             if (bufferedInputStream != null) {
                 try {
                     bufferedInputStream.close();
                 }
-                catch (IOException ex3) {
-                    NotepadLogger.logException(null, ex3);
+                catch (IOException e) {
+                    NotepadLogger.logException(null, e);
                 }
             }
             if (bufferedOutputStream != null) {
                 try {
                     bufferedOutputStream.close();
                 }
-                catch (IOException ex4) {
-                    NotepadLogger.logException(null, ex4);
+                catch (IOException e) {
+                    NotepadLogger.logException(null, e);
                 }
             }
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.close();
                 }
-                catch (IOException ex5) {
-                    NotepadLogger.logException(null, ex5);
+                catch (IOException e) {
+                    NotepadLogger.logException(null, e);
                 }
             }
             if (fileInputStream != null) {
                 try {
                     fileInputStream.close();
                 }
-                catch (IOException ex6) {
-                    NotepadLogger.logException(null, ex6);
+                catch (IOException e) {
+                    NotepadLogger.logException(null, e);
                 }
             }
         }
     }
     
     // Renames the file to its MD5-based name; if that name is taken, copies it to a unique one instead.
-    private String renameWithMd5(final String s) {
-        if (TextUtils.isEmpty(s)) {
+    private String renameWithMd5(final String path) {
+        if (TextUtils.isEmpty(path)) {
             return "";
         }
         // The hash is taken over the path string, not the file content. The same path always maps
         // to the same new name.
-        String md5HexString = CryptUtil.getMD5HexString(s);
-        final StringBuffer sb = new StringBuffer(s);
-        final int index = s.lastIndexOf("/") + 1;
-        final int lastIndex = s.lastIndexOf(".");
+        String md5HexString = CryptUtil.getMD5HexString(path);
+        final StringBuffer sb = new StringBuffer(path);
+        final int index = path.lastIndexOf("/") + 1;
+        final int lastIndex = path.lastIndexOf(".");
         String newPath;
         if (index <= lastIndex) {
             newPath = sb.replace(index, lastIndex, md5HexString).toString();
         }
         else {
-            newPath = s;
+            newPath = path;
         }
-        // The pathMap key is the MD5 stem plus everything from the last dot of s. Example:
+        // The pathMap key is the MD5 stem plus everything from the last dot of path. Example:
         // "/img/a.png" gives the key "<md5>.png".
         if (lastIndex != -1) {
-            md5HexString = new StringBuilder(String.valueOf(md5HexString)).append(s.substring(lastIndex)).toString();
+            md5HexString = new StringBuilder(String.valueOf(md5HexString)).append(path.substring(lastIndex)).toString();
         }
         // A taken key usually means this same path was already renamed, so the file now sits at
         // newPath. It is copied from there under a suffixed name.
         if (this.pathMap.containsKey(md5HexString)) {
             return this.copyToUniqueName(newPath, md5HexString);
         }
-        final File file = new File(new StringBuilder(String.valueOf(this.bp)).append(s).toString());
-        final File file2 = new File(new StringBuilder(String.valueOf(this.bp)).append(newPath).toString());
+        final File sourceFile = new File(new StringBuilder(String.valueOf(this.bp)).append(path).toString());
+        final File targetFile = new File(new StringBuilder(String.valueOf(this.bp)).append(newPath).toString());
         // A missing source file is skipped without error, but its new path is still claimed and
         // returned.
-        if (file.exists()) {
-            file.renameTo(file2);
+        if (sourceFile.exists()) {
+            sourceFile.renameTo(targetFile);
         }
         this.pathMap.put(md5HexString, md5HexString);
         return newPath;
@@ -634,26 +634,26 @@ public final class NoteBookRestorer {
     private void restoreChecklist() {
         final List checklistItems = NotepadQuery.queryItems(this.rcsid);
         NotepadLogger.writeLog("RestoreFromRCSDB", new StringBuilder("restoreChecklist().checklistItems.size() = ").append(checklistItems.size()).toString());
-        String substring = this.mBookContentValues.getAsString("store_path");
-        if (!TextUtils.isEmpty(substring)) {
+        String folderName = this.mBookContentValues.getAsString("store_path");
+        if (!TextUtils.isEmpty(folderName)) {
             // Only the last path segment is kept. The folder is rebuilt directly under bp, and
             // store_path is stored as "/" plus that segment.
-            substring = substring.substring(substring.lastIndexOf("/") + 1);
+            folderName = folderName.substring(folderName.lastIndexOf("/") + 1);
         }
-        final String string = new StringBuilder(String.valueOf(this.bp)).append("/").append(substring).toString();
-        if (TextUtils.isEmpty(string) || !new File(string).exists()) {
+        final String bookDir = new StringBuilder(String.valueOf(this.bp)).append("/").append(folderName).toString();
+        if (TextUtils.isEmpty(bookDir) || !new File(bookDir).exists()) {
             // 创建目录
-            FileManager.ensureDir(string);
-            if (string != null) {
+            FileManager.ensureDir(bookDir);
+            if (bookDir != null) {
                 final ContentValues contentValues = new ContentValues();
-                contentValues.put("store_path", "/" + substring);
+                contentValues.put("store_path", "/" + folderName);
                 BookDbHelper.updateBookWithSyncInfo(contentValues, this.nbid, this.cr, null);
             }
         }
-        for (final ContentValues contentValues2 : (List<ContentValues>) checklistItems) {
-            contentValues2.remove("_id");
-            contentValues2.put("notebook_id", this.nbid);
-            CheckListItemDbHelper.insertItem(contentValues2, this.cr);
+        for (final ContentValues item : (List<ContentValues>) checklistItems) {
+            item.remove("_id");
+            item.put("notebook_id", this.nbid);
+            CheckListItemDbHelper.insertItem(item, this.cr);
         }
     }
     
@@ -697,7 +697,7 @@ public final class NoteBookRestorer {
         final String hasCoverPath = mBookContentValues.getAsString("has_cover_path");
         String coverPath = mBookContentValues.getAsString("cover_path");
         final String bookType = mBookContentValues.getAsString("type");
-        final ContentValues contentValues = new ContentValues();
+        final ContentValues coverResource = new ContentValues();
         // For page-based types 4, 6 and 9, a cover under "/page_thumbnail/" keeps its path. Every
         // other cover, and any empty one, goes through renameWithMd5, which turns an empty path
         // into "".
@@ -707,54 +707,54 @@ public final class NoteBookRestorer {
         // A cover that will not become a resource releases its name in pathMap. A later file with
         // the same name is then renamed in place instead of being copied.
         if (!"1".equals(hasCoverPath) && !"8".equals(bookType) && !TextUtils.isEmpty(coverPath)) {
-            final String substring = coverPath.substring(1 + coverPath.lastIndexOf("/"));
-            this.pathMap.remove(substring);
+            final String coverName = coverPath.substring(1 + coverPath.lastIndexOf("/"));
+            this.pathMap.remove(coverName);
         }
-        final ContentValues contentValues2 = new ContentValues();
-        contentValues2.put("cover_path", coverPath);
-        BookDbHelper.updateBookNoTouch(contentValues2, this.nbid, DsmApp.getGlobalContext().getContentResolver());
+        final ContentValues coverValues = new ContentValues();
+        coverValues.put("cover_path", coverPath);
+        BookDbHelper.updateBookNoTouch(coverValues, this.nbid, DsmApp.getGlobalContext().getContentResolver());
         NotepadLogger.writeLog("RestoreFromRCSDB", new StringBuilder("addResInNoteBook().cover_path = ").append(coverPath).toString());
         if (("1".equals(hasCoverPath) || "8".equals(bookType)) && !TextUtils.isEmpty(coverPath)) {
-            contentValues.put("filepath", coverPath);
-            contentValues.put("size", this.getFileSize(coverPath));
-            contentValues.put("type", 1);
-            contentValues.put("resource_usage", 1);
+            coverResource.put("filepath", coverPath);
+            coverResource.put("size", this.getFileSize(coverPath));
+            coverResource.put("type", 1);
+            coverResource.put("resource_usage", 1);
             // Type 8 covers are recorded with resource_usage 0. Other covers use 1.
             if ("8".equals(bookType)) {
-                contentValues.put("resource_usage", 0);
+                coverResource.put("resource_usage", 0);
             }
-            contentValues.putAll(resourceBase);
-            contentValues.put("mime", MimeUtil.getMimeType(coverPath));
-            if (ResourceDao.insertResource(this.cr, contentValues) == null) {
+            coverResource.putAll(resourceBase);
+            coverResource.put("mime", MimeUtil.getMimeType(coverPath));
+            if (ResourceDao.insertResource(this.cr, coverResource) == null) {
                 this.mErrorLog.append("fail to resume resource cover path of <book>");
             }
         }
-        final ContentValues contentValues3 = new ContentValues();
+        final ContentValues musicResource = new ContentValues();
         final String backgroundMusic = mBookContentValues.getAsString("background_music");
         if (!TextUtils.isEmpty(backgroundMusic)) {
             final String newMusicPath = this.renameWithMd5(backgroundMusic);
-            final ContentValues contentValues4 = new ContentValues();
-            contentValues4.put("background_music", newMusicPath);
-            BookDbHelper.updateBookNoTouch(contentValues4, this.nbid, this.cr);
-            contentValues3.put("filepath", newMusicPath);
-            contentValues3.put("size", this.getFileSize(newMusicPath));
-            contentValues3.put("type", 1);
-            contentValues3.put("duration", 0);
-            contentValues3.put("resource_usage", 2);
-            contentValues3.putAll(resourceBase);
-            contentValues3.put("mime", MimeUtil.getMimeType(newMusicPath));
-            if (ResourceDao.insertResource(this.cr, contentValues3) == null) {
+            final ContentValues musicValues = new ContentValues();
+            musicValues.put("background_music", newMusicPath);
+            BookDbHelper.updateBookNoTouch(musicValues, this.nbid, this.cr);
+            musicResource.put("filepath", newMusicPath);
+            musicResource.put("size", this.getFileSize(newMusicPath));
+            musicResource.put("type", 1);
+            musicResource.put("duration", 0);
+            musicResource.put("resource_usage", 2);
+            musicResource.putAll(resourceBase);
+            musicResource.put("mime", MimeUtil.getMimeType(newMusicPath));
+            if (ResourceDao.insertResource(this.cr, musicResource) == null) {
                 this.mErrorLog.append("fail to resume resource background music of db");
             }
         }
         // 数据处理
         if (this.nbid > 0L) {
-            final Integer asInteger = mBookContentValues.getAsInteger("type");
-            if (asInteger != null) {
+            final Integer type = mBookContentValues.getAsInteger("type");
+            if (type != null) {
                 // By type: 4, 6 and 9 are pages, 5 is a checklist, and 7 deletes the notebook it
                 // just inserted. Type 8 gets no content beyond its cover. Every other type is
                 // treated as a common note.
-                switch (asInteger) {
+                switch (type) {
                     default: {
                         NotepadLogger.writeLog("RestoreFromRCSDB", "restoreCommonNote()");
                         final ContentValues commonNote = NotepadQuery.queryCommonNote(this.rcsid);
