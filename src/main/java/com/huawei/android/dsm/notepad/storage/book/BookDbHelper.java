@@ -201,11 +201,11 @@ public final class BookDbHelper {
      * are saved from a fresh read of the row, so store_path there is absolute.
      */
     public static int updateBookSynced(ContentValues values, long id, ContentResolver resolver) {
-        ContentValues contentValues2 = withSafeStorePath(values);
-        truncateDescription(contentValues2);
+        ContentValues safeValues = withSafeStorePath(values);
+        truncateDescription(safeValues);
         int result = -1;
         try {
-            result = resolver.update(ProviderUris.bookUri, contentValues2, "_id = ?", new String[]{String.valueOf(id)});
+            result = resolver.update(ProviderUris.bookUri, safeValues, "_id = ?", new String[]{String.valueOf(id)});
             try {
                 NoteStorageHelper.saveNoteResources(queryBookById(id, resolver), resolver);
             } catch (Exception e) {
@@ -222,11 +222,11 @@ public final class BookDbHelper {
      * saved.
      */
     public static int updateBookNoTouch(ContentValues values, long id, ContentResolver resolver) {
-        ContentValues contentValues2 = withSafeStorePath(values);
-        truncateDescription(contentValues2);
+        ContentValues safeValues = withSafeStorePath(values);
+        truncateDescription(safeValues);
         int result = -1;
         try {
-            result = resolver.update(ProviderUris.bookUri, contentValues2, "_id = ?", new String[]{String.valueOf(id)});
+            result = resolver.update(ProviderUris.bookUri, safeValues, "_id = ?", new String[]{String.valueOf(id)});
         } catch (Exception e) {
             NotepadLogger.logException(null, e);
         }
@@ -234,11 +234,11 @@ public final class BookDbHelper {
     }
 
     public static int updateBookDefault(ContentValues values, long id, ContentResolver resolver) {
-        ContentValues contentValues2 = withSafeStorePath(values);
-        truncateDescription(contentValues2);
+        ContentValues safeValues = withSafeStorePath(values);
+        truncateDescription(safeValues);
         int result = -1;
         try {
-            result = resolver.update(ProviderUris.bookUri, contentValues2, "_id = ?", new String[]{String.valueOf(id)});
+            result = resolver.update(ProviderUris.bookUri, safeValues, "_id = ?", new String[]{String.valueOf(id)});
         } catch (Exception e) {
             NotepadLogger.logException(null, e);
         }
@@ -251,11 +251,11 @@ public final class BookDbHelper {
      * either way.
      */
     public static int updateBookWithSyncInfo(ContentValues values, long id, ContentResolver resolver, ContentValues syncInfo) {
-        ContentValues contentValues2 = withSafeStorePath(values);
-        truncateDescription(contentValues2);
+        ContentValues safeValues = withSafeStorePath(values);
+        truncateDescription(safeValues);
         int result = -1;
         try {
-            result = resolver.update(ProviderUris.bookUri, contentValues2, "_id = ?", new String[]{String.valueOf(id)});
+            result = resolver.update(ProviderUris.bookUri, safeValues, "_id = ?", new String[]{String.valueOf(id)});
             NoteStorageHelper.saveNoteResources(queryBookById(id, resolver), resolver);
             SyncInfoDao.updateSyncInfo(id, 1, syncInfo, resolver);
         } catch (Exception e) {
@@ -265,11 +265,11 @@ public final class BookDbHelper {
     }
 
     public static int updateBookByIntId(ContentValues values, int id, ContentResolver resolver) {
-        ContentValues contentValues2 = withSafeStorePath(values);
-        truncateDescription(contentValues2);
+        ContentValues safeValues = withSafeStorePath(values);
+        truncateDescription(safeValues);
         int result = -1;
         try {
-            result = resolver.update(ProviderUris.bookUri, contentValues2, "_id = ?", new String[]{String.valueOf(id)});
+            result = resolver.update(ProviderUris.bookUri, safeValues, "_id = ?", new String[]{String.valueOf(id)});
             NoteStorageHelper.saveNoteResources(queryBookById((long) id, resolver), resolver);
         } catch (Exception e) {
             NotepadLogger.logException(null, e);
@@ -1592,16 +1592,16 @@ public final class BookDbHelper {
      * already starting with File.separator + "book_" is kept as is. Any other non-empty path is
      * rewritten by toRelativeBookPath, and an empty one is left alone.
      */
-    private static ContentValues withSafeStorePath(ContentValues storePate) {
-        if (storePate == null) {
+    private static ContentValues withSafeStorePath(ContentValues values) {
+        if (values == null) {
             return null;
         }
-        ContentValues contentValues2 = new ContentValues(storePate);
-        String asString = storePate.getAsString("store_path");
-        if (!(TextUtils.isEmpty(asString) || asString.startsWith(File.separator + "book_"))) {
-            contentValues2.put("store_path", NotepadUtils.toRelativeBookPath(asString));
+        ContentValues safeValues = new ContentValues(values);
+        String storePath = values.getAsString("store_path");
+        if (!(TextUtils.isEmpty(storePath) || storePath.startsWith(File.separator + "book_"))) {
+            safeValues.put("store_path", NotepadUtils.toRelativeBookPath(storePath));
         }
-        return contentValues2;
+        return safeValues;
     }
 
     /**
@@ -1691,7 +1691,7 @@ public final class BookDbHelper {
      * Active dirty books only; its size matches countDirtyBooks.
      */
     public static List queryBooksOfCategoryTwo(ContentResolver contentResolver){
-        ArrayList arrayList = new ArrayList();
+        ArrayList books = new ArrayList();
         Cursor cursor = null;
         String sql = "select B.* from book as B join sync_info on B._id = sync_info.ref_id " +
                             "where dirty = 1 and sync_info.type = 1 and sync_info.active = 1;";
@@ -1699,7 +1699,7 @@ public final class BookDbHelper {
             cursor = contentResolver.query(ProviderUris.rawSqlUri, null, sql, null, null);
             if(cursor != null && cursor.moveToFirst()){
                 do{
-                    arrayList.add(bookFromCursor(cursor));
+                    books.add(bookFromCursor(cursor));
                 }while(cursor.moveToNext());
             }
         }catch(Exception e){
@@ -1710,7 +1710,7 @@ public final class BookDbHelper {
 
             }
         }
-        return arrayList;
+        return books;
     }
 
 

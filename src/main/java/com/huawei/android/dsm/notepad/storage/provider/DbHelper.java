@@ -61,11 +61,11 @@ public final class DbHelper extends SdSqliteOpenHelper
   }
 
   // Moves all books of one folder into another and marks their sync info dirty.
-  private static void moveBooksToFolder(long folderId, Long bookId, SQLiteDatabase database)
+  private static void moveBooksToFolder(long folderId, Long sourceFolderId, SQLiteDatabase database)
   {
     String[] dbResults = { "_id" };
     // The value matched against folder_id is the folder being emptied.
-    String selectionArgs[] = { String.valueOf(bookId) };
+    String selectionArgs[] = { String.valueOf(sourceFolderId) };
     Cursor cursor = null;
     try
     {
@@ -74,14 +74,14 @@ public final class DbHelper extends SdSqliteOpenHelper
       {
         do
         {
-          String str = cursor.getString(0);
-          String bookArgs[] = { str };
+          String bookId = cursor.getString(0);
+          String bookArgs[] = { bookId };
           ContentValues contentValues = new ContentValues();
           contentValues.put("folder_id", String.valueOf(folderId));
           database.update("book", contentValues, "_id = ? ", bookArgs);
           // Type 1 selects the book's sync_info row, which is marked dirty after its folder
           // changes.
-          String syncArgs[] = { str, String.valueOf(1) };
+          String syncArgs[] = { bookId, String.valueOf(1) };
           contentValues = new ContentValues();
           contentValues.put("dirty", "1");
           database.update("sync_info", contentValues, "ref_id = ? AND type = ? ", syncArgs);
@@ -323,19 +323,19 @@ public final class DbHelper extends SdSqliteOpenHelper
   {
     List lstTableNames = new ArrayList();
     Cursor cursor = null;
-    String[] strName = { "table" };
-    String[] number = { "name" };
+    String[] selectionArgs = { "table" };
+    String[] projection = { "name" };
     try
     {
       // Lists user tables from sqlite_master. On error the list is empty, so callers then try to
       // create the table.
-      cursor = database.query("sqlite_master", number, " type = ? ", strName, null, null, null);
+      cursor = database.query("sqlite_master", projection, " type = ? ", selectionArgs, null, null, null);
       if ((cursor != null) && (cursor.moveToFirst()))
       {
         do
         {
-          String str = cursor.getString(0);
-          lstTableNames.add(str);
+          String tableName = cursor.getString(0);
+          lstTableNames.add(tableName);
         }
         while (cursor.moveToNext());
       }
