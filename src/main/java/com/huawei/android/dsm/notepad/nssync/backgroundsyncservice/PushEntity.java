@@ -74,16 +74,16 @@ public class PushEntity extends PushReceiver {
     @Override
     public void onPushMsg(Context context, byte[] msg, String token) {
         NotepadLogger.writeLog("pushEntity", "enter PushEntity:onPushMsg msg = " + new String(msg) + ")");
-        String string;
+        String messageType;
         try {
-            string = new JSONObject(new String(msg)).getString("type");
-            NotepadLogger.writeLog("pushEntity", "收到的消息类型：" + string);
+            messageType = new JSONObject(new String(msg)).getString("type");
+            NotepadLogger.writeLog("pushEntity", "收到的消息类型：" + messageType);
         } catch (JSONException e) {
             NotepadLogger.logException(null, e);
-            string = null;
+            messageType = null;
         }
         if (!TextUtils.isEmpty(token)) {
-            if ("2".equals(string) || "3".equals(string)) {
+            if ("2".equals(messageType) || "3".equals(messageType)) {
                 NotepadLogger.writeLog("pushEntity", "执行vip业务");
                 if (UserInfoUtil.getUserInfo() == null || TextUtils.isEmpty(UserInfoUtil.getUserInfo().getToken())) {
                     NotepadLogger.writeLog("pushEntity", "账户不存在或者立即体验，进入到设置界面");
@@ -114,7 +114,7 @@ public class PushEntity extends PushReceiver {
                     this.notification = new Notification.Builder(DsmApp.getCurrentContext()).setSmallIcon(this.notification.icon).setTicker(this.notification.tickerText).setDefaults(this.notification.defaults).setAutoCancel(true).setContentIntent(this.pendingIntent).setContentTitle(context.getResources().getString(R.string.notify_push_title)).setContentText(context.getResources().getString(R.string.notify_push_message)).build();
                     this.notificationManager.notify(0, this.notification);
                 }
-            } else if ("1".equals(string)) {
+            } else if ("1".equals(messageType)) {
                 NotepadLogger.writeLog("pushEntity", "执行同步业务");
                 if (NoteServerSyncManager.getInstance().isRunning()) {
                     NotepadLogger.writeLog("pushEntity", "正在运行的时候广播中再次同步的标志设为true,pushAgain = " + NoteServerSyncManager.getInstance().isPushAgain());

@@ -98,13 +98,13 @@ public final class NoteSyncConverter {
         }
         Integer active = values.getAsInteger("active");
         if (active != null) {
-            boolean z;
+            boolean isActive;
             if (active.intValue() != 0) {
-                z = true;
+                isActive = true;
             } else {
-                z = false;
+                isActive = false;
             }
-            page.setActive(z);
+            page.setActive(isActive);
         }
         String xmlPath = values.getAsString("xml_path");
         // isNew is true when the owning note's usn is -1 (never synced); otherwise the page body
@@ -323,13 +323,13 @@ public final class NoteSyncConverter {
         }
         Integer remindValidate = values.getAsInteger("remind_validate");
         if (remindValidate != null) {
-            boolean z;
+            boolean isRemindValid;
             if (remindValidate.intValue() == 1) {
-                z = true;
+                isRemindValid = true;
             } else {
-                z = false;
+                isRemindValid = false;
             }
-            attributes.setRemindValidate(z);
+            attributes.setRemindValidate(isRemindValid);
         }
         Long startDate = values.getAsLong("startTime");
         if (startDate != null) {
@@ -480,11 +480,10 @@ public final class NoteSyncConverter {
         folderInfo.setItems(items);
         folderInfo.setName(String.valueOf(usn));
         String transString = NoteXmlSerializer.serialize(folderInfo);
-        String str = null;
+        String nowMd5 = null;
         if (transString != null) {
-            str = CryptUtil.getMD5HexString(transString);
+            nowMd5 = CryptUtil.getMD5HexString(transString);
         }
-        String nowMd5 = str;
         if (!(TextUtils.isEmpty(nowMd5) || nowMd5.equals(storedMd5))) {
             dirty = true;
             SyncInfoDao.updateContentDirtyAndMd5(folderId, 1, nowMd5, cr);

@@ -417,7 +417,7 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
     @Override
     public final String getDownloadUrl(String serviceId, String serviceValue, String url) throws MemNotFoundException,
             MemSystemException, MemUserException, TException {
-        String str = null;
+        String result = null;
         if (TextUtils.isEmpty(serviceId) == true || TextUtils.isEmpty(url) == true) {
             throw new NullPointerException("serviceId or url is null");
         }
@@ -427,8 +427,8 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
             noteContentApi = newProgressListener(url, "setUserServiceAttributes");
             NoteStoreClient newThriftClient = newThriftClient(noteContentApi);
             noteContentApi.open();
-            str = newThriftClient.setUserServiceAttributes(serviceId, serviceValue);
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "SetUserServiceAttributes result..." + str);
+            result = newThriftClient.setUserServiceAttributes(serviceId, serviceValue);
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "SetUserServiceAttributes result..." + result);
         } catch (TTransportException e) {
             NotepadLogger.logException("ThriftSyncServerImpl", e);
             throw e;
@@ -436,20 +436,20 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
             NotepadLogger.logException("ThriftSyncServerImpl", e2);
             NotepadLogger.writeLog("ThriftSyncServerImpl", "\u5357\u4eac" + e2.getMessage());
             if ("01011708".equals(e2.getErrorCode())) {
-                str = "1";
+                result = "1";
             }
             if ("01011707".equals(e2.getErrorCode())) {
-                str = "1";
+                result = "1";
             }
             if ("01011702".equals(e2.getErrorCode())) {
-                str = "1";
+                result = "1";
             }
             if ("01011706".equals(e2.getErrorCode())) {
-                str = "0";
+                result = "0";
                 Matcher matcher = Pattern.compile("\\d{1,}").matcher(e2.getMessage());
                 while (matcher.find()) {
-                    str = new StringBuilder(String.valueOf(str)).append("-").append(matcher.group()).toString();
-                    NotepadLogger.writeLog("ThriftSyncServerImpl", "setAttributes =" + str);
+                    result = new StringBuilder(String.valueOf(result)).append("-").append(matcher.group()).toString();
+                    NotepadLogger.writeLog("ThriftSyncServerImpl", "setAttributes =" + result);
                 }
             }
             throw e2;
@@ -470,10 +470,10 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
                     NotepadLogger.logException("ThriftSyncServerImpl", e6);
                 }
                 // Once the transport exists, errors are swallowed and the result decided so far is returned
-                return str;
+                return result;
             }
         }
-        return str;
+        return result;
     }
 
     @Override

@@ -4470,17 +4470,17 @@ public final class NoteServerSyncManager implements SyncManager {
 
     @Override
     public final String getValue(String serviceId, String serviceValue) {
-        String downloadUrl = null;
+        String result = null;
         NotepadLogger.writeLog("NoteServerSyncManager", "Start to set the user service.");
         try {
-            downloadUrl = syncClient.getDownloadUrl(serviceId, serviceValue, "https://sync.example/mem/main");
+            result = syncClient.getDownloadUrl(serviceId, serviceValue, "https://sync.example/mem/main");
         } catch (Exception e) {
             NotepadLogger.logException("NoteServerSyncManager", e);
         }
-        NotepadLogger.writeLog("NoteServerSyncManager", "End to set the user service:" + downloadUrl);
+        NotepadLogger.writeLog("NoteServerSyncManager", "End to set the user service:" + result);
         // "2" is returned when there is no URL or the request failed, so callers must treat "2" as
         // failure, not as a URL.
-        return (downloadUrl == null || TextUtils.isEmpty(downloadUrl)) ? "2" : downloadUrl;
+        return (result == null || TextUtils.isEmpty(result)) ? "2" : result;
     }
 
 
