@@ -683,8 +683,8 @@ public final class NoteServerSyncManager implements SyncManager {
                         return;
                     }
                     NotepadLogger.writeLog(TAG, "get number of guids is " + numOfGuids);
-                    for (String string : guids) {
-                        NotepadLogger.writeLog(TAG, "guid is " + string);
+                    for (String guid : guids) {
+                        NotepadLogger.writeLog(TAG, "guid is " + guid);
                     }
 
                     if (syncThread.isCancelled()) {
@@ -2822,11 +2822,11 @@ public final class NoteServerSyncManager implements SyncManager {
 	 * content stays unset. A note whose content is already set is not fetched again and returns
 	 * true.
 	 */
-	private boolean loadNoteContent(Note n) {
-		if ((n == null) || (TextUtils.isEmpty(n.getGuid()))) {
+	private boolean loadNoteContent(Note note) {
+		if ((note == null) || (TextUtils.isEmpty(note.getGuid()))) {
 			return false;
 		}
-		if (!n.isContentSet()) {
+		if (!note.isContentSet()) {
 			try {
 				this.accountInfo = syncClient
 						.newProgressListener(
@@ -2834,10 +2834,10 @@ public final class NoteServerSyncManager implements SyncManager {
 								"getNoteContent");
 				String content = null;
 
-				content = syncClient.requestAuthToken(n.getGuid(),
+				content = syncClient.requestAuthToken(note.getGuid(),
 						"https://sync.example/service/main",
 						this.accountInfo);
-				n.setContent(content);
+				note.setContent(content);
 			} catch (Exception e) {
 				NotepadLogger.logException("NoteServerSyncManager", e);
 				return false;
@@ -2852,22 +2852,22 @@ public final class NoteServerSyncManager implements SyncManager {
 	 * empty. Example: a note with a guid, two resources of which one is blank, and one blank-guid
 	 * page holding three resources with guids gives 2.
 	 */
-	private static int countEmptyGuids(Note n) {
+	private static int countEmptyGuids(Note note) {
 		int count = 0;
-		if (TextUtils.isEmpty(n.getGuid())) {
+		if (TextUtils.isEmpty(note.getGuid())) {
 			count++;
 		}
 
-		if (n.getResourcesCount() > 0) {
-			for (Resource r : (List<Resource>) n.getResources()) {
+		if (note.getResourcesCount() > 0) {
+			for (Resource r : (List<Resource>) note.getResources()) {
 				if (TextUtils.isEmpty(r.getGuid())) {
 					count++;
 				}
 			}
 		}
 
-		if (n.getPagesCount() > 0) {
-			for (Page page : (List<Page>) n.getPages()) {
+		if (note.getPagesCount() > 0) {
+			for (Page page : (List<Page>) note.getPages()) {
 
 				if (TextUtils.isEmpty(page.getGuid())) {
 					count++;
@@ -3081,7 +3081,7 @@ public final class NoteServerSyncManager implements SyncManager {
 	 * first, so the server copy can be inserted as a separate book. If the server copy cannot be
 	 * fetched, the note is queued in addedGuids and nothing is inserted.
 	 */
-	private void doConflictNote(ContentValues orgNote, Note n) {
+	private void doConflictNote(ContentValues orgNote, Note remoteNote) {
 		NotepadLogger.writeLog("NoteServerSyncManager", "doConflictNote...");
 		renameConflictedLocalNote(orgNote);
 		NotepadLogger.writeLog("NoteServerSyncManager",
@@ -3093,19 +3093,19 @@ public final class NoteServerSyncManager implements SyncManager {
 		Note serverNote = null;
 		try {
 			if (isWifi)
-				serverNote = syncClient.createNotebook(n.getGuid(), true,
+				serverNote = syncClient.createNotebook(remoteNote.getGuid(), true,
 						"https://sync.example/service/main");
 			else
-				serverNote = syncClient.createNotebook(n.getGuid(), false,
+				serverNote = syncClient.createNotebook(remoteNote.getGuid(), false,
 						"https://sync.example/service/main");
 		} catch (Exception e) {
 			NotepadLogger.logException("NoteServerSyncManager",
 					e);
-			this.addedGuids.add(n);
+			this.addedGuids.add(remoteNote);
 		}
 
 		if (serverNote == null) {
-			this.addedGuids.add(n);
+			this.addedGuids.add(remoteNote);
 		} else if (orgNote.getAsLong("_id") != null) {
 			String path = NoteSyncHelper.createNoteDirectories(serverNote);
 			long bookId = NoteSyncDao.insertNote(serverNote, path);
@@ -4456,15 +4456,15 @@ public final class NoteServerSyncManager implements SyncManager {
     @Override
     public final List getItems() {
         // On any exception the caller gets the empty list made here.
-        List arrayList = new ArrayList();
+        List changes = new ArrayList();
         NotepadLogger.writeLog("NoteServerSyncManager", "Start getServiceAttributes.");
         try {
-            arrayList = syncClient.listChanges("https://sync.example/mem/main");
+            changes = syncClient.listChanges("https://sync.example/mem/main");
         } catch (Exception e) {
             NotepadLogger.logException("NoteServerSyncManager", e);
         }
         NotepadLogger.writeLog("NoteServerSyncManager", "End getServiceAttributes.");
-        return arrayList;
+        return changes;
     }
 
 
