@@ -32,7 +32,7 @@ final class BookListHandler extends DefaultHandler {
 
     @Override
     public final void endElement(String uri, String localName, String name) throws SAXException {
-        boolean z = true;
+        boolean dirty = true;
         super.endElement(uri, localName, name);
         String content = this.textBuffer.toString().replace("\n", "").trim();
         this.textBuffer.setLength(0);
@@ -49,9 +49,9 @@ final class BookListHandler extends DefaultHandler {
         } else if (localName.equals("bookdirty")) {
             ResourceInfo resourceInfo = this.currentBook;
             if (!content.equals("true")) {
-                z = false;
+                dirty = false;
             }
-            resourceInfo.setDirty(z);
+            resourceInfo.setDirty(dirty);
         } else if (localName.equals("book")) {
             if (!TextUtils.isEmpty(this.currentBook.getUrl())) {
                 NotepadLogger.writeLog("SynchallParser", "noteContentId:" + this.currentBook.getUrl());

@@ -770,9 +770,9 @@ final class BookXmlHandler extends DefaultHandler {
                 if (0 < this.notebookId) {
                     this.values.put("notebook_id", Integer.valueOf(this.notebookId));
                     this.pageId = PageStorage.insertPageWithNotebook(this.values, this.restoreContext.resolver);
-                    ContentValues contentValues1 = new ContentValues();
-                    contentValues1.put("content_dirty", Integer.valueOf(1));
-                    SyncInfoDao.updateByRefIdAndType(this.pageId, 2, contentValues1, DsmApp.getGlobalContext().getContentResolver());
+                    ContentValues syncInfo = new ContentValues();
+                    syncInfo.put("content_dirty", Integer.valueOf(1));
+                    SyncInfoDao.updateByRefIdAndType(this.pageId, 2, syncInfo, DsmApp.getGlobalContext().getContentResolver());
                     if (-1 == this.pageId) {
                         this.success = false;
                         this.restoreContext.buffer.append("fail to resume note <page>.");
