@@ -61,7 +61,7 @@ public class PushEntity extends PushReceiver {
                     }
                 }
                 NotepadLogger.writeLog("pushEntity", "在广播中注册push，isRegisterPush=" + isRegisterPush);
-                this.sharedPreferences = context.getSharedPreferences("mySharedPreferences", Context.MODE_PRIVATE);
+                this.sharedPreferences = context.getSharedPreferences("mySharedPreferences", 0);
                 String key = new StringBuffer().append(UserInfoUtil.getUserInfo().getUserId()).append("isRegisterPush").toString();
                 SharedPreferences.Editor edit = this.sharedPreferences.edit();
                 edit.putInt(key, isRegisterPush);
@@ -74,16 +74,16 @@ public class PushEntity extends PushReceiver {
     @Override
     public void onPushMsg(Context context, byte[] msg, String token) {
         NotepadLogger.writeLog("pushEntity", "enter PushEntity:onPushMsg msg = " + new String(msg) + ")");
-        String messageType;
+        String string;
         try {
-            messageType = new JSONObject(new String(msg)).getString("type");
-            NotepadLogger.writeLog("pushEntity", "收到的消息类型：" + messageType);
+            string = new JSONObject(new String(msg)).getString("type");
+            NotepadLogger.writeLog("pushEntity", "收到的消息类型：" + string);
         } catch (JSONException e) {
             NotepadLogger.logException(null, e);
-            messageType = null;
+            string = null;
         }
         if (!TextUtils.isEmpty(token)) {
-            if ("2".equals(messageType) || "3".equals(messageType)) {
+            if ("2".equals(string) || "3".equals(string)) {
                 NotepadLogger.writeLog("pushEntity", "执行vip业务");
                 if (UserInfoUtil.getUserInfo() == null || TextUtils.isEmpty(UserInfoUtil.getUserInfo().getToken())) {
                     NotepadLogger.writeLog("pushEntity", "账户不存在或者立即体验，进入到设置界面");
@@ -114,7 +114,7 @@ public class PushEntity extends PushReceiver {
                     this.notification = new Notification.Builder(DsmApp.getCurrentContext()).setSmallIcon(this.notification.icon).setTicker(this.notification.tickerText).setDefaults(this.notification.defaults).setAutoCancel(true).setContentIntent(this.pendingIntent).setContentTitle(context.getResources().getString(R.string.notify_push_title)).setContentText(context.getResources().getString(R.string.notify_push_message)).build();
                     this.notificationManager.notify(0, this.notification);
                 }
-            } else if ("1".equals(messageType)) {
+            } else if ("1".equals(string)) {
                 NotepadLogger.writeLog("pushEntity", "执行同步业务");
                 if (NoteServerSyncManager.getInstance().isRunning()) {
                     NotepadLogger.writeLog("pushEntity", "正在运行的时候广播中再次同步的标志设为true,pushAgain = " + NoteServerSyncManager.getInstance().isPushAgain());
