@@ -10,6 +10,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ImageSpan;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -50,8 +51,7 @@ public class NoteServerHandWriteTextView extends TextView {
         this.dashPaint.setStrokeWidth(4.0f);
         this.dashPaint.setPathEffect(new DashPathEffect(new float[]{4.0f, 4.0f}, 8.0f));
         setBackgroundDrawable(null);
-        // 48 is Gravity.TOP.
-        setGravity(48);
+        setGravity(Gravity.TOP);
         setPadding(0, 0, 0, 0);
         setLineSpacing(0.0f, 1.2f);
         setHint(R.string.text_element_default_content);
@@ -64,11 +64,11 @@ public class NoteServerHandWriteTextView extends TextView {
         } else {
             this.imageDir = cachePath;
         }
-        String str = this.element.getText();
+        String elementText = this.element.getText();
         // Spans are rebuilt only when the element text differs from what the view shows. A null
         // text is passed on and cleared.
-        if (str == null || !str.equals(getText().toString())) {
-            applyImageSpans(str);
+        if (elementText == null || !elementText.equals(getText().toString())) {
+            applyImageSpans(elementText);
         }
         setTextColor(this.element.getColor());
         setTypeface(Typeface.SERIF);
