@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -133,18 +134,18 @@ public class Layer extends RelativeLayout implements Cloneable
    * With fewer than two pointers, getX(1) throws. The exception is logged and the distance is 0,
    * which is below both pinch thresholds.
    */
-  private static float getSpacing(MotionEvent paramMotionEvent)
+  private static float getSpacing(MotionEvent event)
   {
-    float f1 = 0.0F;
-    float f2 = 0.0F;
+    float dy = 0.0F;
+    float dx = 0.0F;
     try {
-      f2 = paramMotionEvent.getX(0) - paramMotionEvent.getX(1);
-      f1 = paramMotionEvent.getY(0) - paramMotionEvent.getY(1);
+      dx = event.getX(0) - event.getX(1);
+      dy = event.getY(0) - event.getY(1);
     }
-    catch (Exception localException) {
-      NotepadLogger.logException(null, localException);
+    catch (Exception e) {
+      NotepadLogger.logException(null, e);
     }
-    return FloatMath.sqrt(f2 * f2 + f1 * f1);
+    return FloatMath.sqrt(dx * dx + dy * dy);
   }
 
   /**
@@ -153,58 +154,58 @@ public class Layer extends RelativeLayout implements Cloneable
    * zoom. Element bounds are mapped too, and text sizes for element types 6 and 12 are scaled. The
    * cache is then rebuilt from the transformed history.
    */
-  private void transformCurves(Matrix paramMatrix, float paramFloat)
+  private void transformCurves(Matrix matrix, float scale)
   {
     for (int i = 0; i < this.undoStack.size(); ++i) {
-      HashMap localHashMap = (HashMap)this.undoStack.get(i);
-      Object localObject;
-      RectF localBounds = (RectF)localHashMap.get("curves_bounds");
-      if (localBounds != null) {
-        paramMatrix.mapRect(localBounds);
+      HashMap entry = (HashMap)this.undoStack.get(i);
+      ArrayList segments;
+      RectF bounds = (RectF)entry.get("curves_bounds");
+      if (bounds != null) {
+        matrix.mapRect(bounds);
       }
       // Erase and tool strokes store a single Path. Default-brush strokes store a list of
       // PathSegment, which needs both its path and its width scaled.
-      if (localHashMap.get("curve_path") instanceof Path) {
-        ((Path)localHashMap.get("curve_path")).transform(paramMatrix);
+      if (entry.get("curve_path") instanceof Path) {
+        ((Path)entry.get("curve_path")).transform(matrix);
       } else {
-        localObject = (ArrayList)localHashMap.get("curve_path");
-        Iterator localIterator = ((ArrayList)localObject).iterator();
-        while (localIterator.hasNext()) {
-          PathSegment localPathSegment = (PathSegment)localIterator.next();
-          ((PathSegment)localPathSegment).path.transform(paramMatrix);
+        segments = (ArrayList)entry.get("curve_path");
+        Iterator iterator = segments.iterator();
+        while (iterator.hasNext()) {
+          PathSegment segment = (PathSegment)iterator.next();
+          segment.path.transform(matrix);
         }
-        localObject = (ArrayList)localHashMap.get("curve_path");
-        localIterator = ((ArrayList)localObject).iterator();
-        while (localIterator.hasNext()) {
-          PathSegment localPathSegment = (PathSegment)localIterator.next();
-          ((PathSegment)localPathSegment).width *= paramFloat;
+        segments = (ArrayList)entry.get("curve_path");
+        iterator = segments.iterator();
+        while (iterator.hasNext()) {
+          PathSegment segment = (PathSegment)iterator.next();
+          segment.width *= scale;
         }
       }
     }
     if ((this.curveLeft != 0.0F) || (this.curveTop != 0.0F) || (this.curveRight != 0.0F) || (this.curveBottom != 0.0F)) {
-      RectF localCurveRect = new RectF(this.curveLeft, this.curveTop, this.curveRight, this.curveBottom);
-      paramMatrix.mapRect(localCurveRect);
-      this.curveLeft = localCurveRect.left;
-      this.curveTop = localCurveRect.top;
-      this.curveRight = localCurveRect.right;
-      this.curveBottom = localCurveRect.bottom;
+      RectF curveRect = new RectF(this.curveLeft, this.curveTop, this.curveRight, this.curveBottom);
+      matrix.mapRect(curveRect);
+      this.curveLeft = curveRect.left;
+      this.curveTop = curveRect.top;
+      this.curveRight = curveRect.right;
+      this.curveBottom = curveRect.bottom;
     }
-    RectF localRectF;
-    for (Element localElement : (List<Element>)this.items) {
+    RectF rect;
+    for (Element element : (List<Element>)this.items) {
       // Elements with zero width or zero height are left unmoved and unscaled.
-      if ((localElement.getLeft() != localElement.getRight()) && (localElement.getTop() != localElement.getBottom())) {
-        localRectF = new RectF(localElement.getLeft(), localElement.getTop(), localElement.getRight(), localElement.getBottom());
-        paramMatrix.mapRect(localRectF);
-        localElement.setBounds(localRectF.left, localRectF.top, localRectF.right, localRectF.bottom);
-        if (6 == localElement.getType()) {
-          TextElement localTextElement = (TextElement)localElement;
-          localTextElement.setTextSize(localTextElement.getTextSize() * paramFloat);
+      if ((element.getLeft() != element.getRight()) && (element.getTop() != element.getBottom())) {
+        rect = new RectF(element.getLeft(), element.getTop(), element.getRight(), element.getBottom());
+        matrix.mapRect(rect);
+        element.setBounds(rect.left, rect.top, rect.right, rect.bottom);
+        if (6 == element.getType()) {
+          TextElement textElement = (TextElement)element;
+          textElement.setTextSize(textElement.getTextSize() * scale);
         }
 
-        if (12 != localElement.getType())
+        if (12 != element.getType())
           continue;
-        TextBackgroundElement localTextBackgroundElement = (TextBackgroundElement)localElement;
-        localTextBackgroundElement.setTextSize(localTextBackgroundElement.getTextSize() * paramFloat);
+        TextBackgroundElement textBackgroundElement = (TextBackgroundElement)element;
+        textBackgroundElement.setTextSize(textBackgroundElement.getTextSize() * scale);
       }
     }
 
@@ -220,7 +221,7 @@ public class Layer extends RelativeLayout implements Cloneable
    * Grows the bounds of the pending freehand drawing to include the point. Erase strokes never
    * enlarge them.
    */
-  private void updateBounds(float paramFloat1, float paramFloat2)
+  private void updateBounds(float x, float y)
   {
     if (PaintUtil.isEraseMode()) {
       return;
@@ -231,23 +232,23 @@ public class Layer extends RelativeLayout implements Cloneable
     // bounds.
     if ((0.0F == this.curveRight) && (0.0F == this.curveBottom) && (0.0F == this.curveLeft) && (0.0F == this.curveTop))
     {
-      this.curveRight = paramFloat1;
-      this.curveLeft = paramFloat1;
-      this.curveBottom = paramFloat2;
-      this.curveTop = paramFloat2;
+      this.curveRight = x;
+      this.curveLeft = x;
+      this.curveBottom = y;
+      this.curveTop = y;
     }
     else {
-      this.curveLeft = Math.min(this.curveLeft, paramFloat1);
-      this.curveTop = Math.min(this.curveTop, paramFloat2);
-      this.curveRight = Math.max(this.curveRight, paramFloat1);
-      this.curveBottom = Math.max(this.curveBottom, paramFloat2);
+      this.curveLeft = Math.min(this.curveLeft, x);
+      this.curveTop = Math.min(this.curveTop, y);
+      this.curveRight = Math.max(this.curveRight, x);
+      this.curveBottom = Math.max(this.curveBottom, y);
       // During a pinch the content bounds are driven by the zoom math, so touch points must not
       // extend them.
       if (this.touchMode != 1) {
-        this.contentLeft = Math.min(this.contentLeft, paramFloat1);
-        this.contentTop = Math.min(this.contentTop, paramFloat2);
-        this.contentRight = Math.max(this.contentRight, paramFloat1);
-        this.contentBottom = Math.max(this.contentBottom, paramFloat2);
+        this.contentLeft = Math.min(this.contentLeft, x);
+        this.contentTop = Math.min(this.contentTop, y);
+        this.contentRight = Math.max(this.contentRight, x);
+        this.contentBottom = Math.max(this.contentBottom, y);
       }
     }
   }
@@ -256,9 +257,9 @@ public class Layer extends RelativeLayout implements Cloneable
   {
   }
 
-  private void finishStroke(float paramFloat1, float paramFloat2)
+  private void finishStroke(float x, float y)
   {
-    StyledElement localStyledElement = null;
+    StyledElement element = null;
 
     // On a tap with no movement, or at the end of a pinch, nothing is recorded. Outside a pinch,
     // the bounds saved on ACTION_DOWN are restored, which undoes the growth that updateBounds
@@ -295,7 +296,7 @@ public class Layer extends RelativeLayout implements Cloneable
           this.penTool.draw(cacheCanvas);
           break;
         case 5:
-          this.eraserTool.move(paramFloat1, paramFloat2);
+          this.eraserTool.move(x, y);
           this.eraserTool.draw(cacheCanvas);
           break;
         case 7:
@@ -311,89 +312,86 @@ public class Layer extends RelativeLayout implements Cloneable
           this.brushTool.drawSpray(cacheCanvas, this.strokePaint.getColor());
           break;
         default:
-          Iterator localIterator = this.strokes.iterator();
-          while (localIterator.hasNext()) {
-            PathSegment localPathSegment = (PathSegment)localIterator.next();
-            this.strokePaint.setStrokeWidth(localPathSegment.width);
-            cacheCanvas.drawPath(localPathSegment.path, this.strokePaint);
+          Iterator iterator = this.strokes.iterator();
+          while (iterator.hasNext()) {
+            PathSegment segment = (PathSegment)iterator.next();
+            this.strokePaint.setStrokeWidth(segment.width);
+            cacheCanvas.drawPath(segment.path, this.strokePaint);
           }
         }
       }
-      HashMap localHashMap = new HashMap();
-      Object localObject2;
-      Integer localObject1;
-      Object localObject3;
-      Object localObject4;
-      Object localObject5;
+      HashMap entry = new HashMap();
+      Object curvePath;
+      Integer color;
+      Object width;
+      Xfermode xfermode;
+      Integer maskType;
       // Erase entries keep the real eraser width as a Float and the eraser's own Xfermode object.
       // redrawCurves recognises them by comparing that reference, not by mask type.
       if (PaintUtil.isEraseMode()) {
-        localObject2 = new Path(this.strokePath);
-        localObject1 = this.eraserPaint.getColor();
-        localObject3 = Float.valueOf(this.eraserPaint.getStrokeWidth());
-        localObject4 = this.eraserPaint.getXfermode();
-        localObject5 = Integer.valueOf(0);
+        curvePath = new Path(this.strokePath);
+        color = this.eraserPaint.getColor();
+        width = Float.valueOf(this.eraserPaint.getStrokeWidth());
+        xfermode = this.eraserPaint.getXfermode();
+        maskType = Integer.valueOf(0);
       }
       else {
         switch (PaintUtil.getMaskType())
         {
         case 4:
-          localObject2 = this.penTool.getPath();
-          localObject1 = this.strokePaint.getColor();
-          localObject3 = Integer.valueOf(4);
-          localObject4 = null;
-          localObject5 = Integer.valueOf(4);
+          curvePath = this.penTool.getPath();
+          color = this.strokePaint.getColor();
+          width = Integer.valueOf(4);
+          xfermode = null;
+          maskType = Integer.valueOf(4);
           break;
         case 5:
-          localObject2 = this.eraserTool.buildPath();
-          localObject1 = Integer.valueOf(-16777216);
-          localObject3 = Integer.valueOf(4);
-          localObject4 = null;
-          localObject5 = Integer.valueOf(5);
+          curvePath = this.eraserTool.buildPath();
+          color = Integer.valueOf(Color.BLACK);
+          width = Integer.valueOf(4);
+          xfermode = null;
+          maskType = Integer.valueOf(5);
           break;
         case 7:
-          localObject2 = this.markerTool.getPath();
-          localObject1 = this.strokePaint.getColor();
-          localObject3 = Integer.valueOf(4);
-          localObject4 = null;
-          localObject5 = Integer.valueOf(7);
+          curvePath = this.markerTool.getPath();
+          color = this.strokePaint.getColor();
+          width = Integer.valueOf(4);
+          xfermode = null;
+          maskType = Integer.valueOf(7);
           break;
         case 6:
-          localObject2 = this.lineTool.getPath();
-          localObject1 = Integer.valueOf(-16777216);
-          localObject3 = Integer.valueOf(4);
-          localObject4 = null;
-          localObject5 = Integer.valueOf(6);
+          curvePath = this.lineTool.getPath();
+          color = Integer.valueOf(Color.BLACK);
+          width = Integer.valueOf(4);
+          xfermode = null;
+          maskType = Integer.valueOf(6);
           break;
         case 8:
-          localObject2 = this.brushTool.getPath();
-          localObject1 = Integer.valueOf(this.strokePaint.getColor());
-          localObject3 = Integer.valueOf(4);
-          localObject4 = null;
-          localObject5 = Integer.valueOf(8);
+          curvePath = this.brushTool.getPath();
+          color = Integer.valueOf(this.strokePaint.getColor());
+          width = Integer.valueOf(4);
+          xfermode = null;
+          maskType = Integer.valueOf(8);
           break;
         default:
           // Copied because strokes is cleared at the end of this method, while the history must
           // keep the segments.
-          localObject2 = new ArrayList(this.strokes);
-          localObject1 = this.strokePaint.getColor();
-          localObject3 = Integer.valueOf(4);
-          localObject4 = this.strokePaint.getXfermode();
-          localObject5 = Integer.valueOf(PaintUtil.getMaskType());
+          curvePath = new ArrayList(this.strokes);
+          color = this.strokePaint.getColor();
+          width = Integer.valueOf(4);
+          xfermode = this.strokePaint.getXfermode();
+          maskType = Integer.valueOf(PaintUtil.getMaskType());
         }
       }
-      localHashMap.put("curve_path", localObject2);
-      localHashMap.put("curve_color", localObject1);
-      localHashMap.put("curves_width", localObject3);
-      localHashMap.put("curve_xfermode", localObject4);
-      localHashMap.put("curve_maskfilter", localObject5);
-      localObject4 = new RectF(this.curveLeft, this.curveTop, this.curveRight, this.curveBottom);
-      localHashMap.put("curves_bounds", localObject4);
+      entry.put("curve_path", curvePath);
+      entry.put("curve_color", color);
+      entry.put("curves_width", width);
+      entry.put("curve_xfermode", xfermode);
+      entry.put("curve_maskfilter", maskType);
+      entry.put("curves_bounds", new RectF(this.curveLeft, this.curveTop, this.curveRight, this.curveBottom));
       // A new stroke invalidates anything that was undone, so the redo history is dropped.
-      localObject5 = this.undoStack;
-      ((Stack)localObject5).push(localHashMap);
-      localObject5 = this.redoStack;
-      ((Stack)localObject5).clear();
+      this.undoStack.push(entry);
+      this.redoStack.clear();
       this.eraserTool.clear2();
       this.brushTool.clearPath();
       this.markerTool.reset();
@@ -403,13 +401,13 @@ public class Layer extends RelativeLayout implements Cloneable
       switch (this.mode)
       {
       case 1:
-        localStyledElement = new LineElement();
+        element = new LineElement();
         break;
       case 2:
-        localStyledElement = new OvalElement();
+        element = new OvalElement();
         break;
       case 3:
-        localStyledElement = new TriangleElement();
+        element = new TriangleElement();
         break;
       case 4:
       case 5:
@@ -418,27 +416,27 @@ public class Layer extends RelativeLayout implements Cloneable
       default:
         break;
       case 8:
-        localStyledElement = new PenElement();
+        element = new PenElement();
         break;
       case 9:
-        localStyledElement = new MarkerElement();
+        element = new MarkerElement();
         break;
       }
-      if (localStyledElement != null) {
-        localStyledElement.setBounds(this.shapeLeft, this.shapeTop, this.shapeRight, this.shapeBottom);
-        localStyledElement.setColor(this.strokePaint.getColor());
+      if (element != null) {
+        element.setBounds(this.shapeLeft, this.shapeTop, this.shapeRight, this.shapeBottom);
+        element.setColor(this.strokePaint.getColor());
         // Widths of 1 or less are raised to 1.01F, the same floor the freehand path uses.
         if (this.strokePaint.getStrokeWidth() <= 1.0F) {
-          localStyledElement.setStrokeWidth(1.01F);
+          element.setStrokeWidth(1.01F);
         }
         else {
-          localStyledElement.setStrokeWidth(this.strokePaint.getStrokeWidth());
+          element.setStrokeWidth(this.strokePaint.getStrokeWidth());
         }
-        localStyledElement.setMaskFilter(PaintUtil.getMaskType());
-        localStyledElement.setAlpha(this.strokePaint.getAlpha());
-        addItem(localStyledElement);
-        AddElementCommand localAddElementCommand = new AddElementCommand(this, localStyledElement);
-        CommandManager.addCommand(localAddElementCommand);
+        element.setMaskFilter(PaintUtil.getMaskType());
+        element.setAlpha(this.strokePaint.getAlpha());
+        addItem(element);
+        AddElementCommand command = new AddElementCommand(this, element);
+        CommandManager.addCommand(command);
       }
       // Shape modes are one-shot. After one shape is placed, the layer stops accepting touches
       // until a mode is set again.
@@ -450,12 +448,12 @@ public class Layer extends RelativeLayout implements Cloneable
     this.strokes.clear();
   }
 
-  private void removeItemView(Element paramElement) {
-    View localView;
-    if (((paramElement instanceof TextElement)) || ((paramElement instanceof TextBackgroundElement))) {
-      localView = findViewWithTag(paramElement);
-      if (localView != null)
-        removeView(localView);
+  private void removeItemView(Element element) {
+    View view;
+    if (((element instanceof TextElement)) || ((element instanceof TextBackgroundElement))) {
+      view = findViewWithTag(element);
+      if (view != null)
+        removeView(view);
     }
   }
 
@@ -467,7 +465,7 @@ public class Layer extends RelativeLayout implements Cloneable
     if ((cacheBitmap == null) || (cacheBitmap.isRecycled())) {
       return;
     }
-    cacheBitmap.eraseColor(0);
+    cacheBitmap.eraseColor(Color.TRANSPARENT);
   }
 
   /**
@@ -479,63 +477,59 @@ public class Layer extends RelativeLayout implements Cloneable
     if ((cacheBitmap == null) || (cacheBitmap.isRecycled())) {
       return;
     }
-    cacheBitmap.eraseColor(0);
-    int i = this.undoStack.size();
-    for (int j = 0; j < i; ++j) {
-      Object localObject2 = (HashMap)this.undoStack.get(j);
-      Object localObject3;
-      Xfermode xfermode = (Xfermode)((HashMap)localObject2).get("curve_xfermode");
+    cacheBitmap.eraseColor(Color.TRANSPARENT);
+    int count = this.undoStack.size();
+    for (int i = 0; i < count; ++i) {
+      HashMap entry = (HashMap)this.undoStack.get(i);
+      Path path;
+      Xfermode xfermode = (Xfermode)entry.get("curve_xfermode");
       if (xfermode == this.eraserPaint.getXfermode()) {
-        float f1 = ((Float)((HashMap)localObject2).get("curves_width")).floatValue();
-        localObject3 = new Paint(this.eraserPaint);
-        ((Paint)localObject3).setStrokeWidth(f1);
-        Path localPath = (Path)((HashMap)localObject2).get("curve_path");
-        cacheCanvas.drawPath(localPath, (Paint)localObject3);
+        float width = ((Float)entry.get("curves_width")).floatValue();
+        Paint paint = new Paint(this.eraserPaint);
+        paint.setStrokeWidth(width);
+        path = (Path)entry.get("curve_path");
+        cacheCanvas.drawPath(path, paint);
       } else {
-        int k = ((Integer)((HashMap)localObject2).get("curve_maskfilter")).intValue();
-        Paint localPaint;
-        PathSegment localPathSegment;
-        Object localObject4;
-        switch (k)
+        int maskType = ((Integer)entry.get("curve_maskfilter")).intValue();
+        Paint paint;
+        PathSegment segment;
+        Integer color;
+        switch (maskType)
         {
         case 4:
-          localObject3 = (Path)((HashMap)localObject2).get("curve_path");
-          localObject2 = (Integer)((HashMap)localObject2).get("curve_color");
-          ((Integer)localObject2).intValue();
-          this.penTool.drawPath(cacheCanvas, (Path)localObject3);
+          path = (Path)entry.get("curve_path");
+          this.penTool.drawPath(cacheCanvas, path);
           break;
         case 5:
-          localObject3 = (Path)((HashMap)localObject2).get("curve_path");
-          this.eraserTool.drawPath(cacheCanvas, (Path)localObject3);
+          path = (Path)entry.get("curve_path");
+          this.eraserTool.drawPath(cacheCanvas, path);
           break;
         case 6:
-          localObject3 = (Path)((HashMap)localObject2).get("curve_path");
-          this.lineTool.drawPath(cacheCanvas, (Path)localObject3);
+          path = (Path)entry.get("curve_path");
+          this.lineTool.drawPath(cacheCanvas, path);
           break;
         case 7:
-          localObject4 = (Path)((HashMap)localObject2).get("curve_path");
-          localObject2 = (Integer)((HashMap)localObject2).get("curve_color");
-          int i1 = ((Integer)localObject2).intValue();
-          this.markerTool.drawPath(cacheCanvas, i1, (Path)localObject4);
+          path = (Path)entry.get("curve_path");
+          color = (Integer)entry.get("curve_color");
+          this.markerTool.drawPath(cacheCanvas, color.intValue(), path);
           break;
         case 8:
-          localObject4 = (Path)((HashMap)localObject2).get("curve_path");
-          localObject2 = (Integer)((HashMap)localObject2).get("curve_color");
-          int m = ((Integer)localObject2).intValue();
-          this.brushTool.drawSprayPath(cacheCanvas, m, (Path)localObject4);
+          path = (Path)entry.get("curve_path");
+          color = (Integer)entry.get("curve_color");
+          this.brushTool.drawSprayPath(cacheCanvas, color.intValue(), path);
           break;
         default:
-          localPaint = new Paint(this.strokePaint);
-          localPaint.setMaskFilter(PaintUtil.createMaskFilter(k));
-          localObject3 = (Integer)((HashMap)localObject2).get("curve_color");
-          localPaint.setColor(((Integer)localObject3).intValue());
-          localPaint.setXfermode(xfermode);
-          localObject2 = (ArrayList)((HashMap)localObject2).get("curve_path");
-          localObject2 = ((ArrayList)localObject2).iterator();
-          while (((Iterator)localObject2).hasNext()) {
-            localPathSegment = (PathSegment)((Iterator)localObject2).next();
-            localPaint.setStrokeWidth(localPathSegment.width);
-            cacheCanvas.drawPath(localPathSegment.path, localPaint);
+          paint = new Paint(this.strokePaint);
+          paint.setMaskFilter(PaintUtil.createMaskFilter(maskType));
+          color = (Integer)entry.get("curve_color");
+          paint.setColor(color.intValue());
+          paint.setXfermode(xfermode);
+          ArrayList segments = (ArrayList)entry.get("curve_path");
+          Iterator iterator = segments.iterator();
+          while (iterator.hasNext()) {
+            segment = (PathSegment)iterator.next();
+            paint.setStrokeWidth(segment.width);
+            cacheCanvas.drawPath(segment.path, paint);
           }
         }
       }
@@ -550,62 +544,62 @@ public class Layer extends RelativeLayout implements Cloneable
   public final void save()
   {
     if (this.undoStack.size() > 0) {
-      PictureElement localPictureElement = new PictureElement();
+      PictureElement pictureElement = new PictureElement();
 
       // A drawing narrower than 80 px is widened to 80 px around its centre. For example, left 100
       // and right 130 become 75 and 155.
       if (this.curveRight - this.curveLeft < 80.0F) {
-        float f2 = (this.curveLeft + this.curveRight) / 2.0F;
-        this.curveLeft = (f2 - 40.0F);
-        this.curveRight = (f2 + 40.0F);
+        float centerX = (this.curveLeft + this.curveRight) / 2.0F;
+        this.curveLeft = (centerX - 40.0F);
+        this.curveRight = (centerX + 40.0F);
       }
       if (this.curveBottom - this.curveTop < 80.0F) {
-        float f2 = (this.curveTop + this.curveBottom) / 2.0F;
-        this.curveTop = (f2 - 40.0F);
-        this.curveBottom = (f2 + 40.0F);
+        float centerY = (this.curveTop + this.curveBottom) / 2.0F;
+        this.curveTop = (centerY - 40.0F);
+        this.curveBottom = (centerY + 40.0F);
       }
       // The margin covers stroke thickness beyond the recorded points. It is fixed per tool type,
       // or equals the current stroke width for the default brush.
-      float f1 = 32.0F;
+      float margin = 32.0F;
 
       switch (PaintUtil.getMaskType())
       {
       case 4:
-        f1 = 6.4F;
+        margin = 6.4F;
         break;
       case 6:
-        f1 = 2.0F;
+        margin = 2.0F;
         break;
       case 7:
-        f1 = 25.6F;
+        margin = 25.6F;
         break;
       case 5:
       case 8:
         break;
       default:
-        f1 = PaintUtil.getStrokeWidth();
+        margin = PaintUtil.getStrokeWidth();
       }
 
       // The crop is clamped to the view. An empty or out-of-bitmap rectangle makes createBitmap
       // throw IllegalArgumentException, which is logged, and then no element is added.
-      float leftSave = Math.max(0.0F, this.curveLeft - f1);
-      float leftTop = Math.max(0.0F, this.curveTop - f1);
-      float leftRight = Math.min(getWidth(), f1 + this.curveRight);
-      float leftBottom = Math.min(getHeight(), f1 + this.curveBottom);
+      float cropLeft = Math.max(0.0F, this.curveLeft - margin);
+      float cropTop = Math.max(0.0F, this.curveTop - margin);
+      float cropRight = Math.min(getWidth(), margin + this.curveRight);
+      float cropBottom = Math.min(getHeight(), margin + this.curveBottom);
 
-      localPictureElement.setBounds(leftSave, leftTop, leftRight, leftBottom);
+      pictureElement.setBounds(cropLeft, cropTop, cropRight, cropBottom);
       try {
-        Bitmap bitmap = Bitmap.createBitmap(cacheBitmap, (int)leftSave, (int)leftTop, (int)(leftRight - leftSave), (int)(leftBottom - leftTop));
+        Bitmap bitmap = Bitmap.createBitmap(cacheBitmap, (int)cropLeft, (int)cropTop, (int)(cropRight - cropLeft), (int)(cropBottom - cropTop));
         String linesPath = FileManager.saveLinesImage(FingerpaintActivity.getCurrentNote(), bitmap, getContext());
         bitmap.recycle();
         if (linesPath != null) {
-          localPictureElement.setFilePath(linesPath);
-          addItem(localPictureElement);
-          AddElementCommand localAddElementCommand = new AddElementCommand(this, localPictureElement);
-          CommandManager.addCommand(localAddElementCommand);
+          pictureElement.setFilePath(linesPath);
+          addItem(pictureElement);
+          AddElementCommand command = new AddElementCommand(this, pictureElement);
+          CommandManager.addCommand(command);
         }
-      } catch (IllegalArgumentException localIllegalArgumentException) {
-        NotepadLogger.logException(null, localIllegalArgumentException);
+      } catch (IllegalArgumentException e) {
+        NotepadLogger.logException(null, e);
       } finally {
         // The cache is cleared even when saving fails, so the pending strokes disappear from the
         // screen either way.
@@ -622,145 +616,145 @@ public class Layer extends RelativeLayout implements Cloneable
     this.redoStack.clear();
   }
 
-  public final void fitToWidth(float paramFloat1, float paramFloat2)
+  public final void fitToWidth(float viewWidth, float viewHeight)
   {
-    float f1 = 1.0F;
+    float scale = 1.0F;
 
     // Runs unless the content already fits in both dimensions.
-    if (!(this.contentRight - this.contentLeft < paramFloat1) || !(this.contentBottom - this.contentTop < paramFloat2))
+    if (!(this.contentRight - this.contentLeft < viewWidth) || !(this.contentBottom - this.contentTop < viewHeight))
     {
-      if (this.contentRight - this.contentLeft > paramFloat1) {
+      if (this.contentRight - this.contentLeft > viewWidth) {
         // Scales about the view centre by the factor that brings the nearer-overflowing side back
         // to the edge. For a width of 1000 and content from -250 to 1100: 500/750 = 0.667 and
         // 500/600 = 0.833, so 0.667 is used.
-        if (paramFloat1 / 2.0F / (paramFloat1 / 2.0F - this.contentLeft) < paramFloat1 / 2.0F / (this.contentRight - paramFloat1 / 2.0F))
-          f1 = paramFloat1 / 2.0F / (paramFloat1 / 2.0F - this.contentLeft);
+        if (viewWidth / 2.0F / (viewWidth / 2.0F - this.contentLeft) < viewWidth / 2.0F / (this.contentRight - viewWidth / 2.0F))
+          scale = viewWidth / 2.0F / (viewWidth / 2.0F - this.contentLeft);
         else {
-          f1 = paramFloat1 / 2.0F / (this.contentRight - paramFloat1 / 2.0F);
+          scale = viewWidth / 2.0F / (this.contentRight - viewWidth / 2.0F);
         }
       }
 
-      if (f1 * (this.contentBottom - this.contentTop) > paramFloat2) {
-        float f3;
-        if (paramFloat2 / 2.0F / (paramFloat2 / 2.0F - this.contentTop) < paramFloat2 / 2.0F / (this.contentBottom - paramFloat2 / 2.0F))
-          f3 = paramFloat2 / 2.0F / (paramFloat2 / 2.0F - this.contentTop);
+      if (scale * (this.contentBottom - this.contentTop) > viewHeight) {
+        float heightScale;
+        if (viewHeight / 2.0F / (viewHeight / 2.0F - this.contentTop) < viewHeight / 2.0F / (this.contentBottom - viewHeight / 2.0F))
+          heightScale = viewHeight / 2.0F / (viewHeight / 2.0F - this.contentTop);
         else {
-          f3 = paramFloat2 / 2.0F / (this.contentBottom - paramFloat2 / 2.0F);
+          heightScale = viewHeight / 2.0F / (this.contentBottom - viewHeight / 2.0F);
         }
-        f1 *= f3;
+        scale *= heightScale;
       }
 
-      Matrix localMatrix = new Matrix();
-      localMatrix.setScale(f1, f1, paramFloat1 / 2.0F, paramFloat2 / 2.0F);
-      RectF localRectF1 = new RectF(this.contentLeft, this.contentTop, this.contentRight, this.contentBottom);
-      RectF localRectF2 = new RectF(0.0F, 0.0F, getWidth(), getHeight());
-      localMatrix.mapRect(localRectF2, localRectF1);
-      this.contentLeft = localRectF2.left;
-      this.contentRight = localRectF2.right;
-      this.contentTop = localRectF2.top;
-      this.contentBottom = localRectF2.bottom;
-      transformCurves(localMatrix, f1);
+      Matrix matrix = new Matrix();
+      matrix.setScale(scale, scale, viewWidth / 2.0F, viewHeight / 2.0F);
+      RectF contentRect = new RectF(this.contentLeft, this.contentTop, this.contentRight, this.contentBottom);
+      RectF mappedRect = new RectF(0.0F, 0.0F, getWidth(), getHeight());
+      matrix.mapRect(mappedRect, contentRect);
+      this.contentLeft = mappedRect.left;
+      this.contentRight = mappedRect.right;
+      this.contentTop = mappedRect.top;
+      this.contentBottom = mappedRect.bottom;
+      transformCurves(matrix, scale);
     }
   }
 
   /**
-   * Scales the content so that a width × height of (p3, p4) fits into (p1, p2), anchored at the
+   * Scales the content so that pageWidth × pageHeight fits into width × height, anchored at the
    * content's top-left. A zero size would divide by zero, so it is ignored.
    */
-  public final void fitInto(float paramFloat1, float paramFloat2, float paramFloat3, float paramFloat4)
+  public final void fitInto(float width, float height, float pageWidth, float pageHeight)
   {
-    if ((paramFloat3 == 0.0F) || (paramFloat4 == 0.0F)) {
+    if ((pageWidth == 0.0F) || (pageHeight == 0.0F)) {
       return;
     }
 
-    float f1 = 0.0F;
+    float scale = 0.0F;
     // Content smaller in both dimensions grows until one side fills. Otherwise it is fitted to the
     // width and then shrunk further if it is still too tall. For example, 1600×1200 into 800×500
     // gives 0.5, then 0.5 × 500/600 ≈ 0.417.
-    if ((paramFloat3 < paramFloat1) && (paramFloat4 < paramFloat2))
+    if ((pageWidth < width) && (pageHeight < height))
     {
-      f1 = Math.min(paramFloat1 / paramFloat3, paramFloat2 / paramFloat4);
+      scale = Math.min(width / pageWidth, height / pageHeight);
     } else {
-      f1 = paramFloat1 / paramFloat3;
-      float f2 = paramFloat4 * f1;
-      if (f2 > paramFloat2) {
-        f1 = f1 * (paramFloat2 / f2);
+      scale = width / pageWidth;
+      float scaledHeight = pageHeight * scale;
+      if (scaledHeight > height) {
+        scale = scale * (height / scaledHeight);
       }
     }
-    Matrix localMatrix = new Matrix();
-    localMatrix.setScale(f1, f1, this.contentLeft, this.contentTop);
-    transformCurves(localMatrix, f1);
+    Matrix matrix = new Matrix();
+    matrix.setScale(scale, scale, this.contentLeft, this.contentTop);
+    transformCurves(matrix, scale);
   }
 
   /**
    * Only mode 7, freehand, prepares the shared cache. Entering it wipes the cache, and this method
    * does not replay the history.
    */
-  public final void setMode(int paramInt) {
-    this.mode = paramInt;
-    int i = getWidth();
-    int j = getHeight();
-    if (7 != paramInt) return;
+  public final void setMode(int newMode) {
+    this.mode = newMode;
+    int width = getWidth();
+    int height = getHeight();
+    if (7 != newMode) return;
     clearCacheBitmap();
-    if ((i == 0) || (j == 0)) {
+    if ((width == 0) || (height == 0)) {
       // not laid out yet, retry once the view has a size
-      DelayedRefresh localDelayedRefresh = new DelayedRefresh(this, paramInt);
-      post(localDelayedRefresh);
+      DelayedRefresh delayedRefresh = new DelayedRefresh(this, newMode);
+      post(delayedRefresh);
       return;
     }
 
     // The existing bitmap is reused when its size matches. Otherwise it is recreated together with
     // a new canvas, because the old canvas still points at the recycled bitmap.
     if ((cacheBitmap == null) || (cacheBitmap.isRecycled())) {
-      cacheBitmap = Bitmap.createBitmap(i, j, Bitmap.Config.ARGB_8888);
+      cacheBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
       cacheCanvas = new Canvas(cacheBitmap);
     }
-    else if ((i != cacheBitmap.getWidth()) || (j != cacheBitmap.getHeight())) {
+    else if ((width != cacheBitmap.getWidth()) || (height != cacheBitmap.getHeight())) {
       cacheBitmap.recycle();
       cacheBitmap = null;
-      cacheBitmap = Bitmap.createBitmap(i, j, Bitmap.Config.ARGB_8888);
+      cacheBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
       cacheCanvas = new Canvas(cacheBitmap);
     }
   }
 
-  public final void addItemAt(int paramInt, Element paramElement) {
-    if (paramElement != null) {
-      this.items.add(paramInt, paramElement);
+  public final void addItemAt(int index, Element element) {
+    if (element != null) {
+      this.items.add(index, element);
       this.dirty = true;
     }
   }
 
-  public final void addItem(Element paramElement) {
+  public final void addItem(Element element) {
     // The dirty flag is set only when the list actually changed.
-    if ((paramElement != null) && (this.items.add(paramElement)))
+    if ((element != null) && (this.items.add(element)))
       this.dirty = true;
   }
 
-  public final void setTitle(String paramString)
+  public final void setTitle(String newTitle)
   {
-    this.title = paramString;
+    this.title = newTitle;
   }
 
-  public final void removeItems(List paramList) {
-    if (this.items.removeAll(paramList)) {
+  public final void removeItems(List elements) {
+    if (this.items.removeAll(elements)) {
       this.dirty = true;
-      Iterator localIterator = paramList.iterator();
-      while (localIterator.hasNext()) {
-        Element localElement = (Element)localIterator.next();
-        removeItemView(localElement);
+      Iterator iterator = elements.iterator();
+      while (iterator.hasNext()) {
+        Element element = (Element)iterator.next();
+        removeItemView(element);
       }
     }
   }
 
-  public final void setReadOnly(boolean paramBoolean)
+  public final void setReadOnly(boolean newReadOnly)
   {
-    this.readOnly = paramBoolean;
+    this.readOnly = newReadOnly;
   }
 
-  public final void removeItem(Element paramElement) {
-    if (this.items.remove(paramElement)) {
+  public final void removeItem(Element element) {
+    if (this.items.remove(element)) {
       this.dirty = true;
-      removeItemView(paramElement);
+      removeItemView(element);
     }
   }
 
@@ -768,8 +762,8 @@ public class Layer extends RelativeLayout implements Cloneable
     this.dirty = false;
     int i = 0;
     while (i < this.items.size()) {
-      Element localElement = (Element)this.items.get(i);
-      localElement.setChanged(false);
+      Element element = (Element)this.items.get(i);
+      element.setChanged(false);
       ++i;
     }
   }
@@ -787,8 +781,8 @@ public class Layer extends RelativeLayout implements Cloneable
 
   public final void undo() {
     if (this.undoStack.size() > 0) {
-      HashMap localHashMap = (HashMap)this.undoStack.pop();
-      this.redoStack.push(localHashMap);
+      HashMap entry = (HashMap)this.undoStack.pop();
+      this.redoStack.push(entry);
 
       // After undoing the last stroke, the bounds go back to the all-zero "empty" state. Otherwise
       // they take the bounds stored with the stroke now on top.
@@ -798,12 +792,12 @@ public class Layer extends RelativeLayout implements Cloneable
         this.curveTop = 0.0F;
         this.curveLeft = 0.0F;
       } else {
-        localHashMap = (HashMap)this.undoStack.peek();
-        RectF localRectF = (RectF)localHashMap.get("curves_bounds");
-        this.curveLeft = localRectF.left;
-        this.curveTop = localRectF.top;
-        this.curveRight = localRectF.right;
-        this.curveBottom = localRectF.bottom;
+        entry = (HashMap)this.undoStack.peek();
+        RectF bounds = (RectF)entry.get("curves_bounds");
+        this.curveLeft = bounds.left;
+        this.curveTop = bounds.top;
+        this.curveRight = bounds.right;
+        this.curveBottom = bounds.bottom;
       }
 
       redrawCurves();
@@ -813,13 +807,13 @@ public class Layer extends RelativeLayout implements Cloneable
 
   public final void redo() {
     if (this.redoStack.size() > 0) {
-      HashMap localHashMap = (HashMap)this.redoStack.pop();
-      this.undoStack.push(localHashMap);
-      RectF localRectF = (RectF)localHashMap.get("curves_bounds");
-      this.curveLeft = localRectF.left;
-      this.curveTop = localRectF.top;
-      this.curveRight = localRectF.right;
-      this.curveBottom = localRectF.bottom;
+      HashMap entry = (HashMap)this.redoStack.pop();
+      this.undoStack.push(entry);
+      RectF bounds = (RectF)entry.get("curves_bounds");
+      this.curveLeft = bounds.left;
+      this.curveTop = bounds.top;
+      this.curveRight = bounds.right;
+      this.curveBottom = bounds.bottom;
       redrawCurves();
       invalidate();
     }
@@ -849,15 +843,15 @@ public class Layer extends RelativeLayout implements Cloneable
     return this.touchMode;
   }
 
-  protected void onDraw(Canvas paramCanvas) {
-    super.onDraw(paramCanvas);
+  protected void onDraw(Canvas canvas) {
+    super.onDraw(canvas);
 
     if (this.thumbnail) {
-      ElementListRenderer localRenderer = new ElementListRenderer();
-      localRenderer.setLayer(this);
-      localRenderer.draw(paramCanvas);
+      ElementListRenderer renderer = new ElementListRenderer();
+      renderer.setLayer(this);
+      renderer.draw(canvas);
     } else {
-      OperatorManager.getInstance().setLayer(this).draw(paramCanvas);
+      OperatorManager.getInstance().setLayer(this).draw(canvas);
 
       // The first frame seeds the content bounds with the view rectangle. Later frames only widen
       // them to include visible items, so they never shrink here.
@@ -868,13 +862,13 @@ public class Layer extends RelativeLayout implements Cloneable
         this.contentRight = getWidth();
         this.contentBottom = getHeight();
       } else {
-        for (Element localElement : (List<Element>)this.items) {
-          if (!localElement.isVisible())
+        for (Element element : (List<Element>)this.items) {
+          if (!element.isVisible())
             continue;
-          this.contentLeft = Math.min(this.contentLeft, localElement.getLeft());
-          this.contentRight = Math.max(this.contentRight, localElement.getRight());
-          this.contentTop = Math.min(this.contentTop, localElement.getTop());
-          this.contentBottom = Math.max(this.contentBottom, localElement.getBottom());
+          this.contentLeft = Math.min(this.contentLeft, element.getLeft());
+          this.contentRight = Math.max(this.contentRight, element.getRight());
+          this.contentTop = Math.min(this.contentTop, element.getTop());
+          this.contentBottom = Math.max(this.contentBottom, element.getBottom());
         }
 
       }
@@ -886,125 +880,123 @@ public class Layer extends RelativeLayout implements Cloneable
       // modes show only the preview path.
       if (7 == this.mode) {
         if ((cacheBitmap != null) && (!cacheBitmap.isRecycled())) {
-          paramCanvas.drawBitmap(cacheBitmap, 0.0F, 0.0F, null);
+          canvas.drawBitmap(cacheBitmap, 0.0F, 0.0F, null);
         }
         if (!PaintUtil.isEraseMode())
         {
-          Object localObject2;
+          PathSegment segment;
           switch (PaintUtil.getMaskType())
           {
           case 4:
-            this.penTool.draw(paramCanvas);
+            this.penTool.draw(canvas);
             break;
           case 5:
-            this.eraserTool.draw(paramCanvas);
+            this.eraserTool.draw(canvas);
             break;
           case 7:
-            this.markerTool.draw(paramCanvas, this.strokePaint.getColor());
+            this.markerTool.draw(canvas, this.strokePaint.getColor());
             break;
           case 6:
-            this.lineTool.draw(paramCanvas);
+            this.lineTool.draw(canvas);
             break;
           case 8:
-            this.brushTool.drawSpray(paramCanvas, this.strokePaint.getColor());
+            this.brushTool.drawSpray(canvas, this.strokePaint.getColor());
             break;
           default:
-            Object localObject1 = this.strokes.iterator();
-            while (((Iterator)localObject1).hasNext()) {
-              localObject2 = (PathSegment)((Iterator)localObject1).next();
-              this.strokePaint.setStrokeWidth(((PathSegment)localObject2).width);
-              paramCanvas.drawPath(((PathSegment)localObject2).path, this.strokePaint);
+            Iterator iterator = this.strokes.iterator();
+            while (iterator.hasNext()) {
+              segment = (PathSegment)iterator.next();
+              this.strokePaint.setStrokeWidth(segment.width);
+              canvas.drawPath(segment.path, this.strokePaint);
             }
           }
         }
       } else {
-        paramCanvas.drawPath(this.strokePath, this.strokePaint);
+        canvas.drawPath(this.strokePath, this.strokePaint);
       }
     }
   }
 
-  protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onSizeChanged(int w, int h, int oldw, int oldh)
   {
     // The cache is recreated when its width or its height differs from the new size.
     // After recreation, the history is replayed into the new bitmap.
-    if ((paramInt1 > 0) && (paramInt2 > 0) && (cacheBitmap != null)
-        && ((paramInt1 != cacheBitmap.getWidth()) || (paramInt2 != cacheBitmap.getHeight()))) {
+    if ((w > 0) && (h > 0) && (cacheBitmap != null)
+        && ((w != cacheBitmap.getWidth()) || (h != cacheBitmap.getHeight()))) {
       NotepadLogger.writeLog("Layer", "Layer, recreate mTempBitmap");
       try {
         cacheBitmap.recycle();
-        cacheBitmap = Bitmap.createBitmap(paramInt1, paramInt2, Bitmap.Config.ARGB_8888);
+        cacheBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         cacheCanvas = new Canvas(cacheBitmap);
         redrawCurves();
-      } catch (Exception localException) {
+      } catch (Exception e) {
       }
     }
     // A pinch has already scaled the content itself, so the resize rescale below is skipped once a
     // pinch has moved.
     if (!this.sizeChanging)
     {
-      float f1 = paramInt1;
-      float f2 = paramInt2;
-      float f3 = this.contentRight - this.contentLeft;
-      float f4 = this.contentBottom - this.contentTop;
+      float viewWidth = w;
+      float viewHeight = h;
+      float contentWidth = this.contentRight - this.contentLeft;
+      float contentHeight = this.contentBottom - this.contentTop;
 
-      if ((f3 <= 0.0F) || (f4 <= 0.0F)) {
-        super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+      if ((contentWidth <= 0.0F) || (contentHeight <= 0.0F)) {
+        super.onSizeChanged(w, h, oldw, oldh);
         return;
       }
 
-      float f5 = 1.0F;
+      float scale = 1.0F;
       // Content smaller than the view grows to fill the tighter dimension. Otherwise it is shrunk
       // to fit the width, then the height. For example, content 2000×1000 in a 1000×800 view gives
       // 0.5, and the height becomes 500, which fits.
-      if ((f3 < f1) && (f4 < f2))
+      if ((contentWidth < viewWidth) && (contentHeight < viewHeight))
       {
-        f5 = Math.min(f1 / f3, f2 / f4);
+        scale = Math.min(viewWidth / contentWidth, viewHeight / contentHeight);
       } else {
-        if (f3 > f1) {
-          f5 = f1 / f3;
-          f4 *= f5;
+        if (contentWidth > viewWidth) {
+          scale = viewWidth / contentWidth;
+          contentHeight *= scale;
         }
-        if (f4 > f2) {
-          f5 *= f2 / f4;
+        if (contentHeight > viewHeight) {
+          scale *= viewHeight / contentHeight;
         }
 
       }
 
-      Matrix localMatrix = new Matrix();
-      localMatrix.setScale(f5, f5, 0.0F, 0.0F);
-      RectF localRectF = new RectF(this.contentLeft, this.contentTop, this.contentRight, this.contentBottom);
-      localMatrix.mapRect(localRectF);
-      this.contentLeft = localRectF.left;
-      this.contentRight = localRectF.right;
-      this.contentTop = localRectF.top;
-      this.contentBottom = localRectF.bottom;
+      Matrix matrix = new Matrix();
+      matrix.setScale(scale, scale, 0.0F, 0.0F);
+      RectF contentRect = new RectF(this.contentLeft, this.contentTop, this.contentRight, this.contentBottom);
+      matrix.mapRect(contentRect);
+      this.contentLeft = contentRect.left;
+      this.contentRight = contentRect.right;
+      this.contentTop = contentRect.top;
+      this.contentBottom = contentRect.bottom;
       // After scaling about the origin, content pushed above the top edge is shifted back down so
       // that it starts at y = 0.
       if (this.contentTop < 0.0F) {
-        localMatrix.postTranslate(0.0F, -this.contentTop);
+        matrix.postTranslate(0.0F, -this.contentTop);
         this.contentBottom -= this.contentTop;
         this.contentTop = 0.0F;
       }
-      transformCurves(localMatrix, f5);
+      transformCurves(matrix, scale);
     }
 
-    super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+    super.onSizeChanged(w, h, oldw, oldh);
   }
 
-  public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+  public boolean onTouchEvent(MotionEvent event) {
     // Returning false lets touches fall through to other views while no drawing mode is set or the
     // layer is read-only.
     if ((this.mode == 0) || (this.readOnly)) {
       return false;
     }
-    float f1 = paramMotionEvent.getX();
-    float f2 = paramMotionEvent.getY();
-    this.pressure = paramMotionEvent.getPressure();
-    // Action codes: 0 is down, 2 is move, 1 is up, 3 is cancel, 4 is outside, and 5 is a second
-    // pointer going down.
-    switch (paramMotionEvent.getAction() & 0xFF)
+    float x = event.getX();
+    float y = event.getY();
+    this.pressure = event.getPressure();
+    switch (event.getAction() & MotionEvent.ACTION_MASK)
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       if (7 == this.mode) {
         // These bounds are saved before the down point is added, so finishStroke can restore them
         // if the touch turns out to be a tap.
@@ -1015,70 +1007,70 @@ public class Layer extends RelativeLayout implements Cloneable
 
         if (PaintUtil.isEraseMode()) {
           this.strokePath.reset();
-          this.strokePath.moveTo(f1, f2);
+          this.strokePath.moveTo(x, y);
         } else {
           if (this.touchMode != 1) {
-            updateBounds(f1, f2);
+            updateBounds(x, y);
           }
           switch (PaintUtil.getMaskType()) {
           case 4:
-            this.penTool.moveTo(f1, f2);
+            this.penTool.moveTo(x, y);
             break;
           case 5:
-            this.eraserTool.start(f1, f2);
+            this.eraserTool.start(x, y);
             break;
           case 7:
-            this.markerTool.moveTo(f1, f2);
+            this.markerTool.moveTo(x, y);
             break;
           case 6:
-            this.lineTool.moveTo(f1, f2);
+            this.lineTool.moveTo(x, y);
             break;
           case 8:
-            this.brushTool.startStroke(f1, f2);
+            this.brushTool.startStroke(x, y);
           }
         }
 
       }
 
-      this.downX = f1;
-      this.downY = f2;
-      this.lastIntX = ((int)f1);
-      this.lastIntY = ((int)f2);
+      this.downX = x;
+      this.downY = y;
+      this.lastIntX = ((int)x);
+      this.lastIntY = ((int)y);
       this.lastStartY = (int)this.downY;
       this.lastStartX = (int)this.downX;
       break;
-    case 2:
+    case MotionEvent.ACTION_MOVE:
       if (this.touchMode == 1) {
         // two-finger pinch zoom around the gesture center
         this.sizeChanging = true;
-        float f3 = getSpacing(paramMotionEvent);
-        // zoomScale holds the previous finger spacing, so f4 is the step ratio since the last
+        float spacing = getSpacing(event);
+        // zoomScale holds the previous finger spacing, so ratio is the step ratio since the last
         // applied step. For example, 200 → 220 px gives 1.1. Spacings of 100 px or less change
         // nothing.
-        if (f3 > 100.0F) {
-          float f4 = f3 / this.zoomScale;
-          this.zoomScale = f3;
-          this.contentLeft = (this.zoomCenter.x + (this.contentLeft - this.zoomCenter.x) * f4);
-          this.contentRight = (this.zoomCenter.x + (this.contentRight - this.zoomCenter.x) * f4);
-          this.contentTop = (this.zoomCenter.y + (this.contentTop - this.zoomCenter.y) * f4);
-          this.contentBottom = (this.zoomCenter.y + (this.contentBottom - this.zoomCenter.y) * f4);
+        if (spacing > 100.0F) {
+          float ratio = spacing / this.zoomScale;
+          this.zoomScale = spacing;
+          this.contentLeft = (this.zoomCenter.x + (this.contentLeft - this.zoomCenter.x) * ratio);
+          this.contentRight = (this.zoomCenter.x + (this.contentRight - this.zoomCenter.x) * ratio);
+          this.contentTop = (this.zoomCenter.y + (this.contentTop - this.zoomCenter.y) * ratio);
+          this.contentBottom = (this.zoomCenter.y + (this.contentBottom - this.zoomCenter.y) * ratio);
 
           // When zooming out, the pending stroke bounds are clamped inside the shrinking content.
           // Once the content is 100 px or smaller in both dimensions, further shrinking stops.
-          if (f4 < 1.0F) {
+          if (ratio < 1.0F) {
             if ((this.contentRight - this.contentLeft <= 100.0F) && (this.contentBottom - this.contentTop <= 100.0F))
             {
-              this.contentLeft = (this.zoomCenter.x + (this.contentLeft - this.zoomCenter.x) / f4);
-              this.contentRight = (this.zoomCenter.x + (this.contentRight - this.zoomCenter.x) / f4);
-              this.contentTop = (this.zoomCenter.y + (this.contentTop - this.zoomCenter.y) / f4);
-              this.contentBottom = (this.zoomCenter.y + (this.contentBottom - this.zoomCenter.y) / f4);
+              this.contentLeft = (this.zoomCenter.x + (this.contentLeft - this.zoomCenter.x) / ratio);
+              this.contentRight = (this.zoomCenter.x + (this.contentRight - this.zoomCenter.x) / ratio);
+              this.contentTop = (this.zoomCenter.y + (this.contentTop - this.zoomCenter.y) / ratio);
+              this.contentBottom = (this.zoomCenter.y + (this.contentBottom - this.zoomCenter.y) / ratio);
               break;
             }
           }
-          Matrix localMatrix = new Matrix();
-          localMatrix.postScale(f4, f4, this.zoomCenter.x, this.zoomCenter.y);
-          transformCurves(localMatrix, f4);
-          if (f4 < 1.0F) {
+          Matrix matrix = new Matrix();
+          matrix.postScale(ratio, ratio, this.zoomCenter.x, this.zoomCenter.y);
+          transformCurves(matrix, ratio);
+          if (ratio < 1.0F) {
             this.curveLeft = Math.max(this.contentLeft, this.curveLeft);
             this.curveTop = Math.max(this.contentTop, this.curveTop);
             this.curveRight = Math.min(this.contentRight, this.curveRight);
@@ -1088,67 +1080,67 @@ public class Layer extends RelativeLayout implements Cloneable
         break;
       }
 
-      float f5 = Math.abs(f2 - this.lastIntY);
-      float f6 = Math.abs(f1 - this.lastIntX);
+      float dy = Math.abs(y - this.lastIntY);
+      float dx = Math.abs(x - this.lastIntX);
       // Moves under 4 px on both axes are ignored, which keeps the segments from getting too
       // short.
-      if ((f5 >= 4.0F) || (f6 >= 4.0F)) {
+      if ((dy >= 4.0F) || (dx >= 4.0F)) {
         if ((7 == this.mode) && (this.touchMode != 1))
         {
           if (PaintUtil.isEraseMode())
           {
             // The eraser path is smoothed through midpoints and redrawn in full onto the cache on
             // every move, so erasing shows immediately.
-            this.strokePath.quadTo(this.lastIntX, this.lastIntY, (this.lastIntX + f1) / 2.0F, (this.lastIntY + f2) / 2.0F);
+            this.strokePath.quadTo(this.lastIntX, this.lastIntY, (this.lastIntX + x) / 2.0F, (this.lastIntY + y) / 2.0F);
 
             this.eraserPaint.setStrokeWidth(PaintUtil.getStrokeWidth());
             cacheCanvas.drawPath(this.strokePath, this.eraserPaint);
-            this.lastIntX = ((int)f1);
-            this.lastIntY = ((int)f2);
+            this.lastIntX = ((int)x);
+            this.lastIntY = ((int)y);
           } else {
             if (this.touchMode != 1) {
-              updateBounds(f1, f2);
+              updateBounds(x, y);
             }
             switch (PaintUtil.getMaskType()) {
             case 4:
-              this.penTool.quadTo(f1, f2);
+              this.penTool.quadTo(x, y);
               break;
             case 5:
-              this.eraserTool.addPoint(f1, f2);
+              this.eraserTool.addPoint(x, y);
               break;
             case 7:
-              this.markerTool.quadTo(f1, f2);
+              this.markerTool.quadTo(x, y);
               break;
             case 6:
-              this.lineTool.quadTo(f1, f2);
+              this.lineTool.quadTo(x, y);
               break;
             case 8:
-              this.brushTool.continueStroke(f1, f2);
+              this.brushTool.continueStroke(x, y);
               break;
             default:
-              int i = this.lastIntX;
-              int j = this.lastIntY;
-              int k = (int)f1;
-              int l = (int)f2;
+              int prevX = this.lastIntX;
+              int prevY = this.lastIntY;
+              int newX = (int)x;
+              int newY = (int)y;
 
-              Path localPath = new Path();
+              Path path = new Path();
               // Each segment runs from the previous midpoint to the new midpoint, with the last
               // touch point as control, so consecutive segments join smoothly. The integer
               // division rounds the midpoints down to whole pixels.
-              localPath.moveTo(this.lastStartX, this.lastStartY);
-              localPath.quadTo(i, j, (i + k) / 2, (j + l) / 2);
+              path.moveTo(this.lastStartX, this.lastStartY);
+              path.quadTo(prevX, prevY, (prevX + newX) / 2, (prevY + newY) / 2);
 
-              float f8;
+              float strokeWidth;
 
               if (PaintUtil.isEraseMode()) {
-                f8 = PaintUtil.getStrokeWidth();
+                strokeWidth = PaintUtil.getStrokeWidth();
               } else {
-                int i1 = PaintUtil.getStrokeWidth();
+                int penWidth = PaintUtil.getStrokeWidth();
                 if (this.pressure <= 0.0F) {
-                  if (i1 <= 1) {
-                    f8 = 1.01F;
+                  if (penWidth <= 1) {
+                    strokeWidth = 1.01F;
                   } else {
-                    f8 = i1;
+                    strokeWidth = penWidth;
                   }
                 } else {
                   // pressure-sensitive width, limited to +/-2 per segment
@@ -1158,43 +1150,43 @@ public class Layer extends RelativeLayout implements Cloneable
                   // Width is the pressure, capped at 1.0, times the pen width times 2.3. For
                   // example, pen 10 at pressure 0.5 gives 11.5. If the previous segment was 8, it
                   // is limited to 10.
-                  f8 = this.pressure * (i1 * 2.3F);
+                  strokeWidth = this.pressure * (penWidth * 2.3F);
 
                   // A change of pen width drops the previous width so the ±2 limit does not carry
                   // across pens.
-                  if (this.lastPenWidth != i1) {
+                  if (this.lastPenWidth != penWidth) {
                     this.lastStrokeWidth = -1.0F;
-                    this.lastPenWidth = i1;
+                    this.lastPenWidth = penWidth;
                   }
                   if (this.lastStrokeWidth >= 1.0F) {
-                    if (f8 > this.lastStrokeWidth + 2.0F)
-                      f8 = this.lastStrokeWidth + 2.0F;
-                    else if (f8 < this.lastStrokeWidth - 2.0F) {
-                      f8 = this.lastStrokeWidth - 2.0F;
+                    if (strokeWidth > this.lastStrokeWidth + 2.0F)
+                      strokeWidth = this.lastStrokeWidth + 2.0F;
+                    else if (strokeWidth < this.lastStrokeWidth - 2.0F) {
+                      strokeWidth = this.lastStrokeWidth - 2.0F;
                     }
                   }
-                  if (f8 <= 1.0F) {
-                    f8 = 1.01F;
+                  if (strokeWidth <= 1.0F) {
+                    strokeWidth = 1.01F;
                   }
-                  this.lastStrokeWidth = f8;
+                  this.lastStrokeWidth = strokeWidth;
                 }
               }
-              PathSegment localPathSegment = new PathSegment(localPath, f8);
-              this.strokes.add(localPathSegment);
-              this.lastStartX = ((k + i) / 2);
-              this.lastStartY = ((l + j) / 2);
-              this.lastIntX = ((int)f1);
-              this.lastIntY = ((int)f2);
+              PathSegment segment = new PathSegment(path, strokeWidth);
+              this.strokes.add(segment);
+              this.lastStartX = ((newX + prevX) / 2);
+              this.lastStartY = ((newY + prevY) / 2);
+              this.lastIntX = ((int)x);
+              this.lastIntY = ((int)y);
             }
           }
         } else {
           // The shape preview is rebuilt from the down point on every move, so only the latest
           // drag rectangle shows.
           this.strokePath.reset();
-          this.shapeLeft = Math.min(this.downX, f1);
-          this.shapeTop = Math.min(this.downY, f2);
-          this.shapeRight = Math.max(this.downX, f1);
-          this.shapeBottom = Math.max(this.downY, f2);
+          this.shapeLeft = Math.min(this.downX, x);
+          this.shapeTop = Math.min(this.downY, y);
+          this.shapeRight = Math.max(this.downX, x);
+          this.shapeBottom = Math.max(this.downY, y);
           switch (this.mode) {
           case 1:
             this.strokePath.addRect(this.shapeLeft, this.shapeTop, this.shapeRight, this.shapeBottom, Path.Direction.CW);
@@ -1202,13 +1194,13 @@ public class Layer extends RelativeLayout implements Cloneable
             break;
           case 2:
             // The preview is a circle whose diameter is the shorter side of the drag rectangle.
-            float f7 = Math.min(this.shapeRight - this.shapeLeft, this.shapeBottom - this.shapeTop);
-            this.strokePath.addCircle((this.shapeLeft + this.shapeRight) / 2.0F, (this.shapeTop + this.shapeBottom) / 2.0F, f7 / 2.0F, Path.Direction.CW);
+            float diameter = Math.min(this.shapeRight - this.shapeLeft, this.shapeBottom - this.shapeTop);
+            this.strokePath.addCircle((this.shapeLeft + this.shapeRight) / 2.0F, (this.shapeTop + this.shapeBottom) / 2.0F, diameter / 2.0F, Path.Direction.CW);
 
             break;
           case 3:
             this.strokePath.moveTo((this.shapeLeft + this.shapeRight) / 2.0F, this.shapeTop);
-            this.strokePath.lineTo(f1, this.shapeBottom);
+            this.strokePath.lineTo(x, this.shapeBottom);
             this.strokePath.lineTo(this.downX, this.shapeBottom);
             this.strokePath.close();
             break;
@@ -1233,28 +1225,28 @@ public class Layer extends RelativeLayout implements Cloneable
         invalidate();
       }
       break;
-    case 1:
+    case MotionEvent.ACTION_UP:
       // A pinch never ends as a stroke. finishStroke discards its pending state and the up event
       // leaves pinch mode.
-      finishStroke(f1, f2);
+      finishStroke(x, y);
       this.touchMode = 0;
       break;
-    case 3:
+    case MotionEvent.ACTION_CANCEL:
       this.curvePending = false;
-      finishStroke(f1, f2);
+      finishStroke(x, y);
       this.touchMode = 0;
       break;
-    case 4:
+    case MotionEvent.ACTION_OUTSIDE:
       break;
-    case 5:
-      this.zoomScale = getSpacing(paramMotionEvent);
+    case MotionEvent.ACTION_POINTER_DOWN:
+      this.zoomScale = getSpacing(event);
       // Pinch mode starts only if the two fingers are more than 10 px apart. Their midpoint
       // becomes the fixed centre of the zoom.
       if (this.zoomScale > 10.0F) {
         this.touchMode = 1;
-        this.zoomCenter.set((paramMotionEvent.getX(0) + paramMotionEvent.getX(1)) / 2.0F, (paramMotionEvent.getY(0) + paramMotionEvent.getY(1)) / 2.0F);
+        this.zoomCenter.set((event.getX(0) + event.getX(1)) / 2.0F, (event.getY(0) + event.getY(1)) / 2.0F);
 
-        this.zoomStart.set(paramMotionEvent.getX(0), paramMotionEvent.getY(0));
+        this.zoomStart.set(event.getX(0), event.getY(0));
       }
     }
 
