@@ -10,10 +10,10 @@ final class DelayedRefresh implements Runnable
   final Layer owner;
   private final int mode;
 
-  DelayedRefresh(Layer paramLayer, int paramInt)
+  DelayedRefresh(Layer layer, int layerMode)
   {
-    this.owner = paramLayer;
-    this.mode = paramInt;
+    this.owner = layer;
+    this.mode = layerMode;
   }
 
   /**

@@ -2,6 +2,7 @@ package com.huawei.android.dsm.notepad.layer;
 
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -47,7 +48,7 @@ public final class SmoothPen
     this.paint = new Paint();
     this.paint.setAntiAlias(true);
     this.paint.setDither(true);
-    this.paint.setColor(-16777216);
+    this.paint.setColor(Color.BLACK);
     this.paint.setStyle(Paint.Style.STROKE);
     this.paint.setStrokeJoin(Paint.Join.ROUND);
     this.paint.setStrokeCap(Paint.Cap.ROUND);
@@ -59,91 +60,91 @@ public final class SmoothPen
    * The point at distance r and angle a (radians) from p. For example r=2, a=0 from (10,10) gives
    * (12,10).
    */
-  private static PointF polarOffset(PointF paramPointF, float paramFloat,
-      double paramDouble)
+  private static PointF polarOffset(PointF origin, float radius,
+      double angle)
   {
-    PointF localPointF = new PointF();
-    localPointF.x = (paramPointF.x + (float) (paramFloat * Math
-        .cos(paramDouble)));
-    localPointF.y = (paramPointF.y + (float) (paramFloat * Math
-        .sin(paramDouble)));
-    return localPointF;
+    PointF point = new PointF();
+    point.x = (origin.x + (float) (radius * Math
+        .cos(angle)));
+    point.y = (origin.y + (float) (radius * Math
+        .sin(angle)));
+    return point;
   }
 
   public final Path buildPath()
   {
-    Path localPath = new Path();
+    Path path = new Path();
     if (-1 == this.state)
     {
-      return localPath;
+      return path;
     }
     // A start() followed only by move() holds one point, so it is drawn as a dot filling
     // dirtyRect.
     if ((1 == this.state) && (1 == ((ArrayList) this.pointLists.get(0)).size()))
     {
-      localPath.addOval(this.dirtyRect, Path.Direction.CW);
-      return localPath;
+      path.addOval(this.dirtyRect, Path.Direction.CW);
+      return path;
     }
     if (((ArrayList) this.pointLists.get(0)).isEmpty())
     {
-      return localPath;
+      return path;
     }
-    PointF localPointF3 = new PointF();
+    PointF current = new PointF();
     for (int i = 0;; i++)
     {
       if (i >= this.pointLists.size())
       {
         break;
       }
-      PointF localPointF1 = (PointF) ((ArrayList) this.pointLists.get(i))
+      PointF first = (PointF) ((ArrayList) this.pointLists.get(i))
           .get(0);
-      localPath.moveTo(localPointF1.x, localPointF1.y);
+      path.moveTo(first.x, first.y);
       // Each curve ends at the midpoint of two consecutive points, using the earlier point as
       // control. This loop never reaches the last point of a track.
       for (int j = 1; j < -1 + ((ArrayList) this.pointLists.get(i)).size(); j++)
       {
-        PointF localPointF2 = (PointF) ((ArrayList) this.pointLists.get(i))
+        PointF previous = (PointF) ((ArrayList) this.pointLists.get(i))
             .get(j - 1);
-        localPointF3 = (PointF) ((ArrayList) this.pointLists.get(i)).get(j);
-        localPath.quadTo(localPointF2.x, localPointF2.y,
-            (localPointF2.x + localPointF3.x) / 2.0F,
-            (localPointF2.y + localPointF3.y) / 2.0F);
+        current = (PointF) ((ArrayList) this.pointLists.get(i)).get(j);
+        path.quadTo(previous.x, previous.y,
+            (previous.x + current.x) / 2.0F,
+            (previous.y + current.y) / 2.0F);
       }
       if (1 == this.state)
       {
-        localPath.lineTo(((PointF) ((ArrayList) this.pointLists.get(i))
+        path.lineTo(((PointF) ((ArrayList) this.pointLists.get(i))
             .get(-1 + ((ArrayList) this.pointLists.get(i)).size())).x,
             ((PointF) ((ArrayList) this.pointLists.get(0))
                 .get(-1 + ((ArrayList) this.pointLists.get(0)).size())).y);
       }
     }
-    return localPath;
+    return path;
   }
 
-  public final void start(float paramFloat1, float paramFloat2)
+  public final void start(float x, float y)
   {
     // Every track restarts from the same single point.
     this.state = 0;
-    this.dirtyRect.set(paramFloat1 + 2.0F, paramFloat2 + 2.0F, paramFloat1
-        - 2.0F, paramFloat2 - 2.0F);
+    this.dirtyRect.set(x + 2.0F, y + 2.0F, x
+        - 2.0F, y - 2.0F);
     for (int i = 0; i < this.pointLists.size(); i++)
     {
       ((ArrayList) this.pointLists.get(i)).clear();
-      ((ArrayList) this.pointLists.get(i)).add(new PointF(paramFloat1,
-          paramFloat2));
+      ((ArrayList) this.pointLists.get(i)).add(new PointF(x,
+          y));
     }
   }
 
-  public final void draw(Canvas paramCanvas)
+  public final void draw(Canvas canvas)
   {
     this.paint.setAlpha(PaintUtil.getPaint().getAlpha());
-    paramCanvas.drawPath(buildPath(), this.paint);
+    canvas.drawPath(buildPath(), this.paint);
   }
 
-  public final void drawPath(Canvas paramCanvas, Path paramPath)
+  public final void drawPath(Canvas canvas, Path path)
   {
     this.paint.setAlpha(PaintUtil.getPaint().getAlpha());
-    paramCanvas.drawPath(paramPath, this.paint);
+    canvas.drawPath(path, this.paint);
   }
 
   public final void clear2()
@@ -156,20 +157,20 @@ public final class SmoothPen
     this.dirtyRect.setEmpty();
   }
 
-  public final void move(float paramFloat1, float paramFloat2)
+  public final void move(float x, float y)
   {
     if (this.state == 0)
     {
       // The first move only recentres the dot. Later moves append the point to all five tracks.
-      this.dirtyRect.set(paramFloat1 + 2.0F, paramFloat2 + 2.0F, paramFloat1
-          - 2.0F, paramFloat2 - 2.0F);
+      this.dirtyRect.set(x + 2.0F, y + 2.0F, x
+          - 2.0F, y - 2.0F);
     }
     else
     {
       for (int i = 0; i < this.pointLists.size(); i++)
       {
-        ((ArrayList) this.pointLists.get(i)).add(new PointF(paramFloat1,
-            paramFloat2));
+        ((ArrayList) this.pointLists.get(i)).add(new PointF(x,
+            y));
       }
     }
     this.state = 1;
@@ -177,34 +178,34 @@ public final class SmoothPen
     this.width = 0.5F;
   }
 
-  public final void addPoint(float paramFloat1, float paramFloat2)
+  public final void addPoint(float x, float y)
   {
     // Needs an earlier point in track 0 from start(); with only one point, get(size - 2) is
     // get(-1) and throws.
     this.state = 2;
-    ((ArrayList) this.pointLists.get(0)).add(new PointF(paramFloat1,
-        paramFloat2));
-    PointF localPointF1 = (PointF) ((ArrayList) this.pointLists.get(0))
+    ((ArrayList) this.pointLists.get(0)).add(new PointF(x,
+        y));
+    PointF current = (PointF) ((ArrayList) this.pointLists.get(0))
         .get(-1 + ((ArrayList) this.pointLists.get(0)).size());
-    PointF localPointF2 = (PointF) ((ArrayList) this.pointLists.get(0))
+    PointF previous = (PointF) ((ArrayList) this.pointLists.get(0))
         .get(-2 + ((ArrayList) this.pointLists.get(0)).size());
-    float f1 = localPointF2.x - localPointF1.x;
-    float f2 = localPointF2.y - localPointF1.y;
+    float dx = previous.x - current.x;
+    float dy = previous.y - current.y;
     // Angle of the segment from the new point back to the previous one. acos gives 0 to pi, so the
     // sign comes from the y order. For example, prev (0,0) and new (0,10) give -pi/2. Two equal
     // points give 0/0 = NaN, and those are skipped below.
-    float f3 = (float) Math.acos(f1
-        / (float) Math.sqrt(Math.pow(f1, 2.0D) + Math.pow(f2, 2.0D)));
-    double d;
-    if (localPointF2.y < localPointF1.y)
+    float unsignedAngle = (float) Math.acos(dx
+        / (float) Math.sqrt(Math.pow(dx, 2.0D) + Math.pow(dy, 2.0D)));
+    double angle;
+    if (previous.y < current.y)
     {
-      d = -f3;
+      angle = -unsignedAngle;
     }
     else
     {
-      d = f3;
+      angle = unsignedAngle;
     }
-    if (!Double.isNaN(d))
+    if (!Double.isNaN(angle))
     {
       // Widen the stroke gradually up to a limit
       if (this.width < 1.5F)
@@ -213,18 +214,18 @@ public final class SmoothPen
       }
       // Points at 2w and 4w on each side, at plus and minus 90 degrees to the segment. For
       // example, w = 0.6 puts them 1.2 and 2.4 px off the track.
-      PointF localPointF3 = polarOffset(localPointF1, 2.0F * this.width, d
+      PointF nearMinus = polarOffset(current, 2.0F * this.width, angle
           - 1.5707963267948966D);
-      PointF localPointF4 = polarOffset(localPointF1, 4.0F * this.width, d
+      PointF farMinus = polarOffset(current, 4.0F * this.width, angle
           - 1.5707963267948966D);
-      PointF localPointF5 = polarOffset(localPointF1, 2.0F * this.width, d
+      PointF nearPlus = polarOffset(current, 2.0F * this.width, angle
           + 1.5707963267948966D);
-      PointF localPointF6 = polarOffset(localPointF1, 4.0F * this.width, d
+      PointF farPlus = polarOffset(current, 4.0F * this.width, angle
           + 1.5707963267948966D);
-      ((ArrayList) this.pointLists.get(1)).add(localPointF3);
-      ((ArrayList) this.pointLists.get(2)).add(localPointF4);
-      ((ArrayList) this.pointLists.get(3)).add(localPointF5);
-      ((ArrayList) this.pointLists.get(4)).add(localPointF6);
+      ((ArrayList) this.pointLists.get(1)).add(nearMinus);
+      ((ArrayList) this.pointLists.get(2)).add(farMinus);
+      ((ArrayList) this.pointLists.get(3)).add(nearPlus);
+      ((ArrayList) this.pointLists.get(4)).add(farPlus);
     }
   }
 }
