@@ -56,11 +56,11 @@ public final class OperatorManager extends RectOperator {
             TextElement textElement = (TextElement) this.selectedElement;
             if (textElement.isBold()) {
                 textElement.setBold(false);
-                BaseOperator create = OperatorFactory.create(textElement, this.layer);
+                BaseOperator operator = OperatorFactory.create(textElement, this.layer);
                 if (textElement.isHandwriting()) {
-                    ((HandwriteOperator) create).commit();
+                    ((HandwriteOperator) operator).commit();
                 } else {
-                    ((TextOperator) create).commitEdit();
+                    ((TextOperator) operator).commitEdit();
                 }
             }
         }
@@ -104,23 +104,23 @@ public final class OperatorManager extends RectOperator {
         if (this.layer != null) {
             // Size is read once, and both passes walk the same list in order.
             int size = this.items.size();
-            int i2 = 0;
-            while (i2 < size) {
-                Element element = (Element) this.items.get(i2);
+            int index = 0;
+            while (index < size) {
+                Element element = (Element) this.items.get(index);
                 if (4 != element.getType() || !element.toContentValues().getAsBoolean("pic_isadornment").booleanValue()) {
-                    BaseOperator create = OperatorFactory.create(element, this.layer);
-                    if (create != null) {
-                        create.draw(canvas);
+                    BaseOperator operator = OperatorFactory.create(element, this.layer);
+                    if (operator != null) {
+                        operator.draw(canvas);
                     }
                 }
-                i2++;
+                index++;
             }
             while (i < size) {
-                Element element2 = (Element) this.items.get(i);
-                if (4 == element2.getType() && element2.toContentValues().getAsBoolean("pic_isadornment").booleanValue()) {
-                    BaseOperator create = OperatorFactory.create(element2, this.layer);
-                    if (create != null) {
-                        create.draw(canvas);
+                Element element = (Element) this.items.get(i);
+                if (4 == element.getType() && element.toContentValues().getAsBoolean("pic_isadornment").booleanValue()) {
+                    BaseOperator operator = OperatorFactory.create(element, this.layer);
+                    if (operator != null) {
+                        operator.draw(canvas);
                     }
                 }
                 i++;
@@ -146,7 +146,7 @@ public final class OperatorManager extends RectOperator {
     // Selects the smallest element containing the point
     public final boolean selectAt(float x, float y) {
         boolean found = false;
-        HashMap hashMap = new HashMap();
+        HashMap indexBySize = new HashMap();
         // Size is width plus height, and an element summing above 5000 can never win. E.g. hits of
         // sizes 150 and 500 select the 150 one.
         float minSize = 5000.0f;
@@ -158,13 +158,13 @@ public final class OperatorManager extends RectOperator {
                     minSize = size;
                 }
                 // Keyed by size, so among equal-sized hits the later one in the list wins.
-                hashMap.put(Float.valueOf(size), Integer.valueOf(index));
+                indexBySize.put(Float.valueOf(size), Integer.valueOf(index));
             }
         }
-        if (hashMap.containsKey(Float.valueOf(minSize))) {
-            Element element2 = (Element) this.items.get(((Integer) hashMap.get(Float.valueOf(minSize))).intValue());
-            element2.setSelected(true);
-            this.selectedElement = element2;
+        if (indexBySize.containsKey(Float.valueOf(minSize))) {
+            Element element = (Element) this.items.get(((Integer) indexBySize.get(Float.valueOf(minSize))).intValue());
+            element.setSelected(true);
+            this.selectedElement = element;
             found = true;
         } else {
             // A miss clears the selection and returns false.
@@ -196,11 +196,11 @@ public final class OperatorManager extends RectOperator {
                 textElement.setBold(true);
                 this.editing = true;
                 this.layer.invalidate();
-                BaseOperator create = OperatorFactory.create(textElement, this.layer);
+                BaseOperator operator = OperatorFactory.create(textElement, this.layer);
                 if (textElement.isHandwriting()) {
-                    ((HandwriteOperator) create).show();
+                    ((HandwriteOperator) operator).show();
                 } else {
-                    ((TextOperator) create).startEditing();
+                    ((TextOperator) operator).startEditing();
                 }
             }
             if (12 == this.selectedElement.getType()) {
@@ -221,32 +221,32 @@ public final class OperatorManager extends RectOperator {
                 } catch (ActivityNotFoundException e) {
                     // With no player installed, a short toast is shown and the error logged
                     // instead of failing.
-                    Toast.makeText(context, R.string.record_no_exist, 0).show();
+                    Toast.makeText(context, R.string.record_no_exist, Toast.LENGTH_SHORT).show();
                     NotepadLogger.logException(null, e);
                 }
             }
             if (10 == this.selectedElement.getType()) {
                 VideoElement videoElement = (VideoElement) this.selectedElement;
                 try {
-                    String filePath2 = videoElement.getFilePath();
+                    String filePath = videoElement.getFilePath();
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setDataAndType(Uri.fromFile(new File(FingerpaintActivity.getBookDir() + filePath2)), "video/*");
+                    intent.setDataAndType(Uri.fromFile(new File(FingerpaintActivity.getBookDir() + filePath)), "video/*");
                     context.startActivity(intent);
-                } catch (ActivityNotFoundException e2) {
-                    Toast.makeText(context, "The video does't exist !", 0).show();
-                    NotepadLogger.logException(null, e2);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(context, "The video does't exist !", Toast.LENGTH_SHORT).show();
+                    NotepadLogger.logException(null, e);
                 }
             }
             if (11 == this.selectedElement.getType()) {
-                String str = FingerpaintActivity.getBookDir() + ((ImageFileElement) this.selectedElement).getFilePath();
-                Intent intent2 = new Intent();
-                // FLAG_ACTIVITY_NEW_TASK. The MIME type is guessed from the file so the chooser
+                String path = FingerpaintActivity.getBookDir() + ((ImageFileElement) this.selectedElement).getFilePath();
+                Intent intent = new Intent();
+                // The MIME type is guessed from the file so the chooser
                 // lists matching viewers.
-                intent2.addFlags(268435456);
-                intent2.setAction("android.intent.action.VIEW");
-                String mimeType = NotepadUtils.getMimeType(str, this.layer.getContext());
-                intent2.setDataAndType(Uri.fromFile(new File(str)), mimeType);
-                context.startActivity(Intent.createChooser(intent2, context.getString(R.string.please_choose)));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setAction("android.intent.action.VIEW");
+                String mimeType = NotepadUtils.getMimeType(path, this.layer.getContext());
+                intent.setDataAndType(Uri.fromFile(new File(path)), mimeType);
+                context.startActivity(Intent.createChooser(intent, context.getString(R.string.please_choose)));
             }
         }
     }
@@ -255,9 +255,9 @@ public final class OperatorManager extends RectOperator {
         if (this.selectedElement != null) {
             // The index is taken before removal so undo can reinsert the element at its old
             // position.
-            int indexOf = this.layer.getItems().indexOf(this.selectedElement);
+            int index = this.layer.getItems().indexOf(this.selectedElement);
             this.layer.removeItem(this.selectedElement);
-            CommandManager.addCommand(new RemoveElementCommand(this.layer, this.selectedElement, indexOf));
+            CommandManager.addCommand(new RemoveElementCommand(this.layer, this.selectedElement, index));
             // Deselect runs last. It commits any pending edit and, in mode 7, saves the layer
             // without the element.
             deselect();
