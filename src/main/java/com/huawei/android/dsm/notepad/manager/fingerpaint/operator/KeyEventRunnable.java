@@ -8,9 +8,9 @@ final class KeyEventRunnable implements Runnable {
     final HandwriteOperator operator;
     private final int keyCode;
 
-    KeyEventRunnable(HandwriteOperator handwriteOperator, int i) {
+    KeyEventRunnable(HandwriteOperator handwriteOperator, int code) {
         this.operator = handwriteOperator;
-        this.keyCode = i;
+        this.keyCode = code;
     }
 
     @Override

@@ -55,46 +55,46 @@ public final class VideoOperator extends BaseOperator {
             if (width > longSide && height > shortSide) {
                 int targetWidth = width >= height ? longSide : shortSide;
                 int targetHeight = width >= height ? shortSide : longSide;
-                Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, true);
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, true);
                 // The source is recycled, so callers must use only the returned bitmap.
                 bitmap.recycle();
-                bitmap = createScaledBitmap;
+                bitmap = scaled;
             }
             return bitmap;
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             // Any failure, including running out of memory, yields null.
             return null;
         }
     }
 
-    public static Bitmap loadVideoThumbnail(String str) {
+    public static Bitmap loadVideoThumbnail(String path) {
         Bitmap bitmap = null;
         // Below API level 8, the frame is captured with MediaMetadataRetriever; otherwise
         // ThumbnailUtils creates it.
-        if (Integer.valueOf(Build.VERSION.SDK).intValue() < 8) {
+        if (Integer.valueOf(Build.VERSION.SDK).intValue() < Build.VERSION_CODES.FROYO) {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
-                mediaMetadataRetriever.setDataSource(str);
+                mediaMetadataRetriever.setDataSource(path);
                 bitmap = mediaMetadataRetriever.getFrameAtTime();
             } catch (IllegalArgumentException e) {
                 NotepadLogger.logException(null, e);
                 bitmap = null;
-            } catch (RuntimeException e2) {
-                NotepadLogger.logException(null, e2);
+            } catch (RuntimeException e) {
+                NotepadLogger.logException(null, e);
                 bitmap = null;
             } finally {
                 try {
                     // Release runs on every path, and a failure inside it is only logged.
                     mediaMetadataRetriever.release();
-                } catch (Exception e3) {
-                    NotepadLogger.logException(null, e3);
+                } catch (Exception e) {
+                    NotepadLogger.logException(null, e);
                 }
             }
         } else {
             try {
-                bitmap = ThumbnailUtils.createVideoThumbnail(str, 1);
-            } catch (Exception e3) {
-                NotepadLogger.logException(null, e3);
+                bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
+            } catch (Exception e) {
+                NotepadLogger.logException(null, e);
                 bitmap = null;
             }
         }
@@ -201,10 +201,10 @@ public final class VideoOperator extends BaseOperator {
                 Drawable drawable = this.context.getResources().getDrawable(R.drawable.video_icon2);
                 // The play icon is 42 dp square and centered on the element; at density 2 this is
                 // 84 px with a half-size of 42.
-                int i = (int) ((((int) ((this.context.getResources().getDisplayMetrics().density * 42.0f) + 0.5d)) / 2) + 0.5d);
-                int i2 = (int) (((this.left + this.right) / 2.0f) + 0.5d);
-                int i3 = (int) (((this.top + this.bottom) / 2.0f) + 0.5d);
-                drawable.setBounds(i2 - i, i3 - i, i2 + i, i3 + i);
+                int halfSize = (int) ((((int) ((this.context.getResources().getDisplayMetrics().density * 42.0f) + 0.5d)) / 2) + 0.5d);
+                int centerX = (int) (((this.left + this.right) / 2.0f) + 0.5d);
+                int centerY = (int) (((this.top + this.bottom) / 2.0f) + 0.5d);
+                drawable.setBounds(centerX - halfSize, centerY - halfSize, centerX + halfSize, centerY + halfSize);
                 drawable.draw(canvas);
             }
             if (this.element.isSelected()) {
