@@ -88,7 +88,7 @@ public final class FileManager {
         if (file.exists() || file.mkdir()) {
             return bookDir;
         }
-        Toast.makeText(context, R.string.makedir_error, 0).show();
+        Toast.makeText(context, R.string.makedir_error, Toast.LENGTH_SHORT).show();
         return null;
     }
 
@@ -197,20 +197,20 @@ public final class FileManager {
             Canvas canvas = new Canvas(bigBmp);
             int topOffset = 0;
             Matrix m = new Matrix();
-            int i2 = 0;
-            while (i2 < pageNum) {
-                Bitmap bm = BitmapDecoder.decodeSampled((String) pageList.get(i2), screenWidth, 1);
+            int pageIndex = 0;
+            while (pageIndex < pageNum) {
+                Bitmap bm = BitmapDecoder.decodeSampled((String) pageList.get(pageIndex), screenWidth, 1);
                 float scale = ((float) screenWidth) / ((float) bm.getWidth());
                 // setScale replaces the whole matrix, so the translate from the previous page does
                 // not carry over. Each page is placed at the sum of the earlier heights.
                 m.setScale(scale, scale);
                 m.postTranslate(0.0f, (float) topOffset);
-                topOffset += perBmpHeight[i2];
+                topOffset += perBmpHeight[pageIndex];
                 canvas.drawBitmap(bm, m, null);
                 // Each decoded page is recycled right after drawing, so only one page bitmap and
                 // the merged bitmap are held at once.
                 bm.recycle();
-                i2++;
+                pageIndex++;
             }
             fos = new FileOutputStream(destFile);
             bigBmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -225,16 +225,16 @@ public final class FileManager {
                 NotepadLogger.logException("FileManager", e);
                 return destPath;
             }
-        } catch (Throwable e2) {
-            e2.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
             if (bigBmp != null) {
                 bigBmp.recycle();
             }
             if (fos != null) {
                 try {
                     fos.close();
-                } catch (IOException e3) {
-                    NotepadLogger.logException("FileManager", e3);
+                } catch (IOException closeException) {
+                    NotepadLogger.logException("FileManager", closeException);
                 }
             }
             return null;
@@ -248,8 +248,8 @@ public final class FileManager {
         FileOutputStream fos = null;
         String picPath;
         try {
-            File absolutePath = new File(FingerpaintActivity.getBookDir() + "/page_thumbnail");
-            if (!absolutePath.exists() && absolutePath.mkdirs()) {
+            File thumbnailDir = new File(FingerpaintActivity.getBookDir() + "/page_thumbnail");
+            if (!thumbnailDir.exists() && thumbnailDir.mkdirs()) {
                 NotepadLogger.writeLog("FileManager", "create dirs");
             }
             ArrayList thumbnails = listPageThumbnails(FingerpaintActivity.getBookDir());
@@ -298,40 +298,40 @@ public final class FileManager {
                 NotepadLogger.logException("FileManager", e);
                 return picPath;
             }
-        } catch (FileNotFoundException e2) {
-            NotepadUtils.logInfo(e2.toString());
-            NotepadLogger.logException("FileManager", e2);
+        } catch (FileNotFoundException e) {
+            NotepadUtils.logInfo(e.toString());
+            NotepadLogger.logException("FileManager", e);
             if (fos != null) {
                 try {
                     fos.close();
-                } catch (IOException e4) {
-                    NotepadUtils.logInfo(e4.toString());
-                    NotepadLogger.logException("FileManager", e4);
+                } catch (IOException closeException) {
+                    NotepadUtils.logInfo(closeException.toString());
+                    NotepadLogger.logException("FileManager", closeException);
                 }
             }
             return null;
-        } catch (IOException e3) {
-            NotepadUtils.logInfo(e3.toString());
-            NotepadLogger.logException("FileManager", e3);
+        } catch (IOException e) {
+            NotepadUtils.logInfo(e.toString());
+            NotepadLogger.logException("FileManager", e);
             if (fos != null) {
                 try {
                     fos.close();
-                } catch (IOException e5) {
-                    NotepadUtils.logInfo(e5.toString());
-                    NotepadLogger.logException("FileManager", e5);
+                } catch (IOException closeException) {
+                    NotepadUtils.logInfo(closeException.toString());
+                    NotepadLogger.logException("FileManager", closeException);
                 }
             }
             return null;
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             if (fos != null) {
                 try {
                     fos.close();
-                } catch (IOException e32) {
-                    NotepadUtils.logInfo(e32.toString());
-                    NotepadLogger.logException("FileManager", e32);
+                } catch (IOException closeException) {
+                    NotepadUtils.logInfo(closeException.toString());
+                    NotepadLogger.logException("FileManager", closeException);
                 }
             }
-            throw th;
+            throw t;
         }
     }
 
@@ -407,7 +407,7 @@ public final class FileManager {
             try {
                 xmlFile.createNewFile();
             } catch (IOException ioe) {
-                Toast.makeText(context, "请确认已插入SD卡", 0).show();
+                Toast.makeText(context, "请确认已插入SD卡", Toast.LENGTH_SHORT).show();
                 NotepadLogger.logException("FileManager", ioe);
             }
         }
@@ -444,41 +444,41 @@ public final class FileManager {
                 NotepadLogger.logException("FileManager", e);
             }
             return linePath;
-        } catch (FileNotFoundException e2) {
-            NotepadUtils.logInfo(e2.toString());
-            NotepadLogger.logException("FileManager", e2);
+        } catch (FileNotFoundException e) {
+            NotepadUtils.logInfo(e.toString());
+            NotepadLogger.logException("FileManager", e);
             if (fos != null) {
                 try {
                     fos.close();
-                } catch (IOException e3) {
-                    NotepadUtils.logInfo(e3.toString());
-                    NotepadLogger.logException("FileManager", e3);
+                } catch (IOException closeException) {
+                    NotepadUtils.logInfo(closeException.toString());
+                    NotepadLogger.logException("FileManager", closeException);
                 }
             }
             return null;
         } catch (IOException ex) {
-            Toast.makeText(context, R.string.sdcard_none_1, 0).show();
+            Toast.makeText(context, R.string.sdcard_none_1, Toast.LENGTH_SHORT).show();
             NotepadUtils.logInfo(ex.toString());
             NotepadLogger.logException("FileManager", ex);
             if (fos != null) {
                 try {
                     fos.close();
-                } catch (IOException e22) {
-                    NotepadUtils.logInfo(e22.toString());
-                    NotepadLogger.logException("FileManager", e22);
+                } catch (IOException closeException) {
+                    NotepadUtils.logInfo(closeException.toString());
+                    NotepadLogger.logException("FileManager", closeException);
                 }
             }
             return null;
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             if (fos != null) {
                 try {
                     fos.close();
-                } catch (IOException e222) {
-                    NotepadUtils.logInfo(e222.toString());
-                    NotepadLogger.logException("FileManager", e222);
+                } catch (IOException closeException) {
+                    NotepadUtils.logInfo(closeException.toString());
+                    NotepadLogger.logException("FileManager", closeException);
                 }
             }
-            throw th;
+            throw t;
         }
     }
 
@@ -542,9 +542,9 @@ public final class FileManager {
                 throw new Exception("The save-as dir is null.");
             }
             String fileName = createTimeStamp() + ".swf";
-            String str = path + File.separator + fileName;
-            ImageExporter.writeImagesToFile(listPageThumbnailFiles(), getBgMusicPath(null), AppConfig.getConnectTimeout(), AppConfig.getReadTimeout(), new File(str));
-            return str;
+            String filePath = path + File.separator + fileName;
+            ImageExporter.writeImagesToFile(listPageThumbnailFiles(), getBgMusicPath(null), AppConfig.getConnectTimeout(), AppConfig.getReadTimeout(), new File(filePath));
+            return filePath;
         } catch (Throwable thrown) {
             // Checked exceptions, including the one thrown for a null save-as directory, reach the
             // caller even though this method declares none.
@@ -583,16 +583,16 @@ public final class FileManager {
             Canvas canvas = new Canvas(mergedBitmap);
             int topOffset = 0;
             Matrix m = new Matrix();
-            int i2 = 0;
-            while (i2 < pageNum) {
-                Bitmap bm = BitmapDecoder.decodeSampled((String) pageList.get(i2), screenWidth, 1);
+            int pageIndex = 0;
+            while (pageIndex < pageNum) {
+                Bitmap bm = BitmapDecoder.decodeSampled((String) pageList.get(pageIndex), screenWidth, 1);
                 float scale = ((float) screenWidth) / ((float) bm.getWidth());
                 m.setScale(scale, scale);
                 m.postTranslate(0.0f, (float) topOffset);
-                topOffset += perBmpHeight[i2];
+                topOffset += perBmpHeight[pageIndex];
                 canvas.drawBitmap(bm, m, null);
                 bm.recycle();
-                i2++;
+                pageIndex++;
             }
             String destName = createTimeStamp() + ".jpg";
             destPath = path + File.separator + destName;
@@ -608,16 +608,16 @@ public final class FileManager {
                 NotepadLogger.logException("FileManager", e);
                 return destPath;
             }
-        } catch (Throwable e2) {
-            e2.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
             if (mergedBitmap != null) {
                 mergedBitmap.recycle();
             }
             if (fos != null) {
                 try {
                     fos.close();
-                } catch (IOException e3) {
-                    NotepadLogger.logException("FileManager", e3);
+                } catch (IOException closeException) {
+                    NotepadLogger.logException("FileManager", closeException);
                 }
             }
             return null;
@@ -665,10 +665,10 @@ public final class FileManager {
         }
         int sizeOfPicture = pageList.size();
         if (fileXmlDir.isDirectory()) {
-            for (File childFile2 : fileXmlDir.listFiles()) {
-                xmlList.add(childFile2.getName());
+            for (File childFile : fileXmlDir.listFiles()) {
+                xmlList.add(childFile.getName());
                 // Names shorter than a time stamp name with ".xml" (28 chars)
-                if (childFile2.getName().length() < 28) {
+                if (childFile.getName().length() < 28) {
                     hasNewName = true;
                 }
             }
@@ -686,14 +686,14 @@ public final class FileManager {
         ArrayList pageArrayList = new ArrayList();
         ArrayList<String> sortedPageList = new ArrayList();
         // Order thumbnails by the page number stored for each page xml
-        for (int i2 = 0; i2 < xmlList.size(); i2++) {
-            int pageNum = PageStorage.getNumberByXmlPath(version, "/page_xml" + File.separator + ((String) xmlList.get(i2)), DsmApp.getCurrentContext().getContentResolver());
-            pageTreeMap.put(Integer.valueOf(pageNum), (String) pageList.get(i2));
+        for (int i = 0; i < xmlList.size(); i++) {
+            int pageNum = PageStorage.getNumberByXmlPath(version, "/page_xml" + File.separator + ((String) xmlList.get(i)), DsmApp.getCurrentContext().getContentResolver());
+            pageTreeMap.put(Integer.valueOf(pageNum), (String) pageList.get(i));
             pageArrayList.add(Integer.valueOf(pageNum));
         }
         Collections.sort(pageArrayList);
-        for (int i2 = 0; i2 < pageArrayList.size(); i2++) {
-            sortedPageList.add((String) pageTreeMap.get(pageArrayList.get(i2)));
+        for (int i = 0; i < pageArrayList.size(); i++) {
+            sortedPageList.add((String) pageTreeMap.get(pageArrayList.get(i)));
         }
         return sortedPageList;
     }
