@@ -119,7 +119,7 @@ public final class HandwriteOperator extends BaseOperator {
                 this.handwriter.setWriteEnabled(false);
             }
             if (this.container != null) {
-                this.container.setVisibility(8);
+                this.container.setVisibility(View.GONE);
             }
             ((InputMethodManager) this.layer.getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.editText.getWindowToken(), 0);
             TextElement textElement = (TextElement) this.element;
@@ -155,7 +155,7 @@ public final class HandwriteOperator extends BaseOperator {
                 this.handwriter.setEditText(this.editText);
             }
             if (this.container != null) {
-                this.container.setVisibility(0);
+                this.container.setVisibility(View.VISIBLE);
             }
         }
     }

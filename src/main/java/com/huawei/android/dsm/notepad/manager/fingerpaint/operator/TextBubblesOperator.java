@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -504,7 +505,7 @@ public final class TextBubblesOperator extends BaseOperator {
     public final void drawBorder(Canvas canvas) {
         int w = this.editor.getWidth();
         int h = this.editor.getHeight();
-        this.borderPaint.setColor(-7829368);
+        this.borderPaint.setColor(Color.GRAY);
         this.borderPaint.setStrokeWidth(1.0f);
         // Padding is recomputed from the editor view's current size. The border is drawn 1 px
         // outside the padded text area.
