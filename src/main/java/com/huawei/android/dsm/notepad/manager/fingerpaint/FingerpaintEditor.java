@@ -553,7 +553,7 @@ public final class FingerpaintEditor {
             OperatorManager.getInstance().setLayer(this.currentLayer).deleteSelected();
             this.resetState();
         } else {
-            Toast.makeText(this.page.getContext(), this.page.getContext().getResources().getString(R.string.select_the_element), 0).show();
+            Toast.makeText(this.page.getContext(), this.page.getContext().getResources().getString(R.string.select_the_element), Toast.LENGTH_SHORT).show();
         }
     }
 
