@@ -194,21 +194,21 @@ public final class TextOperator extends BaseOperator {
             if (1024 == handle || 2048 == handle) {
                 // text style: 0 normal, 1 bold, 2 italic, 3 bold italic
                 int style = textElement.getTextStyle();
-                boolean b = 1024 == handle;
+                boolean toggleBold = 1024 == handle;
                 // Bold toggles the 1 bit and italic the 2 bit; for example, italic (2) plus bold
                 // gives 3. An unknown style is left unchanged.
                 switch (style) {
                 case 0:
-                    style = b ? 1 : 2;
+                    style = toggleBold ? 1 : 2;
                     break;
                 case 2:
-                    style = b ? 3 : 0;
+                    style = toggleBold ? 3 : 0;
                     break;
                 case 1:
-                    style = b ? 0 : 3;
+                    style = toggleBold ? 0 : 3;
                     break;
                 case 3:
-                    style = b ? 2 : 1;
+                    style = toggleBold ? 2 : 1;
                     break;
                 default:
                     break;
