@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.manager.fingerpaint.operator;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -18,18 +19,17 @@ final class HandwriteClickListener implements View.OnClickListener {
             switch (view.getId()) {
                 case R.id.handwrite_space:
                     // Keys are injected from a worker thread because Instrumentation's synchronous
-                    // send can't run on the main thread. 62, 66 and 67 are the KeyEvent codes for
-                    // space, enter and delete.
-                    new Thread(new KeyEventRunnable(this.operator, 62)).start();
+                    // send can't run on the main thread.
+                    new Thread(new KeyEventRunnable(this.operator, KeyEvent.KEYCODE_SPACE)).start();
                     return;
                 case R.id.handwrite_enter:
-                    new Thread(new KeyEventRunnable(this.operator, 66)).start();
+                    new Thread(new KeyEventRunnable(this.operator, KeyEvent.KEYCODE_ENTER)).start();
                     return;
                 case R.id.handwrite_del:
-                    new Thread(new KeyEventRunnable(this.operator, 67)).start();
+                    new Thread(new KeyEventRunnable(this.operator, KeyEvent.KEYCODE_DEL)).start();
                     return;
                 case R.id.handwrite_keyboard:
-                    ((InputMethodManager) this.operator.layer.getContext().getSystemService("input_method")).toggleSoftInput(0, 2);
+                    ((InputMethodManager) this.operator.layer.getContext().getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     return;
                 default:
                     return;
