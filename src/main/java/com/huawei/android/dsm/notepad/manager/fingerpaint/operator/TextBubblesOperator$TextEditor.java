@@ -8,6 +8,8 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,7 +45,7 @@ public class TextBubblesOperator$TextEditor extends EditText {
                 ops.inPurgeable = true;
                 setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeFile(bg_path, ops)));
             }
-            setGravity(17);
+            setGravity(Gravity.CENTER);
             setLineSpacing(0.0f, 1.0f);
             setHint(R.string.text_element_default_content);
             setEnabled(false);
@@ -77,8 +79,8 @@ public class TextBubblesOperator$TextEditor extends EditText {
     }
 
     public final void updateTextSize() {
-        // Unit 0 is pixels, matching the element's stored size.
-        setTextSize(0, this.element.getTextSize());
+        // The unit is pixels, matching the element's stored size.
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, this.element.getTextSize());
     }
 
     public final void updateLayout() {

@@ -563,7 +563,7 @@ public final class TextBubblesOperator extends BaseOperator {
         if (this.element != null && this.editor != null) {
             this.editor.setEnabled(true);
             this.editor.requestFocus();
-            ((InputMethodManager) this.layer.getContext().getSystemService("input_method")).toggleSoftInput(0, 2);
+            ((InputMethodManager) this.layer.getContext().getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             // Snapshot taken here is what commitText compares against and what its undo command
             // restores.
             this.originalValues = ((TextBackgroundElement) this.element).toContentValues();
