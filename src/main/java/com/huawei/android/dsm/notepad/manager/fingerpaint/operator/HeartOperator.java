@@ -28,20 +28,20 @@ public final class HeartOperator extends BaseOperator {
         Path path = new Path();
         // Scale is the shorter side over 1600. A 1600×2000 box gives scale 1, putting the notch
         // 1200 above the bottom and each lobe about 790 out from the centre.
-        double minSide = Math.min(right - left, bottom - top) / 1600.0f;
+        double scale = Math.min(right - left, bottom - top) / 1600.0f;
         // The origin is the bottom centre, truncated to whole pixels; the tip sits there.
-        int pl = (int) ((left + right) / 2.0f);
-        int pt = (int) bottom;
-        path.moveTo(heartX(0.0d, minSide) + ((float) pl), ((float) pt) + heartY(0.0d, minSide));
+        int originX = (int) ((left + right) / 2.0f);
+        int originY = (int) bottom;
+        path.moveTo(heartX(0.0d, scale) + ((float) originX), ((float) originY) + heartY(0.0d, scale));
         int i = 1;
         while (i <= 60) {
-            path.lineTo(((float) pl) + heartX((double) i, minSide), ((float) pt) + heartY((double) i, minSide));
+            path.lineTo(((float) originX) + heartX((double) i, scale), ((float) originY) + heartY((double) i, scale));
             i++;
         }
         // The left half mirrors the right half and is walked back from the tip to the notch, so
         // the outline stays continuous.
         for (i = 60; i >= 0; i--) {
-            path.lineTo(((float) pl) - heartX((double) i, minSide), ((float) pt) + heartY((double) i, minSide));
+            path.lineTo(((float) originX) - heartX((double) i, scale), ((float) originY) + heartY((double) i, scale));
         }
         return path;
     }
@@ -62,18 +62,18 @@ public final class HeartOperator extends BaseOperator {
             fillPaint.setMaskFilter(PaintUtil.createMaskFilter(((MarkerElement) this.element).getMaskFilter()));
             // Same geometry as buildHeartPath, but taken from the operator's own bounds; keep the
             // two in step.
-            double minSide = Math.min(this.width, this.height) / 1600.0f;
-            int pl = (int) ((this.left + this.right) / 2.0f);
-            int pt = (int) this.bottom;
-            float heartX = heartX(0.0d, minSide);
-            float heartY = heartY(0.0d, minSide);
+            double scale = Math.min(this.width, this.height) / 1600.0f;
+            int originX = (int) ((this.left + this.right) / 2.0f);
+            int originY = (int) this.bottom;
+            float prevX = heartX(0.0d, scale);
+            float prevY = heartY(0.0d, scale);
             for (int i = 1; i <= 60; i++) {
-                float heartX2 = heartX((double) i, minSide);
-                float heartY2 = heartY((double) i, minSide);
-                canvas.drawLine(((float) pl) + heartX, ((float) pt) + heartY, ((float) pl) + heartX2, ((float) pt) + heartY2, fillPaint);
-                canvas.drawLine(((float) pl) - heartX, ((float) pt) + heartY, ((float) pl) - heartX2, ((float) pt) + heartY2, fillPaint);
-                heartX = heartX2;
-                heartY = heartY2;
+                float nextX = heartX((double) i, scale);
+                float nextY = heartY((double) i, scale);
+                canvas.drawLine(((float) originX) + prevX, ((float) originY) + prevY, ((float) originX) + nextX, ((float) originY) + nextY, fillPaint);
+                canvas.drawLine(((float) originX) - prevX, ((float) originY) + prevY, ((float) originX) - nextX, ((float) originY) + nextY, fillPaint);
+                prevX = nextX;
+                prevY = nextY;
             }
             if (this.element.isSelected()) {
                 drawBorder(canvas);
