@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -504,7 +505,7 @@ public final class TextBubblesOperator extends BaseOperator {
     public final void drawBorder(Canvas canvas) {
         int w = this.editor.getWidth();
         int h = this.editor.getHeight();
-        this.borderPaint.setColor(-7829368);
+        this.borderPaint.setColor(Color.GRAY);
         this.borderPaint.setStrokeWidth(1.0f);
         // Padding is recomputed from the editor view's current size. The border is drawn 1 px
         // outside the padded text area.
@@ -562,7 +563,7 @@ public final class TextBubblesOperator extends BaseOperator {
         if (this.element != null && this.editor != null) {
             this.editor.setEnabled(true);
             this.editor.requestFocus();
-            ((InputMethodManager) this.layer.getContext().getSystemService("input_method")).toggleSoftInput(0, 2);
+            ((InputMethodManager) this.layer.getContext().getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             // Snapshot taken here is what commitText compares against and what its undo command
             // restores.
             this.originalValues = ((TextBackgroundElement) this.element).toContentValues();
