@@ -26,7 +26,7 @@ import com.huawei.mem.errors.MemUserException;
 
 /**
  * Result struct for the expungeSearch call: a string success at id 0 and three exception structs
- * at ids 1 to 3. Field ids, metadata keys and both schemes come from the ExpungeTagResult classes.
+ * at ids 1 to 3. Field ids, metadata keys and both schemes come from the ExpungeSearchResult classes.
  */
 public class ExpungeSearchResult
   implements Serializable, Cloneable, TBase
@@ -53,9 +53,9 @@ public class ExpungeSearchResult
   public MemNotFoundException notFoundEx;
 
   /**
-   * Keyed by ExpungeTagResultField.
+   * Keyed by ExpungeSearchResultField.
    */
-  public static final Map<ExpungeTagResultField, FieldMetaData> metaDataMap;
+  public static final Map<ExpungeSearchResultField, FieldMetaData> metaDataMap;
 
   private static final Map<Class<? extends IScheme>, SchemeFactory> schemeFactories = new HashMap();
 
@@ -145,7 +145,7 @@ public class ExpungeSearchResult
   public Object getFieldValue(TFieldIdEnum fieldId)
   {
     // A null fieldId throws NullPointerException at the switch.
-    ExpungeTagResultField field = (ExpungeTagResultField) fieldId;
+    ExpungeSearchResultField field = (ExpungeSearchResultField) fieldId;
     switch (field) {
     case SUCCESS:
       return this.success;
@@ -162,7 +162,7 @@ public class ExpungeSearchResult
   @Override
   public void setFieldValue(TFieldIdEnum fieldId, Object value)
   {
-    ExpungeTagResultField field = (ExpungeTagResultField) fieldId;
+    ExpungeSearchResultField field = (ExpungeSearchResultField) fieldId;
     switch (field) {
     case SUCCESS:
       // In every case, passing null unsets that field.
@@ -203,7 +203,7 @@ public class ExpungeSearchResult
   @Override
   public boolean isSet(TFieldIdEnum fieldId)
   {
-    ExpungeTagResultField field = (ExpungeTagResultField) fieldId;
+    ExpungeSearchResultField field = (ExpungeSearchResultField) fieldId;
     // A null field is rejected with IllegalArgumentException before the switch.
     if (field == null) {
       throw new IllegalArgumentException();
@@ -343,7 +343,7 @@ public class ExpungeSearchResult
   public TFieldIdEnum fieldForId(int fieldId)
   {
     // Unknown ids give null.
-    return ExpungeTagResultField.findByThriftId(fieldId);
+    return ExpungeSearchResultField.findByThriftId(fieldId);
   }
 
   /**
@@ -396,21 +396,21 @@ public class ExpungeSearchResult
   
   static
   {
-    // Both schemes come from the ExpungeTagResult factories. The byte argument is ignored.
-    schemeFactories.put(StandardScheme.class, new ExpungeTagResultStandardSchemeFactory((byte) 0));
+    // Both schemes come from the ExpungeSearchResult factories. The byte argument is ignored.
+    schemeFactories.put(StandardScheme.class, new ExpungeSearchResultStandardSchemeFactory((byte) 0));
 
-    schemeFactories.put(TupleScheme.class, new ExpungeTagResultTupleSchemeFactory((byte) 0));
+    schemeFactories.put(TupleScheme.class, new ExpungeSearchResultTupleSchemeFactory((byte) 0));
 
-    Map tmpMap = new EnumMap(ExpungeTagResultField.class);
+    Map tmpMap = new EnumMap(ExpungeSearchResultField.class);
     // All four fields use requirement 3, Thrift's default kind. success is typed as a string (11),
     // and the exceptions as struct type 12 with no class attached.
-    tmpMap.put(ExpungeTagResultField.SUCCESS, new FieldMetaData("success", (byte)3, new FieldValueMetaData((byte)11)));
+    tmpMap.put(ExpungeSearchResultField.SUCCESS, new FieldMetaData("success", (byte)3, new FieldValueMetaData((byte)11)));
 
-    tmpMap.put(ExpungeTagResultField.USER_EX, new FieldMetaData("userEx", (byte)3, new FieldValueMetaData((byte)12)));
+    tmpMap.put(ExpungeSearchResultField.USER_EX, new FieldMetaData("userEx", (byte)3, new FieldValueMetaData((byte)12)));
 
-    tmpMap.put(ExpungeTagResultField.SYS_EX, new FieldMetaData("sysEx", (byte)3, new FieldValueMetaData((byte)12)));
+    tmpMap.put(ExpungeSearchResultField.SYS_EX, new FieldMetaData("sysEx", (byte)3, new FieldValueMetaData((byte)12)));
 
-    tmpMap.put(ExpungeTagResultField.NOT_FOUND_EX, new FieldMetaData("notFoundEx", (byte)3, new FieldValueMetaData((byte)12)));
+    tmpMap.put(ExpungeSearchResultField.NOT_FOUND_EX, new FieldMetaData("notFoundEx", (byte)3, new FieldValueMetaData((byte)12)));
 
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers the metadata globally so Thrift can look it up by struct class.

@@ -30,14 +30,14 @@ public class ExpungeTagResult
   implements Serializable, Cloneable, TBase
 {
   /**
-   * Filled lazily by _getFieldOrdinals. It maps each ExpungeTagResultField2 ordinal to switch case
+   * Filled lazily by _getFieldOrdinals. It maps each ExpungeTagResultField ordinal to switch case
    * 1..4.
    */
   private static int[] fieldOrdinals;
   static final TStruct STRUCT_DESC = new TStruct("expungeTag_result");
   /**
    * Type 11 is Thrift STRING and 12 is STRUCT. Ids 0..3 must stay in step with
-   * ExpungeTagResultField2 and with the id switch in the standard scheme.
+   * ExpungeTagResultField and with the id switch in the standard scheme.
    */
   static final TField SUCCESS_FIELD_DESC = new TField("success", (byte)11, (short)0);
   static final TField USER_EX_FIELD_DESC = new TField("userEx", (byte)12, (short)1);
@@ -263,7 +263,7 @@ public class ExpungeTagResult
    */
   public TFieldIdEnum fieldForId(int paramInt)
   {
-    return ExpungeTagResultField2.findByThriftId(paramInt);
+    return ExpungeTagResultField.findByThriftId(paramInt);
   }
 
   // Maps each field's ordinal to its case number, built once
@@ -274,33 +274,33 @@ public class ExpungeTagResult
     // before publishing it.
     if (arrayOfInt == null)
     {
-      arrayOfInt = new int[ExpungeTagResultField2.values().length];
+      arrayOfInt = new int[ExpungeTagResultField.values().length];
       // If a constant is missing at run time, its slot stays 0, and the accessors then hit their
       // default branch.
       try
       {
-        arrayOfInt[ExpungeTagResultField2.SUCCESS.ordinal()] = 1;
+        arrayOfInt[ExpungeTagResultField.SUCCESS.ordinal()] = 1;
       }
       catch (NoSuchFieldError localNoSuchFieldError1)
       {
       }
       try
       {
-        arrayOfInt[ExpungeTagResultField2.USER_EX.ordinal()] = 2;
+        arrayOfInt[ExpungeTagResultField.USER_EX.ordinal()] = 2;
       }
       catch (NoSuchFieldError localNoSuchFieldError2)
       {
       }
       try
       {
-        arrayOfInt[ExpungeTagResultField2.SYS_EX.ordinal()] = 3;
+        arrayOfInt[ExpungeTagResultField.SYS_EX.ordinal()] = 3;
       }
       catch (NoSuchFieldError localNoSuchFieldError3)
       {
       }
       try
       {
-        arrayOfInt[ExpungeTagResultField2.NOT_FOUND_EX.ordinal()] = 4;
+        arrayOfInt[ExpungeTagResultField.NOT_FOUND_EX.ordinal()] = 4;
       }
       catch (NoSuchFieldError localNoSuchFieldError4)
       {
@@ -316,7 +316,7 @@ public class ExpungeTagResult
    */
   public Object getFieldValue(TFieldIdEnum paramTFieldIdEnum)
   {
-    ExpungeTagResultField2 localExpungeTagResultField = (ExpungeTagResultField2)paramTFieldIdEnum;
+    ExpungeTagResultField localExpungeTagResultField = (ExpungeTagResultField)paramTFieldIdEnum;
     switch (_getFieldOrdinals()[localExpungeTagResultField.ordinal()])
     {
     default:
@@ -339,7 +339,7 @@ public class ExpungeTagResult
    */
   public boolean isSet(TFieldIdEnum paramTFieldIdEnum)
   {
-    ExpungeTagResultField2 localExpungeTagResultField = (ExpungeTagResultField2)paramTFieldIdEnum;
+    ExpungeTagResultField localExpungeTagResultField = (ExpungeTagResultField)paramTFieldIdEnum;
     if (localExpungeTagResultField == null)
       throw new IllegalArgumentException();
     switch (_getFieldOrdinals()[localExpungeTagResultField.ordinal()])
@@ -375,7 +375,7 @@ public class ExpungeTagResult
    */
   public void setFieldValue(TFieldIdEnum paramTFieldIdEnum, Object paramObject)
   {
-    ExpungeTagResultField2 localExpungeTagResultField = (ExpungeTagResultField2)paramTFieldIdEnum;
+    ExpungeTagResultField localExpungeTagResultField = (ExpungeTagResultField)paramTFieldIdEnum;
     switch (_getFieldOrdinals()[localExpungeTagResultField.ordinal()])
     {
     default:
@@ -453,14 +453,14 @@ public class ExpungeTagResult
    */
   static
   {
-    schemes.put(StandardScheme.class, new ExpungeTagResultStandardSchemeFactory2((byte)0));
-    schemes.put(TupleScheme.class, new ExpungeTagResultTupleSchemeFactory2((byte)0));
+    schemes.put(StandardScheme.class, new ExpungeTagResultStandardSchemeFactory((byte)0));
+    schemes.put(TupleScheme.class, new ExpungeTagResultTupleSchemeFactory((byte)0));
 
-    Map localMap = new EnumMap(ExpungeTagResultField2.class);
-    localMap.put(ExpungeTagResultField2.SUCCESS, new FieldMetaData("success", (byte)3, new FieldValueMetaData((byte)11)));
-    localMap.put(ExpungeTagResultField2.USER_EX, new FieldMetaData("userEx", (byte)3, new FieldValueMetaData((byte)12)));
-    localMap.put(ExpungeTagResultField2.SYS_EX, new FieldMetaData("sysEx", (byte)3, new FieldValueMetaData((byte)12)));
-    localMap.put(ExpungeTagResultField2.NOT_FOUND_EX, new FieldMetaData("notFoundEx", (byte)3, new FieldValueMetaData((byte)12)));
+    Map localMap = new EnumMap(ExpungeTagResultField.class);
+    localMap.put(ExpungeTagResultField.SUCCESS, new FieldMetaData("success", (byte)3, new FieldValueMetaData((byte)11)));
+    localMap.put(ExpungeTagResultField.USER_EX, new FieldMetaData("userEx", (byte)3, new FieldValueMetaData((byte)12)));
+    localMap.put(ExpungeTagResultField.SYS_EX, new FieldMetaData("sysEx", (byte)3, new FieldValueMetaData((byte)12)));
+    localMap.put(ExpungeTagResultField.NOT_FOUND_EX, new FieldMetaData("notFoundEx", (byte)3, new FieldValueMetaData((byte)12)));
     metaDataMap = Collections.unmodifiableMap(localMap);
     FieldMetaData.addStructMetaDataMap(ExpungeTagResult.class, metaDataMap);
   }

@@ -2,62 +2,74 @@ package com.huawei.notebook.rpc;
 
 import java.util.EnumSet;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 import org.apache.thrift.TFieldIdEnum;
 
 /**
- * Thrift field ids for the result struct: 0 holds the success string, 1 to 3 the exception
- * structs.
+ * Field ids of ExpungeTagResult. Ids 0..3 must match the TField descriptors and the scheme
+ * switches.
  */
 public enum ExpungeTagResultField
   implements TFieldIdEnum
 {
-  SUCCESS((short)0, "success"),  USER_EX((short)1, "userEx"),  SYS_EX((short)2, "sysEx"),  NOT_FOUND_EX((short)3, "notFoundEx");
-  
-  private static final Map<String, ExpungeTagResultField> byName = new HashMap();
-  private final short _thriftId;
-  private final String _fieldName;
-  
+  SUCCESS((short)0, "success"),
+  USER_EX((short)1, "userEx"),
+  SYS_EX((short)2, "sysEx"),
+  NOT_FOUND_EX((short)3, "notFoundEx");
+
+  /**
+   * Filled in the static block with one entry per constant, keyed by field name.
+   */
+  private static final Map byName = new HashMap();
+  private final short thriftId;
+  private final String fieldName;
+
   static
   {
-    for (ExpungeTagResultField field : EnumSet.allOf(ExpungeTagResultField.class)) {
-      byName.put(field.getFieldName(), field);
-    }
-  }
-  
-  private ExpungeTagResultField(short thriftId, String fieldName)
-  {
-    this._thriftId = thriftId;
-    this._fieldName = fieldName;
-  }
-  
-  /**
-   * Returns null for any id outside 0 to 3, so a reader can skip fields it does not know.
-   */
-  public static ExpungeTagResultField findByThriftId(int fieldId)
-  {
-    switch (fieldId)
+    EnumSet localEnumSet = EnumSet.allOf(ExpungeTagResultField.class);
+    Iterator localIterator = localEnumSet.iterator();
+    while (localIterator.hasNext())
     {
-    case 0: 
-      return SUCCESS;
-    case 1: 
-      return USER_EX;
-    case 2: 
-      return SYS_EX;
-    case 3: 
-      return NOT_FOUND_EX;
+      ExpungeTagResultField localExpungeTagResultField = (ExpungeTagResultField)localIterator.next();
+      byName.put(localExpungeTagResultField.getFieldName(), localExpungeTagResultField);
     }
-    return null;
   }
-  
-  public final String getFieldName()
+
+  /**
+   * Returns null for any id outside 0..3. Case 3 falls out of the switch to NOT_FOUND_EX.
+   */
+  public static ExpungeTagResultField findByThriftId(int paramInt)
   {
-    return this._fieldName;
+    switch (paramInt)
+    {
+    default:
+      return null;
+    case 0:
+      return ExpungeTagResultField.SUCCESS;
+    case 1:
+      return ExpungeTagResultField.USER_EX;
+    case 2:
+      return ExpungeTagResultField.SYS_EX;
+    case 3:
+    }
+    return ExpungeTagResultField.NOT_FOUND_EX;
   }
-  
+
+  private ExpungeTagResultField(short paramShort, String paramString)
+  {
+    this.thriftId = paramShort;
+    this.fieldName = paramString;
+  }
+
   public final short getThriftFieldId()
   {
-    return this._thriftId;
+    return this.thriftId;
+  }
+
+  @Override
+  public final String getFieldName() {
+    return this.fieldName;
   }
 }

@@ -3,7 +3,6 @@ package com.huawei.notebook.rpc;
 import com.huawei.mem.errors.MemNotFoundException;
 import com.huawei.mem.errors.MemSystemException;
 import com.huawei.mem.errors.MemUserException;
-
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
@@ -12,127 +11,117 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.scheme.StandardScheme;
 
 /**
- * Tagged-field form of the result: each field carries its id and type, so fields may arrive in any
- * order and unknown ones are skipped.
+ * Tagged encoding: each set slot is written with a field header, and a stop marker ends the
+ * struct.
  */
-final class ExpungeTagResultStandardScheme
-  extends StandardScheme
-{
-  private ExpungeTagResultStandardScheme() {}
-  
-  ExpungeTagResultStandardScheme(byte ignored)
-  {
-    this();
-  }
-  
-  public final void read(TProtocol iprot, TBase base)
-    throws TException
-  {
-    ExpungeSearchResult struct = (ExpungeSearchResult)base;
-    iprot.readStructBegin();
-    for (;;)
-    {
-      TField schemeField = iprot.readFieldBegin();
-      // Type 0 is the stop marker that ends the struct's field list.
-      if (schemeField.type == 0) {
-        break;
-      }
-      switch (schemeField.id)
-      {
-      case 0: 
-        // Type 11 is a string; a known id with another type is skipped rather than failing the
-        // whole read.
-        if (schemeField.type == 11)
-        {
-          struct.success = iprot.readString();
-          ExpungeSearchResult.setSuccessIsSet();
-        }
-        else
-        {
-          TProtocolUtil.skip(iprot, schemeField.type);
-        }
-        break;
-      case 1: 
-        // Type 12 is a nested struct.
-        if (schemeField.type == 12)
-        {
-          struct.userEx = new MemUserException();
-          struct.userEx.read(iprot);
-          ExpungeSearchResult.setUserExIsSet();
-        }
-        else
-        {
-          TProtocolUtil.skip(iprot, schemeField.type);
-        }
-        break;
-      case 2: 
-        if (schemeField.type == 12)
-        {
-          struct.sysEx = new MemSystemException();
-          struct.sysEx.read(iprot);
-          ExpungeSearchResult.setSysExIsSet();
-        }
-        else
-        {
-          TProtocolUtil.skip(iprot, schemeField.type);
-        }
-        break;
-      case 3: 
-        if (schemeField.type == 12)
-        {
-          struct.notFoundEx = new MemNotFoundException();
-          struct.notFoundEx.read(iprot);
-          ExpungeSearchResult.setNotFoundExIsSet();
-        }
-        else
-        {
-          TProtocolUtil.skip(iprot, schemeField.type);
-        }
-        break;
-      // Unknown ids are skipped so data from a peer with extra fields can still be read.
-      default: 
-        TProtocolUtil.skip(iprot, schemeField.type);
-      }
-      iprot.readFieldEnd();
+final class ExpungeTagResultStandardScheme extends StandardScheme {
+
+    private ExpungeTagResultStandardScheme() {
+
     }
-    iprot.readStructEnd();
-    ExpungeSearchResult.validate();
-  }
-  
-  public final void write(TProtocol oprot, TBase base)
-    throws TException
-  {
-    ExpungeSearchResult struct = (ExpungeSearchResult)base;
-    ExpungeSearchResult.validate();
-    
-    oprot.writeStructBegin(ExpungeSearchResult.STRUCT_DESC);
-    // Null fields are left out entirely, and the reader then leaves them null.
-    if (struct.success != null)
-    {
-      oprot.writeFieldBegin(ExpungeSearchResult.SUCCESS_DESC);
-      oprot.writeString(struct.success);
-      oprot.writeFieldEnd();
+
+    /**
+     * The argument is unused. This constructor lets the factory in the same package reach the
+     * private one.
+     */
+    ExpungeTagResultStandardScheme(byte b) {
+        this();
     }
-    if (struct.userEx != null)
-    {
-      oprot.writeFieldBegin(ExpungeSearchResult.USER_EX_DESC);
-      struct.userEx.write(oprot);
-      oprot.writeFieldEnd();
+
+    public final void read(TProtocol tprotocol, TBase tbase)
+            throws TException {
+        ExpungeTagResult expungetagresult = (ExpungeTagResult) tbase;
+        tprotocol.readStructBegin();
+        // Fields may arrive in any order. The loop ends only at the stop field, type 0.
+        do {
+
+            TField tfield = tprotocol.readFieldBegin();
+            if (tfield.type == 0) {
+                break;
+            }
+            switch (tfield.id) {
+                case 0:
+
+                    // A known id with the wrong wire type is skipped rather than failing, which
+                    // leaves that slot unchanged.
+                    if (tfield.type == 11) {
+                        expungetagresult.success = tprotocol.readString();
+                        expungetagresult.validateSuccess();
+                    } else {
+                        TProtocolUtil.skip(tprotocol, tfield.type);
+                    }
+                    break;
+                case 1:
+
+                    if (tfield.type == 12) {
+                        // A fresh exception object replaces whatever the slot held before.
+                        expungetagresult.userEx = new MemUserException();
+                        expungetagresult.userEx.read(tprotocol);
+                        expungetagresult.validateUserEx();
+                    } else {
+                        TProtocolUtil.skip(tprotocol, tfield.type);
+                    }
+                    break;
+                case 2:
+                    if (tfield.type == 12) {
+                        expungetagresult.sysEx = new MemSystemException();
+                        expungetagresult.sysEx.read(tprotocol);
+                        expungetagresult.validateSysEx();
+                    } else {
+                        TProtocolUtil.skip(tprotocol, tfield.type);
+                    }
+                    break;
+                case 3:
+                    if (tfield.type == 12) {
+                        expungetagresult.notFoundEx = new MemNotFoundException();
+                        expungetagresult.notFoundEx.read(tprotocol);
+                        expungetagresult.validateNotFoundEx();
+                    } else {
+                        TProtocolUtil.skip(tprotocol, tfield.type);
+                    }
+                    break;
+                // Unknown ids are skipped, so data written with extra fields can still be read.
+                default:
+
+                    TProtocolUtil.skip(tprotocol, tfield.type);
+                    break;
+            }
+            tprotocol.readFieldEnd();
+        } while (true);
+        tprotocol.readStructEnd();
+        // Runs once after the whole struct is read, not per field.
+        expungetagresult.validate();
     }
-    if (struct.sysEx != null)
-    {
-      oprot.writeFieldBegin(ExpungeSearchResult.SYS_EX_DESC);
-      struct.sysEx.write(oprot);
-      oprot.writeFieldEnd();
+
+    public final void write(TProtocol tprotocol, TBase tbase)
+            throws TException {
+        ExpungeTagResult expungetagresult = (ExpungeTagResult) tbase;
+        // Only non-null slots are written. A fully unset result produces just the stop marker.
+        expungetagresult.validate();
+        tprotocol.writeStructBegin(ExpungeTagResult.STRUCT_DESC);
+        if (expungetagresult.success != null) {
+
+            tprotocol.writeFieldBegin(ExpungeTagResult.SUCCESS_FIELD_DESC);
+            tprotocol.writeString(expungetagresult.success);
+            tprotocol.writeFieldEnd();
+        }
+        if (expungetagresult.userEx != null) {
+            tprotocol.writeFieldBegin(ExpungeTagResult.USER_EX_FIELD_DESC);
+            expungetagresult.userEx.write(tprotocol);
+            tprotocol.writeFieldEnd();
+        }
+        if (expungetagresult.sysEx != null) {
+            tprotocol.writeFieldBegin(ExpungeTagResult.SYS_EX_FIELD_DESC);
+            expungetagresult.sysEx.write(tprotocol);
+            tprotocol.writeFieldEnd();
+        }
+        if (expungetagresult.notFoundEx != null) {
+            tprotocol.writeFieldBegin(ExpungeTagResult.NOT_FOUND_EX_FIELD_DESC);
+            expungetagresult.notFoundEx.write(tprotocol);
+            tprotocol.writeFieldEnd();
+        }
+        tprotocol.writeFieldStop();
+        tprotocol.writeStructEnd();
     }
-    if (struct.notFoundEx != null)
-    {
-      oprot.writeFieldBegin(ExpungeSearchResult.NOT_FOUND_EX_DESC);
-      struct.notFoundEx.write(oprot);
-      oprot.writeFieldEnd();
-    }
-    // The stop marker is what ends the reader's field loop, so it must come before the struct end.
-    oprot.writeFieldStop();
-    oprot.writeStructEnd();
-  }
+
 }

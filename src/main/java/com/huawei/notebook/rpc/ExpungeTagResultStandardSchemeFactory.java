@@ -3,21 +3,21 @@ package com.huawei.notebook.rpc;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 
-final class ExpungeTagResultStandardSchemeFactory
-  implements SchemeFactory
-{
-  private ExpungeTagResultStandardSchemeFactory() {}
-  
-  ExpungeTagResultStandardSchemeFactory(byte ignored)
-  {
-    this();
-  }
-  
-  /**
-   * Builds a fresh stateless scheme per call; the byte argument is ignored.
-   */
-  public final IScheme getScheme()
-  {
-    return new ExpungeTagResultStandardScheme((byte)0);
-  }
+final class ExpungeTagResultStandardSchemeFactory implements SchemeFactory {
+    private ExpungeTagResultStandardSchemeFactory() {
+
+    }
+
+    ExpungeTagResultStandardSchemeFactory(byte b) {
+        this();
+    }
+
+    /**
+     * Returns a new scheme on every call. The scheme has no fields, so instances are
+     * interchangeable.
+     */
+    public final IScheme getScheme() {
+        return new ExpungeTagResultStandardScheme((byte) 0);
+    }
+
 }
