@@ -53,7 +53,7 @@ public class GetNoteContentResult implements Serializable, Cloneable, TBase {
 
     static {
         schemeFactories.put(StandardScheme.class, new GetNoteContentResultStandardSchemeFactory((byte) 0));
-        schemeFactories.put(TupleScheme.class, new GetNoteResultTupleSchemeFactory((byte) 0));
+        schemeFactories.put(TupleScheme.class, new GetNoteContentResultTupleSchemeFactory((byte) 0));
         Map<GetNoteContentResultField, FieldMetaData> tmpMap = new EnumMap<>(GetNoteContentResultField.class);
         // Requirement type 3 is Thrift's default requirement, so any of the four fields may be
         // absent on the wire.

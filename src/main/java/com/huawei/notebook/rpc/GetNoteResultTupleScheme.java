@@ -1,5 +1,10 @@
 package com.huawei.notebook.rpc;
 
+import com.huawei.mem.errors.MemNotFoundException;
+import com.huawei.mem.errors.MemSystemException;
+import com.huawei.mem.errors.MemUserException;
+import com.huawei.resource.Note;
+
 import java.util.BitSet;
 
 import org.apache.thrift.TBase;
@@ -8,82 +13,92 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.scheme.TupleScheme;
 
-import com.huawei.mem.errors.MemNotFoundException;
-import com.huawei.mem.errors.MemSystemException;
-import com.huawei.mem.errors.MemUserException;
-
 /**
- * Tuple-protocol codec for the content result. It writes a four-bit presence mask, then only the
- * present fields, in id order. Tuple encoding carries no field ids, so both ends must agree on
- * this layout.
+ * Positional encoding of GetNoteResult: a presence bit set, then the set fields in id order.
  */
-final class GetNoteResultTupleScheme extends TupleScheme {
-    private GetNoteResultTupleScheme() {
+final class GetNoteResultTupleScheme extends TupleScheme
+{
+    private GetNoteResultTupleScheme()
+    {
     }
 
-    GetNoteResultTupleScheme(byte unused) {
+    GetNoteResultTupleScheme(byte unused)
+    {
         this();
     }
 
     @Override
-    public final void read(TProtocol iprot, TBase struct) throws TException {
-        GetNoteContentResult result = (GetNoteContentResult) struct;
-        TTupleProtocol tupleIn = (TTupleProtocol) iprot;
-        // The width 4 must match the mask width the writer used. Bits 0 to 3 stand for success,
-        // userEx, sysEx and notFoundEx.
-        BitSet incoming = tupleIn.readBitSet(4);
-        if (incoming.get(0)) {
-            result.success = tupleIn.readString();
-            GetNoteContentResult.validateSuccess();
+    public final void write(TProtocol protocol, TBase base)
+            throws TException
+    {
+        GetNoteResult struct = (GetNoteResult)base;
+        TTupleProtocol tupleProtocol = (TTupleProtocol)protocol;
+        BitSet optionals = new BitSet();
+        if (struct.isSetSuccess())
+        {
+            optionals.set(0);
         }
-        if (incoming.get(1)) {
-            result.userEx = new MemUserException();
-            result.userEx.read(tupleIn);
-            GetNoteContentResult.validateUserEx();
+        if (struct.isSetUserEx())
+        {
+            optionals.set(1);
         }
-        if (incoming.get(2)) {
-            result.sysEx = new MemSystemException();
-            result.sysEx.read(tupleIn);
-            GetNoteContentResult.validateSysEx();
+        if (struct.isSetSysEx())
+        {
+            optionals.set(2);
         }
-        if (incoming.get(3)) {
-            result.notFoundEx = new MemNotFoundException();
-            result.notFoundEx.read(tupleIn);
-            GetNoteContentResult.validateNotFoundEx();
+        if (struct.isSetNotFoundEx())
+        {
+            optionals.set(3);
+        }
+        tupleProtocol.writeBitSet(optionals, 4);
+        if (struct.isSetSuccess())
+        {
+            struct.success.write(tupleProtocol);
+        }
+        if (struct.isSetUserEx())
+        {
+            struct.userEx.write(tupleProtocol);
+        }
+        if (struct.isSetSysEx())
+        {
+            struct.sysEx.write(tupleProtocol);
+        }
+        if (struct.isSetNotFoundEx())
+        {
+            struct.notFound.write(tupleProtocol);
         }
     }
 
     @Override
-    public final void write(TProtocol prot, TBase struct) throws TException {
-        GetNoteContentResult result = (GetNoteContentResult) struct;
-        TTupleProtocol oprot = (TTupleProtocol) prot;
-        BitSet optionals = new BitSet();
-        if (result.isSetSuccess()) {
-            optionals.set(0);
+    public final void read(TProtocol protocol, TBase base)
+    throws TException
+    {
+        GetNoteResult struct = (GetNoteResult)base;
+        TTupleProtocol tupleProtocol = (TTupleProtocol)protocol;
+        BitSet incoming = tupleProtocol.readBitSet(4);
+        if (incoming.get(0))
+        {
+            struct.success = new Note();
+            struct.success.read(tupleProtocol);
+            GetNoteResult.validateSuccess();
         }
-        if (result.isSetUserEx()) {
-            optionals.set(1);
+        if (incoming.get(1))
+        {
+            struct.userEx = new MemUserException();
+            struct.userEx.read(tupleProtocol);
+            GetNoteResult.validateUserEx();
         }
-        if (result.isSetSysEx()) {
-            optionals.set(2);
+        if (incoming.get(2))
+        {
+            struct.sysEx = new MemSystemException();
+            struct.sysEx.read(tupleProtocol);
+            GetNoteResult.validateSysEx();
         }
-        if (result.isSetNotFoundEx()) {
-            optionals.set(3);
-        }
-        // The mask goes first so the reader knows which values follow. The values must then come
-        // in the same bit order.
-        oprot.writeBitSet(optionals, 4);
-        if (result.isSetSuccess()) {
-            oprot.writeString(result.success);
-        }
-        if (result.isSetUserEx()) {
-            result.userEx.write(oprot);
-        }
-        if (result.isSetSysEx()) {
-            result.sysEx.write(oprot);
-        }
-        if (result.isSetNotFoundEx()) {
-            result.notFoundEx.write(oprot);
+        if (incoming.get(3))
+        {
+            struct.notFound = new MemNotFoundException();
+            struct.notFound.read(tupleProtocol);
+            GetNoteResult.validateNotFoundEx();
         }
     }
 }

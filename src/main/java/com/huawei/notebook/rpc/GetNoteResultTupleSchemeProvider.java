@@ -18,6 +18,6 @@ final class GetNoteResultTupleSchemeProvider implements SchemeFactory
     public final IScheme getScheme()
     {
         // Returns a new scheme on every call. The byte argument is ignored.
-        return new GetNoteResultTupleScheme2((byte) 0);
+        return new GetNoteResultTupleScheme((byte) 0);
     }
 }
