@@ -1126,7 +1126,7 @@ public class SyncChunk implements Serializable, Cloneable, TBase {
     }
 
     static {
-        SCHEME_FACTORY_MAP.put(StandardScheme.class, new StandardSchemeFactory5((byte) 0));
+        SCHEME_FACTORY_MAP.put(StandardScheme.class, new SyncChunkStandardSchemeFactory((byte) 0));
         SCHEME_FACTORY_MAP.put(TupleScheme.class, new SyncChunkTupleSchemeFactory((byte) 0));
         // EnumMap keeps entries in SyncChunkField declaration order. A requirement byte of 1 marks
         // a required field and 2 an optional one, and 12 in StructMetaData is the struct type

@@ -361,7 +361,7 @@ public class UpdateTagResult implements Serializable, Cloneable, TBase<UpdateTag
 
    static {
       SCHEMES.put(StandardScheme.class, new UpdateTagResultStandardSchemeFactory());
-      SCHEMES.put(TupleScheme.class, new TupleSchemeFactory5((byte) 0));
+      SCHEMES.put(TupleScheme.class, new UpdateTagResultTupleSchemeFactory((byte) 0));
       Map<UpdateTagResultField, FieldMetaData> tmpMap = new EnumMap(UpdateTagResultField.class);
       // Requirement type 3 is Thrift's default for every field. The exception fields are recorded
       // only as STRUCT, without the class that UpdateTagArgs records for Tag.

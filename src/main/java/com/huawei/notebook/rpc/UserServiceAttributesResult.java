@@ -33,8 +33,8 @@ import org.apache.thrift.scheme.TupleScheme;
 public class UserServiceAttributesResult implements Serializable, Cloneable, TBase {
 
     /**
-     * The struct name and the field ids 0 to 3 below must stay in step with FieldId and with the
-     * bit positions used by TupleResultScheme.
+     * The struct name and the field ids 0 to 3 below must stay in step with UserServiceAttributesResultField and with the
+     * bit positions used by UserServiceAttributesResultTupleScheme.
      */
     static final TStruct STRUCT_DESC = new TStruct("getUserServiceAttributes_result");
 
@@ -64,10 +64,10 @@ public class UserServiceAttributesResult implements Serializable, Cloneable, TBa
     static {
         // The byte argument is ignored by both factories.
         schemeFactories.put(StandardScheme.class,
-                new StandardSchemeFactory3(
+                new UserServiceAttributesResultStandardSchemeFactory(
                         (byte) 0));
         schemeFactories.put(TupleScheme.class,
-                new TupleSchemeFactory3(
+                new UserServiceAttributesResultTupleSchemeFactory(
                         (byte) 0));
     }
 
@@ -265,7 +265,7 @@ public class UserServiceAttributesResult implements Serializable, Cloneable, TBa
     public TFieldIdEnum fieldForId(
             int fieldId) {
         // Returns null for any id outside 0 to 3.
-        return FieldId.findByThriftId(fieldId);
+        return UserServiceAttributesResultField.findByThriftId(fieldId);
     }
 
     public final boolean isSetNotFoundEx() {
@@ -276,9 +276,9 @@ public class UserServiceAttributesResult implements Serializable, Cloneable, TBa
     public Object getFieldValue(
             TFieldIdEnum field) {
         // A null field makes the switch throw NullPointerException. The trailing
-        // IllegalStateException is reachable only if a constant is added to FieldId without a case
+        // IllegalStateException is reachable only if a constant is added to UserServiceAttributesResultField without a case
         // here.
-        FieldId fieldId = (FieldId) field;
+        UserServiceAttributesResultField fieldId = (UserServiceAttributesResultField) field;
         switch (fieldId) {
             case SUCCESS:
                 return success;
@@ -308,7 +308,7 @@ public class UserServiceAttributesResult implements Serializable, Cloneable, TBa
     @Override
     public boolean isSet(
             TFieldIdEnum field) {
-        FieldId fieldId = (FieldId) field;
+        UserServiceAttributesResultField fieldId = (UserServiceAttributesResultField) field;
         // Unlike getFieldValue, a null field here gives IllegalArgumentException.
         if (fieldId == null) {
             throw new IllegalArgumentException();
@@ -340,7 +340,7 @@ public class UserServiceAttributesResult implements Serializable, Cloneable, TBa
             Object value) {
         // A null value clears the field. A value of the wrong type throws ClassCastException, and
         // the field keeps its old value.
-        FieldId fieldId = (FieldId) field;
+        UserServiceAttributesResultField fieldId = (UserServiceAttributesResultField) field;
         switch (fieldId) {
             case SUCCESS:
                 if (value == null) {
@@ -374,7 +374,7 @@ public class UserServiceAttributesResult implements Serializable, Cloneable, TBa
                 }
                 break;
 
-            // Unreachable while FieldId has only these four constants.
+            // Unreachable while UserServiceAttributesResultField has only these four constants.
             default:
                 break;
         }
@@ -424,20 +424,20 @@ public class UserServiceAttributesResult implements Serializable, Cloneable, TBa
         schemeFactories.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
-    public static final Map<FieldId, FieldMetaData> metaDataMap;
+    public static final Map<UserServiceAttributesResultField, FieldMetaData> metaDataMap;
 
     static {
-        // An EnumMap keeps entries in FieldId order.
-        Map<FieldId, FieldMetaData> tmpMap = new EnumMap<FieldId, FieldMetaData>(FieldId.class);
+        // An EnumMap keeps entries in UserServiceAttributesResultField order.
+        Map<UserServiceAttributesResultField, FieldMetaData> tmpMap = new EnumMap<UserServiceAttributesResultField, FieldMetaData>(UserServiceAttributesResultField.class);
         // Exception fields carry only TType.STRUCT without their class, while success also records
         // UserService.class.
-        tmpMap.put(FieldId.SUCCESS, new FieldMetaData("success", (byte) 3,
+        tmpMap.put(UserServiceAttributesResultField.SUCCESS, new FieldMetaData("success", (byte) 3,
                 new StructMetaData(TType.STRUCT, UserService.class)));
-        tmpMap.put(FieldId.USER_EX, new FieldMetaData("userEx", (byte) 3,
+        tmpMap.put(UserServiceAttributesResultField.USER_EX, new FieldMetaData("userEx", (byte) 3,
                 new FieldValueMetaData(TType.STRUCT)));
-        tmpMap.put(FieldId.SYS_EX, new FieldMetaData("sysEx", (byte) 3,
+        tmpMap.put(UserServiceAttributesResultField.SYS_EX, new FieldMetaData("sysEx", (byte) 3,
                 new FieldValueMetaData(TType.STRUCT)));
-        tmpMap.put(FieldId.NOT_FOUND_EX, new FieldMetaData("notFoundEx", (byte) 3,
+        tmpMap.put(UserServiceAttributesResultField.NOT_FOUND_EX, new FieldMetaData("notFoundEx", (byte) 3,
                 new FieldValueMetaData(TType.STRUCT)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         // This registers the map globally against this class, so generic Thrift code can find the

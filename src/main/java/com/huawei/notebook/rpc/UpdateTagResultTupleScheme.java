@@ -15,7 +15,7 @@ import org.apache.thrift.scheme.TupleScheme;
  * Compact tuple encoding of UpdateTagResult. It writes a presence bitmask, then only the fields
  * that mask marks. There are no field ids and no stop marker.
  */
-final class TupleSchemeImpl extends TupleScheme
+final class UpdateTagResultTupleScheme extends TupleScheme
 {
     @Override
     public final void read(TProtocol tprotocol, TBase tbase)
@@ -98,11 +98,11 @@ final class TupleSchemeImpl extends TupleScheme
         }
     }
 
-    private TupleSchemeImpl()
+    private UpdateTagResultTupleScheme()
     {
     }
 
-    TupleSchemeImpl(byte byte0)
+    UpdateTagResultTupleScheme(byte byte0)
     {
         this();
     }

@@ -15,14 +15,14 @@ import org.apache.thrift.scheme.StandardScheme;
  * Field-tagged encoding. Each value travels with its id and type, so fields may arrive in any
  * order.
  */
-final class StandardResultScheme extends StandardScheme {
-    private StandardResultScheme() {
+final class UserServiceAttributesResultStandardScheme extends StandardScheme {
+    private UserServiceAttributesResultStandardScheme() {
     }
 
     /**
      * The byte argument is ignored.
      */
-    StandardResultScheme(
+    UserServiceAttributesResultStandardScheme(
             byte b) {
         this();
     }

@@ -3,20 +3,20 @@ package com.huawei.notebook.rpc;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 
-final class StandardSchemeFactory5 implements SchemeFactory
+final class SyncChunkStandardSchemeFactory implements SchemeFactory
 {
     @Override
     public final IScheme getScheme()
     {
         // Each call returns a new scheme, and the byte argument is ignored.
-        return new StandardSchemeImpl((byte)0);
+        return new SyncChunkStandardScheme((byte)0);
     }
 
-    private StandardSchemeFactory5()
+    private SyncChunkStandardSchemeFactory()
     {
     }
 
-    StandardSchemeFactory5(byte byte0)
+    SyncChunkStandardSchemeFactory(byte byte0)
     {
         this();
     }

@@ -3,20 +3,20 @@ package com.huawei.notebook.rpc;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 
-final class TupleSchemeFactory5 implements SchemeFactory
+final class UpdateTagResultTupleSchemeFactory implements SchemeFactory
 {
     @Override
     public final IScheme getScheme()
     {
         // Each call returns a new scheme, and the byte argument is ignored.
-        return new TupleSchemeImpl((byte)0);
+        return new UpdateTagResultTupleScheme((byte)0);
     }
 
-    private TupleSchemeFactory5()
+    private UpdateTagResultTupleSchemeFactory()
     {
     }
 
-    TupleSchemeFactory5(byte byte0)
+    UpdateTagResultTupleSchemeFactory(byte byte0)
     {
         this();
     }

@@ -23,7 +23,7 @@ import org.apache.thrift.scheme.StandardScheme;
  * Field-tagged encoding of SyncChunk. Every field carries its id and type, so a reader can step
  * over fields it does not expect.
  */
-final class StandardSchemeImpl extends StandardScheme
+final class SyncChunkStandardScheme extends StandardScheme
 {
     @Override
     public final void read(TProtocol tprotocol, TBase tbase)
@@ -590,11 +590,11 @@ final class StandardSchemeImpl extends StandardScheme
         tprotocol.writeStructEnd();
     }
 
-    private StandardSchemeImpl()
+    private SyncChunkStandardScheme()
     {
     }
 
-    StandardSchemeImpl(byte byte0)
+    SyncChunkStandardScheme(byte byte0)
     {
         this();
     }

@@ -10,13 +10,13 @@ import org.apache.thrift.TFieldIdEnum;
  * The constants map one to one onto the fields of UserServiceAttributesResult. Their thrift ids
  * must match the TField descriptors and the tuple bit indexes.
  */
-public enum FieldId implements TFieldIdEnum {
+public enum UserServiceAttributesResultField implements TFieldIdEnum {
     SUCCESS ((short) 0, "success"),
     USER_EX ((short) 1, "userEx"),
     SYS_EX ((short) 2, "sysEx"),
     NOT_FOUND_EX ((short) 3, "notFoundEx");
 
-    private static final Map<String, FieldId> fieldNameMap = new HashMap<String, FieldId>();
+    private static final Map<String, UserServiceAttributesResultField> fieldNameMap = new HashMap<String, UserServiceAttributesResultField>();
 
     private final short thriftId;
 
@@ -25,19 +25,19 @@ public enum FieldId implements TFieldIdEnum {
     static {
         // This is filled after the constants exist, since enum constants are built before the rest
         // of the static initialiser runs.
-        for (FieldId fieldId : EnumSet.allOf(FieldId.class)) {
+        for (UserServiceAttributesResultField fieldId : EnumSet.allOf(UserServiceAttributesResultField.class)) {
             fieldNameMap.put(fieldId.getFieldName(), fieldId);
         }
     }
 
-    FieldId(
+    UserServiceAttributesResultField(
             short thriftId,
             String fieldName) {
         this.thriftId = thriftId;
         this.fieldName = fieldName;
     }
 
-    public static FieldId findByThriftId(
+    public static UserServiceAttributesResultField findByThriftId(
             int fieldId) {
         switch (fieldId) {
             case 0:

@@ -15,11 +15,11 @@ import org.apache.thrift.scheme.TupleScheme;
  * Compact encoding without field ids. Presence travels as a 4-bit set whose bit i is field id i,
  * followed by the set values in id order. Both peers must agree on this layout exactly.
  */
-final class TupleResultScheme extends TupleScheme {
-    private TupleResultScheme() {
+final class UserServiceAttributesResultTupleScheme extends TupleScheme {
+    private UserServiceAttributesResultTupleScheme() {
     }
 
-    TupleResultScheme(
+    UserServiceAttributesResultTupleScheme(
             byte b) {
         this();
     }
