@@ -216,10 +216,10 @@ public class CancelPushArgs
 	
 	static
 	{
-	   // Standard encoding goes through GetServiceAttributesStandardSchemeFactory, tuple encoding
-	   // through CancelPushTupleSchemeFactory. The byte argument is ignored.
-	   schemeFactories.put(StandardScheme.class, new GetServiceAttributesStandardSchemeFactory((byte) 0));
-	   schemeFactories.put(TupleScheme.class, new CancelPushTupleSchemeFactory((byte) 0));
+	   // Standard encoding goes through CancelPushArgsStandardSchemeFactory, tuple encoding
+	   // through CancelPushArgsTupleSchemeFactory. The byte argument is ignored.
+	   schemeFactories.put(StandardScheme.class, new CancelPushArgsStandardSchemeFactory((byte) 0));
+	   schemeFactories.put(TupleScheme.class, new CancelPushArgsTupleSchemeFactory((byte) 0));
 	
 	   Map tmpMap = new EnumMap(DeviceTokenField.class);
 	   // Requirement 3 is Thrift's default kind, and the value is a string (type 11).

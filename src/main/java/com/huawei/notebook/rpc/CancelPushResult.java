@@ -44,8 +44,8 @@ public class CancelPushResult implements Serializable, Cloneable, TBase {
     public MemUserException userEx;
 
     static {
-        schemeFactories.put(StandardScheme.class, new ServiceQuotaSchemeFactory((byte) 0));
-        schemeFactories.put(TupleScheme.class, new NoteAttributesTupleSchemeFactory((byte) 0));
+        schemeFactories.put(StandardScheme.class, new CancelPushResultStandardSchemeFactory((byte) 0));
+        schemeFactories.put(TupleScheme.class, new CancelPushResultTupleSchemeFactory((byte) 0));
         Map tmpMap = new EnumMap(CancelPushResultField.class);
         // Requirement code 3 is Thrift's default requirement: neither required nor optional.
         tmpMap.put(CancelPushResultField.USER_EX, new FieldMetaData("userEx", (byte) 3,

@@ -47,7 +47,7 @@ public class ExpungeNotebookArgs
    * StandardScheme and TupleScheme.
    */
   private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap();
-  public static final Map<NotebookField, FieldMetaData> metaDataMap;
+  public static final Map<ExpungeNotebookArgsField, FieldMetaData> metaDataMap;
 
   public ExpungeNotebookArgs()
   {
@@ -80,9 +80,9 @@ public class ExpungeNotebookArgs
     if (arrayOfInt == null) {
       // A slot left at 0 hits the default case. setFieldValue ignores it, while getFieldValue and
       // isSet throw IllegalStateException.
-      arrayOfInt = new int[NotebookField.values().length];
+      arrayOfInt = new int[ExpungeNotebookArgsField.values().length];
       try {
-        arrayOfInt[NotebookField.NOTEBOOK.ordinal()] = 1;
+        arrayOfInt[ExpungeNotebookArgsField.NOTEBOOK.ordinal()] = 1;
       } catch (NoSuchFieldError localNoSuchFieldError) {
       }
       switchMap = arrayOfInt;
@@ -115,7 +115,7 @@ public class ExpungeNotebookArgs
 
   public void setFieldValue(TFieldIdEnum paramTFieldIdEnum, Object paramObject)
   {
-    NotebookField paramNotebookField = (NotebookField)paramTFieldIdEnum;
+    ExpungeNotebookArgsField paramNotebookField = (ExpungeNotebookArgsField)paramTFieldIdEnum;
     // A null field gives a NullPointerException here; only isSet checks for it first.
     switch (getSwitchMap()[paramNotebookField.ordinal()])
     {
@@ -132,7 +132,7 @@ public class ExpungeNotebookArgs
 
   public Object getFieldValue(TFieldIdEnum paramTFieldIdEnum)
   {
-    NotebookField paramNotebookField = (NotebookField)paramTFieldIdEnum;
+    ExpungeNotebookArgsField paramNotebookField = (ExpungeNotebookArgsField)paramTFieldIdEnum;
     switch (getSwitchMap()[paramNotebookField.ordinal()])
     {
     case 1:
@@ -144,7 +144,7 @@ public class ExpungeNotebookArgs
 
   public boolean isSet(TFieldIdEnum paramTFieldIdEnum)
   {
-    NotebookField paramNotebookField = (NotebookField)paramTFieldIdEnum;
+    ExpungeNotebookArgsField paramNotebookField = (ExpungeNotebookArgsField)paramTFieldIdEnum;
     if (paramNotebookField == null) {
       throw new IllegalArgumentException();
     }
@@ -208,7 +208,7 @@ public class ExpungeNotebookArgs
 
   public TFieldIdEnum fieldForId(int paramInt)
   {
-    return NotebookField.findByThriftId(paramInt);
+    return ExpungeNotebookArgsField.findByThriftId(paramInt);
   }
 
   /**
@@ -246,13 +246,13 @@ public class ExpungeNotebookArgs
    */
   static
   {
-    schemes.put(StandardScheme.class, new NotebookStandardSchemeFactory((byte)0));
+    schemes.put(StandardScheme.class, new ExpungeNotebookArgsStandardSchemeFactory((byte)0));
 
-    schemes.put(TupleScheme.class, new NotebookTupleSchemeFactory((byte)0));
+    schemes.put(TupleScheme.class, new ExpungeNotebookArgsTupleSchemeFactory((byte)0));
 
-    Map localMap = new EnumMap(NotebookField.class);
+    Map localMap = new EnumMap(ExpungeNotebookArgsField.class);
     // Requirement type 3 is Thrift's default, and the value is a Notebook struct.
-    localMap.put(NotebookField.NOTEBOOK, new FieldMetaData("notebook", (byte)3, new StructMetaData((byte)12, Notebook.class)));
+    localMap.put(ExpungeNotebookArgsField.NOTEBOOK, new FieldMetaData("notebook", (byte)3, new StructMetaData((byte)12, Notebook.class)));
 
     metaDataMap = Collections.unmodifiableMap(localMap);
     FieldMetaData.addStructMetaDataMap(ExpungeNotebookArgs.class, metaDataMap);

@@ -67,8 +67,8 @@ public class ExpungeNotebookResult
   public MemNotFoundException notFoundEx;
 
   static {
-    SCHEMES.put(StandardScheme.class, new StandardSchemeFactory((byte) 0));
-    SCHEMES.put(TupleScheme.class, new TupleSchemeFactory((byte) 0));
+    SCHEMES.put(StandardScheme.class, new ExpungeNotebookResultStandardSchemeFactory((byte) 0));
+    SCHEMES.put(TupleScheme.class, new ExpungeNotebookResultTupleSchemeFactory((byte) 0));
     // Requirement byte 3 is Thrift's DEFAULT requirement, so no field is required.
     Map tmpMap = new EnumMap(ExpungeNotebookResultField.class);
     tmpMap.put(ExpungeNotebookResultField.SUCCESS, 

@@ -48,8 +48,8 @@ public class ExpungeNotesArgs
   static {
     // read and write dispatch on p.getScheme() through this map; any scheme not listed here yields
     // null.
-    SCHEMES.put(StandardScheme.class, new ArgsStandardSchemeFactory((byte) 0));
-    SCHEMES.put(TupleScheme.class, new ArgsTupleSchemeFactory((byte) 0));
+    SCHEMES.put(StandardScheme.class, new ExpungeNotesArgsStandardSchemeFactory((byte) 0));
+    SCHEMES.put(TupleScheme.class, new ExpungeNotesArgsTupleSchemeFactory((byte) 0));
     Map tmpMap = new EnumMap(ExpungeNotesArgsField.class);
     // Declares a list whose elements are Note structs (type 12), with DEFAULT requirement.
     tmpMap.put(ExpungeNotesArgsField.NOTES, 

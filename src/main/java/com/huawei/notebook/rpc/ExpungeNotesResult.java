@@ -56,8 +56,8 @@ public class ExpungeNotesResult implements Serializable, Cloneable, TBase {
 	public static final Map<ExpungeNotesResultField, FieldMetaData> metaDataMap;
 
 	static {
-		schemeFactories.put(StandardScheme.class, new ResultStandardSchemeFactory((byte) 0));
-		schemeFactories.put(TupleScheme.class, new ResultTupleSchemeFactory((byte) 0));
+		schemeFactories.put(StandardScheme.class, new ExpungeNotesResultStandardSchemeFactory((byte) 0));
+		schemeFactories.put(TupleScheme.class, new ExpungeNotesResultTupleSchemeFactory((byte) 0));
 		// Requirement type 3 is Thrift's default requirement: neither required nor optional.
 		Map<ExpungeNotesResultField, FieldMetaData> tmpMap = new EnumMap(ExpungeNotesResultField.class);
 		tmpMap.put(ExpungeNotesResultField.SUCCESS, new FieldMetaData("success", (byte) 3,

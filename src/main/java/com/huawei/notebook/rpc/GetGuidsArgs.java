@@ -199,7 +199,7 @@ public class GetGuidsArgs implements java.io.Serializable, Cloneable, org.apache
     //序列化
     static {
         schemes.put(StandardScheme.class, new GetGuidsArgsStandardSchemeFactory((byte) 0));
-        schemes.put(TupleScheme.class, new IntStructTupleSchemeFactory((byte) 0));
+        schemes.put(TupleScheme.class, new GetGuidsArgsTupleSchemeFactory((byte) 0));
         Map tmpMap = new EnumMap(GetGuidsArgsField.class);
         // Type 8 is Thrift I32, and requirement 3 is DEFAULT.
         tmpMap.put(GetGuidsArgsField.GUID_COUNT, new FieldMetaData("guidCount", (byte) 3, new FieldValueMetaData((byte) 8)));

@@ -38,8 +38,8 @@ public class GetSearchArgs implements Serializable, Cloneable, TBase {
     public String guid;
 
     static {
-        SCHEMES.put(StandardScheme.class, new StringArgStandardSchemeFactory((byte) 0));
-        SCHEMES.put(TupleScheme.class, new StringArgTupleSchemeFactory((byte) 0));
+        SCHEMES.put(StandardScheme.class, new GetSearchArgsStandardSchemeFactory((byte) 0));
+        SCHEMES.put(TupleScheme.class, new GetSearchArgsTupleSchemeFactory((byte) 0));
         Map tmpMap = new EnumMap(GetSearchArgsFields.class);
         // "Guid" is the typedef name recorded for the string. Requirement type 3 is Thrift's
         // default requirement.

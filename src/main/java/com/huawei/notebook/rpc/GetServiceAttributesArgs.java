@@ -158,8 +158,8 @@ public class GetServiceAttributesArgs
 
   static {
     schemeMap.put(StandardScheme.class, new GetServiceAttributesArgsStandardSchemeFactory((byte) 0));
-    // The tuple form comes from EmptyTupleSchemeFactory, since there is no field to encode.
-    schemeMap.put(TupleScheme.class, new EmptyTupleSchemeFactory((byte) 0));
+    // The tuple form comes from GetServiceAttributesArgsTupleSchemeFactory; there is no field to encode.
+    schemeMap.put(TupleScheme.class, new GetServiceAttributesArgsTupleSchemeFactory((byte) 0));
     // The metadata map is empty but is still registered, so lookups by class succeed.
     metaDataMap = Collections.unmodifiableMap(new EnumMap(GetServiceAttributesArgsField.class));
     FieldMetaData.addStructMetaDataMap(GetServiceAttributesArgs.class, metaDataMap);

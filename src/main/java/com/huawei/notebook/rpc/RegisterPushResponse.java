@@ -295,8 +295,8 @@ public class RegisterPushResponse implements Serializable, Cloneable, TBase {
     }
 
     static {
-        schemeFactories.put(StandardScheme.class, new ThreeFieldStandardSchemeFactory((byte) 0));
-        schemeFactories.put(TupleScheme.class, new ThreeFieldTupleSchemeFactory((byte) 0));
+        schemeFactories.put(StandardScheme.class, new RegisterPushResponseStandardSchemeFactory((byte) 0));
+        schemeFactories.put(TupleScheme.class, new RegisterPushResponseTupleSchemeFactory((byte) 0));
         Map fieldMetaData = new EnumMap(RegisterPushResponseField.class);
         fieldMetaData.put(RegisterPushResponseField.USER_EX, new FieldMetaData("userEx", (byte) 2, new StructMetaData((byte) 12, MemUserException.class)));
         fieldMetaData.put(RegisterPushResponseField.SYS_EX, new FieldMetaData("sysEx", (byte) 2, new StructMetaData((byte) 12, MemSystemException.class)));

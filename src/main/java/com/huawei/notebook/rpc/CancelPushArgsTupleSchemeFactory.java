@@ -1,0 +1,23 @@
+package com.huawei.notebook.rpc;
+
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
+final class CancelPushArgsTupleSchemeFactory implements SchemeFactory
+{
+    private CancelPushArgsTupleSchemeFactory()
+    {
+    }
+
+    CancelPushArgsTupleSchemeFactory(byte unused)
+    {
+        this();
+    }
+
+    @Override
+    public final IScheme getScheme()
+    {
+        // Returns a new scheme on every call. The byte argument is ignored.
+        return new CancelPushArgsTupleScheme((byte) 0);
+    }
+}
