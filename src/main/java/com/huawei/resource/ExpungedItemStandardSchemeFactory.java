@@ -18,6 +18,6 @@ final class ExpungedItemStandardSchemeFactory implements SchemeFactory
     public final IScheme getScheme()
     {
         // Returns a new scheme on every call. The byte argument is ignored.
-        return new SimpleResourceStandardScheme();
+        return new ExpungedItemStandardScheme();
     }
 }

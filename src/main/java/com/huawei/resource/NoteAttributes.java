@@ -174,8 +174,8 @@ public class NoteAttributes implements Serializable, Cloneable, TBase  {
 	static {
 		// The factories are keyed by scheme class. read and write pick the factory that matches
 		// the protocol's getScheme(), so each protocol's scheme needs an entry here.
-		SCHEME_FACTORIES.put(StandardScheme.class, new NoteStandardSchemeFactory2((byte) 0));
-		SCHEME_FACTORIES.put(TupleScheme.class, new NoteTupleSchemeFactory2((byte) 0));
+		SCHEME_FACTORIES.put(StandardScheme.class, new NoteAttributesStandardSchemeFactory((byte) 0));
+		SCHEME_FACTORIES.put(TupleScheme.class, new NoteAttributesTupleSchemeFactory((byte) 0));
 		Map tmpMap = new EnumMap(NoteAttribute.class);
 		// The requirement type 2 is Thrift's OPTIONAL, and every field in this struct uses it. The
 		// value type codes must match the TType in the corresponding FIELD_DESC above.

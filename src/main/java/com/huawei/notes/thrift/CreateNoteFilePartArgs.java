@@ -80,8 +80,8 @@ import org.apache.thrift.scheme.TupleScheme;
     
     static
     {
-        schemeFactories.put(StandardScheme.class, new StandardSchemeFactory());
-        schemeFactories.put(TupleScheme.class, new TupleSchemeFactory());
+        schemeFactories.put(StandardScheme.class, new CreateNoteFilePartArgsStandardSchemeFactory());
+        schemeFactories.put(TupleScheme.class, new CreateNoteFilePartArgsTupleSchemeFactory());
     }
 
     /**

@@ -497,7 +497,7 @@ public class MGWPart implements Serializable, Cloneable, TBase
     {
         SCHEME_FACTORIES = new HashMap();
         SCHEME_FACTORIES.put(StandardScheme.class, new MGWPartStandardSchemeFactory((byte) 0));
-        SCHEME_FACTORIES.put(TupleScheme.class, new TupleSchemeFactory2((byte) 0));
+        SCHEME_FACTORIES.put(TupleScheme.class, new MGWPartTupleSchemeFactory((byte) 0));
 
         STRUCT_DESC = new TStruct("MGWPart");
         // Type codes: 11 is string, 10 is i64, 15 is list and 12 is struct. Ids 1 to 4 must match

@@ -40,7 +40,7 @@ public class MgwData
     private static int[] ordinalMap = null;
 
     static {
-        SCHEME_FACTORIES.put(StandardScheme.class, new PartStandardSchemeFactory((byte) 0));
+        SCHEME_FACTORIES.put(StandardScheme.class, new ZipPackageStandardSchemeFactory((byte) 0));
         SCHEME_FACTORIES.put(TupleScheme.class, new ZipPackageTupleSchemeFactory((byte) 0));
         Map<ZipPackageField, FieldMetaData> tmpMap = new EnumMap<ZipPackageField, FieldMetaData>(ZipPackageField.class);
 

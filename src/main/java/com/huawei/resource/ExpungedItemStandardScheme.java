@@ -11,7 +11,7 @@ import org.apache.thrift.scheme.StandardScheme;
  * Field-tagged Thrift encoding for ExpungedItem. Every field is optional, so reading tolerates
  * missing, unknown and mistyped fields.
  */
-final class SimpleResourceStandardScheme extends StandardScheme {
+final class ExpungedItemStandardScheme extends StandardScheme {
 
     public final void read(TProtocol protocol, TBase base)
             throws TException {

@@ -4,19 +4,19 @@ import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 
 /**
- * TupleSchemeFactory<br>
+ * CreateNoteFilePartArgsStandardSchemeFactory<br>
  */
-final class TupleSchemeFactory implements SchemeFactory
+final class CreateNoteFilePartArgsStandardSchemeFactory implements SchemeFactory
 {
     /**
      * getScheme<br>
      * 
      * @return IScheme
-     * @see CreateNoteFilePartArgsTupleScheme
+     * @see CreateNoteFilePartArgsStandardScheme
      */
     public final IScheme getScheme()
     {
         // Each call returns a new scheme, which holds no state of its own.
-        return new CreateNoteFilePartArgsTupleScheme();
+        return new CreateNoteFilePartArgsStandardScheme();
     }
 }

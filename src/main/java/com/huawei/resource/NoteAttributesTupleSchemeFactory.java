@@ -3,21 +3,21 @@ package com.huawei.resource;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 
-final class NoteTupleSchemeFactory2 implements SchemeFactory {
+final class NoteAttributesTupleSchemeFactory implements SchemeFactory {
 
     @Override
     public final IScheme getScheme()
     {
         // Returns a new scheme on every call. The byte argument is ignored.
-        return new NoteTupleScheme2((byte)0);
+        return new NoteAttributesTupleScheme((byte)0);
     }
 
 
-    private NoteTupleSchemeFactory2()
+    private NoteAttributesTupleSchemeFactory()
     {
     }
 
-    NoteTupleSchemeFactory2(byte byte0)
+    NoteAttributesTupleSchemeFactory(byte byte0)
     {
         this();
     }

@@ -4,19 +4,19 @@ import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 
 /**
- * StandardSchemeFactory<br>
+ * CreateNoteFilePartArgsTupleSchemeFactory<br>
  */
-final class StandardSchemeFactory implements SchemeFactory
+final class CreateNoteFilePartArgsTupleSchemeFactory implements SchemeFactory
 {
     /**
      * getScheme<br>
      * 
      * @return IScheme
-     * @see CreateNoteFilePartArgsStandardScheme
+     * @see CreateNoteFilePartArgsTupleScheme
      */
     public final IScheme getScheme()
     {
         // Each call returns a new scheme, which holds no state of its own.
-        return new CreateNoteFilePartArgsStandardScheme();
+        return new CreateNoteFilePartArgsTupleScheme();
     }
 }

@@ -11,7 +11,7 @@ import org.apache.thrift.scheme.StandardScheme;
  * Field-tagged Thrift encoding for NoteAttributes. Every field is written with its id and wire
  * type, so a reader can skip ids or types it does not expect instead of failing.
  */
-final class NoteStandardScheme2 extends StandardScheme {
+final class NoteAttributesStandardScheme extends StandardScheme {
 
     /**
      * Fills the given NoteAttributes from the stream until the stop marker. Fields absent from the
@@ -447,14 +447,14 @@ final class NoteStandardScheme2 extends StandardScheme {
         oprot.writeStructEnd();
     }
 
-    private NoteStandardScheme2()
+    private NoteAttributesStandardScheme()
     {
     }
 
     /**
      * The byte argument is ignored; this constructor only delegates to the private one.
      */
-    NoteStandardScheme2(byte byte0)
+    NoteAttributesStandardScheme(byte byte0)
     {
         this();
     }

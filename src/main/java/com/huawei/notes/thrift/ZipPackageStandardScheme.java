@@ -11,7 +11,7 @@ import org.apache.thrift.scheme.StandardScheme;
  * Standard-protocol reader and writer for MgwData. Field 1 is an i32 size and field 2 is a binary
  * zipBall.
  */
-final class FileChunkStandardScheme extends StandardScheme {
+final class ZipPackageStandardScheme extends StandardScheme {
     public void read(TProtocol tprotocol, TBase tbase) throws TException {
         tprotocol.readStructBegin();
         TField tfield;
@@ -72,10 +72,10 @@ final class FileChunkStandardScheme extends StandardScheme {
         tprotocol.writeStructEnd();
     }
 
-    private FileChunkStandardScheme() {
+    private ZipPackageStandardScheme() {
     }
 
-    FileChunkStandardScheme(byte b) {
+    ZipPackageStandardScheme(byte b) {
         this();
     }
 }

@@ -3,11 +3,11 @@ package com.huawei.notes.thrift;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 
-final class TupleSchemeFactory2 implements SchemeFactory {
-  private TupleSchemeFactory2() {
+final class MGWPartTupleSchemeFactory implements SchemeFactory {
+  private MGWPartTupleSchemeFactory() {
   }
 
-  TupleSchemeFactory2(byte unused) {
+  MGWPartTupleSchemeFactory(byte unused) {
     this();
   }
 

@@ -13,7 +13,7 @@ import org.apache.thrift.scheme.TupleScheme;
  * with no ids or types. Writer and reader must agree on field count and order, so inserting or
  * reordering a field breaks compatibility between peers.
  */
-final class NoteTupleScheme2 extends TupleScheme {
+final class NoteAttributesTupleScheme extends TupleScheme {
 
     @Override
     public final void read(TProtocol prot, TBase tbase)
@@ -257,11 +257,11 @@ final class NoteTupleScheme2 extends TupleScheme {
             oprot.writeString(struct.reserve10);
     }
 
-    private NoteTupleScheme2()
+    private NoteAttributesTupleScheme()
     {
     }
 
-    NoteTupleScheme2(byte byte0)
+    NoteAttributesTupleScheme(byte byte0)
     {
         this();
     }
