@@ -8,7 +8,7 @@ import com.huawei.resource.Note;
 import com.huawei.resource.Notebook;
 import com.huawei.resource.NotesOperateResult;
 import com.huawei.resource.SavedSearch;
-import com.huawei.resource.Service2;
+import com.huawei.resource.Service;
 import com.huawei.resource.Tag;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -585,14 +585,14 @@ public final class SyncServer {
             }
             if (a instanceof GetServiceAttributesArgs) {
                 GetServiceAttributesResult r = new GetServiceAttributesResult();
-                r.success = new ArrayList<Service2>();
+                r.success = new ArrayList<Service>();
                 r.success.add(service("service-1", "basic", 1L << 30, 50 << 20));
                 r.success.add(service("service-2", "vip", 5L << 30, 100 << 20));
                 return r;
             }
             if (a instanceof GetUserServiceAttributesArgs) {
                 UserServiceAttributesResult r = new UserServiceAttributesResult();
-                Service2 service = service(store.serviceId, null, "service-2".equals(store.serviceId) ? 5L << 30 : 1L << 30,
+                Service service = service(store.serviceId, null, "service-2".equals(store.serviceId) ? 5L << 30 : 1L << 30,
                         "service-2".equals(store.serviceId) ? 100 << 20 : 50 << 20);
                 r.success = new UserService();
                 r.success.serviceId = service.serviceId;
@@ -624,8 +624,8 @@ public final class SyncServer {
     }
 
     /** One service of the catalogue: its flux per month and largest attachment. */
-    static Service2 service(String id, String description, long totalFlux, int maxResourceSize) {
-        Service2 service = new Service2();
+    static Service service(String id, String description, long totalFlux, int maxResourceSize) {
+        Service service = new Service();
         service.serviceId = id;
         service.serviceDescription = description;
         service.totalFlux = totalFlux;

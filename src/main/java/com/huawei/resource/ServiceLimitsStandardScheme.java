@@ -7,13 +7,13 @@ import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
 /**
- * Reads and writes Service2 as tagged fields, each carrying its id and wire type, so a reader
+ * Reads and writes Service as tagged fields, each carrying its id and wire type, so a reader
  * can step over fields it does not recognise.
  */
-final class ServiceLimitsStandardScheme extends StandardScheme<Service2> {
+final class ServiceLimitsStandardScheme extends StandardScheme<Service> {
 
   @Override
-  public void read(TProtocol iprot, Service2 struct) throws TException {
+  public void read(TProtocol iprot, Service struct) throws TException {
     TField schemeField;
     iprot.readStructBegin();
     // The loop ends only on the STOP field, which write emits last.
@@ -28,7 +28,7 @@ final class ServiceLimitsStandardScheme extends StandardScheme<Service2> {
         case 1: // SERVICE_ID
           if (schemeField.type == TType.STRING) {
             struct.serviceId = iprot.readString();
-            Service2.onServiceIdRead();
+            Service.onServiceIdRead();
           } else { 
             // A known id with an unexpected wire type is skipped rather than read, which keeps the
             // stream aligned on the next field header. For fields 3 to 15 this then fails the
@@ -39,7 +39,7 @@ final class ServiceLimitsStandardScheme extends StandardScheme<Service2> {
         case 2: // SERVICE_DESCRIPTION
           if (schemeField.type == TType.STRING) {
             struct.serviceDescription = iprot.readString();
-            Service2.onServiceDescriptionRead();
+            Service.onServiceDescriptionRead();
           } else { 
             org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
           } 
@@ -218,62 +218,62 @@ final class ServiceLimitsStandardScheme extends StandardScheme<Service2> {
   }
 
   @Override
-  public void write(TProtocol oprot, Service2 struct) throws TException {
+  public void write(TProtocol oprot, Service struct) throws TException {
     // Validation runs before anything is written, so a struct that fails leaves no partial output
     // on the protocol.
     struct.validate();
 
-    oprot.writeStructBegin(Service2.STRUCT_DESC);
+    oprot.writeStructBegin(Service.STRUCT_DESC);
     // A null string is left out of the output entirely, and the reader then leaves it null.
     if (struct.serviceId != null) {
-      oprot.writeFieldBegin(Service2.SERVICE_ID_FIELD_DESC);
+      oprot.writeFieldBegin(Service.SERVICE_ID_FIELD_DESC);
       oprot.writeString(struct.serviceId);
       oprot.writeFieldEnd();
     }
     if (struct.serviceDescription != null) {
-      oprot.writeFieldBegin(Service2.SERVICE_DESCRIPTION_FIELD_DESC);
+      oprot.writeFieldBegin(Service.SERVICE_DESCRIPTION_FIELD_DESC);
       oprot.writeString(struct.serviceDescription);
       oprot.writeFieldEnd();
     }
     // Primitive fields are always written, even when holding 0 or false, because the reader treats
     // ids 3 to 15 as required.
-    oprot.writeFieldBegin(Service2.TOTAL_FLUX_FIELD_DESC);
+    oprot.writeFieldBegin(Service.TOTAL_FLUX_FIELD_DESC);
     oprot.writeI64(struct.totalFlux);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(Service2.D_BANK_SPACE_FIELD_DESC);
+    oprot.writeFieldBegin(Service.D_BANK_SPACE_FIELD_DESC);
     oprot.writeI64(struct.dBankSpace);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(Service2.SUPPORT_VERSION_FIELD_DESC);
+    oprot.writeFieldBegin(Service.SUPPORT_VERSION_FIELD_DESC);
     oprot.writeBool(struct.supportVersion);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(Service2.MAX_VERSION_FIELD_DESC);
+    oprot.writeFieldBegin(Service.MAX_VERSION_FIELD_DESC);
     oprot.writeI32(struct.maxVersion);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(Service2.MAX_NOTEBOOKS_FIELD_DESC);
+    oprot.writeFieldBegin(Service.MAX_NOTEBOOKS_FIELD_DESC);
     oprot.writeI32(struct.maxNotebooks);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(Service2.MAX_SHARED_NOTEBOOKS_FIELD_DESC);
+    oprot.writeFieldBegin(Service.MAX_SHARED_NOTEBOOKS_FIELD_DESC);
     oprot.writeI32(struct.maxSharedNotebooks);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(Service2.MAX_TAGS_FIELD_DESC);
+    oprot.writeFieldBegin(Service.MAX_TAGS_FIELD_DESC);
     oprot.writeI32(struct.maxTags);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(Service2.MAX_PAGE_PER_NOTE_FIELD_DESC);
+    oprot.writeFieldBegin(Service.MAX_PAGE_PER_NOTE_FIELD_DESC);
     oprot.writeI32(struct.maxPagePerNote);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(Service2.MAX_RESOURCE_PER_NOTE_FIELD_DESC);
+    oprot.writeFieldBegin(Service.MAX_RESOURCE_PER_NOTE_FIELD_DESC);
     oprot.writeI32(struct.maxResourcePerNote);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(Service2.MAX_RESOURCE_PER_PAGE_FIELD_DESC);
+    oprot.writeFieldBegin(Service.MAX_RESOURCE_PER_PAGE_FIELD_DESC);
     oprot.writeI32(struct.maxResourcePerPage);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(Service2.MAX_CHAR_PER_NOTE_FIELD_DESC);
+    oprot.writeFieldBegin(Service.MAX_CHAR_PER_NOTE_FIELD_DESC);
     oprot.writeI32(struct.maxCharPerNote);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(Service2.MAX_RESOURCE_SIZE_FIELD_DESC);
+    oprot.writeFieldBegin(Service.MAX_RESOURCE_SIZE_FIELD_DESC);
     oprot.writeI32(struct.maxResourceSize);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(Service2.MAX_TAG_PER_NOTE_FIELD_DESC);
+    oprot.writeFieldBegin(Service.MAX_TAG_PER_NOTE_FIELD_DESC);
     oprot.writeI32(struct.maxTagPerNote);
     oprot.writeFieldEnd();
     // The STOP marker ends the reader's field loop. Without it the reader would run past the end

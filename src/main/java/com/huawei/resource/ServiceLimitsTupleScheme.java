@@ -9,10 +9,10 @@ import org.apache.thrift.scheme.TupleScheme;
  * Compact form with no field ids, type tags or stop marker, so each value is identified purely by
  * its position.
  */
-final class ServiceLimitsTupleScheme extends TupleScheme<Service2> {
+final class ServiceLimitsTupleScheme extends TupleScheme<Service> {
 
   @Override
-  public void write(TProtocol prot, Service2 struct) throws TException {
+  public void write(TProtocol prot, Service struct) throws TException {
     // This cast throws ClassCastException unless the protocol is a TTupleProtocol.
     TTupleProtocol oprot = (TTupleProtocol) prot;
     // Both strings are written with no presence flag, unlike in the standard scheme.
@@ -34,12 +34,12 @@ final class ServiceLimitsTupleScheme extends TupleScheme<Service2> {
   }
 
   @Override
-  public void read(TProtocol prot, Service2 struct) throws TException {
+  public void read(TProtocol prot, Service struct) throws TException {
     TTupleProtocol iprot = (TTupleProtocol) prot;
     struct.serviceId = iprot.readString();
-    Service2.onServiceIdRead();
+    Service.onServiceIdRead();
     struct.serviceDescription = iprot.readString();
-    Service2.onServiceDescriptionRead();
+    Service.onServiceDescriptionRead();
     struct.totalFlux = iprot.readI64();
     struct.setTotalFluxSet(true);
     struct.dBankSpace = iprot.readI64();

@@ -3,7 +3,7 @@ package com.huawei.notebook.rpc;
 import com.huawei.mem.errors.MemNotFoundException;
 import com.huawei.mem.errors.MemSystemException;
 import com.huawei.mem.errors.MemUserException;
-import com.huawei.resource.Service2;
+import com.huawei.resource.Service;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class GetServiceAttributesResult
   static final TField USER_EX_FIELD_DESC = new TField("userEx", (byte)12, (short)1);
   static final TField SYS_EX_FIELD_DESC = new TField("sysEx", (byte)12, (short)2);
   static final TField NOT_FOUND_EX_FIELD_DESC = new TField("notFoundEx", (byte)12, (short)3);
-  public List<Service2> success;
+  public List<Service> success;
   public MemUserException userEx;
   public MemSystemException sysEx;
   public MemNotFoundException notFoundEx;
@@ -63,7 +63,7 @@ public class GetServiceAttributesResult
     
     Map<GetServiceAttributesResultField, FieldMetaData> tmpMap = new EnumMap(GetServiceAttributesResultField.class);
     // Requirement code 3 is Thrift's default requirement: neither required nor optional.
-    tmpMap.put(GetServiceAttributesResultField.SUCCESS, new FieldMetaData("success", (byte)3, new ListMetaData((byte)15, new StructMetaData((byte)12, Service2.class))));
+    tmpMap.put(GetServiceAttributesResultField.SUCCESS, new FieldMetaData("success", (byte)3, new ListMetaData((byte)15, new StructMetaData((byte)12, Service.class))));
     
     tmpMap.put(GetServiceAttributesResultField.USER_EX, new FieldMetaData("userEx", (byte)3, new FieldValueMetaData((byte)12)));
     
@@ -79,16 +79,16 @@ public class GetServiceAttributesResult
   public GetServiceAttributesResult() {}
   
   /**
-   * Deep copy: each Service2 and each exception is copied through its own copy constructor, and
+   * Deep copy: each Service and each exception is copied through its own copy constructor, and
    * unset fields stay null. A null other throws NullPointerException.
    */
   private GetServiceAttributesResult(GetServiceAttributesResult other)
   {
     if (other.isSetSuccess())
     {
-      List<Service2> successCopy = new ArrayList();
-      for (Service2 other_element : other.success) {
-        successCopy.add(new Service2(other_element));
+      List<Service> successCopy = new ArrayList();
+      for (Service other_element : other.success) {
+        successCopy.add(new Service(other_element));
       }
       this.success = successCopy;
     }
@@ -166,7 +166,7 @@ public class GetServiceAttributesResult
       if (value == null) {
         this.success = null;
       } else {
-        this.success = (List<Service2>)value;
+        this.success = (List<Service>)value;
       }
       break;
     case USER_EX: 

@@ -3,7 +3,7 @@ package com.huawei.notebook.rpc;
 import com.huawei.mem.errors.MemNotFoundException;
 import com.huawei.mem.errors.MemSystemException;
 import com.huawei.mem.errors.MemUserException;
-import com.huawei.resource.Service2;
+import com.huawei.resource.Service;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ final class GetServiceAttributesResultStandardScheme
           struct.success = new ArrayList(list.size);
           for (int i = 0; i < list.size; i++)
           {
-            Service2 element = new Service2();
+            Service element = new Service();
             element.read(iprot);
             struct.success.add(element);
           }
@@ -121,9 +121,9 @@ final class GetServiceAttributesResultStandardScheme
     if (struct.success != null)
     {
       oprot.writeFieldBegin(GetServiceAttributesResult.SUCCESS_FIELD_DESC);
-      // Element type 12, STRUCT, matches the Service2 elements and the list metadata.
+      // Element type 12, STRUCT, matches the Service elements and the list metadata.
       oprot.writeListBegin(new TList((byte)12, struct.success.size()));
-      for (Service2 element : struct.success) {
+      for (Service element : struct.success) {
         element.write(oprot);
       }
       oprot.writeListEnd();

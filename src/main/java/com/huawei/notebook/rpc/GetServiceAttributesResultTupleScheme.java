@@ -3,7 +3,7 @@ package com.huawei.notebook.rpc;
 import com.huawei.mem.errors.MemNotFoundException;
 import com.huawei.mem.errors.MemSystemException;
 import com.huawei.mem.errors.MemUserException;
-import com.huawei.resource.Service2;
+import com.huawei.resource.Service;
 
 import java.util.ArrayList;
 import java.util.BitSet;
@@ -55,7 +55,7 @@ final class GetServiceAttributesResultTupleScheme
       // A bare size prefix instead of a list header; the reader rebuilds the TList with element
       // type 12.
       oprot.writeI32(struct.success.size());
-      for (Service2 element : struct.success) {
+      for (Service element : struct.success) {
         element.write(oprot);
       }
     }
@@ -82,7 +82,7 @@ final class GetServiceAttributesResultTupleScheme
       struct.success = new ArrayList(list.size);
       for (int i = 0; i < list.size; i++)
       {
-        Service2 element = new Service2();
+        Service element = new Service();
         element.read(iprot);
         struct.success.add(element);
       }

@@ -31,7 +31,7 @@ import com.huawei.android.dsm.notepad.util.RedirectUpUrlUtil;
 import com.huawei.android.dsm.notepad.util.UserInfo;
 import com.huawei.android.dsm.notepad.util.UserInfoUtil;
 import com.huawei.android.dsm.notepad.util.VipServiceUtil;
-import com.huawei.resource.Service2;
+import com.huawei.resource.Service;
 import com.huawei.notebook.rpc.UserService;
 import com.huawei.notes.thrift.MgwService;
 
@@ -103,19 +103,19 @@ public final class LoginLogicFactory {
             }
         }
         SyncManager service = NoteServerSyncManager.getInstance();
-        List<Service2> services = service.getItems();
+        List<Service> services = service.getItems();
         if (services == null || services.isEmpty()) {
             NotepadLogger.writeLog("LoginLogicFactroy", "Service is empty.");
             return "2";
         }
-        Service2 service2 = new Service2();
-        Iterator<Service2> iterator = services.iterator();
+        Service service2 = new Service();
+        Iterator<Service> iterator = services.iterator();
         while (true) {
             mgwService = null;
             if (!iterator.hasNext()) {
                 break;
             }
-            Service2 itemService = iterator.next();
+            Service itemService = iterator.next();
             if (itemService.getServiceId() != null && serviceId.equals(itemService.getServiceId())) {
                 service2 = itemService;
                 mgwService = new MgwService();

@@ -26,7 +26,7 @@ import org.apache.thrift.scheme.TupleScheme;
  * primitive has a bit in setFields that records whether it was assigned. Every accessor, copy,
  * comparison and field-id switch must keep the same field order.
  */
-public class Service2 implements Serializable,
+public class Service implements Serializable,
 		Cloneable, TBase {
 	/**
 	 * Filled lazily by getFieldIndexMap. It maps a ServiceLimitsField ordinal to the switch case
@@ -35,7 +35,7 @@ public class Service2 implements Serializable,
 	private static int[] fieldIndexMap;
 
 	/**
-	 * The wire name is "Service", not the class name. toString uses the same prefix.
+	 * The wire name is "Service". toString uses the same prefix.
 	 */
 	static final TStruct STRUCT_DESC = new TStruct("Service");
 
@@ -172,14 +172,14 @@ public class Service2 implements Serializable,
 		}
 	}
 
-	public Service2() {
+	public Service() {
 	}
 
 	/**
 	 * Copies the set bits first, so the copy reports the same presence as the source. The strings
 	 * are shared by reference. When the source string is null, the copy keeps its own null.
 	 */
-	public Service2(Service2 other) {
+	public Service(Service other) {
 	    this.setFields.clear();
 	    this.setFields.or(other.setFields);
 		if (other.hasServiceId()) {
@@ -210,7 +210,7 @@ public class Service2 implements Serializable,
 	 * not touch the original.
 	 */
 	public TBase deepCopy() {
-		return new Service2(this);
+		return new Service(this);
 	}
 
 	/**
@@ -460,10 +460,10 @@ public class Service2 implements Serializable,
 	 * not by their set bits. So an unset field holding 0 equals a set field holding 0.
 	 */
 	public boolean equals(Object obj) {
-		if ((obj == null) || (!(obj instanceof Service2))) {
+		if ((obj == null) || (!(obj instanceof Service))) {
 			return false;
 		}
-		Service2 that = (Service2) obj;
+		Service that = (Service) obj;
 
 		boolean this_present_serviceId = hasServiceId();
 		boolean that_present_serviceId = that.hasServiceId();
@@ -523,11 +523,11 @@ public class Service2 implements Serializable,
 	}
 
 	/**
-	 * Throws ClassCastException when other is not a Service2. Fields are compared in id order. For
+	 * Throws ClassCastException when other is not a Service. Fields are compared in id order. For
 	 * each field, unset sorts before set, and the values are compared only when both are set.
 	 */
 	public int compareTo(Object other) {
-		Service2 typedOther = (Service2) other;
+		Service typedOther = (Service) other;
 
 		int lastComparison = 0;
 
@@ -1162,6 +1162,6 @@ public class Service2 implements Serializable,
 		// these entries.
 		metaDataMap = Collections.unmodifiableMap(fieldMap);
 
-		FieldMetaData.addStructMetaDataMap(Service2.class, metaDataMap);
+		FieldMetaData.addStructMetaDataMap(Service.class, metaDataMap);
 	}
 }
