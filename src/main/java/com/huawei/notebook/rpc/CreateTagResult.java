@@ -69,19 +69,19 @@ public class CreateTagResult
    * Used by deepCopy. Each set field is rebuilt through its type's constructor that takes an
    * instance, and unset fields stay null.
    */
-  private CreateTagResult(CreateTagResult paramCreateTagResult)
+  private CreateTagResult(CreateTagResult other)
   {
-    if (paramCreateTagResult.isSetSuccess()) {
-      this.success = new Tag(paramCreateTagResult.success);
+    if (other.isSetSuccess()) {
+      this.success = new Tag(other.success);
     }
-    if (paramCreateTagResult.isSetUserEx()) {
-      this.userEx = new MemUserException(paramCreateTagResult.userEx);
+    if (other.isSetUserEx()) {
+      this.userEx = new MemUserException(other.userEx);
     }
-    if (paramCreateTagResult.isSetSysEx()) {
-      this.sysEx = new MemSystemException(paramCreateTagResult.sysEx);
+    if (other.isSetSysEx()) {
+      this.sysEx = new MemSystemException(other.sysEx);
     }
-    if (paramCreateTagResult.isSetNotFoundEx())
-      this.notFoundEx = new MemNotFoundException(paramCreateTagResult.notFoundEx);
+    if (other.isSetNotFoundEx())
+      this.notFoundEx = new MemNotFoundException(other.notFoundEx);
   }
 
   // Empty hooks called by the schemes after a field is read and around (de)serialization.
@@ -106,30 +106,30 @@ public class CreateTagResult
   // Lazily built table mapping a field's ordinal to its switch case.
   private static int[] getSwitchMap()
   {
-    int[] arrayOfInt = switchMap;
-    if (arrayOfInt == null) {
+    int[] table = switchMap;
+    if (table == null) {
       // Slots left at 0 fall to the default case of each switch.
-      arrayOfInt = new int[CreateTagResultField.values().length];
+      table = new int[CreateTagResultField.values().length];
       // Each entry is guarded on its own, so a missing constant leaves only its own slot at 0.
       try {
-        arrayOfInt[CreateTagResultField.NOT_FOUND_EX.ordinal()] = 4;
-      } catch (NoSuchFieldError localNoSuchFieldError) {
+        table[CreateTagResultField.NOT_FOUND_EX.ordinal()] = 4;
+      } catch (NoSuchFieldError ignored) {
       }
       try {
-        arrayOfInt[CreateTagResultField.SUCCESS.ordinal()] = 1;
-      } catch (NoSuchFieldError localNoSuchFieldError) {
+        table[CreateTagResultField.SUCCESS.ordinal()] = 1;
+      } catch (NoSuchFieldError ignored) {
       }
       try {
-        arrayOfInt[CreateTagResultField.SYS_EX.ordinal()] = 3;
-      } catch (NoSuchFieldError localNoSuchFieldError) {
+        table[CreateTagResultField.SYS_EX.ordinal()] = 3;
+      } catch (NoSuchFieldError ignored) {
       }
       try {
-        arrayOfInt[CreateTagResultField.USER_EX.ordinal()] = 2;
-      } catch (NoSuchFieldError localNoSuchFieldError) {
+        table[CreateTagResultField.USER_EX.ordinal()] = 2;
+      } catch (NoSuchFieldError ignored) {
       }
-      switchMap = arrayOfInt;
+      switchMap = table;
     }
-    return arrayOfInt;
+    return table;
   }
 
   public TBase deepCopy()
@@ -169,44 +169,44 @@ public class CreateTagResult
    * A null value unsets the field. A field whose slot is 0 is ignored here, while getFieldValue
    * and isSet throw. A null field gives a NullPointerException from ordinal().
    */
-  public void setFieldValue(TFieldIdEnum paramTFieldIdEnum, Object paramObject)
+  public void setFieldValue(TFieldIdEnum fieldId, Object value)
   {
-    CreateTagResultField localCreateTagResultField = (CreateTagResultField)paramTFieldIdEnum;
-    switch (getSwitchMap()[localCreateTagResultField.ordinal()])
+    CreateTagResultField field = (CreateTagResultField)fieldId;
+    switch (getSwitchMap()[field.ordinal()])
     {
     case 1:
-      if (paramObject == null)
+      if (value == null)
         this.success = null;
       else
-        this.success = (Tag)paramObject;
+        this.success = (Tag)value;
       break;
     case 2:
-      if (paramObject == null)
+      if (value == null)
         this.userEx = null;
       else
-        this.userEx = (MemUserException)paramObject;
+        this.userEx = (MemUserException)value;
       break;
     case 3:
-      if (paramObject == null)
+      if (value == null)
         this.sysEx = null;
       else
-        this.sysEx = (MemSystemException)paramObject;
+        this.sysEx = (MemSystemException)value;
       break;
     case 4:
-      if (paramObject == null)
+      if (value == null)
         this.notFoundEx = null;
       else
-        this.notFoundEx = (MemNotFoundException)paramObject;
+        this.notFoundEx = (MemNotFoundException)value;
       break;
     default:
       break;
     }
   }
 
-  public Object getFieldValue(TFieldIdEnum paramTFieldIdEnum)
+  public Object getFieldValue(TFieldIdEnum fieldId)
   {
-    CreateTagResultField localCreateTagResultField = (CreateTagResultField)paramTFieldIdEnum;
-    switch (getSwitchMap()[localCreateTagResultField.ordinal()])
+    CreateTagResultField field = (CreateTagResultField)fieldId;
+    switch (getSwitchMap()[field.ordinal()])
     {
     case 1:
       return this.success;
@@ -222,15 +222,15 @@ public class CreateTagResult
     }
   }
 
-  public boolean isSet(TFieldIdEnum paramTFieldIdEnum)
+  public boolean isSet(TFieldIdEnum fieldId)
   {
-    CreateTagResultField localCreateTagResultField = (CreateTagResultField)paramTFieldIdEnum;
+    CreateTagResultField field = (CreateTagResultField)fieldId;
     // Checked before ordinal() so a null field gives IllegalArgumentException rather than
     // NullPointerException.
-    if (localCreateTagResultField == null) {
+    if (field == null) {
       throw new IllegalArgumentException();
     }
-    switch (getSwitchMap()[localCreateTagResultField.ordinal()])
+    switch (getSwitchMap()[field.ordinal()])
     {
     case 1:
       return isSetSuccess();
@@ -245,38 +245,38 @@ public class CreateTagResult
     }
   }
 
-  public boolean equals(Object paramObject)
+  public boolean equals(Object that)
   {
-    if (paramObject == null)
+    if (that == null)
       return false;
-    if (!(paramObject instanceof CreateTagResult)) {
+    if (!(that instanceof CreateTagResult)) {
       return false;
     }
-    CreateTagResult paramCreateTagResult = (CreateTagResult)paramObject;
+    CreateTagResult other = (CreateTagResult)that;
     // Both unset counts as equal. Exactly one set is never equal.
-    boolean i = isSetSuccess();
-    boolean j = paramCreateTagResult.isSetSuccess();
-    if ((i || j) && (
-      !i || !j || !this.success.isEqualTo(paramCreateTagResult.success))) {
+    boolean thisSet = isSetSuccess();
+    boolean otherSet = other.isSetSuccess();
+    if ((thisSet || otherSet) && (
+      !thisSet || !otherSet || !this.success.isEqualTo(other.success))) {
       return false;
     }
-    i = isSetUserEx();
-    j = paramCreateTagResult.isSetUserEx();
-    if ((i || j) && (
-      !i || !j || !this.userEx.isEqualTo(paramCreateTagResult.userEx))) {
+    thisSet = isSetUserEx();
+    otherSet = other.isSetUserEx();
+    if ((thisSet || otherSet) && (
+      !thisSet || !otherSet || !this.userEx.isEqualTo(other.userEx))) {
       return false;
     }
-    i = isSetSysEx();
-    j = paramCreateTagResult.isSetSysEx();
+    thisSet = isSetSysEx();
+    otherSet = other.isSetSysEx();
     // Exceptions are compared with matches, while the Tag uses isEqualTo.
-    if ((i || j) && (
-      !i || !j || !this.sysEx.matches(paramCreateTagResult.sysEx))) {
+    if ((thisSet || otherSet) && (
+      !thisSet || !otherSet || !this.sysEx.matches(other.sysEx))) {
       return false;
     }
-    i = isSetNotFoundEx();
-    j = paramCreateTagResult.isSetNotFoundEx();
-    if ((i || j) && (
-      !i || !j || !this.notFoundEx.matches(paramCreateTagResult.notFoundEx)))
+    thisSet = isSetNotFoundEx();
+    otherSet = other.isSetNotFoundEx();
+    if ((thisSet || otherSet) && (
+      !thisSet || !otherSet || !this.notFoundEx.matches(other.notFoundEx)))
     {
       return false;
     }
@@ -295,71 +295,71 @@ public class CreateTagResult
    * compare. Example: a result holding only userEx sorts before one holding success, since
    * false.compareTo(true) is -1.
    */
-  public int compareTo(Object paramObject)
+  public int compareTo(Object other)
   {
-    CreateTagResult paramCreateTagResult = (CreateTagResult)paramObject;
+    CreateTagResult typedOther = (CreateTagResult)other;
     // Given the cast above, this differs only for subclasses.
-    if (!getClass().equals(paramCreateTagResult.getClass()))
+    if (!getClass().equals(typedOther.getClass()))
     {
-      return getClass().getName().compareTo(paramCreateTagResult.getClass().getName());
+      return getClass().getName().compareTo(typedOther.getClass().getName());
     }
-    int i;
+    int lastComparison;
 
-    i = Boolean.valueOf(isSetSuccess()).compareTo(Boolean.valueOf(paramCreateTagResult.isSetSuccess()));
-    if (i != 0)
-      return i;
+    lastComparison = Boolean.valueOf(isSetSuccess()).compareTo(Boolean.valueOf(typedOther.isSetSuccess()));
+    if (lastComparison != 0)
+      return lastComparison;
     if (isSetSuccess()) {
-      i = TBaseHelper.compareTo(this.success, paramCreateTagResult.success);
-      if (i != 0)
-        return i;
+      lastComparison = TBaseHelper.compareTo(this.success, typedOther.success);
+      if (lastComparison != 0)
+        return lastComparison;
     }
-    i = Boolean.valueOf(isSetUserEx()).compareTo(Boolean.valueOf(paramCreateTagResult.isSetUserEx()));
-    if (i != 0)
-      return i;
+    lastComparison = Boolean.valueOf(isSetUserEx()).compareTo(Boolean.valueOf(typedOther.isSetUserEx()));
+    if (lastComparison != 0)
+      return lastComparison;
     if (isSetUserEx()) {
-      i = TBaseHelper.compareTo(this.userEx, paramCreateTagResult.userEx);
-      if (i != 0)
-        return i;
+      lastComparison = TBaseHelper.compareTo(this.userEx, typedOther.userEx);
+      if (lastComparison != 0)
+        return lastComparison;
     }
-    i = Boolean.valueOf(isSetSysEx()).compareTo(Boolean.valueOf(paramCreateTagResult.isSetSysEx()));
-    if (i != 0)
-      return i;
+    lastComparison = Boolean.valueOf(isSetSysEx()).compareTo(Boolean.valueOf(typedOther.isSetSysEx()));
+    if (lastComparison != 0)
+      return lastComparison;
     if (isSetSysEx()) {
-      i = TBaseHelper.compareTo(this.sysEx, paramCreateTagResult.sysEx);
-      if (i != 0)
-        return i;
+      lastComparison = TBaseHelper.compareTo(this.sysEx, typedOther.sysEx);
+      if (lastComparison != 0)
+        return lastComparison;
     }
-    i = Boolean.valueOf(isSetNotFoundEx()).compareTo(Boolean.valueOf(paramCreateTagResult.isSetNotFoundEx()));
-    if (i != 0)
-      return i;
+    lastComparison = Boolean.valueOf(isSetNotFoundEx()).compareTo(Boolean.valueOf(typedOther.isSetNotFoundEx()));
+    if (lastComparison != 0)
+      return lastComparison;
     if (isSetNotFoundEx()) {
-      i = TBaseHelper.compareTo(this.notFoundEx, paramCreateTagResult.notFoundEx);
-      if (i != 0)
-        return i;
+      lastComparison = TBaseHelper.compareTo(this.notFoundEx, typedOther.notFoundEx);
+      if (lastComparison != 0)
+        return lastComparison;
     }
     return 0;
   }
 
-  public TFieldIdEnum fieldForId(int paramInt)
+  public TFieldIdEnum fieldForId(int fieldId)
   {
     // Null for any id other than 0 to 3.
-    return CreateTagResultField.findByThriftId(paramInt);
+    return CreateTagResultField.findByThriftId(fieldId);
   }
 
   /**
    * Throws NullPointerException if the protocol's scheme class is neither StandardScheme nor
    * TupleScheme, since only those two are registered.
    */
-  public void read(TProtocol paramTProtocol)
+  public void read(TProtocol iprot)
     throws TException
   {
-    ((SchemeFactory)schemes.get(paramTProtocol.getScheme())).getScheme().read(paramTProtocol, this);
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
-  public void write(TProtocol paramTProtocol)
+  public void write(TProtocol oprot)
     throws TException
   {
-    ((SchemeFactory)schemes.get(paramTProtocol.getScheme())).getScheme().write(paramTProtocol, this);
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   /**
@@ -367,41 +367,41 @@ public class CreateTagResult
    */
   public String toString()
   {
-    StringBuilder localStringBuilder = new StringBuilder("createTag_result(");
+    StringBuilder sb = new StringBuilder("createTag_result(");
 
-    localStringBuilder.append("success:");
+    sb.append("success:");
     if (this.success == null) {
-      localStringBuilder.append("null");
+      sb.append("null");
     } else {
-      localStringBuilder.append(this.success);
+      sb.append(this.success);
     }
 
-    localStringBuilder.append(", ");
-    localStringBuilder.append("userEx:");
+    sb.append(", ");
+    sb.append("userEx:");
     if (this.userEx == null) {
-      localStringBuilder.append("null");
+      sb.append("null");
     } else {
-      localStringBuilder.append(this.userEx);
+      sb.append(this.userEx);
     }
 
-    localStringBuilder.append(", ");
-    localStringBuilder.append("sysEx:");
+    sb.append(", ");
+    sb.append("sysEx:");
     if (this.sysEx == null) {
-      localStringBuilder.append("null");
+      sb.append("null");
     } else {
-      localStringBuilder.append(this.sysEx);
+      sb.append(this.sysEx);
     }
 
-    localStringBuilder.append(", ");
-    localStringBuilder.append("notFoundEx:");
+    sb.append(", ");
+    sb.append("notFoundEx:");
     if (this.notFoundEx == null) {
-      localStringBuilder.append("null");
+      sb.append("null");
     } else {
-      localStringBuilder.append(this.notFoundEx);
+      sb.append(this.notFoundEx);
     }
 
-    localStringBuilder.append(")");
-    return localStringBuilder.toString();
+    sb.append(")");
+    return sb.toString();
   }
 
   /**
@@ -414,19 +414,19 @@ public class CreateTagResult
 
     schemes.put(TupleScheme.class, new CreateTagResultTupleSchemeFactory((byte)0));
 
-    Map localMap = new EnumMap(CreateTagResultField.class);
+    Map tmpMap = new EnumMap(CreateTagResultField.class);
     // Requirement type 3 is Thrift's default. Only the success entry names its class; the
     // exception entries record just struct type 12.
-    localMap.put(CreateTagResultField.SUCCESS, new FieldMetaData("success", (byte)3, new StructMetaData((byte)12, Tag.class)));
+    tmpMap.put(CreateTagResultField.SUCCESS, new FieldMetaData("success", (byte)3, new StructMetaData((byte)12, Tag.class)));
 
-    localMap.put(CreateTagResultField.USER_EX, new FieldMetaData("userEx", (byte)3, new FieldValueMetaData((byte)12)));
+    tmpMap.put(CreateTagResultField.USER_EX, new FieldMetaData("userEx", (byte)3, new FieldValueMetaData((byte)12)));
 
-    localMap.put(CreateTagResultField.SYS_EX, new FieldMetaData("sysEx", (byte)3, new FieldValueMetaData((byte)12)));
+    tmpMap.put(CreateTagResultField.SYS_EX, new FieldMetaData("sysEx", (byte)3, new FieldValueMetaData((byte)12)));
 
-    localMap.put(CreateTagResultField.NOT_FOUND_EX, new FieldMetaData("notFoundEx", (byte)3, new FieldValueMetaData((byte)12)));
+    tmpMap.put(CreateTagResultField.NOT_FOUND_EX, new FieldMetaData("notFoundEx", (byte)3, new FieldValueMetaData((byte)12)));
 
     // Published read-only and registered for this class with FieldMetaData.
-    metaDataMap = Collections.unmodifiableMap(localMap);
+    metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(CreateTagResult.class, metaDataMap);
   }
 }
