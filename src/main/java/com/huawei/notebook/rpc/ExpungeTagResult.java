@@ -62,19 +62,19 @@ public class ExpungeTagResult
    * Used by deepCopy. The success string is shared, each exception is rebuilt through its own copy
    * constructor, and unset slots stay null.
    */
-  private ExpungeTagResult(ExpungeTagResult paramExpungeTagResult)
+  private ExpungeTagResult(ExpungeTagResult other)
   {
-    if (paramExpungeTagResult.isSuccessSet()) {
-      this.success = paramExpungeTagResult.success;
+    if (other.isSuccessSet()) {
+      this.success = other.success;
     }
-    if (paramExpungeTagResult.isUserExSet()) {
-      this.userEx = new MemUserException(paramExpungeTagResult.userEx);
+    if (other.isUserExSet()) {
+      this.userEx = new MemUserException(other.userEx);
     }
-    if (paramExpungeTagResult.isSysExSet()) {
-      this.sysEx = new MemSystemException(paramExpungeTagResult.sysEx);
+    if (other.isSysExSet()) {
+      this.sysEx = new MemSystemException(other.sysEx);
     }
-    if (paramExpungeTagResult.isNotFoundExSet())
-      this.notFoundEx = new MemNotFoundException(paramExpungeTagResult.notFoundEx);
+    if (other.isNotFoundExSet())
+      this.notFoundEx = new MemNotFoundException(other.notFoundEx);
   }
 
   public static void validateSuccess()
@@ -137,35 +137,35 @@ public class ExpungeTagResult
    * Two slots match when both are unset, or when both are set and equal. userEx is compared with
    * isEqualTo, and sysEx and notFoundEx with matches.
    */
-  public boolean equals(Object paramObject)
+  public boolean equals(Object that)
   {
-    if ((paramObject == null) || (!(paramObject instanceof ExpungeTagResult))) {
+    if ((that == null) || (!(that instanceof ExpungeTagResult))) {
       return false;
     }
-    ExpungeTagResult localExpungeTagResult = (ExpungeTagResult)paramObject;
-    if (localExpungeTagResult == null) {
+    ExpungeTagResult other = (ExpungeTagResult)that;
+    if (other == null) {
       return false;
     }
-    boolean bool1 = isSuccessSet();
-    boolean bool2 = localExpungeTagResult.isSuccessSet();
+    boolean thisSuccessSet = isSuccessSet();
+    boolean otherSuccessSet = other.isSuccessSet();
     // For example, success "a" against an unset success returns false, while two unset slots fall
     // through to the next field.
-    if (((bool1) || (bool2)) && ((!bool1) || (!bool2) || (!this.success.equals(localExpungeTagResult.success)))) {
+    if (((thisSuccessSet) || (otherSuccessSet)) && ((!thisSuccessSet) || (!otherSuccessSet) || (!this.success.equals(other.success)))) {
       return false;
     }
-    boolean bool3 = isUserExSet();
-    boolean bool4 = localExpungeTagResult.isUserExSet();
-    if (((bool3) || (bool4)) && ((!bool3) || (!bool4) || (!this.userEx.isEqualTo(localExpungeTagResult.userEx)))) {
+    boolean thisUserExSet = isUserExSet();
+    boolean otherUserExSet = other.isUserExSet();
+    if (((thisUserExSet) || (otherUserExSet)) && ((!thisUserExSet) || (!otherUserExSet) || (!this.userEx.isEqualTo(other.userEx)))) {
       return false;
     }
-    boolean bool5 = isSysExSet();
-    boolean bool6 = localExpungeTagResult.isSysExSet();
-    if (((bool5) || (bool6)) && ((!bool5) || (!bool6) || (!this.sysEx.matches(localExpungeTagResult.sysEx)))) {
+    boolean thisSysExSet = isSysExSet();
+    boolean otherSysExSet = other.isSysExSet();
+    if (((thisSysExSet) || (otherSysExSet)) && ((!thisSysExSet) || (!otherSysExSet) || (!this.sysEx.matches(other.sysEx)))) {
       return false;
     }
-    boolean bool7 = isNotFoundExSet();
-    boolean bool8 = localExpungeTagResult.isNotFoundExSet();
-    if (((bool7) || (bool8)) && ((!bool7) || (!bool8) || (!this.notFoundEx.matches(localExpungeTagResult.notFoundEx)))) {
+    boolean thisNotFoundExSet = isNotFoundExSet();
+    boolean otherNotFoundExSet = other.isNotFoundExSet();
+    if (((thisNotFoundExSet) || (otherNotFoundExSet)) && ((!thisNotFoundExSet) || (!otherNotFoundExSet) || (!this.notFoundEx.matches(other.notFoundEx)))) {
       return false;
     }
     return true;
@@ -185,139 +185,139 @@ public class ExpungeTagResult
    * ordered by id, and for each one unset sorts before set; values are compared only when both
    * sides are set.
    */
-  public int compareTo(Object paramObject)
+  public int compareTo(Object other)
   {
-    ExpungeTagResult localExpungeTagResult = (ExpungeTagResult)paramObject;
-    int j;
-    if (!getClass().equals(localExpungeTagResult.getClass()))
+    ExpungeTagResult typedOther = (ExpungeTagResult)other;
+    int result;
+    if (!getClass().equals(typedOther.getClass()))
     {
-      j = getClass().getName().compareTo(localExpungeTagResult.getClass().getName());
+      result = getClass().getName().compareTo(typedOther.getClass().getName());
     }
     else
     {
       // Boolean ordering puts false before true. If this has success and the other does not, the
       // result is 1 and this sorts after.
-      int i = Boolean.valueOf(isSuccessSet()).compareTo(Boolean.valueOf(localExpungeTagResult.isSuccessSet()));
-      if (i != 0)
+      int compareSuccessSet = Boolean.valueOf(isSuccessSet()).compareTo(Boolean.valueOf(typedOther.isSuccessSet()));
+      if (compareSuccessSet != 0)
       {
-        j = i;
+        result = compareSuccessSet;
       }
       else
       {
         if (isSuccessSet())
         {
-          int i10 = TBaseHelper.compareTo(this.success, localExpungeTagResult.success);
-          if (i10 != 0)
-            return i10;
+          int compareSuccess = TBaseHelper.compareTo(this.success, typedOther.success);
+          if (compareSuccess != 0)
+            return compareSuccess;
         }
-        int k = Boolean.valueOf(isUserExSet()).compareTo(Boolean.valueOf(localExpungeTagResult.isUserExSet()));
-        if (k != 0)
+        int compareUserExSet = Boolean.valueOf(isUserExSet()).compareTo(Boolean.valueOf(typedOther.isUserExSet()));
+        if (compareUserExSet != 0)
         {
-          j = k;
+          result = compareUserExSet;
         }
         else
         {
           if (isUserExSet())
           {
-            int i9 = TBaseHelper.compareTo(this.userEx, localExpungeTagResult.userEx);
-            if (i9 != 0)
-              return i9;
+            int compareUserEx = TBaseHelper.compareTo(this.userEx, typedOther.userEx);
+            if (compareUserEx != 0)
+              return compareUserEx;
           }
-          int m = Boolean.valueOf(isSysExSet()).compareTo(Boolean.valueOf(localExpungeTagResult.isSysExSet()));
-          if (m != 0)
+          int compareSysExSet = Boolean.valueOf(isSysExSet()).compareTo(Boolean.valueOf(typedOther.isSysExSet()));
+          if (compareSysExSet != 0)
           {
-            j = m;
+            result = compareSysExSet;
           }
           else
           {
             if (isSysExSet())
             {
-              int i8 = TBaseHelper.compareTo(this.sysEx, localExpungeTagResult.sysEx);
-              if (i8 != 0)
-                return i8;
+              int compareSysEx = TBaseHelper.compareTo(this.sysEx, typedOther.sysEx);
+              if (compareSysEx != 0)
+                return compareSysEx;
             }
-            int n = Boolean.valueOf(isNotFoundExSet()).compareTo(Boolean.valueOf(localExpungeTagResult.isNotFoundExSet()));
-            if (n != 0)
+            int compareNotFoundExSet = Boolean.valueOf(isNotFoundExSet()).compareTo(Boolean.valueOf(typedOther.isNotFoundExSet()));
+            if (compareNotFoundExSet != 0)
             {
-              j = n;
+              result = compareNotFoundExSet;
             }
             else
             {
               if (isNotFoundExSet())
               {
-                int i7 = TBaseHelper.compareTo(this.notFoundEx, localExpungeTagResult.notFoundEx);
-                if (i7 != 0)
-                  return i7;
+                int compareNotFoundEx = TBaseHelper.compareTo(this.notFoundEx, typedOther.notFoundEx);
+                if (compareNotFoundEx != 0)
+                  return compareNotFoundEx;
               }
-              j = 0;
+              result = 0;
             }
           }
         }
       }
     }
-    return j;
+    return result;
   }
 
   /**
    * Returns null for any id outside 0..3.
    */
-  public TFieldIdEnum fieldForId(int paramInt)
+  public TFieldIdEnum fieldForId(int fieldId)
   {
-    return ExpungeTagResultField.findByThriftId(paramInt);
+    return ExpungeTagResultField.findByThriftId(fieldId);
   }
 
   // Maps each field's ordinal to its case number, built once
   private static int[] _getFieldOrdinals()
   {
-    int[] arrayOfInt = fieldOrdinals;
+    int[] ordinals = fieldOrdinals;
     // There is no lock. Two threads may both build the array, but both fill identical contents
     // before publishing it.
-    if (arrayOfInt == null)
+    if (ordinals == null)
     {
-      arrayOfInt = new int[ExpungeTagResultField.values().length];
+      ordinals = new int[ExpungeTagResultField.values().length];
       // If a constant is missing at run time, its slot stays 0, and the accessors then hit their
       // default branch.
       try
       {
-        arrayOfInt[ExpungeTagResultField.SUCCESS.ordinal()] = 1;
+        ordinals[ExpungeTagResultField.SUCCESS.ordinal()] = 1;
       }
-      catch (NoSuchFieldError localNoSuchFieldError1)
+      catch (NoSuchFieldError ignored)
       {
       }
       try
       {
-        arrayOfInt[ExpungeTagResultField.USER_EX.ordinal()] = 2;
+        ordinals[ExpungeTagResultField.USER_EX.ordinal()] = 2;
       }
-      catch (NoSuchFieldError localNoSuchFieldError2)
+      catch (NoSuchFieldError ignored)
       {
       }
       try
       {
-        arrayOfInt[ExpungeTagResultField.SYS_EX.ordinal()] = 3;
+        ordinals[ExpungeTagResultField.SYS_EX.ordinal()] = 3;
       }
-      catch (NoSuchFieldError localNoSuchFieldError3)
+      catch (NoSuchFieldError ignored)
       {
       }
       try
       {
-        arrayOfInt[ExpungeTagResultField.NOT_FOUND_EX.ordinal()] = 4;
+        ordinals[ExpungeTagResultField.NOT_FOUND_EX.ordinal()] = 4;
       }
-      catch (NoSuchFieldError localNoSuchFieldError4)
+      catch (NoSuchFieldError ignored)
       {
       }
-      fieldOrdinals = arrayOfInt;
+      fieldOrdinals = ordinals;
     }
-    return arrayOfInt;
+    return ordinals;
   }
 
   /**
    * A field of another enum type throws ClassCastException, and a null field throws
    * NullPointerException at ordinal().
    */
-  public Object getFieldValue(TFieldIdEnum paramTFieldIdEnum)
+  public Object getFieldValue(TFieldIdEnum fieldId)
   {
-    ExpungeTagResultField localExpungeTagResultField = (ExpungeTagResultField)paramTFieldIdEnum;
-    switch (_getFieldOrdinals()[localExpungeTagResultField.ordinal()])
+    ExpungeTagResultField field = (ExpungeTagResultField)fieldId;
+    switch (_getFieldOrdinals()[field.ordinal()])
     {
     default:
       throw new IllegalStateException();
@@ -337,12 +337,12 @@ public class ExpungeTagResult
   /**
    * Null is rejected explicitly. An ordinal mapped to 0 throws IllegalStateException.
    */
-  public boolean isSet(TFieldIdEnum paramTFieldIdEnum)
+  public boolean isSet(TFieldIdEnum fieldId)
   {
-    ExpungeTagResultField localExpungeTagResultField = (ExpungeTagResultField)paramTFieldIdEnum;
-    if (localExpungeTagResultField == null)
+    ExpungeTagResultField field = (ExpungeTagResultField)fieldId;
+    if (field == null)
       throw new IllegalArgumentException();
-    switch (_getFieldOrdinals()[localExpungeTagResultField.ordinal()])
+    switch (_getFieldOrdinals()[field.ordinal()])
     {
     default:
       throw new IllegalStateException();
@@ -357,62 +357,62 @@ public class ExpungeTagResult
     return isUserExSet();
   }
 
-  public void read(TProtocol paramTProtocol)
+  public void read(TProtocol iprot)
     throws TException
   {
-    ((SchemeFactory)schemes.get(paramTProtocol.getScheme())).getScheme().read(paramTProtocol, this);
+    ((SchemeFactory)schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
-  public void write(TProtocol paramTProtocol)
+  public void write(TProtocol oprot)
     throws TException
   {
-    ((SchemeFactory)schemes.get(paramTProtocol.getScheme())).getScheme().write(paramTProtocol, this);
+    ((SchemeFactory)schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   /**
    * A null value clears the slot, and a value of the wrong type throws ClassCastException. An
    * ordinal mapped to 0 is ignored silently.
    */
-  public void setFieldValue(TFieldIdEnum paramTFieldIdEnum, Object paramObject)
+  public void setFieldValue(TFieldIdEnum fieldId, Object value)
   {
-    ExpungeTagResultField localExpungeTagResultField = (ExpungeTagResultField)paramTFieldIdEnum;
-    switch (_getFieldOrdinals()[localExpungeTagResultField.ordinal()])
+    ExpungeTagResultField field = (ExpungeTagResultField)fieldId;
+    switch (_getFieldOrdinals()[field.ordinal()])
     {
     default:
       return;
     case 3:
-      if (paramObject == null)
+      if (value == null)
       {
         this.sysEx = null;
         return;
       }
-      this.sysEx = ((MemSystemException)paramObject);
+      this.sysEx = ((MemSystemException)value);
       return;
     case 4:
-      if (paramObject == null)
+      if (value == null)
       {
         this.notFoundEx = null;
         return;
       }
-      this.notFoundEx = ((MemNotFoundException)paramObject);
+      this.notFoundEx = ((MemNotFoundException)value);
       return;
     case 1:
-      if (paramObject == null)
+      if (value == null)
       {
         this.success = null;
         return;
       }
-      this.success = ((String)paramObject);
+      this.success = ((String)value);
       return;
     case 2:
     }
     // Reached only for case 2, which falls out of the switch.
-    if (paramObject == null)
+    if (value == null)
     {
       this.userEx = null;
       return;
     }
-    this.userEx = ((MemUserException)paramObject);
+    this.userEx = ((MemUserException)value);
   }
 
   /**
@@ -420,31 +420,31 @@ public class ExpungeTagResult
    */
   public String toString()
   {
-    StringBuilder localStringBuilder = new StringBuilder("expungeTag_result(");
-    localStringBuilder.append("success:");
+    StringBuilder sb = new StringBuilder("expungeTag_result(");
+    sb.append("success:");
     if (this.success == null)
-      localStringBuilder.append("null");
+      sb.append("null");
     else
-      localStringBuilder.append(this.success);
-    localStringBuilder.append(", ");
-    localStringBuilder.append("userEx:");
+      sb.append(this.success);
+    sb.append(", ");
+    sb.append("userEx:");
     if (this.userEx == null)
-      localStringBuilder.append("null");
+      sb.append("null");
     else
-      localStringBuilder.append(this.userEx);
-    localStringBuilder.append(", ");
-    localStringBuilder.append("sysEx:");
+      sb.append(this.userEx);
+    sb.append(", ");
+    sb.append("sysEx:");
     if (this.sysEx == null)
-      localStringBuilder.append("null");
+      sb.append("null");
     else
-      localStringBuilder.append(this.sysEx);
-    localStringBuilder.append(", ");
-    localStringBuilder.append("notFoundEx:");
+      sb.append(this.sysEx);
+    sb.append(", ");
+    sb.append("notFoundEx:");
     if (this.notFoundEx == null)
-      localStringBuilder.append("null");
+      sb.append("null");
     else
-      localStringBuilder.append(this.notFoundEx);
-    return localStringBuilder.append(")").toString();
+      sb.append(this.notFoundEx);
+    return sb.append(")").toString();
   }
 
   /**
@@ -456,12 +456,12 @@ public class ExpungeTagResult
     schemes.put(StandardScheme.class, new ExpungeTagResultStandardSchemeFactory((byte)0));
     schemes.put(TupleScheme.class, new ExpungeTagResultTupleSchemeFactory((byte)0));
 
-    Map localMap = new EnumMap(ExpungeTagResultField.class);
-    localMap.put(ExpungeTagResultField.SUCCESS, new FieldMetaData("success", (byte)3, new FieldValueMetaData((byte)11)));
-    localMap.put(ExpungeTagResultField.USER_EX, new FieldMetaData("userEx", (byte)3, new FieldValueMetaData((byte)12)));
-    localMap.put(ExpungeTagResultField.SYS_EX, new FieldMetaData("sysEx", (byte)3, new FieldValueMetaData((byte)12)));
-    localMap.put(ExpungeTagResultField.NOT_FOUND_EX, new FieldMetaData("notFoundEx", (byte)3, new FieldValueMetaData((byte)12)));
-    metaDataMap = Collections.unmodifiableMap(localMap);
+    Map tmpMap = new EnumMap(ExpungeTagResultField.class);
+    tmpMap.put(ExpungeTagResultField.SUCCESS, new FieldMetaData("success", (byte)3, new FieldValueMetaData((byte)11)));
+    tmpMap.put(ExpungeTagResultField.USER_EX, new FieldMetaData("userEx", (byte)3, new FieldValueMetaData((byte)12)));
+    tmpMap.put(ExpungeTagResultField.SYS_EX, new FieldMetaData("sysEx", (byte)3, new FieldValueMetaData((byte)12)));
+    tmpMap.put(ExpungeTagResultField.NOT_FOUND_EX, new FieldMetaData("notFoundEx", (byte)3, new FieldValueMetaData((byte)12)));
+    metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(ExpungeTagResult.class, metaDataMap);
   }
 }

@@ -28,21 +28,21 @@ public enum ExpungeTagResultField
 
   static
   {
-    EnumSet localEnumSet = EnumSet.allOf(ExpungeTagResultField.class);
-    Iterator localIterator = localEnumSet.iterator();
-    while (localIterator.hasNext())
+    EnumSet fields = EnumSet.allOf(ExpungeTagResultField.class);
+    Iterator iterator = fields.iterator();
+    while (iterator.hasNext())
     {
-      ExpungeTagResultField localExpungeTagResultField = (ExpungeTagResultField)localIterator.next();
-      byName.put(localExpungeTagResultField.getFieldName(), localExpungeTagResultField);
+      ExpungeTagResultField field = (ExpungeTagResultField)iterator.next();
+      byName.put(field.getFieldName(), field);
     }
   }
 
   /**
    * Returns null for any id outside 0..3. Case 3 falls out of the switch to NOT_FOUND_EX.
    */
-  public static ExpungeTagResultField findByThriftId(int paramInt)
+  public static ExpungeTagResultField findByThriftId(int fieldId)
   {
-    switch (paramInt)
+    switch (fieldId)
     {
     default:
       return null;
@@ -57,10 +57,10 @@ public enum ExpungeTagResultField
     return ExpungeTagResultField.NOT_FOUND_EX;
   }
 
-  private ExpungeTagResultField(short paramShort, String paramString)
+  private ExpungeTagResultField(short id, String wireName)
   {
-    this.thriftId = paramShort;
-    this.fieldName = paramString;
+    this.thriftId = id;
+    this.fieldName = wireName;
   }
 
   public final short getThriftFieldId()

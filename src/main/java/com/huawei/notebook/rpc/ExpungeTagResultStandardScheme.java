@@ -28,100 +28,100 @@ final class ExpungeTagResultStandardScheme extends StandardScheme {
         this();
     }
 
-    public final void read(TProtocol tprotocol, TBase tbase)
+    public final void read(TProtocol iprot, TBase base)
             throws TException {
-        ExpungeTagResult expungetagresult = (ExpungeTagResult) tbase;
-        tprotocol.readStructBegin();
+        ExpungeTagResult struct = (ExpungeTagResult) base;
+        iprot.readStructBegin();
         // Fields may arrive in any order. The loop ends only at the stop field, type 0.
         do {
 
-            TField tfield = tprotocol.readFieldBegin();
-            if (tfield.type == 0) {
+            TField schemeField = iprot.readFieldBegin();
+            if (schemeField.type == 0) {
                 break;
             }
-            switch (tfield.id) {
+            switch (schemeField.id) {
                 case 0:
 
                     // A known id with the wrong wire type is skipped rather than failing, which
                     // leaves that slot unchanged.
-                    if (tfield.type == 11) {
-                        expungetagresult.success = tprotocol.readString();
-                        expungetagresult.validateSuccess();
+                    if (schemeField.type == 11) {
+                        struct.success = iprot.readString();
+                        struct.validateSuccess();
                     } else {
-                        TProtocolUtil.skip(tprotocol, tfield.type);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                     }
                     break;
                 case 1:
 
-                    if (tfield.type == 12) {
+                    if (schemeField.type == 12) {
                         // A fresh exception object replaces whatever the slot held before.
-                        expungetagresult.userEx = new MemUserException();
-                        expungetagresult.userEx.read(tprotocol);
-                        expungetagresult.validateUserEx();
+                        struct.userEx = new MemUserException();
+                        struct.userEx.read(iprot);
+                        struct.validateUserEx();
                     } else {
-                        TProtocolUtil.skip(tprotocol, tfield.type);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                     }
                     break;
                 case 2:
-                    if (tfield.type == 12) {
-                        expungetagresult.sysEx = new MemSystemException();
-                        expungetagresult.sysEx.read(tprotocol);
-                        expungetagresult.validateSysEx();
+                    if (schemeField.type == 12) {
+                        struct.sysEx = new MemSystemException();
+                        struct.sysEx.read(iprot);
+                        struct.validateSysEx();
                     } else {
-                        TProtocolUtil.skip(tprotocol, tfield.type);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                     }
                     break;
                 case 3:
-                    if (tfield.type == 12) {
-                        expungetagresult.notFoundEx = new MemNotFoundException();
-                        expungetagresult.notFoundEx.read(tprotocol);
-                        expungetagresult.validateNotFoundEx();
+                    if (schemeField.type == 12) {
+                        struct.notFoundEx = new MemNotFoundException();
+                        struct.notFoundEx.read(iprot);
+                        struct.validateNotFoundEx();
                     } else {
-                        TProtocolUtil.skip(tprotocol, tfield.type);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                     }
                     break;
                 // Unknown ids are skipped, so data written with extra fields can still be read.
                 default:
 
-                    TProtocolUtil.skip(tprotocol, tfield.type);
+                    TProtocolUtil.skip(iprot, schemeField.type);
                     break;
             }
-            tprotocol.readFieldEnd();
+            iprot.readFieldEnd();
         } while (true);
-        tprotocol.readStructEnd();
+        iprot.readStructEnd();
         // Runs once after the whole struct is read, not per field.
-        expungetagresult.validate();
+        struct.validate();
     }
 
-    public final void write(TProtocol tprotocol, TBase tbase)
+    public final void write(TProtocol oprot, TBase base)
             throws TException {
-        ExpungeTagResult expungetagresult = (ExpungeTagResult) tbase;
+        ExpungeTagResult struct = (ExpungeTagResult) base;
         // Only non-null slots are written. A fully unset result produces just the stop marker.
-        expungetagresult.validate();
-        tprotocol.writeStructBegin(ExpungeTagResult.STRUCT_DESC);
-        if (expungetagresult.success != null) {
+        struct.validate();
+        oprot.writeStructBegin(ExpungeTagResult.STRUCT_DESC);
+        if (struct.success != null) {
 
-            tprotocol.writeFieldBegin(ExpungeTagResult.SUCCESS_FIELD_DESC);
-            tprotocol.writeString(expungetagresult.success);
-            tprotocol.writeFieldEnd();
+            oprot.writeFieldBegin(ExpungeTagResult.SUCCESS_FIELD_DESC);
+            oprot.writeString(struct.success);
+            oprot.writeFieldEnd();
         }
-        if (expungetagresult.userEx != null) {
-            tprotocol.writeFieldBegin(ExpungeTagResult.USER_EX_FIELD_DESC);
-            expungetagresult.userEx.write(tprotocol);
-            tprotocol.writeFieldEnd();
+        if (struct.userEx != null) {
+            oprot.writeFieldBegin(ExpungeTagResult.USER_EX_FIELD_DESC);
+            struct.userEx.write(oprot);
+            oprot.writeFieldEnd();
         }
-        if (expungetagresult.sysEx != null) {
-            tprotocol.writeFieldBegin(ExpungeTagResult.SYS_EX_FIELD_DESC);
-            expungetagresult.sysEx.write(tprotocol);
-            tprotocol.writeFieldEnd();
+        if (struct.sysEx != null) {
+            oprot.writeFieldBegin(ExpungeTagResult.SYS_EX_FIELD_DESC);
+            struct.sysEx.write(oprot);
+            oprot.writeFieldEnd();
         }
-        if (expungetagresult.notFoundEx != null) {
-            tprotocol.writeFieldBegin(ExpungeTagResult.NOT_FOUND_EX_FIELD_DESC);
-            expungetagresult.notFoundEx.write(tprotocol);
-            tprotocol.writeFieldEnd();
+        if (struct.notFoundEx != null) {
+            oprot.writeFieldBegin(ExpungeTagResult.NOT_FOUND_EX_FIELD_DESC);
+            struct.notFoundEx.write(oprot);
+            oprot.writeFieldEnd();
         }
-        tprotocol.writeFieldStop();
-        tprotocol.writeStructEnd();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
 }

@@ -24,76 +24,76 @@ final class ExpungeTagResultTupleScheme extends TupleScheme {
         this();
     }
 
-    public final void read(TProtocol tprotocol1, TBase tbase)
+    public final void read(TProtocol prot, TBase base)
             throws TException {
-        ExpungeTagResult expungetagresult = (ExpungeTagResult) tbase;
+        ExpungeTagResult struct = (ExpungeTagResult) base;
         // A protocol that is not a TTupleProtocol throws ClassCastException.
-        TTupleProtocol ttupleprotocol = (TTupleProtocol) tprotocol1;
+        TTupleProtocol iprot = (TTupleProtocol) prot;
         // Bit i stands for field id i. Exactly 4 bits are read, matching writeBitSet below.
-        BitSet bitset = ttupleprotocol.readBitSet(4);
+        BitSet incoming = iprot.readBitSet(4);
         // A clear bit leaves the slot untouched, so reading into a used object keeps its old
         // value.
-        if (bitset.get(0)) {
-            expungetagresult.success = ttupleprotocol.readString();
-            expungetagresult.validateSuccess();
+        if (incoming.get(0)) {
+            struct.success = iprot.readString();
+            struct.validateSuccess();
         }
-        if (bitset.get(1)) {
+        if (incoming.get(1)) {
 
-            expungetagresult.userEx = new MemUserException();
-            expungetagresult.userEx.read(ttupleprotocol);
-            expungetagresult.validateUserEx();
+            struct.userEx = new MemUserException();
+            struct.userEx.read(iprot);
+            struct.validateUserEx();
         }
-        if (bitset.get(2)) {
-            expungetagresult.sysEx = new MemSystemException();
-            expungetagresult.sysEx.read(ttupleprotocol);
-            expungetagresult.validateSysEx();
+        if (incoming.get(2)) {
+            struct.sysEx = new MemSystemException();
+            struct.sysEx.read(iprot);
+            struct.validateSysEx();
         }
-        if (bitset.get(3)) {
-            expungetagresult.notFoundEx = new MemNotFoundException();
-            expungetagresult.notFoundEx.read(ttupleprotocol);
-            expungetagresult.validateNotFoundEx();
+        if (incoming.get(3)) {
+            struct.notFoundEx = new MemNotFoundException();
+            struct.notFoundEx.read(iprot);
+            struct.validateNotFoundEx();
         }
     }
 
-    public final void write(TProtocol tprotocol1, TBase tbase)
+    public final void write(TProtocol prot, TBase base)
             throws TException {
-        ExpungeTagResult expungetagresult = (ExpungeTagResult) tbase;
+        ExpungeTagResult struct = (ExpungeTagResult) base;
         //输出的是一个元组
-        TTupleProtocol ttupleprotocol = (TTupleProtocol) tprotocol1;
-        BitSet bitset = new BitSet();
-        if (expungetagresult.isSuccessSet()) {
-            bitset.set(0);
+        TTupleProtocol oprot = (TTupleProtocol) prot;
+        BitSet optionals = new BitSet();
+        if (struct.isSuccessSet()) {
+            optionals.set(0);
         }
 
-        if (expungetagresult.isUserExSet()) {
-            bitset.set(1);
+        if (struct.isUserExSet()) {
+            optionals.set(1);
         }
-        if (expungetagresult.isSysExSet()) {
-            bitset.set(2);
+        if (struct.isSysExSet()) {
+            optionals.set(2);
         }
 
-        if (expungetagresult.isNotFoundExSet()) {
-            bitset.set(3);
+        if (struct.isNotFoundExSet()) {
+            optionals.set(3);
         }
 
         // With only success and sysEx set, bits 0 and 2 are written, followed by the string and
         // then sysEx.
-        ttupleprotocol.writeBitSet(bitset, 4);
+        oprot.writeBitSet(optionals, 4);
         // Values must follow bit order 0..3, because read consumes them in that order.
-        if (expungetagresult.isSuccessSet()) {
-            ttupleprotocol.writeString(expungetagresult.success);
+        if (struct.isSuccessSet()) {
+            oprot.writeString(struct.success);
         }
-        if (expungetagresult.isUserExSet()) {
+        if (struct.isUserExSet()) {
 
-            expungetagresult.userEx.write(ttupleprotocol);
+            struct.userEx.write(oprot);
         }
-        if (expungetagresult.isSysExSet()) {
+        if (struct.isSysExSet()) {
 
-            expungetagresult.sysEx.write(ttupleprotocol);
+            struct.sysEx.write(oprot);
         }
-        if (expungetagresult.isNotFoundExSet()) {
+        if (struct.isNotFoundExSet()) {
 
-            expungetagresult.notFoundEx.write(ttupleprotocol);
+            struct.notFoundEx.write(oprot);
         }
     }
 
