@@ -526,13 +526,13 @@ public class Page
    * registered in the static block, so those are the only two found here.
    */
   public void read(TProtocol iprot) throws TException {
-    ((SchemeFactory)schemeFactories.get(iprot.getScheme())).getScheme().read(iprot, this);
+    schemeFactories.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   public void write(TProtocol oprot)
     throws TException
   {
-    ((SchemeFactory)schemeFactories.get(oprot.getScheme())).getScheme().write(oprot, this);
+    schemeFactories.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   /**

@@ -241,7 +241,7 @@ final class PageStandardScheme extends StandardScheme
       oprot.writeFieldBegin(Page.RESOURCES_FIELD_DESC);
       // Element type 12 marks struct elements, matching the Resource reads on the read side.
       oprot.writeListBegin(new TList((byte)12, struct.resources.size()));
-      for (Resource resource : (List<Resource>)struct.resources) {
+      for (Resource resource : struct.resources) {
         resource.write(oprot);
       }
       oprot.writeListEnd();

@@ -170,7 +170,7 @@ final class PageTupleScheme extends TupleScheme
     if (struct.isSetResources())
     {
       oprot.writeI32(struct.resources.size());
-      for (Resource resource : (List<Resource>)struct.resources) {
+      for (Resource resource : struct.resources) {
         resource.write(oprot);
       }
     }

@@ -248,12 +248,12 @@ public class CreateNotebookResult implements Serializable, Cloneable, TBase {
 
     @Override
     public void read(TProtocol iprot) throws TException {
-        ((SchemeFactory) CreateNotebookResult.schemeFactories.get(iprot.getScheme())).getScheme().read(iprot, this);
+        CreateNotebookResult.schemeFactories.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     @Override
     public void write(TProtocol oprot) throws TException {
-        ((SchemeFactory) CreateNotebookResult.schemeFactories.get(oprot.getScheme())).getScheme().write(oprot, this);
+        CreateNotebookResult.schemeFactories.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     @Override

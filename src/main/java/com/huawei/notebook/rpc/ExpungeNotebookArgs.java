@@ -217,13 +217,13 @@ public class ExpungeNotebookArgs
   public void read(TProtocol paramTProtocol)
     throws TException
   {
-    ((SchemeFactory)schemes.get(paramTProtocol.getScheme())).getScheme().read(paramTProtocol, this);
+    schemes.get(paramTProtocol.getScheme()).getScheme().read(paramTProtocol, this);
   }
 
   public void write(TProtocol paramTProtocol)
     throws TException
   {
-    ((SchemeFactory)schemes.get(paramTProtocol.getScheme())).getScheme().write(paramTProtocol, this);
+    schemes.get(paramTProtocol.getScheme()).getScheme().write(paramTProtocol, this);
   }
 
   public String toString()

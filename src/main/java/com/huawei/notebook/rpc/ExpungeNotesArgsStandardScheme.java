@@ -73,7 +73,7 @@ final class ExpungeNotesArgsStandardScheme extends StandardScheme {
 			oprot.writeListBegin(new TList((byte) 12, struct.notes.size()));
 			Iterator<Note> iter = struct.notes.iterator();
 			while (iter.hasNext()) {
-				Note elem = (Note) iter.next();
+				Note elem = iter.next();
 				elem.write(oprot);
 			}
 			oprot.writeListEnd();

@@ -55,7 +55,7 @@ final class ExpungeNotesArgsTupleScheme extends TupleScheme {
 			oprot.writeI32(struct.notes.size());
 			Iterator<Note> iter = struct.notes.iterator();
 			while (iter.hasNext()) {
-				Note elem = (Note) iter.next();
+				Note elem = iter.next();
 				elem.write(oprot);
 			}
 		}

@@ -91,7 +91,7 @@ public class ExpungeNotesResult implements Serializable, Cloneable, TBase {
 			Iterator<NotesOperateResult> other_element_iterator = other.success.iterator();
 
 			while (other_element_iterator.hasNext()) {
-				NotesOperateResult other_element = (NotesOperateResult) other_element_iterator.next();
+				NotesOperateResult other_element = other_element_iterator.next();
 				__this__success.add(new NotesOperateResult(other_element));
 			}
 
@@ -369,12 +369,12 @@ public class ExpungeNotesResult implements Serializable, Cloneable, TBase {
 	 */
 	@Override
 	public void read(TProtocol iprot) throws TException {
-		((SchemeFactory) schemeFactories.get(iprot.getScheme())).getScheme().read(iprot, this);
+		schemeFactories.get(iprot.getScheme()).getScheme().read(iprot, this);
 	}
 
 	@Override
 	public void write(TProtocol oprot) throws TException {
-		((SchemeFactory) schemeFactories.get(oprot.getScheme())).getScheme().write(oprot, this);
+		schemeFactories.get(oprot.getScheme()).getScheme().write(oprot, this);
 	}
 
 	/**

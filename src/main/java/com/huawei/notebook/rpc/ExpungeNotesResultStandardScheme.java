@@ -105,7 +105,7 @@ final class ExpungeNotesResultStandardScheme extends StandardScheme {
 			oprot.writeListBegin(new TList((byte) 12, struct.success.size()));
 			Iterator<NotesOperateResult> iter = struct.success.iterator();
 			while (iter.hasNext()) {
-				NotesOperateResult elem = (NotesOperateResult) iter.next();
+				NotesOperateResult elem = iter.next();
 				elem.write(oprot);
 			}
 			oprot.writeListEnd();

@@ -50,7 +50,7 @@ final class ExpungeNotesResultTupleScheme extends TupleScheme {
 			oprot.writeI32(struct.success.size());
 			Iterator<NotesOperateResult> iter = struct.success.iterator();
 			while (iter.hasNext()) {
-				NotesOperateResult elem = (NotesOperateResult) iter.next();
+				NotesOperateResult elem = iter.next();
 				elem.write(oprot);
 			}
 		}

@@ -161,7 +161,7 @@ public class GetGuidsArgs implements java.io.Serializable, Cloneable, org.apache
 
     @Override
     public void read(TProtocol protocol) throws TException {
-        ((SchemeFactory) schemes.get(protocol.getScheme())).getScheme().read(protocol, this);
+        schemes.get(protocol.getScheme()).getScheme().read(protocol, this);
     }
 
     /**
@@ -193,7 +193,7 @@ public class GetGuidsArgs implements java.io.Serializable, Cloneable, org.apache
 
     @Override
     public void write(TProtocol protocol) throws TException {
-        ((SchemeFactory) schemes.get(protocol.getScheme())).getScheme().write(protocol, this);
+        schemes.get(protocol.getScheme()).getScheme().write(protocol, this);
     }
 
     //序列化

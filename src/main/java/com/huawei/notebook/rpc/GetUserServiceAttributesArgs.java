@@ -114,12 +114,12 @@ public void setFieldValue(TFieldIdEnum field, Object value)
 
   @Override
 public void read(TProtocol iprot) throws TException {
-    ((SchemeFactory)schemeFactories.get(iprot.getScheme())).getScheme().read(iprot, this);
+    schemeFactories.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
 public void write(TProtocol oprot) throws TException {
-    ((SchemeFactory)schemeFactories.get(oprot.getScheme())).getScheme().write(oprot, this);
+    schemeFactories.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override

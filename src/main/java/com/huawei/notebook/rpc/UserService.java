@@ -890,7 +890,7 @@ public class UserService implements Serializable, Cloneable, TBase {
      */
     @Override
     public void read(TProtocol tProtocol) throws TException {
-        ((SchemeFactory) FIELD_INDEX_MAP.get(tProtocol.getScheme())).getScheme().read(tProtocol, this);
+        FIELD_INDEX_MAP.get(tProtocol.getScheme()).getScheme().read(tProtocol, this);
     }
 
     public final boolean isMaxResourceSizeSet() {

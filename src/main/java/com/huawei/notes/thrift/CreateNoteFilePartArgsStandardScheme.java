@@ -101,7 +101,7 @@ final class CreateNoteFilePartArgsStandardScheme extends StandardScheme
                     for (int i = 0; i < list.size; i++)
                     {
                         file = new FileInfo();
-                        file.read((TProtocol)protocol);
+                        file.read(protocol);
                         fields.files.add(file);
                     }
                     protocol.readListEnd();

@@ -341,7 +341,7 @@ public class GetNoteFilesPartArgs implements Serializable, Cloneable, TBase {
      * schemeFactories makes get return null, which fails here with NullPointerException.
      */
     public void read(TProtocol tProtocol) throws TException {
-        ((SchemeFactory) schemeFactories.get(tProtocol.getScheme())).getScheme().read(tProtocol, this);
+        schemeFactories.get(tProtocol.getScheme()).getScheme().read(tProtocol, this);
     }
 
     /**
@@ -478,6 +478,6 @@ public class GetNoteFilesPartArgs implements Serializable, Cloneable, TBase {
      * Uses the same scheme lookup as read.
      */
     public void write(TProtocol tProtocol) throws TException {
-        ((SchemeFactory) schemeFactories.get(tProtocol.getScheme())).getScheme().write(tProtocol, this);
+        schemeFactories.get(tProtocol.getScheme()).getScheme().write(tProtocol, this);
     }
 }
