@@ -56,8 +56,8 @@ public class ExpungeNotesResult implements Serializable, Cloneable, TBase {
 	public static final Map<ExpungeNotesResultField, FieldMetaData> metaDataMap;
 
 	static {
-		schemeFactories.put(StandardScheme.class, new ResultStandardSchemeFactory((byte) 0));
-		schemeFactories.put(TupleScheme.class, new ResultTupleSchemeFactory((byte) 0));
+		schemeFactories.put(StandardScheme.class, new ExpungeNotesResultStandardSchemeFactory((byte) 0));
+		schemeFactories.put(TupleScheme.class, new ExpungeNotesResultTupleSchemeFactory((byte) 0));
 		// Requirement type 3 is Thrift's default requirement: neither required nor optional.
 		Map<ExpungeNotesResultField, FieldMetaData> tmpMap = new EnumMap(ExpungeNotesResultField.class);
 		tmpMap.put(ExpungeNotesResultField.SUCCESS, new FieldMetaData("success", (byte) 3,
@@ -91,7 +91,7 @@ public class ExpungeNotesResult implements Serializable, Cloneable, TBase {
 			Iterator<NotesOperateResult> other_element_iterator = other.success.iterator();
 
 			while (other_element_iterator.hasNext()) {
-				NotesOperateResult other_element = (NotesOperateResult) other_element_iterator.next();
+				NotesOperateResult other_element = other_element_iterator.next();
 				__this__success.add(new NotesOperateResult(other_element));
 			}
 
@@ -369,12 +369,12 @@ public class ExpungeNotesResult implements Serializable, Cloneable, TBase {
 	 */
 	@Override
 	public void read(TProtocol iprot) throws TException {
-		((SchemeFactory) schemeFactories.get(iprot.getScheme())).getScheme().read(iprot, this);
+		schemeFactories.get(iprot.getScheme()).getScheme().read(iprot, this);
 	}
 
 	@Override
 	public void write(TProtocol oprot) throws TException {
-		((SchemeFactory) schemeFactories.get(oprot.getScheme())).getScheme().write(oprot, this);
+		schemeFactories.get(oprot.getScheme()).getScheme().write(oprot, this);
 	}
 
 	/**

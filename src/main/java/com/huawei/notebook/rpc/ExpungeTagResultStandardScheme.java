@@ -3,7 +3,6 @@ package com.huawei.notebook.rpc;
 import com.huawei.mem.errors.MemNotFoundException;
 import com.huawei.mem.errors.MemSystemException;
 import com.huawei.mem.errors.MemUserException;
-
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
@@ -12,127 +11,117 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.scheme.StandardScheme;
 
 /**
- * Tagged-field form of the result: each field carries its id and type, so fields may arrive in any
- * order and unknown ones are skipped.
+ * Tagged encoding: each set slot is written with a field header, and a stop marker ends the
+ * struct.
  */
-final class ExpungeTagResultStandardScheme
-  extends StandardScheme
-{
-  private ExpungeTagResultStandardScheme() {}
-  
-  ExpungeTagResultStandardScheme(byte ignored)
-  {
-    this();
-  }
-  
-  public final void read(TProtocol iprot, TBase base)
-    throws TException
-  {
-    ExpungeSearchResult struct = (ExpungeSearchResult)base;
-    iprot.readStructBegin();
-    for (;;)
-    {
-      TField schemeField = iprot.readFieldBegin();
-      // Type 0 is the stop marker that ends the struct's field list.
-      if (schemeField.type == 0) {
-        break;
-      }
-      switch (schemeField.id)
-      {
-      case 0: 
-        // Type 11 is a string; a known id with another type is skipped rather than failing the
-        // whole read.
-        if (schemeField.type == 11)
-        {
-          struct.success = iprot.readString();
-          ExpungeSearchResult.setSuccessIsSet();
-        }
-        else
-        {
-          TProtocolUtil.skip(iprot, schemeField.type);
-        }
-        break;
-      case 1: 
-        // Type 12 is a nested struct.
-        if (schemeField.type == 12)
-        {
-          struct.userEx = new MemUserException();
-          struct.userEx.read(iprot);
-          ExpungeSearchResult.setUserExIsSet();
-        }
-        else
-        {
-          TProtocolUtil.skip(iprot, schemeField.type);
-        }
-        break;
-      case 2: 
-        if (schemeField.type == 12)
-        {
-          struct.sysEx = new MemSystemException();
-          struct.sysEx.read(iprot);
-          ExpungeSearchResult.setSysExIsSet();
-        }
-        else
-        {
-          TProtocolUtil.skip(iprot, schemeField.type);
-        }
-        break;
-      case 3: 
-        if (schemeField.type == 12)
-        {
-          struct.notFoundEx = new MemNotFoundException();
-          struct.notFoundEx.read(iprot);
-          ExpungeSearchResult.setNotFoundExIsSet();
-        }
-        else
-        {
-          TProtocolUtil.skip(iprot, schemeField.type);
-        }
-        break;
-      // Unknown ids are skipped so data from a peer with extra fields can still be read.
-      default: 
-        TProtocolUtil.skip(iprot, schemeField.type);
-      }
-      iprot.readFieldEnd();
+final class ExpungeTagResultStandardScheme extends StandardScheme {
+
+    private ExpungeTagResultStandardScheme() {
+
     }
-    iprot.readStructEnd();
-    ExpungeSearchResult.validate();
-  }
-  
-  public final void write(TProtocol oprot, TBase base)
-    throws TException
-  {
-    ExpungeSearchResult struct = (ExpungeSearchResult)base;
-    ExpungeSearchResult.validate();
-    
-    oprot.writeStructBegin(ExpungeSearchResult.STRUCT_DESC);
-    // Null fields are left out entirely, and the reader then leaves them null.
-    if (struct.success != null)
-    {
-      oprot.writeFieldBegin(ExpungeSearchResult.SUCCESS_DESC);
-      oprot.writeString(struct.success);
-      oprot.writeFieldEnd();
+
+    /**
+     * The argument is unused. This constructor lets the factory in the same package reach the
+     * private one.
+     */
+    ExpungeTagResultStandardScheme(byte b) {
+        this();
     }
-    if (struct.userEx != null)
-    {
-      oprot.writeFieldBegin(ExpungeSearchResult.USER_EX_DESC);
-      struct.userEx.write(oprot);
-      oprot.writeFieldEnd();
+
+    public final void read(TProtocol iprot, TBase base)
+            throws TException {
+        ExpungeTagResult struct = (ExpungeTagResult) base;
+        iprot.readStructBegin();
+        // Fields may arrive in any order. The loop ends only at the stop field, type 0.
+        do {
+
+            TField schemeField = iprot.readFieldBegin();
+            if (schemeField.type == 0) {
+                break;
+            }
+            switch (schemeField.id) {
+                case 0:
+
+                    // A known id with the wrong wire type is skipped rather than failing, which
+                    // leaves that slot unchanged.
+                    if (schemeField.type == 11) {
+                        struct.success = iprot.readString();
+                        struct.validateSuccess();
+                    } else {
+                        TProtocolUtil.skip(iprot, schemeField.type);
+                    }
+                    break;
+                case 1:
+
+                    if (schemeField.type == 12) {
+                        // A fresh exception object replaces whatever the slot held before.
+                        struct.userEx = new MemUserException();
+                        struct.userEx.read(iprot);
+                        struct.validateUserEx();
+                    } else {
+                        TProtocolUtil.skip(iprot, schemeField.type);
+                    }
+                    break;
+                case 2:
+                    if (schemeField.type == 12) {
+                        struct.sysEx = new MemSystemException();
+                        struct.sysEx.read(iprot);
+                        struct.validateSysEx();
+                    } else {
+                        TProtocolUtil.skip(iprot, schemeField.type);
+                    }
+                    break;
+                case 3:
+                    if (schemeField.type == 12) {
+                        struct.notFoundEx = new MemNotFoundException();
+                        struct.notFoundEx.read(iprot);
+                        struct.validateNotFoundEx();
+                    } else {
+                        TProtocolUtil.skip(iprot, schemeField.type);
+                    }
+                    break;
+                // Unknown ids are skipped, so data written with extra fields can still be read.
+                default:
+
+                    TProtocolUtil.skip(iprot, schemeField.type);
+                    break;
+            }
+            iprot.readFieldEnd();
+        } while (true);
+        iprot.readStructEnd();
+        // Runs once after the whole struct is read, not per field.
+        struct.validate();
     }
-    if (struct.sysEx != null)
-    {
-      oprot.writeFieldBegin(ExpungeSearchResult.SYS_EX_DESC);
-      struct.sysEx.write(oprot);
-      oprot.writeFieldEnd();
+
+    public final void write(TProtocol oprot, TBase base)
+            throws TException {
+        ExpungeTagResult struct = (ExpungeTagResult) base;
+        // Only non-null slots are written. A fully unset result produces just the stop marker.
+        struct.validate();
+        oprot.writeStructBegin(ExpungeTagResult.STRUCT_DESC);
+        if (struct.success != null) {
+
+            oprot.writeFieldBegin(ExpungeTagResult.SUCCESS_FIELD_DESC);
+            oprot.writeString(struct.success);
+            oprot.writeFieldEnd();
+        }
+        if (struct.userEx != null) {
+            oprot.writeFieldBegin(ExpungeTagResult.USER_EX_FIELD_DESC);
+            struct.userEx.write(oprot);
+            oprot.writeFieldEnd();
+        }
+        if (struct.sysEx != null) {
+            oprot.writeFieldBegin(ExpungeTagResult.SYS_EX_FIELD_DESC);
+            struct.sysEx.write(oprot);
+            oprot.writeFieldEnd();
+        }
+        if (struct.notFoundEx != null) {
+            oprot.writeFieldBegin(ExpungeTagResult.NOT_FOUND_EX_FIELD_DESC);
+            struct.notFoundEx.write(oprot);
+            oprot.writeFieldEnd();
+        }
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
-    if (struct.notFoundEx != null)
-    {
-      oprot.writeFieldBegin(ExpungeSearchResult.NOT_FOUND_EX_DESC);
-      struct.notFoundEx.write(oprot);
-      oprot.writeFieldEnd();
-    }
-    // The stop marker is what ends the reader's field loop, so it must come before the struct end.
-    oprot.writeFieldStop();
-    oprot.writeStructEnd();
-  }
+
 }

@@ -161,7 +161,7 @@ public class GetGuidsArgs implements java.io.Serializable, Cloneable, org.apache
 
     @Override
     public void read(TProtocol protocol) throws TException {
-        ((SchemeFactory) schemes.get(protocol.getScheme())).getScheme().read(protocol, this);
+        schemes.get(protocol.getScheme()).getScheme().read(protocol, this);
     }
 
     /**
@@ -193,13 +193,13 @@ public class GetGuidsArgs implements java.io.Serializable, Cloneable, org.apache
 
     @Override
     public void write(TProtocol protocol) throws TException {
-        ((SchemeFactory) schemes.get(protocol.getScheme())).getScheme().write(protocol, this);
+        schemes.get(protocol.getScheme()).getScheme().write(protocol, this);
     }
 
     //序列化
     static {
         schemes.put(StandardScheme.class, new GetGuidsArgsStandardSchemeFactory((byte) 0));
-        schemes.put(TupleScheme.class, new IntStructTupleSchemeFactory((byte) 0));
+        schemes.put(TupleScheme.class, new GetGuidsArgsTupleSchemeFactory((byte) 0));
         Map tmpMap = new EnumMap(GetGuidsArgsField.class);
         // Type 8 is Thrift I32, and requirement 3 is DEFAULT.
         tmpMap.put(GetGuidsArgsField.GUID_COUNT, new FieldMetaData("guidCount", (byte) 3, new FieldValueMetaData((byte) 8)));
