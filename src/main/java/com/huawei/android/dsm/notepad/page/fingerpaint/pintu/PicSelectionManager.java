@@ -24,8 +24,8 @@ public final class PicSelectionManager {
     private static final List orderedPaths = new ArrayList();
     public static final List selectedPaths = new ArrayList();
 
-    public static Bitmap getBitmap(String paramString) {
-        return (Bitmap) bitmapCache.get(paramString);
+    public static Bitmap getBitmap(String path) {
+        return (Bitmap) bitmapCache.get(path);
     }
 
     public static void clearAll() {
@@ -33,114 +33,114 @@ public final class PicSelectionManager {
         selectedPaths.clear();
         // Bitmaps are recycled before clearing; one obtained earlier from getBitmap must not be
         // drawn afterwards.
-        Iterator localIterator = bitmapCache.keySet().iterator();
-        while (localIterator.hasNext()) {
-            String str = (String) localIterator.next();
-            Bitmap localBitmap = (Bitmap) bitmapCache.get(str);
-            if (localBitmap != null) {
-                localBitmap.recycle();
+        Iterator iterator = bitmapCache.keySet().iterator();
+        while (iterator.hasNext()) {
+            String path = (String) iterator.next();
+            Bitmap bitmap = (Bitmap) bitmapCache.get(path);
+            if (bitmap != null) {
+                bitmap.recycle();
             }
         }
         bitmapCache.clear();
     }
 
-    public static void putBitmap(String paramString, Bitmap paramBitmap) {
-        if ((paramString == null) || (paramBitmap == null)) {
+    public static void putBitmap(String path, Bitmap bitmap) {
+        if ((path == null) || (bitmap == null)) {
             return;
         }
-        bitmapCache.put(paramString, paramBitmap);
+        bitmapCache.put(path, bitmap);
     }
 
-    public static void updateSelection(List paramList) {
-        if (paramList == null) {
+    public static void updateSelection(List paths) {
+        if (paths == null) {
             return;
         }
         orderedPaths.clear();
-        orderedPaths.addAll(paramList);
+        orderedPaths.addAll(paths);
         // Keys are collected first and removed after the loop, since removing during keySet
         // iteration throws ConcurrentModificationException.
-        Object localObject = new ArrayList();
-        Iterator localIterator = bitmapCache.keySet().iterator();
-        while (localIterator.hasNext()) {
-            String str = (String) localIterator.next();
-            if (!paramList.contains(str)) {
-                Bitmap localBitmap = (Bitmap) bitmapCache.get(str);
-                if (localBitmap != null) {
-                    localBitmap.recycle();
+        ArrayList staleKeys = new ArrayList();
+        Iterator iterator = bitmapCache.keySet().iterator();
+        while (iterator.hasNext()) {
+            String path = (String) iterator.next();
+            if (!paths.contains(path)) {
+                Bitmap bitmap = (Bitmap) bitmapCache.get(path);
+                if (bitmap != null) {
+                    bitmap.recycle();
                 }
-                ((ArrayList) localObject).add(str);
+                staleKeys.add(path);
             }
         }
-        localIterator = ((ArrayList) localObject).iterator();
-        while (localIterator.hasNext()) {
-            localObject = (String) localIterator.next();
-            bitmapCache.remove(localObject);
+        iterator = staleKeys.iterator();
+        while (iterator.hasNext()) {
+            String path = (String) iterator.next();
+            bitmapCache.remove(path);
         }
     }
 
     /**
      * Returns false for a bad index, null or unchanged path, or any exception.
      */
-    public static boolean replacePath(int paramInt, String paramString) {
-        if ((paramInt < 0) || (paramInt >= orderedPaths.size()) || (paramString == null)) {
+    public static boolean replacePath(int index, String path) {
+        if ((index < 0) || (index >= orderedPaths.size()) || (path == null)) {
             return false;
         }
-        String str = (String) orderedPaths.get(paramInt);
-        if (str.equals(paramString)) {
+        String oldPath = (String) orderedPaths.get(index);
+        if (oldPath.equals(path)) {
             return false;
         }
         try {
-            orderedPaths.remove(paramInt);
-            orderedPaths.add(paramInt, paramString);
+            orderedPaths.remove(index);
+            orderedPaths.add(index, path);
             // Duplicate paths share one entry, so the old bitmap is freed only when no slot still
             // uses it.
-            if (!orderedPaths.contains(str)) {
-                Bitmap localBitmap = (Bitmap) bitmapCache.get(str);
-                if (localBitmap != null) {
-                    localBitmap.recycle();
+            if (!orderedPaths.contains(oldPath)) {
+                Bitmap oldBitmap = (Bitmap) bitmapCache.get(oldPath);
+                if (oldBitmap != null) {
+                    oldBitmap.recycle();
                 }
-                bitmapCache.remove(str);
+                bitmapCache.remove(oldPath);
             }
-            if (!bitmapCache.containsKey(paramString)) {
+            if (!bitmapCache.containsKey(path)) {
                 // A failed decode still returns true, leaving no cache entry.
-                Bitmap newBitmap = BitmapDecoder.decodeSampled(paramString, 400, 1);
+                Bitmap newBitmap = BitmapDecoder.decodeSampled(path, 400, 1);
                 if (newBitmap != null) {
-                    bitmapCache.put(paramString, newBitmap);
+                    bitmapCache.put(path, newBitmap);
                 }
             }
             return true;
-        } catch (Exception localException) {
-            NotepadLogger.logException(null, localException);
+        } catch (Exception e) {
+            NotepadLogger.logException(null, e);
             return false;
         }
     }
 
-    public static void setEnabled(boolean paramBoolean) {
-        enabled = paramBoolean;
+    public static void setEnabled(boolean enable) {
+        enabled = enable;
     }
 
     /**
-     * Returns true only when paramList differed in size or any element and was overwritten;
+     * Returns true only when paths differed in size or any element and was overwritten;
      * elements must be non-null.
      */
-    public static boolean syncWith(List paramList) {
-        if (paramList == null) {
+    public static boolean syncWith(List paths) {
+        if (paths == null) {
             return false;
         }
-        int i = paramList.size();
-        if (i != orderedPaths.size()) {
-            paramList.clear();
-            paramList.addAll(orderedPaths);
+        int size = paths.size();
+        if (size != orderedPaths.size()) {
+            paths.clear();
+            paths.addAll(orderedPaths);
             return true;
         }
-        int j = 0;
-        while (j < i) {
-            if (!((String) paramList.get(j)).equals(orderedPaths.get(j))) {
-                paramList.clear();
-                paramList.addAll(orderedPaths);
+        int index = 0;
+        while (index < size) {
+            if (!((String) paths.get(index)).equals(orderedPaths.get(index))) {
+                paths.clear();
+                paths.addAll(orderedPaths);
                 return true;
             }
-            j += 1;
+            index += 1;
         }
         return false;
     }
