@@ -159,17 +159,17 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 	}
 	
 	/**
-	 * 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing ShareActivity above this one in
+	 * With Intent.FLAG_ACTIVITY_CLEAR_TOP an existing ShareActivity above this one in
 	 * the task is reused rather than stacked.
 	 */
 	final void shareBook(int type, String bookContent, ArrayList imagePaths, String bookId) {
-	    Intent localIntent =new Intent(FingerpaintViewActivity.this, ShareActivity.class);
-	    localIntent.putExtra("type", type);
-	    localIntent.putExtra("bookContent", bookContent);
-	    localIntent.putExtra("bookId", bookId);
-	    localIntent.putStringArrayListExtra("imagePaths", imagePaths);
-	    localIntent.setFlags(67108864);
-	    FingerpaintViewActivity.this.startActivity(localIntent);
+	    Intent intent =new Intent(FingerpaintViewActivity.this, ShareActivity.class);
+	    intent.putExtra("type", type);
+	    intent.putExtra("bookContent", bookContent);
+	    intent.putExtra("bookId", bookId);
+	    intent.putStringArrayListExtra("imagePaths", imagePaths);
+	    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	    FingerpaintViewActivity.this.startActivity(intent);
 	}
 	
 	/**
@@ -253,9 +253,9 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 					Intent intent = new Intent();
 					intent.setClass(this, BackGroundMusicService.class);
 					intent.putExtra("fullpath", musicPath);
-					// Flag 1 is Context.BIND_AUTO_CREATE, so the service is created by the bind
+					// BIND_AUTO_CREATE has the bind create the service
 					// itself.
-					bindService(intent, this.musicConnection, 1);
+					bindService(intent, this.musicConnection, BIND_AUTO_CREATE);
 				}
 			}
 		}
@@ -282,7 +282,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
           this.imagePaths.get(index);
           ImageView imageView = new ImageView(this);
           imageView.setImageBitmap(null);
-          LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+          LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
           imageView.setLayoutParams(params);
           flipper.addView(imageView);
         }
@@ -342,34 +342,34 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 			} else {
 				this.locationText = "\n" + getString(R.string.share_location) + this.locationText;
 			}
-			Intent localIntent = new Intent();
+			Intent intent = new Intent();
 			// The PDF conversion runs in a separate package. If it is not installed, starting it
 			// throws, the catch below offers the download, and pdfFailed stops onActivityResult
 			// from also showing a failure toast.
-			localIntent.setComponent(new ComponentName("com.huawei.dsm.notepad.pdf", "com.huawei.dsm.notepad.pdf.TransformPDFActivity"));
+			intent.setComponent(new ComponentName("com.huawei.dsm.notepad.pdf", "com.huawei.dsm.notepad.pdf.TransformPDFActivity"));
 			this.pdfPath = FileManager.createTempPdfPath(this);
 			if (this.pdfPath == null)
 			{
-				Toast.makeText(this, getString(R.string.transform_as_pdf_failed), 1).show();
+				Toast.makeText(this, getString(R.string.transform_as_pdf_failed), Toast.LENGTH_LONG).show();
 			}
 			else
 			{
-				localIntent.putExtra("pdf_path", this.pdfPath);
+				intent.putExtra("pdf_path", this.pdfPath);
 				String[] pagePaths = FileManager.listPageThumbnailPaths(this.storePath);
 				if (pagePaths != null)
 				{
-					localIntent.putExtra("image_paths", pagePaths);
+					intent.putExtra("image_paths", pagePaths);
 					// Every page is passed at a fixed 480x800 PDF page size, whatever the screen
 					// size.
-					localIntent.putExtra("page_width", 480);
-					localIntent.putExtra("page_height", 800);
+					intent.putExtra("page_width", 480);
+					intent.putExtra("page_height", 800);
 					// Request code 2 means share the PDF; request code 3, used in onClick, means
 					// just save it.
-					startActivityForResult(localIntent, 2);
+					startActivityForResult(intent, 2);
 				}
 			}
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			this.pdfFailed = true;
 			DownloadApkUtil.downloadApk(this, "Android_DSM_Trans_PDF_apk", this.mainHandler);
@@ -430,7 +430,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 			{
 				String text = book.getAsString("subject") + "\n" + book.getAsString("description");
 				((ClipboardManager) getSystemService("clipboard")).setText(text);
-				Toast.makeText(this, R.string.copy_book_all_text_success, 0).show();
+				Toast.makeText(this, R.string.copy_book_all_text_success, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 5:
@@ -467,13 +467,13 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 			// displayedPage is 1-based: child 0 becomes page 1.
 			int currentPageIndex = this.pageFlipper.getDisplayedChild() + 1;
 			MonitorEventInfo.getInstance().addEventInfo(1, this.bookType, "");
-			Intent localIntent = new Intent(this, FingerpaintActivity.class);
-			Bundle localBundle = getIntent().getExtras();
-			localIntent.putExtras(localBundle);
-			localIntent.putExtra("displayedPage", currentPageIndex);
-			localIntent.putExtra("notebook_id", this.bookId);
-			localIntent.putExtra("store_path", this.storePath);
-			startActivity(localIntent);
+			Intent intent = new Intent(this, FingerpaintActivity.class);
+			Bundle bundle = getIntent().getExtras();
+			intent.putExtras(bundle);
+			intent.putExtra("displayedPage", currentPageIndex);
+			intent.putExtra("notebook_id", this.bookId);
+			intent.putExtra("store_path", this.storePath);
+			startActivity(intent);
 			finish();
 		}
 	}
@@ -498,13 +498,13 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 	               bookLocation = "\n" + getString(R.string.share_location) + bookLocation;
 	            }
 	            String bookContent = getString(R.string.share_text) + bookSubject + bookDescription + bookLocation;
-	            Intent localIntent = new Intent(FingerpaintViewActivity.this, ShareActivity.class);
-	            localIntent.putExtra("type", type);
-	            localIntent.putExtra("bookContent", bookContent);
-	            localIntent.putStringArrayListExtra("imagePaths", imagePaths);
-	            localIntent.setFlags(67108864);
+	            Intent intent = new Intent(FingerpaintViewActivity.this, ShareActivity.class);
+	            intent.putExtra("type", type);
+	            intent.putExtra("bookContent", bookContent);
+	            intent.putStringArrayListExtra("imagePaths", imagePaths);
+	            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	          
-	            startActivity(localIntent);
+	            startActivity(intent);
 	    } else {
 	        // The dialog is built once and reused. Its click listeners are attached again on every
 	        // show.
@@ -521,9 +521,9 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 	        shareDialog.findViewById(R.id.save_as_pdf).setOnClickListener(new SharePdfClickListener(this));
 	        shareDialog.findViewById(R.id.save_as_flash).setOnClickListener(new ShareFlashClickListener(this));
 	        shareDialog.show();
-	        android.view.WindowManager.LayoutParams localLayoutParams = shareDialog.getWindow().getAttributes();
-	        localLayoutParams.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
-	        shareDialog.getWindow().setAttributes(localLayoutParams);
+	        android.view.WindowManager.LayoutParams params = shareDialog.getWindow().getAttributes();
+	        params.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
+	        shareDialog.getWindow().setAttributes(params);
 	    }
 	  }
 	
@@ -544,15 +544,15 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 		{
 			// Reads the internal status_bar_height resource by reflection. Any failure is logged
 			// and yields 0.
-			Class localClass = Class.forName("com.android.internal.R$dimen");
-			Object localObject = localClass.newInstance();
-			Field localField = localClass.getField("status_bar_height");
-			int i = Integer.parseInt(localField.get(localObject).toString());
-			statusBarHeight = getResources().getDimensionPixelSize(i);
+			Class dimenClass = Class.forName("com.android.internal.R$dimen");
+			Object dimens = dimenClass.newInstance();
+			Field field = dimenClass.getField("status_bar_height");
+			int resourceId = Integer.parseInt(field.get(dimens).toString());
+			statusBarHeight = getResources().getDimensionPixelSize(resourceId);
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			NotepadLogger.logException(null, localException);
+			NotepadLogger.logException(null, e);
 		}
 		return statusBarHeight;
 	}
@@ -582,7 +582,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 				if (this.pdfFailed) {
 					return;
 				}
-				Toast.makeText(this, getString(R.string.save_as_pdf_failed), 1).show();
+				Toast.makeText(this, getString(R.string.save_as_pdf_failed), Toast.LENGTH_LONG).show();
 			}
 			break;
 		case 3:
@@ -591,14 +591,14 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 			if ((RESULT_OK == resultCode) && (this.pdfPath != null) && (new File(this.pdfPath).exists()))
 			{
 				String toastText = getString(R.string.save_as_pdf_success) + this.pdfPath;
-				Toast.makeText(this, toastText, 1).show();
+				Toast.makeText(this, toastText, Toast.LENGTH_LONG).show();
 			}
 			else
 			{
 				if (this.pdfFailed) {
 					return;
 				}
-				Toast.makeText(this, getString(R.string.save_as_pdf_failed), 1).show();
+				Toast.makeText(this, getString(R.string.save_as_pdf_failed), Toast.LENGTH_LONG).show();
 			}
 			break;
 		}
@@ -634,8 +634,8 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 			this.pdfPath = null;
 			try
 			{
-				Intent localIntent = new Intent();
-				localIntent.setComponent(new ComponentName("com.huawei.dsm.notepad.pdf", "com.huawei.dsm.notepad.pdf.TransformPDFActivity"));
+				Intent intent = new Intent();
+				intent.setComponent(new ComponentName("com.huawei.dsm.notepad.pdf", "com.huawei.dsm.notepad.pdf.TransformPDFActivity"));
 				String dirPath = NotepadUtils.getSaveAsDir(this);
 				if (dirPath == null) {
 					return;
@@ -648,18 +648,18 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 				}
 				String pdfFileName = FileManager.uniqueFileName(dirPath, resName + ".pdf");
 				this.pdfPath = (dirPath + File.separator + pdfFileName);
-				localIntent.putExtra("pdf_path", this.pdfPath);
+				intent.putExtra("pdf_path", this.pdfPath);
 				String[] imagePaths = FileManager.listPageThumbnailPaths(this.storePath);
 				// Without page images no conversion is started, and nothing is reported.
 				if (imagePaths == null) {
 					return;
 				}
-				localIntent.putExtra("image_paths", imagePaths);
-				localIntent.putExtra("page_width", 480);
-				localIntent.putExtra("page_height", 800);
-				startActivityForResult(localIntent, 3);
+				intent.putExtra("image_paths", imagePaths);
+				intent.putExtra("page_width", 480);
+				intent.putExtra("page_height", 800);
+				startActivityForResult(intent, 3);
 			}
-			catch (Exception localException)
+			catch (Exception e)
 			{
 				this.pdfFailed = true;
 				DownloadApkUtil.downloadApk(this, "Android_DSM_Trans_PDF_apk", this.mainHandler);
@@ -667,7 +667,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 			break;
 		case R.id.save_as_ppt:
 			this.saveAsDialog.dismiss();
-			Toast.makeText(this, getString(R.string.function_not_complete), 0).show();
+			Toast.makeText(this, getString(R.string.function_not_complete), Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.save_as_flash:
 			this.saveAsDialog.dismiss();
@@ -743,7 +743,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 				if (bookContent == null)
 				{
 					finish();
-					Toast.makeText(this, getString(R.string.data_error), 0).show();
+					Toast.makeText(this, getString(R.string.data_error), Toast.LENGTH_SHORT).show();
 					return;
 				}
 				bookId = bookContent.getAsInteger("_id");
@@ -758,7 +758,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 		int result = 1;
 		if (this.bookValues == null)
 		{
-			Toast.makeText(this, getString(R.string.data_error), 0).show();
+			Toast.makeText(this, getString(R.string.data_error), Toast.LENGTH_SHORT).show();
 			result = 0;
 		}
 		if (result == 0)
@@ -787,7 +787,7 @@ public class FingerpaintViewActivity extends Activity implements View.OnClickLis
 			}
 			else
 			{
-				gpsLayout.setVisibility(8);
+				gpsLayout.setVisibility(View.GONE);
 			}
 		}
 		LayoutInflater layoutInflater = LayoutInflater.from(this);
