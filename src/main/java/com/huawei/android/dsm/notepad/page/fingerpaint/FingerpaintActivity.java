@@ -286,8 +286,8 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         return storePath;
     }
 
-    public static void setStorePath(String localStorePath) {
-        storePath = localStorePath;
+    public static void setStorePath(String path) {
+        storePath = path;
     }
 
     public static boolean isRunning() {
@@ -421,12 +421,12 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                             .checkForUpdate(FingerpaintActivity.this, "resbg");
                 }
 
-                String str = (file).getAbsolutePath();
+                String bgPath = (file).getAbsolutePath();
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 // inPurgeable lets the system reclaim the bitmap's pixel memory and decode it
                 // again when needed.
                 opts.inPurgeable = true;
-                Bitmap bitmap = BitmapFactory.decodeFile(str, opts);
+                Bitmap bitmap = BitmapFactory.decodeFile(bgPath, opts);
                 this.pageView.setBackgroundDrawable(new BitmapDrawable(bitmap));
             } catch (Exception e) {
                 NotepadLogger.logException(TAG, e);
@@ -445,18 +445,18 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         if (values != null) {
             // A negative alarm time means no alarm is set. When the notebook row is missing, the
             // alarm row keeps its current visibility.
-            Long localLong = ReminderUtil.getNextRemindTime(values);
-            if (localLong < 0) {
+            Long remindTime = ReminderUtil.getNextRemindTime(values);
+            if (remindTime < 0) {
                 this.alarmLayout.setVisibility(View.GONE);
             } else {
                 this.alarmLayout.setVisibility(View.VISIBLE);
-                this.alarmText.setText(NotepadUtils.formatTime(localLong.longValue()));
+                this.alarmText.setText(NotepadUtils.formatTime(remindTime.longValue()));
             }
         }
 
-        ContentValues localObject = GpsAddressDao.findByBookId(Integer.valueOf(this.notebookId), resolver);
+        ContentValues gpsValues = GpsAddressDao.findByBookId(Integer.valueOf(this.notebookId), resolver);
         this.gpsRemoveIcon.setOnClickListener(new RemoveLocationListener(this));
-        if (localObject == null) {
+        if (gpsValues == null) {
             this.gpsLayout.setVisibility(View.GONE);
             // Automatic lookup only runs while dirty is false. After the user removes or restores
             // a location, the page does not look one up again.
@@ -474,31 +474,31 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
 
             }
         } else {
-            String str = localObject.getAsString("address");
-            if (!TextUtils.isEmpty(str)) {
+            String address = gpsValues.getAsString("address");
+            if (!TextUtils.isEmpty(address)) {
                 this.gpsLayout.setVisibility(View.VISIBLE);
-                this.gpsText.setText(Html.fromHtml("<u>" + str + "</u>"));
-                String latitude = localObject.getAsString("Latitude");
-                String longitude = localObject.getAsString("mLongitude");
+                this.gpsText.setText(Html.fromHtml("<u>" + address + "</u>"));
+                String latitude = gpsValues.getAsString("Latitude");
+                String longitude = gpsValues.getAsString("mLongitude");
                 this.gpsLayout.setOnClickListener(new StringActionListener(this, latitude,
                         longitude));
             }
         }
 
-        // 8 is the value of View.GONE. The bottom bar is hidden only when both the alarm row and
+        // The bottom bar is hidden only when both the alarm row and
         // the location row are hidden.
-        int alarmGone = (this.alarmLayout.getVisibility() != View.VISIBLE
+        int bottomVisibility = (this.alarmLayout.getVisibility() != View.VISIBLE
                 && this.gpsLayout.getVisibility() != View.VISIBLE ? View.GONE
                 : View.VISIBLE);
-        if (alarmGone == 8) {
+        if (bottomVisibility == View.GONE) {
             this.bottomLayout.setVisibility(View.GONE);
         } else {
             this.bottomLayout.setVisibility(View.VISIBLE);
         }
-        if (localObject != null) {
+        if (gpsValues != null) {
             // Only this freshly queried copy is cleared. savedLocation comes from a separate query
             // and is left intact.
-            localObject.clear();
+            gpsValues.clear();
         }
     }
 
@@ -506,11 +506,11 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         // The thumbnail is saved first so the current page image can be shared. Without one, only
         // the text is shared.
         List<String> list = new ArrayList<String>();
-        String str = FileManager.savePageThumbnail(this.pageView);
-        if (str == null) {
+        String thumbnailPath = FileManager.savePageThumbnail(this.pageView);
+        if (thumbnailPath == null) {
             NotepadUtils.logInfo("share, the thumbnail of current page is not found!");
         } else {
-            list.add(str);
+            list.add(thumbnailPath);
         }
         ContentValues contentvalues = BookDbHelper.queryBookById(this.notebookId, getContentResolver());
         // Nothing is shared when the notebook row is missing. The location line is added only when
@@ -853,10 +853,10 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
     }
 
     private void pickImage(int requestCode) {
-        Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
-        localIntent.addCategory("android.intent.category.OPENABLE");
-        localIntent.setType("image/*");
-        startActivityForResult(Intent.createChooser(localIntent,
+        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        intent.addCategory("android.intent.category.OPENABLE");
+        intent.setType("image/*");
+        startActivityForResult(Intent.createChooser(intent,
                 getString(R.string.please_choose)), requestCode);
     }
 
@@ -886,7 +886,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             String coverPath = TextUtils.isEmpty(imagePath) ? null : FileManager.importMediaFile(imagePath, 1);
             if (coverPath != null) {
                 String s = coverPath.replace(storePath, "");
-                Toast.makeText(this, R.string.set_cover_success, 0).show();
+                Toast.makeText(this, R.string.set_cover_success, Toast.LENGTH_SHORT).show();
                 ContentValues values = new ContentValues();// 利用ContentValues对象封装数据
                 values.put("cover_path", s);
                 values.put("has_cover_path", 1);
@@ -1012,13 +1012,13 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             String musicpath = ImageUtil.getFilePath(this, data.getData());
             String type = NotepadUtils.getMimeType(musicpath, this);
             if ((musicpath != null) && "audio/*".equals(type)) {
-                ContentValues paramAnonymousIntent = BookDbHelper.queryBookById(notebookId,
+                ContentValues book = BookDbHelper.queryBookById(notebookId,
                                 getContentResolver());
                 String currentMusic = null;
-                if (paramAnonymousIntent != null) {
+                if (book != null) {
                     // The previous background music file is deleted after the new one is copied
                     // in and stored. The path is stored relative to storePath.
-                    currentMusic = paramAnonymousIntent.getAsString("background_music");
+                    currentMusic = book.getAsString("background_music");
                 }
                 String selectedMusic = FileManager.copyBgMusicToLocal(musicpath);
                 if (selectedMusic != null) {
@@ -1164,9 +1164,9 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             break;
         case R.id.color_layout:
         case R.id.color:
-            DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+            DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(
-                    localDisplayMetrics);
+                    metrics);
             new ColorPickerDialog(this, drawManager.getSelectedElement(),
                     colorListener).show();
             break;
@@ -1257,8 +1257,8 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             curveButton.setBackgroundResource(R.drawable.curve);
             drawManager.stopOperation();
             PicSelectionManager.clearAll();
-            Intent localIntent2 = new Intent(this, PinTuTabActivity.class);
-            startActivityForResult(localIntent2, REQ_PINTU);
+            Intent pintuIntent = new Intent(this, PinTuTabActivity.class);
+            startActivityForResult(pintuIntent, REQ_PINTU);
             break;
         case R.id.set_page_bg_layout:
         case R.id.set_page_bg: {
@@ -1303,14 +1303,14 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             bgGrid.setNumColumns(getResources().getInteger(
                     R.integer.bg_setting_columns));
             setPageBgDialog.show();
-            WindowManager.LayoutParams paramAnonymousView = setPageBgDialog
+            WindowManager.LayoutParams params = setPageBgDialog
                     .getWindow().getAttributes();
-            paramAnonymousView.width = getResources()
+            params.width = getResources()
                     .getDimensionPixelSize(R.dimen.dialog_width);
             // The dialog height is set to dialog_width too, so the dialog is square.
-            paramAnonymousView.height = getResources()
+            params.height = getResources()
                     .getDimensionPixelSize(R.dimen.dialog_width);
-            setPageBgDialog.getWindow().setAttributes(paramAnonymousView);
+            setPageBgDialog.getWindow().setAttributes(params);
             if (CheckNetworkUtil.getNetworkType(this) > 0) {
                 new BackgroundLoadTask(FingerpaintActivity.this).execute(new Void[0]);
             } else {
@@ -1496,12 +1496,12 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                         FingerpaintActivity.this));
                 savePageDialog.show();
 
-                WindowManager.LayoutParams paramAnonymousMenuItem = savePageDialog
+                WindowManager.LayoutParams saveParams = savePageDialog
                         .getWindow().getAttributes();
-                paramAnonymousMenuItem.width = getResources()
+                saveParams.width = getResources()
                         .getDimensionPixelSize(R.dimen.dialog_width);
                 savePageDialog.getWindow().setAttributes(
-                        paramAnonymousMenuItem);
+                        saveParams);
 
             } else {
                 newPage();
@@ -1599,16 +1599,16 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         case R.id.save_as_flash:
             saveAsDialog.dismiss();
             FileManager.savePageThumbnail(pageView);
-            Handler paramBundle = new Handler();
-            SaveToFlashRunnable localDialogInterface = new SaveToFlashRunnable(this, paramBundle,
+            Handler flashHandler = new Handler();
+            SaveToFlashRunnable saveToFlash = new SaveToFlashRunnable(this, flashHandler,
                     this);
-            CancelListener localOnClickListener = new CancelListener(
+            CancelListener cancelListener = new CancelListener(
                     this);
             NotepadUtils.showProgressDialog(this, getResources()
                     .getString(R.string.transform_swf_dialog_title),
                     getResources().getString(R.string.transform_swf_dialog_message),
-                    localDialogInterface, null, paramBundle,
-                    localOnClickListener);
+                    saveToFlash, null, flashHandler,
+                    cancelListener);
             break;
         }
     }
@@ -1636,9 +1636,9 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         }
         if (setPageBgDialog != null) {
             int width = setPageBgDialog.getWindow().getAttributes().width;
-            // -1 is MATCH_PARENT: a full-width background dialog uses the landscape column count,
+            // A full-width (MATCH_PARENT) background dialog uses the landscape column count,
             // otherwise MAX_NUM_COLUMNS.
-            if ((width == -1)) {
+            if ((width == WindowManager.LayoutParams.MATCH_PARENT)) {
                 bgGrid.setNumColumns(getResources().getInteger(
                         R.integer.bg_setting_columns_cfg));
             } else {
@@ -1652,9 +1652,9 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         setContentView(R.layout.fingerpaint_page);
         // The state object is reused after a configuration change so the layer editor can be shown
         // again.
-        Object obj = getLastNonConfigurationInstance();
-        if ((obj != null) && ((obj instanceof FlagHolder))) {
-            this.retainedState = (FlagHolder) obj;
+        Object retained = getLastNonConfigurationInstance();
+        if ((retained != null) && ((retained instanceof FlagHolder))) {
+            this.retainedState = (FlagHolder) retained;
         } else {
             this.retainedState = new FlagHolder(this, (byte) 0);
         }
@@ -1992,7 +1992,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                 // Only modified drawing is written. Afterwards the location snapshot and the empty
                 // flag are refreshed, so the back key compares against what was just saved.
                 drawManager.save(resolver);
-                Toast.makeText(this, R.string.save_success, 0).show();
+                Toast.makeText(this, R.string.save_success, Toast.LENGTH_SHORT).show();
             }
             loadLocation();
             pageEmpty = isPageEmpty();
@@ -2013,12 +2013,12 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             break;
         }
         case R.id.fingerpaint_set_password: {
-            ContentValues localContentValues = BookDbHelper.queryBookById(this.notebookId, getContentResolver());
-            if (localContentValues == null) {
+            ContentValues book = BookDbHelper.queryBookById(this.notebookId, getContentResolver());
+            if (book == null) {
                 break;
             }
 
-            if (TextUtils.isEmpty(localContentValues.getAsString("password"))) {
+            if (TextUtils.isEmpty(book.getAsString("password"))) {
                 PasswordManager.showSetPasswordDialog(this.inflater, this, this.notebookId,
                                 getContentResolver());
             } else {
@@ -2163,10 +2163,10 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             // The screen size is cached in DisplayUtil.It is filled in here the first time it is
             // read as 0 or less.
             if (displayHeight <= 0) {
-                DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-                getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-                AppConfig.setConnectTimeout(localDisplayMetrics.widthPixels);
-                AppConfig.setReadTimeout(localDisplayMetrics.heightPixels);
+                DisplayMetrics metrics = new DisplayMetrics();
+                getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                AppConfig.setConnectTimeout(metrics.widthPixels);
+                AppConfig.setReadTimeout(metrics.heightPixels);
                 displayHeight = AppConfig.getReadTimeout();
             }
             if ((y > topHeight)
