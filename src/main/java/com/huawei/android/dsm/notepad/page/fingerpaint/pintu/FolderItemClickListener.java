@@ -24,7 +24,7 @@ final class FolderItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity, PicMultiSelectActivity.class);
         // 传递所选文件夹中图片的路径和id
         intent.putExtra("pic_paths", (ArrayList) folder.images);
-        intent.putExtra("pic_ids", (ArrayList) folder.allPaths);
+        intent.putExtra("pic_ids", (ArrayList) folder.imageIds);
         activity.startActivity(intent);
         // PicMultiSelectActivity reopens this list on back.
         activity.finish();

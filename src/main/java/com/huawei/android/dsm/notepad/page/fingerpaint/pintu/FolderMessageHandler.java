@@ -35,9 +35,9 @@ final class FolderMessageHandler extends Handler {
             List<Integer> picIdList = new ArrayList<Integer>();
             for (Object object : PicFolderListActivity.folders) {
                 PicFolder folder = (PicFolder) object;
-                // allPaths holds the ids and images holds the paths, matching the intent extras.
+                // imageIds holds the ids and images the paths, matching the intent extras.
                 // Every folder has at least one image, so get(0) exists.
-                picIdList.add((Integer) folder.allPaths.get(0));
+                picIdList.add((Integer) folder.imageIds.get(0));
                 pathList.add((String) folder.images.get(0));
             }
 

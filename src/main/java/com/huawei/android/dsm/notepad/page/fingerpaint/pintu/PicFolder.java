@@ -4,17 +4,17 @@ import java.util.List;
 
 final class PicFolder {
     final PicFolderListActivity activity;
-    List allPaths;
+    List imageIds;
     List images;
     String name;
     String path;
 
-    public PicFolder(PicFolderListActivity paramPicFolderListActivity, String paramString, List paramList1, List paramList2) {
-        this.activity = paramPicFolderListActivity;
-        this.path = paramString;
+    public PicFolder(PicFolderListActivity activity, String path, List images, List imageIds) {
+        this.activity = activity;
+        this.path = path;
         // lastIndexOf returns -1 when SEPARATOR is absent, so name is then the whole path.
-        this.name = paramString.substring(paramString.lastIndexOf(PicFolderListActivity.SEPARATOR) + 1);
-        this.images = paramList1;
-        this.allPaths = paramList2;
+        this.name = path.substring(path.lastIndexOf(PicFolderListActivity.SEPARATOR) + 1);
+        this.images = images;
+        this.imageIds = imageIds;
     }
 }
