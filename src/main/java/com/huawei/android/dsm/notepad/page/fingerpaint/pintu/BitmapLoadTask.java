@@ -17,45 +17,45 @@ import java.util.Iterator;
 final class BitmapLoadTask implements Runnable {
     final PicMultiSelectActivity activity;
 
-    BitmapLoadTask(PicMultiSelectActivity paramActivity) {
-        this.activity = paramActivity;
+    BitmapLoadTask(PicMultiSelectActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
         try {
-            // Walks backwards so remove(i) never shifts an index still to be visited.
-            int i = PicSelectionManager.selectedPaths.size() - 1;
-            while (i >= 0) {
-                File localFile = new File((String) PicSelectionManager.selectedPaths.get(i));
-                if (!localFile.exists()) {
-                    PicSelectionManager.selectedPaths.remove(i);
+            // Walks backwards so remove(index) never shifts an index still to be visited.
+            int index = PicSelectionManager.selectedPaths.size() - 1;
+            while (index >= 0) {
+                File file = new File((String) PicSelectionManager.selectedPaths.get(index));
+                if (!file.exists()) {
+                    PicSelectionManager.selectedPaths.remove(index);
                 }
-                i -= 1;
+                index -= 1;
             }
             // With nothing left no message is sent, so this task does not re-enable the grid.
             if (PicSelectionManager.selectedPaths.isEmpty()) {
                 return;
             }
-            ArrayList localArrayList = new ArrayList();
-            Iterator localIterator = PicSelectionManager.selectedPaths.iterator();
-            while (localIterator.hasNext()) {
-                String str = (String) localIterator.next();
+            ArrayList bitmaps = new ArrayList();
+            Iterator iterator = PicSelectionManager.selectedPaths.iterator();
+            while (iterator.hasNext()) {
+                String path = (String) iterator.next();
                 // Quits without posting if the activity is closing; bitmaps decoded so far are
                 // dropped.
                 if (this.activity.isFinishing()) {
                     return;
                 }
-                Bitmap localBitmap = BitmapDecoder.decodeSampled(str, 96, 1);
+                Bitmap bitmap = BitmapDecoder.decodeSampled(path, 96, 1);
                 // Undecodable files are skipped, so the list can be shorter than selectedPaths.
-                if (localBitmap != null) {
-                    localArrayList.add(localBitmap);
+                if (bitmap != null) {
+                    bitmaps.add(bitmap);
                 }
             }
-            Message localMessage = this.activity.handler.obtainMessage(2, localArrayList);
-            this.activity.handler.sendMessage(localMessage);
-        } catch (Throwable localThrowable1) {
-            NotepadLogger.writeLog("PicMultiSelectActivity", "message is " + localThrowable1.getMessage());
+            Message message = this.activity.handler.obtainMessage(2, bitmaps);
+            this.activity.handler.sendMessage(message);
+        } catch (Throwable t) {
+            NotepadLogger.writeLog("PicMultiSelectActivity", "message is " + t.getMessage());
         }
     }
 }

@@ -13,7 +13,7 @@ final class FolderViewHolder {
     final PicFolderAdapter adapter;
     TextView countView;
 
-    FolderViewHolder(PicFolderAdapter paramPicFolderAdapter) {
-        adapter = paramPicFolderAdapter;
+    FolderViewHolder(PicFolderAdapter folderAdapter) {
+        adapter = folderAdapter;
     }
 }

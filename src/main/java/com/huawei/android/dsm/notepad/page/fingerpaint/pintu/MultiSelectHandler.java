@@ -8,8 +8,8 @@ import java.util.ArrayList;
 final class MultiSelectHandler extends Handler {
     final PicMultiSelectActivity activity;
 
-    MultiSelectHandler(PicMultiSelectActivity paramPicMultiSelectActivity) {
-        this.activity = paramPicMultiSelectActivity;
+    MultiSelectHandler(PicMultiSelectActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.huawei.android.dsm.notepad.R;
 final class PicFolderAdapter extends BaseAdapter {
     final PicFolderListActivity activity;
 
-    PicFolderAdapter(PicFolderListActivity paramPicFolderListActivity) {
-        this.activity = paramPicFolderListActivity;
+    PicFolderAdapter(PicFolderListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -25,40 +25,40 @@ final class PicFolderAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int paramInt) {
-        return PicFolderListActivity.folders.get(paramInt);
+    public final Object getItem(int position) {
+        return PicFolderListActivity.folders.get(position);
     }
 
     @Override
-    public final long getItemId(int paramInt) {
-        return paramInt;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        FolderViewHolder localFolderViewHolder;
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        FolderViewHolder holder;
         // Only a fresh row inflates and looks up its views; recycled rows reuse the holder stored
         // in their tag.
-        if (paramView == null) {
-            paramView = View.inflate(this.activity.getApplicationContext(), R.layout.pic_folder_list_item, null);
-            localFolderViewHolder = new FolderViewHolder(this);
-            localFolderViewHolder.imageView = ((ImageView) paramView.findViewById(R.id.folderlist_img));
-            localFolderViewHolder.nameView = ((TextView) paramView.findViewById(R.id.folderlist_name));
-            localFolderViewHolder.countView = ((TextView) paramView.findViewById(R.id.folderpic_count));
-            localFolderViewHolder.pathView = ((TextView) paramView.findViewById(R.id.folderpic_path));
-            paramView.setTag(localFolderViewHolder);
+        if (convertView == null) {
+            convertView = View.inflate(this.activity.getApplicationContext(), R.layout.pic_folder_list_item, null);
+            holder = new FolderViewHolder(this);
+            holder.imageView = ((ImageView) convertView.findViewById(R.id.folderlist_img));
+            holder.nameView = ((TextView) convertView.findViewById(R.id.folderlist_name));
+            holder.countView = ((TextView) convertView.findViewById(R.id.folderpic_count));
+            holder.pathView = ((TextView) convertView.findViewById(R.id.folderpic_path));
+            convertView.setTag(holder);
         } else {
-            localFolderViewHolder = (FolderViewHolder) paramView.getTag();
+            holder = (FolderViewHolder) convertView.getTag();
         }
-        PicFolder localPicFolder = (PicFolder) PicFolderListActivity.folders.get(paramInt);
+        PicFolder folder = (PicFolder) PicFolderListActivity.folders.get(position);
         // Each folder needs at least one image, since the first is the cover. While pathAdapter is
         // null, a recycled row keeps its previous cover.
         if (this.activity.pathAdapter != null) {
-            localFolderViewHolder.imageView.setImageBitmap(this.activity.pathAdapter.loadBitmap((String) localPicFolder.images.get(0)));
+            holder.imageView.setImageBitmap(this.activity.pathAdapter.loadBitmap((String) folder.images.get(0)));
         }
-        localFolderViewHolder.nameView.setText(localPicFolder.name);
-        localFolderViewHolder.countView.setText("(" + localPicFolder.images.size() + ")");
-        localFolderViewHolder.pathView.setText(localPicFolder.path);
-        return paramView;
+        holder.nameView.setText(folder.name);
+        holder.countView.setText("(" + folder.images.size() + ")");
+        holder.pathView.setText(folder.path);
+        return convertView;
     }
 }

@@ -16,10 +16,10 @@ final class SelectedImageAdapter extends BaseAdapter {
     final PicMultiSelectActivity activity;
     final ThumbnailCache thumbLoader;
 
-    SelectedImageAdapter(PicMultiSelectActivity paramPicMultiSelectActivity) {
-        this.activity = paramPicMultiSelectActivity;
+    SelectedImageAdapter(PicMultiSelectActivity activity) {
+        this.activity = activity;
         // Reads activity.handler now, so the handler must exist before this adapter is built.
-        this.thumbLoader = new ThumbnailCache(paramPicMultiSelectActivity.getApplicationContext(), paramPicMultiSelectActivity.handler, paramPicMultiSelectActivity.selectedPaths, paramPicMultiSelectActivity.selectedIds);
+        this.thumbLoader = new ThumbnailCache(activity.getApplicationContext(), activity.handler, activity.selectedPaths, activity.selectedIds);
     }
 
     @Override
@@ -28,31 +28,31 @@ final class SelectedImageAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int paramInt) {
-        return this.activity.selectedPaths.get(paramInt);
+    public final Object getItem(int position) {
+        return this.activity.selectedPaths.get(position);
     }
 
     @Override
-    public final long getItemId(int paramInt) {
-        return paramInt;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        ImageView localImageView;
-        if (paramView == null) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        ImageView imageView;
+        if (convertView == null) {
             // New cells are square, height_of_picture on both sides, center-cropped; recycled
             // cells keep those params.
-            localImageView = new ImageView(this.activity);
-            int i = this.activity.getResources().getDimensionPixelSize(R.dimen.height_of_picture);
-            int j = this.activity.getResources().getDimensionPixelSize(R.dimen.height_of_picture);
-            localImageView.setLayoutParams(new AbsListView.LayoutParams(i, j));
-            localImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            imageView = new ImageView(this.activity);
+            int width = this.activity.getResources().getDimensionPixelSize(R.dimen.height_of_picture);
+            int height = this.activity.getResources().getDimensionPixelSize(R.dimen.height_of_picture);
+            imageView.setLayoutParams(new AbsListView.LayoutParams(width, height));
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else {
-            localImageView = (ImageView) paramView;
+            imageView = (ImageView) convertView;
         }
         // Set on every bind so a recycled cell never shows the previous path's picture.
-        localImageView.setImageBitmap(this.thumbLoader.loadBitmap((String) this.activity.selectedPaths.get(paramInt)));
-        return localImageView;
+        imageView.setImageBitmap(this.thumbLoader.loadBitmap((String) this.activity.selectedPaths.get(position)));
+        return imageView;
     }
 }
