@@ -10,29 +10,29 @@ import java.util.Collections;
 final class DeleteClickListener implements View.OnClickListener {
     final PicMultiSelectActivity activity;
 
-    DeleteClickListener(PicMultiSelectActivity paramActivity) {
-        this.activity = paramActivity;
+    DeleteClickListener(PicMultiSelectActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView) {
-        int i = 0;
-        int j = this.activity.galleryLayout.getChildCount();
-        while (i < j) {
-            View localView = this.activity.galleryLayout.getChildAt(i);
+    public final void onClick(View v) {
+        int index = 0;
+        int childCount = this.activity.galleryLayout.getChildCount();
+        while (index < childCount) {
+            View child = this.activity.galleryLayout.getChildAt(index);
             // Finds the child whose delete button was tapped.
-            if ((localView != null) && (localView.findViewById(R.id.btn_del) == paramView)) {
-                this.activity.galleryLayout.removeViewAt(i);
+            if ((child != null) && (child.findViewById(R.id.btn_del) == v)) {
+                this.activity.galleryLayout.removeViewAt(index);
                 // Children are in reverse pick order: with 3 paths, child 0 maps to the last one
                 // picked. remove drops the first equal entry.
-                ArrayList localList = new ArrayList(PicSelectionManager.selectedPaths);
-                Collections.reverse(localList);
-                PicSelectionManager.selectedPaths.remove(localList.get(i));
-                // j counted children before the removal.
-                this.activity.countText.setText(String.valueOf(j - 1));
+                ArrayList reversed = new ArrayList(PicSelectionManager.selectedPaths);
+                Collections.reverse(reversed);
+                PicSelectionManager.selectedPaths.remove(reversed.get(index));
+                // childCount counted children before the removal.
+                this.activity.countText.setText(String.valueOf(childCount - 1));
                 break;
             }
-            i += 1;
+            index += 1;
         }
     }
 }

@@ -11,26 +11,26 @@ import com.huawei.android.dsm.notepad.page.fingerpaint.pintu.util.BitmapDecoder;
 final class ItemClickListener implements AdapterView.OnItemClickListener {
     final PicMultiSelectActivity activity;
 
-    ItemClickListener(PicMultiSelectActivity paramActivity) {
-        this.activity = paramActivity;
+    ItemClickListener(PicMultiSelectActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // The 8-pick cap applies only while PicSelectionManager is enabled; at 8 only a toast is
         // shown.
         if ((PicSelectionManager.isEnabled()) && (PicSelectionManager.selectedPaths.size() == 8)) {
-            Toast.makeText(this.activity, R.string.pintu_sel_done, 0).show();
+            Toast.makeText(this.activity, R.string.pintu_sel_done, Toast.LENGTH_SHORT).show();
             return;
         }
-        String str = (String) this.activity.selectedPaths.get(paramInt);
-        PicSelectionManager.selectedPaths.add(str);
+        String path = (String) this.activity.selectedPaths.get(position);
+        PicSelectionManager.selectedPaths.add(path);
         // A thumbnail cached by the grid is reused; otherwise the file is decoded here on the UI
         // thread.
-        Bitmap localBitmap = this.activity.adapter.thumbLoader.getCachedBitmap(str);
-        Bitmap thumbnail = localBitmap;
-        if (localBitmap == null) {
-            thumbnail = BitmapDecoder.decodeSampled(str, 96, 1);
+        Bitmap cached = this.activity.adapter.thumbLoader.getCachedBitmap(path);
+        Bitmap thumbnail = cached;
+        if (cached == null) {
+            thumbnail = BitmapDecoder.decodeSampled(path, 96, 1);
         }
         this.activity.addThumbnail(thumbnail);
     }

@@ -8,45 +8,45 @@ import java.util.Comparator;
 final class PicPathComparator implements Comparator {
     final PicFolderListActivity activity;
 
-    PicPathComparator(PicFolderListActivity paramPicFolderListActivity) {
-        this.activity = paramPicFolderListActivity;
+    PicPathComparator(PicFolderListActivity activity) {
+        this.activity = activity;
     }
 
     // Orders paths by their depth first, then character by character.
     @Override
-    public final int compare(Object paramObject1, Object paramObject2) {
-        int l1 = 1;
-        String str1 = (String) paramObject1;
-        String str2 = (String) paramObject2;
+    public final int compare(Object lhs, Object rhs) {
+        int order = 1;
+        String path1 = (String) lhs;
+        String path2 = (String) rhs;
         // String.split treats SEPARATOR as a regex and drops trailing empty segments, so a
         // trailing separator adds no depth.
-        int i = str1.split(PicFolderListActivity.SEPARATOR).length;
-        int j = str2.split(PicFolderListActivity.SEPARATOR).length;
-        if (i == j) {
-            int k = str1.length();
-            int m = str2.length();
-            for (int n = 0; n < k; n++) {
-                if (n >= m) {
-                    return l1;
+        int depth1 = path1.split(PicFolderListActivity.SEPARATOR).length;
+        int depth2 = path2.split(PicFolderListActivity.SEPARATOR).length;
+        if (depth1 == depth2) {
+            int length1 = path1.length();
+            int length2 = path2.length();
+            for (int n = 0; n < length1; n++) {
+                if (n >= length2) {
+                    return order;
                 }
-                char c1 = str1.charAt(n);
-                char c2 = str2.charAt(n);
+                char c1 = path1.charAt(n);
+                char c2 = path2.charAt(n);
                 if (c1 != c2) {
                     if (c1 <= c2) {
-                        l1 = -1;
+                        order = -1;
                     }
-                    return l1;
+                    return order;
                 }
-                if (n == k - 1) {
+                if (n == length1 - 1) {
                     return -1;
                 }
             }
             return 0;
         }
         // Fewer segments sort first, e.g. a 2-segment path before a 3-segment one.
-        if (i <= j) {
-            l1 = -1;
+        if (depth1 <= depth2) {
+            order = -1;
         }
-        return l1;
+        return order;
     }
 }
