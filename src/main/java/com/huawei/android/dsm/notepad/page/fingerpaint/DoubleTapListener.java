@@ -7,12 +7,12 @@ final class DoubleTapListener implements GestureDetector.OnDoubleTapListener {
     final FingerpaintViewActivity activity;
     DoubleTapListener(FingerpaintViewActivity a) { activity = a; }
     @Override
-    public boolean onDoubleTap(MotionEvent paramMotionEvent) {
+    public boolean onDoubleTap(MotionEvent e) {
         if (!activity.trashMode) { activity.showNextPage(); }
         return false;
     }
     @Override
-    public boolean onDoubleTapEvent(MotionEvent paramMotionEvent) { return false; }
+    public boolean onDoubleTapEvent(MotionEvent e) { return false; }
     @Override
-    public boolean onSingleTapConfirmed(MotionEvent paramMotionEvent) { return false; }
+    public boolean onSingleTapConfirmed(MotionEvent e) { return false; }
 }

@@ -13,10 +13,10 @@ final class FlipperPageListener implements FlipperCallback {
     FlipperPageListener(FingerpaintViewActivity a) { activity = a; }
 
     @Override
-    public void onFlip(ViewFlipper paramViewFlipper) {
-        int displayedChild = paramViewFlipper.getDisplayedChild();
+    public void onFlip(ViewFlipper flipper) {
+        int displayedChild = flipper.getDisplayedChild();
 
-        ImageView view = (ImageView) paramViewFlipper.getChildAt(displayedChild);
+        ImageView view = (ImageView) flipper.getChildAt(displayedChild);
         if (view != null) {
             Drawable background = view.getDrawable();
             // The page drawable is cast to BitmapDrawable, and an empty bitmap is reported as a

@@ -10,13 +10,13 @@ final class GestureListener implements GestureDetector.OnGestureListener {
     final FingerpaintViewActivity activity;
     GestureListener(FingerpaintViewActivity a) { activity = a; }
     @Override
-    public boolean onDown(MotionEvent paramMotionEvent) { return false; }
+    public boolean onDown(MotionEvent e) { return false; }
     @Override
-    public boolean onFling(MotionEvent paramMotionEvent1,
-            MotionEvent paramMotionEvent2, float paramFloat1,
-            float paramFloat2) { return false; }
+    public boolean onFling(MotionEvent e1,
+            MotionEvent e2, float velocityX,
+            float velocityY) { return false; }
     @Override
-    public void onLongPress(MotionEvent paramMotionEvent) {
+    public void onLongPress(MotionEvent e) {
         // The menu is skipped while the activity is finishing and while it is locked.
         if (!activity.isFinishing()) {
             if (!activity.trashMode) {
@@ -25,10 +25,10 @@ final class GestureListener implements GestureDetector.OnGestureListener {
         }
     }
     @Override
-    public boolean onScroll(MotionEvent paramMotionEvent1,
-            MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) { return false; }
+    public boolean onScroll(MotionEvent e1,
+            MotionEvent e2, float distanceX, float distanceY) { return false; }
     @Override
-    public void onShowPress(MotionEvent paramMotionEvent) {}
+    public void onShowPress(MotionEvent e) {}
     @Override
-    public boolean onSingleTapUp(MotionEvent paramMotionEvent) { return false; }
+    public boolean onSingleTapUp(MotionEvent e) { return false; }
 }

@@ -159,8 +159,8 @@ public final class LayerAdjustDialog implements View.OnClickListener {
                     return;
                 case R.id.delete_layers:
                     ArrayList<Integer> deleteList = new ArrayList();
-                    for (int i2 = 0; i2 < size; i2++) {
-                        deleteList.add(Integer.valueOf(this.layerCopy.indexOf(this.layers.get(((Integer) this.selectedLayers.get(i2)).intValue()))));
+                    for (int i = 0; i < size; i++) {
+                        deleteList.add(Integer.valueOf(this.layerCopy.indexOf(this.layers.get(((Integer) this.selectedLayers.get(i)).intValue()))));
                     }
                     this.listener.onLayerAction(deleteList, 3);
                     this.dialog.dismiss();

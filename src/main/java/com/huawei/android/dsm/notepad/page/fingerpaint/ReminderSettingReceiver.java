@@ -271,9 +271,9 @@ public class ReminderSettingReceiver extends BroadcastReceiver {
                                 // A snooze replays its own intent. It is shown only when the
                                 // notebook has no store path or the path equals the one the snooze
                                 // carries; otherwise it is dropped.
-                                String localPath = notebookValues.getAsString("store_path");
+                                String notebookPath = notebookValues.getAsString("store_path");
                                 String remindPath = intent.getStringExtra("store_path");
-                                if (localPath == null || localPath.equals(remindPath)) {
+                                if (notebookPath == null || notebookPath.equals(remindPath)) {
                                     String remindSubject = intent.getStringExtra("subject");
                                     showReminder(context, notebookId, remindSubject, intent, noRemindTime);
                                 }

@@ -9,7 +9,7 @@ final class ResultCancelClickListener implements View.OnClickListener {
         activity = a;
     }
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         Intent intent = new Intent();
         intent.putExtra("_id", activity.bookId);
         // Result code 17 with the record id marks cancellation; the confirm button uses 16.

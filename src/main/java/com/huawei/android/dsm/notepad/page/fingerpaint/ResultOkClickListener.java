@@ -9,7 +9,7 @@ final class ResultOkClickListener implements View.OnClickListener {
         activity = a;
     }
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         Intent intent = new Intent();
         intent.putExtra("_id", activity.bookId);
         // Result code 16 with the record id marks confirmation; the cancel button uses 17.

@@ -10,12 +10,12 @@ final class ServiceConnectionListener implements ServiceConnection {
     final FingerpaintViewActivity activity;
     ServiceConnectionListener(FingerpaintViewActivity a) { activity = a; }
     @Override
-    public void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder) {
+    public void onServiceConnected(ComponentName name, IBinder service) {
         // The binder must be a MusicBinder, or the cast throws.
-        activity.musicService = ((MusicBinder) paramIBinder).getService();
+        activity.musicService = ((MusicBinder) service).getService();
     }
     @Override
-    public void onServiceDisconnected(ComponentName paramComponentName) {
+    public void onServiceDisconnected(ComponentName name) {
         // Cleared on disconnect, so callers null-check musicService before use.
         activity.musicService = null;
     }

@@ -7,9 +7,9 @@ final class TouchListener implements View.OnTouchListener {
     final FingerpaintViewActivity activity;
     TouchListener(FingerpaintViewActivity a) { activity = a; }
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        // Action 0 is ACTION_DOWN. Returning false leaves the event to other touch handling.
-        if (paramMotionEvent.getAction() == 0) {
+    public boolean onTouch(View v, MotionEvent event) {
+        // Returning false leaves the event to other touch handling.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (activity.slideController != null) { activity.slideController.show(); }
         }
         return false;
