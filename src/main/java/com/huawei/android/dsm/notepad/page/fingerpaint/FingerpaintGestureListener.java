@@ -25,7 +25,7 @@ final class FingerpaintGestureListener implements GestureDetector.OnGestureListe
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        // With unsaved changes, velocityX reaches access$1400 only through the FlingSpeedCallback
+        // With unsaved changes, velocityX reaches flipPage only through the FlingSpeedCallback
         // given to the dialog. Without changes, it is passed straight through.
         if (activity.drawManager.isBusy()) {
             Dialog dialog = FingerpaintActivity

@@ -1,7 +1,7 @@
 package com.huawei.android.dsm.notepad.page.fingerpaint;
 
 /**
- * Holds the fling velocity for access$1400. The state value passed to onStateChanged is ignored.
+ * Holds the fling velocity for flipPage. The state value passed to onStateChanged is ignored.
  */
 final class FlingSpeedCallback implements StateListener {
     final FingerpaintGestureListener owner;

@@ -11,7 +11,7 @@ final class JointClickListener implements View.OnClickListener {
     }
 
     /**
-     * Every click goes to JointActivity.access$2600; the clicked view is ignored.
+     * Every click goes to JointActivity.confirmBack; the clicked view is ignored.
      */
     public final void onClick(View v) {
         JointActivity.confirmBack(this.activity);
