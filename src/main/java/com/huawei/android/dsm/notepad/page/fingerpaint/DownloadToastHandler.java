@@ -19,10 +19,10 @@ final class DownloadToastHandler extends Handler {
         // codes are ignored.
         switch (msg.what) {
             case 1:
-                Toast.makeText(activity, activity.getString(R.string.advance_download_fail), 1).show();
+                Toast.makeText(activity, activity.getString(R.string.advance_download_fail), Toast.LENGTH_LONG).show();
                 break;
             case 2:
-                Toast.makeText(activity, activity.getString(R.string.advance_download_null), 1).show();
+                Toast.makeText(activity, activity.getString(R.string.advance_download_null), Toast.LENGTH_LONG).show();
                 break;
             default:
                 break;

@@ -16,11 +16,9 @@ final class FingerpaintViewHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch(msg.what) {
-            // Duration 0 is Toast.LENGTH_SHORT; the two download messages use 1, which is
-            // LENGTH_LONG.
-            case 0: Toast.makeText(activity, activity.getString(R.string.audio_cannot_play), 0).show(); break;
-            case 1: Toast.makeText(activity, activity.getString(R.string.advance_download_fail), 1).show(); break;
-            case 2: Toast.makeText(activity, activity.getString(R.string.advance_download_null), 1).show(); break;
+            case 0: Toast.makeText(activity, activity.getString(R.string.audio_cannot_play), Toast.LENGTH_SHORT).show(); break;
+            case 1: Toast.makeText(activity, activity.getString(R.string.advance_download_fail), Toast.LENGTH_LONG).show(); break;
+            case 2: Toast.makeText(activity, activity.getString(R.string.advance_download_null), Toast.LENGTH_LONG).show(); break;
         }
     }
 }

@@ -91,8 +91,7 @@ public final class LayerAdjustDialog implements View.OnClickListener {
                 if (parent instanceof LinearLayout) {
                     parent.removeView(adjustbar);
                     HorizontalScrollView scrollView = new HorizontalScrollView(this.context);
-                    // -2 is WRAP_CONTENT for both sides, with weight 1.
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2, 1.0f);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                     params.setMargins(0, 10, 0, 10);
                     scrollView.setScrollbarFadingEnabled(true);
                     scrollView.setLayoutParams(params);
@@ -136,14 +135,13 @@ public final class LayerAdjustDialog implements View.OnClickListener {
     public void onClick(View v) {
         int size = this.selectedLayers.size();
         if (size == 0) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.context, R.string.sel_at_least_1_layer, 0).show();
+            Toast.makeText(this.context, R.string.sel_at_least_1_layer, Toast.LENGTH_SHORT).show();
         } else if (v != null) {
             Integer index;
             switch (v.getId()) {
                 case R.id.merge_layers:
                     if (size < 2) {
-                        Toast.makeText(this.context, R.string.sel_at_least_2_layers, 0).show();
+                        Toast.makeText(this.context, R.string.sel_at_least_2_layers, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Grid positions are mapped through layerCopy to original indexes, in
@@ -169,12 +167,12 @@ public final class LayerAdjustDialog implements View.OnClickListener {
                 // because the selected position no longer points at the moved layer.
                 case R.id.move_to_top:
                     if (1 != size) {
-                        Toast.makeText(this.context, R.string.only_one_layer_sopported, 0).show();
+                        Toast.makeText(this.context, R.string.only_one_layer_sopported, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     index = (Integer) this.selectedLayers.get(0);
                     if (index.intValue() == this.layers.size() - 1) {
-                        Toast.makeText(this.context, R.string.layer_already_on_top, 0).show();
+                        Toast.makeText(this.context, R.string.layer_already_on_top, Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         // The last index is the top of the stack.
@@ -185,12 +183,12 @@ public final class LayerAdjustDialog implements View.OnClickListener {
                     }
                 case R.id.move_to_bottom:
                     if (1 != size) {
-                        Toast.makeText(this.context, R.string.only_one_layer_sopported, 0).show();
+                        Toast.makeText(this.context, R.string.only_one_layer_sopported, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     index = (Integer) this.selectedLayers.get(0);
                     if (index.intValue() == 0) {
-                        Toast.makeText(this.context, R.string.layer_already_on_bottom, 0).show();
+                        Toast.makeText(this.context, R.string.layer_already_on_bottom, Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         this.layers.add(0, (Bitmap) this.layers.remove(index.intValue()));
@@ -200,12 +198,12 @@ public final class LayerAdjustDialog implements View.OnClickListener {
                     }
                 case R.id.move_up:
                     if (1 != size) {
-                        Toast.makeText(this.context, R.string.only_one_layer_sopported, 0).show();
+                        Toast.makeText(this.context, R.string.only_one_layer_sopported, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     index = (Integer) this.selectedLayers.get(0);
                     if (this.layers.size() - 1 == index.intValue()) {
-                        Toast.makeText(this.context, R.string.layer_already_on_top, 0).show();
+                        Toast.makeText(this.context, R.string.layer_already_on_top, Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         // The list is one shorter after removal. Example: [A, B, C] at index 0
@@ -217,12 +215,12 @@ public final class LayerAdjustDialog implements View.OnClickListener {
                     }
                 case R.id.move_down:
                     if (1 != size) {
-                        Toast.makeText(this.context, R.string.only_one_layer_sopported, 0).show();
+                        Toast.makeText(this.context, R.string.only_one_layer_sopported, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     index = (Integer) this.selectedLayers.get(0);
                     if (index.intValue() == 0) {
-                        Toast.makeText(this.context, R.string.layer_already_on_bottom, 0).show();
+                        Toast.makeText(this.context, R.string.layer_already_on_bottom, Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         // Example: [A, B, C] at index 2 gives [A, B], then [A, C, B].

@@ -33,7 +33,7 @@ final class PublishResultHandler extends Handler {
             case 2:
                 activity.removeDialog(0);
                 String errorMsg = activity.getString(R.string.publishblog_gps_error_prompt);
-                Toast.makeText(activity, errorMsg, 1).show();
+                Toast.makeText(activity, errorMsg, Toast.LENGTH_LONG).show();
                 break;
             default:
                 break;

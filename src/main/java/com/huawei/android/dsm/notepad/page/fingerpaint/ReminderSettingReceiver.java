@@ -163,7 +163,7 @@ public class ReminderSettingReceiver extends BroadcastReceiver {
                 startBootReminder(context, false);
             } else if ("com.huawei.android.dsm.notepad.page.setting.SettingActivity".equals(action)) {
                 Intent remindIntent = new Intent(context, RemindPhotoActivity.class);
-                remindIntent.addFlags(268435456);
+                remindIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ReminderUtil.showRemindNotification(context, 0, context.getString(R.string.remind_title), null,
                         R.drawable.notetype_voiceimage, context.getString(R.string.remind_title),
                         remindIntent, RemindPhotoActivity.class);

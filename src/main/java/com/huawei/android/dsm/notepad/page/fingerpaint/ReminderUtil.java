@@ -350,7 +350,7 @@ public final class ReminderUtil {
         Uri soundUri = RingtoneManager.getActualDefaultRingtoneUri(DsmApp.getCurrentContext(),
             RingtoneManager.TYPE_NOTIFICATION);
         if (soundUri == null) {
-            SharedPreferences preference = DsmApp.getCurrentContext().getSharedPreferences("setting", 0);
+            SharedPreferences preference = DsmApp.getCurrentContext().getSharedPreferences("setting", Context.MODE_PRIVATE);
             remindRingone = preference.getString("remind_ringone", "not_set");
             if (!remindRingone.equals("not_set")) {
                 // a ringtone setting exists, so the notification stays silent

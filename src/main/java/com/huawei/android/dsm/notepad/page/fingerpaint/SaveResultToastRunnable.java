@@ -31,7 +31,7 @@ final class SaveResultToastRunnable
       message = owner.activity.getString(R.string.save_as_flash_failed);
     // A cancelled export shows no message; the flag is not reset here.
     if (!SwfConfig.cancelled)
-      Toast.makeText(context, message, 1).show();
+      Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     // Cleared so the next export starts from null.
     owner.activity.savedSwfPath = null;
   }

@@ -42,7 +42,7 @@ public class SlideController extends FrameLayout {
 
     private void initViews() {
         View mediaController = LayoutInflater.from(context).inflate(R.layout.slide_controller, null);
-        addView(mediaController, new FrameLayout.LayoutParams(-1, -1));
+        addView(mediaController, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         mediaController.findViewById(R.id.edit).setOnClickListener(editListener);
         pauseButton = ((ImageView) mediaController.findViewById(R.id.pause));
         pauseButton.setOnClickListener(pauseListener);
@@ -71,7 +71,7 @@ public class SlideController extends FrameLayout {
      */
     public final void show() {
         if (!visible) {
-            setVisibility(0);
+            setVisibility(VISIBLE);
             visible = true;
         }
         if (player.isPlaying()) {
@@ -88,7 +88,7 @@ public class SlideController extends FrameLayout {
 
     public final void hide() {
         if (visible) {
-            setVisibility(4);
+            setVisibility(INVISIBLE);
             visible = false;
         }
     }

@@ -24,7 +24,7 @@ final class TouchMoveListener
     float x = event.getX();
     float y = event.getY();
     // A move of less than 8 pixels on both axes is ignored
-    if ((event.getAction() == 2) && (Math.abs(x - lastX) < 8.0F) && (Math.abs(y - lastY) < 8.0F))
+    if ((event.getAction() == MotionEvent.ACTION_MOVE) && (Math.abs(x - lastX) < 8.0F) && (Math.abs(y - lastY) < 8.0F))
       return false;
     // Down, up and accepted moves reset the reference point; skipped moves don't, so small drift
     // adds up until one axis reaches 8.

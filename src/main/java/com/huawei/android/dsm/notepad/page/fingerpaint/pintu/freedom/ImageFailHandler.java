@@ -16,10 +16,9 @@ final class ImageFailHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        // Only message code 1 shows the failure toast; other codes are ignored. The 1 passed to
-        // makeText is Toast.LENGTH_LONG.
+        // Only message code 1 shows the failure toast; other codes are ignored.
         if (1 == message.what) {
-            Toast.makeText(this.mActivity, this.mActivity.getString(R.string.pintu_generate_image_failed), 1).show();
+            Toast.makeText(this.mActivity, this.mActivity.getString(R.string.pintu_generate_image_failed), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.page.fingerpaint.pintu.freedom;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -25,7 +26,7 @@ final class ResultCallback implements TaskCallback {
             if (file.exists()) {
                 intent.setData(Uri.fromFile(file));
             }
-            this.mActivity.getParent().setResult(-1, intent);
+            this.mActivity.getParent().setResult(Activity.RESULT_OK, intent);
             this.mActivity.finish();
             return;
         }

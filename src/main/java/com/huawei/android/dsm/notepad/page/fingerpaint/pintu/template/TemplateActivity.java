@@ -103,7 +103,7 @@ public class TemplateActivity extends Activity implements View.OnClickListener {
         this.inflater = getLayoutInflater();
         this.sensorManager = (SensorManager) getSystemService("sensor");
         // The style defaults to 1 and is saved back in onDestroy under the same key.
-        int layout = getSharedPreferences("setting", 0).getInt("template_style", 1);
+        int layout = getSharedPreferences("setting", MODE_PRIVATE).getInt("template_style", 1);
         applyStyle(layout);
         // The group gets the style silently because applyStyle has already positioned the view.
         this.templateGroup.setLayoutStyleSilently(layout);
@@ -193,34 +193,34 @@ public class TemplateActivity extends Activity implements View.OnClickListener {
         }
         if (this.pictures.isEmpty()) {
             // With no pictures only the add-picture prompt is shown. Share, shuffle and the
-            // picture area are hidden (4 is INVISIBLE).
-            this.pintuPicView.setVisibility(4);
-            this.picChooseLayout.setVisibility(4);
-            this.addPicLayout.setVisibility(0);
+            // picture area are hidden.
+            this.pintuPicView.setVisibility(View.INVISIBLE);
+            this.picChooseLayout.setVisibility(View.INVISIBLE);
+            this.addPicLayout.setVisibility(View.VISIBLE);
             this.returnButton.setBackgroundResource(R.drawable.pintu_top_button_selector);
-            this.shareButton.setVisibility(4);
-            this.switchButton.setVisibility(4);
+            this.shareButton.setVisibility(View.INVISIBLE);
+            this.switchButton.setVisibility(View.INVISIBLE);
             return;
         }
-        this.pintuPicView.setVisibility(0);
-        this.picChooseLayout.setVisibility(0);
-        this.addPicLayout.setVisibility(4);
+        this.pintuPicView.setVisibility(View.VISIBLE);
+        this.picChooseLayout.setVisibility(View.VISIBLE);
+        this.addPicLayout.setVisibility(View.INVISIBLE);
         this.returnButton.setBackgroundResource(R.drawable.pintu_save_button_selector);
-        this.shareButton.setVisibility(0);
-        this.switchButton.setVisibility(0);
+        this.shareButton.setVisibility(View.VISIBLE);
+        this.switchButton.setVisibility(View.VISIBLE);
         // The shake service is bound at most once per activity, through the application context,
         // and only after there are pictures.
         if (this.serviceConnection == null) {
             this.serviceConnection = new PhotoShakeConnection(this);
             Intent startIntent = new Intent();
             startIntent.setClass(this, PhotoShakeService.class);
-            getApplicationContext().bindService(startIntent, this.serviceConnection, 1);
+            getApplicationContext().bindService(startIntent, this.serviceConnection, BIND_AUTO_CREATE);
         }
     }
 
     @Override // android.app.Activity
     protected void onDestroy() {
-        getSharedPreferences("setting", 0).edit().putInt("template_style", this.templateGroup.getLayoutStyle()).commit();
+        getSharedPreferences("setting", MODE_PRIVATE).edit().putInt("template_style", this.templateGroup.getLayoutStyle()).commit();
         if (this.serviceConnection != null) {
             getApplicationContext().unbindService(this.serviceConnection);
             this.serviceConnection = null;
@@ -324,7 +324,7 @@ public class TemplateActivity extends Activity implements View.OnClickListener {
                         new TemplateDataTask(this).execute(new Void[0]);
                         return;
                     } else {
-                        Toast.makeText(this, R.string.network_unavailable, 0).show();
+                        Toast.makeText(this, R.string.network_unavailable, Toast.LENGTH_SHORT).show();
                         return;
                     }
             }
@@ -395,7 +395,7 @@ public class TemplateActivity extends Activity implements View.OnClickListener {
                 intent.setData(Uri.fromFile(file));
             }
             // The result goes to the parent activity, so this screen must run inside one.
-            activity.getParent().setResult(-1, intent);
+            activity.getParent().setResult(RESULT_OK, intent);
             activity.finish();
         } else {
             activity.handler.sendEmptyMessage(1);
@@ -412,9 +412,9 @@ public class TemplateActivity extends Activity implements View.OnClickListener {
             intent.putExtra("type", 0);
             intent.putExtra("bookContent", shareText);
             intent.putStringArrayListExtra("imagePaths", paths);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which reuses an existing share screen in the
+            // FLAG_ACTIVITY_CLEAR_TOP reuses an existing share screen in the
             // task.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         } else {
             activity.handler.sendEmptyMessage(1);
@@ -430,7 +430,7 @@ public class TemplateActivity extends Activity implements View.OnClickListener {
         String res;
         Bitmap mBitmap;
         try {
-            SharedPreferences sp = getSharedPreferences("setting", 0);
+            SharedPreferences sp = getSharedPreferences("setting", MODE_PRIVATE);
             // The saved image always has the stored width, 768 px unless set, and keeps the
             // on-screen aspect ratio: a 384x512 view gives scale 2 and a 768x1024 bitmap.
             int width = sp.getInt("default_pic_size", 768);
