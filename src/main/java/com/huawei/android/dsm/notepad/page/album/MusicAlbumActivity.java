@@ -112,7 +112,7 @@ public class MusicAlbumActivity extends Activity implements View.OnClickListener
         if (!TextUtils.isEmpty(filePath) && new File(filePath).exists()) {
             result = true;
         } else {
-            Toast.makeText(this, this.getString(R.string.no_music_file), 0).show();
+            Toast.makeText(this, this.getString(R.string.no_music_file), Toast.LENGTH_SHORT).show();
         }
         return result;
     }

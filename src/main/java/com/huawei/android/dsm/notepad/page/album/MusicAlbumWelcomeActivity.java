@@ -101,7 +101,7 @@ public class MusicAlbumWelcomeActivity extends Activity implements View.OnClickL
         final String state = Environment.getExternalStorageState();
         if (!Environment.MEDIA_MOUNTED.equals(state))
         {
-            Toast.makeText(MusicAlbumWelcomeActivity.this, R.string.sd_Unavailable, 1).show();
+            Toast.makeText(MusicAlbumWelcomeActivity.this, R.string.sd_Unavailable, Toast.LENGTH_LONG).show();
         }
         else
         {

@@ -18,7 +18,7 @@ final class DecodeFailureHandler extends Handler {
         if (1 == message.what) {
             // Show error message with toast.
             Context cxt = view.getContext();
-            Toast.makeText(cxt, cxt.getString(R.string.decode_gif_failed), 1).show();
+            Toast.makeText(cxt, cxt.getString(R.string.decode_gif_failed), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -88,7 +88,7 @@ public class GifViewActivity extends Activity implements View.OnClickListener {
             if (success) {
                 activity.showGif();
             } else {
-                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.download_fail), 0).show();
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.download_fail), Toast.LENGTH_SHORT).show();
                 activity.finish();
             }
         }
@@ -120,8 +120,7 @@ public class GifViewActivity extends Activity implements View.OnClickListener {
                 intent.putStringArrayListExtra("imagePaths", imagePaths);
                 intent.putStringArrayListExtra("vedioPaths", videoPaths);
                 intent.putStringArrayListExtra("attachNormal", attachPaths);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
         }
@@ -137,8 +136,8 @@ public class GifViewActivity extends Activity implements View.OnClickListener {
         this.titleView  = (TextView) findViewById(R.id.title);
         this.shareButton= (ImageButton) findViewById(R.id.share);
         if (this.trashFlag) {
-            // 4 is View.INVISIBLE, so the button keeps its layout space.
-            this.shareButton.setVisibility(4);
+            // INVISIBLE rather than GONE, so the button keeps its layout space.
+            this.shareButton.setVisibility(View.INVISIBLE);
         } else {
             this.shareButton.setOnClickListener(this);
         }
@@ -153,7 +152,7 @@ public class GifViewActivity extends Activity implements View.OnClickListener {
             // With no matching row the activity finishes and shows a data error toast.
             if (this.noteValues == null) {
                 finish();
-                Toast.makeText(this, getString(R.string.data_error), 0).show();
+                Toast.makeText(this, getString(R.string.data_error), Toast.LENGTH_SHORT).show();
                 return;
             } else {
                 this.titleView.setText(this.noteValues.getAsString("subject"));
@@ -202,8 +201,8 @@ public class GifViewActivity extends Activity implements View.OnClickListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent msg) {
-        // Key code 4 is the back key; it deactivates SyncManager before the normal handling.
-        if (msg.getKeyCode() == 4) {
+        // The back key deactivates SyncManager before the normal handling.
+        if (msg.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             NoteServerSyncManager.getInstance().setEnabled(false);
         }
         return super.onKeyDown(keyCode, msg);

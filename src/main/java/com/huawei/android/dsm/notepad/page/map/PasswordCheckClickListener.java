@@ -24,7 +24,7 @@ final class PasswordCheckClickListener implements View.OnClickListener {
             if (s.equals(password)) {
                 activity.openNote(values);
             } else {
-                Toast.makeText(activity, activity.getString(R.string.enter_pwd_failed), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.enter_pwd_failed), Toast.LENGTH_SHORT).show();
                 activity.mapView.closePopup();
             }
         }
