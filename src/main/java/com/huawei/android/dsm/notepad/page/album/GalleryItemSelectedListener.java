@@ -26,7 +26,7 @@ final class GalleryItemSelectedListener implements AdapterView.OnItemSelectedLis
 
         for (int i = 0; i < start; i++)
         {
-            final Bitmap bitmap = (Bitmap) activity.pictureAdapter.getBitmapCache().get(i);
+            final Bitmap bitmap = activity.pictureAdapter.getBitmapCache().get(i);
             if (bitmap != null)
             {
                 activity.pictureAdapter.getBitmapCache().remove(Integer.valueOf(i));
@@ -36,7 +36,7 @@ final class GalleryItemSelectedListener implements AdapterView.OnItemSelectedLis
         // With positions 3..5 visible, items 1..7 are kept, and 0 and 8 onward are freed.
         for (int i = end + 1; i < activity.pictureAdapter.getCount(); i++)
         {
-            final Bitmap bitmap = (Bitmap) activity.pictureAdapter.getBitmapCache().get(i);
+            final Bitmap bitmap = activity.pictureAdapter.getBitmapCache().get(i);
             if (bitmap != null)
             {
                 activity.pictureAdapter.getBitmapCache().remove(Integer.valueOf(i));

@@ -75,7 +75,7 @@ public final class PaintModeDialog {
         // The dialog is built once and reused. Later calls only reset the selected mode, the alpha
         // and the dismiss listener before showing.
         if (this.dialog == null) {
-            this.dialog = new DialogBuilder(this.context).setTitle((int) R.string.paint_mode_setting_title).setCustomView(this.contentView).setPositiveButton((int) R.string.confirm, this.confirmListener).setNegativeButton((int) R.string.cancel, null).create();
+            this.dialog = new DialogBuilder(this.context).setTitle(R.string.paint_mode_setting_title).setCustomView(this.contentView).setPositiveButton(R.string.confirm, this.confirmListener).setNegativeButton(R.string.cancel, null).create();
         }
         this.dialog.setOnDismissListener(this.dismissListener);
         this.dialog.show();

@@ -65,7 +65,7 @@ public final class PaintWidthDialog {
         this.widthSeekBar.setProgress((int) temp);
         // The dialog is built once and reused on later shows.
         if (this.dialog == null) {
-            this.dialog = new DialogBuilder(this.context).setTitle((int) R.string.paint_width_setting_title).setPositiveButton((int) R.string.confirm, this.confirmListener).setNegativeButton((int) R.string.cancel, null).setCustomView(this.contentView).create();
+            this.dialog = new DialogBuilder(this.context).setTitle(R.string.paint_width_setting_title).setPositiveButton(R.string.confirm, this.confirmListener).setNegativeButton(R.string.cancel, null).setCustomView(this.contentView).create();
         }
         this.dialog.show();
     }

@@ -61,7 +61,7 @@ final class JointPreviewAdapter extends BaseAdapter {
         matrix.postScale(resizeRate, resizeRate);
         imageView.setImageMatrix(matrix);
         int width = (int)(((float)img.getWidth()) * resizeRate);
-        int height = (int)((((float)resizeRate)) * ((float)img.getHeight()));
+        int height = (int)((resizeRate) * ((float)img.getHeight()));
 
         // adjust layoutParams
         if(pos == 0) {
