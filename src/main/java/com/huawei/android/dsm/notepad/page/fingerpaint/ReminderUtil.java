@@ -129,8 +129,7 @@ public final class ReminderUtil {
             return -1;
         }
         int pattern = values.getAsInteger("remind_pattern_enum");
-        long nextRemindTime = calculateNextRemindTime(remindTimeMs, pattern);
-        return nextRemindTime;
+        return calculateNextRemindTime(remindTimeMs, pattern);
     }
 
     /**
