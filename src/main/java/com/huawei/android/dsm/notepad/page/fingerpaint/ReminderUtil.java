@@ -239,7 +239,7 @@ public final class ReminderUtil {
         long millis = remindTime - System.currentTimeMillis();
         boolean ago = (millis < 0);
 
-        String str = ago ? (" " + resources.getString(R.string.ago)) : (" " + resources.getString(R.string.after));
+        String suffix = ago ? (" " + resources.getString(R.string.ago)) : (" " + resources.getString(R.string.after));
         millis = Math.abs(millis);
         long days = millis / 86400000L;
         long hours = millis % 86400000L / 3600000L;
@@ -261,13 +261,13 @@ public final class ReminderUtil {
             if (!ago && currentTimeOfDayMs > remindTimeOfDayMs || ago && currentTimeOfDayMs < remindTimeOfDayMs) {
                 days++;
             }
-            remindTimeText = formatCountText(str, days, resources.getString(R.string.day), complex);
+            remindTimeText = formatCountText(suffix, days, resources.getString(R.string.day), complex);
         } else if (hours != 0) {
-            remindTimeText = formatCountText(str, hours, resources.getString(R.string.hour), complex);
+            remindTimeText = formatCountText(suffix, hours, resources.getString(R.string.hour), complex);
         } else if (minutes != 0) {
-            remindTimeText = formatCountText(str, minutes, resources.getString(R.string.min), complex);
+            remindTimeText = formatCountText(suffix, minutes, resources.getString(R.string.min), complex);
         } else if (seconds != 0) {
-            remindTimeText = formatCountText(str, seconds, resources.getString(R.string.second), complex);
+            remindTimeText = formatCountText(suffix, seconds, resources.getString(R.string.second), complex);
         } else {
             remindTimeText = " " + resources.getString(R.string.remind_now);
         }

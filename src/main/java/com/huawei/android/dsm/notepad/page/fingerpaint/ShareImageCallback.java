@@ -28,8 +28,8 @@ final class ShareImageCallback implements TaskCallback {
         String loc = activity.locationView.getText().toString();
         // The location line is added only for non-empty input, e.g. share_text + "Trip " +
         // description + "\n" + share_location + loc.
-        String str = TextUtils.isEmpty(loc) ? "" : "\n" + activity.getString(R.string.share_location) + loc;
-        String shareText = new StringBuilder(String.valueOf(activity.getString(R.string.share_text))).append(title).append(description).append(str).toString();
+        String locationLine = TextUtils.isEmpty(loc) ? "" : "\n" + activity.getString(R.string.share_location) + loc;
+        String shareText = new StringBuilder(String.valueOf(activity.getString(R.string.share_text))).append(title).append(description).append(locationLine).toString();
         ArrayList files = new ArrayList();
         files.add(activity.imageFile.getAbsolutePath());
         // Type 0 shares the image; the swf share uses 1.

@@ -30,10 +30,10 @@ final class ShareSwfCallback implements TaskCallback {
             String description = values.getAsString("description");
             // As in the image share, a missing subject reads "null" and the location line appears
             // only when text was entered.
-            String s = new StringBuilder(String.valueOf(values.getAsString("subject"))).append(" ").toString();
+            String title = new StringBuilder(String.valueOf(values.getAsString("subject"))).append(" ").toString();
             String loc = activity.locationView.getText().toString();
-            String str = TextUtils.isEmpty(loc) ? "" : "\n" + activity.getString(R.string.share_location) + loc;
-            String shareText = new StringBuilder(String.valueOf(activity.getString(R.string.share_text))).append(s).append(description).append(str).toString();
+            String locationLine = TextUtils.isEmpty(loc) ? "" : "\n" + activity.getString(R.string.share_location) + loc;
+            String shareText = new StringBuilder(String.valueOf(activity.getString(R.string.share_text))).append(title).append(description).append(locationLine).toString();
             ArrayList files = new ArrayList();
             files.add(activity.swfPath);
             // Type 1 marks a swf share, and the raw swfPath string is sent.

@@ -118,7 +118,7 @@ public class FreedomActivity extends Activity implements View.OnClickListener
         final List<FreedomImage> images = mFreedomVg.getImages();
         for (final FreedomImage image : images) {
             // use to get the width of dest image
-            final Bitmap tmp = image.getBitmap();
+            final Bitmap screenBitmap = image.getBitmap();
 
             // Each source is decoded again at up to the output width, so the export is sharper
             // than the on-screen bitmap.
@@ -133,7 +133,7 @@ public class FreedomActivity extends Activity implements View.OnClickListener
             // Converts the decoded pixels into the on-screen bitmap's pixel space, so the image's
             // own matrix applies unchanged. For example, 300 / 768 = 0.390625, and the canvas
             // scale then multiplies by 1.6.
-            final float scale = tmp.getWidth() / ((float)src.getWidth());
+            final float scale = screenBitmap.getWidth() / ((float)src.getWidth());
             matrix.postScale(scale, scale);
 
             final Matrix m = image.getMatrix();

@@ -80,8 +80,8 @@ public final class FreedomImage {
         }
     }
 
-    public final void setPath(String str) {
-        this.path = str;
+    public final void setPath(String path) {
+        this.path = path;
     }
 
     public final boolean contains(float f, float f2) {

@@ -17,14 +17,14 @@ final class PintuLoadTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object... objArr) {
+    protected final Object doInBackground(Object... params) {
         RemoteAssetManager.getInstance(this.mActivity).checkForUpdate(this.mActivity, "respintu");
         return null;
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        super.onPostExecute((Void) obj);
+    protected final void onPostExecute(Object result) {
+        super.onPostExecute((Void) result);
         // The floating view is removed after the reload even when it was never shown.
         this.mActivity.mAdapter.loadItems();
         this.mActivity.mAdapter.notifyDataSetChanged();

@@ -459,13 +459,13 @@ public class TemplateActivity extends Activity implements View.OnClickListener {
                     canvas.restore();
                     break;
                 }
-                TemplateImage tmp = (TemplateImage) iterator.next();
-                Bitmap tmpBitmap = tmp.getBitmap();
+                TemplateImage tile = (TemplateImage) iterator.next();
+                Bitmap tileBitmap = tile.getBitmap();
                 // Each tile is decoded again from its file at the output width rather than reusing
                 // the smaller on-screen bitmap, so the saved image keeps full detail.
-                Bitmap flippedBitmap = BitmapDecoder.decodeSampled(tmp.getImagePath(), width, -1);
+                Bitmap fullBitmap = BitmapDecoder.decodeSampled(tile.getImagePath(), width, -1);
                 // If any tile fails to decode, nothing is saved and the method returns null.
-                if (flippedBitmap == null) {
+                if (fullBitmap == null) {
                     mBitmap = null;
                     break;
                 }
@@ -473,19 +473,19 @@ public class TemplateActivity extends Activity implements View.OnClickListener {
                 // This maps the full-size decode back onto the on-screen bitmap's scale before the
                 // tile's own matrix applies. A 200 px on-screen bitmap with an 800 px decode gives
                 // 0.25.
-                float scaleTmp = (float) tmpBitmap.getWidth() / flippedBitmap.getWidth();
-                m.postScale(scaleTmp, scaleTmp);
-                m.postConcat(tmp.getImageMatrix());
-                if (flippedBitmap != null && !flippedBitmap.isRecycled()) {
+                float tileScale = (float) tileBitmap.getWidth() / fullBitmap.getWidth();
+                m.postScale(tileScale, tileScale);
+                m.postConcat(tile.getImageMatrix());
+                if (fullBitmap != null && !fullBitmap.isRecycled()) {
                     canvas.save();
-                    canvas.clipPath(tmp.getRegion().getBoundaryPath());
-                    canvas.drawBitmap(flippedBitmap, m, null);
+                    canvas.clipPath(tile.getRegion().getBoundaryPath());
+                    canvas.drawBitmap(fullBitmap, m, null);
                     canvas.restore();
                 }
-                if (flippedBitmap != null) {
+                if (fullBitmap != null) {
                     // Each decode is recycled before the next is made, so only one full-size tile
                     // is held at a time.
-                    flippedBitmap.recycle();
+                    fullBitmap.recycle();
                 }
             }
         } catch (Throwable e) {

@@ -22,8 +22,8 @@ final class TemplateDataTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        super.onPostExecute((Void)obj);
+    protected void onPostExecute(Object result) {
+        super.onPostExecute((Void)result);
         // Frames reload and the floating view is removed even if onPreExecute never showed it.
         activity.frameAdapter.loadItems();
         activity.frameAdapter.notifyDataSetChanged();
