@@ -162,7 +162,7 @@ public class FreedomActivity extends Activity implements View.OnClickListener
     final String getPinTuPic()
     {
         Bitmap bitmap = null;
-        File f = null;
+        File file = null;
         try {
             bitmap = genDrawingCache();
             if (bitmap != null) {
@@ -170,9 +170,9 @@ public class FreedomActivity extends Activity implements View.OnClickListener
                 if (dir != null) {
                     // createTempFile gives each save a unique "pic...png" name, so earlier results
                     // are not overwritten.
-                    f = File.createTempFile("pic", ".png", new File(dir));
-                    ImageUtil.saveBitmapAsPng(bitmap, f.getAbsolutePath());
-                    return f.getAbsolutePath();
+                    file = File.createTempFile("pic", ".png", new File(dir));
+                    ImageUtil.saveBitmapAsPng(bitmap, file.getAbsolutePath());
+                    return file.getAbsolutePath();
                 }
             }
         } catch (Throwable e) {

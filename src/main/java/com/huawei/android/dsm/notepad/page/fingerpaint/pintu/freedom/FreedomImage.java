@@ -39,8 +39,8 @@ public final class FreedomImage {
         return this.bitmap;
     }
 
-    public final void rotate(float f) {
-        this.userMatrix.postRotate(f, getCenterX(), getCenterY());
+    public final void rotate(float degrees) {
+        this.userMatrix.postRotate(degrees, getCenterX(), getCenterY());
     }
 
     public final void setBitmap(Bitmap bitmap) {
@@ -62,21 +62,21 @@ public final class FreedomImage {
 
     /**
      * Drops all user edits. The bitmap is scaled to fit while keeping its aspect ratio, placed at
-     * the rect's top-left, then rotated by f degrees about its own center. For example, 400x200
+     * the rect's top-left, then rotated by degrees about its own center. For example, 400x200
      * into 200x200 gives scale 0.5, which makes it 200x100.
      */
-    public final void fitInside(RectF rectF, float f) {
+    public final void fitInside(RectF rect, float degrees) {
         this.baseMatrix.reset();
         this.userMatrix.reset();
         if (this.bitmap != null) {
             float width = (float) this.bitmap.getWidth();
             float height = (float) this.bitmap.getHeight();
-            float min = Math.min(rectF.width() / width, rectF.height() / height);
+            float min = Math.min(rect.width() / width, rect.height() / height);
             this.baseMatrix.postScale(min, min);
-            this.baseMatrix.postTranslate(rectF.left, rectF.top);
-            RectF rectF2 = new RectF();
-            this.baseMatrix.mapRect(rectF2, this.bounds);
-            this.baseMatrix.postRotate(f, rectF2.centerX(), rectF2.centerY());
+            this.baseMatrix.postTranslate(rect.left, rect.top);
+            RectF placed = new RectF();
+            this.baseMatrix.mapRect(placed, this.bounds);
+            this.baseMatrix.postRotate(degrees, placed.centerX(), placed.centerY());
         }
     }
 
@@ -84,28 +84,28 @@ public final class FreedomImage {
         this.path = path;
     }
 
-    public final boolean contains(float f, float f2) {
-        boolean z = true;
+    public final boolean contains(float x, float y) {
+        boolean inside = true;
         // All four corners are mapped, so a rotated image is hit only inside its real outline. The
         // point is truncated to int.
-        float[] fArr = new float[]{this.bounds.left, this.bounds.top, this.bounds.right, this.bounds.top, this.bounds.right, this.bounds.bottom, this.bounds.left, this.bounds.bottom};
-        float[] fArr2 = new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f};
-        getMatrix().mapPoints(fArr2, fArr);
+        float[] corners = new float[]{this.bounds.left, this.bounds.top, this.bounds.right, this.bounds.top, this.bounds.right, this.bounds.bottom, this.bounds.left, this.bounds.bottom};
+        float[] mapped = new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f};
+        getMatrix().mapPoints(mapped, corners);
         Path path = new Path();
-        path.moveTo(fArr2[0], fArr2[1]);
-        path.lineTo(fArr2[2], fArr2[3]);
-        path.lineTo(fArr2[4], fArr2[5]);
-        path.lineTo(fArr2[6], fArr2[7]);
+        path.moveTo(mapped[0], mapped[1]);
+        path.lineTo(mapped[2], mapped[3]);
+        path.lineTo(mapped[4], mapped[5]);
+        path.lineTo(mapped[6], mapped[7]);
         path.close();
         RectF rectF = new RectF();
         path.computeBounds(rectF, true);
         Region region = new Region((int) rectF.left, (int) rectF.top, (int) rectF.right, (int) rectF.bottom);
-        Region region2 = new Region();
-        region2.setPath(path, region);
-        if (!region2.contains((int) f, (int) f2)) {
-            z = false;
+        Region outline = new Region();
+        outline.setPath(path, region);
+        if (!outline.contains((int) x, (int) y)) {
+            inside = false;
         }
-        return z;
+        return inside;
     }
 
     /**
@@ -118,15 +118,15 @@ public final class FreedomImage {
         return matrix;
     }
 
-    public final void scale(float f) {
-        this.userMatrix.postScale(f, f, getCenterX(), getCenterY());
+    public final void scale(float factor) {
+        this.userMatrix.postScale(factor, factor, getCenterX(), getCenterY());
     }
 
     /**
      * Applied after the base transform, so the shift is in view pixels.
      */
-    public final void translate(float f, float f2) {
-        this.userMatrix.postTranslate(f, f2);
+    public final void translate(float dx, float dy) {
+        this.userMatrix.postTranslate(dx, dy);
     }
 
     public final String getPath() {

@@ -33,33 +33,33 @@ public class FreedomImageGroup extends View {
     boolean mZoomGesture;
 
     // Limits a move so that the selected image keeps a visible part on the view.
-    private float[] canBeMoved(float f, float f2) {
+    private float[] canBeMoved(float dx, float dy) {
         // x starts as the requested shift and y starts at 0, so a move with no overlap returns {0,
         // 0}.
-        float[] fArr = new float[]{f, 0.0f};
+        float[] allowed = new float[]{dx, 0.0f};
         RectF rectF = new RectF(0.0f, 0.0f, (float) getWidth(), (float) getHeight());
         RectF bounds = this.mSelectedImage.getBounds();
-        bounds.offset(f, f2);
+        bounds.offset(dx, dy);
         // intersect shrinks rectF to the overlap with the moved bounds. If the moved image would
         // not touch the view at all, the whole move is dropped.
         if (!rectF.intersect(bounds)) {
-            fArr[0] = 0.0f;
+            allowed[0] = 0.0f;
         } else {
             if (!((bounds.left >= 0.0f) && (bounds.right <= ((float) getWidth())))) {
                 // When the image sticks out sideways, a horizontal move is kept only if at least
                 // 80 px of overlap width remains. For example, an overlap 60 px wide sets x to 0.
                 if (rectF.width() < 80.0f) {
-                    fArr[0] = 0.0f;
+                    allowed[0] = 0.0f;
                 }
             }
             if (!((bounds.top >= 0.0f) && (bounds.bottom <= ((float) getHeight())))) {
                 if (rectF.height() < 80.0f) {
-                    f2 = 0.0f;
+                    dy = 0.0f;
                 }
             }
-            fArr[1] = f2;
+            allowed[1] = dy;
         }
-        return fArr;
+        return allowed;
     }
 
     /**
@@ -78,38 +78,38 @@ public class FreedomImageGroup extends View {
      * Searches from the top image down. A hit image is moved to the end of the list so it draws on
      * top, and the view is redrawn only when the order changed. A miss clears the selection.
      */
-    private boolean toSelectImage(float f, float f2) {
-        int size = this.mFreedomImages.size() - 1;
-        boolean z = false;
-        while (size >= 0) {
-            FreedomImage freedomImage = (FreedomImage) this.mFreedomImages.get(size);
-            if (freedomImage.contains(f, f2)) {
+    private boolean toSelectImage(float x, float y) {
+        int index = this.mFreedomImages.size() - 1;
+        boolean selected = false;
+        while (index >= 0) {
+            FreedomImage freedomImage = (FreedomImage) this.mFreedomImages.get(index);
+            if (freedomImage.contains(x, y)) {
                 this.mSelectedImage = freedomImage;
-                int size2 = this.mFreedomImages.size() - 1;
-                if (size != size2) {
-                    this.mFreedomImages.remove(size);
+                int last = this.mFreedomImages.size() - 1;
+                if (index != last) {
+                    this.mFreedomImages.remove(index);
                     this.mFreedomImages.add(freedomImage);
                     invalidate();
                 }
-                z = true;
-                return z;
+                selected = true;
+                return selected;
             }
-            size--;
+            index--;
         }
         this.mSelectedImage = null;
-        return z;
+        return selected;
     }
 
     /**
      * Only a hit resets the gesture flags and the drag anchor. After a miss the selection is null,
      * so moves do nothing.
      */
-    private void touchDown(float f, float f2) {
-        if (toSelectImage(f, f2)) {
+    private void touchDown(float x, float y) {
+        if (toSelectImage(x, y)) {
             this.mZoomGesture = false;
             this.mRotateGesture = false;
-            this.mLastX = f;
-            this.mLastY = f2;
+            this.mLastX = x;
+            this.mLastY = y;
         }
     }
 
@@ -117,20 +117,20 @@ public class FreedomImageGroup extends View {
      * Dragging stops once a zoom or rotate gesture begins, until the next down. Shifts under 4 px
      * on both axes leave the anchor in place, so they add up until one axis reaches 4 px.
      */
-    private void touchMove(float f, float f2) {
+    private void touchMove(float x, float y) {
         if (!this.mZoomGesture && !this.mRotateGesture && this.mSelectedImage != null) {
-            float abs = Math.abs(f - this.mLastX);
-            float abs2 = Math.abs(f2 - this.mLastY);
-            if (!(abs < TOUCH_TOLERANCE && abs2 < TOUCH_TOLERANCE)) {
-                float[] canBeMoved = canBeMoved(f - this.mLastX, f2 - this.mLastY);
-                if (!(0.0f == canBeMoved[0] && 0.0f == canBeMoved[1])) {
-                    this.mSelectedImage.translate(canBeMoved[0], canBeMoved[1]);
+            float distX = Math.abs(x - this.mLastX);
+            float distY = Math.abs(y - this.mLastY);
+            if (!(distX < TOUCH_TOLERANCE && distY < TOUCH_TOLERANCE)) {
+                float[] shift = canBeMoved(x - this.mLastX, y - this.mLastY);
+                if (!(0.0f == shift[0] && 0.0f == shift[1])) {
+                    this.mSelectedImage.translate(shift[0], shift[1]);
                     invalidate();
                 }
                 // The anchor advances even when the move was blocked, so the blocked distance is
                 // not applied later.
-                this.mLastX = f;
-                this.mLastY = f2;
+                this.mLastX = x;
+                this.mLastY = y;
             }
         }
     }
