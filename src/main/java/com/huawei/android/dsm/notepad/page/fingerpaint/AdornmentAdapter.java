@@ -176,12 +176,12 @@ public final class AdornmentAdapter extends BaseAdapter {
             int sampleSize = Math.max(opts.outWidth / bitmapWidth, opts.outHeight / bitmapWidth);
             int outWidth = sampleSize > 0 ? opts.outWidth / sampleSize : opts.outWidth;
             int outHeight = sampleSize > 0 ? opts.outHeight / sampleSize : opts.outHeight;
-            BitmapFactory.Options opts2 = new BitmapFactory.Options();
-            opts2.inSampleSize = sampleSize;
-            opts2.inJustDecodeBounds = false;
-            opts2.outHeight = outHeight;
-            opts2.outWidth = outWidth;
-            img.setImageBitmap(BitmapFactory.decodeFile(path, opts2));
+            BitmapFactory.Options decodeOpts = new BitmapFactory.Options();
+            decodeOpts.inSampleSize = sampleSize;
+            decodeOpts.inJustDecodeBounds = false;
+            decodeOpts.outHeight = outHeight;
+            decodeOpts.outWidth = outWidth;
+            img.setImageBitmap(BitmapFactory.decodeFile(path, decodeOpts));
             img.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.adornment_bg_selector));
         } catch (Exception e) {
             NotepadLogger.logException(null, e);

@@ -1555,11 +1555,11 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             pdfFailed = false;
             pdfPath = null;
             try {
-                Intent intent1 = new Intent();
-                intent1.setComponent(new ComponentName("com.huawei.dsm.notepad.pdf",
+                Intent pdfIntent = new Intent();
+                pdfIntent.setComponent(new ComponentName("com.huawei.dsm.notepad.pdf",
                         "com.huawei.dsm.notepad.pdf.TransformPDFActivity"));
-                String path1 = NotepadUtils.getSaveAsDir(this);
-                if (path1 != null) {
+                String dirPath = NotepadUtils.getSaveAsDir(this);
+                if (dirPath != null) {
                     String title = BookDbHelper.subjectById(notebookId, getContentResolver());
                     // An empty subject, or one that is not a valid file name, falls back to a
                     // generated name. getUniqueFileName avoids overwriting an existing PDF.
@@ -1568,16 +1568,16 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                         title = FileManager.createTimeStamp();
                     }
 
-                    String fileName = FileManager.uniqueFileName(path1, title + ".pdf");
-                    pdfPath = path1 + File.separator + fileName;
-                    intent1.putExtra("pdf_path", pdfPath);
+                    String fileName = FileManager.uniqueFileName(dirPath, title + ".pdf");
+                    pdfPath = dirPath + File.separator + fileName;
+                    pdfIntent.putExtra("pdf_path", pdfPath);
                     String[] allImgList = FileManager.listPageThumbnailPaths(storePath);
                     // Without page images, nothing is started and no toast is shown.
                     if (null != allImgList) {
-                        intent1.putExtra("image_paths", allImgList);
-                        intent1.putExtra("page_width", 480);
-                        intent1.putExtra("page_height", 800);
-                        startActivityForResult(intent1, REQ_SAVE_PDF);
+                        pdfIntent.putExtra("image_paths", allImgList);
+                        pdfIntent.putExtra("page_width", 480);
+                        pdfIntent.putExtra("page_height", 800);
+                        startActivityForResult(pdfIntent, REQ_SAVE_PDF);
                     }
                 }
 

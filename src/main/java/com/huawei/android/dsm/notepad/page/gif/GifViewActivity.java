@@ -102,11 +102,11 @@ public class GifViewActivity extends Activity implements View.OnClickListener {
                 ArrayList<String> imagePaths = null;
                 ArrayList<String> videoPaths = null;
                 ArrayList<String> attachPaths = null;
-                String button1 = getString(R.string.share_text);
-                String button2 = this.titleView.getText().toString();
+                String shareText = getString(R.string.share_text);
+                String title = this.titleView.getText().toString();
                 // Share text is the share prefix plus the title when a title exists.
-                if (!TextUtils.isEmpty(button2)) {
-                    button1 = button1 + button2;
+                if (!TextUtils.isEmpty(title)) {
+                    shareText = shareText + title;
                 }
                 if (this.gifPath != null) {
                     imagePaths = new ArrayList();
@@ -115,7 +115,7 @@ public class GifViewActivity extends Activity implements View.OnClickListener {
                 String bookId = String.valueOf(this.noteId);
                 Intent intent = new Intent(this, ShareActivity.class);
                 intent.putExtra("type", 0);
-                intent.putExtra("bookContent", button1);
+                intent.putExtra("bookContent", shareText);
                 intent.putExtra("bookId", bookId);
                 intent.putStringArrayListExtra("imagePaths", imagePaths);
                 intent.putStringArrayListExtra("vedioPaths", videoPaths);
