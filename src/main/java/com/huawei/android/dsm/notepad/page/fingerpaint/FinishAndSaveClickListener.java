@@ -16,7 +16,7 @@ final class FinishAndSaveClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent intent = new Intent();
         intent.putExtra("build_time", activity.buildTime);
         ShortCutUtil.removeShortcut(activity, intent);

@@ -12,7 +12,7 @@ final class ShareClickListener implements View.OnClickListener {
         activity = a; this.text = path; this.path = text;
     }
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (!activity.trashMode) {
             NotepadUtils.openLocationInMap(text, path, activity);
         }

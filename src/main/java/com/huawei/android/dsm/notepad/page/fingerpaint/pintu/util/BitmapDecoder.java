@@ -41,7 +41,7 @@ public final class BitmapDecoder {
                 opts.inPurgeable = true;
                 opts.inInputShareable = true;
                 result = BitmapFactory.decodeFile(path, opts);
-            } catch (Throwable th2) {
+            } catch (Throwable t) {
                 return result;
             }
         }
