@@ -149,8 +149,7 @@ final class ColorWheelView extends View {
         boolean inCircle = Math.sqrt((double) ((x * x) + (y * y))) <= ((double) this.centerRadius);
         boolean inGradient;
         switch (event.getAction()) {
-            // Action 0 is ACTION_DOWN, 2 is ACTION_MOVE and 1 is ACTION_UP.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.pressedInCircle = inCircle;
                 if (inCircle) {
                     this.circleActive = true;
@@ -158,7 +157,7 @@ final class ColorWheelView extends View {
                     break;
                 }
                 // a press outside the centre circle picks a colour right away
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (!this.pressedInCircle) {
                     // Vertically, the bar band runs from barOffset to barOffset plus barHeight
                     // below the ring's outer edge, with 10 px of slack on each side.
@@ -205,7 +204,7 @@ final class ColorWheelView extends View {
                     break;
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // Confirms only if the press that started in the circle also ends there.
                 if (this.pressedInCircle) {
                     if (inCircle) {

@@ -180,13 +180,13 @@ public class FreedomImageGroup extends View {
         float x = motionEvent.getX();
         float y = motionEvent.getY();
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 touchDown(x, y);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 touchUp();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 touchMove(x, y);
                 break;
         }

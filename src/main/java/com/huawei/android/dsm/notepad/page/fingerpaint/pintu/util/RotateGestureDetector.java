@@ -153,16 +153,16 @@ public final class RotateGestureDetector {
         if (this.gestureStarted) {
             switch (event.getAction()) {
                 // Falls through into the pointer-up case; either one ends the gesture below.
-                case 1:
+                case MotionEvent.ACTION_UP:
                     this.pointerUp = true;
                     this.pendingUp = true;
-                case 6:
+                case MotionEvent.ACTION_POINTER_UP:
                     if (this.pointerUp) {
                         this.pendingUp = true;
                     }
                     this.pointerUp = true;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     updateState(event);
                     // Skips updates while the combined pressure is under 67% of the start
                     // pressure.
@@ -172,19 +172,18 @@ public final class RotateGestureDetector {
                     }
                     return true;
                 // Cancel ends the gesture without telling the listener.
-                case 3:
+                case MotionEvent.ACTION_CANCEL:
                     RotateListener rotateListener2 = this.listener;
                     this.gestureStarted = false;
                     recycleEvents();
                     return true;
-                // 262 is pointer-up for pointer index 1.
-                case 262:
+                case MotionEvent.ACTION_POINTER_2_UP:
                     break;
                 default:
                     return true;
             }
             // Every up path sets at least one flag, so the gesture always ends below.
-            if (action == 262) {
+            if (action == MotionEvent.ACTION_POINTER_2_UP) {
                 if (this.pendingUp) {
                     this.pointerUp = true;
                 }
@@ -193,7 +192,7 @@ public final class RotateGestureDetector {
             if (this.pointerUp || this.pendingUp) {
                 updateState(event);
                 // index of the pointer that stays down
-                int i = (action & 65280) >> 8 == 0 ? 1 : 0;
+                int i = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT == 0 ? 1 : 0;
                 // The midpoint becomes the position of the pointer still down.
                 this.midX = event.getX(i);
                 this.midY = event.getY(i);
@@ -203,9 +202,8 @@ public final class RotateGestureDetector {
             }
         } else {
             switch (action) {
-                // 5 and 261 are pointer-down for pointer index 0 and 1.
-                case 5:
-                case 261:
+                case MotionEvent.ACTION_POINTER_DOWN:
+                case MotionEvent.ACTION_POINTER_2_DOWN:
                     if (event.getPointerCount() >= 2) {
                         this.downX0 = event.getX(0);
                         this.downY0 = event.getY(0);

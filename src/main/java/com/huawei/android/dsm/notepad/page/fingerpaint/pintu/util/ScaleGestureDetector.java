@@ -110,16 +110,16 @@ public final class ScaleGestureDetector {
         if (this.gestureStarted) {
             switch (event.getAction()) {
                 // Falls through into the pointer-up case; either one ends the gesture below.
-                case 1:
+                case MotionEvent.ACTION_UP:
                     this.pointerUp = true;
                     this.pendingUp = true;
-                case 6:
+                case MotionEvent.ACTION_POINTER_UP:
                     if (this.pointerUp) {
                         this.pendingUp = true;
                     }
                     this.pointerUp = true;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     updateState(event);
                     // Skips updates while the combined pressure is under 67% of the start
                     // pressure.
@@ -129,18 +129,17 @@ public final class ScaleGestureDetector {
                     }
                     return true;
                 // Cancel still reports onScaleEnd.
-                case 3:
+                case MotionEvent.ACTION_CANCEL:
                     this.listener.onScaleEnd();
                     this.gestureStarted = false;
                     recycleEvents();
                     return true;
-                // 262 is pointer-up for pointer index 1.
-                case 262:
+                case MotionEvent.ACTION_POINTER_2_UP:
                     break;
                 default:
                     return true;
             }
-            if (action == 262) {
+            if (action == MotionEvent.ACTION_POINTER_2_UP) {
                 if (this.pendingUp) {
                     this.pointerUp = true;
                 }
@@ -151,7 +150,7 @@ public final class ScaleGestureDetector {
             if (this.pointerUp || this.pendingUp) {
                 updateState(event);
                 // index of the pointer that stays down
-                int i = (action & 65280) >> 8 == 0 ? 1 : 0;
+                int i = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT == 0 ? 1 : 0;
                 this.midX = event.getX(i);
                 this.midY = event.getY(i);
                 this.listener.onScaleEnd();
@@ -160,9 +159,8 @@ public final class ScaleGestureDetector {
             }
         } else {
             switch (action) {
-                // 5 and 261 are pointer-down for pointer index 0 and 1.
-                case 5:
-                case 261:
+                case MotionEvent.ACTION_POINTER_DOWN:
+                case MotionEvent.ACTION_POINTER_2_DOWN:
                     if (event.getPointerCount() >= 2) {
                         this.downX0 = event.getX(0);
                         this.downY0 = event.getY(0);
