@@ -885,10 +885,10 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
             String imagePath = ImageUtil.getFilePath(this, data.getData());
             String coverPath = TextUtils.isEmpty(imagePath) ? null : FileManager.importMediaFile(imagePath, 1);
             if (coverPath != null) {
-                String s = coverPath.replace(storePath, "");
+                String relativePath = coverPath.replace(storePath, "");
                 Toast.makeText(this, R.string.set_cover_success, Toast.LENGTH_SHORT).show();
                 ContentValues values = new ContentValues();// 利用ContentValues对象封装数据
-                values.put("cover_path", s);
+                values.put("cover_path", relativePath);
                 values.put("has_cover_path", 1);
                 BookDbHelper.updateBookWithSyncInfo(values,
                         notebookId, resolver, null);

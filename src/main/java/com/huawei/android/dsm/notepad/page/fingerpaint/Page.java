@@ -369,15 +369,15 @@ public class Page extends RelativeLayout
         }
     }
 
-    public final void setLocked(boolean flag)
+    public final void setLocked(boolean lock)
     {
-        locked = flag;
+        locked = lock;
         for (Iterator itr = layers.iterator(); itr.hasNext();)
         {
             Layer layer = (Layer) itr.next();
             // The lock is applied to the layers present now. Layers added later are not set from
             // here.
-            layer.setReadOnly(flag);
+            layer.setReadOnly(lock);
         }
 
     }

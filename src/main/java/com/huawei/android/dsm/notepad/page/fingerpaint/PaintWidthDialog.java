@@ -49,20 +49,20 @@ public final class PaintWidthDialog {
     }
 
     public final void show() {
-        float temp;
+        float strokeWidth;
         if (this.paintParams == null) {
-            temp = PaintUtil.getStrokeWidth();
+            strokeWidth = PaintUtil.getStrokeWidth();
         } else {
-            temp = this.paintParams.getStrokeWidth();
+            strokeWidth = this.paintParams.getStrokeWidth();
         }
         // Widths below 1 show as 1, so 0.5 shows 1. Larger values truncate, so 3.7 shows 3.
-        int width = temp < 1.0f ? 1 : (int) temp;
+        int width = strokeWidth < 1.0f ? 1 : (int) strokeWidth;
         this.previewLayoutParams.height = width;
         this.widthPreview.setLayoutParams(this.previewLayoutParams);
         this.widthNumText.setText(String.valueOf(width));
         // Progress gets the truncated value without the minimum of 1. Values above 22 are capped
         // by the seek bar's max.
-        this.widthSeekBar.setProgress((int) temp);
+        this.widthSeekBar.setProgress((int) strokeWidth);
         // The dialog is built once and reused on later shows.
         if (this.dialog == null) {
             this.dialog = new DialogBuilder(this.context).setTitle(R.string.paint_width_setting_title).setPositiveButton(R.string.confirm, this.confirmListener).setNegativeButton(R.string.cancel, null).setCustomView(this.contentView).create();

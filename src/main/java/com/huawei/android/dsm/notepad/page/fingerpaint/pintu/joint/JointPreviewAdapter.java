@@ -20,11 +20,11 @@ final class JointPreviewAdapter extends BaseAdapter {
     private List items;
     final JointActivity activity;
 
-    public JointPreviewAdapter(JointActivity activity, Context c, List l) {
+    public JointPreviewAdapter(JointActivity activity, Context context, List items) {
         super();
         this.activity = activity;
-        this.context = c;
-        this.items = l;
+        this.context = context;
+        this.items = items;
     }
 
     public final int getCount() {

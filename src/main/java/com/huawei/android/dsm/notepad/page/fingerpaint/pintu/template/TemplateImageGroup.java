@@ -235,7 +235,7 @@ public class TemplateImageGroup extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean flag = false;
+        boolean hit = false;
         float x = event.getX();
         float y = event.getY();
         switch (event.getAction()) {
@@ -247,15 +247,15 @@ public class TemplateImageGroup extends View {
                 // drawn on top wins. Only that tile gets a border; all others are cleared.
                 for (int i = tiles.size() - 1; i >= 0; i--) {
                     TemplateImage tile = (TemplateImage)tiles.get(i);
-                    if (!flag && tile.contains(x, y)) {
+                    if (!hit && tile.contains(x, y)) {
                         tile.setShowBorder(true);
                         selectedTile = tile;
-                        flag = true;
+                        hit = true;
                     } else {
                         tile.setShowBorder(false);
                     }
                 }
-                if (!flag) {
+                if (!hit) {
                     selectedTile = null;
                 }
                 // Redraw only when the selection changed.
@@ -263,7 +263,7 @@ public class TemplateImageGroup extends View {
                     invalidate();
                 }
                 // Drag and scale state resets only when a tile was hit.
-                if (flag) {
+                if (hit) {
                     dragged = false;
                     gestured = false;
                     scaling = false;
