@@ -52,16 +52,16 @@ final class ColorWheelView extends View {
         this.listener = colorChangeListener;
         // Centred on (0, 0) because onDraw translates the canvas to the wheel centre.
         Shader s = new SweepGradient(0.0f, 0.0f, this.hueColors, null);
-        this.wheelPaint = new Paint(1);
+        this.wheelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.wheelPaint.setShader(s);
         this.wheelPaint.setStyle(Paint.Style.STROKE);
         // strokeWidth is still 0 here. computeLayout sets the real width at measure time.
         this.wheelPaint.setStrokeWidth((float) this.strokeWidth);
-        this.selectedPaint = new Paint(1);
+        this.selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.selectedPaint.setColor(initialColor);
         this.selectedPaint.setStrokeWidth(5.0f);
-        this.gradientColors = new int[]{-16777216, initialColor, -1};
-        this.barPaint = new Paint(1);
+        this.gradientColors = new int[]{Color.BLACK, initialColor, Color.WHITE};
+        this.barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.barPaint.setStrokeWidth(10.0f);
         this.gradientDirty = true;
     }

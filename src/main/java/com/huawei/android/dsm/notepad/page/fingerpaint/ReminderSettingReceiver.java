@@ -90,7 +90,7 @@ public class ReminderSettingReceiver extends BroadcastReceiver {
     private static void startStartingService(Context context, Intent intent) {
         synchronized (startLock) {
             if (startWakeLock == null) {
-                startWakeLock = ((PowerManager) context.getSystemService("power")).newWakeLock(1, "StartingAlertService");
+                startWakeLock = ((PowerManager) context.getSystemService("power")).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "StartingAlertService");
                 // Without reference counting, repeated acquire calls need only one release.
                 startWakeLock.setReferenceCounted(false);
             }
@@ -124,7 +124,7 @@ public class ReminderSettingReceiver extends BroadcastReceiver {
     private static void startEveryDayService(Context context, Intent intent) {
         synchronized (everyDayLock) {
             if (everyDayWakeLock == null) {
-                everyDayWakeLock = ((PowerManager) context.getSystemService("power")).newWakeLock(1, "RemindEveryDayService");
+                everyDayWakeLock = ((PowerManager) context.getSystemService("power")).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "RemindEveryDayService");
                 // Without reference counting, repeated acquire calls need only one release.
                 everyDayWakeLock.setReferenceCounted(false);
             }

@@ -18,6 +18,6 @@ final class ShowKeyboardRunnable implements Runnable {
     @Override
     public final void run() {
         editText.performClick();
-        ((InputMethodManager) editText.getContext().getSystemService("input_method")).toggleSoftInput(0, 2);
+        ((InputMethodManager) editText.getContext().getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

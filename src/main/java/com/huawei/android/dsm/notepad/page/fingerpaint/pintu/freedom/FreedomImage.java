@@ -3,6 +3,7 @@ package com.huawei.android.dsm.notepad.page.fingerpaint.pintu.freedom;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -53,9 +54,9 @@ public final class FreedomImage {
 
     public final void draw(Canvas canvas) {
         if (this.bitmap != null && !this.bitmap.isRecycled()) {
-            // Flags 3 are ANTI_ALIAS_FLAG and FILTER_BITMAP_FLAG, which smooth scaled or rotated
+            // ANTI_ALIAS_FLAG and FILTER_BITMAP_FLAG smooth scaled or rotated
             // bitmaps.
-            canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+            canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
             canvas.drawBitmap(this.bitmap, getMatrix(), null);
         }
     }

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
@@ -438,9 +439,9 @@ public class TemplateActivity extends Activity implements View.OnClickListener {
             int height = (int) (scale * this.pintuPicView.getHeight());
             mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(mBitmap);
-            // Flag 3 sets anti-aliasing and bitmap filtering on every draw, so scaled tiles and
+            // These flags set anti-aliasing and bitmap filtering on every draw, so scaled tiles and
             // the frame come out smooth.
-            canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+            canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
             // The edge cache is dropped before and after drawing the frame, so the frame is
             // rebuilt at output size and the next on-screen draw rebuilds it at view size.
             this.outsideLayout.releaseEdgeCache();

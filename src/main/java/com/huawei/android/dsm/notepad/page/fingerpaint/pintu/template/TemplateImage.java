@@ -70,8 +70,8 @@ public final class TemplateImage {
             canvas.clipPath(path);
         }
         if ((bitmap != null) && (!bitmap.isRecycled())) {
-            // 3 is ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG (1 | 2), for smooth scaled drawing.
-            canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+            // For smooth scaled drawing.
+            canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
             canvas.drawBitmap(bitmap, getImageMatrix(), null);
         }
         if (showBorder) {
