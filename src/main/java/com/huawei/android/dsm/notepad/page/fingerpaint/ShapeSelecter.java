@@ -82,7 +82,7 @@ public class ShapeSelecter {
         mShapesListView = new ListView(context);
         mShapesListView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        mShapesListView.setCacheColorHint(0);// To not display blank when moved
+        mShapesListView.setCacheColorHint(Color.TRANSPARENT);// To not display blank when moved
         mShapesListView.setBackgroundColor(Color.WHITE);
         mShapesListView.setAdapter(new ShapeAdapter());
         mShapesListView.setOnItemClickListener(mShapeClickListener);

@@ -335,15 +335,15 @@ public class TemplateActivity extends Activity implements View.OnClickListener {
     @Override // android.app.Activity, android.view.KeyEvent.Callback
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (event.getKeyCode()) {
-            // Volume keys 24 and 25 move the music stream (3) one step up or down with the system
+            // The volume keys move the music stream one step up or down with the system
             // volume UI, and are consumed here.
-            case 24:
+            case KeyEvent.KEYCODE_VOLUME_UP:
                 AudioManager volControl = (AudioManager) getSystemService("audio");
-                volControl.adjustStreamVolume(3, 1, 1);
+                volControl.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
                 return true;
-            case 25:
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
                 AudioManager volControl2 = (AudioManager) getSystemService("audio");
-                volControl2.adjustStreamVolume(3, -1, 1);
+                volControl2.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
                 return true;
             default:
                 return super.onKeyDown(keyCode, event);
