@@ -1921,8 +1921,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK.
-        if (4 == event.getKeyCode()) {
+        if (KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
             // The activity closes at once only when no drawing was changed and the stored location
             // matches the snapshot from open or the last save. Any other case asks whether to save
             // first.
