@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.page.fingerpaint;
 
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageButton;
@@ -23,7 +24,7 @@ final class ZoomToggleListener
   {
     WindowManager.LayoutParams attributes = activity.setPageBgDialog.getWindow().getAttributes();
     // Toggle the dialog between its fixed size and full screen
-    if (-1 == attributes.width)
+    if (WindowManager.LayoutParams.MATCH_PARENT == attributes.width)
     {
       attributes.width = activity.getResources().getDimensionPixelSize(R.dimen.dialog_width);
       // Height also uses dialog_width, so the restored dialog is square.
@@ -33,11 +34,11 @@ final class ZoomToggleListener
     }
     else
     {
-      // -1 is MATCH_PARENT, filling the screen both ways.
-      attributes.width = -1;
-      attributes.height = -1;
+      // MATCH_PARENT fills the screen both ways.
+      attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+      attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
       // Six columns only in landscape; in portrait the grid keeps its current count.
-      if (activity.getResources().getConfiguration().orientation == 2)
+      if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
         activity.bgGrid.setNumColumns(6);
       this.zoomButton.setBackgroundResource(R.drawable.btn_zoom_out);
     }

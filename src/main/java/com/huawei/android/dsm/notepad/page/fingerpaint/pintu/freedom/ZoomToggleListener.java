@@ -18,15 +18,15 @@ final class ZoomToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WindowManager.LayoutParams attributes = this.mActivity.mPintuBgSettingDialog.getWindow().getAttributes();
-        // -1 is MATCH_PARENT. Each click switches between a full-size dialog and a dialog_width by
+        // Each click switches between a full-size dialog and a dialog_width by
         // dialog_width square, and swaps the button icon to match.
-        if (-1 == attributes.width) {
+        if (WindowManager.LayoutParams.MATCH_PARENT == attributes.width) {
             attributes.width = this.mActivity.getResources().getDimensionPixelSize(R.dimen.dialog_width);
             attributes.height = this.mActivity.getResources().getDimensionPixelSize(R.dimen.dialog_width);
             this.mButton.setBackgroundResource(R.drawable.btn_zoom_in);
         } else {
-            attributes.width = -1;
-            attributes.height = -1;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
             this.mButton.setBackgroundResource(R.drawable.btn_zoom_out);
         }
         // The changed attributes take effect only once they are set back on the window.

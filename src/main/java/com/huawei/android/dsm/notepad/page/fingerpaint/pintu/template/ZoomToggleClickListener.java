@@ -19,15 +19,15 @@ final class ZoomToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         WindowManager.LayoutParams lp = activity.frameDialog.getWindow().getAttributes();
-        // -1 is MATCH_PARENT. The dialog toggles between full screen and a square dialog_width on
+        // The dialog toggles between full screen and a square dialog_width on
         // both sides, and the button icon changes with it.
-        if (-1 == lp.width) {
+        if (WindowManager.LayoutParams.MATCH_PARENT == lp.width) {
             lp.width = activity.getResources().getDimensionPixelSize(R.dimen.dialog_width);
             lp.height = activity.getResources().getDimensionPixelSize(R.dimen.dialog_width);
             zoomButton.setBackgroundResource(R.drawable.btn_zoom_in);
         } else {
-            lp.width = -1;
-            lp.height = -1;
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             zoomButton.setBackgroundResource(R.drawable.btn_zoom_out);
         }
         // Edits to lp take effect only once written back with setAttributes.
