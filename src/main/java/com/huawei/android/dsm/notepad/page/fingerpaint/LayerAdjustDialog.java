@@ -82,7 +82,7 @@ public final class LayerAdjustDialog implements View.OnClickListener {
         Configuration config = this.context.getResources().getConfiguration();
         LinearLayout adjustbar = (LinearLayout) this.view.findViewById(R.id.layer_adjust_bar);
         ViewGroup parent = (ViewGroup) adjustbar.getParent();
-        if (config.orientation == 1) {
+        if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
             String countyName = config.locale.getCountry();
             if (!(countyName.equals("CN") || countyName.equals("TW"))) {
                 shouldHorizontal = true;

@@ -17,22 +17,22 @@ import com.huawei.android.dsm.notepad.R;
     }
 
     /**
-     * A width of -1 is MATCH_PARENT. This toggles between full window and a square of
+     * This toggles between full window and a square of
      * dialog_width, and switches the icon to match. It starts square because each show resets the
      * size.
      */
     @Override
     public final void onClick(View view) {
         WindowManager.LayoutParams params = activity.bgDialog.getWindow().getAttributes();
-        if (-1 == params.width) {
+        if (WindowManager.LayoutParams.MATCH_PARENT == params.width) {
             params.width = activity.getResources().getDimensionPixelSize(
                     R.dimen.dialog_width);
             params.height = activity.getResources().getDimensionPixelSize(
                     R.dimen.dialog_width);
             button.setBackgroundResource(R.drawable.btn_zoom_in);
         } else {
-            params.width = -1;
-            params.height = -1;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.MATCH_PARENT;
             button.setBackgroundResource(R.drawable.btn_zoom_out);
         }
         activity.bgDialog.getWindow().setAttributes(params);

@@ -284,7 +284,7 @@ public class TemplateActivity extends Activity implements View.OnClickListener {
                     this.styleDialog.show();
                     WindowManager.LayoutParams lp = this.styleDialog.getWindow().getAttributes();
                     lp.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
-                    lp.height = -2;
+                    lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     this.styleDialog.getWindow().setAttributes(lp);
                     return;
                 case R.id.pintu_changeframe:
