@@ -3,6 +3,7 @@ package com.huawei.android.dsm.notepad.page.fingerpaint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
@@ -173,7 +174,7 @@ public final class FileCopier extends BaseAdapter {
             // the last page background entry stands for a plain white page
             if (this.type == 1) {
                 if (position == this.items.size() - 1) {
-                    image.setBackgroundColor(-1);
+                    image.setBackgroundColor(Color.WHITE);
                     return image;
                 }
             }
@@ -183,7 +184,7 @@ public final class FileCopier extends BaseAdapter {
             image.setWillNotCacheDrawing(true);
             return image;
         } catch (Throwable e) {
-            image.setBackgroundColor(-1);
+            image.setBackgroundColor(Color.WHITE);
             return image;
         }
     }

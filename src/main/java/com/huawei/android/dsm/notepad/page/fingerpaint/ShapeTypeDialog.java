@@ -2,6 +2,7 @@ package com.huawei.android.dsm.notepad.page.fingerpaint;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -43,7 +44,7 @@ public final class ShapeTypeDialog {
                 ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         listView.setLayoutParams(params);
         // A transparent cache color hint keeps the list from filling black while scrolling.
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setAdapter(new ShapeTypeAdapter(this));
         listView.setOnItemClickListener(itemClickListener);
         listView.setDivider(context.getResources().getDrawable(R.drawable.line_separate_gray));
