@@ -440,8 +440,8 @@ public class MusicAlbumActivity extends Activity implements View.OnClickListener
                 }
             }
 
-            ArrayList tmpList = savedInstanceState.getParcelableArrayList("pics");
-            pictures.addAll(tmpList);
+            ArrayList savedPictures = savedInstanceState.getParcelableArrayList("pics");
+            pictures.addAll(savedPictures);
             pictureAdapter.notifyDataSetChanged();
             galleryView.setSelection(pictures.size());
 
@@ -496,7 +496,7 @@ public class MusicAlbumActivity extends Activity implements View.OnClickListener
         ArrayList<String> selectedPaths = new ArrayList<String>();
         boolean valid = PicSelectionManager.syncWith(selectedPaths);
         if (valid) {
-            ArrayList tempList = new ArrayList();
+            ArrayList newPictures = new ArrayList();
             for (String selectedPicPath : selectedPaths) {
                 String pictureName = CommonBookLogic.getCurrentDateName(selectedPicPath);
                 String picPath = "/image" + File.separator + pictureName;
@@ -510,10 +510,10 @@ public class MusicAlbumActivity extends Activity implements View.OnClickListener
                         NotepadLogger.logException(null, e);
                     }
                 }
-                CommonActivity.ImageBean temp = new CommonActivity.ImageBean(picPath);
-                tempList.add(temp);
+                CommonActivity.ImageBean newPicture = new CommonActivity.ImageBean(picPath);
+                newPictures.add(newPicture);
             }
-            pictures.addAll(tempList);
+            pictures.addAll(newPictures);
             pictureAdapter.notifyDataSetChanged();
             galleryView.setSelection(pictures.size());
         }

@@ -11,17 +11,17 @@ import com.huawei.android.dsm.notepad.R;
  * opens the note on a match.
  */
 final class PasswordCheckClickListener implements View.OnClickListener {
-    PasswordCheckClickListener(final MapNotesActivity mapnotesactivity, final String s, final ContentValues contentvalues) {
+    PasswordCheckClickListener(final MapNotesActivity mapnotesactivity, final String notePassword, final ContentValues contentvalues) {
         activity = mapnotesactivity;
-        password = s;
+        password = notePassword;
         values = contentvalues;
     }
 
     public final void onClick(final View view) {
-        final String s = activity.passwordDialog.getPassword();
+        final String entered = activity.passwordDialog.getPassword();
         // Null means a box was empty; getPassword has already shown a toast.
-        if (s != null) {
-            if (s.equals(password)) {
+        if (entered != null) {
+            if (entered.equals(password)) {
                 activity.openNote(values);
             } else {
                 Toast.makeText(activity, activity.getString(R.string.enter_pwd_failed), Toast.LENGTH_SHORT).show();
