@@ -52,16 +52,16 @@ final class ColorWheelView extends View {
         this.listener = colorChangeListener;
         // Centred on (0, 0) because onDraw translates the canvas to the wheel centre.
         Shader s = new SweepGradient(0.0f, 0.0f, this.hueColors, null);
-        this.wheelPaint = new Paint(1);
+        this.wheelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.wheelPaint.setShader(s);
         this.wheelPaint.setStyle(Paint.Style.STROKE);
         // strokeWidth is still 0 here. computeLayout sets the real width at measure time.
         this.wheelPaint.setStrokeWidth((float) this.strokeWidth);
-        this.selectedPaint = new Paint(1);
+        this.selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.selectedPaint.setColor(initialColor);
         this.selectedPaint.setStrokeWidth(5.0f);
-        this.gradientColors = new int[]{-16777216, initialColor, -1};
-        this.barPaint = new Paint(1);
+        this.gradientColors = new int[]{Color.BLACK, initialColor, Color.WHITE};
+        this.barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.barPaint.setStrokeWidth(10.0f);
         this.gradientDirty = true;
     }
@@ -149,8 +149,7 @@ final class ColorWheelView extends View {
         boolean inCircle = Math.sqrt((double) ((x * x) + (y * y))) <= ((double) this.centerRadius);
         boolean inGradient;
         switch (event.getAction()) {
-            // Action 0 is ACTION_DOWN, 2 is ACTION_MOVE and 1 is ACTION_UP.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.pressedInCircle = inCircle;
                 if (inCircle) {
                     this.circleActive = true;
@@ -158,7 +157,7 @@ final class ColorWheelView extends View {
                     break;
                 }
                 // a press outside the centre circle picks a colour right away
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (!this.pressedInCircle) {
                     // Vertically, the bar band runs from barOffset to barOffset plus barHeight
                     // below the ring's outer edge, with 10 px of slack on each side.
@@ -205,7 +204,7 @@ final class ColorWheelView extends View {
                     break;
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // Confirms only if the press that started in the circle also ends there.
                 if (this.pressedInCircle) {
                     if (inCircle) {

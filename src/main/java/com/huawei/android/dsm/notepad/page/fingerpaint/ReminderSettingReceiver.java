@@ -90,7 +90,7 @@ public class ReminderSettingReceiver extends BroadcastReceiver {
     private static void startStartingService(Context context, Intent intent) {
         synchronized (startLock) {
             if (startWakeLock == null) {
-                startWakeLock = ((PowerManager) context.getSystemService("power")).newWakeLock(1, "StartingAlertService");
+                startWakeLock = ((PowerManager) context.getSystemService("power")).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "StartingAlertService");
                 // Without reference counting, repeated acquire calls need only one release.
                 startWakeLock.setReferenceCounted(false);
             }
@@ -124,7 +124,7 @@ public class ReminderSettingReceiver extends BroadcastReceiver {
     private static void startEveryDayService(Context context, Intent intent) {
         synchronized (everyDayLock) {
             if (everyDayWakeLock == null) {
-                everyDayWakeLock = ((PowerManager) context.getSystemService("power")).newWakeLock(1, "RemindEveryDayService");
+                everyDayWakeLock = ((PowerManager) context.getSystemService("power")).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "RemindEveryDayService");
                 // Without reference counting, repeated acquire calls need only one release.
                 everyDayWakeLock.setReferenceCounted(false);
             }
@@ -163,7 +163,7 @@ public class ReminderSettingReceiver extends BroadcastReceiver {
                 startBootReminder(context, false);
             } else if ("com.huawei.android.dsm.notepad.page.setting.SettingActivity".equals(action)) {
                 Intent remindIntent = new Intent(context, RemindPhotoActivity.class);
-                remindIntent.addFlags(268435456);
+                remindIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ReminderUtil.showRemindNotification(context, 0, context.getString(R.string.remind_title), null,
                         R.drawable.notetype_voiceimage, context.getString(R.string.remind_title),
                         remindIntent, RemindPhotoActivity.class);
@@ -271,9 +271,9 @@ public class ReminderSettingReceiver extends BroadcastReceiver {
                                 // A snooze replays its own intent. It is shown only when the
                                 // notebook has no store path or the path equals the one the snooze
                                 // carries; otherwise it is dropped.
-                                String localPath = notebookValues.getAsString("store_path");
+                                String notebookPath = notebookValues.getAsString("store_path");
                                 String remindPath = intent.getStringExtra("store_path");
-                                if (localPath == null || localPath.equals(remindPath)) {
+                                if (notebookPath == null || notebookPath.equals(remindPath)) {
                                     String remindSubject = intent.getStringExtra("subject");
                                     showReminder(context, notebookId, remindSubject, intent, noRemindTime);
                                 }

@@ -129,8 +129,7 @@ public final class ReminderUtil {
             return -1;
         }
         int pattern = values.getAsInteger("remind_pattern_enum");
-        long nextRemindTime = calculateNextRemindTime(remindTimeMs, pattern);
-        return nextRemindTime;
+        return calculateNextRemindTime(remindTimeMs, pattern);
     }
 
     /**
@@ -240,7 +239,7 @@ public final class ReminderUtil {
         long millis = remindTime - System.currentTimeMillis();
         boolean ago = (millis < 0);
 
-        String str = ago ? (" " + resources.getString(R.string.ago)) : (" " + resources.getString(R.string.after));
+        String suffix = ago ? (" " + resources.getString(R.string.ago)) : (" " + resources.getString(R.string.after));
         millis = Math.abs(millis);
         long days = millis / 86400000L;
         long hours = millis % 86400000L / 3600000L;
@@ -262,13 +261,13 @@ public final class ReminderUtil {
             if (!ago && currentTimeOfDayMs > remindTimeOfDayMs || ago && currentTimeOfDayMs < remindTimeOfDayMs) {
                 days++;
             }
-            remindTimeText = formatCountText(str, days, resources.getString(R.string.day), complex);
+            remindTimeText = formatCountText(suffix, days, resources.getString(R.string.day), complex);
         } else if (hours != 0) {
-            remindTimeText = formatCountText(str, hours, resources.getString(R.string.hour), complex);
+            remindTimeText = formatCountText(suffix, hours, resources.getString(R.string.hour), complex);
         } else if (minutes != 0) {
-            remindTimeText = formatCountText(str, minutes, resources.getString(R.string.min), complex);
+            remindTimeText = formatCountText(suffix, minutes, resources.getString(R.string.min), complex);
         } else if (seconds != 0) {
-            remindTimeText = formatCountText(str, seconds, resources.getString(R.string.second), complex);
+            remindTimeText = formatCountText(suffix, seconds, resources.getString(R.string.second), complex);
         } else {
             remindTimeText = " " + resources.getString(R.string.remind_now);
         }
@@ -350,7 +349,7 @@ public final class ReminderUtil {
         Uri soundUri = RingtoneManager.getActualDefaultRingtoneUri(DsmApp.getCurrentContext(),
             RingtoneManager.TYPE_NOTIFICATION);
         if (soundUri == null) {
-            SharedPreferences preference = DsmApp.getCurrentContext().getSharedPreferences("setting", 0);
+            SharedPreferences preference = DsmApp.getCurrentContext().getSharedPreferences("setting", Context.MODE_PRIVATE);
             remindRingone = preference.getString("remind_ringone", "not_set");
             if (!remindRingone.equals("not_set")) {
                 // a ringtone setting exists, so the notification stays silent

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
@@ -103,7 +104,7 @@ public class TemplateActivity extends Activity implements View.OnClickListener {
         this.inflater = getLayoutInflater();
         this.sensorManager = (SensorManager) getSystemService("sensor");
         // The style defaults to 1 and is saved back in onDestroy under the same key.
-        int layout = getSharedPreferences("setting", 0).getInt("template_style", 1);
+        int layout = getSharedPreferences("setting", MODE_PRIVATE).getInt("template_style", 1);
         applyStyle(layout);
         // The group gets the style silently because applyStyle has already positioned the view.
         this.templateGroup.setLayoutStyleSilently(layout);
@@ -193,34 +194,34 @@ public class TemplateActivity extends Activity implements View.OnClickListener {
         }
         if (this.pictures.isEmpty()) {
             // With no pictures only the add-picture prompt is shown. Share, shuffle and the
-            // picture area are hidden (4 is INVISIBLE).
-            this.pintuPicView.setVisibility(4);
-            this.picChooseLayout.setVisibility(4);
-            this.addPicLayout.setVisibility(0);
+            // picture area are hidden.
+            this.pintuPicView.setVisibility(View.INVISIBLE);
+            this.picChooseLayout.setVisibility(View.INVISIBLE);
+            this.addPicLayout.setVisibility(View.VISIBLE);
             this.returnButton.setBackgroundResource(R.drawable.pintu_top_button_selector);
-            this.shareButton.setVisibility(4);
-            this.switchButton.setVisibility(4);
+            this.shareButton.setVisibility(View.INVISIBLE);
+            this.switchButton.setVisibility(View.INVISIBLE);
             return;
         }
-        this.pintuPicView.setVisibility(0);
-        this.picChooseLayout.setVisibility(0);
-        this.addPicLayout.setVisibility(4);
+        this.pintuPicView.setVisibility(View.VISIBLE);
+        this.picChooseLayout.setVisibility(View.VISIBLE);
+        this.addPicLayout.setVisibility(View.INVISIBLE);
         this.returnButton.setBackgroundResource(R.drawable.pintu_save_button_selector);
-        this.shareButton.setVisibility(0);
-        this.switchButton.setVisibility(0);
+        this.shareButton.setVisibility(View.VISIBLE);
+        this.switchButton.setVisibility(View.VISIBLE);
         // The shake service is bound at most once per activity, through the application context,
         // and only after there are pictures.
         if (this.serviceConnection == null) {
             this.serviceConnection = new PhotoShakeConnection(this);
             Intent startIntent = new Intent();
             startIntent.setClass(this, PhotoShakeService.class);
-            getApplicationContext().bindService(startIntent, this.serviceConnection, 1);
+            getApplicationContext().bindService(startIntent, this.serviceConnection, BIND_AUTO_CREATE);
         }
     }
 
     @Override // android.app.Activity
     protected void onDestroy() {
-        getSharedPreferences("setting", 0).edit().putInt("template_style", this.templateGroup.getLayoutStyle()).commit();
+        getSharedPreferences("setting", MODE_PRIVATE).edit().putInt("template_style", this.templateGroup.getLayoutStyle()).commit();
         if (this.serviceConnection != null) {
             getApplicationContext().unbindService(this.serviceConnection);
             this.serviceConnection = null;
@@ -283,7 +284,7 @@ public class TemplateActivity extends Activity implements View.OnClickListener {
                     this.styleDialog.show();
                     WindowManager.LayoutParams lp = this.styleDialog.getWindow().getAttributes();
                     lp.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
-                    lp.height = -2;
+                    lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     this.styleDialog.getWindow().setAttributes(lp);
                     return;
                 case R.id.pintu_changeframe:
@@ -324,7 +325,7 @@ public class TemplateActivity extends Activity implements View.OnClickListener {
                         new TemplateDataTask(this).execute(new Void[0]);
                         return;
                     } else {
-                        Toast.makeText(this, R.string.network_unavailable, 0).show();
+                        Toast.makeText(this, R.string.network_unavailable, Toast.LENGTH_SHORT).show();
                         return;
                     }
             }
@@ -334,15 +335,15 @@ public class TemplateActivity extends Activity implements View.OnClickListener {
     @Override // android.app.Activity, android.view.KeyEvent.Callback
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (event.getKeyCode()) {
-            // Volume keys 24 and 25 move the music stream (3) one step up or down with the system
+            // The volume keys move the music stream one step up or down with the system
             // volume UI, and are consumed here.
-            case 24:
+            case KeyEvent.KEYCODE_VOLUME_UP:
                 AudioManager volControl = (AudioManager) getSystemService("audio");
-                volControl.adjustStreamVolume(3, 1, 1);
+                volControl.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
                 return true;
-            case 25:
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
                 AudioManager volControl2 = (AudioManager) getSystemService("audio");
-                volControl2.adjustStreamVolume(3, -1, 1);
+                volControl2.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
                 return true;
             default:
                 return super.onKeyDown(keyCode, event);
@@ -395,7 +396,7 @@ public class TemplateActivity extends Activity implements View.OnClickListener {
                 intent.setData(Uri.fromFile(file));
             }
             // The result goes to the parent activity, so this screen must run inside one.
-            activity.getParent().setResult(-1, intent);
+            activity.getParent().setResult(RESULT_OK, intent);
             activity.finish();
         } else {
             activity.handler.sendEmptyMessage(1);
@@ -412,9 +413,9 @@ public class TemplateActivity extends Activity implements View.OnClickListener {
             intent.putExtra("type", 0);
             intent.putExtra("bookContent", shareText);
             intent.putStringArrayListExtra("imagePaths", paths);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which reuses an existing share screen in the
+            // FLAG_ACTIVITY_CLEAR_TOP reuses an existing share screen in the
             // task.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         } else {
             activity.handler.sendEmptyMessage(1);
@@ -430,7 +431,7 @@ public class TemplateActivity extends Activity implements View.OnClickListener {
         String res;
         Bitmap mBitmap;
         try {
-            SharedPreferences sp = getSharedPreferences("setting", 0);
+            SharedPreferences sp = getSharedPreferences("setting", MODE_PRIVATE);
             // The saved image always has the stored width, 768 px unless set, and keeps the
             // on-screen aspect ratio: a 384x512 view gives scale 2 and a 768x1024 bitmap.
             int width = sp.getInt("default_pic_size", 768);
@@ -438,9 +439,9 @@ public class TemplateActivity extends Activity implements View.OnClickListener {
             int height = (int) (scale * this.pintuPicView.getHeight());
             mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(mBitmap);
-            // Flag 3 sets anti-aliasing and bitmap filtering on every draw, so scaled tiles and
+            // These flags set anti-aliasing and bitmap filtering on every draw, so scaled tiles and
             // the frame come out smooth.
-            canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+            canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
             // The edge cache is dropped before and after drawing the frame, so the frame is
             // rebuilt at output size and the next on-screen draw rebuilds it at view size.
             this.outsideLayout.releaseEdgeCache();
@@ -459,13 +460,13 @@ public class TemplateActivity extends Activity implements View.OnClickListener {
                     canvas.restore();
                     break;
                 }
-                TemplateImage tmp = (TemplateImage) iterator.next();
-                Bitmap tmpBitmap = tmp.getBitmap();
+                TemplateImage tile = (TemplateImage) iterator.next();
+                Bitmap tileBitmap = tile.getBitmap();
                 // Each tile is decoded again from its file at the output width rather than reusing
                 // the smaller on-screen bitmap, so the saved image keeps full detail.
-                Bitmap flippedBitmap = BitmapDecoder.decodeSampled(tmp.getImagePath(), width, -1);
+                Bitmap fullBitmap = BitmapDecoder.decodeSampled(tile.getImagePath(), width, -1);
                 // If any tile fails to decode, nothing is saved and the method returns null.
-                if (flippedBitmap == null) {
+                if (fullBitmap == null) {
                     mBitmap = null;
                     break;
                 }
@@ -473,19 +474,19 @@ public class TemplateActivity extends Activity implements View.OnClickListener {
                 // This maps the full-size decode back onto the on-screen bitmap's scale before the
                 // tile's own matrix applies. A 200 px on-screen bitmap with an 800 px decode gives
                 // 0.25.
-                float scaleTmp = (float) tmpBitmap.getWidth() / flippedBitmap.getWidth();
-                m.postScale(scaleTmp, scaleTmp);
-                m.postConcat(tmp.getImageMatrix());
-                if (flippedBitmap != null && !flippedBitmap.isRecycled()) {
+                float tileScale = (float) tileBitmap.getWidth() / fullBitmap.getWidth();
+                m.postScale(tileScale, tileScale);
+                m.postConcat(tile.getImageMatrix());
+                if (fullBitmap != null && !fullBitmap.isRecycled()) {
                     canvas.save();
-                    canvas.clipPath(tmp.getRegion().getBoundaryPath());
-                    canvas.drawBitmap(flippedBitmap, m, null);
+                    canvas.clipPath(tile.getRegion().getBoundaryPath());
+                    canvas.drawBitmap(fullBitmap, m, null);
                     canvas.restore();
                 }
-                if (flippedBitmap != null) {
+                if (fullBitmap != null) {
                     // Each decode is recycled before the next is made, so only one full-size tile
                     // is held at a time.
-                    flippedBitmap.recycle();
+                    fullBitmap.recycle();
                 }
             }
         } catch (Throwable e) {
