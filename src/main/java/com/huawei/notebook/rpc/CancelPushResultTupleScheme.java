@@ -27,62 +27,62 @@ final class CancelPushResultTupleScheme
     this();
   }
   
-  public final void write(TProtocol paramTProtocol, TBase paramTBase)
+  public final void write(TProtocol prot, TBase struct)
     throws TException
   {
-    CancelPushResult localNoteAttributes = (CancelPushResult)paramTBase;
-    TTupleProtocol localTTupleProtocol = (TTupleProtocol)paramTProtocol;
+    CancelPushResult result = (CancelPushResult)struct;
+    TTupleProtocol oprot = (TTupleProtocol)prot;
     // Bit 0 marks userException, bit 1 systemException and bit 2 notFoundException. read relies on
     // the same positions.
-    BitSet localBitSet = new BitSet();
-    if (localNoteAttributes.isUserExSet()) {
-      localBitSet.set(0);
+    BitSet optionals = new BitSet();
+    if (result.isUserExSet()) {
+      optionals.set(0);
     }
-    if (localNoteAttributes.isSysExSet()) {
-      localBitSet.set(1);
+    if (result.isSysExSet()) {
+      optionals.set(1);
     }
-    if (localNoteAttributes.isNotFoundExSet()) {
-      localBitSet.set(2);
+    if (result.isNotFoundExSet()) {
+      optionals.set(2);
     }
     // Width 3 must match readBitSet(3). The bitset goes first so the reader knows which values
     // follow.
-    localTTupleProtocol.writeBitSet(localBitSet, 3);
+    oprot.writeBitSet(optionals, 3);
     // Values are written in bit order, and read expects that order. Reordering these blocks breaks
     // decoding.
-    if (localNoteAttributes.isUserExSet()) {
-      localNoteAttributes.userEx.write(localTTupleProtocol);
+    if (result.isUserExSet()) {
+      result.userEx.write(oprot);
     }
-    if (localNoteAttributes.isSysExSet()) {
-      localNoteAttributes.sysEx.write(localTTupleProtocol);
+    if (result.isSysExSet()) {
+      result.sysEx.write(oprot);
     }
-    if (localNoteAttributes.isNotFoundExSet()) {
-      localNoteAttributes.notFoundEx.write(localTTupleProtocol);
+    if (result.isNotFoundExSet()) {
+      result.notFoundEx.write(oprot);
     }
   }
   
-  public final void read(TProtocol paramTProtocol, TBase paramTBase)
+  public final void read(TProtocol prot, TBase struct)
     throws TException
   {
-    CancelPushResult localNoteAttributes = (CancelPushResult)paramTBase;
-    TTupleProtocol localTTupleProtocol = (TTupleProtocol)paramTProtocol;
+    CancelPushResult result = (CancelPushResult)struct;
+    TTupleProtocol iprot = (TTupleProtocol)prot;
     // A clear bit leaves that field untouched, so a reused object keeps its previous value.
-    BitSet localBitSet = localTTupleProtocol.readBitSet(3);
-    if (localBitSet.get(0))
+    BitSet incoming = iprot.readBitSet(3);
+    if (incoming.get(0))
     {
-      localNoteAttributes.userEx = new MemUserException();
-      localNoteAttributes.userEx.read(localTTupleProtocol);
+      result.userEx = new MemUserException();
+      result.userEx.read(iprot);
       CancelPushResult.validateUserEx();
     }
-    if (localBitSet.get(1))
+    if (incoming.get(1))
     {
-      localNoteAttributes.sysEx = new MemSystemException();
-      localNoteAttributes.sysEx.read(localTTupleProtocol);
+      result.sysEx = new MemSystemException();
+      result.sysEx.read(iprot);
       CancelPushResult.validateSysEx();
     }
-    if (localBitSet.get(2))
+    if (incoming.get(2))
     {
-      localNoteAttributes.notFoundEx = new MemNotFoundException();
-      localNoteAttributes.notFoundEx.read(localTTupleProtocol);
+      result.notFoundEx = new MemNotFoundException();
+      result.notFoundEx.read(iprot);
       CancelPushResult.validateNotFoundEx();
     }
   }

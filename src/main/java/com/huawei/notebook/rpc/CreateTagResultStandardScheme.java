@@ -26,104 +26,104 @@ final class CreateTagResultStandardScheme extends StandardScheme
    * Nothing is cleared first, so fields absent from the stream keep their earlier values. A
    * repeated id overwrites the earlier value.
    */
-  public final void read(TProtocol paramTProtocol, TBase paramTBase)
+  public final void read(TProtocol iprot, TBase struct)
     throws TException
   {
-    CreateTagResult localCreateTagResult = (CreateTagResult)paramTBase;
-    paramTProtocol.readStructBegin();
+    CreateTagResult result = (CreateTagResult)struct;
+    iprot.readStructBegin();
     while (true)
     {
-      TField localTField = paramTProtocol.readFieldBegin();
+      TField schemeField = iprot.readFieldBegin();
       // Type 0 is the stop marker that write emits after the last field.
-      if (localTField.type == 0)
+      if (schemeField.type == 0)
         break;
-      switch (localTField.id) {
+      switch (schemeField.id) {
       case 0:
         // An id arriving with a type other than struct is skipped rather than read, which keeps
         // the stream aligned.
-        if (localTField.type == 12) {
-          localCreateTagResult.success = new Tag();
-          localCreateTagResult.success.read(paramTProtocol);
+        if (schemeField.type == 12) {
+          result.success = new Tag();
+          result.success.read(iprot);
           CreateTagResult.setSuccessIsSet();
         } else {
-          TProtocolUtil.skip(paramTProtocol, localTField.type);
+          TProtocolUtil.skip(iprot, schemeField.type);
         }
         break;
       case 1:
-        if (localTField.type == 12) {
-          localCreateTagResult.userEx = new MemUserException();
-          localCreateTagResult.userEx.read(paramTProtocol);
+        if (schemeField.type == 12) {
+          result.userEx = new MemUserException();
+          result.userEx.read(iprot);
           CreateTagResult.setUserExIsSet();
         } else {
-          TProtocolUtil.skip(paramTProtocol, localTField.type);
+          TProtocolUtil.skip(iprot, schemeField.type);
         }
         break;
       case 2:
-        if (localTField.type == 12) {
-          localCreateTagResult.sysEx = new MemSystemException();
-          localCreateTagResult.sysEx.read(paramTProtocol);
+        if (schemeField.type == 12) {
+          result.sysEx = new MemSystemException();
+          result.sysEx.read(iprot);
           CreateTagResult.setSysExIsSet();
         } else {
-          TProtocolUtil.skip(paramTProtocol, localTField.type);
+          TProtocolUtil.skip(iprot, schemeField.type);
         }
         break;
       case 3:
-        if (localTField.type == 12) {
-          localCreateTagResult.notFoundEx = new MemNotFoundException();
-          localCreateTagResult.notFoundEx.read(paramTProtocol);
+        if (schemeField.type == 12) {
+          result.notFoundEx = new MemNotFoundException();
+          result.notFoundEx.read(iprot);
           CreateTagResult.setNotFoundExIsSet();
         }
         else {
-          TProtocolUtil.skip(paramTProtocol, localTField.type);
+          TProtocolUtil.skip(iprot, schemeField.type);
         }
         break;
       // Unknown ids are skipped, so extra fields from another writer do not break this reader.
       default:
-        TProtocolUtil.skip(paramTProtocol, localTField.type);
+        TProtocolUtil.skip(iprot, schemeField.type);
       }
       // Called for every field, including skipped ones.
-      paramTProtocol.readFieldEnd();
+      iprot.readFieldEnd();
     }
-    paramTProtocol.readStructEnd();
+    iprot.readStructEnd();
 
     // validate is empty, so no field is required after reading.
     CreateTagResult.validate();
   }
 
-  public final void write(TProtocol paramTProtocol, TBase paramTBase)
+  public final void write(TProtocol oprot, TBase struct)
     throws TException
   {
-    CreateTagResult localCreateTagResult = (CreateTagResult)paramTBase;
+    CreateTagResult result = (CreateTagResult)struct;
     CreateTagResult.validate();
 
-    paramTProtocol.writeStructBegin(CreateTagResult.structDesc);
+    oprot.writeStructBegin(CreateTagResult.structDesc);
     // Null fields are left out entirely, and the reader then leaves them unset.
-    if (localCreateTagResult.success != null) {
-      paramTProtocol.writeFieldBegin(CreateTagResult.successField);
-      localCreateTagResult.success.write(paramTProtocol);
-      paramTProtocol.writeFieldEnd();
+    if (result.success != null) {
+      oprot.writeFieldBegin(CreateTagResult.successField);
+      result.success.write(oprot);
+      oprot.writeFieldEnd();
     }
-    if (localCreateTagResult.userEx != null) {
-      paramTProtocol.writeFieldBegin(CreateTagResult.userExField);
-      localCreateTagResult.userEx.write(paramTProtocol);
-      paramTProtocol.writeFieldEnd();
+    if (result.userEx != null) {
+      oprot.writeFieldBegin(CreateTagResult.userExField);
+      result.userEx.write(oprot);
+      oprot.writeFieldEnd();
     }
-    if (localCreateTagResult.sysEx != null) {
-      paramTProtocol.writeFieldBegin(CreateTagResult.sysExField);
-      localCreateTagResult.sysEx.write(paramTProtocol);
-      paramTProtocol.writeFieldEnd();
+    if (result.sysEx != null) {
+      oprot.writeFieldBegin(CreateTagResult.sysExField);
+      result.sysEx.write(oprot);
+      oprot.writeFieldEnd();
     }
-    if (localCreateTagResult.notFoundEx != null) {
-      paramTProtocol.writeFieldBegin(CreateTagResult.notFoundExField);
-      localCreateTagResult.notFoundEx.write(paramTProtocol);
-      paramTProtocol.writeFieldEnd();
+    if (result.notFoundEx != null) {
+      oprot.writeFieldBegin(CreateTagResult.notFoundExField);
+      result.notFoundEx.write(oprot);
+      oprot.writeFieldEnd();
     }
     // Without the stop marker, the reader's loop would not end at this struct.
-    paramTProtocol.writeFieldStop();
-    paramTProtocol.writeStructEnd();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 
-  CreateTagResultStandardScheme(byte paramByte)
+  CreateTagResultStandardScheme(byte unused)
   {
     this();
   }

@@ -23,61 +23,61 @@ final class CreateTagResultTupleScheme extends TupleScheme
   {
   }
 
-  public final void read(TProtocol paramTProtocol, TBase paramTBase) throws TException {
-    CreateTagResult localCreateTagResult = (CreateTagResult)paramTBase;
-    TTupleProtocol localTTupleProtocol = (TTupleProtocol)paramTProtocol;
+  public final void read(TProtocol prot, TBase struct) throws TException {
+    CreateTagResult result = (CreateTagResult)struct;
+    TTupleProtocol iprot = (TTupleProtocol)prot;
     // The width must stay 4 to match write. Bit i stands for field id i.
-    BitSet localBitSet = localTTupleProtocol.readBitSet(4);
-    if (localBitSet.get(0)) {
+    BitSet incoming = iprot.readBitSet(4);
+    if (incoming.get(0)) {
       // Fields whose bit is clear are left as they were.
-      localCreateTagResult.success = new Tag();
-      localCreateTagResult.success.read(localTTupleProtocol);
+      result.success = new Tag();
+      result.success.read(iprot);
       CreateTagResult.setSuccessIsSet();
     }
-    if (localBitSet.get(1)) {
-      localCreateTagResult.userEx = new MemUserException();
-      localCreateTagResult.userEx.read(localTTupleProtocol);
+    if (incoming.get(1)) {
+      result.userEx = new MemUserException();
+      result.userEx.read(iprot);
       CreateTagResult.setUserExIsSet();
     }
-    if (localBitSet.get(2)) {
-      localCreateTagResult.sysEx = new MemSystemException();
-      localCreateTagResult.sysEx.read(localTTupleProtocol);
+    if (incoming.get(2)) {
+      result.sysEx = new MemSystemException();
+      result.sysEx.read(iprot);
       CreateTagResult.setSysExIsSet();
     }
-    if (localBitSet.get(3)) {
-      localCreateTagResult.notFoundEx = new MemNotFoundException();
-      localCreateTagResult.notFoundEx.read(localTTupleProtocol);
+    if (incoming.get(3)) {
+      result.notFoundEx = new MemNotFoundException();
+      result.notFoundEx.read(iprot);
       CreateTagResult.setNotFoundExIsSet();
     }
   }
 
-  public final void write(TProtocol paramTProtocol, TBase paramTBase) throws TException {
-    CreateTagResult localCreateTagResult = (CreateTagResult)paramTBase;
-    TTupleProtocol localTTupleProtocol = (TTupleProtocol)paramTProtocol;
-    BitSet localBitSet = new BitSet();
-    if (localCreateTagResult.isSetSuccess())
-      localBitSet.set(0);
-    if (localCreateTagResult.isSetUserEx())
-      localBitSet.set(1);
-    if (localCreateTagResult.isSetSysEx())
-      localBitSet.set(2);
-    if (localCreateTagResult.isSetNotFoundEx())
-      localBitSet.set(3);
+  public final void write(TProtocol prot, TBase struct) throws TException {
+    CreateTagResult result = (CreateTagResult)struct;
+    TTupleProtocol oprot = (TTupleProtocol)prot;
+    BitSet optionals = new BitSet();
+    if (result.isSetSuccess())
+      optionals.set(0);
+    if (result.isSetUserEx())
+      optionals.set(1);
+    if (result.isSetSysEx())
+      optionals.set(2);
+    if (result.isSetNotFoundEx())
+      optionals.set(3);
     // Example: with only sysEx set, the mask has just bit 2, and only the sysEx struct follows.
-    localTTupleProtocol.writeBitSet(localBitSet, 4);
+    oprot.writeBitSet(optionals, 4);
     // Values follow the same order as the bits. The reader has no other way to tell the fields
     // apart.
-    if (localCreateTagResult.isSetSuccess())
-      localCreateTagResult.success.write(localTTupleProtocol);
-    if (localCreateTagResult.isSetUserEx())
-      localCreateTagResult.userEx.write(localTTupleProtocol);
-    if (localCreateTagResult.isSetSysEx())
-      localCreateTagResult.sysEx.write(localTTupleProtocol);
-    if (localCreateTagResult.isSetNotFoundEx())
-      localCreateTagResult.notFoundEx.write(localTTupleProtocol);
+    if (result.isSetSuccess())
+      result.success.write(oprot);
+    if (result.isSetUserEx())
+      result.userEx.write(oprot);
+    if (result.isSetSysEx())
+      result.sysEx.write(oprot);
+    if (result.isSetNotFoundEx())
+      result.notFoundEx.write(oprot);
   }
 
-  CreateTagResultTupleScheme(byte paramByte)
+  CreateTagResultTupleScheme(byte unused)
   {
     this();
   }
