@@ -57,10 +57,10 @@ public class CreateNoteArgs
    * Builds a new Note from the source's note instead of sharing the reference. An unset note stays
    * null.
    */
-  private CreateNoteArgs(CreateNoteArgs paramCreateNoteArgs)
+  private CreateNoteArgs(CreateNoteArgs other)
   {
-    if (paramCreateNoteArgs.isSetNote()) {
-      this.note = new Note(paramCreateNoteArgs.note);
+    if (other.isSetNote()) {
+      this.note = new Note(other.note);
     }
   }
   public TBase deepCopy()
@@ -71,20 +71,20 @@ public class CreateNoteArgs
   {
     this.note = null;
   }
-  public final CreateNoteArgs setNote(Note paramNote)
+  public final CreateNoteArgs setNote(Note note)
   {
-    this.note = paramNote;
+    this.note = note;
     return this;
   }
-  public TFieldIdEnum fieldForId(int paramInt)
+  public TFieldIdEnum fieldForId(int fieldId)
   {
-    return CreateNoteArgsField.findByThriftId(paramInt);
+    return CreateNoteArgsField.findByThriftId(fieldId);
   }
-  public Object getFieldValue(TFieldIdEnum paramTFieldIdEnum)
+  public Object getFieldValue(TFieldIdEnum fieldIdEnum)
   {
 	  // Only NOTE resolves; any other slot throws IllegalStateException. An id that is not a
 	  // CreateNoteArgsField throws ClassCastException.
-	  switch (buildFieldOrdinals()[((CreateNoteArgsField)paramTFieldIdEnum).ordinal()]) {
+	  switch (buildFieldOrdinals()[((CreateNoteArgsField)fieldIdEnum).ordinal()]) {
       case 1: 
         return this.note;
     }
@@ -92,15 +92,15 @@ public class CreateNoteArgs
   }
   public String toString()
   {
-    StringBuilder localStringBuilder = new StringBuilder("createNote_args(");
-    localStringBuilder.append("note:");
+    StringBuilder sb = new StringBuilder("createNote_args(");
+    sb.append("note:");
     if (this.note == null) {
-      localStringBuilder.append("null");
+      sb.append("null");
     } else {
-      localStringBuilder.append(this.note);
+      sb.append(this.note);
     }
-    localStringBuilder.append(")");
-    return localStringBuilder.toString();
+    sb.append(")");
+    return sb.toString();
   }
   public int hashCode()
   {
@@ -114,11 +114,11 @@ public class CreateNoteArgs
     
     schemes.put(StandardScheme.class, new CreateNoteArgsStandardSchemeFactory((byte)0));
     schemes.put(TupleScheme.class, new CreateNoteArgsTupleSchemeFactory((byte)0));
-    Map localMap = new EnumMap(CreateNoteArgsField.class);
+    Map tmpMap = new EnumMap(CreateNoteArgsField.class);
     // 3 is the default requirement level and 12 the struct type, matching NOTE_FIELD_DESC.
-    localMap.put(CreateNoteArgsField.NOTE, new FieldMetaData("note", (byte)3, new StructMetaData((byte)12, Note.class)));
+    tmpMap.put(CreateNoteArgsField.NOTE, new FieldMetaData("note", (byte)3, new StructMetaData((byte)12, Note.class)));
     
-    metaDataMap = Collections.unmodifiableMap(localMap);
+    metaDataMap = Collections.unmodifiableMap(tmpMap);
     
     FieldMetaData.addStructMetaDataMap(CreateNoteArgs.class, metaDataMap);
   }
@@ -141,44 +141,44 @@ public class CreateNoteArgs
 	  }
   }
   
-  public void read(TProtocol paramTProtocol)
+  public void read(TProtocol iprot)
     throws TException
   {
-    ((SchemeFactory)schemes.get(paramTProtocol.getScheme())).getScheme().read(paramTProtocol, this);
+    ((SchemeFactory)schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
   
   /**
    * A null value unsets note. An id whose slot is not 1 is ignored without error.
    */
-  public void setFieldValue(TFieldIdEnum fieldIdEnum, Object paramObject) {
+  public void setFieldValue(TFieldIdEnum fieldIdEnum, Object value) {
 	  switch(buildFieldOrdinals()[((CreateNoteArgsField) fieldIdEnum).ordinal()]) {
 	      case 1:
-	    	  	if (paramObject == null) {
+	    	  	if (value == null) {
 	    	  		note = null;
 	    	  	} else {
-	    	  		note = (Note) paramObject;
+	    	  		note = (Note) value;
 	    	  	}
 	    	  	break;
 	  }
   }
   
-  public void write(TProtocol paramTProtocol)
+  public void write(TProtocol oprot)
     throws TException
   {
-    ((SchemeFactory)schemes.get(paramTProtocol.getScheme())).getScheme().write(paramTProtocol, this);
+    ((SchemeFactory)schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
   
-  public boolean equals(Object paramObject)
+  public boolean equals(Object that)
   {
     boolean result = false;
-    if ((paramObject != null) && (paramObject instanceof CreateNoteArgs))
+    if ((that != null) && (that instanceof CreateNoteArgs))
     {
-      CreateNoteArgs localCreateNoteArgs = (CreateNoteArgs)paramObject;
+      CreateNoteArgs other = (CreateNoteArgs)that;
       boolean thisNoteSet = isSetNote();
-      boolean thatNoteSet = localCreateNoteArgs.isSetNote();
+      boolean thatNoteSet = other.isSetNote();
       // Two instances are equal when neither has a note, or when both hold notes that compare
       // equal.
-      if (((!thisNoteSet) && (!thatNoteSet)) || (thisNoteSet && thatNoteSet && this.note.isEqualTo(localCreateNoteArgs.note))) {
+      if (((!thisNoteSet) && (!thatNoteSet)) || (thisNoteSet && thatNoteSet && this.note.isEqualTo(other.note))) {
         result = true;
       }
     }
@@ -194,21 +194,21 @@ public class CreateNoteArgs
    * Objects of different classes order by class name. Otherwise an unset note sorts before a set
    * one, and then the notes themselves are compared.
    */
-  public int compareTo(Object paramObject)
+  public int compareTo(Object other)
   {
-    CreateNoteArgs localCreateNoteArgs = (CreateNoteArgs)paramObject;
+    CreateNoteArgs typedOther = (CreateNoteArgs)other;
     int result;
-    if (!getClass().equals(localCreateNoteArgs.getClass())) {
-      result = getClass().getName().compareTo(localCreateNoteArgs.getClass().getName());
+    if (!getClass().equals(typedOther.getClass())) {
+      result = getClass().getName().compareTo(typedOther.getClass().getName());
     } else {
-      result = Boolean.valueOf(isSetNote()).compareTo(Boolean.valueOf(localCreateNoteArgs.isSetNote()));
+      result = Boolean.valueOf(isSetNote()).compareTo(Boolean.valueOf(typedOther.isSetNote()));
       if (result != 0) {
         return result;
       }
       result = 0;
       if (isSetNote())
       {
-        result = TBaseHelper.compareTo(this.note, localCreateNoteArgs.note);
+        result = TBaseHelper.compareTo(this.note, typedOther.note);
         if (result != 0) {
           return result;
         }

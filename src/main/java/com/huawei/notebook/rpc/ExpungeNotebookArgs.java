@@ -57,10 +57,10 @@ public class ExpungeNotebookArgs
    * Used by deepCopy. An unset notebook stays null, and a set one goes through Notebook's
    * constructor taking an instance.
    */
-  private ExpungeNotebookArgs(ExpungeNotebookArgs paramExpungeNotebookArgs)
+  private ExpungeNotebookArgs(ExpungeNotebookArgs other)
   {
-    if (paramExpungeNotebookArgs.isSetNotebook())
-      this.notebook = new Notebook(paramExpungeNotebookArgs.notebook);
+    if (other.isSetNotebook())
+      this.notebook = new Notebook(other.notebook);
   }
 
   // Empty hooks called by the schemes after the field is read and around (de)serialization.
@@ -76,18 +76,18 @@ public class ExpungeNotebookArgs
   // Lazily built table mapping a field's ordinal to its switch case.
   private static int[] getSwitchMap()
   {
-    int[] arrayOfInt = switchMap;
-    if (arrayOfInt == null) {
+    int[] table = switchMap;
+    if (table == null) {
       // A slot left at 0 hits the default case. setFieldValue ignores it, while getFieldValue and
       // isSet throw IllegalStateException.
-      arrayOfInt = new int[ExpungeNotebookArgsField.values().length];
+      table = new int[ExpungeNotebookArgsField.values().length];
       try {
-        arrayOfInt[ExpungeNotebookArgsField.NOTEBOOK.ordinal()] = 1;
-      } catch (NoSuchFieldError localNoSuchFieldError) {
+        table[ExpungeNotebookArgsField.NOTEBOOK.ordinal()] = 1;
+      } catch (NoSuchFieldError ignored) {
       }
-      switchMap = arrayOfInt;
+      switchMap = table;
     }
-    return arrayOfInt;
+    return table;
   }
 
   public TBase deepCopy()
@@ -103,8 +103,8 @@ public class ExpungeNotebookArgs
   /**
    * Returns this so calls can be chained. Passing null unsets the field.
    */
-  public final ExpungeNotebookArgs setNotebook(Notebook paramNotebook) {
-    this.notebook = paramNotebook;
+  public final ExpungeNotebookArgs setNotebook(Notebook notebook) {
+    this.notebook = notebook;
     return this;
   }
 
@@ -113,27 +113,27 @@ public class ExpungeNotebookArgs
     return this.notebook != null;
   }
 
-  public void setFieldValue(TFieldIdEnum paramTFieldIdEnum, Object paramObject)
+  public void setFieldValue(TFieldIdEnum fieldId, Object value)
   {
-    ExpungeNotebookArgsField paramNotebookField = (ExpungeNotebookArgsField)paramTFieldIdEnum;
+    ExpungeNotebookArgsField field = (ExpungeNotebookArgsField)fieldId;
     // A null field gives a NullPointerException here; only isSet checks for it first.
-    switch (getSwitchMap()[paramNotebookField.ordinal()])
+    switch (getSwitchMap()[field.ordinal()])
     {
     case 1:
-      if (paramObject == null)
+      if (value == null)
         this.notebook = null;
       else
-        this.notebook = (Notebook)paramObject;
+        this.notebook = (Notebook)value;
       break;
     default:
       break;
     }
   }
 
-  public Object getFieldValue(TFieldIdEnum paramTFieldIdEnum)
+  public Object getFieldValue(TFieldIdEnum fieldId)
   {
-    ExpungeNotebookArgsField paramNotebookField = (ExpungeNotebookArgsField)paramTFieldIdEnum;
-    switch (getSwitchMap()[paramNotebookField.ordinal()])
+    ExpungeNotebookArgsField field = (ExpungeNotebookArgsField)fieldId;
+    switch (getSwitchMap()[field.ordinal()])
     {
     case 1:
       return this.notebook;
@@ -142,13 +142,13 @@ public class ExpungeNotebookArgs
     }
   }
 
-  public boolean isSet(TFieldIdEnum paramTFieldIdEnum)
+  public boolean isSet(TFieldIdEnum fieldId)
   {
-    ExpungeNotebookArgsField paramNotebookField = (ExpungeNotebookArgsField)paramTFieldIdEnum;
-    if (paramNotebookField == null) {
+    ExpungeNotebookArgsField field = (ExpungeNotebookArgsField)fieldId;
+    if (field == null) {
       throw new IllegalArgumentException();
     }
-    switch (getSwitchMap()[paramNotebookField.ordinal()])
+    switch (getSwitchMap()[field.ordinal()])
     {
     case 1:
       return isSetNotebook();
@@ -157,19 +157,19 @@ public class ExpungeNotebookArgs
     }
   }
 
-  public boolean equals(Object paramObject)
+  public boolean equals(Object that)
   {
-    if (paramObject == null)
+    if (that == null)
       return false;
-    if (!(paramObject instanceof ExpungeNotebookArgs)) {
+    if (!(that instanceof ExpungeNotebookArgs)) {
       return false;
     }
-    ExpungeNotebookArgs paramExpungeNotebookArgs = (ExpungeNotebookArgs)paramObject;
-    boolean i = isSetNotebook();
-    boolean j = paramExpungeNotebookArgs.isSetNotebook();
+    ExpungeNotebookArgs other = (ExpungeNotebookArgs)that;
+    boolean thisSet = isSetNotebook();
+    boolean otherSet = other.isSetNotebook();
     // Both unset counts as equal. Exactly one set is never equal.
-    if ((i || j) && (
-      !i || !j || !this.notebook.isEqualTo(paramExpungeNotebookArgs.notebook)))
+    if ((thisSet || otherSet) && (
+      !thisSet || !otherSet || !this.notebook.isEqualTo(other.notebook)))
     {
       return false;
     }
@@ -186,59 +186,59 @@ public class ExpungeNotebookArgs
   /**
    * Orders by class name, then unset before set, then by the notebook values.
    */
-  public int compareTo(Object paramObject)
+  public int compareTo(Object other)
   {
-    ExpungeNotebookArgs paramExpungeNotebookArgs = (ExpungeNotebookArgs)paramObject;
-    if (!getClass().equals(paramExpungeNotebookArgs.getClass()))
+    ExpungeNotebookArgs typedOther = (ExpungeNotebookArgs)other;
+    if (!getClass().equals(typedOther.getClass()))
     {
-      return getClass().getName().compareTo(paramExpungeNotebookArgs.getClass().getName());
+      return getClass().getName().compareTo(typedOther.getClass().getName());
     }
-    int i;
+    int lastComparison;
 
-    i = Boolean.valueOf(isSetNotebook()).compareTo(Boolean.valueOf(paramExpungeNotebookArgs.isSetNotebook()));
-    if (i != 0)
-      return i;
+    lastComparison = Boolean.valueOf(isSetNotebook()).compareTo(Boolean.valueOf(typedOther.isSetNotebook()));
+    if (lastComparison != 0)
+      return lastComparison;
     if (isSetNotebook()) {
-      i = TBaseHelper.compareTo(this.notebook, paramExpungeNotebookArgs.notebook);
-      if (i != 0)
-        return i;
+      lastComparison = TBaseHelper.compareTo(this.notebook, typedOther.notebook);
+      if (lastComparison != 0)
+        return lastComparison;
     }
     return 0;
   }
 
-  public TFieldIdEnum fieldForId(int paramInt)
+  public TFieldIdEnum fieldForId(int fieldId)
   {
-    return ExpungeNotebookArgsField.findByThriftId(paramInt);
+    return ExpungeNotebookArgsField.findByThriftId(fieldId);
   }
 
   /**
    * Throws NullPointerException for a protocol whose scheme class is not registered.
    */
-  public void read(TProtocol paramTProtocol)
+  public void read(TProtocol iprot)
     throws TException
   {
-    schemes.get(paramTProtocol.getScheme()).getScheme().read(paramTProtocol, this);
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
-  public void write(TProtocol paramTProtocol)
+  public void write(TProtocol oprot)
     throws TException
   {
-    schemes.get(paramTProtocol.getScheme()).getScheme().write(paramTProtocol, this);
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   public String toString()
   {
-    StringBuilder localStringBuilder = new StringBuilder("expungeNotebook_args(");
+    StringBuilder sb = new StringBuilder("expungeNotebook_args(");
 
-    localStringBuilder.append("notebook:");
+    sb.append("notebook:");
     if (this.notebook == null) {
-      localStringBuilder.append("null");
+      sb.append("null");
     } else {
-      localStringBuilder.append(this.notebook);
+      sb.append(this.notebook);
     }
 
-    localStringBuilder.append(")");
-    return localStringBuilder.toString();
+    sb.append(")");
+    return sb.toString();
   }
 
   /**
@@ -250,11 +250,11 @@ public class ExpungeNotebookArgs
 
     schemes.put(TupleScheme.class, new ExpungeNotebookArgsTupleSchemeFactory((byte)0));
 
-    Map localMap = new EnumMap(ExpungeNotebookArgsField.class);
+    Map tmpMap = new EnumMap(ExpungeNotebookArgsField.class);
     // Requirement type 3 is Thrift's default, and the value is a Notebook struct.
-    localMap.put(ExpungeNotebookArgsField.NOTEBOOK, new FieldMetaData("notebook", (byte)3, new StructMetaData((byte)12, Notebook.class)));
+    tmpMap.put(ExpungeNotebookArgsField.NOTEBOOK, new FieldMetaData("notebook", (byte)3, new StructMetaData((byte)12, Notebook.class)));
 
-    metaDataMap = Collections.unmodifiableMap(localMap);
+    metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(ExpungeNotebookArgs.class, metaDataMap);
   }
 
