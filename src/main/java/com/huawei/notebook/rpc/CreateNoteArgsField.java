@@ -22,35 +22,35 @@ public enum CreateNoteArgsField
   
   static
   {
-    Iterator localIterator = EnumSet.allOf(CreateNoteArgsField.class).iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = EnumSet.allOf(CreateNoteArgsField.class).iterator();
+    while (iterator.hasNext())
     {
-      CreateNoteArgsField localCreateNoteArgsField = (CreateNoteArgsField)localIterator.next();
-      byName.put(localCreateNoteArgsField.getFieldName(), localCreateNoteArgsField);
+      CreateNoteArgsField field = (CreateNoteArgsField)iterator.next();
+      byName.put(field.getFieldName(), field);
     }
   }
   
   /**
    * Only id 1 resolves; any other id returns null.
    */
-  public static CreateNoteArgsField findByThriftId(int paramInt)
+  public static CreateNoteArgsField findByThriftId(int fieldId)
   {
-    CreateNoteArgsField localCreateNoteArgsField = null;
-    switch (paramInt)
+    CreateNoteArgsField field = null;
+    switch (fieldId)
     {
     case 1: 
-      localCreateNoteArgsField = NOTE;
+      field = NOTE;
     }
-    return localCreateNoteArgsField;
+    return field;
   }
   
   private final short thriftId;
   private final String fieldName;
   
-  private CreateNoteArgsField(short paramShort, String paramString)
+  private CreateNoteArgsField(short thriftId, String fieldName)
   {
-    this.thriftId = paramShort;
-    this.fieldName = paramString;
+    this.thriftId = thriftId;
+    this.fieldName = fieldName;
   }
   
   public final short getThriftFieldId()

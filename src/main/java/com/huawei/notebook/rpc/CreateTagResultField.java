@@ -25,9 +25,9 @@ public enum CreateTagResultField
   /**
    * Returns null for unknown ids, so callers must handle a field they do not know.
    */
-  public static CreateTagResultField findByThriftId(int paramInt)
+  public static CreateTagResultField findByThriftId(int fieldId)
   {
-    switch (paramInt) {
+    switch (fieldId) {
     case 0:
       return SUCCESS;
     case 1:
@@ -40,10 +40,10 @@ public enum CreateTagResultField
     return null;
   }
 
-  private CreateTagResultField(short paramShort, String paramString)
+  private CreateTagResultField(short thriftId, String fieldName)
   {
-    this.thriftId = paramShort;
-    this.fieldName = paramString;
+    this.thriftId = thriftId;
+    this.fieldName = fieldName;
   }
 
   public final short getThriftFieldId()
@@ -59,8 +59,8 @@ public enum CreateTagResultField
   static
   {
     // Filled once at class load, keyed by each constant's field name.
-    for (CreateTagResultField localCreateTagResultField : EnumSet.allOf(CreateTagResultField.class)) {
-      byName.put(localCreateTagResultField.getFieldName(), localCreateTagResultField);
+    for (CreateTagResultField field : EnumSet.allOf(CreateTagResultField.class)) {
+      byName.put(field.getFieldName(), field);
     }
   }
 }

@@ -23,21 +23,21 @@ public enum GetGuidsArgsField
 
   static
   {
-    EnumSet localEnumSet = EnumSet.allOf(GetGuidsArgsField.class);
-    Iterator localIterator = localEnumSet.iterator();
-    while (localIterator.hasNext())
+    EnumSet allFields = EnumSet.allOf(GetGuidsArgsField.class);
+    Iterator iterator = allFields.iterator();
+    while (iterator.hasNext())
     {
-      GetGuidsArgsField localArgsfield = (GetGuidsArgsField)localIterator.next();
-      byName.put(localArgsfield.getFieldName(), localArgsfield);
+      GetGuidsArgsField field = (GetGuidsArgsField)iterator.next();
+      byName.put(field.getFieldName(), field);
     }
   }
 
   /**
    * Returns null for any id other than 1.
    */
-  public static GetGuidsArgsField findByThriftId(int paramInt)
+  public static GetGuidsArgsField findByThriftId(int fieldId)
   {
-    switch (paramInt)
+    switch (fieldId)
     {
     default:
       return null;
@@ -49,10 +49,10 @@ public enum GetGuidsArgsField
   /**
    * Every constant gets thriftId 1. Adding a field needs a constructor that takes the id.
    */
-  private GetGuidsArgsField(String paramString)
+  private GetGuidsArgsField(String fieldName)
   {
     this.thriftId = 1;
-    this.fieldName = paramString;
+    this.fieldName = fieldName;
   }
 
   public final short getThriftFieldId()

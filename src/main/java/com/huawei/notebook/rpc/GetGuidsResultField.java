@@ -40,10 +40,10 @@ public enum GetGuidsResultField implements TFieldIdEnum
     /**
      * Returns null for ids outside 0 to 3, so callers can skip fields they do not know.
      */
-    public static GetGuidsResultField findByThriftId(int paramInt)
+    public static GetGuidsResultField findByThriftId(int fieldId)
     {
         GetGuidsResultField field;
-        switch(paramInt)
+        switch(fieldId)
         {
 	        case 0:
 	        	field = GetGuidsResultField.SUCCESS;

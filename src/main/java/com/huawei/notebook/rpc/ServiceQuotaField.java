@@ -42,77 +42,77 @@ public enum ServiceQuotaField
   {
     // Every constant is registered under its field name. A duplicated name would silently replace
     // the earlier entry.
-    Iterator localIterator = EnumSet.allOf(ServiceQuotaField.class).iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = EnumSet.allOf(ServiceQuotaField.class).iterator();
+    while (iterator.hasNext())
     {
-      ServiceQuotaField localServiceQuotaField = (ServiceQuotaField)localIterator.next();
-      byName.put(localServiceQuotaField.getFieldName(), localServiceQuotaField);
+      ServiceQuotaField field = (ServiceQuotaField)iterator.next();
+      byName.put(field.getFieldName(), field);
     }
   }
   
   /**
    * Maps a wire field id to its constant. An id outside 1 to 18 returns null rather than throwing.
    */
-  public static ServiceQuotaField findByThriftId(int paramInt)
+  public static ServiceQuotaField findByThriftId(int fieldId)
   {
-    ServiceQuotaField localServiceQuotaField = null;
-    switch (paramInt)
+    ServiceQuotaField field = null;
+    switch (fieldId)
     {
     case 1: 
-      localServiceQuotaField = SERVICE_ID;
+      field = SERVICE_ID;
       break;
     case 2: 
-      localServiceQuotaField = TOTAL_FLUX;
+      field = TOTAL_FLUX;
       break;
     case 3: 
-      localServiceQuotaField = USED_FLUX;
+      field = USED_FLUX;
       break;
     case 4: 
-      localServiceQuotaField = USED_WEEK_FLUX;
+      field = USED_WEEK_FLUX;
       break;
     case 5: 
-      localServiceQuotaField = D_BANK_SPACE;
+      field = D_BANK_SPACE;
       break;
     case 6: 
-      localServiceQuotaField = SUPPORT_VERSION;
+      field = SUPPORT_VERSION;
       break;
     case 7: 
-      localServiceQuotaField = MAX_VERSION;
+      field = MAX_VERSION;
       break;
     case 8: 
-      localServiceQuotaField = MAX_NOTEBOOKS;
+      field = MAX_NOTEBOOKS;
       break;
     case 9: 
-      localServiceQuotaField = MAX_SHARED_NOTEBOOKS;
+      field = MAX_SHARED_NOTEBOOKS;
       break;
     case 10: 
-      localServiceQuotaField = MAX_TAGS;
+      field = MAX_TAGS;
       break;
     case 11: 
-      localServiceQuotaField = MAX_PAGE_PER_NOTE;
+      field = MAX_PAGE_PER_NOTE;
       break;
     case 12: 
-      localServiceQuotaField = MAX_RESOURCE_PER_NOTE;
+      field = MAX_RESOURCE_PER_NOTE;
       break;
     case 13: 
-      localServiceQuotaField = MAX_RESOURCE_PER_PAGE;
+      field = MAX_RESOURCE_PER_PAGE;
       break;
     case 14: 
-      localServiceQuotaField = MAX_CHAR_PER_NOTE;
+      field = MAX_CHAR_PER_NOTE;
       break;
     case 15: 
-      localServiceQuotaField = MAX_RESOURCE_SIZE;
+      field = MAX_RESOURCE_SIZE;
       break;
     case 16: 
-      localServiceQuotaField = MAX_TAG_PER_NOTE;
+      field = MAX_TAG_PER_NOTE;
       break;
     case 17: 
-      localServiceQuotaField = START_TIME;
+      field = START_TIME;
       break;
     case 18: 
-      localServiceQuotaField = END_TIME;
+      field = END_TIME;
     }
-    return localServiceQuotaField;
+    return field;
   }
   
   /**
@@ -121,10 +121,10 @@ public enum ServiceQuotaField
   private final short thriftId;
   private final String fieldName;
   
-  private ServiceQuotaField(short paramShort, String paramString)
+  private ServiceQuotaField(short thriftId, String fieldName)
   {
-    this.thriftId = paramShort;
-    this.fieldName = paramString;
+    this.thriftId = thriftId;
+    this.fieldName = fieldName;
   }
   
   public final short getThriftFieldId()

@@ -31,20 +31,20 @@ public enum SyncChunkField implements TFieldIdEnum
   LINKED_NOTEBOOKS((short)16, "linkedNotebooks"),
   EXPUNGED_LINKED_NOTEBOOKS((short)17, "expungedLinkedNotebooks");
 
-  private static final Map DiskDiskCache = new HashMap();
-  private final short GetFileBackgroundRequestID;
-  private final String MainRunningActivityWindow;
+  private static final Map byName = new HashMap();
+  private final short thriftId;
+  private final String fieldName;
 
   @Override
   public final short getThriftFieldId()
   {
-    return this.GetFileBackgroundRequestID;
+    return this.thriftId;
   }
 
   @Override
   public final String getFieldName()
   {
-    return this.MainRunningActivityWindow;
+    return this.fieldName;
   }
 
   /**
@@ -94,8 +94,8 @@ public enum SyncChunkField implements TFieldIdEnum
 
   private SyncChunkField(short thriftId, String fieldName)
   {
-    this.GetFileBackgroundRequestID = thriftId;
-    this.MainRunningActivityWindow = fieldName;
+    this.thriftId = thriftId;
+    this.fieldName = fieldName;
   }
 
   /**
@@ -104,11 +104,11 @@ public enum SyncChunkField implements TFieldIdEnum
    */
   static
   {
-    Iterator localIterator = EnumSet.allOf(SyncChunkField.class).iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = EnumSet.allOf(SyncChunkField.class).iterator();
+    while (iterator.hasNext())
     {
-      SyncChunkField field = (SyncChunkField)localIterator.next();
-      DiskDiskCache.put(field.getFieldName(), field);
+      SyncChunkField field = (SyncChunkField)iterator.next();
+      byName.put(field.getFieldName(), field);
     }
   }
 }

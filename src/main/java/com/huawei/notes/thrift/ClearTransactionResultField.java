@@ -18,19 +18,19 @@ public enum ClearTransactionResultField
     private final String fieldName;
 
     static {
-        Iterator localIterator = EnumSet.allOf(ClearTransactionResultField.class).iterator();
+        Iterator iterator = EnumSet.allOf(ClearTransactionResultField.class).iterator();
 
-        while (localIterator.hasNext()) {
-            ClearTransactionResultField localClearTransactionField = (ClearTransactionResultField) localIterator.next();
-            BY_NAME.put(localClearTransactionField.getFieldName(), localClearTransactionField);
+        while (iterator.hasNext()) {
+            ClearTransactionResultField field = (ClearTransactionResultField) iterator.next();
+            BY_NAME.put(field.getFieldName(), field);
         }
     }
 
-    private ClearTransactionResultField(String paramString) {
+    private ClearTransactionResultField(String fieldName) {
         // Every constant gets id 1. This matches findByThriftId only while MGW_EXCEPTION is the
         // sole constant.
         this.thriftId = 1;
-        this.fieldName = paramString;
+        this.fieldName = fieldName;
     }
 
     // Unknown ids return null rather than throwing. fieldForId passes that null on.

@@ -25,16 +25,16 @@ public enum FileTransferField implements TFieldIdEnum {
 
   private final short thriftId;
 
-  FileTransferField(short paramShort, String paramString) {
-    this.thriftId = paramShort;
-    this.fieldName = paramString;
+  FileTransferField(short thriftId, String fieldName) {
+    this.thriftId = thriftId;
+    this.fieldName = fieldName;
   }
 
   /**
    * Any other id, such as 0 or 5, returns null.
    */
-  public static FileTransferField findByThriftId(int paramInt) {
-    switch (paramInt) {
+  public static FileTransferField findByThriftId(int fieldId) {
+    switch (fieldId) {
     case 1:
       return TRANSACTION_ID;
     case 2:
