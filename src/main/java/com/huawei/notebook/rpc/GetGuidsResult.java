@@ -173,8 +173,8 @@ public class GetGuidsResult implements Serializable, Cloneable, TBase
      * Orders first by class name, then field by field in id order; an unset field sorts before a
      * set one.
      */
-    @Override public int compareTo(Object paramT) {
-        GetGuidsResult other = (GetGuidsResult)paramT;
+    @Override public int compareTo(Object that) {
+        GetGuidsResult other = (GetGuidsResult)that;
         int result;
         if(!this.getClass().equals(other.getClass())) {
             result = this.getClass().getName().compareTo(other.getClass().getName());
@@ -240,12 +240,12 @@ public class GetGuidsResult implements Serializable, Cloneable, TBase
     /**
      * Two unset fields count as equal; one set and one unset makes the structs unequal.
      */
-    @Override public boolean equals(Object paramObject) {
-        if(paramObject == null || !(paramObject instanceof GetGuidsResult)) {
+    @Override public boolean equals(Object that) {
+        if(that == null || !(that instanceof GetGuidsResult)) {
             return false;
         }
 
-        GetGuidsResult other = (GetGuidsResult)paramObject;
+        GetGuidsResult other = (GetGuidsResult)that;
         boolean thisPresent = this.isSetSuccess();
         boolean thatPresent = other.isSetSuccess();
         if((thisPresent || thatPresent) && !(thisPresent && thatPresent && this.success.equals(other.success))) {
@@ -273,18 +273,18 @@ public class GetGuidsResult implements Serializable, Cloneable, TBase
         return true;
     }
 
-    @Override public TFieldIdEnum fieldForId(int paramInt) {
-        return GetGuidsResultField.findByThriftId(paramInt);
+    @Override public TFieldIdEnum fieldForId(int fieldId) {
+        return GetGuidsResultField.findByThriftId(fieldId);
     }
 
     public final boolean isSetNotFoundEx() {
         return this.notFoundEx != null;
     }
 
-    @Override public Object getFieldValue(TFieldIdEnum paramTFieldIdEnum) {
+    @Override public Object getFieldValue(TFieldIdEnum fieldId) {
         Object value;
         // Maps the field through the ordinal table; SUCCESS gives case 1, NOT_FOUND_EX case 4.
-        switch(GetGuidsResult.getFieldIdOrdinals()[((GetGuidsResultField)paramTFieldIdEnum).ordinal()]) {
+        switch(GetGuidsResult.getFieldIdOrdinals()[((GetGuidsResultField)fieldId).ordinal()]) {
 	        case 1:
 	        {
 	            value = this.success;
@@ -321,8 +321,8 @@ public class GetGuidsResult implements Serializable, Cloneable, TBase
     /**
      * A null field is rejected with IllegalArgumentException before the ordinal lookup.
      */
-    @Override public boolean isSet(TFieldIdEnum paramTFieldIdEnum) {
-        GetGuidsResultField field = (GetGuidsResultField)paramTFieldIdEnum;
+    @Override public boolean isSet(TFieldIdEnum fieldId) {
+        GetGuidsResultField field = (GetGuidsResultField)fieldId;
         if(field == null) {
             throw new IllegalArgumentException();
         }
@@ -349,54 +349,54 @@ public class GetGuidsResult implements Serializable, Cloneable, TBase
         throw new IllegalStateException();
     }
 
-    @Override public void read(TProtocol paramTProtocol) throws TException {
-        ((SchemeFactory)GetGuidsResult.SCHEME_BY_CLASS.get(paramTProtocol.getScheme())).getScheme().read(paramTProtocol, this);
+    @Override public void read(TProtocol iprot) throws TException {
+        ((SchemeFactory)GetGuidsResult.SCHEME_BY_CLASS.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     /**
      * A null value clears the field; a value of the wrong type throws ClassCastException from the
      * cast.
      */
-    @Override public void setFieldValue(TFieldIdEnum paramTFieldIdEnum, Object paramObject) {
-        switch(GetGuidsResult.getFieldIdOrdinals()[((GetGuidsResultField)paramTFieldIdEnum).ordinal()]) {
+    @Override public void setFieldValue(TFieldIdEnum fieldId, Object value) {
+        switch(GetGuidsResult.getFieldIdOrdinals()[((GetGuidsResultField)fieldId).ordinal()]) {
 	        case 1:
 	        {
-	            if(paramObject == null) {
+	            if(value == null) {
 	                this.success = null;
 	                return;
 	            }
 
-	            this.success = ((List)paramObject);
+	            this.success = ((List)value);
 	            return;
 	        }
 	        case 2:
 	        {
-	            if(paramObject == null) {
+	            if(value == null) {
 	                this.userEx = null;
 	                return;
 	            }
 
-	            this.userEx = ((com.huawei.mem.errors.MemUserException)paramObject);
+	            this.userEx = ((com.huawei.mem.errors.MemUserException)value);
 	            return;
 	        }
 	        case 3:
 	        {
-	            if(paramObject == null) {
+	            if(value == null) {
 	                this.sysEx = null;
 	                return;
 	            }
 
-	            this.sysEx = ((com.huawei.mem.errors.MemSystemException)paramObject);
+	            this.sysEx = ((com.huawei.mem.errors.MemSystemException)value);
 	            return;
 	        }
 	        case 4:
 	        {
-	            if(paramObject == null) {
+	            if(value == null) {
 	                this.notFoundEx = null;
 	                return;
 	            }
 
-	            this.notFoundEx = ((com.huawei.mem.errors.MemNotFoundException)paramObject);
+	            this.notFoundEx = ((com.huawei.mem.errors.MemNotFoundException)value);
 	            return;
 	        }
 	        // A field that maps to no case leaves the struct unchanged.
@@ -448,7 +448,7 @@ public class GetGuidsResult implements Serializable, Cloneable, TBase
         return builder.toString();
     }
 
-    @Override public void write(TProtocol paramTProtocol) throws TException {
-        ((SchemeFactory)GetGuidsResult.SCHEME_BY_CLASS.get(paramTProtocol.getScheme())).getScheme().write(paramTProtocol, this);
+    @Override public void write(TProtocol oprot) throws TException {
+        ((SchemeFactory)GetGuidsResult.SCHEME_BY_CLASS.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 }

@@ -84,23 +84,23 @@ public class MgwData
 
     // Maps each field's ordinal to the case number used in the switches below.
     private static int[] fieldSwitchTable() {
-        int[] arrayOfInt = ordinalMap;
-        if (arrayOfInt != null) {
-            return arrayOfInt;
+        int[] table = ordinalMap;
+        if (table != null) {
+            return table;
         }
         // Slots for constants not assigned below stay 0. The switches treat 0 as no match.
-        arrayOfInt = new int[ZipPackageField.values().length];
+        table = new int[ZipPackageField.values().length];
         // A NoSuchFieldError leaves the slot at 0 instead of failing, so the table can still be
         // built.
         try {
-            arrayOfInt[ZipPackageField.SIZE.ordinal()] = 1;
-        } catch (NoSuchFieldError localNoSuchFieldError1) {
+            table[ZipPackageField.SIZE.ordinal()] = 1;
+        } catch (NoSuchFieldError ignored) {
         }
         try {
-            arrayOfInt[ZipPackageField.ZIP_BALL.ordinal()] = 2;
-        } catch (NoSuchFieldError localNoSuchFieldError2) {
+            table[ZipPackageField.ZIP_BALL.ordinal()] = 2;
+        } catch (NoSuchFieldError ignored) {
         }
-        ordinalMap = arrayOfInt;
+        ordinalMap = table;
         return ordinalMap;
     }
 
@@ -141,8 +141,8 @@ public class MgwData
     }
 
     // Wraps without copying, so later writes to the array show through this struct.
-    public final MgwData setZipBall(byte[] paramArrayOfByte) {
-        this.zipBall = (paramArrayOfByte == null ? (ByteBuffer) null : ByteBuffer.wrap(paramArrayOfByte));
+    public final MgwData setZipBall(byte[] zipBall) {
+        this.zipBall = (zipBall == null ? (ByteBuffer) null : ByteBuffer.wrap(zipBall));
         return this;
     }
 
@@ -203,8 +203,8 @@ public class MgwData
 
     @Override
     public Object getFieldValue(TFieldIdEnum field) {
-        ZipPackageField localClearTransactionField = (ZipPackageField) field;
-        switch (fieldSwitchTable()[localClearTransactionField.ordinal()]) {
+        ZipPackageField zipPackageField = (ZipPackageField) field;
+        switch (fieldSwitchTable()[zipPackageField.ordinal()]) {
             case 1:
                 return getSize();
             case 2:
@@ -216,22 +216,22 @@ public class MgwData
     // size is compared by value alone; its set bit plays no part. ByteBuffer.equals compares only
     // the remaining bytes.
     public final boolean isEqualTo(MgwData other) {
-        boolean bool = true;
+        boolean equal = true;
         if (other == null)
-            bool = false;
+            equal = false;
         else if (this.size != other.size)
-            bool = false;
+            equal = false;
         else {
-            boolean present_zipBall = isZipBallSet();
-            boolean present_zipBall2 = other.isZipBallSet();
+            boolean this_present_zipBall = isZipBallSet();
+            boolean that_present_zipBall = other.isZipBallSet();
             // Equal when zipBall is absent on both sides. Unequal when only one side has it, or
             // when both have it and the contents differ.
-            if (((present_zipBall) || (present_zipBall2))
-                    && ((!present_zipBall) || (!present_zipBall2) || (!this.zipBall.equals(other.zipBall)))) {
-                bool = false;
+            if (((this_present_zipBall) || (that_present_zipBall))
+                    && ((!this_present_zipBall) || (!that_present_zipBall) || (!this.zipBall.equals(other.zipBall)))) {
+                equal = false;
             }
         }
-        return bool;
+        return equal;
     }
 
     @Override
@@ -243,36 +243,36 @@ public class MgwData
 
     @Override
     public boolean isSet(TFieldIdEnum field) {
-        ZipPackageField localZipPackageField = (ZipPackageField) field;
+        ZipPackageField zipPackageField = (ZipPackageField) field;
         // A null field throws IllegalArgumentException. A constant with no table entry reaches
         // default and throws IllegalStateException.
-        if (localZipPackageField == null) {
+        if (zipPackageField == null) {
             throw new IllegalArgumentException();
         }
-        boolean bool = false;
-        switch (fieldSwitchTable()[localZipPackageField.ordinal()]) {
+        boolean set = false;
+        switch (fieldSwitchTable()[zipPackageField.ordinal()]) {
             case 1:
-                bool = isSizeSet();
+                set = isSizeSet();
                 break;
             case 2:
-                bool = isZipBallSet();
+                set = isZipBallSet();
                 break;
             default:
                 throw new IllegalStateException();
         }
-        return bool;
+        return set;
     }
 
     @Override
-    public void read(TProtocol paramTProtocol)
+    public void read(TProtocol iprot)
             throws TException {
-        SCHEME_FACTORIES.get(paramTProtocol.getScheme()).getScheme().read(paramTProtocol, this);
+        SCHEME_FACTORIES.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     @Override
     public void setFieldValue(TFieldIdEnum field, Object value) {
-        ZipPackageField localClearTransactionField = (ZipPackageField) field;
-        switch (fieldSwitchTable()[localClearTransactionField.ordinal()]) {
+        ZipPackageField zipPackageField = (ZipPackageField) field;
+        switch (fieldSwitchTable()[zipPackageField.ordinal()]) {
             case 1:
                 // A null for size clears the set bit but leaves the stored int unchanged. Any
                 // non-Integer value throws ClassCastException.
@@ -294,24 +294,24 @@ public class MgwData
 
     @Override
     public String toString() {
-        StringBuilder localStringBuilder = new StringBuilder("MGWData(");
-        localStringBuilder.append("size:");
+        StringBuilder sb = new StringBuilder("MGWData(");
+        sb.append("size:");
         // size is printed even when its set bit is clear.
-        localStringBuilder.append(this.size);
-        localStringBuilder.append(", ");
-        localStringBuilder.append("zipBall:");
+        sb.append(this.size);
+        sb.append(", ");
+        sb.append("zipBall:");
         if (this.zipBall == null) {
-            localStringBuilder.append("null");
+            sb.append("null");
         } else {
-            TBaseHelper.toString(this.zipBall, localStringBuilder);
+            TBaseHelper.toString(this.zipBall, sb);
         }
-        localStringBuilder.append(")");
-        return localStringBuilder.toString();
+        sb.append(")");
+        return sb.toString();
     }
 
     @Override
-    public void write(TProtocol paramTProtocol)
+    public void write(TProtocol oprot)
             throws TException {
-        SCHEME_FACTORIES.get(paramTProtocol.getScheme()).getScheme().write(paramTProtocol, this);
+        SCHEME_FACTORIES.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 }
