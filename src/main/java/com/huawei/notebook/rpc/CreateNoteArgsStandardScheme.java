@@ -21,60 +21,60 @@ final class CreateNoteArgsStandardScheme
     this();
   }
   
-  public final void read(TProtocol paramTProtocol, TBase paramTBase)
+  public final void read(TProtocol iprot, TBase struct)
     throws TException
   {
-    CreateNoteArgs localCreateNoteArgs = (CreateNoteArgs)paramTBase;
-    paramTProtocol.readStructBegin();
+    CreateNoteArgs args = (CreateNoteArgs)struct;
+    iprot.readStructBegin();
     do
     {
-      TField localTField = paramTProtocol.readFieldBegin();
+      TField schemeField = iprot.readFieldBegin();
       // Type 0 is the stop marker that ends the field list.
-      if (localTField.type == 0) {
+      if (schemeField.type == 0) {
         break;
       }
-      switch (localTField.id)
+      switch (schemeField.id)
       {
       case 1: 
         // Field 1 is accepted only as a struct (type 12). Any other type is skipped rather than
         // rejected.
-        if (localTField.type == 12)
+        if (schemeField.type == 12)
         {
-          localCreateNoteArgs.note = new Note();
-          localCreateNoteArgs.note.read(paramTProtocol);
+          args.note = new Note();
+          args.note.read(iprot);
           CreateNoteArgs.checkNoteSet();
         }
         else
         {
-          TProtocolUtil.skip(paramTProtocol, localTField.type);
+          TProtocolUtil.skip(iprot, schemeField.type);
         }
         break;
       // Unknown field ids are skipped, so input carrying extra fields can still be read.
       default: 
-        TProtocolUtil.skip(paramTProtocol, localTField.type);
+        TProtocolUtil.skip(iprot, schemeField.type);
       }
-      paramTProtocol.readFieldEnd();
+      iprot.readFieldEnd();
     } while (true);
-    paramTProtocol.readStructEnd();
+    iprot.readStructEnd();
     
     CreateNoteArgs.validate();
   }
   
-  public final void write(TProtocol paramTProtocol, TBase paramTBase)
+  public final void write(TProtocol oprot, TBase struct)
     throws TException
   {
-    CreateNoteArgs localCreateNoteArgs = (CreateNoteArgs)paramTBase;
+    CreateNoteArgs args = (CreateNoteArgs)struct;
     CreateNoteArgs.validate();
     
-    paramTProtocol.writeStructBegin(CreateNoteArgs.STRUCT_DESC);
+    oprot.writeStructBegin(CreateNoteArgs.STRUCT_DESC);
     // An unset note is left out entirely, and the stop marker below still closes the struct.
-    if (localCreateNoteArgs.note != null)
+    if (args.note != null)
     {
-      paramTProtocol.writeFieldBegin(CreateNoteArgs.NOTE_FIELD_DESC);
-      localCreateNoteArgs.note.write(paramTProtocol);
-      paramTProtocol.writeFieldEnd();
+      oprot.writeFieldBegin(CreateNoteArgs.NOTE_FIELD_DESC);
+      args.note.write(oprot);
+      oprot.writeFieldEnd();
     }
-    paramTProtocol.writeFieldStop();
-    paramTProtocol.writeStructEnd();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 }

@@ -25,34 +25,34 @@ final class CreateNoteArgsTupleScheme
     this();
   }
   
-  public final void write(TProtocol paramTProtocol, TBase paramTBase)
+  public final void write(TProtocol prot, TBase struct)
     throws TException
   {
-    CreateNoteArgs localCreateNoteArgs = (CreateNoteArgs)paramTBase;
-    TTupleProtocol localTTupleProtocol = (TTupleProtocol)paramTProtocol;
-    BitSet localBitSet = new BitSet();
-    if (localCreateNoteArgs.isSetNote()) {
-      localBitSet.set(0);
+    CreateNoteArgs args = (CreateNoteArgs)struct;
+    TTupleProtocol oprot = (TTupleProtocol)prot;
+    BitSet optionals = new BitSet();
+    if (args.isSetNote()) {
+      optionals.set(0);
     }
     // Width 1 must match readBitSet(1) in read.
-    localTTupleProtocol.writeBitSet(localBitSet, 1);
-    if (localCreateNoteArgs.isSetNote()) {
-      localCreateNoteArgs.note.write(localTTupleProtocol);
+    oprot.writeBitSet(optionals, 1);
+    if (args.isSetNote()) {
+      args.note.write(oprot);
     }
   }
   
-  public final void read(TProtocol paramTProtocol, TBase paramTBase)
+  public final void read(TProtocol prot, TBase struct)
     throws TException
   {
-    CreateNoteArgs localCreateNoteArgs = (CreateNoteArgs)paramTBase;
-    TTupleProtocol localTTupleProtocol = (TTupleProtocol)paramTProtocol;
-    BitSet localBitSet = localTTupleProtocol.readBitSet(1);
+    CreateNoteArgs args = (CreateNoteArgs)struct;
+    TTupleProtocol iprot = (TTupleProtocol)prot;
+    BitSet incoming = iprot.readBitSet(1);
     // With the bit clear, note keeps whatever value the object already held.
-    if (localBitSet.get(0))
+    if (incoming.get(0))
     {
       // A fresh Note is created before reading, so no earlier contents carry over.
-      localCreateNoteArgs.note = new Note();
-      localCreateNoteArgs.note.read(localTTupleProtocol);
+      args.note = new Note();
+      args.note.read(iprot);
       CreateNoteArgs.checkNoteSet();
     }
   }

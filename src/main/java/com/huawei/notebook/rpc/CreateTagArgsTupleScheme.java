@@ -19,33 +19,33 @@ final class CreateTagArgsTupleScheme extends TupleScheme
   /**
    * Mirror of write: one presence bit, then the tag struct only if that bit is set.
    */
-  public final void read(TProtocol paramTProtocol, TBase paramTBase) throws TException {
-    CreateTagArgs localCreateTagArgs = (CreateTagArgs)paramTBase;
-    TTupleProtocol localTTupleProtocol = (TTupleProtocol)paramTProtocol;
+  public final void read(TProtocol prot, TBase struct) throws TException {
+    CreateTagArgs args = (CreateTagArgs)struct;
+    TTupleProtocol iprot = (TTupleProtocol)prot;
     // The width must stay 1 to match write. Bit 0 means a tag follows.
-    BitSet localBitSet = localTTupleProtocol.readBitSet(1);
-    if (localBitSet.get(0)) {
+    BitSet incoming = iprot.readBitSet(1);
+    if (incoming.get(0)) {
       // A fresh Tag is read each time, replacing any earlier value. An unflagged tag is left as it
       // was.
-      localCreateTagArgs.tag = new Tag();
-      localCreateTagArgs.tag.read(localTTupleProtocol);
+      args.tag = new Tag();
+      args.tag.read(iprot);
       CreateTagArgs.setTagIsSet();
     }
   }
 
-  public final void write(TProtocol paramTProtocol, TBase paramTBase) throws TException {
-    CreateTagArgs localCreateTagArgs = (CreateTagArgs)paramTBase;
-    TTupleProtocol localTTupleProtocol = (TTupleProtocol)paramTProtocol;
-    BitSet localBitSet = new BitSet();
-    if (localCreateTagArgs.isSetTag())
-      localBitSet.set(0);
+  public final void write(TProtocol prot, TBase struct) throws TException {
+    CreateTagArgs args = (CreateTagArgs)struct;
+    TTupleProtocol oprot = (TTupleProtocol)prot;
+    BitSet optionals = new BitSet();
+    if (args.isSetTag())
+      optionals.set(0);
     // Fields carry no ids on this wire, so reader and writer must agree on bit order and width.
-    localTTupleProtocol.writeBitSet(localBitSet, 1);
-    if (localCreateTagArgs.isSetTag())
-      localCreateTagArgs.tag.write(localTTupleProtocol);
+    oprot.writeBitSet(optionals, 1);
+    if (args.isSetTag())
+      args.tag.write(oprot);
   }
 
-  CreateTagArgsTupleScheme(byte paramByte)
+  CreateTagArgsTupleScheme(byte unused)
   {
     this();
   }
