@@ -71,16 +71,16 @@ public class ClearTransactionResult
 
     // Maps each field's ordinal to the case number used in the switches below.
     private static int[] fieldSwitchTable() {
-        int[] arrayOfInt = ordinalMap;
-        if (arrayOfInt != null) {
-            return arrayOfInt;
+        int[] table = ordinalMap;
+        if (table != null) {
+            return table;
         }
-        arrayOfInt = new int[ClearTransactionResultField.values().length];
+        table = new int[ClearTransactionResultField.values().length];
         try {
-            arrayOfInt[ClearTransactionResultField.MGW_EXCEPTION.ordinal()] = 1;
-        } catch (NoSuchFieldError localNoSuchFieldError1) {
+            table[ClearTransactionResultField.MGW_EXCEPTION.ordinal()] = 1;
+        } catch (NoSuchFieldError ignored) {
         }
-        ordinalMap = arrayOfInt;
+        ordinalMap = table;
         return ordinalMap;
     }
 
@@ -135,8 +135,8 @@ public class ClearTransactionResult
 
     @Override
     public Object getFieldValue(TFieldIdEnum field) {
-        ClearTransactionResultField localClearTransactionField = (ClearTransactionResultField) field;
-        switch (fieldSwitchTable()[localClearTransactionField.ordinal()]) {
+        ClearTransactionResultField clearTransactionResultField = (ClearTransactionResultField) field;
+        switch (fieldSwitchTable()[clearTransactionResultField.ordinal()]) {
             case 1:
                 return this.mgwException;
         }
@@ -146,18 +146,18 @@ public class ClearTransactionResult
     // Both absent counts as equal and exactly one absent as unequal. When both are present, the
     // result comes from MgwException.isEqualTo.
     private boolean isEqualTo(ClearTransactionResult other) {
-        boolean bool = true;
+        boolean equal = true;
         if (other == null) {
-            bool = false;
+            equal = false;
         } else {
-            boolean present_mgwException = isSetMgwException();
-            boolean present_mgwException2 = other.isSetMgwException();
-            if (((present_mgwException) || (present_mgwException2))
-                    && ((!present_mgwException) || (!present_mgwException2) || (!this.mgwException.isEqualTo(other.mgwException)))) {
-                bool = false;
+            boolean this_present_mgwException = isSetMgwException();
+            boolean that_present_mgwException = other.isSetMgwException();
+            if (((this_present_mgwException) || (that_present_mgwException))
+                    && ((!this_present_mgwException) || (!that_present_mgwException) || (!this.mgwException.isEqualTo(other.mgwException)))) {
+                equal = false;
             }
         }
-        return bool;
+        return equal;
     }
 
     @Override
@@ -169,13 +169,13 @@ public class ClearTransactionResult
 
     @Override
     public boolean isSet(TFieldIdEnum field) {
-        ClearTransactionResultField localClearTransactionField = (ClearTransactionResultField) field;
+        ClearTransactionResultField clearTransactionResultField = (ClearTransactionResultField) field;
         // A null field throws IllegalArgumentException. Any constant without a table entry throws
         // IllegalStateException.
-        if (localClearTransactionField == null) {
+        if (clearTransactionResultField == null) {
             throw new IllegalArgumentException();
         }
-        switch (fieldSwitchTable()[localClearTransactionField.ordinal()]) {
+        switch (fieldSwitchTable()[clearTransactionResultField.ordinal()]) {
             case 1:
                 return isSetMgwException();
         }
@@ -183,15 +183,15 @@ public class ClearTransactionResult
     }
 
     @Override
-    public void read(TProtocol paramTProtocol)
+    public void read(TProtocol iprot)
             throws TException {
-        ((SchemeFactory) SCHEME_FACTORIES.get(paramTProtocol.getScheme())).getScheme().read(paramTProtocol, this);
+        ((SchemeFactory) SCHEME_FACTORIES.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
     public void setFieldValue(TFieldIdEnum field, Object value) {
-        ClearTransactionResultField localClearTransactionField = (ClearTransactionResultField) field;
-        switch (fieldSwitchTable()[localClearTransactionField.ordinal()]) {
+        ClearTransactionResultField clearTransactionResultField = (ClearTransactionResultField) field;
+        switch (fieldSwitchTable()[clearTransactionResultField.ordinal()]) {
             case 1:
                 // Assigns the given object directly, with no copy. A value of another type throws
                 // ClassCastException.
@@ -205,20 +205,20 @@ public class ClearTransactionResult
 
     @Override
     public String toString() {
-        StringBuilder localStringBuilder = new StringBuilder("clearTransaction_result(");
-        localStringBuilder.append("mgwException:");
+        StringBuilder sb = new StringBuilder("clearTransaction_result(");
+        sb.append("mgwException:");
         if (this.mgwException == null) {
-            localStringBuilder.append("null");
+            sb.append("null");
         } else {
-            localStringBuilder.append(this.mgwException);
+            sb.append(this.mgwException);
         }
-        localStringBuilder.append(")");
-        return localStringBuilder.toString();
+        sb.append(")");
+        return sb.toString();
     }
 
     @Override
-    public void write(TProtocol paramTProtocol)
+    public void write(TProtocol oprot)
             throws TException {
-        ((SchemeFactory) SCHEME_FACTORIES.get(paramTProtocol.getScheme())).getScheme().write(paramTProtocol, this);
+        ((SchemeFactory) SCHEME_FACTORIES.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 }

@@ -18,47 +18,47 @@ final class ClearTransactionResultStandardScheme
     }
 
     @Override
-    public final void read(TProtocol paramTProtocol, TBase ZipPackageStruct) throws TException {
-        ClearTransactionResult localclearTransaction_result = (ClearTransactionResult) ZipPackageStruct;
-        paramTProtocol.readStructBegin();
+    public final void read(TProtocol iprot, TBase struct) throws TException {
+        ClearTransactionResult result = (ClearTransactionResult) struct;
+        iprot.readStructBegin();
         for (; ; ) {
-            TField localTField = paramTProtocol.readFieldBegin();
+            TField schemeField = iprot.readFieldBegin();
             // Type 0 is Thrift's stop marker, which ends the struct.
-            if (localTField.type == 0) {
+            if (schemeField.type == 0) {
                 break;
             }
-            int i = localTField.id;
-            if (i == 1) {
-                if (localTField.type == 12) {
+            int fieldId = schemeField.id;
+            if (fieldId == 1) {
+                if (schemeField.type == 12) {
                     // A fresh instance per read, so an earlier mgwException in this struct is
                     // replaced, not merged.
-                    localclearTransaction_result.mgwException = new MgwException();
-                    localclearTransaction_result.mgwException.read(paramTProtocol);
+                    result.mgwException = new MgwException();
+                    result.mgwException.read(iprot);
                     ClearTransactionResult.validate();
                 } else {
-                    TProtocolUtil.skip(paramTProtocol, localTField.type);
+                    TProtocolUtil.skip(iprot, schemeField.type);
                 }
             } else
-                TProtocolUtil.skip(paramTProtocol, localTField.type);
-            paramTProtocol.readFieldEnd();
+                TProtocolUtil.skip(iprot, schemeField.type);
+            iprot.readFieldEnd();
         }
-        paramTProtocol.readStructEnd();
+        iprot.readStructEnd();
 
         ClearTransactionResult.checkRequiredFields();
     }
 
     @Override
-    public final void write(TProtocol paramTProtocol, TBase ZipPackageStruct) throws TException {
-        ClearTransactionResult localclearTransaction_result = (ClearTransactionResult) ZipPackageStruct;
+    public final void write(TProtocol oprot, TBase struct) throws TException {
+        ClearTransactionResult result = (ClearTransactionResult) struct;
         ClearTransactionResult.checkRequiredFields();
-        paramTProtocol.writeStructBegin(ClearTransactionResult.STRUCT_DESC);
-        if (localclearTransaction_result.mgwException != null) {
-            paramTProtocol.writeFieldBegin(ClearTransactionResult.MGW_EXCEPTION_FIELD_DESC);
-            localclearTransaction_result.mgwException.write(paramTProtocol);
-            paramTProtocol.writeFieldEnd();
+        oprot.writeStructBegin(ClearTransactionResult.STRUCT_DESC);
+        if (result.mgwException != null) {
+            oprot.writeFieldBegin(ClearTransactionResult.MGW_EXCEPTION_FIELD_DESC);
+            result.mgwException.write(oprot);
+            oprot.writeFieldEnd();
         }
         // The stop marker is always written; the reader's loop needs it to terminate.
-        paramTProtocol.writeFieldStop();
-        paramTProtocol.writeStructEnd();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 }
