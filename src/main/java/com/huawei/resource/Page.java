@@ -94,51 +94,51 @@ public class Page
     try
     {
       fieldIds[PageField.ACTIVE.ordinal()] = 11;
-    } catch (NoSuchFieldError localNoSuchFieldError) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       fieldIds[PageField.ATTRIBUTES.ordinal()] = 9;
-    } catch (NoSuchFieldError localNoSuchFieldError1) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       fieldIds[PageField.CONTENT.ordinal()] = 3;
-    } catch (NoSuchFieldError localNoSuchFieldError2) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       fieldIds[PageField.CONTENT_MD5.ordinal()] = 4;
-    } catch (NoSuchFieldError localNoSuchFieldError3) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       fieldIds[PageField.CREATE_TIME.ordinal()] = 6;
-    } catch (NoSuchFieldError localNoSuchFieldError4) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       fieldIds[PageField.DELETE_TIME.ordinal()] = 8;
-    } catch (NoSuchFieldError localNoSuchFieldError5) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       fieldIds[PageField.GUID.ordinal()] = 1;
-    } catch (NoSuchFieldError localNoSuchFieldError6) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       fieldIds[PageField.MODIFY_TIME.ordinal()] = 7;
-    } catch (NoSuchFieldError localNoSuchFieldError7) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       fieldIds[PageField.NOTE_GUID.ordinal()] = 2;
-    } catch (NoSuchFieldError localNoSuchFieldError8) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       fieldIds[PageField.PAGE_NUM.ordinal()] = 12;
-    } catch (NoSuchFieldError localNoSuchFieldError9) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       fieldIds[PageField.RESOURCES.ordinal()] = 5;
-    } catch (NoSuchFieldError localNoSuchFieldError10) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       fieldIds[PageField.USN.ordinal()] = 10;
-    } catch (NoSuchFieldError localNoSuchFieldError11) {
+    } catch (NoSuchFieldError ignored) {
     }
     fieldIdMap = fieldIds;
 

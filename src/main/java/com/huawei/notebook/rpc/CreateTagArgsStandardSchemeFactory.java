@@ -20,7 +20,7 @@ final class CreateTagArgsStandardSchemeFactory implements SchemeFactory
   /**
    * The byte argument is ignored. It only makes this constructor visible within the package.
    */
-  CreateTagArgsStandardSchemeFactory(byte paramByte)
+  CreateTagArgsStandardSchemeFactory(byte unused)
   {
     this();
   }

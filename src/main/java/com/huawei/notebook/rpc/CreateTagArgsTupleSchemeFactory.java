@@ -20,7 +20,7 @@ final class CreateTagArgsTupleSchemeFactory implements SchemeFactory
   /**
    * The byte argument is ignored.
    */
-  CreateTagArgsTupleSchemeFactory(byte paramByte)
+  CreateTagArgsTupleSchemeFactory(byte unused)
   {
     this();
   }

@@ -20,7 +20,7 @@ final class CreateTagResultStandardSchemeFactory implements SchemeFactory
   /**
    * The byte argument is ignored.
    */
-  CreateTagResultStandardSchemeFactory(byte paramByte)
+  CreateTagResultStandardSchemeFactory(byte unused)
   {
     this();
   }

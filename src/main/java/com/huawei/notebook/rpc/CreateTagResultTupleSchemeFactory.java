@@ -20,7 +20,7 @@ final class CreateTagResultTupleSchemeFactory implements SchemeFactory
   /**
    * The byte argument is ignored.
    */
-  CreateTagResultTupleSchemeFactory(byte paramByte)
+  CreateTagResultTupleSchemeFactory(byte unused)
   {
     this();
   }

@@ -73,21 +73,21 @@ public class ExpungeTagArgs
   // Lazily maps field ordinals to switch case labels.
   private static int[] fieldSwitchTable()
   {
-    int[] arrayOfInt = fieldSwitchTable;
-    if (arrayOfInt == null)
+    int[] table = fieldSwitchTable;
+    if (table == null)
     {
       // Entries stay 0 unless set, and 0 matches no case, so such fields reach the callers'
       // fallback branches.
-      arrayOfInt = new int[ExpungeTagArgsField.values().length];
+      table = new int[ExpungeTagArgsField.values().length];
       try
       {
-        arrayOfInt[ExpungeTagArgsField.TAG.ordinal()] = 1;
+        table[ExpungeTagArgsField.TAG.ordinal()] = 1;
       }
-      catch (NoSuchFieldError localNoSuchFieldError) {}
+      catch (NoSuchFieldError ignored) {}
       // Publishing without a lock is harmless, because racing threads build identical tables.
-      fieldSwitchTable = arrayOfInt;
+      fieldSwitchTable = table;
     }
-    return arrayOfInt;
+    return table;
   }
   
   public final ExpungeTagArgs setTag(Tag tag)

@@ -144,34 +144,34 @@ public class UpdateNotebookResult
      */
     private static int[] getFieldOrdinals()
     {
-        int[] arrayOfInt = fieldOrdinals;
-        if (arrayOfInt == null) {
-            arrayOfInt = new int[UpdateNotebookResultField.values().length];
+        int[] table = fieldOrdinals;
+        if (table == null) {
+            table = new int[UpdateNotebookResultField.values().length];
             // Catching NoSuchFieldError lets the table still build when a constant is missing at
             // run time. That entry stays 0 and matches no case.
             try {
-                arrayOfInt[UpdateNotebookResultField.NOT_FOUND_EX.ordinal()] = 4;
+                table[UpdateNotebookResultField.NOT_FOUND_EX.ordinal()] = 4;
             }
-            catch (NoSuchFieldError localNoSuchFieldError1) {
-            }
-            try {
-                arrayOfInt[UpdateNotebookResultField.SUCCESS.ordinal()] = 1;
-            }
-            catch (NoSuchFieldError localNoSuchFieldError2) {
+            catch (NoSuchFieldError ignored) {
             }
             try {
-                arrayOfInt[UpdateNotebookResultField.SYS_EX.ordinal()] = 3;
+                table[UpdateNotebookResultField.SUCCESS.ordinal()] = 1;
             }
-            catch (NoSuchFieldError localNoSuchFieldError3) {
+            catch (NoSuchFieldError ignored) {
             }
             try {
-                arrayOfInt[UpdateNotebookResultField.USER_EX.ordinal()] = 2;
+                table[UpdateNotebookResultField.SYS_EX.ordinal()] = 3;
             }
-            catch (NoSuchFieldError localNoSuchFieldError4) {
+            catch (NoSuchFieldError ignored) {
             }
-            fieldOrdinals = arrayOfInt;
+            try {
+                table[UpdateNotebookResultField.USER_EX.ordinal()] = 2;
+            }
+            catch (NoSuchFieldError ignored) {
+            }
+            fieldOrdinals = table;
         }
-        return arrayOfInt;
+        return table;
     }
 
     public int hashCode()
