@@ -91,24 +91,24 @@ public class GetSyncChunkArgs implements Serializable, Cloneable, TBase {
      * ArrayList holding the same Integer elements, so adding to either list later leaves the other
      * unchanged. A null source list stays null in the copy.
      */
-    private GetSyncChunkArgs(GetSyncChunkArgs getsyncchunkargs){
+    private GetSyncChunkArgs(GetSyncChunkArgs other){
         isSetBitVector.clear();
-        isSetBitVector.or(getsyncchunkargs.isSetBitVector);
-        afterUsn = getsyncchunkargs.afterUsn;
-        maxEntries = getsyncchunkargs.maxEntries;
-        fullSyncOnly = getsyncchunkargs.fullSyncOnly;
-        if (getsyncchunkargs.isSetExceptUsn()) {
-            ArrayList arraylist = new ArrayList();
+        isSetBitVector.or(other.isSetBitVector);
+        afterUsn = other.afterUsn;
+        maxEntries = other.maxEntries;
+        fullSyncOnly = other.fullSyncOnly;
+        if (other.isSetExceptUsn()) {
+            ArrayList list = new ArrayList();
             Integer integer;
-            for(Iterator<Integer> iterator = getsyncchunkargs.exceptUsn.iterator(); iterator.hasNext(); arraylist.add(integer)) {
+            for(Iterator<Integer> iterator = other.exceptUsn.iterator(); iterator.hasNext(); list.add(integer)) {
                 integer = iterator.next();
             }
-            exceptUsn = arraylist;
+            exceptUsn = list;
         }
     }
 
-    public final GetSyncChunkArgs setAfterUsn(int i){
-        afterUsn = i;
+    public final GetSyncChunkArgs setAfterUsn(int value){
+        afterUsn = value;
         setAfterUsnIsSet(true);
         return this;
     }
@@ -122,14 +122,14 @@ public class GetSyncChunkArgs implements Serializable, Cloneable, TBase {
         return this;
     }
 
-    public final GetSyncChunkArgs setFullSyncOnly(boolean flag){
-        fullSyncOnly = flag;
+    public final GetSyncChunkArgs setFullSyncOnly(boolean value){
+        fullSyncOnly = value;
         setFullSyncOnlyIsSet(true);
         return this;
     }
 
-    public final GetSyncChunkArgs setMaxEntries(int i){
-        maxEntries = i;
+    public final GetSyncChunkArgs setMaxEntries(int value){
+        maxEntries = value;
         setMaxEntriesIsSet(true);
         return this;
     }
@@ -146,54 +146,54 @@ public class GetSyncChunkArgs implements Serializable, Cloneable, TBase {
     }
 
     @Override
-    public int compareTo(Object obj){
-        int i;
-        int j;
-        i = 0;
-        obj = (GetSyncChunkArgs)obj;
-        if (!getClass().equals(obj.getClass()))
-            i = getClass().getName().compareTo(obj.getClass().getName());
+    public int compareTo(Object other){
+        int result;
+        int lastComparison;
+        result = 0;
+        other = (GetSyncChunkArgs)other;
+        if (!getClass().equals(other.getClass()))
+            result = getClass().getName().compareTo(other.getClass().getName());
         else  {
-            j = Boolean.valueOf(isSetAfterUsn()).compareTo(Boolean.valueOf(((GetSyncChunkArgs) (obj)).isSetAfterUsn()));
-            if (j == 0) {
+            lastComparison = Boolean.valueOf(isSetAfterUsn()).compareTo(Boolean.valueOf(((GetSyncChunkArgs) (other)).isSetAfterUsn()));
+            if (lastComparison == 0) {
                 if (isSetAfterUsn()) {
-                    j = TBaseHelper.compareTo(afterUsn, ((GetSyncChunkArgs) (obj)).afterUsn);
-                    if (j != 0)
-                        return j;
+                    lastComparison = TBaseHelper.compareTo(afterUsn, ((GetSyncChunkArgs) (other)).afterUsn);
+                    if (lastComparison != 0)
+                        return lastComparison;
                 }
-                j = Boolean.valueOf(isSetMaxEntries()).compareTo(Boolean.valueOf(((GetSyncChunkArgs) (obj)).isSetMaxEntries()));
-                if (j == 0) {
+                lastComparison = Boolean.valueOf(isSetMaxEntries()).compareTo(Boolean.valueOf(((GetSyncChunkArgs) (other)).isSetMaxEntries()));
+                if (lastComparison == 0) {
                     if (isSetMaxEntries()) {
-                        j = TBaseHelper.compareTo(maxEntries, ((GetSyncChunkArgs) (obj)).maxEntries);
-                        if (j != 0)
-                            return j;
+                        lastComparison = TBaseHelper.compareTo(maxEntries, ((GetSyncChunkArgs) (other)).maxEntries);
+                        if (lastComparison != 0)
+                            return lastComparison;
                     }
-                    j = Boolean.valueOf(isSetFullSyncOnly()).compareTo(Boolean.valueOf(((GetSyncChunkArgs) (obj)).isSetFullSyncOnly()));
-                    if (j == 0) {
+                    lastComparison = Boolean.valueOf(isSetFullSyncOnly()).compareTo(Boolean.valueOf(((GetSyncChunkArgs) (other)).isSetFullSyncOnly()));
+                    if (lastComparison == 0) {
                         if (isSetFullSyncOnly()) {
-                            j = TBaseHelper.compareTo(fullSyncOnly, ((GetSyncChunkArgs) (obj)).fullSyncOnly);
-                            if (j != 0)
-                                return j;
+                            lastComparison = TBaseHelper.compareTo(fullSyncOnly, ((GetSyncChunkArgs) (other)).fullSyncOnly);
+                            if (lastComparison != 0)
+                                return lastComparison;
                         }
-                        j = Boolean.valueOf(isSetExceptUsn()).compareTo(Boolean.valueOf(((GetSyncChunkArgs) (obj)).isSetExceptUsn()));
-                        if (j == 0) {
+                        lastComparison = Boolean.valueOf(isSetExceptUsn()).compareTo(Boolean.valueOf(((GetSyncChunkArgs) (other)).isSetExceptUsn()));
+                        if (lastComparison == 0) {
                             if (isSetExceptUsn())
-                                return TBaseHelper.compareTo(exceptUsn, ((GetSyncChunkArgs) (obj)).exceptUsn);
+                                return TBaseHelper.compareTo(exceptUsn, ((GetSyncChunkArgs) (other)).exceptUsn);
                             return 0;
                         } else {
-                            return j;
+                            return lastComparison;
                         }
                     } else {
-                        return j;
+                        return lastComparison;
                     }
                 } else {
-                    return j;
+                    return lastComparison;
                 }
             } else {
-                return j;
+                return lastComparison;
             }
         }
-        return i;
+        return result;
     }
 
     @Override
@@ -202,33 +202,33 @@ public class GetSyncChunkArgs implements Serializable, Cloneable, TBase {
     }
 
     @Override
-    public boolean equals(Object obj){
-        if (obj == null || !(obj instanceof GetSyncChunkArgs)){
+    public boolean equals(Object that){
+        if (that == null || !(that instanceof GetSyncChunkArgs)){
             return false;
         }
-        obj = (GetSyncChunkArgs)obj;
-        if (obj == null || afterUsn != ((GetSyncChunkArgs) (obj)).afterUsn || maxEntries != ((GetSyncChunkArgs) (obj)).maxEntries
-                || fullSyncOnly != ((GetSyncChunkArgs) (obj)).fullSyncOnly){
+        that = (GetSyncChunkArgs)that;
+        if (that == null || afterUsn != ((GetSyncChunkArgs) (that)).afterUsn || maxEntries != ((GetSyncChunkArgs) (that)).maxEntries
+                || fullSyncOnly != ((GetSyncChunkArgs) (that)).fullSyncOnly){
             return false;
         }
-        boolean flag = isSetExceptUsn();
-        boolean flag1 = ((GetSyncChunkArgs) (obj)).isSetExceptUsn();
-        if (!flag && !flag1 || flag && flag1 && exceptUsn.equals(((GetSyncChunkArgs) (obj)).exceptUsn)){
+        boolean this_present_exceptUsn = isSetExceptUsn();
+        boolean that_present_exceptUsn = ((GetSyncChunkArgs) (that)).isSetExceptUsn();
+        if (!this_present_exceptUsn && !that_present_exceptUsn || this_present_exceptUsn && that_present_exceptUsn && exceptUsn.equals(((GetSyncChunkArgs) (that)).exceptUsn)){
             return true;
         }
         return false;
     }
 
     @Override
-    public TFieldIdEnum fieldForId(int i){
-        return GetSyncChunkArgsField.findByThriftId(i);
+    public TFieldIdEnum fieldForId(int fieldId){
+        return GetSyncChunkArgsField.findByThriftId(fieldId);
     }
 
     @Override
-    public Object getFieldValue(TFieldIdEnum tfieldidenum){
+    public Object getFieldValue(TFieldIdEnum fieldId){
         // Primitives come back boxed whatever their presence bit says. A null field id throws
         // NullPointerException at ordinal().
-        switch (getFieldOrdinals()[((GetSyncChunkArgsField)tfieldidenum).ordinal()]){
+        switch (getFieldOrdinals()[((GetSyncChunkArgsField)fieldId).ordinal()]){
             default:
                 throw new IllegalStateException();
 
@@ -252,12 +252,12 @@ public class GetSyncChunkArgs implements Serializable, Cloneable, TBase {
     }
 
     @Override
-    public boolean isSet(TFieldIdEnum tfieldidenum){
+    public boolean isSet(TFieldIdEnum fieldId){
         // A null id is rejected here before the ordinal lookup.
-        if (tfieldidenum == null){
+        if (fieldId == null){
             throw new IllegalArgumentException();
         }
-        switch (getFieldOrdinals()[((GetSyncChunkArgsField)tfieldidenum).ordinal()]){
+        switch (getFieldOrdinals()[((GetSyncChunkArgsField)fieldId).ordinal()]){
             default:
                 throw new IllegalStateException();
 
@@ -292,80 +292,80 @@ public class GetSyncChunkArgs implements Serializable, Cloneable, TBase {
     }
 
     @Override
-    public void read(TProtocol tprotocol) throws TException{
-        ((SchemeFactory)SCHEME_FACTORIES.get(tprotocol.getScheme())).getScheme().read(tprotocol, this);
+    public void read(TProtocol iprot) throws TException{
+        ((SchemeFactory)SCHEME_FACTORIES.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
-    public final void setAfterUsnIsSet(boolean flag){
-        isSetBitVector.set(0, flag);
+    public final void setAfterUsnIsSet(boolean value){
+        isSetBitVector.set(0, value);
     }
 
     @Override
-    public void setFieldValue(TFieldIdEnum tfieldidenum, Object obj){
-        switch (getFieldOrdinals()[((GetSyncChunkArgsField)tfieldidenum).ordinal()]) {
+    public void setFieldValue(TFieldIdEnum fieldId, Object value){
+        switch (getFieldOrdinals()[((GetSyncChunkArgsField)fieldId).ordinal()]) {
             case 1:
-                if (obj == null)
+                if (value == null)
                     isSetBitVector.clear(0);
                 else
-                    setAfterUsn(((Integer)obj).intValue());
+                    setAfterUsn(((Integer)value).intValue());
                 break;
 
             case 2:
-                if (obj == null)
+                if (value == null)
                     isSetBitVector.clear(1);
                 else
-                    setMaxEntries(((Integer)obj).intValue());
+                    setMaxEntries(((Integer)value).intValue());
                 break;
 
             case 3:
-                if (obj == null)
+                if (value == null)
                     isSetBitVector.clear(2);
                 else
-                    setFullSyncOnly(((Boolean)obj).booleanValue());
+                    setFullSyncOnly(((Boolean)value).booleanValue());
                 break;
 
             case 4:
-                if (obj == null)
+                if (value == null)
                     exceptUsn = null;
                 else
-                    exceptUsn = (List)obj;
+                    exceptUsn = (List)value;
                 break;
         }
 
     }
 
-    public final void setFullSyncOnlyIsSet(boolean flag){
-        isSetBitVector.set(2, flag);
+    public final void setFullSyncOnlyIsSet(boolean value){
+        isSetBitVector.set(2, value);
     }
 
-    public final void setMaxEntriesIsSet(boolean flag){
-        isSetBitVector.set(1, flag);
+    public final void setMaxEntriesIsSet(boolean value){
+        isSetBitVector.set(1, value);
     }
 
     @Override
     public String toString(){
-        StringBuilder stringbuilder = new StringBuilder("getSyncChunk_args(");
-        stringbuilder.append("afterUsn:");
-        stringbuilder.append(afterUsn);
-        stringbuilder.append(", ");
-        stringbuilder.append("maxEntries:");
-        stringbuilder.append(maxEntries);
-        stringbuilder.append(", ");
-        stringbuilder.append("fullSyncOnly:");
-        stringbuilder.append(fullSyncOnly);
-        stringbuilder.append(", ");
-        stringbuilder.append("exceptUsn:");
+        StringBuilder sb = new StringBuilder("getSyncChunk_args(");
+        sb.append("afterUsn:");
+        sb.append(afterUsn);
+        sb.append(", ");
+        sb.append("maxEntries:");
+        sb.append(maxEntries);
+        sb.append(", ");
+        sb.append("fullSyncOnly:");
+        sb.append(fullSyncOnly);
+        sb.append(", ");
+        sb.append("exceptUsn:");
         if (exceptUsn == null)
-            stringbuilder.append("null");
+            sb.append("null");
         else
-            stringbuilder.append(exceptUsn);
-        stringbuilder.append(")");
-        return stringbuilder.toString();
+            sb.append(exceptUsn);
+        sb.append(")");
+        return sb.toString();
     }
 
     @Override
-    public void write(TProtocol tprotocol) throws TException{
-        ((SchemeFactory)SCHEME_FACTORIES.get(tprotocol.getScheme())).getScheme().write(tprotocol, this);
+    public void write(TProtocol oprot) throws TException{
+        ((SchemeFactory)SCHEME_FACTORIES.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     static 
