@@ -22,100 +22,100 @@ final class CancelPushResultStandardScheme extends StandardScheme
     }
 
     /**
-     * Fills the given CancelPushResult from the protocol; tbase must be a CancelPushResult.
+     * Fills the given CancelPushResult from the protocol; struct must be a CancelPushResult.
      */
-    public void read(TProtocol tprotocol, TBase tbase)
+    public void read(TProtocol iprot, TBase struct)
         throws TException
     {
-        CancelPushResult cancelpushresult = (CancelPushResult)tbase;
-        tprotocol.readStructBegin();
+        CancelPushResult result = (CancelPushResult)struct;
+        iprot.readStructBegin();
         do
         {
-            TField tfield = tprotocol.readFieldBegin();
+            TField schemeField = iprot.readFieldBegin();
             // Type 0 is the stop marker.
-            if(tfield.type == 0)
+            if(schemeField.type == 0)
                 break;
-            switch(tfield.id)
+            switch(schemeField.id)
             {
             // Unknown field ids are skipped so extra fields do not break reading.
             default:
-                TProtocolUtil.skip(tprotocol, tfield.type);
+                TProtocolUtil.skip(iprot, schemeField.type);
                 break;
 
             case 1:
                 // Type 12 is a nested struct. A fresh exception object reads its own fields from
                 // the same stream, and that read must finish before the outer loop takes the next
                 // field header.
-                if(tfield.type == 12)
+                if(schemeField.type == 12)
                 {
-                    cancelpushresult.userEx = new MemUserException();
-                    cancelpushresult.userEx.read(tprotocol);
+                    result.userEx = new MemUserException();
+                    result.userEx.read(iprot);
                     CancelPushResult.validateUserEx();
                 } else
                 {
-                    TProtocolUtil.skip(tprotocol, tfield.type);
+                    TProtocolUtil.skip(iprot, schemeField.type);
                 }
                 break;
 
             case 2:
-                if(tfield.type == 12)
+                if(schemeField.type == 12)
                 {
-                    cancelpushresult.sysEx = new MemSystemException();
-                    cancelpushresult.sysEx.read(tprotocol);
+                    result.sysEx = new MemSystemException();
+                    result.sysEx.read(iprot);
                     CancelPushResult.validateSysEx();
                 } else
                 {
-                    TProtocolUtil.skip(tprotocol, tfield.type);
+                    TProtocolUtil.skip(iprot, schemeField.type);
                 }
                 break;
 
             case 3:
-                if(tfield.type == 12)
+                if(schemeField.type == 12)
                 {
-                    cancelpushresult.notFoundEx = new MemNotFoundException();
-                    cancelpushresult.notFoundEx.read(tprotocol);
+                    result.notFoundEx = new MemNotFoundException();
+                    result.notFoundEx.read(iprot);
                     CancelPushResult.validateNotFoundEx();
                 } else
                 {
-                    TProtocolUtil.skip(tprotocol, tfield.type);
+                    TProtocolUtil.skip(iprot, schemeField.type);
                 }
                 break;
             }
-            tprotocol.readFieldEnd();
+            iprot.readFieldEnd();
         } while(true);
-        tprotocol.readStructEnd();
+        iprot.readStructEnd();
         // No member is required, so an empty struct reads without error.
         CancelPushResult.validate();
     }
 
-    public void write(TProtocol tprotocol, TBase tbase)
+    public void write(TProtocol oprot, TBase struct)
         throws TException
     {
-        CancelPushResult cancelpushresult = (CancelPushResult)tbase;
+        CancelPushResult result = (CancelPushResult)struct;
         // Validation runs before writeStructBegin, so a failure writes nothing.
         CancelPushResult.validate();
-        tprotocol.writeStructBegin(CancelPushResult.STRUCT_DESC);
+        oprot.writeStructBegin(CancelPushResult.STRUCT_DESC);
         // Only non-null exceptions are written; an absent field reads back as null.
-        if(cancelpushresult.userEx != null)
+        if(result.userEx != null)
         {
-            tprotocol.writeFieldBegin(CancelPushResult.USER_EX_FIELD_DESC);
-            cancelpushresult.userEx.write(tprotocol);
-            tprotocol.writeFieldEnd();
+            oprot.writeFieldBegin(CancelPushResult.USER_EX_FIELD_DESC);
+            result.userEx.write(oprot);
+            oprot.writeFieldEnd();
         }
-        if(cancelpushresult.sysEx != null)
+        if(result.sysEx != null)
         {
-            tprotocol.writeFieldBegin(CancelPushResult.SYS_EX_FIELD_DESC);
-            cancelpushresult.sysEx.write(tprotocol);
-            tprotocol.writeFieldEnd();
+            oprot.writeFieldBegin(CancelPushResult.SYS_EX_FIELD_DESC);
+            result.sysEx.write(oprot);
+            oprot.writeFieldEnd();
         }
-        if(cancelpushresult.notFoundEx != null)
+        if(result.notFoundEx != null)
         {
-            tprotocol.writeFieldBegin(CancelPushResult.NOT_FOUND_EX_FIELD_DESC);
-            cancelpushresult.notFoundEx.write(tprotocol);
-            tprotocol.writeFieldEnd();
+            oprot.writeFieldBegin(CancelPushResult.NOT_FOUND_EX_FIELD_DESC);
+            result.notFoundEx.write(oprot);
+            oprot.writeFieldEnd();
         }
-        tprotocol.writeFieldStop();
-        tprotocol.writeStructEnd();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     /**

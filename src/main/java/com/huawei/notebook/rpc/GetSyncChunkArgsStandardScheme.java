@@ -22,112 +22,112 @@ final class GetSyncChunkArgsStandardScheme
     }
 
     @Override
-    public final void read(TProtocol tprotocol, TBase tbase) throws TException{
-        GetSyncChunkArgs getsyncchunkargs;
-        getsyncchunkargs = (GetSyncChunkArgs)tbase;
-        tprotocol.readStructBegin();
+    public final void read(TProtocol iprot, TBase struct) throws TException{
+        GetSyncChunkArgs args;
+        args = (GetSyncChunkArgs)struct;
+        iprot.readStructBegin();
         while (true) {
-            TField tfield;
-            tfield = tprotocol.readFieldBegin();
+            TField schemeField;
+            schemeField = iprot.readFieldBegin();
             // Type 0 is the stop marker that ends the struct; writeFieldStop emits it on the write
             // side.
-            if (tfield.type == 0)
+            if (schemeField.type == 0)
                 break;
-            switch (tfield.id){
+            switch (schemeField.id){
                 case 1:
                     // If a known id arrives with the wrong wire type, it is skipped and its
                     // presence bit stays as it was.
-                    if(tfield.type == 8){
-                        getsyncchunkargs.afterUsn = tprotocol.readI32();
-                        getsyncchunkargs.setAfterUsnIsSet(true);
+                    if(schemeField.type == 8){
+                        args.afterUsn = iprot.readI32();
+                        args.setAfterUsnIsSet(true);
                         break;
                     }
-                    TProtocolUtil.skip(tprotocol, tfield.type);
+                    TProtocolUtil.skip(iprot, schemeField.type);
                     break;
                 case 2:
-                    if(tfield.type == 8){
-                        getsyncchunkargs.maxEntries = tprotocol.readI32();
-                        getsyncchunkargs.setMaxEntriesIsSet(true);
+                    if(schemeField.type == 8){
+                        args.maxEntries = iprot.readI32();
+                        args.setMaxEntriesIsSet(true);
                         break;
                     }
-                    TProtocolUtil.skip(tprotocol, tfield.type);
+                    TProtocolUtil.skip(iprot, schemeField.type);
                     break;
                 case 3:
-                    if(tfield.type == 2)
+                    if(schemeField.type == 2)
                     {
-                        getsyncchunkargs.fullSyncOnly = tprotocol.readBool();
-                        getsyncchunkargs.setFullSyncOnlyIsSet(true);
+                        args.fullSyncOnly = iprot.readBool();
+                        args.setFullSyncOnlyIsSet(true);
                     } else
                     {
-                        TProtocolUtil.skip(tprotocol, tfield.type);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                     }
                     break;
 
                 case 4:
-                    if(tfield.type == 15)
+                    if(schemeField.type == 15)
                     {
-                        TList tlist = tprotocol.readListBegin();
+                        TList tlist = iprot.readListBegin();
                         // Capacity comes from the size declared on the wire. An empty list still
                         // makes exceptUsn set but empty, which is not the same as null.
-                        getsyncchunkargs.exceptUsn = new ArrayList(tlist.size);
+                        args.exceptUsn = new ArrayList(tlist.size);
                         int k = 0;
 
                         while(k < tlist.size)
                         {
-                            int l = tprotocol.readI32();
-                            getsyncchunkargs.exceptUsn.add(Integer.valueOf(l));
+                            int usn = iprot.readI32();
+                            args.exceptUsn.add(Integer.valueOf(usn));
                             k++;
                         }
-                        tprotocol.readListEnd();
+                        iprot.readListEnd();
                         GetSyncChunkArgs.validateAfterRead();
                     } else
                     {
-                        TProtocolUtil.skip(tprotocol, tfield.type);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                     }
                     break;
 
                 // Unknown ids are skipped, so extra fields from a sender do not break the read.
                 default:
-                    TProtocolUtil.skip(tprotocol, tfield.type);
+                    TProtocolUtil.skip(iprot, schemeField.type);
                     break;
             }
-            tprotocol.readFieldEnd();
+            iprot.readFieldEnd();
         }
-        tprotocol.readStructEnd();
+        iprot.readStructEnd();
         GetSyncChunkArgs.validateBeforeWrite();
     }
 
     @Override
-    public final void write(TProtocol tprotocol, TBase tbase) throws TException{
-        GetSyncChunkArgs getsyncchunkargs = (GetSyncChunkArgs)tbase;
+    public final void write(TProtocol oprot, TBase struct) throws TException{
+        GetSyncChunkArgs args = (GetSyncChunkArgs)struct;
         // All three primitives are always written, even when their presence bits are clear, so a
         // standard read marks them all set. exceptUsn is written only when it is non-null.
         GetSyncChunkArgs.validateBeforeWrite();
-        tprotocol.writeStructBegin(GetSyncChunkArgs.STRUCT_DESC);
-        tprotocol.writeFieldBegin(GetSyncChunkArgs.AFTER_USN_FIELD_DESC);
-        tprotocol.writeI32(getsyncchunkargs.afterUsn);
-        tprotocol.writeFieldEnd();
-        tprotocol.writeFieldBegin(GetSyncChunkArgs.MAX_ENTRIES_FIELD_DESC);
-        tprotocol.writeI32(getsyncchunkargs.maxEntries);
-        tprotocol.writeFieldEnd();
-        tprotocol.writeFieldBegin(GetSyncChunkArgs.FULL_SYNC_ONLY_FIELD_DESC);
-        tprotocol.writeBool(getsyncchunkargs.fullSyncOnly);
-        tprotocol.writeFieldEnd();
-        if(getsyncchunkargs.exceptUsn != null)
+        oprot.writeStructBegin(GetSyncChunkArgs.STRUCT_DESC);
+        oprot.writeFieldBegin(GetSyncChunkArgs.AFTER_USN_FIELD_DESC);
+        oprot.writeI32(args.afterUsn);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(GetSyncChunkArgs.MAX_ENTRIES_FIELD_DESC);
+        oprot.writeI32(args.maxEntries);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(GetSyncChunkArgs.FULL_SYNC_ONLY_FIELD_DESC);
+        oprot.writeBool(args.fullSyncOnly);
+        oprot.writeFieldEnd();
+        if(args.exceptUsn != null)
         {
-            tprotocol.writeFieldBegin(GetSyncChunkArgs.EXCEPT_USN_FIELD_DESC);
-            tprotocol.writeListBegin(new TList((byte)8, getsyncchunkargs.exceptUsn.size()));
-            Iterator iterator = getsyncchunkargs.exceptUsn.iterator();
+            oprot.writeFieldBegin(GetSyncChunkArgs.EXCEPT_USN_FIELD_DESC);
+            oprot.writeListBegin(new TList((byte)8, args.exceptUsn.size()));
+            Iterator iterator = args.exceptUsn.iterator();
 
             while(iterator.hasNext()){
-                int i = ((Integer)iterator.next()).intValue();
-                tprotocol.writeI32(i);
+                int usn = ((Integer)iterator.next()).intValue();
+                oprot.writeI32(usn);
             }
 
-            tprotocol.writeListEnd();
-            tprotocol.writeFieldEnd();
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
         }
-        tprotocol.writeFieldStop();
-        tprotocol.writeStructEnd();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 }

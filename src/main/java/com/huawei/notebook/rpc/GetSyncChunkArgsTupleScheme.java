@@ -21,72 +21,72 @@ final class GetSyncChunkArgsTupleScheme extends TupleScheme {
     }
 
     @Override
-    public final void read(TProtocol tprotocol, TBase tbase) throws TException{
-        GetSyncChunkArgs getsyncchunkargs;
-        TTupleProtocol ttupleprotocol;
-        BitSet bitset;
-        getsyncchunkargs = (GetSyncChunkArgs)tbase;
-        ttupleprotocol = (TTupleProtocol)tprotocol;
+    public final void read(TProtocol prot, TBase struct) throws TException{
+        GetSyncChunkArgs args;
+        TTupleProtocol iprot;
+        BitSet incoming;
+        args = (GetSyncChunkArgs)struct;
+        iprot = (TTupleProtocol)prot;
         // Bit i stands for field id i+1. For example, with bits 0 and 3 set, afterUsn and then
         // exceptUsn follow.
-        bitset = ttupleprotocol.readBitSet(4);
-        if (bitset.get(0)) {
-            getsyncchunkargs.afterUsn = ttupleprotocol.readI32();
-            getsyncchunkargs.setAfterUsnIsSet(true);
+        incoming = iprot.readBitSet(4);
+        if (incoming.get(0)) {
+            args.afterUsn = iprot.readI32();
+            args.setAfterUsnIsSet(true);
         }
-        if (bitset.get(1)) {
-            getsyncchunkargs.maxEntries = ttupleprotocol.readI32();
-            getsyncchunkargs.setMaxEntriesIsSet(true);
+        if (incoming.get(1)) {
+            args.maxEntries = iprot.readI32();
+            args.setMaxEntriesIsSet(true);
         }
-        if (bitset.get(2)) {
-            getsyncchunkargs.fullSyncOnly = ttupleprotocol.readBool();
-            getsyncchunkargs.setFullSyncOnlyIsSet(true);
+        if (incoming.get(2)) {
+            args.fullSyncOnly = iprot.readBool();
+            args.setFullSyncOnlyIsSet(true);
         }
-        if (bitset.get(3)) {
+        if (incoming.get(3)) {
             // The list length is a plain i32 and the element type is fixed at i32; no list header
             // is read.
-            Object obj = new TList((byte) 8, ttupleprotocol.readI32());
-            getsyncchunkargs.exceptUsn = new ArrayList(((TList) (obj)).size);
-            for (int i = 0; i < ((TList) (obj)).size; i++) {
-                int j = ttupleprotocol.readI32();
-                getsyncchunkargs.exceptUsn.add(Integer.valueOf(j));
+            TList list = new TList((byte) 8, iprot.readI32());
+            args.exceptUsn = new ArrayList(list.size);
+            for (int i = 0; i < list.size; i++) {
+                int usn = iprot.readI32();
+                args.exceptUsn.add(Integer.valueOf(usn));
             }
             GetSyncChunkArgs.validateAfterRead();
         }
     }
 
     @Override
-    public final void write(TProtocol tprotocol, TBase tbase) throws TException{
-        GetSyncChunkArgs getsyncchunkargs;
-        TTupleProtocol ttupleprotocol;
-        BitSet bitset;
-        getsyncchunkargs = (GetSyncChunkArgs)tbase;
-        ttupleprotocol = (TTupleProtocol)tprotocol;
+    public final void write(TProtocol prot, TBase struct) throws TException{
+        GetSyncChunkArgs args;
+        TTupleProtocol oprot;
+        BitSet optionals;
+        args = (GetSyncChunkArgs)struct;
+        oprot = (TTupleProtocol)prot;
         // Unlike the standard scheme, unset primitives are left out here, so their unset state
         // survives a round trip.
-        bitset = new BitSet();
-        if (getsyncchunkargs.isSetAfterUsn())
-            bitset.set(0);
-        if (getsyncchunkargs.isSetMaxEntries())
-            bitset.set(1);
-        if (getsyncchunkargs.isSetFullSyncOnly())
-            bitset.set(2);
-        if (getsyncchunkargs.isSetExceptUsn())
-            bitset.set(3);
-        ttupleprotocol.writeBitSet(bitset, 4);
+        optionals = new BitSet();
+        if (args.isSetAfterUsn())
+            optionals.set(0);
+        if (args.isSetMaxEntries())
+            optionals.set(1);
+        if (args.isSetFullSyncOnly())
+            optionals.set(2);
+        if (args.isSetExceptUsn())
+            optionals.set(3);
+        oprot.writeBitSet(optionals, 4);
         // Values must be written in the same order in which read tests the bits.
-        if (getsyncchunkargs.isSetAfterUsn())
-            ttupleprotocol.writeI32(getsyncchunkargs.afterUsn);
-        if (getsyncchunkargs.isSetMaxEntries())
-            ttupleprotocol.writeI32(getsyncchunkargs.maxEntries);
-        if (getsyncchunkargs.isSetFullSyncOnly())
-            ttupleprotocol.writeBool(getsyncchunkargs.fullSyncOnly);
-        if (getsyncchunkargs.isSetExceptUsn()) {
-            ttupleprotocol.writeI32(getsyncchunkargs.exceptUsn.size());
-            Iterator iterator = getsyncchunkargs.exceptUsn.iterator();
+        if (args.isSetAfterUsn())
+            oprot.writeI32(args.afterUsn);
+        if (args.isSetMaxEntries())
+            oprot.writeI32(args.maxEntries);
+        if (args.isSetFullSyncOnly())
+            oprot.writeBool(args.fullSyncOnly);
+        if (args.isSetExceptUsn()) {
+            oprot.writeI32(args.exceptUsn.size());
+            Iterator iterator = args.exceptUsn.iterator();
             while (iterator.hasNext()) {
-                int i = ((Integer)iterator.next()).intValue();
-                ttupleprotocol.writeI32(i);
+                int usn = ((Integer)iterator.next()).intValue();
+                oprot.writeI32(usn);
             }
         }
     }
