@@ -22,32 +22,32 @@ final class GetGuidsArgsStandardScheme extends StandardScheme {
      * The flag is set only when an i32 arrives under id 1. A wrong type is skipped and the flag
      * keeps its prior state.
      */
-    public final void read(TProtocol tprotocol1, TBase tbase) throws TException {
-        GetGuidsArgs args = (GetGuidsArgs) tbase;
-        tprotocol1.readStructBegin();
+    public final void read(TProtocol iprot, TBase struct) throws TException {
+        GetGuidsArgs args = (GetGuidsArgs) struct;
+        iprot.readStructBegin();
         do {
-            TField tfield = tprotocol1.readFieldBegin();
-            if (tfield.type == 0)
+            TField schemeField = iprot.readFieldBegin();
+            if (schemeField.type == 0)
                 break;
 
-            switch (tfield.id) {
+            switch (schemeField.id) {
                 default:
-                    TProtocolUtil.skip(tprotocol1, tfield.type);
+                    TProtocolUtil.skip(iprot, schemeField.type);
                     break;
                 case 1:
                     //获取guid数量
-                    if (tfield.type == 8) {
-                        args.guidCount = tprotocol1.readI32();
+                    if (schemeField.type == 8) {
+                        args.guidCount = iprot.readI32();
                         args.setGuidCountIsSet(true);
                     } else {
-                        TProtocolUtil.skip(tprotocol1, tfield.type);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                     }
                     break;
             }
-            tprotocol1.readFieldEnd();
+            iprot.readFieldEnd();
 
         } while (true);
-        tprotocol1.readStructEnd();
+        iprot.readStructEnd();
 
         args.validate();
     }
@@ -56,15 +56,15 @@ final class GetGuidsArgsStandardScheme extends StandardScheme {
      * guidCount is written whether or not its flag is set, and the reader then marks it set. An
      * unset value therefore arrives as set.
      */
-    public final void write(TProtocol tprotocol1, TBase tbase) throws TException {
-        GetGuidsArgs getGuidsArgs = (GetGuidsArgs) tbase;
+    public final void write(TProtocol oprot, TBase struct) throws TException {
+        GetGuidsArgs getGuidsArgs = (GetGuidsArgs) struct;
         getGuidsArgs.validate();
-        tprotocol1.writeStructBegin(GetGuidsArgs.STRUCT_DESC);
-        tprotocol1.writeFieldBegin(GetGuidsArgs.GUID_COUNT_FIELD_DESC);
+        oprot.writeStructBegin(GetGuidsArgs.STRUCT_DESC);
+        oprot.writeFieldBegin(GetGuidsArgs.GUID_COUNT_FIELD_DESC);
         //写guidCount的值
-        tprotocol1.writeI32(getGuidsArgs.guidCount);
-        tprotocol1.writeFieldEnd();
-        tprotocol1.writeFieldStop();
-        tprotocol1.writeStructEnd();
+        oprot.writeI32(getGuidsArgs.guidCount);
+        oprot.writeFieldEnd();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 }

@@ -62,8 +62,8 @@ public enum  GetSyncChunkArgsField implements TFieldIdEnum {
     static 
     {
         for (Iterator iterator = EnumSet.allOf(GetSyncChunkArgsField.class).iterator(); iterator.hasNext();) {
-            GetSyncChunkArgsField getsyncchunkargsfield = (GetSyncChunkArgsField)iterator.next();
-            BY_NAME.put(getsyncchunkargsfield.getFieldName(), getsyncchunkargsfield);
+            GetSyncChunkArgsField field = (GetSyncChunkArgsField)iterator.next();
+            BY_NAME.put(field.getFieldName(), field);
         }
 
     }

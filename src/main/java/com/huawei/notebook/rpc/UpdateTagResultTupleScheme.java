@@ -18,83 +18,83 @@ import org.apache.thrift.scheme.TupleScheme;
 final class UpdateTagResultTupleScheme extends TupleScheme
 {
     @Override
-    public final void read(TProtocol tprotocol, TBase tbase)
+    public final void read(TProtocol prot, TBase struct)
         throws TException
     {
-        UpdateTagResult updatetagresult = (UpdateTagResult)tbase;
-        TTupleProtocol ttupleprotocol = (TTupleProtocol)tprotocol;
+        UpdateTagResult result = (UpdateTagResult)struct;
+        TTupleProtocol iprot = (TTupleProtocol)prot;
         // Four bits, one per field, in the same order on both sides. Read and write must agree on
         // the width and the bit positions, because nothing else tells the reader which payloads
         // follow.
-        BitSet bitset = ttupleprotocol.readBitSet(4);
-        if(bitset.get(0))
+        BitSet incoming = iprot.readBitSet(4);
+        if(incoming.get(0))
         {
-            updatetagresult.success = ttupleprotocol.readString();
+            result.success = iprot.readString();
             UpdateTagResult.validateSuccess();
         }
-        if(bitset.get(1))
+        if(incoming.get(1))
         {
-            updatetagresult.userEx = new MemUserException();
-            updatetagresult.userEx.read(ttupleprotocol);
+            result.userEx = new MemUserException();
+            result.userEx.read(iprot);
             UpdateTagResult.validateUserEx();
         }
-        if(bitset.get(2))
+        if(incoming.get(2))
         {
-            updatetagresult.sysEx = new MemSystemException();
-            updatetagresult.sysEx.read(ttupleprotocol);
+            result.sysEx = new MemSystemException();
+            result.sysEx.read(iprot);
             UpdateTagResult.validateSysEx();
         }
-        if(bitset.get(3))
+        if(incoming.get(3))
         {
-            updatetagresult.notFoundEx = new MemNotFoundException();
-            updatetagresult.notFoundEx.read(ttupleprotocol);
+            result.notFoundEx = new MemNotFoundException();
+            result.notFoundEx.read(iprot);
             UpdateTagResult.validateNotFoundEx();
         }
     }
 
     @Override
-    public final void write(TProtocol tprotocol, TBase tbase)
+    public final void write(TProtocol prot, TBase struct)
         throws TException
     {
-        UpdateTagResult updatetagresult = (UpdateTagResult)tbase;
-        TTupleProtocol ttupleprotocol = (TTupleProtocol)tprotocol;
+        UpdateTagResult result = (UpdateTagResult)struct;
+        TTupleProtocol oprot = (TTupleProtocol)prot;
         // Example: a result with success and notFoundException set gets bits 0 and 3, then the
         // string, then the exception struct.
-        BitSet bitset = new BitSet();
-        if(updatetagresult.isSetSuccess())
+        BitSet optionals = new BitSet();
+        if(result.isSetSuccess())
         {
-            bitset.set(0);
+            optionals.set(0);
         }
-        if(updatetagresult.isSetUserEx())
+        if(result.isSetUserEx())
         {
-            bitset.set(1);
+            optionals.set(1);
         }
-        if(updatetagresult.isSetSysEx())
+        if(result.isSetSysEx())
         {
-            bitset.set(2);
+            optionals.set(2);
         }
-        if(updatetagresult.isSetNotFoundEx())
+        if(result.isSetNotFoundEx())
         {
-            bitset.set(3);
+            optionals.set(3);
         }
-        ttupleprotocol.writeBitSet(bitset, 4);
+        oprot.writeBitSet(optionals, 4);
         // Payloads follow the mask in bit order, and unset fields write nothing. Changing this
         // order breaks every reader.
-        if(updatetagresult.isSetSuccess())
+        if(result.isSetSuccess())
         {
-            ttupleprotocol.writeString(updatetagresult.success);
+            oprot.writeString(result.success);
         }
-        if(updatetagresult.isSetUserEx())
+        if(result.isSetUserEx())
         {
-            updatetagresult.userEx.write(ttupleprotocol);
+            result.userEx.write(oprot);
         }
-        if(updatetagresult.isSetSysEx())
+        if(result.isSetSysEx())
         {
-            updatetagresult.sysEx.write(ttupleprotocol);
+            result.sysEx.write(oprot);
         }
-        if(updatetagresult.isSetNotFoundEx())
+        if(result.isSetNotFoundEx())
         {
-            updatetagresult.notFoundEx.write(ttupleprotocol);
+            result.notFoundEx.write(oprot);
         }
     }
 
@@ -102,7 +102,7 @@ final class UpdateTagResultTupleScheme extends TupleScheme
     {
     }
 
-    UpdateTagResultTupleScheme(byte byte0)
+    UpdateTagResultTupleScheme(byte unused)
     {
         this();
     }
