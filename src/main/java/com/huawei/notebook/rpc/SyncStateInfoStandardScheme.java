@@ -19,121 +19,121 @@ final class SyncStateInfoStandardScheme extends StandardScheme
     }
 
     /**
-     * Fills the given SyncState from the protocol; tbase must be a SyncState or the cast fails.
+     * Fills the given SyncState from the protocol; struct must be a SyncState or the cast fails.
      */
-    public void read(TProtocol tprotocol, TBase tbase)
+    public void read(TProtocol iprot, TBase struct)
         throws TException
     {
-        SyncState syncstate = (SyncState)tbase;
-        tprotocol.readStructBegin();
+        SyncState syncState = (SyncState)struct;
+        iprot.readStructBegin();
         do
         {
-            TField tfield = tprotocol.readFieldBegin();
+            TField schemeField = iprot.readFieldBegin();
             // Type 0 is Thrift's stop marker, which ends the field list.
-            if(tfield.type == 0)
+            if(schemeField.type == 0)
                 break;
-            switch(tfield.id)
+            switch(schemeField.id)
             {
             // Unknown field ids are skipped rather than rejected, so data carrying extra fields
             // still reads.
             default:
-                TProtocolUtil.skip(tprotocol, tfield.type);
+                TProtocolUtil.skip(iprot, schemeField.type);
                 break;
 
             case 1:
                 // Type 11 is string. A field whose id matches but whose type differs is skipped,
                 // and the member keeps its previous value.
-                if(tfield.type == 11)
+                if(schemeField.type == 11)
                 {
-                    syncstate.currentTime = tprotocol.readString();
+                    syncState.currentTime = iprot.readString();
                     SyncState.validateCurrentTime();
                 } else
                 {
-                    TProtocolUtil.skip(tprotocol, tfield.type);
+                    TProtocolUtil.skip(iprot, schemeField.type);
                 }
                 break;
 
             case 2:
-                if(tfield.type == 11)
+                if(schemeField.type == 11)
                 {
-                    syncstate.fullSyncBefore = tprotocol.readString();
+                    syncState.fullSyncBefore = iprot.readString();
                     SyncState.validateFullSyncBefore();
                 } else
                 {
-                    TProtocolUtil.skip(tprotocol, tfield.type);
+                    TProtocolUtil.skip(iprot, schemeField.type);
                 }
                 break;
 
             case 3:
                 // Type 8 is a 32-bit integer; only this read marks updateCount as present.
-                if(tfield.type == 8)
+                if(schemeField.type == 8)
                 {
-                    syncstate.updateCount = tprotocol.readI32();
-                    syncstate.setUpdateCountSet(true);
+                    syncState.updateCount = iprot.readI32();
+                    syncState.setUpdateCountSet(true);
                 } else
                 {
-                    TProtocolUtil.skip(tprotocol, tfield.type);
+                    TProtocolUtil.skip(iprot, schemeField.type);
                 }
                 break;
 
             case 4:
                 // Type 10 is a 64-bit integer.
-                if(tfield.type == 10)
+                if(schemeField.type == 10)
                 {
-                    syncstate.uploaded = tprotocol.readI64();
-                    syncstate.setUploadedSet(true);
+                    syncState.uploaded = iprot.readI64();
+                    syncState.setUploadedSet(true);
                 } else
                 {
-                    TProtocolUtil.skip(tprotocol, tfield.type);
+                    TProtocolUtil.skip(iprot, schemeField.type);
                 }
                 break;
             }
-            tprotocol.readFieldEnd();
+            iprot.readFieldEnd();
         } while(true);
-        tprotocol.readStructEnd();
+        iprot.readStructEnd();
         // updateCount is required, and a primitive has no null to show absence, so the set flag is
         // the only proof it arrived.
-        if(!syncstate.isUpdateCountSet())
+        if(!syncState.isUpdateCountSet())
             throw new TProtocolException((new StringBuilder()).append("Required field 'updateCount' was not found in serialized data! Struct: ").append(((Object) (this))).toString());
         else
-            syncstate.validate();
+            syncState.validate();
     }
 
     /**
      * Validates before writing anything, so a failing check leaves no partial struct on the
      * stream.
      */
-    public void write(TProtocol tprotocol, TBase tbase)
+    public void write(TProtocol oprot, TBase struct)
         throws TException
     {
-        SyncState syncstate = (SyncState)tbase;
-        syncstate.validate();
-        tprotocol.writeStructBegin(SyncState.STRUCT_DESC);
+        SyncState syncState = (SyncState)struct;
+        syncState.validate();
+        oprot.writeStructBegin(SyncState.STRUCT_DESC);
         // Null strings and an unset uploaded are left out, while updateCount is always written
         // because the reader requires it.
-        if(syncstate.currentTime != null)
+        if(syncState.currentTime != null)
         {
-            tprotocol.writeFieldBegin(SyncState.CURRENT_TIME_FIELD_DESC);
-            tprotocol.writeString(syncstate.currentTime);
-            tprotocol.writeFieldEnd();
+            oprot.writeFieldBegin(SyncState.CURRENT_TIME_FIELD_DESC);
+            oprot.writeString(syncState.currentTime);
+            oprot.writeFieldEnd();
         }
-        if(syncstate.fullSyncBefore != null)
+        if(syncState.fullSyncBefore != null)
         {
-            tprotocol.writeFieldBegin(SyncState.FULL_SYNC_BEFORE_FIELD_DESC);
-            tprotocol.writeString(syncstate.fullSyncBefore);
-            tprotocol.writeFieldEnd();
+            oprot.writeFieldBegin(SyncState.FULL_SYNC_BEFORE_FIELD_DESC);
+            oprot.writeString(syncState.fullSyncBefore);
+            oprot.writeFieldEnd();
         }
-        tprotocol.writeFieldBegin(SyncState.UPDATE_COUNT_FIELD_DESC);
-        tprotocol.writeI32(syncstate.updateCount);
-        tprotocol.writeFieldEnd();
-        if(syncstate.isUploadedSet())
+        oprot.writeFieldBegin(SyncState.UPDATE_COUNT_FIELD_DESC);
+        oprot.writeI32(syncState.updateCount);
+        oprot.writeFieldEnd();
+        if(syncState.isUploadedSet())
         {
-            tprotocol.writeFieldBegin(SyncState.UPLOADED_FIELD_DESC);
-            tprotocol.writeI64(syncstate.uploaded);
-            tprotocol.writeFieldEnd();
+            oprot.writeFieldBegin(SyncState.UPLOADED_FIELD_DESC);
+            oprot.writeI64(syncState.uploaded);
+            oprot.writeFieldEnd();
         }
-        tprotocol.writeFieldStop();
-        tprotocol.writeStructEnd();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     /**

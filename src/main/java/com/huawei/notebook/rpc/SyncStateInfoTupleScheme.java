@@ -18,43 +18,43 @@ final class SyncStateInfoTupleScheme extends TupleScheme
     {
     }
 
-    public void read(TProtocol tprotocol, TBase tbase)
+    public void read(TProtocol prot, TBase struct)
         throws TException
     {
-        SyncState syncstate = (SyncState)tbase;
-        TTupleProtocol ttupleprotocol = (TTupleProtocol)tprotocol;
+        SyncState syncState = (SyncState)struct;
+        TTupleProtocol iprot = (TTupleProtocol)prot;
         // currentTime, fullSyncBefore and updateCount are read with no presence bits, in the exact
         // order write emits them.
-        syncstate.currentTime = ttupleprotocol.readString();
+        syncState.currentTime = iprot.readString();
         SyncState.validateCurrentTime();
-        syncstate.fullSyncBefore = ttupleprotocol.readString();
+        syncState.fullSyncBefore = iprot.readString();
         SyncState.validateFullSyncBefore();
-        syncstate.updateCount = ttupleprotocol.readI32();
-        syncstate.setUpdateCountSet(true);
+        syncState.updateCount = iprot.readI32();
+        syncState.setUpdateCountSet(true);
         // One bit covers the only optional field: bit 0 set means an uploaded value follows.
-        BitSet bitset = ttupleprotocol.readBitSet(1);
-        if(bitset.get(0))
+        BitSet incoming = iprot.readBitSet(1);
+        if(incoming.get(0))
         {
-            syncstate.uploaded = ttupleprotocol.readI64();
-            syncstate.setUploadedSet(true);
+            syncState.uploaded = iprot.readI64();
+            syncState.setUploadedSet(true);
         }
     }
 
-    public void write(TProtocol tprotocol, TBase tbase)
+    public void write(TProtocol prot, TBase struct)
         throws TException
     {
-        SyncState syncstate = (SyncState)tbase;
-        TTupleProtocol ttupleprotocol = (TTupleProtocol)tprotocol;
-        ttupleprotocol.writeString(syncstate.currentTime);
-        ttupleprotocol.writeString(syncstate.fullSyncBefore);
-        ttupleprotocol.writeI32(syncstate.updateCount);
+        SyncState syncState = (SyncState)struct;
+        TTupleProtocol oprot = (TTupleProtocol)prot;
+        oprot.writeString(syncState.currentTime);
+        oprot.writeString(syncState.fullSyncBefore);
+        oprot.writeI32(syncState.updateCount);
         // The mask goes out before the value it guards, matching the order read expects.
-        BitSet bitset = new BitSet();
-        if(syncstate.isUploadedSet())
-            bitset.set(0);
-        ttupleprotocol.writeBitSet(bitset, 1);
-        if(syncstate.isUploadedSet())
-            ttupleprotocol.writeI64(syncstate.uploaded);
+        BitSet optionals = new BitSet();
+        if(syncState.isUploadedSet())
+            optionals.set(0);
+        oprot.writeBitSet(optionals, 1);
+        if(syncState.isUploadedSet())
+            oprot.writeI64(syncState.uploaded);
     }
 
     SyncStateInfoTupleScheme(byte marker)
