@@ -41,77 +41,77 @@ public final class ImageUtils
    * Returns the MediaStore _id of the row whose _data equals the path; -1 when either argument is
    * null, nothing matches, the column is absent or the query throws. The cursor is always closed.
    */
-  private static long queryImageId(Context paramContext, String paramString, Uri paramUri)
+  private static long queryImageId(Context context, String path, Uri uri)
   {
-      long l = -1;
+      long imageId = -1;
       Cursor cursor = null;
-      if ((paramString == null) || (paramUri == null))
+      if ((path == null) || (uri == null))
       {
-         return l;
+         return imageId;
       }
-      ContentResolver localContentResolver = paramContext.getContentResolver();
+      ContentResolver resolver = context.getContentResolver();
       try
       {
-          cursor = localContentResolver.query(paramUri, null, "_data = ? ", new String[] { paramString }, null);
+          cursor = resolver.query(uri, null, "_data = ? ", new String[] { path }, null);
           
           if ((cursor != null) && (cursor.moveToFirst())){
               int idx = cursor.getColumnIndex("_id");
               if(idx >= 0){
-                  l = cursor.getLong(idx);
+                  imageId = cursor.getLong(idx);
               }
           }
           
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-          NotepadLogger.logException(null, localException);
+          NotepadLogger.logException(null, e);
       } finally {
           if(cursor != null){
               cursor.close();
           }
       }
-     return l;
+     return imageId;
   }
 
   /**
-   * Builds the bitmap from a crop result; null intent gives null. When paramUri is given, its
+   * Builds the bitmap from a crop result; null intent gives null. When cropUri is given, its
    * MediaStore row and backing file are deleted before anything is decoded.
    */
-  public static Bitmap getBitmapFromIntent(Context paramContext, Intent paramIntent, Uri paramUri)
+  public static Bitmap getBitmapFromIntent(Context context, Intent intent, Uri cropUri)
   {
       Bitmap bitmap = null;
-      if (paramIntent == null)
+      if (intent == null)
       {
         return bitmap;
       }
       
-      if (paramUri != null)
+      if (cropUri != null)
       {
-          ContentResolver localContentResolver = paramContext.getContentResolver();
+          ContentResolver resolver = context.getContentResolver();
           try
           {
-            localContentResolver.delete(paramUri, null, null);
+            resolver.delete(cropUri, null, null);
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
-            NotepadLogger.logException("DB Delete", localException);
+            NotepadLogger.logException("DB Delete", e);
           }
-          String str = ImageUtil.getPathFromUri(paramContext, paramUri);
-          if (str != null)
+          String path = ImageUtil.getPathFromUri(context, cropUri);
+          if (path != null)
           {
-              File localFile = new File(str);
-              if (localFile.exists())
+              File file = new File(path);
+              if (file.exists())
               {
-                localFile.delete();
+                file.delete();
               }
           }
       }
       // An inline "data" extra is present when the crop was asked for return-data true, and it
       // wins over any file.
-      bitmap = (Bitmap)paramIntent.getParcelableExtra("data");
+      bitmap = (Bitmap)intent.getParcelableExtra("data");
       if (bitmap == null)
       {
-          String action = paramIntent.getAction();
+          String action = intent.getAction();
           // With no action on the result, fall back to the file cropImage chose; clearing it here
           // means a second result cannot reuse it.
           if ((action == null))
@@ -121,15 +121,15 @@ public final class ImageUtils
                   cropOutputUri = null;
               }
           }
-          BitmapFactory.Options localOptions = new BitmapFactory.Options();
-          localOptions.inPurgeable = true;
-          localOptions.inInputShareable = true;
-          localOptions.inTempStorage = new byte[65536];
-          // If no action or crop file is known, paramUri's path is tried; with paramUri also null
+          BitmapFactory.Options options = new BitmapFactory.Options();
+          options.inPurgeable = true;
+          options.inInputShareable = true;
+          options.inTempStorage = new byte[65536];
+          // If no action or crop file is known, cropUri's path is tried; with cropUri also null
           // the result stays null.
           if(TextUtils.isEmpty(action)){
-              if(paramUri != null){
-                  bitmap = ImageUtil.loadBitmapRgb565(paramUri.getPath(), Math.min(AppConfig.getConnectTimeout(), AppConfig.getReadTimeout()));
+              if(cropUri != null){
+                  bitmap = ImageUtil.loadBitmapRgb565(cropUri.getPath(), Math.min(AppConfig.getConnectTimeout(), AppConfig.getReadTimeout()));
               }
           }
           else{
@@ -142,51 +142,51 @@ public final class ImageUtils
 
   /**
    * Returns a new bitmap rotated by the given degrees and recycles the source, so callers must
-   * drop their reference to paramBitmap. Null in gives null out.
+   * drop their reference to source. Null in gives null out.
    */
-  public static Bitmap rotateBitmap(Bitmap paramBitmap, float paramFloat)
+  public static Bitmap rotateBitmap(Bitmap source, float degrees)
   {
       Bitmap bitmap = null;
-      if (paramBitmap == null)
+      if (source == null)
       {
           return bitmap;
       }
       
-      Matrix localMatrix = new Matrix();
-      localMatrix.postRotate(paramFloat);
-      bitmap = Bitmap.createBitmap(paramBitmap, 0, 0, paramBitmap.getWidth(), paramBitmap.getHeight(), localMatrix, false);
-      if ((bitmap != paramBitmap) && !paramBitmap.isRecycled())
+      Matrix matrix = new Matrix();
+      matrix.postRotate(degrees);
+      bitmap = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, false);
+      if ((bitmap != source) && !source.isRecycled())
       {
-          paramBitmap.recycle();
+          source.recycle();
       }
       return bitmap;
       
   }
   
  /**
-  * Starts the system crop activity. Empty paramString (the output directory) returns null without
+  * Starts the system crop activity. Empty outputDir (the output directory) returns null without
   * launching. If the bitmap can be inserted into MediaStore, the crop reads that URI and writes a
   * PNG file; otherwise the bitmap travels in the intent with a 1:1 aspect and is returned inline.
   */
- public static Uri cropImage(Activity paramActivity,int paramInt, Bitmap paramBitmap, Uri paramUri, String paramString) throws IOException
+ public static Uri cropImage(Activity activity,int requestCode, Bitmap bitmap, Uri imageUri, String outputDir) throws IOException
  {
-     if(TextUtils.isEmpty(paramString)){
-         paramUri = null;
-         return paramUri;
+     if(TextUtils.isEmpty(outputDir)){
+         imageUri = null;
+         return imageUri;
      }
      
-     String str = MediaStore.Images.Media.insertImage(paramActivity.getContentResolver(), paramBitmap, "", "");
-     if (str != null)
+     String insertedUrl = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, "", "");
+     if (insertedUrl != null)
      {
-         paramUri = Uri.parse(str);
+         imageUri = Uri.parse(insertedUrl);
      }
      
-     Intent localIntent = new Intent();
+     Intent intent = new Intent();
      
-     if(paramUri != null){
-         localIntent.setData(paramUri);
+     if(imageUri != null){
+         intent.setData(imageUri);
          
-         File book = new File(paramString);
+         File book = new File(outputDir);
          
          if(!book.exists()){
              boolean result = book.mkdirs();
@@ -202,40 +202,40 @@ public final class ImageUtils
           
           long time = System.currentTimeMillis();
           // File named by current milliseconds, e.g. 1234567.png.
-          File localFile = new File(book, String.valueOf(time) + ".png");
+          File outputFile = new File(book, String.valueOf(time) + ".png");
           
           // Kept so getBitmapFromIntent can find the file when the result carries neither bitmap
           // nor action.
-          cropOutputUri = Uri.fromFile(localFile);
-          localIntent.putExtra("output", cropOutputUri);
-          localIntent.putExtra("crop", "true");
-          localIntent.putExtra("outputFormat", "PNG");
-          localIntent.putExtra("return-data", false);
+          cropOutputUri = Uri.fromFile(outputFile);
+          intent.putExtra("output", cropOutputUri);
+          intent.putExtra("crop", "true");
+          intent.putExtra("outputFormat", "PNG");
+          intent.putExtra("return-data", false);
           
           
      }
      else{
-          localIntent.putExtra("crop", "true");
-          localIntent.putExtra("aspectX", 1);
-          localIntent.putExtra("aspectY", 1);
-          localIntent.putExtra("data", paramBitmap);
-          localIntent.setType("image/*");
-          localIntent.putExtra("return-data", true);
+          intent.putExtra("crop", "true");
+          intent.putExtra("aspectX", 1);
+          intent.putExtra("aspectY", 1);
+          intent.putExtra("data", bitmap);
+          intent.setType("image/*");
+          intent.putExtra("return-data", true);
      }
       
-     localIntent.setAction("com.android.camera.action.CROP");
+     intent.setAction("com.android.camera.action.CROP");
      // A missing crop activity returns null; other launch failures are only logged and the URI is
      // still returned as if the crop had started.
      try{
          
-          paramActivity.startActivityForResult(localIntent, paramInt);
+          activity.startActivityForResult(intent, requestCode);
           
      }catch(ActivityNotFoundException anf){
          NotepadLogger.logException(null, anf);
          cropOutputUri = null;
-         if (str != null)
+         if (insertedUrl != null)
          {
-             paramActivity.getContentResolver().delete(paramUri, null, null);
+             activity.getContentResolver().delete(imageUri, null, null);
          }
          return null;
      }catch(Exception e){
@@ -244,20 +244,20 @@ public final class ImageUtils
             
 
      
-     return paramUri;
+     return imageUri;
      
   }
   
  /**
-  * Writes the bitmap as PNG named by current milliseconds. Goes under paramString, or under the
+  * Writes the bitmap as PNG named by current milliseconds. Goes under directory, or under the
   * app's private files/temp when external storage is unmounted or has 1 MiB or less free. Null
   * bitmap or directory returns null.
   */
- public static String saveBitmap(Bitmap paramBitmap,Context paramContext, String paramString)
+ public static String saveBitmap(Bitmap bitmap,Context context, String directory)
  {
      String result = null;
      FileOutputStream outStream = null;
-     if ((paramBitmap == null) || (paramString == null))
+     if ((bitmap == null) || (directory == null))
      {
          return result;
      }
@@ -266,11 +266,11 @@ public final class ImageUtils
     // Without a usable SD card the image goes to the app's private temp folder
     if (!"mounted".equals(Environment.getExternalStorageState()) || StorageUtils.getExternalAvailableBytes() <= 1024 * 1024)
     {
-       File temp = new File("/data/data/" + paramContext.getPackageName() + "/files/temp/");
+       File temp = new File("/data/data/" + context.getPackageName() + "/files/temp/");
        if (!temp.exists())
        {
-           boolean result2 = temp.mkdirs();
-           if(result2){
+           boolean created = temp.mkdirs();
+           if(created){
                NotepadLogger.writeLog("", "create dirs");
            }
        }
@@ -279,10 +279,10 @@ public final class ImageUtils
     }
     else{
         
-        File image = new File(paramString);
+        File image = new File(directory);
         if(!image.exists()){
-            boolean result2 = image.mkdirs();
-            if(result2){
+            boolean created = image.mkdirs();
+            if(created){
                 NotepadLogger.writeLog("", "create dirs");
             }
         }
@@ -296,11 +296,11 @@ public final class ImageUtils
     {
 
          outStream = new FileOutputStream(captureFile);
-         paramBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
      }
-     catch (Exception localException)
+     catch (Exception e)
      {
-         NotepadLogger.logException("ImageHandle", localException);
+         NotepadLogger.logException("ImageHandle", e);
          return result;
      } finally{
          if(outStream != null){
@@ -323,18 +323,18 @@ public final class ImageUtils
   /**
    * Same lookup as queryImageId but returns the mime_type column, or null on any miss or error.
    */
-  private static String queryMimeType(Context paramContext, String paramString, Uri paramUri)
+  private static String queryMimeType(Context context, String path, Uri uri)
   {
       String mimeType = null;
       Cursor cursor = null;
-      if ((paramString == null) || (paramUri == null))
+      if ((path == null) || (uri == null))
       {
           return mimeType;
       }
-      ContentResolver localContentResolver = paramContext.getContentResolver();
+      ContentResolver resolver = context.getContentResolver();
       try
       {
-           cursor = localContentResolver.query(paramUri, null, "_data = ? ", new String[] { paramString }, null);
+           cursor = resolver.query(uri, null, "_data = ? ", new String[] { path }, null);
           if ((cursor != null) && (cursor.moveToFirst())){
               int idx = cursor.getColumnIndex("mime_type");
               if(idx >= 0){
@@ -342,9 +342,9 @@ public final class ImageUtils
               }
           }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-          NotepadLogger.logException(null, localException);
+          NotepadLogger.logException(null, e);
       } finally{
           if(cursor != null){
               cursor.close();
@@ -355,81 +355,81 @@ public final class ImageUtils
   }
   
  /**
-  * Adds paramInt to the file's current EXIF rotation, writes the total as EXIF orientation and
+  * Adds degrees to the file's current EXIF rotation, writes the total as EXIF orientation and
   * updates the MediaStore size and orientation. Returns true unless the stored MIME type is
   * image/jpeg.
   */
- public static boolean setImageRotation(Context paramContext, String paramString, int paramInt)
+ public static boolean setImageRotation(Context context, String path, int degrees)
  {
      Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-     ContentValues localContentValues = new ContentValues();
+     ContentValues values = new ContentValues();
      
-     paramInt += ImageUtil.getExifRotation(paramString);
+     degrees += ImageUtil.getExifRotation(path);
      // Java's % keeps the dividend's sign: 270 + 180 = 450 gives 90, while -90 stays -90 and is
      // lifted to 270 below.
-     paramInt %= 360;
-     if (paramInt < 0){
-         paramInt += 360;
+     degrees %= 360;
+     if (degrees < 0){
+         degrees += 360;
      }
      
      // Read before the EXIF rewrite, from the same MediaStore row updated at the end.
-     String mimeType = queryMimeType(paramContext, paramString, uri);
+     String mimeType = queryMimeType(context, path, uri);
      try
      {
-         ExifInterface localExifInterface = new ExifInterface(paramString);
-         String str = null;
+         ExifInterface exif = new ExifInterface(path);
+         String orientation = null;
          // Map rotation degrees to the EXIF orientation tag value
-         switch (paramInt)
+         switch (degrees)
          {
               case 90:
                   {
-                      str = String.valueOf(6);
+                      orientation = String.valueOf(6);
                       break;
                   }
               case 180:
                   {
-                      str = String.valueOf(3);
+                      orientation = String.valueOf(3);
                       break;
                   }
               case 270:
                   {
-                      str = String.valueOf(8);
+                      orientation = String.valueOf(8);
                       break;
                   }         
               case 0:
                   {
-                     str = String.valueOf(1);
+                     orientation = String.valueOf(1);
                       break;
                   }
               default:
                {
                    // Any total not a multiple of 90 ends here; AssertionError is not an
                    // IOException, so the catch below does not stop it.
-                   throw new AssertionError("invalid: " + (float) paramInt);
+                   throw new AssertionError("invalid: " + (float) degrees);
                }
          
          }
 
-         localExifInterface.setAttribute("Orientation", str);
-         localExifInterface.saveAttributes();
+         exif.setAttribute("Orientation", orientation);
+         exif.saveAttributes();
      }
-     catch (IOException localIOException)
+     catch (IOException e)
      {
-       NotepadLogger.writeLog("ImageHandle", "cannot set exif data: " + paramString);
+       NotepadLogger.writeLog("ImageHandle", "cannot set exif data: " + path);
      }
      
      // Size is read after saveAttributes because rewriting EXIF can change the file length.
-     localContentValues.put("_size", Long.valueOf(new File(paramString).length()));
+     values.put("_size", Long.valueOf(new File(path).length()));
 
-     localContentValues.put("orientation", Integer.valueOf(paramInt));
+     values.put("orientation", Integer.valueOf(degrees));
     
 
-     long imageId = ImageUtils.queryImageId(paramContext, paramString, uri);
+     long imageId = ImageUtils.queryImageId(context, path, uri);
      // Only an existing MediaStore row is updated; an unindexed file keeps just the EXIF change.
      if (imageId > -1L)
      {
-         ContentResolver localContentResolver = paramContext.getContentResolver();
-         localContentResolver.update(uri, localContentValues, "_id=?", new String[] { String.valueOf(imageId) });
+         ContentResolver resolver = context.getContentResolver();
+         resolver.update(uri, values, "_id=?", new String[] { String.valueOf(imageId) });
      }
      return (mimeType == null) || (!mimeType.equalsIgnoreCase("image/jpeg"));
   
