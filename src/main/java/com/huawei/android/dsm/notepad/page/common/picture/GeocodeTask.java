@@ -28,35 +28,32 @@ final class GeocodeTask implements Runnable {
 
     final GeocodeLocationListener owner;
 
-    GeocodeTask(GeocodeLocationListener paramGeocodeLocationListener,
-            Handler paramHandler, Context paramContext, double paramDouble1,
-            double paramDouble2, int paramInt) {
-        owner = paramGeocodeLocationListener;
-        handler = paramHandler;
-        context = paramContext;
-        latitude = paramDouble1;
-        longitude = paramDouble2;
-        what = paramInt;
+    GeocodeTask(GeocodeLocationListener listener,
+            Handler resultHandler, Context activityContext, double lat,
+            double lng, int resultWhat) {
+        owner = listener;
+        handler = resultHandler;
+        context = activityContext;
+        latitude = lat;
+        longitude = lng;
+        what = resultWhat;
     }
 
     public final void run() {
-        Handler localHandler = handler;
-        Context localContext = context;
-        String string1 = latitude + "";
-        String string2 = longitude + "";
-        int i = what;
+        String latitudeText = latitude + "";
+        String longitudeText = longitude + "";
         // Language comes from the device locale so the returned place names match the UI language.
         String url = ServerSetting.url(String.format("http://maps.google.com/maps/api/geocode/json?latlng=%s,%s&sensor=true&language=%s", new Object[] {
-                string1, string2,
-                localContext.getResources().getConfiguration().locale.getLanguage() }));
+                latitudeText, longitudeText,
+                context.getResources().getConfiguration().locale.getLanguage() }));
         List places = new PlaceSearchRequest(url, 3).getPlaces();
-        if ((places != null) && (!places.isEmpty()) && (localHandler != null)) {
-            Message localMessage = new Message();
+        if ((places != null) && (!places.isEmpty()) && (handler != null)) {
+            Message message = new Message();
             // Only the first result is used; later matches are ignored.
-            localMessage.obj = ((PlaceItem) places.get(0))
+            message.obj = ((PlaceItem) places.get(0))
                     .getPlaceId();
-            localMessage.what = i;
-            localHandler.sendMessage(localMessage);
+            message.what = what;
+            handler.sendMessage(message);
         }
     }
 }
