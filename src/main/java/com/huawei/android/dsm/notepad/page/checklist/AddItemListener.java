@@ -14,32 +14,32 @@ import com.huawei.android.dsm.notepad.R;
 final class AddItemListener
     implements View.OnClickListener
 {
-  AddItemListener(ChecklistActivity paramChecklistActivity)
+  AddItemListener(ChecklistActivity activity)
   {
-    this.activity = paramChecklistActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    String str = this.activity.newItemText.getText().toString();
+    String text = this.activity.newItemText.getText().toString();
     // Empty input keeps the dialog open and shows a toast instead.
-    if (!TextUtils.isEmpty(str))
+    if (!TextUtils.isEmpty(text))
     {
-      ContentValues localContentValues = new ContentValues();
-      localContentValues.put("priority", Integer.valueOf(this.activity.clickedPosition));
-      localContentValues.put("content", str);
-      localContentValues.put("build_time", Long.valueOf(System.currentTimeMillis()));
+      ContentValues item = new ContentValues();
+      item.put("priority", Integer.valueOf(this.activity.clickedPosition));
+      item.put("content", text);
+      item.put("build_time", Long.valueOf(System.currentTimeMillis()));
       // New items start incomplete. Their priority is the activity's clickedPosition, and _id is
       // the value returned by the insert.
-      localContentValues.put("iscomplete", Integer.valueOf(0));
-      localContentValues.put("notebook_id", Integer.valueOf(this.activity.notebookId));
-      localContentValues.put("_id", Integer.valueOf(CheckListItemDbHelper.insertItem(localContentValues, this.activity.contentResolver)));
-      this.activity.items.add(localContentValues);
+      item.put("iscomplete", Integer.valueOf(0));
+      item.put("notebook_id", Integer.valueOf(this.activity.notebookId));
+      item.put("_id", Integer.valueOf(CheckListItemDbHelper.insertItem(item, this.activity.contentResolver)));
+      this.activity.items.add(item);
       this.activity.addItemDialog.dismiss();
       this.activity.adapter.notifyDataSetChanged();
       return;
     }
-    Toast.makeText(this.activity.self, R.string.checklist_input_items, 0).show();
+    Toast.makeText(this.activity.self, R.string.checklist_input_items, Toast.LENGTH_SHORT).show();
   }
 
   final ChecklistActivity activity;

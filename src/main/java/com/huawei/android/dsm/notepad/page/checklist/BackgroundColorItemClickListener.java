@@ -10,36 +10,36 @@ import android.widget.AdapterView;
 
 
 /**
- * Applies the color picked at position paramInt and stores that position as the book's
+ * Applies the color picked at the clicked position and stores that position as the book's
  * background_color.
  */
 final class BackgroundColorItemClickListener
     implements AdapterView.OnItemClickListener
 {
-  BackgroundColorItemClickListener(ChecklistActivity paramChecklistActivity, Dialog paramDialog)
+  BackgroundColorItemClickListener(ChecklistActivity activity, Dialog dialog)
   {
-    this.activity = paramChecklistActivity;
-    this.dialog = paramDialog;
+    this.activity = activity;
+    this.dialog = dialog;
   }
 
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    // paramInt indexes backgroundResIds, iconResIds, colorResIds and COLOR_PAIRS, so each must
+    // position indexes backgroundResIds, iconResIds, colorResIds and COLOR_PAIRS, so each must
     // have an entry for every picker position. The stored value is later used as an index into
     // ChecklistViewActivity's nine-entry arrays.
-    this.activity.topBar.setBackgroundDrawable(this.activity.getResources().getDrawable(this.activity.backgroundResIds[paramInt].intValue()));
-    this.activity.backgroundButton.setBackgroundDrawable(this.activity.getResources().getDrawable(this.activity.iconResIds[paramInt].intValue()));
-    this.activity.checklistView.setBackgroundColor(this.activity.getResources().getColor(this.activity.colorResIds[paramInt].intValue()));
+    this.activity.topBar.setBackgroundDrawable(this.activity.getResources().getDrawable(this.activity.backgroundResIds[position].intValue()));
+    this.activity.backgroundButton.setBackgroundDrawable(this.activity.getResources().getDrawable(this.activity.iconResIds[position].intValue()));
+    this.activity.checklistView.setBackgroundColor(this.activity.getResources().getColor(this.activity.colorResIds[position].intValue()));
     // Each COLOR_PAIRS row holds the header color first and the list color second.
-    this.activity.headerView.setBackgroundColor(Color.parseColor(ChecklistActivity.COLOR_PAIRS[paramInt][0]));
-    this.activity.listView.setBackgroundColor(Color.parseColor(ChecklistActivity.COLOR_PAIRS[paramInt][1]));
+    this.activity.headerView.setBackgroundColor(Color.parseColor(ChecklistActivity.COLOR_PAIRS[position][0]));
+    this.activity.listView.setBackgroundColor(Color.parseColor(ChecklistActivity.COLOR_PAIRS[position][1]));
     // The book is re-read so the full row is written back. If the book is missing, only the screen
     // changes.
-    ContentValues localContentValues = BookDbHelper.queryBookById(this.activity.notebookId, this.activity.getContentResolver());
-    if (localContentValues != null)
+    ContentValues book = BookDbHelper.queryBookById(this.activity.notebookId, this.activity.getContentResolver());
+    if (book != null)
     {
-      localContentValues.put("background_color", Integer.valueOf(paramInt));
-      BookDbHelper.updateBookWithSyncInfo(localContentValues, this.activity.notebookId, this.activity.contentResolver, null);
+      book.put("background_color", Integer.valueOf(position));
+      BookDbHelper.updateBookWithSyncInfo(book, this.activity.notebookId, this.activity.contentResolver, null);
     }
     NotepadUtils.refreshDetailWidget(this.activity.self);
     this.dialog.dismiss();

@@ -23,12 +23,12 @@ public final class ChecklistItemAdapter extends ArrayAdapter
     private List items;
     private LayoutInflater inflater;
 
-    public ChecklistItemAdapter(Context paramContext, List paramList)
+    public ChecklistItemAdapter(Context context, List items)
     {
-        super(paramContext, 0, paramList);
-        this.inflater = LayoutInflater.from(paramContext);
-        this.context = paramContext;
-        this.items = paramList;
+        super(context, 0, items);
+        this.inflater = LayoutInflater.from(context);
+        this.context = context;
+        this.items = items;
     }
     
     /**
@@ -51,34 +51,34 @@ public final class ChecklistItemAdapter extends ArrayAdapter
     public final long getItemId(int position)
     {
         ContentValues contentValues = (ContentValues)items.get(position);
-        Object obj = contentValues.get("_id");
-        return Long.valueOf(obj.toString());
+        Object id = contentValues.get("_id");
+        return Long.valueOf(id.toString());
     }
 
     /**
      * Reuses recycled row views through the ViewHolder stored as the view's tag.
      */
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
         ViewHolder viewHolder;
-        if (paramView == null)
+        if (convertView == null)
         {
             viewHolder = new ViewHolder(this);
-            paramView = this.inflater.inflate(R.layout.checklist_item, null);
-            viewHolder.moveIcon = ((ImageView)paramView.findViewById(R.id.checklist_move_icon));
-            viewHolder.itemText = ((TextView)paramView.findViewById(R.id.checklist_item_tv));
-            paramView.setTag(viewHolder);
+            convertView = this.inflater.inflate(R.layout.checklist_item, null);
+            viewHolder.moveIcon = ((ImageView)convertView.findViewById(R.id.checklist_move_icon));
+            viewHolder.itemText = ((TextView)convertView.findViewById(R.id.checklist_item_tv));
+            convertView.setTag(viewHolder);
         }
         else
         {             
-            viewHolder = (ViewHolder)paramView.getTag();
+            viewHolder = (ViewHolder)convertView.getTag();
         }
 
-        String content = (String)((ContentValues)this.items.get(paramInt)).get("content");
+        String content = (String)((ContentValues)this.items.get(position)).get("content");
         viewHolder.itemText.setText(content);
 
         // decide whether the item is marked
-        if (((ContentValues)(this.items.get(paramInt))).getAsInteger("iscomplete").intValue() == 1)
+        if (((ContentValues)(this.items.get(position))).getAsInteger("iscomplete").intValue() == 1)
         {
             // setFlags replaces all paint flags, so this turns anti-aliasing off for done rows.
             viewHolder.itemText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -92,6 +92,6 @@ public final class ChecklistItemAdapter extends ArrayAdapter
             viewHolder.itemText.setTextColor(this.context.getResources().getColor(R.color.checklist_text_undo));
         }
 
-        return paramView;
+        return convertView;
     } 
 }

@@ -11,12 +11,12 @@ import android.view.View;
 final class DeleteItemListener
     implements View.OnClickListener
 {
-  DeleteItemListener(ChecklistActivity paramChecklistActivity)
+  DeleteItemListener(ChecklistActivity activity)
   {
-    this.activity = paramChecklistActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The row is deleted by id, and the list entry is removed by position. Both values were set
     // together by ItemClickListener.

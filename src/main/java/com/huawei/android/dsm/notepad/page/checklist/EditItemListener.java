@@ -13,30 +13,30 @@ import com.huawei.android.dsm.notepad.R;
 final class EditItemListener
     implements View.OnClickListener
 {
-  EditItemListener(ChecklistActivity paramChecklistActivity)
+  EditItemListener(ChecklistActivity activity)
   {
-    this.activity = paramChecklistActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    String str = this.activity.editItemInput.getText().toString();
-    if ((str != null) && (!"".equals(str)))
+    String text = this.activity.editItemInput.getText().toString();
+    if ((text != null) && (!"".equals(text)))
     {
       // backgroundIndex is the list position, while selectedIndex is the row id passed to the DAO.
-      ContentValues localContentValues = (ContentValues)this.activity.items.get(this.activity.backgroundIndex);
+      ContentValues item = (ContentValues)this.activity.items.get(this.activity.backgroundIndex);
       // A change only in letter case counts as unchanged and is not written.
-      if (!this.activity.title.equalsIgnoreCase(str))
+      if (!this.activity.title.equalsIgnoreCase(text))
       {
-    	localContentValues.put("content", str);
-        CheckListItemDbHelper.updateItem(localContentValues, this.activity.selectedIndex, this.activity.contentResolver);
-        this.activity.items.set(this.activity.backgroundIndex, localContentValues);
+    	item.put("content", text);
+        CheckListItemDbHelper.updateItem(item, this.activity.selectedIndex, this.activity.contentResolver);
+        this.activity.items.set(this.activity.backgroundIndex, item);
         this.activity.adapter.notifyDataSetChanged();
       }
       this.activity.addItemDialog.dismiss();
       return;
     }
-    Toast.makeText(this.activity.self, R.string.checklist_input_items, 0).show();
+    Toast.makeText(this.activity.self, R.string.checklist_input_items, Toast.LENGTH_SHORT).show();
   }
 
   final ChecklistActivity activity;

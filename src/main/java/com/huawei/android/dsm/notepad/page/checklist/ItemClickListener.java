@@ -12,22 +12,22 @@ import android.widget.AdapterView;
 final class ItemClickListener
     implements AdapterView.OnItemClickListener
 {
-  ItemClickListener(ChecklistActivity paramChecklistActivity)
+  ItemClickListener(ChecklistActivity activity)
   {
-    this.activity = paramChecklistActivity;
+    this.activity = activity;
   }
 
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     this.activity.editItemDialog.show();
-    this.activity.title = ((ContentValues)this.activity.items.get(paramInt)).getAsString("content");
+    this.activity.title = ((ContentValues)this.activity.items.get(position)).getAsString("content");
     this.activity.editItemInput.setText(this.activity.title);
-    Editable localEditable = this.activity.editItemInput.getText();
-    Selection.setSelection(localEditable, localEditable.length());
-    // paramLong, the adapter's item id, is used as the row id; paramInt indexes items. Delete and
+    Editable editable = this.activity.editItemInput.getText();
+    Selection.setSelection(editable, editable.length());
+    // id, the adapter's item id, is used as the row id; position indexes items. Delete and
     // edit rely on both.
-    this.activity.selectedIndex = ((int)paramLong);
-    this.activity.backgroundIndex = paramInt;
+    this.activity.selectedIndex = ((int)id);
+    this.activity.backgroundIndex = position;
   }
 
   final ChecklistActivity activity;

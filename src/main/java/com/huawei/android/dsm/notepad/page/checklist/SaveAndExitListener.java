@@ -14,32 +14,32 @@ import com.huawei.android.dsm.notepad.nssync.common.SyncChecker;
 final class SaveAndExitListener
     implements View.OnClickListener
 {
-  SaveAndExitListener(ChecklistActivity paramChecklistActivity)
+  SaveAndExitListener(ChecklistActivity activity)
   {
-    this.activity = paramChecklistActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Book status is read before and after the save; the state update depends on how it changed.
-    boolean bool1 = ChecklistActivity.hasVoiceNoteOrMedia(this.activity.notebookId, this.activity.getContentResolver());
+    boolean hadMediaBefore = ChecklistActivity.hasVoiceNoteOrMedia(this.activity.notebookId, this.activity.getContentResolver());
     this.activity.saveChecklist();
-    boolean bool2 = ChecklistActivity.hasVoiceNoteOrMedia(this.activity.notebookId, this.activity.getContentResolver());
-    Integer localInteger = this.activity.notebookValues.getAsInteger("background_color");
+    boolean hasMediaAfter = ChecklistActivity.hasVoiceNoteOrMedia(this.activity.notebookId, this.activity.getContentResolver());
+    Integer backgroundColor = this.activity.notebookValues.getAsInteger("background_color");
     // With no stored background_color the state update is skipped, but the busy flag is still
     // released and the activity still finishes.
-    if (localInteger != null)
+    if (backgroundColor != null)
     {
-      if ((SyncChecker.isBackgroundChanged(this.activity.notebookId, localInteger.intValue())) || (this.activity.folderId != this.activity.originalFolderId))
+      if ((SyncChecker.isBackgroundChanged(this.activity.notebookId, backgroundColor.intValue())) || (this.activity.folderId != this.activity.originalFolderId))
       {
-        if (!bool2)
+        if (!hasMediaAfter)
           SyncInfoDao.updateSyncInfo(this.activity.notebookId, 1, null, this.activity.getContentResolver());
       }
-      else if ((!this.activity.subjectChanged) && (!bool1) && (bool2))
+      else if ((!this.activity.subjectChanged) && (!hadMediaBefore) && (hasMediaAfter))
       {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("dirty", Integer.valueOf(0));
-        SyncInfoDao.updateSyncInfo(this.activity.notebookId, 1, localContentValues, this.activity.getContentResolver());
+        ContentValues values = new ContentValues();
+        values.put("dirty", Integer.valueOf(0));
+        SyncInfoDao.updateSyncInfo(this.activity.notebookId, 1, values, this.activity.getContentResolver());
       }
     }
     NoteServerSyncManager.getInstance().setEnabled(false);

@@ -4,6 +4,7 @@ import com.huawei.android.dsm.notepad.util.NotepadUtils;
 import com.huawei.android.dsm.notepad.util.ShortCutUtil;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.nssync.server.sync.NoteServerSyncManager;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,23 +15,23 @@ import android.view.View;
 final class ShareAndFinishListener
     implements View.OnClickListener
 {
-  ShareAndFinishListener(ChecklistActivity paramChecklistActivity)
+  ShareAndFinishListener(ChecklistActivity activity)
   {
-    this.activity = paramChecklistActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Intent localIntent = new Intent();
+    Intent intent = new Intent();
     // The shortcut is matched by build_time, the same extra used when it was created.
-    localIntent.putExtra("build_time", this.activity.notebookValues.getAsLong("build_time"));
-    ShortCutUtil.removeShortcut(this.activity.self, localIntent);
+    intent.putExtra("build_time", this.activity.notebookValues.getAsLong("build_time"));
+    ShortCutUtil.removeShortcut(this.activity.self, intent);
     BookDbHelper.deleteBookSynced(this.activity.notebookId, this.activity.getContentResolver());
     NotepadUtils.refreshDetailWidget(this.activity.self);
     NoteServerSyncManager.getInstance().setEnabled(false);
     NotepadUtils.syncDeletedBooks();
-    // -1 is RESULT_OK, so ChecklistViewActivity, waiting on request 1, closes as well.
-    this.activity.setResult(-1);
+    // With RESULT_OK, ChecklistViewActivity, waiting on request 1, closes as well.
+    this.activity.setResult(Activity.RESULT_OK);
     this.activity.finish();
   }
 

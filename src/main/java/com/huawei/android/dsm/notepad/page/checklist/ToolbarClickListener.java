@@ -8,12 +8,12 @@ import android.view.View;
 final class ToolbarClickListener
     implements View.OnClickListener
 {
-  ToolbarClickListener(ChecklistActivity paramChecklistActivity)
+  ToolbarClickListener(ChecklistActivity activity)
   {
-    this.activity = paramChecklistActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     ChecklistActivity.showNewItemDialog(this.activity);
   }

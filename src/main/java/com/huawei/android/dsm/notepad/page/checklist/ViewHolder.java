@@ -8,9 +8,9 @@ import android.widget.TextView;
  */
 final class ViewHolder
 {
-  ViewHolder(ChecklistItemAdapter paramChecklistItemAdapter)
+  ViewHolder(ChecklistItemAdapter adapter)
   {
-    this.adapter = paramChecklistItemAdapter;
+    this.adapter = adapter;
   }
 
   ImageView moveIcon;
