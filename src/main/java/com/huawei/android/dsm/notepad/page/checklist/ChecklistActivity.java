@@ -647,7 +647,7 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
                     .currentTimeMillis()));
             BookDbHelper.updateBookWithSyncInfo(values, notebookId,
                     contentResolver, null);
-            Toast.makeText(self, R.string.checklist_hassaved, 0).show();
+            Toast.makeText(self, R.string.checklist_hassaved, Toast.LENGTH_SHORT).show();
             NotepadUtils.refreshDetailWidget(self);
         }
     }

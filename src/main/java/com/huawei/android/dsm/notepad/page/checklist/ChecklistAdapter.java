@@ -2,6 +2,7 @@ package com.huawei.android.dsm.notepad.page.checklist;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,12 +99,12 @@ public final class ChecklistAdapter extends BaseAdapter {
         if (((Boolean) this.checkStates.get(position)).booleanValue()) {
             holder.checkIcon.setBackgroundResource(R.drawable.icon_book_1);
             holder.textView.setTextColor(this.context.getResources().getColor(R.color.checklist_text_done));
-            // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces all flags, so the 1
-            // (ANTI_ALIAS_FLAG) in the other branch removes the strike-through.
-            holder.textView.getPaint().setFlags(16);
+            // setFlags replaces all flags, so the ANTI_ALIAS_FLAG in the other branch removes the
+            // strike-through.
+            holder.textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.checkIcon.setBackgroundDrawable(null);
-            holder.textView.getPaint().setFlags(1);
+            holder.textView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
             holder.textView.setTextColor(this.context.getResources().getColor(R.color.checklist_text_undo));
         }
         // A fresh tag of [position, checkIcon, textView] is built on every bind, so a click

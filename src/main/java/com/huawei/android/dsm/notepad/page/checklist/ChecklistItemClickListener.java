@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.page.checklist;
 
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,19 +31,19 @@ final class ChecklistItemClickListener implements View.OnClickListener {
             int position = ((Integer) tag.get(0)).intValue();
             ImageView checkIcon = (ImageView) tag.get(1);
             TextView textView = (TextView) tag.get(2);
-            ((List) this.adapter.checkStates).set(position, !((Boolean) ((List) this.adapter.checkStates)
+            this.adapter.checkStates.set(position, !((Boolean) this.adapter.checkStates
                     .get(position)).booleanValue() ? Boolean.TRUE : Boolean.FALSE);
             // Styling here must match ChecklistAdapter.getView, or a row changes look once it is
             // recycled.
-            if (((Boolean) ((List) this.adapter.checkStates).get(position)).booleanValue()) {
+            if (((Boolean) this.adapter.checkStates.get(position)).booleanValue()) {
                 checkIcon.setBackgroundResource(R.drawable.icon_book_1);
                 textView.setTextColor(this.adapter.context.getResources().getColor(R.color.checklist_text_done));
-                textView.getPaint().setFlags(16);
+                textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 return;
             }
             checkIcon.setBackgroundDrawable(null);
             textView.setTextColor(this.adapter.context.getResources().getColor(R.color.checklist_text_undo));
-            textView.getPaint().setFlags(1);
+            textView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
         }
     }
 }
