@@ -28,10 +28,10 @@ final class ImageGallery extends Gallery {
     
     final ImagesViewActivity activity;
 
-    public ImageGallery(ImagesViewActivity paramImagesViewActivity,
+    public ImageGallery(ImagesViewActivity activity,
             Context context) {
         super(context);
-        this.activity = paramImagesViewActivity;
+        this.activity = activity;
     }
 
     public final int getSelectedPosition() {
@@ -46,8 +46,8 @@ final class ImageGallery extends Gallery {
         rects.put(position, rect);
     }
 
-    protected final void onDraw(Canvas paramCanvas) {
-        super.onDraw(paramCanvas);
+    protected final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
         // needsDraw starts true, so the first draw also sends message 20, once.
         if (needsDraw) {
             needsDraw = false;
@@ -55,20 +55,20 @@ final class ImageGallery extends Gallery {
         }
     }
 
-    public final boolean onFling(MotionEvent paramMotionEvent1,
-            MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
+    public final boolean onFling(MotionEvent e1,
+            MotionEvent e2, float velocityX, float velocityY) {
         // Returns true without calling super, so a fling never scrolls the gallery.
         return true;
     }
 
-    public final boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public final boolean onTouchEvent(MotionEvent event) {
 
         boolean flag = true;
-        if (!touchListener.onTouch(null, paramMotionEvent)) {
-            flag = super.onTouchEvent(paramMotionEvent);
-            // Action 1 is ACTION_UP: a selection change is noticed only on finger lift, and the
+        if (!touchListener.onTouch(null, event)) {
+            flag = super.onTouchEvent(event);
+            // A selection change is noticed only on finger lift (ACTION_UP), and the
             // next draw then sends message 20.
-            if (paramMotionEvent.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 int position = getSelectedItemPosition();
                 if (selectedPosition != position) {
                     selectedPosition = position;
