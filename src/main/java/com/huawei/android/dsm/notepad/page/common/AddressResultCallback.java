@@ -9,8 +9,8 @@ final class AddressResultCallback implements AddressCallback {
 
     final CommonActivity activity;
 
-    AddressResultCallback(CommonActivity paramCommonActivity) {
-        this.activity = paramCommonActivity;
+    AddressResultCallback(CommonActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -21,8 +21,8 @@ final class BackgroundItemClickListener implements AdapterView.OnItemClickListen
 
     final CommonActivity activity;
 
-    BackgroundItemClickListener(CommonActivity paramCommonActivity) {
-        this.activity = paramCommonActivity;
+    BackgroundItemClickListener(CommonActivity activity) {
+        this.activity = activity;
     }
 
     // 点击后设置页面背景

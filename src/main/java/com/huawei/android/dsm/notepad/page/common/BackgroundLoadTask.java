@@ -11,8 +11,8 @@ final class BackgroundLoadTask extends AsyncTask<Object, Void, Object> {
 
     final CommonActivity activity;
 
-    BackgroundLoadTask(CommonActivity paramCommonActivity) {
-        this.activity = paramCommonActivity;
+    BackgroundLoadTask(CommonActivity activity) {
+        this.activity = activity;
     }
 
     // 后台运行，更新背景资源包

@@ -6,8 +6,8 @@ final class CommonActionClickListener implements View.OnClickListener {
 
     final CommonActivity activity;
 
-    CommonActionClickListener(CommonActivity paramCommonActivity) {
-        this.activity = paramCommonActivity;
+    CommonActionClickListener(CommonActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ final class CompleteFlagClickListener implements View.OnClickListener {
 
     final CommonActivity activity;
 
-    CompleteFlagClickListener(CommonActivity paramCommonActivity) {
-        this.activity = paramCommonActivity;
+    CompleteFlagClickListener(CommonActivity activity) {
+        this.activity = activity;
     }
 
     /**

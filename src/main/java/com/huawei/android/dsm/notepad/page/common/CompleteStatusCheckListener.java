@@ -8,8 +8,8 @@ final class CompleteStatusCheckListener implements RadioGroup.OnCheckedChangeLis
 
     final CommonActivity activity;
 
-    CompleteStatusCheckListener(CommonActivity paramCommonActivity) {
-        this.activity = paramCommonActivity;
+    CompleteStatusCheckListener(CommonActivity activity) {
+        this.activity = activity;
     }
 
     @Override

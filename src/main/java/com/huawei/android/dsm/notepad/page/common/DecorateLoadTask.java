@@ -15,8 +15,8 @@ final class DecorateLoadTask extends AsyncTask<Object, Void, Object> {
 
     final CommonActivity activity;
 
-    DecorateLoadTask(CommonActivity paramCommonActivity) {
-        this.activity = paramCommonActivity;
+    DecorateLoadTask(CommonActivity activity) {
+        this.activity = activity;
     }
 
     // 后台运行，更新装饰资源包

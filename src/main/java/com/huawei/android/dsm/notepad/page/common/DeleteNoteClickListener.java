@@ -11,8 +11,8 @@ final class DeleteNoteClickListener implements View.OnClickListener {
 
     final CommonActivity activity;
 
-    DeleteNoteClickListener(CommonActivity paramCommonActivity) {
-        this.activity = paramCommonActivity;
+    DeleteNoteClickListener(CommonActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -6,8 +6,8 @@ final class DialogDismissClickListener implements View.OnClickListener {
 
     final CommonActivity activity;
 
-    DialogDismissClickListener(CommonActivity paramCommonActivity) {
-        this.activity = paramCommonActivity;
+    DialogDismissClickListener(CommonActivity activity) {
+        this.activity = activity;
     }
 
     @Override

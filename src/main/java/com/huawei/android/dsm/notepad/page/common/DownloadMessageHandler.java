@@ -13,8 +13,8 @@ final class DownloadMessageHandler extends Handler {
 
     final CommonActivity activity;
 
-    DownloadMessageHandler(CommonActivity paramCommonActivity) {
-        this.activity = paramCommonActivity;
+    DownloadMessageHandler(CommonActivity activity) {
+        this.activity = activity;
     }
 
     // 附件下载消息处理器

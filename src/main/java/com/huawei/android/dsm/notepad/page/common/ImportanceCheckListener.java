@@ -8,8 +8,8 @@ final class ImportanceCheckListener implements RadioGroup.OnCheckedChangeListene
 
     final CommonActivity activity;
 
-    ImportanceCheckListener(CommonActivity paramCommonActivity) {
-        this.activity = paramCommonActivity;
+    ImportanceCheckListener(CommonActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ final class ImportantFlagClickListener implements View.OnClickListener {
 
     final CommonActivity activity;
 
-    ImportantFlagClickListener(CommonActivity paramCommonActivity) {
-        this.activity = paramCommonActivity;
+    ImportantFlagClickListener(CommonActivity activity) {
+        this.activity = activity;
     }
 
     /**

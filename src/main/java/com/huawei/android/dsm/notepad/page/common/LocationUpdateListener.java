@@ -9,8 +9,8 @@ final class LocationUpdateListener implements LocationCallback {
 
     final CommonActivity activity;
 
-    LocationUpdateListener(CommonActivity paramCommonActivity) {
-        this.activity = paramCommonActivity;
+    LocationUpdateListener(CommonActivity activity) {
+        this.activity = activity;
     }
 
     @Override

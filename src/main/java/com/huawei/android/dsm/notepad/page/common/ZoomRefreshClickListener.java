@@ -6,8 +6,8 @@ final class ZoomRefreshClickListener implements View.OnClickListener {
 
     final CommonActivity activity;
 
-    ZoomRefreshClickListener(CommonActivity paramCommonActivity) {
-        this.activity = paramCommonActivity;
+    ZoomRefreshClickListener(CommonActivity activity) {
+        this.activity = activity;
     }
 
     @Override

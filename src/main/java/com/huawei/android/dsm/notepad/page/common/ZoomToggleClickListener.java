@@ -13,9 +13,9 @@ final class ZoomToggleClickListener implements View.OnClickListener {
 
     private final ImageButton zoomButton;
 
-    ZoomToggleClickListener(CommonActivity paramCommonActivity, ImageButton paramImageView) {
-        this.activity = paramCommonActivity;
-        this.zoomButton = paramImageView;
+    ZoomToggleClickListener(CommonActivity activity, ImageButton zoomButton) {
+        this.activity = activity;
+        this.zoomButton = zoomButton;
     }
 
     @Override

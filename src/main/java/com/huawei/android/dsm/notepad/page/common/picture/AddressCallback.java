@@ -12,8 +12,8 @@ final class AddressCallback implements
         com.huawei.android.dsm.notepad.page.common.gps.AddressCallback {
     final ImageHandleActivity activity;
 
-    AddressCallback(ImageHandleActivity paramImageHandleActivity) {
-        activity = paramImageHandleActivity;
+    AddressCallback(ImageHandleActivity imageHandleActivity) {
+        activity = imageHandleActivity;
     }
 
     @Override

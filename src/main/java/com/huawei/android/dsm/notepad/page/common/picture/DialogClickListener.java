@@ -9,13 +9,13 @@ import android.content.DialogInterface;
 final class DialogClickListener implements DialogInterface.OnClickListener {
     final ImagesViewActivity activity;
 
-    DialogClickListener(ImagesViewActivity paramImagesViewActivity) {
-        activity = paramImagesViewActivity;
+    DialogClickListener(ImagesViewActivity imagesViewActivity) {
+        activity = imagesViewActivity;
     }
 
-    public final void onClick(DialogInterface paramDialogInterface,
-            int paramInt) {
-        switch (paramInt) {
+    public final void onClick(DialogInterface dialog,
+            int which) {
+        switch (which) {
         case 2:
             activity.handler.sendEmptyMessage(9);
             break;

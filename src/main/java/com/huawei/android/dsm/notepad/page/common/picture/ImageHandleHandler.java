@@ -12,8 +12,8 @@ import com.huawei.android.dsm.notepad.R;
 final class ImageHandleHandler extends Handler {
     final ImageHandleActivity activity;
 
-    ImageHandleHandler(ImageHandleActivity paramImageHandleActivity) {
-        activity = paramImageHandleActivity;
+    ImageHandleHandler(ImageHandleActivity imageHandleActivity) {
+        activity = imageHandleActivity;
     }
 
     @Override

@@ -11,17 +11,17 @@ import android.provider.ContactsContract;
 final class ImagesViewHandler extends Handler {
 	final ImagesViewActivity activity;
 
-	   public void handleMessage(Message paramMessage){
-	      int I = paramMessage.what;
+	   public void handleMessage(Message msg){
+	      int what = msg.what;
 	     
-	      switch(I){
+	      switch(what){
 	      case 5:
 	          // Code 5 needs previewPopup to be set; it enables cropping, then opens the contact
 	          // picker with request code 5.
 	          activity.previewPopup.setNotMemory();
-	          Intent localIntent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
+	          Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
 
-	          activity.startActivityForResult(localIntent, 5);
+	          activity.startActivityForResult(intent, 5);
 	          return;
 	      case 6:
 	          ImagesViewActivity.showSaveOperateDialog(activity);
@@ -40,7 +40,7 @@ final class ImagesViewHandler extends Handler {
 	          activity.finish();
 	          return;
 	      case 4:
-	    	  ImagesViewActivity.cropFromMessage(activity, paramMessage);
+	    	  ImagesViewActivity.cropFromMessage(activity, msg);
 	          return;
 	      case 10:
 	          activity.shareImage();
@@ -52,8 +52,8 @@ final class ImagesViewHandler extends Handler {
 	      
 	    }
 	  
-	ImagesViewHandler(ImagesViewActivity paramImagesViewActivity)
+	ImagesViewHandler(ImagesViewActivity activity)
 	  {
-	    this.activity = paramImagesViewActivity;
+	    this.activity = activity;
 	  }
 }

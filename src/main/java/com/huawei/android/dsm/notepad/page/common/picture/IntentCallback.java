@@ -5,17 +5,17 @@ import android.content.Intent;
 import com.huawei.android.dsm.notepad.util.TaskCallback;
 
 /**
- * Holds the intent until the task completes, then hands it to access$1400 on the activity.
+ * Holds the intent until the task completes, then hands it to the activity's finishWithResult.
  */
 final class IntentCallback implements TaskCallback {
     private final Intent intent;
 
     final ImageHandleActivity activity;
 
-    IntentCallback(ImageHandleActivity paramImageHandleActivity,
-            Intent paramIntent) {
-        activity = paramImageHandleActivity;
-        intent = paramIntent;
+    IntentCallback(ImageHandleActivity imageHandleActivity,
+            Intent resultIntent) {
+        activity = imageHandleActivity;
+        intent = resultIntent;
     }
 
     @Override

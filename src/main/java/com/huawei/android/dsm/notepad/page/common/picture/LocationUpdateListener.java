@@ -12,8 +12,8 @@ import com.huawei.android.dsm.notepad.page.common.gps.LocationFetcher;
 final class LocationUpdateListener implements LocationCallback {
     final ImageHandleActivity activity;
 
-    LocationUpdateListener(ImageHandleActivity paramImageHandleActivity) {
-        activity = paramImageHandleActivity;
+    LocationUpdateListener(ImageHandleActivity imageHandleActivity) {
+        activity = imageHandleActivity;
     }
 
     @Override

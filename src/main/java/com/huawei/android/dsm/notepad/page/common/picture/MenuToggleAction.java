@@ -6,15 +6,15 @@ package com.huawei.android.dsm.notepad.page.common.picture;
  */
 final class MenuToggleAction implements MenuToggle
 {
-	private MenuToggleAction(ImagesViewActivity paramImagesViewActivity)
+	private MenuToggleAction(ImagesViewActivity imagesViewActivity)
 	{
 	  
-	 activity = paramImagesViewActivity;
+	 activity = imagesViewActivity;
 	}
 
-	MenuToggleAction(ImagesViewActivity paramImagesViewActivity, byte marker)
+	MenuToggleAction(ImagesViewActivity imagesViewActivity, byte marker)
 	{
-	 this(paramImagesViewActivity);
+	 this(imagesViewActivity);
 	}
 	
 	@Override

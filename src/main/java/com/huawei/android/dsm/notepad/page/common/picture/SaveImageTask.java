@@ -9,16 +9,16 @@ import com.huawei.android.dsm.notepad.util.NotepadLogger;
 final class SaveImageTask implements Runnable {
     final ImageHandleActivity activity;
 
-    SaveImageTask(ImageHandleActivity paramImageHandleActivity) {
-        activity = paramImageHandleActivity;
+    SaveImageTask(ImageHandleActivity imageHandleActivity) {
+        activity = imageHandleActivity;
     }
 
     public final void run() {
         try {
             activity.bitmapPath = ImageUtils.saveBitmap(activity.bitmap,
                     activity, activity.bookPath);
-        } catch (Exception localException) {
-            NotepadLogger.logException(null, localException);
+        } catch (Exception e) {
+            NotepadLogger.logException(null, e);
         }
     }
 }
