@@ -19,7 +19,7 @@ final class PicSizeRadioListener
     @Override
     public final void onClick(View view)
     {
-        // All six size buttons are reset to radiobutton_sort first. access$2600 then gets the
+        // All six size buttons are reset to radiobutton_sort first. selectImageSize then gets the
         // tapped view's id. A null view only resets.
         activity.sizeLittleButton.setBackgroundResource(R.drawable.radiobutton_sort);
         activity.sizeMiddleButton.setBackgroundResource(R.drawable.radiobutton_sort);

@@ -1,9 +1,12 @@
 package com.huawei.android.dsm.notepad.page.setting;
 
+import android.content.Context;
 import android.widget.TimePicker;
 
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.util.NotepadUtils;
+
+import java.util.Calendar;
 
 final class RemindTimeSetListener implements android.app.TimePickerDialog.OnTimeSetListener
 {
@@ -20,17 +23,16 @@ final class RemindTimeSetListener implements android.app.TimePickerDialog.OnTime
     {
         // Hour and minute are committed separately and also cached in the static SettingActivity
         // fields.
-        activity.getSharedPreferences("setting", 0).edit().putInt("hourOfDay", hoursOfDay).commit();
-        activity.getSharedPreferences("setting", 0).edit().putInt("minutes", minutes).commit();
+        activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putInt("hourOfDay", hoursOfDay).commit();
+        activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putInt("minutes", minutes).commit();
         SettingActivity.hourOfDay = hoursOfDay;
         SettingActivity.minutes = minutes;
-        // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND. Zeroing seconds keeps
-        // the time on a whole minute, for example 07:30:00.
-        activity.calendar.set(11, timepicker.getCurrentHour().intValue());
-        activity.calendar.set(12, timepicker.getCurrentMinute().intValue());
-        activity.calendar.set(13, 0);
+        // Zeroing seconds keeps the time on a whole minute, for example 07:30:00.
+        activity.calendar.set(Calendar.HOUR_OF_DAY, timepicker.getCurrentHour().intValue());
+        activity.calendar.set(Calendar.MINUTE, timepicker.getCurrentMinute().intValue());
+        activity.calendar.set(Calendar.SECOND, 0);
         activity.remindTimeDetail.setText((new StringBuilder(String.valueOf(activity.getString(R.string.remind_every_day)))).append(NotepadUtils.formatDate(activity.calendar.getTimeInMillis(), "HH: mm")).append(activity.getString(R.string.remind_remind)).toString());
-        // access$4900 runs only while remindEveryday is set. Otherwise the time is only stored and
+        // setRemindAlarm runs only while remindEveryday is set. Otherwise the time is only stored and
         // shown.
         if(activity.remindEveryday)
             SettingActivity.setRemindAlarm(activity);

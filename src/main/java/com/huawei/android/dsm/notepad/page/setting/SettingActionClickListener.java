@@ -15,7 +15,6 @@ final class SettingActionClickListener implements android.view.View.OnClickListe
     @Override
     public final void onClick(View view)
     {
-        // Delegates to SettingActivity.access$5200. The clicked view is not used.
         SettingActivity.showRemindTimePicker(activity);
     }
 }

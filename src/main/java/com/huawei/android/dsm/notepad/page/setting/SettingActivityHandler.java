@@ -23,24 +23,24 @@ final class SettingActivityHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         // What 19 comes from SyncNowClickListener. What 10 and 5 both pass an error text to
-        // access$2900. What 4 has no break, so after access$3900 it also runs case 7.
+        // showWarningDialog. What 4 has no break, so after startOldUserAccountInfo it also runs case 7.
         switch (message.what) {
-        case 1: // '\001'
+        case 1:
             SettingActivity.startAccountInfoPhoneTypeOne(activity);
             break;
-        case 2: // '\002'
+        case 2:
             SettingActivity.startSafeEmailAccountInfo(activity, message);
             break;
-        case 4: // '\004'
+        case 4:
            SettingActivity.startOldUserAccountInfo(activity);
-        case 7: // '\007'
+        case 7:
         	// Resends the login request from the stored user info, so getUserInfo must not be null
         	// when what 4 or 7 arrives.
         	new LoginRequest(UserInfoUtil.getUserInfo().getAccount(), UserInfoUtil.getUserInfo().getPassword(),
                     UserInfoUtil.getUserInfo().getPassword(), DsmApp.getCurrentContext())
                     .send(AccountUrls.getUserLoginAuthUrl());
             break;
-        case 10: // '\n'
+        case 10:
             SettingActivity.showWarningDialog(activity, activity.getText(R.string.login_error500).toString());
             break;
 

@@ -12,7 +12,6 @@ final class SettingRefreshClickListener implements android.view.View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        // Delegates to SettingActivity.access$1200. The clicked view is not used.
         SettingActivity.showShortcutDialog(activity);
     }
 }
