@@ -23,7 +23,7 @@ final class CommonActivityHandler extends Handler {
         // Unknown codes are ignored.
         switch (msg.what) {
             case 4:
-                Toast.makeText(activity, activity.getString(R.string.publishblog_fail), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.publishblog_fail), Toast.LENGTH_SHORT).show();
                 break;
             case 3:
                 activity.removeDialog(0);

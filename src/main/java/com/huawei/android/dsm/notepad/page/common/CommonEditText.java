@@ -9,6 +9,7 @@ import android.text.Layout;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -42,8 +43,8 @@ public class CommonEditText extends EditText {
         // Any touch hides a visible face panel (0 is VISIBLE, 8 is GONE) and restores the face
         // button icon.
         if (this.facePanel != null) {
-            if (this.facePanel.getVisibility() == 0) {
-                this.facePanel.setVisibility(8);
+            if (this.facePanel.getVisibility() == View.VISIBLE) {
+                this.facePanel.setVisibility(View.GONE);
                 this.faceButton.setImageResource(R.drawable.common_choose_faces);
             }
         }

@@ -24,11 +24,11 @@ final class DownloadMessageHandler extends Handler {
             // Toast duration 1 is Toast.LENGTH_LONG.
             case 1:
                 Toast.makeText(this.activity,
-                        this.activity.getString(R.string.advance_download_fail), 1).show();
+                        this.activity.getString(R.string.advance_download_fail), Toast.LENGTH_LONG).show();
                 break;
             case 2:
                 Toast.makeText(this.activity,
-                        this.activity.getString(R.string.advance_download_null), 1).show();
+                        this.activity.getString(R.string.advance_download_null), Toast.LENGTH_LONG).show();
                 break;
             // Any other message code is ignored here.
             default:

@@ -57,7 +57,7 @@ public class MediaPlaySpan extends ImageSpan implements UpdateAppearance {
 
             Intent intent = new Intent();
 
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             intent.setAction(Intent.ACTION_VIEW);
             

@@ -383,7 +383,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
                     // A file of zero bytes means nothing was recorded. The state is reset without
                     // the save dialog, and the progress dialog is not shown.
                     if (file.length() <= 0) {
-                        Toast.makeText(this, getString(R.string.record_fail), 0)
+                        Toast.makeText(this, getString(R.string.record_fail), Toast.LENGTH_SHORT)
                                 .show();
                         recordState = 0;
                         if (timerThread != null) {
@@ -429,9 +429,9 @@ public class RecordActivity extends Activity implements View.OnClickListener {
                     // non-empty path. Only the last branch can start recording.
                     if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
                             && !NotepadUtils.checkSdCard(this)) {
-                        Toast.makeText(this, getString(R.string.sdcard_none), 0).show();
+                        Toast.makeText(this, getString(R.string.sdcard_none), Toast.LENGTH_SHORT).show();
                     } else if (!new File(recordPath).exists() && !NotepadUtils.createDirectory(recordPath)) {
-                        Toast.makeText(this, getString(R.string.makedir_error), 0).show();
+                        Toast.makeText(this, getString(R.string.makedir_error), Toast.LENGTH_SHORT).show();
                     } else if (!TextUtils.isEmpty(recordPath)) {
                         Date date = new Date();
                         // The name carries milliseconds, so two recordings started in the same
@@ -542,7 +542,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
                             intent.setDataAndType(Uri.fromFile(new File(item.getPath())), "audio/*");
                             startActivity(intent);
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(this, getText(R.string.record_no_exist), 0)
+                            Toast.makeText(this, getText(R.string.record_no_exist), Toast.LENGTH_SHORT)
                                     .show();
                             NotepadLogger.logException(null, e);
                         }
@@ -862,7 +862,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
             if (recordState == 1) {
                 recordState = 0;
                 saveRecording();
-                Toast.makeText(this, getString(R.string.save_recording), 0).show();
+                Toast.makeText(this, getString(R.string.save_recording), Toast.LENGTH_SHORT).show();
                 return true;
             }
         }
@@ -946,7 +946,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
 
             saveRecording();
             
-            Toast.makeText(this, getString(R.string.save_recording), 0).show();
+            Toast.makeText(this, getString(R.string.save_recording), Toast.LENGTH_SHORT).show();
         }
         super.onStop();
     }

@@ -24,7 +24,7 @@ final class RecordNameConfirmListener
       // An empty name only shows a toast. A non-empty name is set on the activity before
       // saveRecord runs.
       if (TextUtils.isEmpty(str))
-        Toast.makeText(activity, activity.getString(R.string.recoerd_name_null), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.recoerd_name_null), Toast.LENGTH_SHORT).show();
       else
       {
         activity.recordName = str;

@@ -25,7 +25,7 @@ final class RecordNameSaveListener implements View.OnClickListener
       String str = ((EditText)activity.namePopupView.findViewById(R.id.record_name_et)).getText().toString();
       // An empty name only shows a toast, and nothing is stored.
       if (TextUtils.isEmpty(str))
-        Toast.makeText(activity, activity.getString(R.string.recoerd_name_null), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.recoerd_name_null), Toast.LENGTH_SHORT).show();
       else
       {
 	      ContentValues values = new ContentValues();

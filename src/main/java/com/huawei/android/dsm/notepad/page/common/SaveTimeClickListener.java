@@ -37,7 +37,7 @@ final class SaveTimeClickListener implements android.view.View.OnClickListener {
         // dialog open.
         boolean startDateLate = startMiliseconds > endMiliseconds;
         if (startDateLate) {
-            Toast.makeText(activity, activity.getText(R.string.activity_time_select_error), 0).show();
+            Toast.makeText(activity, activity.getText(R.string.activity_time_select_error), Toast.LENGTH_SHORT).show();
         } else {
             if ((activity.eventTimeDialog != null) && activity.eventTimeDialog.isShowing()) {
                 activity.eventTimeDialog.dismiss();

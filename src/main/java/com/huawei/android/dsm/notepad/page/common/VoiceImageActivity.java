@@ -167,7 +167,7 @@ public class VoiceImageActivity extends Activity implements View.OnClickListener
     private void playRecord(String recordPath) {
         boolean isAccess = true;
         if (TextUtils.isEmpty(recordPath) || !new File(recordPath).exists()) {
-            Toast.makeText(this, getString(R.string.record_no_exist), 0).show();
+            Toast.makeText(this, getString(R.string.record_no_exist), Toast.LENGTH_SHORT).show();
             isAccess = false;
         }
         if (isAccess) {
@@ -195,7 +195,7 @@ public class VoiceImageActivity extends Activity implements View.OnClickListener
                 mediaPlayer = null;
                 return;
             }
-            Toast.makeText(VoiceImageActivity.this, R.string.start_playing, 0)
+            Toast.makeText(VoiceImageActivity.this, R.string.start_playing, Toast.LENGTH_SHORT)
                     .show();
             voicePlayButton.setVisibility(View.GONE);
             voicePlayView.setVisibility(View.VISIBLE);

@@ -66,11 +66,11 @@ final class NewPwdClickListener implements View.OnClickListener {
                         PasswordManager.changeDialog.dismiss();
                     }
                 } else {
-                    Toast.makeText(context, context.getText(R.string.pwd_failed), 0).show();
+                    Toast.makeText(context, context.getText(R.string.pwd_failed), Toast.LENGTH_SHORT).show();
                 }
             } else {
                 // Entries differ: toast only, nothing is stored.
-                Toast.makeText(context, context.getText(R.string.need_coincident_pwd), 0).show();
+                Toast.makeText(context, context.getText(R.string.need_coincident_pwd), Toast.LENGTH_SHORT).show();
             }
         }
     }

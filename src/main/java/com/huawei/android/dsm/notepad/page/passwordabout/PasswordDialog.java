@@ -105,7 +105,7 @@ public class PasswordDialog extends LinearLayout {
     }
 
     public final void showForgetLink() {
-        forgetLayout.setVisibility(0);
+        forgetLayout.setVisibility(View.VISIBLE);
         String s = activity.getText(R.string.main_forgetpwd).toString();
         SpannableString spannablestring = new SpannableString(s);
         // Underline spans the whole text; 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -121,7 +121,7 @@ public class PasswordDialog extends LinearLayout {
     }
 
     public final void showPrompt(CharSequence c) {
-        tipView.setVisibility(0);
+        tipView.setVisibility(View.VISIBLE);
         tipView.setText(c);
     }
 
@@ -146,7 +146,7 @@ public class PasswordDialog extends LinearLayout {
         String s_3 = pwdField4.getText().toString();
 
         if (TextUtils.isEmpty(s_0) || TextUtils.isEmpty(s_1) || TextUtils.isEmpty(s_2) || TextUtils.isEmpty(s_3)) {
-            Toast.makeText(context, context.getText(R.string.need_four_pwd), 0).show();
+            Toast.makeText(context, context.getText(R.string.need_four_pwd), Toast.LENGTH_SHORT).show();
         } else {
             result = sb.append(s_0).append(s_1).append(s_2).append(s_3).toString();
         }
@@ -154,7 +154,7 @@ public class PasswordDialog extends LinearLayout {
     }
 
     public final void showDefaultTip() {
-        tipView.setVisibility(0);
+        tipView.setVisibility(View.VISIBLE);
         tipView.setText(R.string.cryptoguard_tip);
     }
 

@@ -30,7 +30,7 @@ final class AutoDownloadAttachmentListener implements android.view.View.OnClickL
                 activity.setDownloadAttachmentWifiEnabled(true);
             } else {
                 activity.autoDownloadAttachmentCheck.setChecked(false);
-                activity.getSharedPreferences("rcssyncnet", 0).edit().putBoolean("auto_download_attachment", false)
+                activity.getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE).edit().putBoolean("auto_download_attachment", false)
                         .commit();
                 activity.setDownloadAttachmentWifiEnabled(false);
             }

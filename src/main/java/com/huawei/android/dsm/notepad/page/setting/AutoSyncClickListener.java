@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.page.setting;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -37,12 +38,12 @@ final class AutoSyncClickListener
                 // The box, default_auto_sync in rcssyncnet and setRcsSyncEnabled always take the
                 // same value.
                 checkBox.setChecked(true);
-                activity.getSharedPreferences("rcssyncnet", 0).edit().putBoolean("default_auto_sync", true).commit();
+                activity.getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE).edit().putBoolean("default_auto_sync", true).commit();
                 activity.setRcsSyncEnabled(true);
             } else
             {
                 checkBox.setChecked(false);
-                activity.getSharedPreferences("rcssyncnet", 0).edit().putBoolean("default_auto_sync", false).commit();
+                activity.getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE).edit().putBoolean("default_auto_sync", false).commit();
                 activity.setRcsSyncEnabled(false);
             }
             NSBroadcastReceiver.setSyncTimer(activity);

@@ -1,6 +1,7 @@
 package com.huawei.android.dsm.notepad.page.setting;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.WindowManager;
 
 import com.huawei.android.dsm.notepad.R;
@@ -38,7 +39,7 @@ final class BackupFinishListener implements TaskCallback
         calendar.setTimeInMillis(now);
         // Stored under "last_backup_time" as year/month/day plus 24-hour hour:minute, only for
         // source type 1.
-        this.outer.context.getSharedPreferences("setting", 0).edit().putString("last_backup_time", new SimpleDateFormat("yyyy/MM/dd HH:mm").format(calendar.getTime())).commit();
+        this.outer.context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putString("last_backup_time", new SimpleDateFormat("yyyy/MM/dd HH:mm").format(calendar.getTime())).commit();
       }
       this.outer.showBackupDoneDialog();
       if ((this.outer.context instanceof Activity))

@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.page.setting;
 
+import android.content.Context;
 import android.view.View;
 
 final class DefaultPicSizeClickListener
@@ -23,7 +24,7 @@ final class DefaultPicSizeClickListener
         // default_pic_size and shown is activity.imageSize.
         if(position != activity.imageSize)
         {
-            activity.getSharedPreferences("setting", 0).edit().putInt("default_pic_size", activity.imageSize).commit();
+            activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putInt("default_pic_size", activity.imageSize).commit();
             activity.showImageSize(activity.imageSize);
         }
     }

@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.page.setting;
 
+import android.content.Context;
 import android.view.View;
 
 final class DownloadAttachmentWifiListener
@@ -22,11 +23,11 @@ final class DownloadAttachmentWifiListener
         if(!activity.downloadWifiCheck.isChecked())
         {
             activity.downloadWifiCheck.setChecked(true);
-            activity.getSharedPreferences("rcssyncnet", 0).edit().putBoolean("download_attachment_wifi", true).commit();
+            activity.getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE).edit().putBoolean("download_attachment_wifi", true).commit();
         } else
         {
             activity.downloadWifiCheck.setChecked(false);
-            activity.getSharedPreferences("rcssyncnet", 0).edit().putBoolean("download_attachment_wifi", false).commit();
+            activity.getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE).edit().putBoolean("download_attachment_wifi", false).commit();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.page.setting;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -27,16 +28,16 @@ final class GpsInsertListener implements View.OnClickListener
         if (!this.activity.autoGpsCheck.isChecked())
         {
             this.activity.autoGpsCheck.setChecked(true);
-            this.activity.getSharedPreferences("setting", 0).edit()
+            this.activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
                     .putBoolean("auto_insert_gps", true).commit();
             AppConfig.setFeatureEnabled(true);
             Toast.makeText(this.activity.activity,
-                    this.activity.getResources().getString(R.string.gps_insert_success), 0)
+                    this.activity.getResources().getString(R.string.gps_insert_success), Toast.LENGTH_SHORT)
                     .show();
         }
         else
         {
-            this.activity.getSharedPreferences("setting", 0).edit()
+            this.activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
                     .putBoolean("auto_insert_gps", false).commit();
             AppConfig.setFeatureEnabled(false);
             this.activity.autoGpsCheck.setChecked(false);

@@ -765,7 +765,7 @@ public final class NoteArchiver {
 
     public final void startBackup() {
         if (NoteServerSyncManager.getInstance().isRunning()) {
-            Toast.makeText(context, context.getString(R.string.backup_sync), 1).show();
+            Toast.makeText(context, context.getString(R.string.backup_sync), Toast.LENGTH_LONG).show();
             return;
         }
         this.notes = BookDbHelper.queryActiveBooks(context.getContentResolver());

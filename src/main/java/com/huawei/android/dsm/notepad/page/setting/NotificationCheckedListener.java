@@ -1,6 +1,7 @@
 package com.huawei.android.dsm.notepad.page.setting;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.widget.CompoundButton;
 
 import com.huawei.android.dsm.notepad.MainActivity;
@@ -26,12 +27,12 @@ final class NotificationCheckedListener implements android.widget.CompoundButton
         // 123 through the notification service.
         if(flag)
         {
-            activity.getSharedPreferences("setting", 0).edit().putBoolean("setting_create_notification", true).commit();
+            activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("setting_create_notification", true).commit();
             activity.notificationDetail.setText(R.string.exit_remind_detail);
             MainActivity.showNotification(activity);
         } else
         {
-            activity.getSharedPreferences("setting", 0).edit().putBoolean("setting_create_notification", false).commit();
+            activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("setting_create_notification", false).commit();
             activity.notificationDetail.setText(R.string.exit_remind_detail_1);
             ((NotificationManager)activity.getSystemService("notification")).cancel(123);
         }

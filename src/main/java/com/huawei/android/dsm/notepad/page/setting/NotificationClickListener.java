@@ -1,6 +1,7 @@
 package com.huawei.android.dsm.notepad.page.setting;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.view.View;
 
 import com.huawei.android.dsm.notepad.MainActivity;
@@ -25,13 +26,13 @@ final class NotificationClickListener implements android.view.View.OnClickListen
         if(activity.notificationCheck.isChecked())
         {
             activity.notificationCheck.setChecked(false);
-            activity.getSharedPreferences("setting", 0).edit().putBoolean("setting_create_notification", false).commit();
+            activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("setting_create_notification", false).commit();
             activity.notificationDetail.setText(R.string.exit_remind_detail_1);
             ((NotificationManager)activity.getSystemService("notification")).cancel(123);
         } else
         {
             activity.notificationCheck.setChecked(true);
-            activity.getSharedPreferences("setting", 0).edit().putBoolean("setting_create_notification", true).commit();
+            activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("setting_create_notification", true).commit();
             activity.notificationDetail.setText(R.string.exit_remind_detail);
             MainActivity.showNotification(activity);
         }

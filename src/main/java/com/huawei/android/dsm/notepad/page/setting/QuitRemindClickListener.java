@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.page.setting;
 
+import android.content.Context;
 import android.view.View;
 
 import com.huawei.android.dsm.notepad.R;
@@ -24,12 +25,12 @@ final class QuitRemindClickListener
         if(!activity.quitRemindCheck.isChecked())
         {
             activity.quitRemindDetail.setText(activity.getResources().getString(R.string.exit_remind_detail));
-            activity.getSharedPreferences("rcssyncnet", 0).edit().putString("quit_remind", "1").commit();
+            activity.getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE).edit().putString("quit_remind", "1").commit();
             activity.quitRemindCheck.setChecked(true);
         } else
         {
             activity.quitRemindDetail.setText(activity.getResources().getString(R.string.exit_remind_detail_1));
-            activity.getSharedPreferences("rcssyncnet", 0).edit().putString("quit_remind", "0").commit();
+            activity.getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE).edit().putString("quit_remind", "0").commit();
             activity.quitRemindCheck.setChecked(false);
         }
     }

@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.page.setting;
 
+import android.content.Context;
 import android.widget.CompoundButton;
 
 import com.huawei.android.dsm.notepad.R;
@@ -23,7 +24,7 @@ final class RemindEverydayListener implements CompoundButton.OnCheckedChangeList
         if (isChecked)
         {
             this.activity.remindEveryday = true;
-            this.activity.getSharedPreferences("setting", 0).edit()
+            this.activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
                     .putBoolean("remind_everyday", true).commit();
             this.activity.remindTimeLayout.setClickable(true);
             // -16777216 is opaque black (0xFF000000). The -7829368 used below is opaque gray
@@ -36,7 +37,7 @@ final class RemindEverydayListener implements CompoundButton.OnCheckedChangeList
         else
         {
             this.activity.remindEveryday = false;
-            this.activity.getSharedPreferences("setting", 0).edit()
+            this.activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
                     .putBoolean("remind_everyday", false).commit();
             this.activity.remindTimeLayout.setClickable(false);
             this.activity.remindTimeTitle.setTextColor(-7829368);

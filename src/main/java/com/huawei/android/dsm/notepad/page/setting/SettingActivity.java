@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -294,7 +295,7 @@ public class SettingActivity extends Activity {
             syncDetail.setTextColor(getResources().getColor(R.color.setting_detail_color));
             // Only the exact string "wifi" checks the box; empty or any other value leaves it
             // unchecked.
-            String strSyncNetType = getSharedPreferences("rcssyncnet", 0).getString("default_wifi_set", "");
+            String strSyncNetType = getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE).getString("default_wifi_set", "");
             rcsSyncCheck.setChecked("wifi".equals(strSyncNetType));
         } else {
             syncTitle.setTextColor(Color.GRAY);
@@ -302,7 +303,7 @@ public class SettingActivity extends Activity {
             rcsSyncCheck.setChecked(false);
             // Disabling erases the stored Wi-Fi-only choice. Re-enabling auto sync then starts
             // with it unchecked instead of restoring the old value. commit() writes synchronously.
-            getSharedPreferences("rcssyncnet", 0).edit().putString("default_wifi_set", "").commit();
+            getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE).edit().putString("default_wifi_set", "").commit();
         }
     }
 
@@ -311,7 +312,7 @@ public class SettingActivity extends Activity {
         if (enabled) {
             downloadWifiTitle.setTextColor(getResources().getColor(R.color.black));
             downloadWifiDetail.setTextColor(getResources().getColor(R.color.setting_detail_color));
-            boolean isDownloadAttachmentWifi = getSharedPreferences("rcssyncnet", 0).getBoolean("download_attachment_wifi", false);
+            boolean isDownloadAttachmentWifi = getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE).getBoolean("download_attachment_wifi", false);
             downloadWifiCheck.setChecked(isDownloadAttachmentWifi);
         } else {
             downloadWifiTitle.setTextColor(Color.GRAY);
@@ -319,7 +320,7 @@ public class SettingActivity extends Activity {
             downloadWifiCheck.setChecked(false);
             // As with sync: disabling also clears the stored flag, so it is off again when the row
             // is re-enabled.
-            getSharedPreferences("rcssyncnet", 0).edit().putBoolean("download_attachment_wifi", false).commit();
+            getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE).edit().putBoolean("download_attachment_wifi", false).commit();
         }
 
     }
@@ -404,7 +405,7 @@ public class SettingActivity extends Activity {
     static void saveSyncInterval(SettingActivity activity, int interval) {
         // The interval is saved first and the label refreshed after. Only the values known to
         // showSyncInterval get a label.
-        activity.getSharedPreferences("rcssyncnet", 0).edit().putInt("sync_interval", interval).commit();
+        activity.getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE).edit().putInt("sync_interval", interval).commit();
         activity.showSyncInterval(interval);
         NSBroadcastReceiver.setSyncTimer(activity);
     }
@@ -536,7 +537,7 @@ public class SettingActivity extends Activity {
         // An unset preference reads as 768, the same default as onCreate. A stored value outside
         // the six sizes marks the 720 button. In that case currentSize still hands the raw stored
         // value to the confirm listener.
-        int currentSize = activity.getSharedPreferences("setting", 0).getInt("default_pic_size", 768);
+        int currentSize = activity.getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("default_pic_size", 768);
         switch (currentSize) {
         case 320:
             activity.sizeLittleButton.setBackgroundResource(R.drawable.radiobutton_checked_sort);
@@ -586,7 +587,7 @@ public class SettingActivity extends Activity {
         // This mapping must match showSyncInterval. An unset preference reads as 30 and preselects
         // index 2. Case 10 keeps the initial 0. An unknown stored value gives -1, which the
         // single-choice list takes as no item checked.
-        switch (activity.getSharedPreferences("rcssyncnet", 0).getInt("sync_interval", 30)) {
+        switch (activity.getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE).getInt("sync_interval", 30)) {
         case -1:
             checkedIndex = 8;
             break;
@@ -650,7 +651,7 @@ public class SettingActivity extends Activity {
             musicDetail.setText(ringtoneName);
             // The key is spelled "remind_ringone", and it must be read back under exactly that
             // spelling.
-            getSharedPreferences("setting", 0).edit().putString("remind_ringone", ringtoneName).commit();
+            getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putString("remind_ringone", ringtoneName).commit();
         }
     }
 
@@ -723,7 +724,7 @@ public class SettingActivity extends Activity {
         accountLayout.setOnClickListener(accountClickListener);
 
         // 每日提醒
-        remindEveryday = getSharedPreferences("setting", 0).getBoolean("remind_everyday", true);
+        remindEveryday = getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("remind_everyday", true);
         remindEverydayLayout = (RelativeLayout) findViewById(R.id.remind_everyday_layout);
 
         remindEverydayCheck = (CheckBox) findViewById(R.id.need_remind_everyday_cb);
@@ -737,8 +738,8 @@ public class SettingActivity extends Activity {
 
         // Defaults to 10:00. These static fields are also the initial time of
         // showRemindTimePicker.
-        hourOfDay = getSharedPreferences("setting", 0).getInt("hourOfDay", 10);
-        minutes = getSharedPreferences("setting", 0).getInt("minutes", 0);
+        hourOfDay = getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("hourOfDay", 10);
+        minutes = getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("minutes", 0);
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         calendar.set(Calendar.MINUTE, minutes);
         // Seconds are zeroed; only hours and minutes are formatted, e.g. "10: 00" with the space
@@ -757,7 +758,7 @@ public class SettingActivity extends Activity {
         }
 
         // 默认大小
-        imageSize = getSharedPreferences("setting", 0).getInt("default_pic_size", 768);
+        imageSize = getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("default_pic_size", 768);
         showImageSize(imageSize);
         View imageSizeRl = findViewById(R.id.setting_image_size_rl);
         imageSizeRl.setOnClickListener(new SettingActionClickListener2(this));
@@ -767,7 +768,7 @@ public class SettingActivity extends Activity {
         syncTitle = (TextView) findViewById(R.id.sync_title);
         syncDetail = (TextView) findViewById(R.id.sync_detail);
         syncIntervalLayout = (RelativeLayout) findViewById(R.id.setting_sync_interval);
-        String defaultSyncNetMode = getSharedPreferences("rcssyncnet", 0).getString(
+        String defaultSyncNetMode = getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE).getString(
                 "default_wifi_set", "");
         rcsSyncCheck = (CheckBox) findViewById(R.id.rcs_sync_select);
         rcsSyncCheck.setClickable(false);
@@ -777,12 +778,12 @@ public class SettingActivity extends Activity {
         }
         rcsSyncLayout.setOnClickListener(new WifiSyncClickListener(this));
         syncIntervalLayout.setOnClickListener(new LoginRequiredClickListener(this));
-        int interval = getSharedPreferences("rcssyncnet", 0).getInt("sync_interval", 30);
+        int interval = getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE).getInt("sync_interval", 30);
         showSyncInterval(interval);
         // 是否自动同步
         RelativeLayout synchronizationSwitch = (RelativeLayout) findViewById(R.id.setting_single_item_is_auto_sync);
         CheckBox autoRcsSyncCheck = (CheckBox) findViewById(R.id.setting_single_item_is_auto_sync_select);
-        boolean isAutoSync = getSharedPreferences("rcssyncnet", 0).getBoolean("default_auto_sync",
+        boolean isAutoSync = getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE).getBoolean("default_auto_sync",
                 false);
         autoRcsSyncCheck.setChecked(isAutoSync);
         // Enables or greys the Wi-Fi-only row from the stored auto-sync flag. The logged-out block
@@ -799,7 +800,7 @@ public class SettingActivity extends Activity {
         this.downloadWifiDetail = (TextView) findViewById(R.id.setting_download_attachment_wifi_detail);
         this.downloadWifiCheck = (CheckBox) findViewById(R.id.setting_download_attachment_wifi_select);
        
-        boolean isDownloadAttachmentAuto = getSharedPreferences("rcssyncnet", 0).getBoolean("auto_download_attachment", false);
+        boolean isDownloadAttachmentAuto = getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE).getBoolean("auto_download_attachment", false);
         this.autoDownloadAttachmentCheck.setChecked(isDownloadAttachmentAuto);
         // The Wi-Fi-only download row follows the auto-download flag, in the same way as sync.
         setDownloadAttachmentWifiEnabled(isDownloadAttachmentAuto);
@@ -810,7 +811,7 @@ public class SettingActivity extends Activity {
         // storage and on screen. This must run after the rows are initialised above so that it
         // overrides them. The two set...Enabled calls below also grey the rows.
         if (null == UserInfoUtil.getUserInfo() || !UserInfoUtil.getUserInfo().isLoggedIn()) {
-            SharedPreferences rcsSyncSetting = getSharedPreferences("rcssyncnet", 0);
+            SharedPreferences rcsSyncSetting = getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = rcsSyncSetting.edit();
             editor.putString("default_wifi_set", "");
             editor.putBoolean("default_auto_sync", false);
@@ -831,7 +832,7 @@ public class SettingActivity extends Activity {
         quitRemindDetail = (TextView) findViewById(R.id.quit_remind_detail);
         quitRemindLayout = (RelativeLayout) findViewById(R.id.quit_remind_rl);
         // "0" means off; "1", unset or any other value shows the exit reminder on.
-        String quitRemindStr = getSharedPreferences("rcssyncnet", 0).getString("quit_remind", "");
+        String quitRemindStr = getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE).getString("quit_remind", "");
         if ("1".equals(quitRemindStr)) {
             quitRemindDetail.setText(getResources().getString(R.string.exit_remind_detail));
             quitRemindCheck.setChecked(true);
@@ -848,7 +849,7 @@ public class SettingActivity extends Activity {
         notificationDetail = (TextView) findViewById(R.id.notification_detail);
         RelativeLayout notificationLayout = (RelativeLayout) findViewById(R.id.notification_layout);
         // When unset, this defaults to off.
-        boolean isNotification = getSharedPreferences("setting", 0).getBoolean(
+        boolean isNotification = getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean(
                 "setting_create_notification", false);
         if (isNotification) {
             notificationDetail.setText(R.string.exit_remind_detail);

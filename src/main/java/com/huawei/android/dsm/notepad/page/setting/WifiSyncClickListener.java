@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.page.setting;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -31,7 +32,7 @@ final class WifiSyncClickListener
             if(!activity.rcsSyncCheck.isChecked())
             {
                 activity.rcsSyncCheck.setChecked(true);
-                SharedPreferences sharedpreferences1 = activity.getSharedPreferences("rcssyncnet", 0);
+                SharedPreferences sharedpreferences1 = activity.getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE);
                 android.content.SharedPreferences.Editor editor1 = sharedpreferences1.edit();
                 String s1 = "default_wifi_set";
                 String s2 = "wifi";
@@ -39,7 +40,7 @@ final class WifiSyncClickListener
             } else
             {
                 activity.rcsSyncCheck.setChecked(false);
-                SharedPreferences sharedpreferences = activity.getSharedPreferences("rcssyncnet", 0);
+                SharedPreferences sharedpreferences = activity.getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE);
                 android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
                 editor.putString("default_wifi_set", "").commit();
             }

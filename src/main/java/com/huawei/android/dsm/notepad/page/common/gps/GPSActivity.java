@@ -179,7 +179,7 @@ public class GPSActivity extends MapActivity implements View.OnClickListener {
 
 	final void showToast(int key) {
 		// Duration 1 is Toast.LENGTH_LONG.
-		Toast.makeText(this, key, 1).show();
+		Toast.makeText(this, key, Toast.LENGTH_LONG).show();
 	}
 
 	/**

@@ -48,10 +48,10 @@ public class GPSUtil extends Application {
 		boolean ready = true;
 		if (isAirplaneModeOn(context)) {
 			Toast.makeText(context,
-					context.getString(R.string.location_state_airplane_mode), 0).show();
+					context.getString(R.string.location_state_airplane_mode), Toast.LENGTH_SHORT).show();
 			ready = false;
 		} else if (!isNetworkAvailable(context)) {
-			Toast.makeText(context, context.getString(R.string.location_no_net), 0).show();
+			Toast.makeText(context, context.getString(R.string.location_no_net), Toast.LENGTH_SHORT).show();
 			ready = false;
 		}
 
@@ -62,10 +62,10 @@ public class GPSUtil extends Application {
 		boolean ready = true;
 		if (isAirplaneModeOn(context)) {
 			Toast.makeText(context,
-					context.getString(R.string.location_state_airplane_mode), 0).show();
+					context.getString(R.string.location_state_airplane_mode), Toast.LENGTH_SHORT).show();
 			ready = false;
 		} else if (!isGpsEnabled(context) && !isNetworkAvailable(context)) {
-			Toast.makeText(context, context.getString(R.string.location_state_no_net), 0).show();
+			Toast.makeText(context, context.getString(R.string.location_state_no_net), Toast.LENGTH_SHORT).show();
 			ready = false;
 		}
 

@@ -282,7 +282,7 @@ public class ImagesViewActivity extends Activity implements OnItemSelectedListen
             }
 
             if (-1 == contactId) {
-                Toast.makeText(this, getText(R.string.trends_bigimage_save_operate_contact_fail), 0).show();
+                Toast.makeText(this, getText(R.string.trends_bigimage_save_operate_contact_fail), Toast.LENGTH_SHORT).show();
             } else {
                 try {
                     // Uses request code 9, so the cropped bitmap comes back to the contact-photo
@@ -297,7 +297,7 @@ public class ImagesViewActivity extends Activity implements OnItemSelectedListen
             }
         } else if (9 == requestCode) {
             if (data == null && -1 == contactId) {
-                Toast.makeText(this, getText(R.string.trends_bigimage_save_operate_contact_fail), 0).show();
+                Toast.makeText(this, getText(R.string.trends_bigimage_save_operate_contact_fail), Toast.LENGTH_SHORT).show();
             } else {
                 Bitmap bitmap = ImageUtils.getBitmapFromIntent(this, data, imageUri);
                 if (bitmap != null) {
@@ -311,7 +311,7 @@ public class ImagesViewActivity extends Activity implements OnItemSelectedListen
                     }
                     long rawContactId = contactId;
                     if (resolver == null && photoData == null && -1 == rawContactId) {
-                        Toast.makeText(this, getText(R.string.trends_bigimage_save_operate_contact_fail), 0).show();
+                        Toast.makeText(this, getText(R.string.trends_bigimage_save_operate_contact_fail), Toast.LENGTH_SHORT).show();
                     } else {
                         // Write the photo into the contact's photo data row, updating an existing one if present
                         ContentValues values = new ContentValues();
@@ -351,10 +351,10 @@ public class ImagesViewActivity extends Activity implements OnItemSelectedListen
                             }
                         }
                         if (result == null) {
-                            Toast.makeText(this, getText(R.string.trends_bigimage_save_operate_contact_fail), 0)
+                            Toast.makeText(this, getText(R.string.trends_bigimage_save_operate_contact_fail), Toast.LENGTH_SHORT)
                                     .show();
                         } else {
-                            Toast.makeText(this, getText(R.string.trends_bigimage_save_operate_contact_success), 0)
+                            Toast.makeText(this, getText(R.string.trends_bigimage_save_operate_contact_success), Toast.LENGTH_SHORT)
                                     .show();
                         }
                         if (photoCursor != null) {

@@ -139,7 +139,7 @@ public class Recorder implements Mp3MediaRecorder.OnCafRecorderStateListener {
                 setError(2);
                 this.mMp3MediaRecorder.release();
                 NotepadLogger.logException(null, e2);
-                Toast.makeText(DsmApp.getGlobalContext(), DsmApp.getGlobalContext().getString(R.string.already_recording_error), 0).show();
+                Toast.makeText(DsmApp.getGlobalContext(), DsmApp.getGlobalContext().getString(R.string.already_recording_error), Toast.LENGTH_SHORT).show();
                 return false;
             }
             // This start time is the base for the whole-second length computed in stopRecording().
