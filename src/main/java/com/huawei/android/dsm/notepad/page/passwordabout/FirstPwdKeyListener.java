@@ -12,10 +12,9 @@ final class FirstPwdKeyListener implements View.OnKeyListener {
     }
 
     public final boolean onKey(final View view, final int keyCode, final KeyEvent keyevent) {
-        PasswordDialog passworddialog = dialog;
         // On DEL release, move focus back to the previous field
-        if (keyevent.getAction() == 1 && KeyEvent.KEYCODE_DEL == keyCode) {
-            passworddialog.pwdField1.requestFocus();
+        if (keyevent.getAction() == KeyEvent.ACTION_UP && KeyEvent.KEYCODE_DEL == keyCode) {
+            dialog.pwdField1.requestFocus();
         }
         // Returning false lets the box still handle the delete itself.
         return false;

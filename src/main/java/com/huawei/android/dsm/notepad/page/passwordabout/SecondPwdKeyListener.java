@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Attached to box 3; on DEL key-up (action 1, key 67) focus returns to box 2.
+ * Attached to box 3; on DEL key-up focus returns to box 2.
  */
 final class SecondPwdKeyListener implements View.OnKeyListener {
     SecondPwdKeyListener(final PasswordDialog passworddialog) {
@@ -12,9 +12,8 @@ final class SecondPwdKeyListener implements View.OnKeyListener {
     }
 
     public final boolean onKey(final View view, final int keyCode, final KeyEvent keyevent) {
-        PasswordDialog passworddialog = dialog;
-        if (keyevent.getAction() == 1 && 67 == keyCode) {
-            passworddialog.pwdField2.requestFocus();
+        if (keyevent.getAction() == KeyEvent.ACTION_UP && KeyEvent.KEYCODE_DEL == keyCode) {
+            dialog.pwdField2.requestFocus();
         }
         // False keeps the box's normal delete handling.
         return false;

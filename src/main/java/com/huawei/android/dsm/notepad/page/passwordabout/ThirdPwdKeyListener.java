@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Attached to box 4; on DEL key-up (action 1, key 67) focus returns to box 3.
+ * Attached to box 4; on DEL key-up focus returns to box 3.
  */
 final class ThirdPwdKeyListener implements View.OnKeyListener {
     ThirdPwdKeyListener(final PasswordDialog passworddialog) {
@@ -12,9 +12,8 @@ final class ThirdPwdKeyListener implements View.OnKeyListener {
     }
 
     public final boolean onKey(final View view, final int keyCode, final KeyEvent keyevent) {
-        PasswordDialog passworddialog = dialog;
-        if (keyevent.getAction() == 1 && 67 == keyCode) {
-            passworddialog.pwdField3.requestFocus();
+        if (keyevent.getAction() == KeyEvent.ACTION_UP && KeyEvent.KEYCODE_DEL == keyCode) {
+            dialog.pwdField3.requestFocus();
         }
         // False keeps the box's normal delete handling.
         return false;
