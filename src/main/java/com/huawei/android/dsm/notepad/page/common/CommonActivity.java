@@ -2394,19 +2394,19 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     // build_time equals modify_time on a new note; onKeyDown uses this to
                     // recognise an untouched note.
                     MonitorEventInfo.getInstance().addEventInfo(2, 0, "");
-                    String localPath = FileManager.createBookDir();
-                    if (null != localPath) {
+                    String storePath = FileManager.createBookDir();
+                    if (null != storePath) {
                         ContentValues values = new ContentValues();
                         long now = System.currentTimeMillis();
                         values.put("build_time", Long.valueOf(now));
                         values.put("modify_time", Long.valueOf(now));
                         values.put("description", "");
                         values.put("subject", "");
-                        values.put("store_path", localPath);
+                        values.put("store_path", storePath);
                         values.put("type", Integer.valueOf(0));
                         bookId = BookDbHelper.insertBookWithSync(values, (ContentValues) null,
                                 this.getContentResolver());
-                        bookPath = localPath;
+                        bookPath = storePath;
                     }
                     coverPath = getIntent().getStringExtra("cover_path");
                     hasCoverPath = getIntent().getIntExtra("has_cover_path", -1);

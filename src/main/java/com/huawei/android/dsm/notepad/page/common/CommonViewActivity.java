@@ -2463,20 +2463,20 @@ public class CommonViewActivity extends Activity implements
     {
         if (mPlayer != null)
         {
-            MediaPlayer temp = mPlayer.getPlayer();
-            if (temp != null)
+            MediaPlayer player = mPlayer.getPlayer();
+            if (player != null)
             {
-                if (temp.isPlaying())
+                if (player.isPlaying())
                 {
-                    temp.stop();
+                    player.stop();
                 }
-                temp.release();
+                player.release();
             }
-            Button temp1 = mPlayer.getButton();
-            if (temp1 != null)
+            Button playButton = mPlayer.getButton();
+            if (playButton != null)
             {
-                temp1.setText(getString(R.string.record_btn_play));
-                temp1.setTag(MEDIA_STOP);
+                playButton.setText(getString(R.string.record_btn_play));
+                playButton.setTag(MEDIA_STOP);
             }
             mPlayer = null;
         }

@@ -40,18 +40,18 @@ public class CommonWebEditText extends EditText {
     ToggleButton strikeToggle;
     ToggleButton underlineToggle;
 
-    public CommonWebEditText(Context paramContext) {
-        super(paramContext);
+    public CommonWebEditText(Context context) {
+        super(context);
         initialize();
     }
 
-    public CommonWebEditText(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public CommonWebEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
         initialize();
     }
 
-    public CommonWebEditText(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public CommonWebEditText(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         initialize();
     }
 

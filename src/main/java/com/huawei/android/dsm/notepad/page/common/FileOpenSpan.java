@@ -37,17 +37,17 @@ public class FileOpenSpan extends URLSpan {
 
     @Override
     public void onClick(View v) {
-        Uri localUri = Uri.parse(mFilePath);
-        Log.i(TAG, "Open file: " + localUri);
+        Uri uri = Uri.parse(mFilePath);
+        Log.i(TAG, "Open file: " + uri);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         String type = Util.getIntentType(mFilePath, mActivity);
         Log.i("DBG", "intentType: " + type);
-        intent.setDataAndType(localUri, type);
+        intent.setDataAndType(uri, type);
         // startActivity throws ActivityNotFoundException when no app handles this type.
         try {
             mActivity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Log.w(TAG, "No activity found to open file: " + localUri, e);
+            Log.w(TAG, "No activity found to open file: " + uri, e);
         }
     }
 

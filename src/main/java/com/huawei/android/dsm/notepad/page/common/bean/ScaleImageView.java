@@ -25,7 +25,7 @@ public class ScaleImageView extends ImageView
     /**
      * X坐标
      */
-    private int localX;
+    private int offsetX;
 
     /**
      * Y方向偏移量
@@ -132,7 +132,7 @@ public class ScaleImageView extends ImageView
                 touchMode = 1;
                 lastRawX = (int) event.getRawX();
                 lastRawY = (int) event.getRawY();
-                localX = (int) event.getX();
+                offsetX = (int) event.getX();
                 // offsetY is the finger's distance from the view top, in screen coordinates.
                 offsetY = lastRawY - getTop();
 
@@ -205,12 +205,12 @@ public class ScaleImageView extends ImageView
 
                     // A move applies only within 88 px horizontally and 85 px vertically of the
                     // current spot, which rejects large jumps.
-                    if (Math.abs(lastRawX - localX - getLeft()) < 88
+                    if (Math.abs(lastRawX - offsetX - getLeft()) < 88
                         && Math.abs(lastRawY - offsetY - getTop()) < 85)
                     {
                         // The layout uses the previous event's raw coordinates before storing this
                         // event's, so the view trails the finger by one event.
-                        layout(lastRawX - localX, lastRawY - offsetY, lastRawX - localX
+                        layout(lastRawX - offsetX, lastRawY - offsetY, lastRawX - offsetX
                             + getWidth(), lastRawY - offsetY + getHeight());
                         lastRawX = (int) event.getRawX();
                         lastRawY = (int) event.getRawY();

@@ -176,9 +176,9 @@ public final class CommonBookLogic {
 
         Matcher u = file_patter_new.matcher(tag_content);
         while (true) {
-            Matcher m1 = file_patter_new.matcher(tag_content);
-            if (m1.find()) {
-                tag_content = tag_content.replace(m1.group(), "");
+            Matcher fileMatcher = file_patter_new.matcher(tag_content);
+            if (fileMatcher.find()) {
+                tag_content = tag_content.replace(fileMatcher.group(), "");
             } else {
                 break;
             }
@@ -253,8 +253,8 @@ public final class CommonBookLogic {
                 NoteInfo info = new NoteInfo();
                 LabelParser parser = new LabelParser(info, temp);
                 parser.parse();
-                String temp2 = info.getPath();
-                String label = CommonBookLogic.pathLabel(path + temp2,
+                String relativePath = info.getPath();
+                String label = CommonBookLogic.pathLabel(path + relativePath,
                         1, null);
                 tag_content = tag_content.replace(temp, label);
             }
@@ -534,7 +534,7 @@ public final class CommonBookLogic {
         String bookContent = "";
         int share_type = 0;
         List<String> list = null;
-        String localPath = "";
+        String imagePath = "";
 
         bookContent = context.getText(R.string.share_text) + filterAllTag(content, context, true);
 
@@ -542,22 +542,22 @@ public final class CommonBookLogic {
 
         Iterator<ImageBean> it = lists.iterator();
         while (it.hasNext()) {
-            localPath = it.next().getPath();
+            imagePath = it.next().getPath();
 
-            Matcher img_Matcher = img_pattern.matcher(localPath);
+            Matcher img_Matcher = img_pattern.matcher(imagePath);
             if (!img_Matcher.find()) {
                 return;
             }
             // 9 is the length of the begin tag, so the substring is the text between the begin and
             // end tags.
-            localPath = localPath.substring(9, localPath.indexOf(TAG_IMG_END));
+            imagePath = imagePath.substring(9, imagePath.indexOf(TAG_IMG_END));
 
-            if (!TextUtils.isEmpty(localPath)) {
-                if (!localPath.startsWith(AppConfig.getSdcardPath())) {
-                    localPath = path + localPath;
+            if (!TextUtils.isEmpty(imagePath)) {
+                if (!imagePath.startsWith(AppConfig.getSdcardPath())) {
+                    imagePath = path + imagePath;
                 }
             }
-            list.add(localPath);
+            list.add(imagePath);
         }
         // Types 0 to 3 map to share type 0, types 4, 6 and 9 map to 1, and type 5 maps to 2. Any
         // other type keeps the default of 0.

@@ -158,7 +158,7 @@ public class ResetHtml {
             if (src != null) {
                 String type = null;
                 String name = null;
-                Matcher m2 = null;
+                Matcher markMatcher = null;
                 if (!typeM.find()) {
                     if (heightStr != null) {
                         s = "<img " + heightStr + " " + src + "></img>";
@@ -169,10 +169,10 @@ public class ResetHtml {
                     type = typeM.group();
                     // Takes the text between the opening quote and the first slash, so
                     // type="video/mp4" yields video. A value without a slash leaves tag null.
-                    m2 = MARK_PATTERN.matcher(typeM.group(1));
+                    markMatcher = MARK_PATTERN.matcher(typeM.group(1));
                     String tag = null;
-                    if (m2.find()) {
-                        tag = m2.group(1);
+                    if (markMatcher.find()) {
+                        tag = markMatcher.group(1);
                     }
                     // Any other prefix, or no prefix, is written as a generic media element.
                     if (!"img".equals(tag) && !"audio".equals(tag) && !"video".equals(tag)) {
