@@ -2206,7 +2206,7 @@ public class CommonViewActivity extends Activity implements
                     if (null != mTitleTextView)
                     {
                         String title =
-                            ((TextView) mTitleTextView).getText().toString()
+                            mTitleTextView.getText().toString()
                                 .trim();
                         if (!TextUtils.isEmpty(title))
                         {

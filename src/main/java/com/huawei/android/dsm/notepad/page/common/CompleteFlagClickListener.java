@@ -1,6 +1,5 @@
 package com.huawei.android.dsm.notepad.page.common;
 
-import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.view.View;
 
@@ -29,7 +28,7 @@ final class CompleteFlagClickListener implements View.OnClickListener {
             BookDbHelper.updateBookWithSyncInfo(book, this.activity.bookId, this.activity.contentResolver, null);
             // Queried again so the cache matches the database for the next comparison.
             this.activity.bookValues = BookDbHelper.queryBookById((long) this.activity.bookId,
-                    (ContentResolver) this.activity.contentResolver);
+                    this.activity.contentResolver);
         }
     }
 }

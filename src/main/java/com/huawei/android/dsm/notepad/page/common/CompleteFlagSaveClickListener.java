@@ -1,6 +1,5 @@
 package com.huawei.android.dsm.notepad.page.common;
 
-import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.view.View;
 
@@ -22,7 +21,7 @@ final class CompleteFlagSaveClickListener implements View.OnClickListener{
         	ContentValues values = new ContentValues();
         	values.put("completeFlag", activity.mFlagComplete);
         	BookDbHelper.updateBookWithSyncInfo(values, activity.mBookId, activity.mContentResolver, null);
-        	activity.oldNoteBook = BookDbHelper.queryBookById((long)activity.mBookId, (ContentResolver) activity.mContentResolver);
+        	activity.oldNoteBook = BookDbHelper.queryBookById((long)activity.mBookId, activity.mContentResolver);
         }
         // The radio selection is always cleared after saving. The complete icon shows only for
         // flag 4.

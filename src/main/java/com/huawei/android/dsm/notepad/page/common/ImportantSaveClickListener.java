@@ -1,6 +1,5 @@
 package com.huawei.android.dsm.notepad.page.common;
 
-import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.view.View;
 
@@ -27,7 +26,7 @@ final class ImportantSaveClickListener implements View.OnClickListener {
 
             // Re-read after the write so the next comparison uses the stored row.
             activity.oldNoteBook = BookDbHelper.queryBookById((long) activity.mBookId,
-                    (ContentResolver) activity.mContentResolver);
+                    activity.mContentResolver);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.huawei.android.dsm.notepad.page.common;
 
-import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.view.View;
 import android.widget.Toast;
@@ -53,7 +52,7 @@ final class SaveTimeClickListener implements android.view.View.OnClickListener {
                 BookDbHelper.updateBookWithSyncInfo(cv, activity.bookId, activity.contentResolver, null);
                 // The book is queried again so bookValues matches what was just written before the
                 // change is passed on.
-                activity.bookValues = BookDbHelper.queryBookById((long) activity.bookId, (ContentResolver) activity.contentResolver);
+                activity.bookValues = BookDbHelper.queryBookById((long) activity.bookId, activity.contentResolver);
                 CommonActivity.showEventTime(activity, startMiliseconds, endMiliseconds);
             }
         }

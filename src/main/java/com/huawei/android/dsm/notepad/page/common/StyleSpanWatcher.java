@@ -48,7 +48,7 @@ final class StyleSpanWatcher implements TextWatcher
 		BackgroundColorSpan backColor = null; 
 		// Only spans covering the character just before the cursor decide which styles are already
 		// present there.
-		CharacterStyle styleSpans[] = (CharacterStyle[]) editable
+		CharacterStyle styleSpans[] = editable
 				.getSpans(cursor-1, cursor, CharacterStyle.class);
 	        // If several spans of one kind match, the last one in the array is the one kept.
 	        for (int i = 0; i < styleSpans.length; i++) {

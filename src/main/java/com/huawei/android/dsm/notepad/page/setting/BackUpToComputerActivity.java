@@ -64,7 +64,7 @@ public class BackUpToComputerActivity extends Activity implements
         super.setContentView(R.layout.back_to_computer);
 
         titleView = (TextView) findViewById(R.id.title);
-        ftpStartView = (View) findViewById(R.id.view_for_ftp_start);
+        ftpStartView = findViewById(R.id.view_for_ftp_start);
         switcherButton = (Button) findViewById(R.id.switcher_for_ftp);
         cancelButton = (Button) findViewById(R.id.button_cancel);
         backupButton = (Button) findViewById(R.id.back_up_button);
@@ -84,7 +84,7 @@ public class BackUpToComputerActivity extends Activity implements
         backupPath = getIntent().getExtras().getString("pathForFtp");
         zipFileName = getIntent().getExtras().getString("zipFileName");
 
-        ftpStopView = (View) findViewById(R.id.view_for_ftp_stop);
+        ftpStopView = findViewById(R.id.view_for_ftp_stop);
         usernameView = (TextView) findViewById(R.id.ftp_username);
         passwordView = (TextView) findViewById(R.id.ftp_password);
         addressView = (TextView) findViewById(R.id.ftp_addr);

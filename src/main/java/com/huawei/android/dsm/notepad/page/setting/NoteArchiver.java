@@ -203,8 +203,8 @@ public final class NoteArchiver {
             svals2.put("usn", Integer.valueOf(-1));
             svals2.put("active", Integer.valueOf(1));
             SyncInfoDao.insertSyncInfo(pageId.longValue(), 2, svals2, context.getContentResolver());
-            for (int j = 0; j < ((List) info.getItems()).size(); j++) {
-                insertResource((HashMap) ((List) info.getItems()).get(j), pageId, 2);
+            for (int j = 0; j < info.getItems().size(); j++) {
+                insertResource((HashMap) info.getItems().get(j), pageId, 2);
             }
         }
     }

@@ -71,7 +71,7 @@ public final class GalleryAdapter extends BaseAdapter {
 			holder = (GalleryViewHolder) view.getTag();
 		}
 		// The position is autoboxed into an Integer key. A hit skips decoding the file again.
-		Bitmap scaleBitmap = (Bitmap) bitmapCache.get(position);
+		Bitmap scaleBitmap = bitmapCache.get(position);
 		// Out-of-range positions load nothing.
 		if (scaleBitmap == null && images != null && position >= 0 && position < images.size()) {
 			float margin = 20.0F;

@@ -52,7 +52,7 @@ public class CupcakeDetector extends VersionedGestureDetector{
 				// start_x and start_y hold the finger's offset from the view's left and top, so
 				// stop minus start gives the view's new left and top.
 				start_x = (int) event.getX();
-				start_y = (int) stop_y - mImageView.getTop();
+				start_y = stop_y - mImageView.getTop();
 
 		        	 if (event.getPointerCount() == 2 ) {
 		                 // distance between the two fingers

@@ -32,7 +32,7 @@ public class PictureSpan extends ImageSpan implements UpdateAppearance {
         }
         // A bitmap still held in the activity's image cache is handed to BitmapCache under the
         // same path before the viewer starts. A cleared reference is skipped.
-        SoftReference<Bitmap> softReference = (SoftReference<Bitmap>) activity.getBitmapCache().get(imagePath);
+        SoftReference<Bitmap> softReference = activity.getBitmapCache().get(imagePath);
         if (softReference != null) {
             Bitmap bitmap = softReference.get();
             if (bitmap != null) {
