@@ -1884,16 +1884,16 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     speechRecognizer.start();
                     break;
                 case R.id.common_choose_camera:
-                    Intent intent3 = new Intent(this, ImageHandleActivity.class);
-                    intent3.setAction("com.huawei.dsm.messenger.ui.trends.publishblog");
-                    intent3.putExtra("bookPath", bookPath + "/image");
-                    this.startActivityForResult(intent3, 4);
+                    Intent cameraIntent = new Intent(this, ImageHandleActivity.class);
+                    cameraIntent.setAction("com.huawei.dsm.messenger.ui.trends.publishblog");
+                    cameraIntent.putExtra("bookPath", bookPath + "/image");
+                    this.startActivityForResult(cameraIntent, 4);
                     break;
                 case R.id.common_insert_photo:
-                    Intent intent4 = new Intent(this, ImageHandleActivity.class);
-                    intent4.setAction("com.huawei.dsm.messenger.ui.trends.select.phohograth");
-                    intent4.putExtra("bookPath", bookPath + "/image");
-                    this.startActivityForResult(intent4, 5);
+                    Intent photoIntent = new Intent(this, ImageHandleActivity.class);
+                    photoIntent.setAction("com.huawei.dsm.messenger.ui.trends.select.phohograth");
+                    photoIntent.putExtra("bookPath", bookPath + "/image");
+                    this.startActivityForResult(photoIntent, 5);
                     break;
                 case R.id.common_choose_sequence:
                     CustomDialogBuilder sequenceBuilder = new CustomDialogBuilder(this);
@@ -2034,7 +2034,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         break;
                     }
                     try {
-                        Intent intent1 = new Intent("android.media.action.VIDEO_CAPTURE");
+                        Intent videoIntent = new Intent("android.media.action.VIDEO_CAPTURE");
                         String imgPathFloder = bookPath + "/video" + File.separator;
                         File videoPathFloder = new File(imgPathFloder);
                         if (!videoPathFloder.exists()) {
@@ -2051,9 +2051,9 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         // extension.
                         videoFile = new File(imgPathFloder
                                 + Calendar.getInstance().getTimeInMillis() + ".3gp");
-                        intent1.putExtra("bookPath", bookPath);
+                        videoIntent.putExtra("bookPath", bookPath);
                         this.startActivityForResult(
-                                Intent.createChooser(intent1, this.getString(R.string.please_choose)), 9);
+                                Intent.createChooser(videoIntent, this.getString(R.string.please_choose)), 9);
                     } catch (Exception e) {
                         NotepadLogger.logException(null, e);
                     }
@@ -2759,19 +2759,19 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         .getVideoList(contentTextTemp, bookPath);
                 text = CommonBookLogic.getInstance().filterAllTag(text, this, true);
                 String id = String.valueOf(bookId);
-                Intent intent4 = new Intent(this, ShareActivity.class);
-                intent4.putExtra("type", 0);
-                intent4.putExtra("bookContent", text);
-                intent4.putExtra("bookId", id);
-                intent4.putParcelableArrayListExtra("vedioPaths",
+                Intent shareIntent = new Intent(this, ShareActivity.class);
+                shareIntent.putExtra("type", 0);
+                shareIntent.putExtra("bookContent", text);
+                shareIntent.putExtra("bookId", id);
+                shareIntent.putParcelableArrayListExtra("vedioPaths",
                         (ArrayList) vedioPaths);
-                intent4.putParcelableArrayListExtra("attachNormal",
+                shareIntent.putParcelableArrayListExtra("attachNormal",
                         (ArrayList) attachNormal);
-                intent4.putParcelableArrayListExtra("mediaPaths", (ArrayList) mediaPaths);
-                intent4.putStringArrayListExtra("imagePaths",
+                shareIntent.putParcelableArrayListExtra("mediaPaths", (ArrayList) mediaPaths);
+                shareIntent.putStringArrayListExtra("imagePaths",
                         (ArrayList<String>) imagePaths);
-                intent4.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent4);
+                shareIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(shareIntent);
                 break;
             case R.id.common_menu_save:
                 saveNote();
@@ -2792,9 +2792,9 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 }
                 break;
             case R.id.common_menu_alarm:
-                Intent intent2 = new Intent(this, ReminderSetting.class);
-                intent2.putExtra("reminder", bookId);
-                this.startActivityForResult(intent2, 10);
+                Intent reminderIntent = new Intent(this, ReminderSetting.class);
+                reminderIntent.putExtra("reminder", bookId);
+                this.startActivityForResult(reminderIntent, 10);
                 break;
             case R.id.common_menu_bg:
                 // The background dialog is built once and reused. The grid column count is reset
