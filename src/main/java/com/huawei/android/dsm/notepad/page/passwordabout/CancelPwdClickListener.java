@@ -15,33 +15,25 @@ import com.huawei.android.dsm.notepad.util.NotepadUtils;
  * the change dialog.
  */
 final class CancelPwdClickListener implements View.OnClickListener {
-    CancelPwdClickListener(Context context1, int requestCode1, ContentResolver contentresolver) {
-        context = context1;
-        requestCode = requestCode1;
-        resolver = contentresolver;
+    CancelPwdClickListener(Context context, int noteId, ContentResolver resolver) {
+        this.context = context;
+        this.noteId = noteId;
+        this.resolver = resolver;
     }
 
     public final void onClick(View view) {
-        int id = requestCode;
-        ContentResolver cr = resolver;
         ContentValues values = new ContentValues();
         // An empty stored password is what NewPwdClickListener reads as no password set.
         String password = "";
         values.put("password", password);
-        int i = BookDbHelper.updateBookWithSyncInfo(values, id, cr, null);
+        int updated = BookDbHelper.updateBookWithSyncInfo(values, noteId, resolver, null);
         // At least one updated row means success; both widgets are refreshed to show the change.
-        if (i > 0) {
+        if (updated > 0) {
             NotepadUtils.refreshBreviaryWidget(context);
             NotepadUtils.refreshDetailWidget(context);
-            Context context2 = context;
-            CharSequence text = context2.getText(R.string.pwd_cancel_success);
-            int duration = 0;
-            Toast.makeText(context2, text, duration).show();
+            Toast.makeText(context, context.getText(R.string.pwd_cancel_success), Toast.LENGTH_SHORT).show();
         } else {
-            Context context3 = context;
-            CharSequence text2 = context3.getText(R.string.pwd_cancel_failed);
-            int duration2 = 0;
-            Toast.makeText(context3, text2, duration2).show();
+            Toast.makeText(context, context.getText(R.string.pwd_cancel_failed), Toast.LENGTH_SHORT).show();
         }
         // Closes on success and failure alike; changeDialog is set by showChangeDialog before this
         // button exists.
@@ -49,6 +41,6 @@ final class CancelPwdClickListener implements View.OnClickListener {
     }
 
     private final Context context;
-    private final int requestCode;
+    private final int noteId;
     private final ContentResolver resolver;
 }

@@ -10,19 +10,19 @@ import android.view.View;
  * until a new password is saved.
  */
 final class ChangePwdClickListener implements View.OnClickListener {
-    ChangePwdClickListener(final LayoutInflater layoutinflater, final Context context1, final int requestCode1, final ContentResolver contentresolver) {
-        inflater = layoutinflater;
-        context = context1;
-        requestCode = requestCode1;
-        resolver = contentresolver;
+    ChangePwdClickListener(final LayoutInflater inflater, final Context context, final int noteId, final ContentResolver resolver) {
+        this.inflater = inflater;
+        this.context = context;
+        this.noteId = noteId;
+        this.resolver = resolver;
     }
 
     public final void onClick(final View view) {
-        PasswordManager.showSetPasswordDialog(inflater, context, requestCode, resolver);
+        PasswordManager.showSetPasswordDialog(inflater, context, noteId, resolver);
     }
 
     private final Context context;
     private final LayoutInflater inflater;
-    private final int requestCode;
+    private final int noteId;
     private final ContentResolver resolver;
 }

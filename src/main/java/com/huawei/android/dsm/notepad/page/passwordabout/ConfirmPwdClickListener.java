@@ -11,11 +11,11 @@ import com.huawei.android.dsm.notepad.R;
  * OK on the first entry: stores it and opens a fresh dialog for the second entry.
  */
 final class ConfirmPwdClickListener implements View.OnClickListener {
-    ConfirmPwdClickListener(LayoutInflater layoutinflater, Context context1, int requestCode1, ContentResolver contentresolver) {
-        inflater = layoutinflater;
-        context = context1;
-        requestCode = requestCode1;
-        resolver = contentresolver;
+    ConfirmPwdClickListener(LayoutInflater inflater, Context context, int noteId, ContentResolver resolver) {
+        this.inflater = inflater;
+        this.context = context;
+        this.noteId = noteId;
+        this.resolver = resolver;
     }
 
     public final void onClick(View view) {
@@ -23,10 +23,9 @@ final class ConfirmPwdClickListener implements View.OnClickListener {
         // Null means a box was empty; the flow stays on the first entry.
         if (PasswordManager.newPassword != null) {
             // Ask for the same password a second time
-            View.OnClickListener newlistener = new NewPwdClickListener(requestCode, resolver, context);
+            View.OnClickListener newlistener = new NewPwdClickListener(noteId, resolver, context);
             View.OnClickListener nooplistener = new NoopReinputClickListener();
-            // The new dialog replaces the static one and is shown by its constructor; requestCode
-            // is the note id.
+            // The new dialog replaces the static one and is shown by its constructor.
             PasswordManager.passwordDialog = new PasswordDialog(context, inflater, newlistener, nooplistener);
             PasswordManager.passwordDialog.clearInputs();
             PasswordManager.passwordDialog.showDefaultTip();
@@ -37,6 +36,6 @@ final class ConfirmPwdClickListener implements View.OnClickListener {
 
     private final Context context;
     private final LayoutInflater inflater;
-    private final int requestCode;
+    private final int noteId;
     private final ContentResolver resolver;
 }

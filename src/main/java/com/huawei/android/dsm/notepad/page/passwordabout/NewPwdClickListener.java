@@ -17,10 +17,10 @@ import com.huawei.termcloud.uniaccount.crypt.CryptUtil;
  * reports the outcome.
  */
 final class NewPwdClickListener implements View.OnClickListener {
-    NewPwdClickListener(int requestCode1, ContentResolver contentresolver, Context context1) {
-        requestCode = requestCode1;
-        resolver = contentresolver;
-        context = context1;
+    NewPwdClickListener(int noteId, ContentResolver resolver, Context context) {
+        this.noteId = noteId;
+        this.resolver = resolver;
+        this.context = context;
     }
 
     public final void onClick(View view) {
@@ -29,13 +29,12 @@ final class NewPwdClickListener implements View.OnClickListener {
             // newPassword is non-null here, since this listener is only created after a non-null
             // first entry.
             if (PasswordManager.newPassword.equals(PasswordManager.confirmPassword)) {
-                // requestCode holds the note id.
-                ContentValues c = BookDbHelper.queryBookById((long) requestCode, resolver);
-                if (c == null) {
+                ContentValues book = BookDbHelper.queryBookById((long) noteId, resolver);
+                if (book == null) {
                     // A missing note counts as failure.
                     result = false;
                 } else {
-                    String password = c.getAsString("password");
+                    String password = book.getAsString("password");
                     // Stored passwords other than 4 plain digits are encrypted
                     if (!TextUtils.isEmpty(password) && password.length() != 4) {
                         password = CryptUtil.decryptForAESStr(password, "AES_KEY_PLACEHOLDER");
@@ -43,9 +42,9 @@ final class NewPwdClickListener implements View.OnClickListener {
                     // Writes only when no password is stored or it differs; the same password
                     // counts as success with no write.
                     if (TextUtils.isEmpty(password) || !password.equals(PasswordManager.confirmPassword)) {
-                        c.put("password", CryptUtil.encryptToAESStr(PasswordManager.confirmPassword, "AES_KEY_PLACEHOLDER"));
+                        book.put("password", CryptUtil.encryptToAESStr(PasswordManager.confirmPassword, "AES_KEY_PLACEHOLDER"));
                         // Zero or fewer updated rows counts as failure.
-                        if (BookDbHelper.updateBookWithSyncInfo(c, requestCode, resolver, null) <= 0) {
+                        if (BookDbHelper.updateBookWithSyncInfo(book, noteId, resolver, null) <= 0) {
                             result = false;
                         } else {
                             result = true;
@@ -56,10 +55,7 @@ final class NewPwdClickListener implements View.OnClickListener {
                 }
                 // On success, widgets are refreshed and any open change dialog is closed.
                 if (result) {
-                    Context contex = context;
-                    int duration = 0;
-                    CharSequence text = contex.getText(R.string.pwd_success);
-                    Toast.makeText(contex, text, duration).show();
+                    Toast.makeText(context, context.getText(R.string.pwd_success), Toast.LENGTH_SHORT).show();
                     NotepadUtils.refreshDetailWidget(context);
                     NotepadUtils.refreshBreviaryWidget(context);
                     if (PasswordManager.changeDialog != null) {
@@ -80,6 +76,6 @@ final class NewPwdClickListener implements View.OnClickListener {
      * Every path above assigns result before it is read.
      */
     private Boolean result;
-    private final int requestCode;
+    private final int noteId;
     private final ContentResolver resolver;
 }

@@ -18,12 +18,12 @@ import com.huawei.android.dsm.notepad.util.DialogBuilder;
 public final class PasswordManager {
     /**
      * First entry of a new password, confirmed by ConfirmPwdClickListener; noteId is the book row
-     * id and travels on as requestCode.
+     * id.
      */
-    public static void showSetPasswordDialog(final LayoutInflater layoutinflater, final Context context, final int noteId, final ContentResolver contentresolver) {
-        final View.OnClickListener confirmclicklistener = new ConfirmPwdClickListener(layoutinflater, context, noteId, contentresolver);
+    public static void showSetPasswordDialog(final LayoutInflater inflater, final Context context, final int noteId, final ContentResolver resolver) {
+        final View.OnClickListener confirmclicklistener = new ConfirmPwdClickListener(inflater, context, noteId, resolver);
         final View.OnClickListener nooplistener = new NoopClickListener();
-        passwordDialog = new PasswordDialog(context, layoutinflater, confirmclicklistener, nooplistener);
+        passwordDialog = new PasswordDialog(context, inflater, confirmclicklistener, nooplistener);
         passwordDialog.showDefaultTip();
         passwordDialog.setInputHint(R.string.cryptoguard_inputpwd);
     }
@@ -31,10 +31,10 @@ public final class PasswordManager {
     /**
      * Offers change (enter a new password) or cancel (clear the password) for note noteId.
      */
-    public static void showChangeDialog(Context context, LayoutInflater layoutinflater, int noteId, ContentResolver cr) {
-        View view = layoutinflater.inflate(R.layout.dialog_pwd_change, null);
+    public static void showChangeDialog(Context context, LayoutInflater inflater, int noteId, ContentResolver cr) {
+        View view = inflater.inflate(R.layout.dialog_pwd_change, null);
         Button changebutton = (Button) view.findViewById(R.id.btn_change);
-        View.OnClickListener changelistener = new ChangePwdClickListener(layoutinflater, context, noteId, cr);
+        View.OnClickListener changelistener = new ChangePwdClickListener(inflater, context, noteId, cr);
         changebutton.setOnClickListener(changelistener);
         Button cancelbutton = (Button) view.findViewById(R.id.btn_pwd_cancel);
         View.OnClickListener cancellistener = new CancelPwdClickListener(context, noteId, cr);
@@ -43,8 +43,7 @@ public final class PasswordManager {
         changeDialog = (new DialogBuilder(context)).setTitle(R.string.cryptoguard_title).setCustomView(view).create();
         changeDialog.show();
         WindowManager.LayoutParams params = changeDialog.getWindow().getAttributes();
-        // -2 is WRAP_CONTENT.
-        params.width = -2;
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT;
         changeDialog.getWindow().setAttributes(params);
     }
 
