@@ -32,20 +32,20 @@ public final class ChecklistAdapter extends BaseAdapter {
      */
     private List originalStates;
 
-    public ChecklistAdapter(Context context2, List list, boolean locked2) {
-        this.inflater = LayoutInflater.from(context2);
-        this.context = context2;
+    public ChecklistAdapter(Context context, List list, boolean locked) {
+        this.inflater = LayoutInflater.from(context);
+        this.context = context;
         this.items = list;
         this.checkStates = new ArrayList();
         this.originalStates = new ArrayList();
-        this.locked = locked2;
+        this.locked = locked;
         // checkStates and originalStates stay index-aligned with items. Every row needs a non-null
         // integer iscomplete, or unboxing throws.
         for (ContentValues item : (List<ContentValues>) this.items) {
             // Only the value 1 counts as complete. Any other value starts unchecked.
-            Boolean valueOf = Boolean.valueOf(1 == item.getAsInteger("iscomplete").intValue());
-            this.checkStates.add(valueOf);
-            this.originalStates.add(valueOf);
+            Boolean complete = Boolean.valueOf(1 == item.getAsInteger("iscomplete").intValue());
+            this.checkStates.add(complete);
+            this.originalStates.add(complete);
         }
     }
 

@@ -20,8 +20,8 @@ public final class ColorIconAdapter extends BaseAdapter {
             R.drawable.icon_color_14, R.drawable.icon_color_15, R.drawable.icon_color_16,
             R.drawable.icon_color_17, R.drawable.icon_color_18, R.drawable.icon_color_19};
 
-    public ColorIconAdapter(Context context2) {
-        this.context = context2;
+    public ColorIconAdapter(Context context) {
+        this.context = context;
     }
 
     @Override

@@ -68,9 +68,8 @@ final class BackgroundItemClickListener implements AdapterView.OnItemClickListen
             }
 
             // 设置页面背景
-            LinearLayout view1 = this.activity.contentLayout;
-            CommonActivity activity2 = this.activity;
-            NotepadUtils.setPageBg(backgroundPath, view1);
+            LinearLayout contentLayout = this.activity.contentLayout;
+            NotepadUtils.setPageBg(backgroundPath, contentLayout);
 
             this.activity.bgImg = backgroundBookPath;
         } catch (Exception e) {

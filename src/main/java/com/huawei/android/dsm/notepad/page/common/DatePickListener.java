@@ -11,9 +11,9 @@ final class DatePickListener implements android.app.DatePickerDialog.OnDateSetLi
 
     final CommonActivity activity;
 
-    DatePickListener(CommonActivity activity, android.widget.Button button2) {
+    DatePickListener(CommonActivity activity, android.widget.Button button) {
         this.activity = activity;
-        button = button2;
+        this.button = button;
     }
 
     @Override

@@ -145,12 +145,12 @@ public class BackComeActivity extends Activity implements View.OnClickListener {
                         return;
                     }
 
-                    String zipFileName2 = backupDir + zipFileName;
-                    File file2 = new File(zipFileName2);
-                    if (file2.exists()) {
+                    String zipFilePath = backupDir + zipFileName;
+                    File backupFile = new File(zipFilePath);
+                    if (backupFile.exists()) {
                         NoteArchiver task = new NoteArchiver(backupDir,
                                 zipFileName, 1, BackComeActivity.this, handler);
-                        task.startImport(file2, unzipDir);
+                        task.startImport(backupFile, unzipDir);
                         backupTask = task;
                         return;
                     }
@@ -160,11 +160,11 @@ public class BackComeActivity extends Activity implements View.OnClickListener {
                         userName = "source";
                     }
 
-                    file2 = new File(backupDir + userName + ".ttn");
-                    if (file2.exists()) {
+                    backupFile = new File(backupDir + userName + ".ttn");
+                    if (backupFile.exists()) {
                         NoteArchiver task = new NoteArchiver(backupDir,
                                 zipFileName, 1, BackComeActivity.this, handler);
-                        task.startImport(file2, unzipDir);
+                        task.startImport(backupFile, unzipDir);
                         backupTask = task;
                         return;
                     } else {

@@ -32,16 +32,14 @@ final class WifiSyncClickListener
             if(!activity.rcsSyncCheck.isChecked())
             {
                 activity.rcsSyncCheck.setChecked(true);
-                SharedPreferences sharedpreferences1 = activity.getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE);
-                android.content.SharedPreferences.Editor editor1 = sharedpreferences1.edit();
-                String s1 = "default_wifi_set";
-                String s2 = "wifi";
-                editor1.putString(s1, s2).commit();
+                SharedPreferences preferences = activity.getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE);
+                android.content.SharedPreferences.Editor editor = preferences.edit();
+                editor.putString("default_wifi_set", "wifi").commit();
             } else
             {
                 activity.rcsSyncCheck.setChecked(false);
-                SharedPreferences sharedpreferences = activity.getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE);
-                android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
+                SharedPreferences preferences = activity.getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE);
+                android.content.SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("default_wifi_set", "").commit();
             }
         } else

@@ -31,11 +31,11 @@ public final class SearchHistorySpan extends ClickableSpan {
         // Opens the results screen as a history search for str, with result index 0.
         Intent intent = new Intent(activity,
                 SearchResultActivity.class);
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("searchresultInt", 0);
-        bundle1.putBoolean("searchHistory", true);
-        bundle1.putString("searchresultString", str);
-        intent.putExtras(bundle1);
+        Bundle bundle = new Bundle();
+        bundle.putInt("searchresultInt", 0);
+        bundle.putBoolean("searchHistory", true);
+        bundle.putString("searchresultString", str);
+        intent.putExtras(bundle);
         activity.startActivity(intent);
     }
 
