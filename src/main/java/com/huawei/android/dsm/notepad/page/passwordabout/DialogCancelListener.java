@@ -12,10 +12,9 @@ final class DialogCancelListener implements DialogInterface.OnCancelListener {
         dialog = passworddialog;
     }
 
-    public final void onCancel(final DialogInterface dialoginterface) {
+    public final void onCancel(final DialogInterface dialogInterface) {
         if (NotepadActivity.isPasswordDialogShown()) {
-            boolean flag = false;
-            NotepadActivity.setPasswordDialogShown(flag);
+            NotepadActivity.setPasswordDialogShown(false);
         }
         if (dialog.cancelListener != null) {
             // Called with a null view, so cancel listeners must accept one.

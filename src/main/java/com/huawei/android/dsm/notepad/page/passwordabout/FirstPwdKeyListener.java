@@ -11,9 +11,9 @@ final class FirstPwdKeyListener implements View.OnKeyListener {
         dialog = passworddialog;
     }
 
-    public final boolean onKey(final View view, final int keyCode, final KeyEvent keyevent) {
+    public final boolean onKey(final View view, final int keyCode, final KeyEvent event) {
         // On DEL release, move focus back to the previous field
-        if (keyevent.getAction() == KeyEvent.ACTION_UP && KeyEvent.KEYCODE_DEL == keyCode) {
+        if (event.getAction() == KeyEvent.ACTION_UP && KeyEvent.KEYCODE_DEL == keyCode) {
             dialog.pwdField1.requestFocus();
         }
         // Returning false lets the box still handle the delete itself.

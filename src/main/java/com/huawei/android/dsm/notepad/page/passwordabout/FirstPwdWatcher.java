@@ -1,6 +1,7 @@
 package com.huawei.android.dsm.notepad.page.passwordabout;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
@@ -16,21 +17,20 @@ final class FirstPwdWatcher implements TextWatcher {
         // Empty text, as after clearInputs or a delete, moves nothing.
         if (!TextUtils.isEmpty(editable)) {
             dialog.pwdField2.requestFocus();
-            PasswordDialog passworddialog = dialog;
             // Next field keeps a numeric keyboard only if this digit was numeric
             try {
                 Integer.parseInt(editable.toString());
-                passworddialog.pwdField2.setRawInputType(2);
+                dialog.pwdField2.setRawInputType(InputType.TYPE_CLASS_NUMBER);
             } catch (Exception exception) {
-                passworddialog.pwdField2.setRawInputType(1);
+                dialog.pwdField2.setRawInputType(InputType.TYPE_CLASS_TEXT);
             }
         }
     }
 
-    public final void beforeTextChanged(final CharSequence charsequence, final int start, final int count, final int after) {
+    public final void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
     }
 
-    public final void onTextChanged(final CharSequence charsequence, final int start, final int before, final int count) {
+    public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
     }
 
     private final PasswordDialog dialog;

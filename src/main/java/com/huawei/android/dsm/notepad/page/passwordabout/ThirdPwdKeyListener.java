@@ -11,8 +11,8 @@ final class ThirdPwdKeyListener implements View.OnKeyListener {
         dialog = passworddialog;
     }
 
-    public final boolean onKey(final View view, final int keyCode, final KeyEvent keyevent) {
-        if (keyevent.getAction() == KeyEvent.ACTION_UP && KeyEvent.KEYCODE_DEL == keyCode) {
+    public final boolean onKey(final View view, final int keyCode, final KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_UP && KeyEvent.KEYCODE_DEL == keyCode) {
             dialog.pwdField3.requestFocus();
         }
         // False keeps the box's normal delete handling.

@@ -1,6 +1,7 @@
 package com.huawei.android.dsm.notepad.page.passwordabout;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
@@ -16,22 +17,21 @@ final class ThirdPwdWatcher implements TextWatcher {
         // Empty text leaves focus where it is.
         if (!TextUtils.isEmpty(editable)) {
             dialog.pwdField4.requestFocus();
-            PasswordDialog passworddialog = dialog;
             // Box 4 gets number input (2) if this text parses as an integer, otherwise plain text
             // (1).
             try {
                 Integer.parseInt(editable.toString());
-                passworddialog.pwdField4.setRawInputType(2);
+                dialog.pwdField4.setRawInputType(InputType.TYPE_CLASS_NUMBER);
             } catch (Exception exception) {
-                passworddialog.pwdField4.setRawInputType(1);
+                dialog.pwdField4.setRawInputType(InputType.TYPE_CLASS_TEXT);
             }
         }
     }
 
-    public final void beforeTextChanged(final CharSequence charsequence, final int start, final int count, final int after) {
+    public final void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
     }
 
-    public final void onTextChanged(final CharSequence charsequence, final int start, final int before, final int count) {
+    public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
     }
 
     private final PasswordDialog dialog;

@@ -24,18 +24,18 @@ final class BackComeActivityHandler extends Handler
         // only advanced while still showing, so late messages after dismissal are dropped.
         switch(message.what)
         {
-        case 2: // '\002'
+        case 2:
             NoteData notedata = (NoteData)message.obj;
             activity.showDuplicateDialog(notedata);
             return;
 
-        case 4: // '\004'
+        case 4:
             ProgressCounterDialog progresscounterdialog1 = (ProgressCounterDialog)message.obj;
             if(progresscounterdialog1 != null && progresscounterdialog1.isShowing())
                 progresscounterdialog1.increment();
             break;
 
-        case 5: // '\005'
+        case 5:
             ProgressCounterDialog progresscounterdialog = (ProgressCounterDialog)message.obj;
             if(progresscounterdialog != null && progresscounterdialog.isShowing())
                 progresscounterdialog.increment();

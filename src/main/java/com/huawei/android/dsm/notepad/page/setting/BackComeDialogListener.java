@@ -18,7 +18,7 @@ final class BackComeDialogListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // Both options are set before waking the threads waiting on "lock". The string literal is
         // interned, so any code that synchronizes on "lock" shares this monitor.

@@ -21,11 +21,11 @@ final class NotificationCheckedListener implements android.widget.CompoundButton
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         // On stores true and shows the notification. Off stores false and cancels notification id
         // 123 through the notification service.
-        if(flag)
+        if(isChecked)
         {
             activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("setting_create_notification", true).commit();
             activity.notificationDetail.setText(R.string.exit_remind_detail);

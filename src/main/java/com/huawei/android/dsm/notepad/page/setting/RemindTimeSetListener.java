@@ -19,7 +19,7 @@ final class RemindTimeSetListener implements android.app.TimePickerDialog.OnTime
     }
 
     @Override
-    public final void onTimeSet(TimePicker timepicker, int hoursOfDay, int minutes)
+    public final void onTimeSet(TimePicker timePicker, int hoursOfDay, int minutes)
     {
         // Hour and minute are committed separately and also cached in the static SettingActivity
         // fields.
@@ -28,8 +28,8 @@ final class RemindTimeSetListener implements android.app.TimePickerDialog.OnTime
         SettingActivity.hourOfDay = hoursOfDay;
         SettingActivity.minutes = minutes;
         // Zeroing seconds keeps the time on a whole minute, for example 07:30:00.
-        activity.calendar.set(Calendar.HOUR_OF_DAY, timepicker.getCurrentHour().intValue());
-        activity.calendar.set(Calendar.MINUTE, timepicker.getCurrentMinute().intValue());
+        activity.calendar.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour().intValue());
+        activity.calendar.set(Calendar.MINUTE, timePicker.getCurrentMinute().intValue());
         activity.calendar.set(Calendar.SECOND, 0);
         activity.remindTimeDetail.setText((new StringBuilder(String.valueOf(activity.getString(R.string.remind_every_day)))).append(NotepadUtils.formatDate(activity.calendar.getTimeInMillis(), "HH: mm")).append(activity.getString(R.string.remind_remind)).toString());
         // setRemindAlarm runs only while remindEveryday is set. Otherwise the time is only stored and

@@ -24,13 +24,13 @@ final class ReminderSettingHandler extends Handler
         boolean flag = true;
         switch(message.what)
         {
-        case 1: // '\001'
+        case 1:
             if(message.arg2 != 1)
                 flag = false;
             ReminderUtil.rescheduleAll(flag);
             break;
 
-        case 2: // '\002'
+        case 2:
             ReminderUtil.rescheduleReminder(message.arg2);
             break;
         }

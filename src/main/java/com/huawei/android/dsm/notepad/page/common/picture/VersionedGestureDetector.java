@@ -17,19 +17,19 @@ public abstract class VersionedGestureDetector {
     /**
      * Creates a gesture detector for the given image view.
      *
-     * @return the detector, or null if imageview is null
+     * @return the detector, or null if imageView is null
      */
     public static VersionedGestureDetector newInstance(Context context,
-            OnGestureListener listener, ImageView imageview) {
+            OnGestureListener listener, ImageView imageView) {
         
         VersionedGestureDetector detector = null;
         
-        if(imageview == null)return detector;
+        if(imageView == null)return detector;
         
         detector = new CupcakeDetector();
        
         detector.mListener = listener;
-        detector.mImageView = imageview;
+        detector.mImageView = imageView;
         
         // context must be an Activity, or the cast throws.
         screenW = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
