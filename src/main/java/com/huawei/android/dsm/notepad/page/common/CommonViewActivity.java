@@ -1169,9 +1169,9 @@ public class CommonViewActivity extends Activity implements
      * Each case number is the position of an entry in R.array.common_book_long_click_menu.
      * Reordering that array means changing these cases.
      */
-    final void longClickTackle(int i)
+    final void longClickTackle(int position)
     {
-        switch (i)
+        switch (position)
         {
             case 0:// 编辑界面
                 gotoEditPage();

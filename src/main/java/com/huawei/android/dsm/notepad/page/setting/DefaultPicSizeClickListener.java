@@ -8,21 +8,21 @@ final class DefaultPicSizeClickListener
 {
 
     final SettingActivity activity;
-    private final int position;
+    private final int originalSize;
 
-    DefaultPicSizeClickListener(SettingActivity settingactivity, int i)
+    DefaultPicSizeClickListener(SettingActivity settingactivity, int currentSize)
     {
         super();
         activity = settingactivity;
-        position = i;
+        originalSize = currentSize;
     }
 
     @Override
     public final void onClick(View view)
     {
-        // Runs only when position differs from activity.imageSize. The value written to
+        // Runs only when originalSize differs from activity.imageSize. The value written to
         // default_pic_size and shown is activity.imageSize.
-        if(position != activity.imageSize)
+        if(originalSize != activity.imageSize)
         {
             activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putInt("default_pic_size", activity.imageSize).commit();
             activity.showImageSize(activity.imageSize);

@@ -36,9 +36,9 @@ public class Recorder implements Mp3MediaRecorder.OnCafRecorderStateListener {
     private int mState;
 
     public interface OnStateChangedListener {
-        void onError(int i);
+        void onError(int error);
 
-        void onStateChanged(int i);
+        void onStateChanged(int state);
     }
 
     public Recorder() {
