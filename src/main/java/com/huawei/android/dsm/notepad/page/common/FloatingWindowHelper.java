@@ -1,6 +1,8 @@
 package com.huawei.android.dsm.notepad.page.common;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -32,13 +34,13 @@ public final class FloatingWindowHelper
       removeFloatingView(context);
       floatingView = view;
       windowManager = (WindowManager)context.getSystemService("window");
-      layoutParams.type = 2006;
-      layoutParams.flags = 56;
-      layoutParams.width = -2;
-      layoutParams.height = -2;
+      layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+      layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+      layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+      layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
       layoutParams.alpha = 70.0F;
-      layoutParams.format = -3;
-      layoutParams.gravity = 80;
+      layoutParams.format = PixelFormat.TRANSLUCENT;
+      layoutParams.gravity = Gravity.BOTTOM;
       layoutParams.y = 20;
       layoutParams.windowAnimations = R.style.floating_window_anim;
       windowManager.addView(view, layoutParams);
