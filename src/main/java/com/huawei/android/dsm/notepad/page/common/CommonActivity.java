@@ -598,11 +598,11 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         // A shared vCard is read as text from its stream and becomes the note body. Any other type
         // takes EXTRA_TEXT, with null turned into "".
         if (type.startsWith("text/x-vcard")) {
-            Object obj = bundle.get(Intent.EXTRA_STREAM);
-            if (!(obj instanceof Uri)) {
+            Object stream = bundle.get(Intent.EXTRA_STREAM);
+            if (!(stream instanceof Uri)) {
                 return;
             }
-            uri = (Uri) obj;
+            uri = (Uri) stream;
             bookContent = FileManager.readVcardText(this, uri);
         } else {
             bookContent = bundle.getString(Intent.EXTRA_TEXT);
@@ -634,9 +634,9 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         if (addCategory != -1) {
             NotepadUtils.createDirectory(bookPath + subPath);
             if (Intent.ACTION_SEND.equals(this.getIntent().getAction())) {
-                Object obj = bundle.get(Intent.EXTRA_STREAM);
-                if (obj instanceof Uri) {
-                    uri = (Uri) obj;
+                Object stream = bundle.get(Intent.EXTRA_STREAM);
+                if (stream instanceof Uri) {
+                    uri = (Uri) stream;
                     // A Uri that cannot be resolved to a file path ends the handling; the text
                     // gathered so far stays.
                     String copyPath = ImageUtil.getPathFromUri(this, uri);
@@ -660,10 +660,10 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     }
                 }
             } else if (Intent.ACTION_SEND_MULTIPLE.equals(this.getIntent().getAction())) {
-                Object obj = bundle.get(Intent.EXTRA_STREAM);
-                if (obj instanceof List<?>) {
+                Object stream = bundle.get(Intent.EXTRA_STREAM);
+                if (stream instanceof List<?>) {
                     @SuppressWarnings("unchecked")
-                    ArrayList<Parcelable> uris = (ArrayList<Parcelable>) obj;
+                    ArrayList<Parcelable> uris = (ArrayList<Parcelable>) stream;
                     HashMap<String, String> map = new HashMap<String, String>();
                     // All files are copied first, then labels are appended in the order of the Uri
                     // list.
@@ -2673,10 +2673,10 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     .longValue() != (book
                     .getAsLong("build_time"))
                     .longValue()) {
-                // isContentChanged becomes true when title, body, background and cover all match
+                // isContentUnchanged becomes true when title, body, background and cover all match
                 // the stored rows. The modification is then undone: the sync change is cleared,
                 // modify_time is restored, and no save dialog appears.
-                boolean isContentChanged = false;
+                boolean isContentUnchanged = false;
                 String curTitle = titleEdit.getText().toString();
                 String curContent = contentEdit.getText().toString();
                 ContentValues text = CommonDbHelper.getNoteByBookId(Integer.valueOf(bookId), contentResolver);
@@ -2703,10 +2703,10 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         } else {
                             coverChanged = true;
                         }
-                        isContentChanged = !coverChanged;
+                        isContentUnchanged = !coverChanged;
                     }
                 }
-                if (isContentChanged) {
+                if (isContentUnchanged) {
                     SyncChecker.clearChange((long) bookId);
 
                     NoteServerSyncManager.getInstance().setEnabled(false);

@@ -21,16 +21,16 @@ final class RecordMessageHandler extends Handler
       // Case 1 saves and uses obj as the name when present. Case 2 shows obj as the time text and
       // ignores null.
       case 1:
-    	  Object obj = message.obj;
-	      if (obj != null)
-	    	  activity.recordName = obj.toString();
+    	  Object name = message.obj;
+	      if (name != null)
+	    	  activity.recordName = name.toString();
 	      activity.saveRecording();
 	      break;
       case 2:
 	      if (message.obj == null)
 	        return;
-	      String str = (String)message.obj;
-	      activity.timerView.setText(str);
+	      String timeText = (String)message.obj;
+	      activity.timerView.setText(timeText);
       }
     }
 }

@@ -175,31 +175,31 @@ public final class HtmlLabelParser {
      */
     public static boolean isRichMedia(SpannableStringBuilder text, Context context) {
         // Empty text, or text with only other span kinds such as background color, gives false.
-        boolean flag = false;
+        boolean richMedia = false;
         Object[] span = text.getSpans(0, text.length(), CharacterStyle.class);
         int length = span.length;
         for (int i = 0; i < length; i++) {
 
             if (span[i] instanceof StyleSpan || span[i] instanceof UnderlineSpan
                     || span[i] instanceof StrikethroughSpan) {
-                flag = true;
+                richMedia = true;
                 break;
             } else if (span[i] instanceof ForegroundColorSpan) {
                 // Any foreground color other than topic_blue counts as rich text.
                 if (((ForegroundColorSpan)span[i]).getForegroundColor() != context.getResources()
                         .getColor(R.color.topic_blue)) {
-                    flag = true;
+                    richMedia = true;
                     break;
                 } else if (((ForegroundColorSpan)span[i]).getForegroundColor() == context
                         .getResources().getColor(R.color.topic_blue)
                         && !(span[i] instanceof LocalForegroundColorSpan)) {
-                    flag = true;
+                    richMedia = true;
                     break;
                 }
             }
 
         }
-        return flag;
+        return richMedia;
     }
 
     /**
