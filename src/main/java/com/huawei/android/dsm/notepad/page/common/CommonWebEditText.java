@@ -1,7 +1,10 @@
 package com.huawei.android.dsm.notepad.page.common;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
@@ -89,8 +92,8 @@ public class CommonWebEditText extends EditText {
             BackgroundColorSpan[] backColorSpans;
             // Each case touches only its own span class; codes outside 0..5 do nothing.
             switch (toggle) {
-                case 0:
-                    // StyleSpan style 1 is Typeface.BOLD; only spans with that style are split or
+                case STYLE_BOLD:
+                    // Only StyleSpans with style Typeface.BOLD are split or
                     // counted here.
                     old = text.getSpans(newend,
                             newstart, StyleSpan.class);
@@ -99,7 +102,7 @@ public class CommonWebEditText extends EditText {
                     start = 0;
                     i = 0;
                     while (i < old.length) {
-                        if (old[i].getStyle() == 1) {
+                        if (old[i].getStyle() == Typeface.BOLD) {
                             start = 1;
                             end = text.getSpanStart(old[i]);
                             oldend = text.getSpanEnd(old[i]);
@@ -109,55 +112,55 @@ public class CommonWebEditText extends EditText {
                             // 2..4 and 7..10.
                             text.removeSpan(old[i]);
                             if (end < newend) {
-                                // 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE: text typed at the span's
+                                // SPAN_EXCLUSIVE_INCLUSIVE: text typed at the span's
                                 // end takes on its style, and text typed at its start does not.
-                                text.setSpan(new StyleSpan(1),
-                                        end, newend, 34);
+                                text.setSpan(new StyleSpan(Typeface.BOLD),
+                                        end, newend, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                             }
                             if (oldend > newstart) {
-                                text.setSpan(new StyleSpan(1),
-                                        newstart, oldend, 34);
+                                text.setSpan(new StyleSpan(Typeface.BOLD),
+                                        newstart, oldend, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                             }
                         }
                         i++;
                     }
                     // Nothing matched, so the whole selection gets the style.
                     if (start == 0) {
-                        text.setSpan(new StyleSpan(1), newend, newstart, 34);
+                        text.setSpan(new StyleSpan(Typeface.BOLD), newend, newstart, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
                     // The selection is put back in forward order, smaller bound first, whichever
                     // way it was made.
                     setSelection(newend, newstart);
                     return;
-                case 1:
+                case STYLE_ITALIC:
                     old = text.getSpans(newend,
                             newstart, StyleSpan.class);
                     start = 0;
                     i = 0;
                     while (i < old.length) {
                         // Style 2 is Typeface.ITALIC; otherwise the same as the bold case.
-                        if (old[i].getStyle() == 2) {
+                        if (old[i].getStyle() == Typeface.ITALIC) {
                             start = 1;
                             end = text.getSpanStart(old[i]);
                             oldend = text.getSpanEnd(old[i]);
                             text.removeSpan(old[i]);
                             if (end < newend) {
-                                text.setSpan(new StyleSpan(2),
-                                        end, newend, 34);
+                                text.setSpan(new StyleSpan(Typeface.ITALIC),
+                                        end, newend, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                             }
                             if (oldend > newstart) {
-                                text.setSpan(new StyleSpan(2),
-                                        newstart, oldend, 34);
+                                text.setSpan(new StyleSpan(Typeface.ITALIC),
+                                        newstart, oldend, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                             }
                         }
                         i++;
                     }
                     if (start == 0) {
-                        text.setSpan(new StyleSpan(2), newend, newstart, 34);
+                        text.setSpan(new StyleSpan(Typeface.ITALIC), newend, newstart, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
                     setSelection(newend, newstart);
                     return;
-                case 2:
+                case STYLE_UNDERLINED:
                     underlineSpans = text.getSpans(
                             newend, newstart, UnderLine.class);
                     start = 0;
@@ -171,20 +174,20 @@ public class CommonWebEditText extends EditText {
                         text.removeSpan(underlineSpans[i]);
                         if (end < newend) {
                             text.setSpan(new UnderLine(),
-                                    end, newend, 34);
+                                    end, newend, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         }
                         if (oldend > newstart) {
                             text.setSpan(new UnderLine(),
-                                    newstart, oldend, 34);
+                                    newstart, oldend, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         }
                         i++;
                     }
                     if (start == 0) {
-                        text.setSpan(new UnderLine(), newend, newstart, 34);
+                        text.setSpan(new UnderLine(), newend, newstart, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
                     setSelection(newend, newstart);
                     return;
-                case 3:
+                case STYLE_STRIKE:
                     strikeSpans = text.getSpans(
                             newend, newstart,
                             StrikethroughSpan.class);
@@ -198,20 +201,20 @@ public class CommonWebEditText extends EditText {
                         if (end < newend) {
                             text.setSpan(
                                     new StrikethroughSpan(), end,
-                                    newend, 34);
+                                    newend, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         }
                         if (oldend > newstart) {
                             text.setSpan(new StrikethroughSpan(), newstart, oldend,
-                                    34);
+                                    Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         }
                         i++;
                     }
                     if (start == 0) {
-                        text.setSpan(new StrikethroughSpan(), newend, newstart, 34);
+                        text.setSpan(new StrikethroughSpan(), newend, newstart, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
                     setSelection(newend, newstart);
                     return;
-                case 4:
+                case STYLE_FORE_COLOR:
                     foreColorSpans = text.getSpans(
                             newend, newstart,
                             ForegroundColorSpan.class);
@@ -223,25 +226,25 @@ public class CommonWebEditText extends EditText {
                         oldend = text.getSpanEnd(foreColorSpans[i]);
                         text.removeSpan(foreColorSpans[i]);
                         if (end < newend) {
-                            // Re-added pieces and newly applied spans always use -65281
-                            // (Color.MAGENTA). Any ForegroundColorSpan in range counts, whatever
+                            // Re-added pieces and newly applied spans always use
+                            // Color.MAGENTA. Any ForegroundColorSpan in range counts, whatever
                             // its color.
                             text.setSpan(
-                                    new ForegroundColorSpan(-65281),
-                                    end, newend, 34);
+                                    new ForegroundColorSpan(Color.MAGENTA),
+                                    end, newend, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         }
                         if (oldend > newstart) {
-                            text.setSpan(new ForegroundColorSpan(-65281), newstart, oldend,
-                                    34);
+                            text.setSpan(new ForegroundColorSpan(Color.MAGENTA), newstart, oldend,
+                                    Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         }
                         i++;
                     }
                     if (start == 0) {
-                        text.setSpan(new ForegroundColorSpan(-65281), newend, newstart, 34);
+                        text.setSpan(new ForegroundColorSpan(Color.MAGENTA), newend, newstart, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
                     setSelection(newend, newstart);
                     return;
-                case 5:
+                case STYLE_BACK_COLOR:
                     backColorSpans = text.getSpans(
                             newend, newstart,
                             BackgroundColorSpan.class);
@@ -253,18 +256,18 @@ public class CommonWebEditText extends EditText {
                         oldend = text.getSpanEnd(backColorSpans[i]);
                         text.removeSpan(backColorSpans[i]);
                         if (end < newend) {
-                            // -16711681 equals Color.CYAN; the same rule applies as in the
+                            // Always Color.CYAN; the same rule applies as in the
                             // foreground case.
-                            text.setSpan(new BackgroundColorSpan(-16711681), end, newend, 34);
+                            text.setSpan(new BackgroundColorSpan(Color.CYAN), end, newend, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         }
                         if (oldend > newstart) {
-                            text.setSpan(new BackgroundColorSpan(-16711681),
-                                    newstart, oldend, 34);
+                            text.setSpan(new BackgroundColorSpan(Color.CYAN),
+                                    newstart, oldend, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         }
                         i++;
                     }
                     if (start == 0) {
-                        text.setSpan(new BackgroundColorSpan(-16711681), newend, newstart, 34);
+                        text.setSpan(new BackgroundColorSpan(Color.CYAN), newend, newstart, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
                     setSelection(newend, newstart);
                     return;
@@ -296,11 +299,11 @@ public class CommonWebEditText extends EditText {
         int i = 0;
         while (i < spans.length) {
             if (spans[i] instanceof StyleSpan) {
-                if (((StyleSpan) spans[i]).getStyle() == 1) {
+                if (((StyleSpan) spans[i]).getStyle() == Typeface.BOLD) {
                     isBold = true;
-                } else if (((StyleSpan) spans[i]).getStyle() == 2) {
+                } else if (((StyleSpan) spans[i]).getStyle() == Typeface.ITALIC) {
                     isItalic = true;
-                } else if (((StyleSpan) spans[i]).getStyle() == 3) {
+                } else if (((StyleSpan) spans[i]).getStyle() == Typeface.BOLD_ITALIC) {
                     isBold = true;
                     isItalic = true;
                 }
