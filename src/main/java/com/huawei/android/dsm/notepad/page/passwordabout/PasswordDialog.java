@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.UnderlineSpan;
@@ -108,8 +109,8 @@ public class PasswordDialog extends LinearLayout {
         forgetLayout.setVisibility(View.VISIBLE);
         String s = activity.getText(R.string.main_forgetpwd).toString();
         SpannableString spannablestring = new SpannableString(s);
-        // Underline spans the whole text; 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannablestring.setSpan(new UnderlineSpan(), 0, s.length(), 33);
+        // Underline spans the whole text.
+        spannablestring.setSpan(new UnderlineSpan(), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         forgetView.setText(spannablestring);
     }
 

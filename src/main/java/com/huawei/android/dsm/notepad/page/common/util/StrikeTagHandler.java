@@ -2,6 +2,7 @@ package com.huawei.android.dsm.notepad.page.common.util;
 
 import android.text.Editable;
 import android.text.Html;
+import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
 
 import org.xml.sax.XMLReader;
@@ -17,7 +18,7 @@ public class StrikeTagHandler implements Html.TagHandler {
         this.stopIndex = output.length();
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not extend the
         // strike.
-        output.setSpan(new StrikethroughSpan(), this.startIndex, this.stopIndex, 33);
+        output.setSpan(new StrikethroughSpan(), this.startIndex, this.stopIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     private void startGame(Editable output) {
