@@ -40,7 +40,7 @@ public class CommonEditText extends EditText {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // Any touch hides a visible face panel (0 is VISIBLE, 8 is GONE) and restores the face
+        // Any touch hides a visible face panel and restores the face
         // button icon.
         if (this.facePanel != null) {
             if (this.facePanel.getVisibility() == View.VISIBLE) {
@@ -55,9 +55,9 @@ public class CommonEditText extends EditText {
         int line;
         Rect rect;
         int offset;
-        // 1 is ACTION_UP and 0 is ACTION_DOWN. All other actions go straight to the default
+        // Only ACTION_UP and ACTION_DOWN are handled here. All other actions go straight to the default
         // handling.
-        if (action == 1 || action == 0) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN) {
             eventX = (int) event.getX();
             eventY = (int) event.getY();
             // Converts view coordinates to layout coordinates by removing padding and adding
@@ -72,14 +72,14 @@ public class CommonEditText extends EditText {
             layout.getLineBounds(line, rect);
             offset = layout.getOffsetForHorizontal(line, eventX);
             PictureSpan[] pictureSpans = getText().getSpans(offset, offset, PictureSpan.class);
-            if (!(pictureSpans.length == 0 || (action != 1 && action != 0))) {
+            if (!(pictureSpans.length == 0 || (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_DOWN))) {
                 Drawable drawable = pictureSpans[0].getDrawable();
                 Rect bounds = drawable.getBounds();
                 // The hit area spans the full line height, from the line's left edge to the
                 // drawable's right bound. DOWN is consumed too, so the text editing never sees the
                 // tap.
                 if (new Rect(rect.left, rect.top, bounds.right, rect.bottom).contains(eventX, eventY)) {
-                    if (action == 1) {
+                    if (action == MotionEvent.ACTION_UP) {
                         int currentMode = this.mode;
                         pictureSpans[0].openImage(this);
                     }
@@ -87,7 +87,7 @@ public class CommonEditText extends EditText {
                 }
             }
             AttachmentSpan[] attachmentSpans = getText().getSpans(offset, offset, AttachmentSpan.class);
-            if (!(attachmentSpans.length == 0 || (action != 1 && action != 0))) {
+            if (!(attachmentSpans.length == 0 || (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_DOWN))) {
                 Drawable drawable2 = attachmentSpans[0].getDrawable();
                 Rect bounds = drawable2.getBounds();
                 // The hit area is the lower-right corner: the right quarter of the drawable's
@@ -96,7 +96,7 @@ public class CommonEditText extends EditText {
                 // 200..300.
                 Rect rect2 = new Rect(bounds.right - (bounds.right - bounds.left) / 4, rect.bottom - (rect.bottom - bounds.top) / 3, bounds.right, rect.bottom);
                 if (rect2.contains(eventX, eventY)) {
-                    if (action == 1) {
+                    if (action == MotionEvent.ACTION_UP) {
                         attachmentSpans[0].openFile(this);
                         getDefaultEditable();
                     }
@@ -106,7 +106,7 @@ public class CommonEditText extends EditText {
             FileOpenSpan[] fileOpenSpans = getText().getSpans(offset, offset, FileOpenSpan.class);
             // File links act on ACTION_UP only. A DOWN over them falls through to the default
             // handling.
-            if (!(fileOpenSpans.length == 0 || action != 1)) {
+            if (!(fileOpenSpans.length == 0 || action != MotionEvent.ACTION_UP)) {
                 fileOpenSpans[0].onClick(this);
                 return true;
             }

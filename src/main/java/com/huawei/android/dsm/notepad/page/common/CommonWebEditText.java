@@ -138,7 +138,7 @@ public class CommonWebEditText extends EditText {
                     start = 0;
                     i = 0;
                     while (i < old.length) {
-                        // Style 2 is Typeface.ITALIC; otherwise the same as the bold case.
+                        // Same as the bold case, for Typeface.ITALIC.
                         if (old[i].getStyle() == Typeface.ITALIC) {
                             start = 1;
                             end = text.getSpanStart(old[i]);

@@ -21,7 +21,6 @@ final class DownloadMessageHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         switch (message.what) {
-            // Toast duration 1 is Toast.LENGTH_LONG.
             case 1:
                 Toast.makeText(this.activity,
                         this.activity.getString(R.string.advance_download_fail), Toast.LENGTH_LONG).show();

@@ -20,12 +20,12 @@ final class ZoomToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // -1 is MATCH_PARENT. A full-screen dialog shrinks to a dialog_width square with 3
+        // A full-screen dialog shrinks to a dialog_width square with 3
         // columns; any other size goes full screen.
         WindowManager.LayoutParams lp = this.activity.bgDialog.getWindow().getAttributes();
 
         // 设置弹出窗口属性
-        if (-1 == lp.width) {
+        if (WindowManager.LayoutParams.MATCH_PARENT == lp.width) {
             lp.width = this.activity.getResources().getDimensionPixelSize(R.dimen.dialog_width);
             lp.height = activity.getResources().getDimensionPixelSize(R.dimen.dialog_width);
             this.zoomButton.setBackgroundResource(R.drawable.btn_zoom_in);

@@ -26,7 +26,7 @@ implements TaskCallback
     NoteArchiver.clearBusy(this.outer);
     if (!this.outer.aborted)
     {
-      // Duration 0 is Toast.LENGTH_SHORT; the toast and book sync happen only when not aborted.
+      // The toast and book sync happen only when not aborted.
       Toast.makeText(this.outer.context, this.outer.context.getString(R.string.backup_decompress_sucess), Toast.LENGTH_SHORT).show();
       NotepadUtils.syncDeletedBooks();
     }

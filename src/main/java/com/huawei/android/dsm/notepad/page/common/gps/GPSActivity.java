@@ -178,7 +178,6 @@ public class GPSActivity extends MapActivity implements View.OnClickListener {
 	}
 
 	final void showToast(int key) {
-		// Duration 1 is Toast.LENGTH_LONG.
 		Toast.makeText(this, key, Toast.LENGTH_LONG).show();
 	}
 
@@ -331,8 +330,7 @@ public class GPSActivity extends MapActivity implements View.OnClickListener {
 			}
 		}
 
-		// 19 is SOFT_INPUT_STATE_ALWAYS_HIDDEN (3) plus SOFT_INPUT_ADJUST_RESIZE (16).
-		getWindow().setSoftInputMode(19);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		searchButton = (Button) findViewById(R.id.trends_gps_bt);
 		searchButton.setOnClickListener(this);
 		addressEdit = (EditText) findViewById(R.id.trends_gps_et);

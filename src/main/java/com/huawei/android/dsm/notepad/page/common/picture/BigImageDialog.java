@@ -391,10 +391,8 @@ public final class BigImageDialog extends Dialog implements View.OnClickListener
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // 4 equals KeyEvent.KEYCODE_BACK. The message is sent and the default key handling still
-        // runs.
-        int back = 4;
-        if (back == keyCode) {
+        // On back, the message is sent and the default key handling still runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             handler.sendEmptyMessage(2);
         }
         return super.onKeyUp(keyCode, event);

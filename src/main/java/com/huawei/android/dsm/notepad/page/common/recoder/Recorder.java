@@ -42,7 +42,7 @@ public class Recorder implements Mp3MediaRecorder.OnCafRecorderStateListener {
     }
 
     public Recorder() {
-        this.mState = 0;
+        this.mState = IDLE_STATE;
         this.mSampleStart = 0;
         this.mSampleLength = 0;
         this.mSampleFile = null;
@@ -104,13 +104,13 @@ public class Recorder implements Mp3MediaRecorder.OnCafRecorderStateListener {
         }
         this.mSampleFile = null;
         this.mSampleLength = 0;
-        signalStateChanged(0);
+        signalStateChanged(IDLE_STATE);
     }
 
     public void clear() {
         stop();
         this.mSampleLength = 0;
-        signalStateChanged(0);
+        signalStateChanged(IDLE_STATE);
     }
 
     public boolean startRecording(String filePath) {
@@ -119,7 +119,7 @@ public class Recorder implements Mp3MediaRecorder.OnCafRecorderStateListener {
         // "mounted" is Environment.MEDIA_MOUNTED; any other storage state reports
         // SDCARD_ACCESS_ERROR.
         if (!Environment.getExternalStorageState().equals("mounted")) {
-            setError(1);
+            setError(SDCARD_ACCESS_ERROR);
             return false;
         } else {
             this.mSampleFile = new File(filePath);
@@ -129,14 +129,13 @@ public class Recorder implements Mp3MediaRecorder.OnCafRecorderStateListener {
             try {
                 this.mMp3MediaRecorder.start();
             } catch (IOException e) {
-                // 2 is INTERNAL_ERROR. An IOException here means the output file could not be
-                // opened.
-                setError(2);
+                // An IOException here means the output file could not be opened.
+                setError(INTERNAL_ERROR);
                 this.mMp3MediaRecorder.release();
                 NotepadLogger.logException(null, e);
                 return false;
             } catch (IllegalStateException e2) {
-                setError(2);
+                setError(INTERNAL_ERROR);
                 this.mMp3MediaRecorder.release();
                 NotepadLogger.logException(null, e2);
                 Toast.makeText(DsmApp.getGlobalContext(), DsmApp.getGlobalContext().getString(R.string.already_recording_error), Toast.LENGTH_SHORT).show();
@@ -144,7 +143,7 @@ public class Recorder implements Mp3MediaRecorder.OnCafRecorderStateListener {
             }
             // This start time is the base for the whole-second length computed in stopRecording().
             this.mSampleStart = System.currentTimeMillis();
-            setState(1);
+            setState(RECORDING_STATE);
             return true;
         }
     }
@@ -171,7 +170,7 @@ public class Recorder implements Mp3MediaRecorder.OnCafRecorderStateListener {
             this.mMp3MediaRecorder = null;
             // Only reached while a recorder exists, so stopping twice signals IDLE_STATE just
             // once.
-            setState(0);
+            setState(IDLE_STATE);
         }
     }
 }

@@ -16,7 +16,7 @@ public class StrikeTagHandler implements Html.TagHandler {
 
     private void endGame(Editable output) {
         this.stopIndex = output.length();
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not extend the
+        // SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not extend the
         // strike.
         output.setSpan(new StrikethroughSpan(), this.startIndex, this.stopIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
