@@ -888,9 +888,9 @@ public class RecordActivity extends Activity implements View.OnClickListener {
                 if (selectedIndex >= 0 && recordList != null && !recordList.isEmpty() && renameDialog != null) {
                     nameEditText.setText("");
                     renameDialog.show();
-                    WindowManager.LayoutParams LayoutParams = renameDialog.getWindow().getAttributes();
-                    LayoutParams.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
-                    renameDialog.getWindow().setAttributes(LayoutParams);
+                    WindowManager.LayoutParams params = renameDialog.getWindow().getAttributes();
+                    params.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
+                    renameDialog.getWindow().setAttributes(params);
                 }
                 break;
             case R.id.record_send:

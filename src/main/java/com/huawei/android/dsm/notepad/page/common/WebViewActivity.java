@@ -283,10 +283,10 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
             if (filePaths.contains(filePath)) {
                 filePaths.remove(filePath);
             } else {
-                ContentValues ContentValues = NotepadUtils.createFileValues(1, mBookId, filePath);
+                ContentValues fileValues = NotepadUtils.createFileValues(1, mBookId, filePath);
                 long size = NotepadUtils.getFileSize(mBookPath + filePath);
-                ContentValues.put("size", size);
-                ResourceDao.insertResource(mContentResolver, ContentValues);
+                fileValues.put("size", size);
+                ResourceDao.insertResource(mContentResolver, fileValues);
             }
         }
         // 更新音频

@@ -25,20 +25,20 @@ final class BackComeActivityHandler extends Handler
         switch(message.what)
         {
         case 2:
-            NoteData notedata = (NoteData)message.obj;
-            activity.showDuplicateDialog(notedata);
+            NoteData noteData = (NoteData)message.obj;
+            activity.showDuplicateDialog(noteData);
             return;
 
         case 4:
-            ProgressCounterDialog progresscounterdialog1 = (ProgressCounterDialog)message.obj;
-            if(progresscounterdialog1 != null && progresscounterdialog1.isShowing())
-                progresscounterdialog1.increment();
+            ProgressCounterDialog backupProgress = (ProgressCounterDialog)message.obj;
+            if(backupProgress != null && backupProgress.isShowing())
+                backupProgress.increment();
             break;
 
         case 5:
-            ProgressCounterDialog progresscounterdialog = (ProgressCounterDialog)message.obj;
-            if(progresscounterdialog != null && progresscounterdialog.isShowing())
-                progresscounterdialog.increment();
+            ProgressCounterDialog restoreProgress = (ProgressCounterDialog)message.obj;
+            if(restoreProgress != null && restoreProgress.isShowing())
+                restoreProgress.increment();
             break;
 
         default:
