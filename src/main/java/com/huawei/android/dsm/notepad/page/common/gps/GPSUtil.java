@@ -36,8 +36,7 @@ public class GPSUtil extends Application {
 	public static boolean isAirplaneModeOn(Context context) {
 		ContentResolver resolver = context.getContentResolver();
 		// An unset setting reads as 0, meaning airplane mode off.
-		boolean airplaneModeOn = Settings.System.getInt(resolver, "airplane_mode_on", 0) != 0;
-		return airplaneModeOn;
+		return Settings.System.getInt(resolver, "airplane_mode_on", 0) != 0;
 	}
 
 	/**
