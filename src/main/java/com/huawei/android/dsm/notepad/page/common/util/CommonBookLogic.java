@@ -155,26 +155,25 @@ public final class CommonBookLogic {
 
         // The matcher scans the string as it was when created. Each replace removes every copy of
         // the matched text, so a later find of the same text changes nothing.
-        Matcher m = p.matcher(tag_content);
-        while (m.find()) {
-            tag_content = tag_content.replace(m.group(), "");
+        Matcher faceMatcher = p.matcher(tag_content);
+        while (faceMatcher.find()) {
+            tag_content = tag_content.replace(faceMatcher.group(), "");
         }
         // The matcher is rebuilt on each pass so every search runs on the already-shortened
         // string. The loop ends when no label is left.
         while (true) {
-            Matcher k = record_pattern_new.matcher(tag_content);
-            if (k.find()) {
-                tag_content = tag_content.replace(k.group(), "");
+            Matcher recordMatcher = record_pattern_new.matcher(tag_content);
+            if (recordMatcher.find()) {
+                tag_content = tag_content.replace(recordMatcher.group(), "");
             } else {
                 break;
             }
         }
-        Matcher t = img_pattern_new.matcher(tag_content);
-        while (t.find()) {
-            tag_content = tag_content.replace(t.group(), "");
+        Matcher imageMatcher = img_pattern_new.matcher(tag_content);
+        while (imageMatcher.find()) {
+            tag_content = tag_content.replace(imageMatcher.group(), "");
         }
 
-        Matcher u = file_patter_new.matcher(tag_content);
         while (true) {
             Matcher fileMatcher = file_patter_new.matcher(tag_content);
             if (fileMatcher.find()) {
@@ -184,9 +183,9 @@ public final class CommonBookLogic {
             }
         }
 
-        Matcher w = video_pattern_new.matcher(tag_content);
-        while (w.find()) {
-            tag_content = tag_content.replace(w.group(), "");
+        Matcher videoMatcher = video_pattern_new.matcher(tag_content);
+        while (videoMatcher.find()) {
+            tag_content = tag_content.replace(videoMatcher.group(), "");
         }
 
         Matcher rex_seq = SEQ.matcher(tag_content);
@@ -212,21 +211,21 @@ public final class CommonBookLogic {
         String tag_content = content;
         boolean isHasContent = false;
 
-        Matcher v = record_pattern_new.matcher(tag_content);
-        while (v.find()) {
-            tag_content = tag_content.replace(v.group(), "");
+        Matcher recordMatcher = record_pattern_new.matcher(tag_content);
+        while (recordMatcher.find()) {
+            tag_content = tag_content.replace(recordMatcher.group(), "");
             isHasContent = true;
         }
 
-        Matcher w = file_patter_new.matcher(tag_content);
-        while (w.find()) {
-            tag_content = tag_content.replace(w.group(), "");
+        Matcher fileMatcher = file_patter_new.matcher(tag_content);
+        while (fileMatcher.find()) {
+            tag_content = tag_content.replace(fileMatcher.group(), "");
             isHasContent = true;
         }
 
-        Matcher u = video_pattern_new.matcher(tag_content);
-        while (u.find()) {
-            tag_content = tag_content.replace(u.group(), "");
+        Matcher videoMatcher = video_pattern_new.matcher(tag_content);
+        while (videoMatcher.find()) {
+            tag_content = tag_content.replace(videoMatcher.group(), "");
             isHasContent = true;
         }
 
@@ -237,26 +236,26 @@ public final class CommonBookLogic {
         }
 
 
-        Matcher t = img_pattern_new.matcher(tag_content);
-        while (t.find()) {
-            String temp = t.group();
+        Matcher imageMatcher = img_pattern_new.matcher(tag_content);
+        while (imageMatcher.find()) {
+            String imageLabel = imageMatcher.group();
 
-            if (TextUtils.isEmpty(temp)) {
-                tag_content = tag_content.replace(temp, "");
+            if (TextUtils.isEmpty(imageLabel)) {
+                tag_content = tag_content.replace(imageLabel, "");
                 continue;
             }
 
             if (TextUtils.isEmpty(path)) {
-                tag_content = tag_content.replace(temp, "");
+                tag_content = tag_content.replace(imageLabel, "");
                 continue;
             } else {
                 NoteInfo info = new NoteInfo();
-                LabelParser parser = new LabelParser(info, temp);
+                LabelParser parser = new LabelParser(info, imageLabel);
                 parser.parse();
                 String relativePath = info.getPath();
                 String label = CommonBookLogic.pathLabel(path + relativePath,
                         1, null);
-                tag_content = tag_content.replace(temp, label);
+                tag_content = tag_content.replace(imageLabel, label);
             }
         }
 
@@ -269,18 +268,18 @@ public final class CommonBookLogic {
      */
     public final List getImageList(String inital_content, String path) {
         List list = new ArrayList();
-        String r = "";
+        String label = "";
 
         String tag_content = inital_content;
 
-        Matcher k = img_pattern_new.matcher(tag_content);
-        while (k.find()) {
-            r = k.group();
+        Matcher imageMatcher = img_pattern_new.matcher(tag_content);
+        while (imageMatcher.find()) {
+            label = imageMatcher.group();
             NoteInfo info = new NoteInfo();
-            LabelParser parser = new LabelParser(info, r);
+            LabelParser parser = new LabelParser(info, label);
             parser.parse();
-            String temp = info.getPath();
-            list.add(path + temp);
+            String relativePath = info.getPath();
+            list.add(path + relativePath);
         }
 
         return list;
@@ -293,11 +292,11 @@ public final class CommonBookLogic {
     public final List getRecordList(String contentString, String pathString) {
         List list = new ArrayList();
 
-        Matcher l = record_pattern_new.matcher(contentString);
-        while (l.find()) {
-            String m = l.group();
+        Matcher recordMatcher = record_pattern_new.matcher(contentString);
+        while (recordMatcher.find()) {
+            String label = recordMatcher.group();
             NoteInfo rInfo = new NoteInfo();
-            LabelParser parser = new LabelParser(rInfo, m);
+            LabelParser parser = new LabelParser(rInfo, label);
             parser.parse();
             String path = rInfo.getPath();
             String type = rInfo.getTitle();
@@ -328,15 +327,15 @@ public final class CommonBookLogic {
      */
     public final List getVideoList(String inital_content, String path) {
         List list = new ArrayList();
-        String r = "";
+        String label = "";
 
         String tag_content = inital_content;
 
-        Matcher k = video_pattern_new.matcher(tag_content);
-        while (k.find()) {
-            r = k.group();
+        Matcher videoMatcher = video_pattern_new.matcher(tag_content);
+        while (videoMatcher.find()) {
+            label = videoMatcher.group();
             NoteInfo info = new NoteInfo();
-            LabelParser parser = new LabelParser(info, r);
+            LabelParser parser = new LabelParser(info, label);
             parser.parse();
             String title = info.getPath();
             String type = info.getTitle();
@@ -363,15 +362,15 @@ public final class CommonBookLogic {
      */
     public final List getAttachList(String inital_content, String path) {
         List list = new ArrayList();
-        String r = "";
+        String label = "";
 
         String tag_content = inital_content;
 
-        Matcher k = file_patter_new.matcher(tag_content);
-        while (k.find()) {
-            r = k.group();
+        Matcher fileMatcher = file_patter_new.matcher(tag_content);
+        while (fileMatcher.find()) {
+            label = fileMatcher.group();
             NoteInfo info = new NoteInfo();
-            LabelParser parser = new LabelParser(info, r);
+            LabelParser parser = new LabelParser(info, label);
             parser.parse();
             String title = info.getPath();
             String type = info.getTitle();
