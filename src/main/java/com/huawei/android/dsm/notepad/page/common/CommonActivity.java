@@ -1751,9 +1751,9 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         if (filePath == null) {
                             break;
                         }
-                        File temp = new File(filePath);
-                        if (temp.exists()) {
-                            dir = temp;
+                        File returnedFile = new File(filePath);
+                        if (returnedFile.exists()) {
+                            dir = returnedFile;
                         }
                     }
                 }
@@ -2522,8 +2522,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         }
                     }
 
-                    String t = values.getAsString("title");
-                    titleEdit.setText(t);
+                    titleEdit.setText(values.getAsString("title"));
                 }
                 ContentValues book = BookDbHelper.queryBookById((long) bookId, contentResolver);
 
@@ -3231,10 +3230,9 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                             videoPath = sourcePath;
                         }
 
-                        this.getContentResolver();
-                        Bitmap b = ImageUtil.fitBitmapToScreen(VideoOperator.loadVideoThumbnail(videoPath),
+                        Bitmap thumbnail = ImageUtil.fitBitmapToScreen(VideoOperator.loadVideoThumbnail(videoPath),
                                 this);
-                        Drawable videoIcon = new BitmapDrawable(b);
+                        Drawable videoIcon = new BitmapDrawable(thumbnail);
 
                         bitmap = measureBitmap(createMediaView(videoPath, videoIcon, videoName,
                                 2),

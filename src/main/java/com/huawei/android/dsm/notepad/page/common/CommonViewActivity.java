@@ -1910,10 +1910,10 @@ public class CommonViewActivity extends Activity implements
         // A tag at index 0 has no leading text, so no text view is added for it.
         if (start > 0)
         {
-            String c = content.substring(0, start);
-            if (!TextUtils.isEmpty(c))
+            String leadingText = content.substring(0, start);
+            if (!TextUtils.isEmpty(leadingText))
             {
-                setText(c);
+                setText(leadingText);
             }
         }
         switch (mediaType)
