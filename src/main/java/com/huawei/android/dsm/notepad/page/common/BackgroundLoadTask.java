@@ -42,7 +42,6 @@ final class BackgroundLoadTask extends AsyncTask<Object, Void, Object> {
         if (this.activity.bgAdapter.getCount() <= 1) {// 如果背景资源包为空
             // 重置资源包版本
             RemoteAssetManager.getInstance(this.activity).resetVersion(this.activity, "resbg");
-            this.activity.getWindow();
             FloatingWindowHelper.showFloatingView(this.activity);
         }
     }

@@ -300,7 +300,6 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         SoftReference<Bitmap> softReference = activity.bitmapCache.get(key);
         Bitmap bitmap = softReference == null ? null : softReference.get();
         if (bitmap == null || bitmap.isRecycled()) {
-            activity.getContentResolver();
             Bitmap thumbnail = ImageUtil.fitBitmapToScreen(VideoOperator.loadVideoThumbnail(videoPath),
                     activity);
             bitmap = activity.measureBitmap(activity.createMediaView(videoPath, new BitmapDrawable(thumbnail),
@@ -1202,7 +1201,6 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         new LabelParser(bean, group).parse();
                         String path = bean.getPath();
                         String videoPath = activity.bookPath + path;
-                        activity.getContentResolver();
                         Bitmap thumbnail = VideoOperator.loadVideoThumbnail(videoPath);
                         String thumbnailPath = "/image" + File.separator + "video_thumbnail_"
                                 + System.currentTimeMillis() + ".jpg";
@@ -1218,7 +1216,6 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         } else if ("com.huawei.android.dsm.notepad.othertype".equals(activity.action)
                                 && !TextUtils.isEmpty(activity.sourcePath) && new File(activity.sourcePath).exists()) {
                             String sourcePath = activity.sourcePath;
-                            activity.getContentResolver();
                             Bitmap sourceThumbnail = VideoOperator.loadVideoThumbnail(sourcePath);
                             if (sourceThumbnail != null) {
                                 activity.coverPath = thumbnailPath;

@@ -98,7 +98,6 @@ public class CommonEditText extends EditText {
                 if (rect2.contains(eventX, eventY)) {
                     if (action == MotionEvent.ACTION_UP) {
                         attachmentSpans[0].openFile(this);
-                        getDefaultEditable();
                     }
                     return true;
                 }

@@ -1826,7 +1826,6 @@ public class CommonViewActivity extends Activity implements
                     mediaPath = mBookPath + mediaPath;
                 }
                 playBtnTitle = getString(R.string.record_btn_play);
-                getContentResolver();
                 icoImg =
                     VideoOperator.loadVideoThumbnail(mediaPath);
                 if (icoImg != null)

@@ -66,7 +66,6 @@ final class DecorateLoadTask extends AsyncTask<Object, Void, Object> {
         // With no face files, a floating view is shown and the pack version is reset before the
         // background check runs.
         if (fileNames.length == 0) {
-            this.activity.getWindow();
             FloatingWindowHelper.showFloatingView(this.activity);
             personCenterLayoutView.setVisibility(View.VISIBLE);
             screenIndexView.setVisibility(View.GONE);
