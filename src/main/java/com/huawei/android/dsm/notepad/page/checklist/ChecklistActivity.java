@@ -454,9 +454,9 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
 
         for (Object contents : ctt)
         {
-            ContentValues contents1 = (ContentValues)contents;
+            ContentValues item = (ContentValues)contents;
             String exist = "[ ]";
-            if (1 == contents1
+            if (1 == item
                     .getAsInteger("iscomplete")
                     .intValue())
             {
@@ -464,7 +464,7 @@ public class ChecklistActivity extends Activity implements View.OnClickListener
             }
 
             text = new StringBuilder(String.valueOf(text)).append(exist)
-                    .append(contents1.get("content"))
+                    .append(item.get("content"))
                     .append("\n").toString();
         }
 

@@ -224,10 +224,10 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 break;
             case 2:
                 view = inflater.inflate(R.layout.common_view_video, null);
-                Button btn1 = (Button) view.findViewById(R.id.play_btn);
-                ImageView iv1 = (ImageView) view.findViewById(R.id.video_img);
-                iv1.setImageDrawable(drawable);
-                btn1.setText(this.getString(R.string.record_btn_play));
+                Button playButton = (Button) view.findViewById(R.id.play_btn);
+                ImageView videoImage = (ImageView) view.findViewById(R.id.video_img);
+                videoImage.setImageDrawable(drawable);
+                playButton.setText(this.getString(R.string.record_btn_play));
                 TextView videoName = (TextView) view.findViewById(R.id.video_name);
                 TextView videoSize = (TextView) view.findViewById(R.id.video_size);
                 if (!TextUtils.isEmpty(mediaName)) {
@@ -238,12 +238,12 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 } else {
                     videoName.setVisibility(View.GONE);
                 }
-                File videoFile1 = new File(mediaPath);
-                NumberFormat num1 = NumberFormat.getNumberInstance();
-                num1.setMaximumFractionDigits(2);
-                num1.setMinimumFractionDigits(2);
-                String size1 = num1.format(videoFile1.length() / 1024.0);
-                videoSize.setText(this.getString(R.string.media_view_size) + size1 + "Kb");
+                File mediaFile = new File(mediaPath);
+                NumberFormat sizeFormat = NumberFormat.getNumberInstance();
+                sizeFormat.setMaximumFractionDigits(2);
+                sizeFormat.setMinimumFractionDigits(2);
+                String sizeText = sizeFormat.format(mediaFile.length() / 1024.0);
+                videoSize.setText(this.getString(R.string.media_view_size) + sizeText + "Kb");
                 break;
             default:
                 break;

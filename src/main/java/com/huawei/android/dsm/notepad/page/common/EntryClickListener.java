@@ -7,9 +7,9 @@ final class EntryClickListener implements android.view.View.OnClickListener {
 
     final CommonActivity activity;
 
-    EntryClickListener(CommonActivity activity, Long long1) {
+    EntryClickListener(CommonActivity activity, Long time) {
         this.activity = activity;
-        timestamp = long1;
+        timestamp = time;
     }
 
     @Override

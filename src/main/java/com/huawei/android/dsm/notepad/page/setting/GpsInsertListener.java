@@ -21,7 +21,7 @@ final class GpsInsertListener implements View.OnClickListener
     }
 
     @Override
-    public final void onClick(View arg0)
+    public final void onClick(View view)
     {
         // The checkbox's current state decides the direction. A toast is shown only when the
         // feature is turned on.

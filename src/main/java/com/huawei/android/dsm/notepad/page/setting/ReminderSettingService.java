@@ -19,7 +19,7 @@ public class ReminderSettingService extends Service
     private volatile Looper looper;
 
     @Override
-    public IBinder onBind(Intent arg0)
+    public IBinder onBind(Intent intent)
     {
         return null;
     }

@@ -484,7 +484,7 @@ public class ImagesViewActivity extends Activity implements OnItemSelectedListen
     }
 
     @Override
-    public void onNothingSelected(AdapterView arg0) {
+    public void onNothingSelected(AdapterView parent) {
 
     }
 
