@@ -8,8 +8,8 @@ import com.huawei.android.dsm.notepad.util.NotepadUtils;
 final class CommonClearClickListener implements View.OnClickListener {
     final CommonActivity activity;
 
-    CommonClearClickListener(CommonActivity commonactivity) {
-        activity = commonactivity;
+    CommonClearClickListener(CommonActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.huawei.android.dsm.notepad.NotepadActivity;
  * On cancel, clears the app-wide password-dialog-shown flag and runs the cancel listener.
  */
 final class DialogCancelListener implements DialogInterface.OnCancelListener {
-    DialogCancelListener(final PasswordDialog passworddialog) {
-        dialog = passworddialog;
+    DialogCancelListener(final PasswordDialog dialog) {
+        this.dialog = dialog;
     }
 
     public final void onCancel(final DialogInterface dialogInterface) {

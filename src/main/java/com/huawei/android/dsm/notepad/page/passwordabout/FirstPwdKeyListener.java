@@ -7,8 +7,8 @@ import android.view.View;
  * Attached to box 2; a delete sends focus back to box 1.
  */
 final class FirstPwdKeyListener implements View.OnKeyListener {
-    FirstPwdKeyListener(final PasswordDialog passworddialog) {
-        dialog = passworddialog;
+    FirstPwdKeyListener(final PasswordDialog dialog) {
+        this.dialog = dialog;
     }
 
     public final boolean onKey(final View view, final int keyCode, final KeyEvent event) {

@@ -9,8 +9,8 @@ import android.text.TextWatcher;
  * Moves focus from box 1 to box 2 once box 1 holds text.
  */
 final class FirstPwdWatcher implements TextWatcher {
-    FirstPwdWatcher(final PasswordDialog passworddialog) {
-        dialog = passworddialog;
+    FirstPwdWatcher(final PasswordDialog dialog) {
+        this.dialog = dialog;
     }
 
     public final void afterTextChanged(final Editable editable) {

@@ -10,8 +10,8 @@ import com.huawei.android.dsm.notepad.util.NotepadLogger;
  * Starts the account check screen for a result under the dialog's request code.
  */
 final class ForgetPwdClickListener implements View.OnClickListener {
-    ForgetPwdClickListener(final PasswordDialog passworddialog) {
-        dialog = passworddialog;
+    ForgetPwdClickListener(final PasswordDialog dialog) {
+        this.dialog = dialog;
     }
 
     public final void onClick(View view) {

@@ -7,8 +7,8 @@ import android.view.View;
  * Attached to box 3; on DEL key-up focus returns to box 2.
  */
 final class SecondPwdKeyListener implements View.OnKeyListener {
-    SecondPwdKeyListener(final PasswordDialog passworddialog) {
-        dialog = passworddialog;
+    SecondPwdKeyListener(final PasswordDialog dialog) {
+        this.dialog = dialog;
     }
 
     public final boolean onKey(final View view, final int keyCode, final KeyEvent event) {

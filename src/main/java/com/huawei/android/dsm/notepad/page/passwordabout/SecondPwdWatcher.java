@@ -9,8 +9,8 @@ import android.text.TextWatcher;
  * Moves focus from box 2 to box 3 once box 2 holds text.
  */
 final class SecondPwdWatcher implements TextWatcher {
-    SecondPwdWatcher(final PasswordDialog passworddialog) {
-        dialog = passworddialog;
+    SecondPwdWatcher(final PasswordDialog dialog) {
+        this.dialog = dialog;
     }
 
     public final void afterTextChanged(final Editable editable) {

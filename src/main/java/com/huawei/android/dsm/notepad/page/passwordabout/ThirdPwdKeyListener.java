@@ -7,8 +7,8 @@ import android.view.View;
  * Attached to box 4; on DEL key-up focus returns to box 3.
  */
 final class ThirdPwdKeyListener implements View.OnKeyListener {
-    ThirdPwdKeyListener(final PasswordDialog passworddialog) {
-        dialog = passworddialog;
+    ThirdPwdKeyListener(final PasswordDialog dialog) {
+        this.dialog = dialog;
     }
 
     public final boolean onKey(final View view, final int keyCode, final KeyEvent event) {

@@ -9,8 +9,8 @@ import android.text.TextWatcher;
  * Moves focus from box 3 to box 4 once box 3 holds text.
  */
 final class ThirdPwdWatcher implements TextWatcher {
-    ThirdPwdWatcher(final PasswordDialog passworddialog) {
-        dialog = passworddialog;
+    ThirdPwdWatcher(final PasswordDialog dialog) {
+        this.dialog = dialog;
     }
 
     public final void afterTextChanged(final Editable editable) {

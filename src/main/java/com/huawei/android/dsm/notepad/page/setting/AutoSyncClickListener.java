@@ -19,11 +19,11 @@ final class AutoSyncClickListener
     final SettingActivity activity;
     private final CheckBox checkBox;
 
-    AutoSyncClickListener(SettingActivity settingactivity, CheckBox checkbox)
+    AutoSyncClickListener(SettingActivity activity, CheckBox checkBox)
     {
         super();
-        activity = settingactivity;
-        checkBox = checkbox;
+        this.activity = activity;
+        this.checkBox = checkBox;
     }
 
     @Override

@@ -11,10 +11,10 @@ final class BackComeActivityHandler extends Handler
 {
     final BackComeActivity activity;
 
-    BackComeActivityHandler(BackComeActivity backcomeactivity)
+    BackComeActivityHandler(BackComeActivity activity)
     {
         super();
-        activity = backcomeactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -9,10 +9,10 @@ final class BackComeClickListener
 
     final SettingActivity activity;
 
-    BackComeClickListener(SettingActivity settingactivity)
+    BackComeClickListener(SettingActivity activity)
     {
         super();
-        activity = settingactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,11 +10,11 @@ final class BackComeDialogListener
     final BackComeActivity activity;
     private final CheckBox checkBox;
 
-    BackComeDialogListener(BackComeActivity backcomeactivity, CheckBox checkbox)
+    BackComeDialogListener(BackComeActivity activity, CheckBox checkBox)
     {
         super();
-        activity = backcomeactivity;
-        checkBox = checkbox;
+        this.activity = activity;
+        this.checkBox = checkBox;
     }
 
     @Override

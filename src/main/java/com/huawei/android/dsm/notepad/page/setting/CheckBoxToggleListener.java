@@ -10,11 +10,11 @@ final class CheckBoxToggleListener
     final SettingActivity activity;
     private final CheckBox checkBox;
 
-    CheckBoxToggleListener(SettingActivity settingactivity, CheckBox checkbox)
+    CheckBoxToggleListener(SettingActivity activity, CheckBox checkBox)
     {
         super();
-        activity = settingactivity;
-        checkBox = checkbox;
+        this.activity = activity;
+        this.checkBox = checkBox;
     }
 
     @Override

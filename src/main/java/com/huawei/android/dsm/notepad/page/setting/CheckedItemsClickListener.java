@@ -19,10 +19,10 @@ final class CheckedItemsClickListener
     private final CheckBox shortcutType1Box;
     final SettingActivity activity;
 
-    CheckedItemsClickListener(SettingActivity settingactivity, CheckBox appShortcutCheckbox, CheckBox shortcutType6Checkbox, CheckBox shortcutType4Checkbox, CheckBox shortcutType5Checkbox, CheckBox shortcutType1Checkbox)
+    CheckedItemsClickListener(SettingActivity activity, CheckBox appShortcutCheckbox, CheckBox shortcutType6Checkbox, CheckBox shortcutType4Checkbox, CheckBox shortcutType5Checkbox, CheckBox shortcutType1Checkbox)
     {
         super();
-        activity = settingactivity;
+        this.activity = activity;
         appShortcutBox = appShortcutCheckbox;
         shortcutType6Box = shortcutType6Checkbox;
         shortcutType4Box = shortcutType4Checkbox;

@@ -10,10 +10,10 @@ final class DefaultPicSizeClickListener
     final SettingActivity activity;
     private final int originalSize;
 
-    DefaultPicSizeClickListener(SettingActivity settingactivity, int currentSize)
+    DefaultPicSizeClickListener(SettingActivity activity, int currentSize)
     {
         super();
-        activity = settingactivity;
+        this.activity = activity;
         originalSize = currentSize;
     }
 

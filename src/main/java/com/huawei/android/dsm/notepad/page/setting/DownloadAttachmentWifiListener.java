@@ -9,10 +9,10 @@ final class DownloadAttachmentWifiListener
 
     final SettingActivity activity;
 
-    DownloadAttachmentWifiListener(SettingActivity settingactivity)
+    DownloadAttachmentWifiListener(SettingActivity activity)
     {
         super();
-        activity = settingactivity;
+        this.activity = activity;
     }
 
     @Override

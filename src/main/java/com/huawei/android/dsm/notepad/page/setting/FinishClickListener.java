@@ -8,10 +8,10 @@ final class FinishClickListener
 
     final SettingActivity activity;
 
-    FinishClickListener(SettingActivity settingactivity)
+    FinishClickListener(SettingActivity activity)
     {
         super();
-        activity = settingactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,10 +10,10 @@ final class PicSizeRadioListener
 
     final SettingActivity activity;
 
-    PicSizeRadioListener(SettingActivity settingactivity)
+    PicSizeRadioListener(SettingActivity activity)
     {
         super();
-        activity = settingactivity;
+        this.activity = activity;
     }
 
     @Override

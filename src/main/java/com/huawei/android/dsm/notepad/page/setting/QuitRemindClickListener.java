@@ -11,10 +11,10 @@ final class QuitRemindClickListener
 
     final SettingActivity activity;
 
-    QuitRemindClickListener(SettingActivity settingactivity)
+    QuitRemindClickListener(SettingActivity activity)
     {
         super();
-        activity = settingactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -14,9 +14,9 @@ final class RadioItemHolder
     TextView label;
     RadioButton radioButton;
 
-    RadioItemHolder(RepeatOptionAdapter repeatoptionadapter)
+    RadioItemHolder(RepeatOptionAdapter owner)
     {
         super();
-        owner = repeatoptionadapter;
+        this.owner = owner;
     }
 }

@@ -20,9 +20,9 @@ final class PlayClickListener implements android.view.View.OnClickListener {
 
     private final RecordInfo record;
 
-    PlayClickListener(RecordAdapter ra, RecordInfo recordinfo) {
+    PlayClickListener(RecordAdapter ra, RecordInfo record) {
         adapter = ra;
-        record = recordinfo;
+        this.record = record;
     }
 
     @Override

@@ -30,13 +30,13 @@ public class LabelParser {
      * Construction method
      *
      *
-     * @param noteinfo
+     * @param noteInfo
      *            every single note's data
      * @param replaceString
      *            need to operate on data string
      */
-    public LabelParser(NoteInfo noteinfo, String replaceString) {
-        mNoteServiceMediaBean = noteinfo;
+    public LabelParser(NoteInfo noteInfo, String replaceString) {
+        mNoteServiceMediaBean = noteInfo;
         mReplaceString = replaceString;
     }
 
