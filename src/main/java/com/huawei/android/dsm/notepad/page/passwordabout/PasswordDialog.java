@@ -25,8 +25,8 @@ import com.huawei.android.dsm.notepad.util.UserInfoUtil;
  * forward as a box fills, key listeners move it back on delete.
  */
 public class PasswordDialog extends LinearLayout {
-    public PasswordDialog(final Activity activity1, final LayoutInflater layoutinflater, final OnClickListener onclicklistener, final OnClickListener onclicklistener1) {
-        super(activity1);
+    public PasswordDialog(final Activity hostActivity, final LayoutInflater layoutInflater, final OnClickListener okClickListener, final OnClickListener cancelClickListener) {
+        super(hostActivity);
         // -100 marks an unset request code; ForgetPwdClickListener logs when it is still this
         // value.
         requestCode = -100;
@@ -38,18 +38,18 @@ public class PasswordDialog extends LinearLayout {
         keyListener2 = new SecondPwdKeyListener(this);
         keyListener3 = new ThirdPwdKeyListener(this);
         // Only this constructor sets activity, which the forget link and showForgetLink need.
-        activity = activity1;
-        inflater = layoutinflater;
-        okListener = onclicklistener;
-        cancelListener = onclicklistener1;
+        activity = hostActivity;
+        inflater = layoutInflater;
+        okListener = okClickListener;
+        cancelListener = cancelClickListener;
         initViews();
     }
 
     /**
      * With a plain Context, activity stays null, so the forget-password link is never bound.
      */
-    public PasswordDialog(final Context context1, final LayoutInflater layoutinflater, final OnClickListener onclicklistener, final OnClickListener onclicklistener1) {
-        super(context1);
+    public PasswordDialog(final Context hostContext, final LayoutInflater layoutInflater, final OnClickListener okClickListener, final OnClickListener cancelClickListener) {
+        super(hostContext);
         requestCode = -100;
         inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
         watcher1 = new FirstPwdWatcher(this);
@@ -58,10 +58,10 @@ public class PasswordDialog extends LinearLayout {
         keyListener1 = new FirstPwdKeyListener(this);
         keyListener2 = new SecondPwdKeyListener(this);
         keyListener3 = new ThirdPwdKeyListener(this);
-        context = context1;
-        inflater = layoutinflater;
-        okListener = onclicklistener;
-        cancelListener = onclicklistener1;
+        context = hostContext;
+        inflater = layoutInflater;
+        okListener = okClickListener;
+        cancelListener = cancelClickListener;
         initViews();
     }
 
@@ -107,11 +107,11 @@ public class PasswordDialog extends LinearLayout {
 
     public final void showForgetLink() {
         forgetLayout.setVisibility(View.VISIBLE);
-        String s = activity.getText(R.string.main_forgetpwd).toString();
-        SpannableString spannablestring = new SpannableString(s);
+        String label = activity.getText(R.string.main_forgetpwd).toString();
+        SpannableString forgetText = new SpannableString(label);
         // Underline spans the whole text.
-        spannablestring.setSpan(new UnderlineSpan(), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        forgetView.setText(spannablestring);
+        forgetText.setSpan(new UnderlineSpan(), 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        forgetView.setText(forgetText);
     }
 
     /**
