@@ -50,20 +50,20 @@ public class RecroderView extends View {
         String txt = getResources().getString(R.string.please_say);
         Rect rect = new Rect();
         textPaint.getTextBounds(txt, 0, txt.length(), rect);
-        int h = rect.height();
-        int w = rect.width();
-        // t is one third of the height left after the base icon and the text. It is used as the
-        // gap above the icon and below the text: height 300, icon 180 and text 30 give t = 30.
-        int t = (getHeight() - baseIcon.getBounds().height() - h) / 3;
-        canvas.drawText(txt, (getWidth() - w) / 2, getHeight() - t - rect.bottom, textPaint);
+        int textHeight = rect.height();
+        int textWidth = rect.width();
+        // gap is one third of the height left after the base icon and the text. It is used as the
+        // gap above the icon and below the text: height 300, icon 180 and text 30 give gap = 30.
+        int gap = (getHeight() - baseIcon.getBounds().height() - textHeight) / 3;
+        canvas.drawText(txt, (getWidth() - textWidth) / 2, getHeight() - gap - rect.bottom, textPaint);
         
-        canvas.translate(dx, t);
+        canvas.translate(dx, gap);
         baseIcon.draw(canvas);
-        int h2 = baseIcon.getBounds().height();
+        int iconHeight = baseIcon.getBounds().height();
         if (recorder != null) {
         // getMaxAmplitude gives the peak since its previous call, 0 to 32767, scaled here to icon
-        // pixels: 16384 with h2 = 120 gives 60.
-        amplitude = recorder.getMaxAmplitude() * h2 / 32768;
+        // pixels: 16384 with iconHeight = 120 gives 60.
+        amplitude = recorder.getMaxAmplitude() * iconHeight / 32768;
         // Let the displayed level fall slowly instead of dropping at once
         if (level > amplitude) {
             // The level drops at most 15 pixels per 100 ms frame.
@@ -74,7 +74,7 @@ public class RecroderView extends View {
         
         if (level > 0) {
             // Only the bottom level pixels of the wave show, so it grows up from the icon's base.
-            canvas.clipRect(new Rect(0, h2 - level, getWidth(), h2));
+            canvas.clipRect(new Rect(0, iconHeight - level, getWidth(), iconHeight));
             canvas.translate(1.0f, 0);
             waveIcon.draw(canvas);
         }
