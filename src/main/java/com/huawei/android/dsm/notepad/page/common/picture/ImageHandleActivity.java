@@ -192,13 +192,13 @@ public class ImageHandleActivity extends Activity implements View.OnClickListene
 
         if (bitmaps != null)
         {
-            int value = bitmaps.length;
-            for (int i = 0; i < value; i++)
+            int count = bitmaps.length;
+            for (int i = 0; i < count; i++)
             {
-                Bitmap tempBitmap = bitmaps[i];
-                if (tempBitmap != null && !tempBitmap.isRecycled())
+                Bitmap item = bitmaps[i];
+                if (item != null && !item.isRecycled())
                 {
-                    tempBitmap.recycle();
+                    item.recycle();
                 }
             }
         }
@@ -213,8 +213,8 @@ public class ImageHandleActivity extends Activity implements View.OnClickListene
     {
         // The rotated copy is built from the current bitmap and shown before the old bitmap is
         // recycled. Reversing the order would rotate or display a recycled bitmap.
-        Bitmap tmpBitmap = ImageUtils.rotateBitmap(bitmap, degrees);
-        touchView.setImageBitmap(tmpBitmap);
+        Bitmap rotated = ImageUtils.rotateBitmap(bitmap, degrees);
+        touchView.setImageBitmap(rotated);
         if (bitmap != null && !bitmap.isRecycled())
         {
             bitmap.recycle();
@@ -223,7 +223,7 @@ public class ImageHandleActivity extends Activity implements View.OnClickListene
         {
             fullBitmap.recycle();
         }
-        bitmap = tmpBitmap;
+        bitmap = rotated;
         fullBitmap = bitmap;
         // needReloadBitmap is the result of setImageRotation. A null bitmapPath marks the image as
         // changed in memory only, so "use" saves it instead of returning the old file.
@@ -406,15 +406,15 @@ public class ImageHandleActivity extends Activity implements View.OnClickListene
         // below 1).
         if ((AppConfig.getConnectTimeout() <= 0) || (AppConfig.getScale() < 1.0F))
         {
-            DisplayMetrics setMetrics = new DisplayMetrics();
-            getWindowManager().getDefaultDisplay().getMetrics(setMetrics);
+            DisplayMetrics metrics = new DisplayMetrics();
+            getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-            int width = setMetrics.widthPixels;
-            int height = setMetrics.heightPixels;
+            int width = metrics.widthPixels;
+            int height = metrics.heightPixels;
 
             AppConfig.setConnectTimeout(width);
             AppConfig.setReadTimeout(height);
-            AppConfig.setScale(setMetrics.density);
+            AppConfig.setScale(metrics.density);
         }
 
         // Decoding is bounded by the shorter screen side. For example, a 480x800 screen gives a
@@ -667,9 +667,9 @@ public class ImageHandleActivity extends Activity implements View.OnClickListene
                 {
                     // Reaching here means the maps class is absent. The coordinates are then
                     // fetched directly, but only if the GPS or network provider is enabled.
-                    LocationManager mans = (LocationManager) getSystemService(LOCATION_SERVICE);
-                    if (!mans.isProviderEnabled(LocationManager.GPS_PROVIDER)
-                            && !mans.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
+                    LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+                    if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                            && !locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
                     {
                         Toast.makeText(this, getString(R.string.gps_unavilable), Toast.LENGTH_SHORT).show();
                         return;
@@ -684,8 +684,8 @@ public class ImageHandleActivity extends Activity implements View.OnClickListene
                 }
                 // The maps class exists, so the address comes back from GPSActivity under request
                 // code 6.
-                Intent gps = new Intent(this, GPSActivity.class);
-                startActivityForResult(gps, 6);
+                Intent gpsIntent = new Intent(this, GPSActivity.class);
+                startActivityForResult(gpsIntent, 6);
                 break;
 
             /*
@@ -756,11 +756,11 @@ public class ImageHandleActivity extends Activity implements View.OnClickListene
                 /*
                  * 图片描述
                  */
-                String detalString = editText.getText().toString().trim();
+                String description = editText.getText().toString().trim();
                 // The description and the address are added only when not blank.
-                if (!TextUtils.isEmpty(detalString))
+                if (!TextUtils.isEmpty(description))
                 {
-                    intent.putExtra("describe", detalString);
+                    intent.putExtra("describe", description);
                 }
                 if (!TextUtils.isEmpty(address))
                 {

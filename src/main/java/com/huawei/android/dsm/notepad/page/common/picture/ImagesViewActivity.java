@@ -257,13 +257,13 @@ public class ImagesViewActivity extends Activity implements OnItemSelectedListen
 
             // The picked URI ends in the aggregate contact id. The photo row needs a raw contact
             // id, hence the query below.
-            Long contactId1 = ContentUris.parseId(data.getData());
+            Long pickedContactId = ContentUris.parseId(data.getData());
 
             Cursor cursor = null;
             try {
                 // If the cursor is null, contactId keeps its previous value.
                 cursor = this.getContentResolver().query(RawContacts.CONTENT_URI,
-                        new String[] { RawContacts._ID }, RawContacts.CONTACT_ID + " = " + contactId1, null,
+                        new String[] { RawContacts._ID }, RawContacts.CONTACT_ID + " = " + pickedContactId, null,
                         null);
 
                 if (cursor != null) {
@@ -406,9 +406,9 @@ public class ImagesViewActivity extends Activity implements OnItemSelectedListen
                 // that src is what gets compared with ImagePath.
                 LabelParser labelParser = new LabelParser(noteInfo, imageStr);
                 labelParser.parse();
-                String print = noteInfo.getPath();
-                if (!TextUtils.isEmpty(print)) {
-                    imageBean.setPath(print);
+                String src = noteInfo.getPath();
+                if (!TextUtils.isEmpty(src)) {
+                    imageBean.setPath(src);
                 }
                 if (imagePath.equals(imageBean.getPath())) {
                     selectIndex = i;
@@ -452,21 +452,21 @@ public class ImagesViewActivity extends Activity implements OnItemSelectedListen
 
         /* delete the objects behind for releasing room */
         for (int i = 0; i < head; i++) {
-            Bitmap obj = (Bitmap) adapter.getBitmapCache().get(i);
-            if (obj != null) {
+            Bitmap cached = (Bitmap) adapter.getBitmapCache().get(i);
+            if (cached != null) {
                 // Removed from the cache before recycling, so the adapter never returns a recycled
                 // bitmap.
                 adapter.getBitmapCache().remove(Integer.valueOf(i));
-                obj.recycle();
+                cached.recycle();
             }
         }
 
         /* delete the objects below for releasing room */
         for (int i = tail + 1; i < adapter.getCount(); i++) {
-            Bitmap obj = (Bitmap) adapter.getBitmapCache().get(i);
-            if (obj != null) {
+            Bitmap cached = (Bitmap) adapter.getBitmapCache().get(i);
+            if (cached != null) {
                 adapter.getBitmapCache().remove(Integer.valueOf(i));
-                obj.recycle();
+                cached.recycle();
             }
         }
 
