@@ -72,7 +72,7 @@ final class InsertAudioCallback implements TaskCallback {
                 icon = sr.get();
             }
             if (icon == null || icon.isRecycled()) {
-                final Drawable icon2 = this.activity.getResources()
+                final Drawable recordIcon = this.activity.getResources()
                         .getDrawable(R.drawable.record_icon1);
                 // Example: displayWidth 1080 and span_height 64 give width 864 and height 864 * 64
                 // / 256 = 216.
@@ -80,7 +80,7 @@ final class InsertAudioCallback implements TaskCallback {
                 int height = (int) (this.activity.screenMinSize * 0.8
                         * this.activity.getResources().getInteger(R.integer.span_height) / 256.0);
                 icon = CommonActivity.measureBitmap(this.activity,
-                        CommonActivity.createRecordView(this.activity, path, icon2, mimeType), width, height);
+                        CommonActivity.createRecordView(this.activity, path, recordIcon, mimeType), width, height);
                 // A null bitmap is not cached, so the next insert tries again.
                 if (icon != null) {
                     this.activity.bitmapCache.put(audioLabel, new SoftReference<Bitmap>(icon));

@@ -193,16 +193,16 @@ public final class NoteArchiver {
             pageValues.put("bg_path", info.getRemindTime());
             pageValues.put("first_picture_path", info.getEndTime());
             Long pageId = PageStorage.insertPage(pageValues, context.getContentResolver());
-            ContentValues svals2 = new ContentValues();
-            svals2.put("md5", info.getName());
-            svals2.put("content_dirty", Integer.valueOf(1));
-            svals2.put("type", Integer.valueOf(2));
-            svals2.put("is_content_completed", Integer.valueOf(1));
-            svals2.put("is_resources_completed", Integer.valueOf(1));
-            svals2.put("guid", "");
-            svals2.put("usn", Integer.valueOf(-1));
-            svals2.put("active", Integer.valueOf(1));
-            SyncInfoDao.insertSyncInfo(pageId.longValue(), 2, svals2, context.getContentResolver());
+            ContentValues syncValues = new ContentValues();
+            syncValues.put("md5", info.getName());
+            syncValues.put("content_dirty", Integer.valueOf(1));
+            syncValues.put("type", Integer.valueOf(2));
+            syncValues.put("is_content_completed", Integer.valueOf(1));
+            syncValues.put("is_resources_completed", Integer.valueOf(1));
+            syncValues.put("guid", "");
+            syncValues.put("usn", Integer.valueOf(-1));
+            syncValues.put("active", Integer.valueOf(1));
+            SyncInfoDao.insertSyncInfo(pageId.longValue(), 2, syncValues, context.getContentResolver());
             for (int j = 0; j < info.getItems().size(); j++) {
                 insertResource((HashMap) info.getItems().get(j), pageId, 2);
             }

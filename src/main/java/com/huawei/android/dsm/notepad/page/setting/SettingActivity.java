@@ -692,8 +692,8 @@ public class SettingActivity extends Activity {
         musicDetail = (TextView) findViewById(R.id.music_detail);
         accountTitle = (TextView) findViewById(R.id.account_title);
         Uri noScan = defaultRingtoneUri();
-        String title1 = ReminderUtil.getRingtoneTitle(noScan);
-        musicDetail.setText(title1);
+        String ringtoneTitle = ReminderUtil.getRingtoneTitle(noScan);
+        musicDetail.setText(ringtoneTitle);
 
         // 从本地导入
         importLocalNotesLayout = (RelativeLayout) findViewById(R.id.import_local_notes_rl);

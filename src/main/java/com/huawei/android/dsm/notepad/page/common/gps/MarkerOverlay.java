@@ -59,8 +59,8 @@ final class MarkerOverlay extends Overlay
     // Taps before the first draw, or before bindInfo, go to the default handling.
     if ((this.bounds != null) && (this.placeItem != null) && (this.context != null))
     {
-      Point point1 = mapView.getProjection().toPixels(point, null);
-      if (this.bounds.contains(point1.x, point1.y))
+      Point tapPixel = mapView.getProjection().toPixels(point, null);
+      if (this.bounds.contains(tapPixel.x, tapPixel.y))
       {
         String title = this.placeItem.getTitle();
         if (!TextUtils.isEmpty(title))
