@@ -346,10 +346,10 @@ final class NoteDetail {
                     // 创建一个HashMap保存资源信息（对应其中一个特定附件）
                     Map attachment = new HashMap();
                     // 获取resource中的附件信息
-                    ContentValues values2 =
+                    ContentValues resourceValues =
                         (ContentValues) attachmentTypeValues.get(subIndex);
                     // 填充attachmentMap
-                    fillAttachmentMap(attachment, values2);
+                    fillAttachmentMap(attachment, resourceValues);
                     // 添加到attachmentList中
                     attachmentList.put(subIndex, attachment);
                 }
