@@ -11,8 +11,8 @@ final class BackgroundLoadTask extends AsyncTask<Object, Void, Object> {
 
     final CommonActivity activity;
 
-    BackgroundLoadTask(CommonActivity paramCommonActivity) {
-        this.activity = paramCommonActivity;
+    BackgroundLoadTask(CommonActivity activity) {
+        this.activity = activity;
     }
 
     // 后台运行，更新背景资源包
@@ -42,7 +42,6 @@ final class BackgroundLoadTask extends AsyncTask<Object, Void, Object> {
         if (this.activity.bgAdapter.getCount() <= 1) {// 如果背景资源包为空
             // 重置资源包版本
             RemoteAssetManager.getInstance(this.activity).resetVersion(this.activity, "resbg");
-            this.activity.getWindow();
             FloatingWindowHelper.showFloatingView(this.activity);
         }
     }

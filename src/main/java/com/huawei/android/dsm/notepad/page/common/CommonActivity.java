@@ -224,10 +224,10 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 break;
             case 2:
                 view = inflater.inflate(R.layout.common_view_video, null);
-                Button btn1 = (Button) view.findViewById(R.id.play_btn);
-                ImageView iv1 = (ImageView) view.findViewById(R.id.video_img);
-                iv1.setImageDrawable(drawable);
-                btn1.setText(this.getString(R.string.record_btn_play));
+                Button playButton = (Button) view.findViewById(R.id.play_btn);
+                ImageView videoImage = (ImageView) view.findViewById(R.id.video_img);
+                videoImage.setImageDrawable(drawable);
+                playButton.setText(this.getString(R.string.record_btn_play));
                 TextView videoName = (TextView) view.findViewById(R.id.video_name);
                 TextView videoSize = (TextView) view.findViewById(R.id.video_size);
                 if (!TextUtils.isEmpty(mediaName)) {
@@ -238,12 +238,12 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 } else {
                     videoName.setVisibility(View.GONE);
                 }
-                File videoFile1 = new File(mediaPath);
-                NumberFormat num1 = NumberFormat.getNumberInstance();
-                num1.setMaximumFractionDigits(2);
-                num1.setMinimumFractionDigits(2);
-                String size1 = num1.format(videoFile1.length() / 1024.0);
-                videoSize.setText(this.getString(R.string.media_view_size) + size1 + "Kb");
+                File mediaFile = new File(mediaPath);
+                NumberFormat sizeFormat = NumberFormat.getNumberInstance();
+                sizeFormat.setMaximumFractionDigits(2);
+                sizeFormat.setMinimumFractionDigits(2);
+                String sizeText = sizeFormat.format(mediaFile.length() / 1024.0);
+                videoSize.setText(this.getString(R.string.media_view_size) + sizeText + "Kb");
                 break;
             default:
                 break;
@@ -300,7 +300,6 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         SoftReference<Bitmap> softReference = activity.bitmapCache.get(key);
         Bitmap bitmap = softReference == null ? null : softReference.get();
         if (bitmap == null || bitmap.isRecycled()) {
-            activity.getContentResolver();
             Bitmap thumbnail = ImageUtil.fitBitmapToScreen(VideoOperator.loadVideoThumbnail(videoPath),
                     activity);
             bitmap = activity.measureBitmap(activity.createMediaView(videoPath, new BitmapDrawable(thumbnail),
@@ -598,11 +597,11 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         // A shared vCard is read as text from its stream and becomes the note body. Any other type
         // takes EXTRA_TEXT, with null turned into "".
         if (type.startsWith("text/x-vcard")) {
-            Object obj = bundle.get(Intent.EXTRA_STREAM);
-            if (!(obj instanceof Uri)) {
+            Object stream = bundle.get(Intent.EXTRA_STREAM);
+            if (!(stream instanceof Uri)) {
                 return;
             }
-            uri = (Uri) obj;
+            uri = (Uri) stream;
             bookContent = FileManager.readVcardText(this, uri);
         } else {
             bookContent = bundle.getString(Intent.EXTRA_TEXT);
@@ -634,9 +633,9 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
         if (addCategory != -1) {
             NotepadUtils.createDirectory(bookPath + subPath);
             if (Intent.ACTION_SEND.equals(this.getIntent().getAction())) {
-                Object obj = bundle.get(Intent.EXTRA_STREAM);
-                if (obj instanceof Uri) {
-                    uri = (Uri) obj;
+                Object stream = bundle.get(Intent.EXTRA_STREAM);
+                if (stream instanceof Uri) {
+                    uri = (Uri) stream;
                     // A Uri that cannot be resolved to a file path ends the handling; the text
                     // gathered so far stays.
                     String copyPath = ImageUtil.getPathFromUri(this, uri);
@@ -660,10 +659,10 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     }
                 }
             } else if (Intent.ACTION_SEND_MULTIPLE.equals(this.getIntent().getAction())) {
-                Object obj = bundle.get(Intent.EXTRA_STREAM);
-                if (obj instanceof List<?>) {
+                Object stream = bundle.get(Intent.EXTRA_STREAM);
+                if (stream instanceof List<?>) {
                     @SuppressWarnings("unchecked")
-                    ArrayList<Parcelable> uris = (ArrayList<Parcelable>) obj;
+                    ArrayList<Parcelable> uris = (ArrayList<Parcelable>) stream;
                     HashMap<String, String> map = new HashMap<String, String>();
                     // All files are copied first, then labels are appended in the order of the Uri
                     // list.
@@ -1202,7 +1201,6 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         new LabelParser(bean, group).parse();
                         String path = bean.getPath();
                         String videoPath = activity.bookPath + path;
-                        activity.getContentResolver();
                         Bitmap thumbnail = VideoOperator.loadVideoThumbnail(videoPath);
                         String thumbnailPath = "/image" + File.separator + "video_thumbnail_"
                                 + System.currentTimeMillis() + ".jpg";
@@ -1218,7 +1216,6 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         } else if ("com.huawei.android.dsm.notepad.othertype".equals(activity.action)
                                 && !TextUtils.isEmpty(activity.sourcePath) && new File(activity.sourcePath).exists()) {
                             String sourcePath = activity.sourcePath;
-                            activity.getContentResolver();
                             Bitmap sourceThumbnail = VideoOperator.loadVideoThumbnail(sourcePath);
                             if (sourceThumbnail != null) {
                                 activity.coverPath = thumbnailPath;
@@ -1751,9 +1748,9 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         if (filePath == null) {
                             break;
                         }
-                        File temp = new File(filePath);
-                        if (temp.exists()) {
-                            dir = temp;
+                        File returnedFile = new File(filePath);
+                        if (returnedFile.exists()) {
+                            dir = returnedFile;
                         }
                     }
                 }
@@ -1884,16 +1881,16 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     speechRecognizer.start();
                     break;
                 case R.id.common_choose_camera:
-                    Intent intent3 = new Intent(this, ImageHandleActivity.class);
-                    intent3.setAction("com.huawei.dsm.messenger.ui.trends.publishblog");
-                    intent3.putExtra("bookPath", bookPath + "/image");
-                    this.startActivityForResult(intent3, 4);
+                    Intent cameraIntent = new Intent(this, ImageHandleActivity.class);
+                    cameraIntent.setAction("com.huawei.dsm.messenger.ui.trends.publishblog");
+                    cameraIntent.putExtra("bookPath", bookPath + "/image");
+                    this.startActivityForResult(cameraIntent, 4);
                     break;
                 case R.id.common_insert_photo:
-                    Intent intent4 = new Intent(this, ImageHandleActivity.class);
-                    intent4.setAction("com.huawei.dsm.messenger.ui.trends.select.phohograth");
-                    intent4.putExtra("bookPath", bookPath + "/image");
-                    this.startActivityForResult(intent4, 5);
+                    Intent photoIntent = new Intent(this, ImageHandleActivity.class);
+                    photoIntent.setAction("com.huawei.dsm.messenger.ui.trends.select.phohograth");
+                    photoIntent.putExtra("bookPath", bookPath + "/image");
+                    this.startActivityForResult(photoIntent, 5);
                     break;
                 case R.id.common_choose_sequence:
                     CustomDialogBuilder sequenceBuilder = new CustomDialogBuilder(this);
@@ -2034,7 +2031,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         break;
                     }
                     try {
-                        Intent intent1 = new Intent("android.media.action.VIDEO_CAPTURE");
+                        Intent videoIntent = new Intent("android.media.action.VIDEO_CAPTURE");
                         String imgPathFloder = bookPath + "/video" + File.separator;
                         File videoPathFloder = new File(imgPathFloder);
                         if (!videoPathFloder.exists()) {
@@ -2051,9 +2048,9 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         // extension.
                         videoFile = new File(imgPathFloder
                                 + Calendar.getInstance().getTimeInMillis() + ".3gp");
-                        intent1.putExtra("bookPath", bookPath);
+                        videoIntent.putExtra("bookPath", bookPath);
                         this.startActivityForResult(
-                                Intent.createChooser(intent1, this.getString(R.string.please_choose)), 9);
+                                Intent.createChooser(videoIntent, this.getString(R.string.please_choose)), 9);
                     } catch (Exception e) {
                         NotepadLogger.logException(null, e);
                     }
@@ -2394,19 +2391,19 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     // build_time equals modify_time on a new note; onKeyDown uses this to
                     // recognise an untouched note.
                     MonitorEventInfo.getInstance().addEventInfo(2, 0, "");
-                    String localPath = FileManager.createBookDir();
-                    if (null != localPath) {
+                    String storePath = FileManager.createBookDir();
+                    if (null != storePath) {
                         ContentValues values = new ContentValues();
                         long now = System.currentTimeMillis();
                         values.put("build_time", Long.valueOf(now));
                         values.put("modify_time", Long.valueOf(now));
                         values.put("description", "");
                         values.put("subject", "");
-                        values.put("store_path", localPath);
+                        values.put("store_path", storePath);
                         values.put("type", Integer.valueOf(0));
                         bookId = BookDbHelper.insertBookWithSync(values, (ContentValues) null,
                                 this.getContentResolver());
-                        bookPath = localPath;
+                        bookPath = storePath;
                     }
                     coverPath = getIntent().getStringExtra("cover_path");
                     hasCoverPath = getIntent().getIntExtra("has_cover_path", -1);
@@ -2522,8 +2519,7 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         }
                     }
 
-                    String t = values.getAsString("title");
-                    titleEdit.setText(t);
+                    titleEdit.setText(values.getAsString("title"));
                 }
                 ContentValues book = BookDbHelper.queryBookById((long) bookId, contentResolver);
 
@@ -2673,10 +2669,10 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                     .longValue() != (book
                     .getAsLong("build_time"))
                     .longValue()) {
-                // isContentChanged becomes true when title, body, background and cover all match
+                // isContentUnchanged becomes true when title, body, background and cover all match
                 // the stored rows. The modification is then undone: the sync change is cleared,
                 // modify_time is restored, and no save dialog appears.
-                boolean isContentChanged = false;
+                boolean isContentUnchanged = false;
                 String curTitle = titleEdit.getText().toString();
                 String curContent = contentEdit.getText().toString();
                 ContentValues text = CommonDbHelper.getNoteByBookId(Integer.valueOf(bookId), contentResolver);
@@ -2703,10 +2699,10 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         } else {
                             coverChanged = true;
                         }
-                        isContentChanged = !coverChanged;
+                        isContentUnchanged = !coverChanged;
                     }
                 }
-                if (isContentChanged) {
+                if (isContentUnchanged) {
                     SyncChecker.clearChange((long) bookId);
 
                     NoteServerSyncManager.getInstance().setEnabled(false);
@@ -2759,19 +2755,19 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                         .getVideoList(contentTextTemp, bookPath);
                 text = CommonBookLogic.getInstance().filterAllTag(text, this, true);
                 String id = String.valueOf(bookId);
-                Intent intent4 = new Intent(this, ShareActivity.class);
-                intent4.putExtra("type", 0);
-                intent4.putExtra("bookContent", text);
-                intent4.putExtra("bookId", id);
-                intent4.putParcelableArrayListExtra("vedioPaths",
+                Intent shareIntent = new Intent(this, ShareActivity.class);
+                shareIntent.putExtra("type", 0);
+                shareIntent.putExtra("bookContent", text);
+                shareIntent.putExtra("bookId", id);
+                shareIntent.putParcelableArrayListExtra("vedioPaths",
                         (ArrayList) vedioPaths);
-                intent4.putParcelableArrayListExtra("attachNormal",
+                shareIntent.putParcelableArrayListExtra("attachNormal",
                         (ArrayList) attachNormal);
-                intent4.putParcelableArrayListExtra("mediaPaths", (ArrayList) mediaPaths);
-                intent4.putStringArrayListExtra("imagePaths",
+                shareIntent.putParcelableArrayListExtra("mediaPaths", (ArrayList) mediaPaths);
+                shareIntent.putStringArrayListExtra("imagePaths",
                         (ArrayList<String>) imagePaths);
-                intent4.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent4);
+                shareIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(shareIntent);
                 break;
             case R.id.common_menu_save:
                 saveNote();
@@ -2792,9 +2788,9 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 }
                 break;
             case R.id.common_menu_alarm:
-                Intent intent2 = new Intent(this, ReminderSetting.class);
-                intent2.putExtra("reminder", bookId);
-                this.startActivityForResult(intent2, 10);
+                Intent reminderIntent = new Intent(this, ReminderSetting.class);
+                reminderIntent.putExtra("reminder", bookId);
+                this.startActivityForResult(reminderIntent, 10);
                 break;
             case R.id.common_menu_bg:
                 // The background dialog is built once and reused. The grid column count is reset
@@ -3231,10 +3227,9 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                             videoPath = sourcePath;
                         }
 
-                        this.getContentResolver();
-                        Bitmap b = ImageUtil.fitBitmapToScreen(VideoOperator.loadVideoThumbnail(videoPath),
+                        Bitmap thumbnail = ImageUtil.fitBitmapToScreen(VideoOperator.loadVideoThumbnail(videoPath),
                                 this);
-                        Drawable videoIcon = new BitmapDrawable(b);
+                        Drawable videoIcon = new BitmapDrawable(thumbnail);
 
                         bitmap = measureBitmap(createMediaView(videoPath, videoIcon, videoName,
                                 2),

@@ -1169,9 +1169,9 @@ public class CommonViewActivity extends Activity implements
      * Each case number is the position of an entry in R.array.common_book_long_click_menu.
      * Reordering that array means changing these cases.
      */
-    final void longClickTackle(int i)
+    final void longClickTackle(int position)
     {
-        switch (i)
+        switch (position)
         {
             case 0:// 编辑界面
                 gotoEditPage();
@@ -1826,7 +1826,6 @@ public class CommonViewActivity extends Activity implements
                     mediaPath = mBookPath + mediaPath;
                 }
                 playBtnTitle = getString(R.string.record_btn_play);
-                getContentResolver();
                 icoImg =
                     VideoOperator.loadVideoThumbnail(mediaPath);
                 if (icoImg != null)
@@ -1910,10 +1909,10 @@ public class CommonViewActivity extends Activity implements
         // A tag at index 0 has no leading text, so no text view is added for it.
         if (start > 0)
         {
-            String c = content.substring(0, start);
-            if (!TextUtils.isEmpty(c))
+            String leadingText = content.substring(0, start);
+            if (!TextUtils.isEmpty(leadingText))
             {
-                setText(c);
+                setText(leadingText);
             }
         }
         switch (mediaType)
@@ -2206,7 +2205,7 @@ public class CommonViewActivity extends Activity implements
                     if (null != mTitleTextView)
                     {
                         String title =
-                            ((TextView) mTitleTextView).getText().toString()
+                            mTitleTextView.getText().toString()
                                 .trim();
                         if (!TextUtils.isEmpty(title))
                         {
@@ -2463,20 +2462,20 @@ public class CommonViewActivity extends Activity implements
     {
         if (mPlayer != null)
         {
-            MediaPlayer temp = mPlayer.getPlayer();
-            if (temp != null)
+            MediaPlayer player = mPlayer.getPlayer();
+            if (player != null)
             {
-                if (temp.isPlaying())
+                if (player.isPlaying())
                 {
-                    temp.stop();
+                    player.stop();
                 }
-                temp.release();
+                player.release();
             }
-            Button temp1 = mPlayer.getButton();
-            if (temp1 != null)
+            Button playButton = mPlayer.getButton();
+            if (playButton != null)
             {
-                temp1.setText(getString(R.string.record_btn_play));
-                temp1.setTag(MEDIA_STOP);
+                playButton.setText(getString(R.string.record_btn_play));
+                playButton.setTag(MEDIA_STOP);
             }
             mPlayer = null;
         }

@@ -13,22 +13,21 @@ final class DownloadMessageHandler extends Handler {
 
     final CommonActivity activity;
 
-    DownloadMessageHandler(CommonActivity paramCommonActivity) {
-        this.activity = paramCommonActivity;
+    DownloadMessageHandler(CommonActivity activity) {
+        this.activity = activity;
     }
 
     // 附件下载消息处理器
     @Override
     public final void handleMessage(Message message) {
         switch (message.what) {
-            // Toast duration 1 is Toast.LENGTH_LONG.
             case 1:
                 Toast.makeText(this.activity,
-                        this.activity.getString(R.string.advance_download_fail), 1).show();
+                        this.activity.getString(R.string.advance_download_fail), Toast.LENGTH_LONG).show();
                 break;
             case 2:
                 Toast.makeText(this.activity,
-                        this.activity.getString(R.string.advance_download_null), 1).show();
+                        this.activity.getString(R.string.advance_download_null), Toast.LENGTH_LONG).show();
                 break;
             // Any other message code is ignored here.
             default:

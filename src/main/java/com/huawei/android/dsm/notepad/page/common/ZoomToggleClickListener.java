@@ -13,19 +13,19 @@ final class ZoomToggleClickListener implements View.OnClickListener {
 
     private final ImageButton zoomButton;
 
-    ZoomToggleClickListener(CommonActivity paramCommonActivity, ImageButton paramImageView) {
-        this.activity = paramCommonActivity;
-        this.zoomButton = paramImageView;
+    ZoomToggleClickListener(CommonActivity activity, ImageButton zoomButton) {
+        this.activity = activity;
+        this.zoomButton = zoomButton;
     }
 
     @Override
     public final void onClick(View view) {
-        // -1 is MATCH_PARENT. A full-screen dialog shrinks to a dialog_width square with 3
+        // A full-screen dialog shrinks to a dialog_width square with 3
         // columns; any other size goes full screen.
         WindowManager.LayoutParams lp = this.activity.bgDialog.getWindow().getAttributes();
 
         // 设置弹出窗口属性
-        if (-1 == lp.width) {
+        if (WindowManager.LayoutParams.MATCH_PARENT == lp.width) {
             lp.width = this.activity.getResources().getDimensionPixelSize(R.dimen.dialog_width);
             lp.height = activity.getResources().getDimensionPixelSize(R.dimen.dialog_width);
             this.zoomButton.setBackgroundResource(R.drawable.btn_zoom_in);

@@ -8,14 +8,13 @@ import com.huawei.android.dsm.notepad.NotepadActivity;
  * On cancel, clears the app-wide password-dialog-shown flag and runs the cancel listener.
  */
 final class DialogCancelListener implements DialogInterface.OnCancelListener {
-    DialogCancelListener(final PasswordDialog passworddialog) {
-        dialog = passworddialog;
+    DialogCancelListener(final PasswordDialog dialog) {
+        this.dialog = dialog;
     }
 
-    public final void onCancel(final DialogInterface dialoginterface) {
+    public final void onCancel(final DialogInterface dialogInterface) {
         if (NotepadActivity.isPasswordDialogShown()) {
-            boolean flag = false;
-            NotepadActivity.setPasswordDialogShown(flag);
+            NotepadActivity.setPasswordDialogShown(false);
         }
         if (dialog.cancelListener != null) {
             // Called with a null view, so cancel listeners must accept one.

@@ -7,15 +7,14 @@ import android.view.View;
  * Attached to box 2; a delete sends focus back to box 1.
  */
 final class FirstPwdKeyListener implements View.OnKeyListener {
-    FirstPwdKeyListener(final PasswordDialog passworddialog) {
-        dialog = passworddialog;
+    FirstPwdKeyListener(final PasswordDialog dialog) {
+        this.dialog = dialog;
     }
 
-    public final boolean onKey(final View view, final int keyCode, final KeyEvent keyevent) {
-        PasswordDialog passworddialog = dialog;
+    public final boolean onKey(final View view, final int keyCode, final KeyEvent event) {
         // On DEL release, move focus back to the previous field
-        if (keyevent.getAction() == 1 && KeyEvent.KEYCODE_DEL == keyCode) {
-            passworddialog.pwdField1.requestFocus();
+        if (event.getAction() == KeyEvent.ACTION_UP && KeyEvent.KEYCODE_DEL == keyCode) {
+            dialog.pwdField1.requestFocus();
         }
         // Returning false lets the box still handle the delete itself.
         return false;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.UnderlineSpan;
@@ -24,8 +25,8 @@ import com.huawei.android.dsm.notepad.util.UserInfoUtil;
  * forward as a box fills, key listeners move it back on delete.
  */
 public class PasswordDialog extends LinearLayout {
-    public PasswordDialog(final Activity activity1, final LayoutInflater layoutinflater, final OnClickListener onclicklistener, final OnClickListener onclicklistener1) {
-        super(activity1);
+    public PasswordDialog(final Activity hostActivity, final LayoutInflater layoutInflater, final OnClickListener okClickListener, final OnClickListener cancelClickListener) {
+        super(hostActivity);
         // -100 marks an unset request code; ForgetPwdClickListener logs when it is still this
         // value.
         requestCode = -100;
@@ -37,18 +38,18 @@ public class PasswordDialog extends LinearLayout {
         keyListener2 = new SecondPwdKeyListener(this);
         keyListener3 = new ThirdPwdKeyListener(this);
         // Only this constructor sets activity, which the forget link and showForgetLink need.
-        activity = activity1;
-        inflater = layoutinflater;
-        okListener = onclicklistener;
-        cancelListener = onclicklistener1;
+        activity = hostActivity;
+        inflater = layoutInflater;
+        okListener = okClickListener;
+        cancelListener = cancelClickListener;
         initViews();
     }
 
     /**
      * With a plain Context, activity stays null, so the forget-password link is never bound.
      */
-    public PasswordDialog(final Context context1, final LayoutInflater layoutinflater, final OnClickListener onclicklistener, final OnClickListener onclicklistener1) {
-        super(context1);
+    public PasswordDialog(final Context hostContext, final LayoutInflater layoutInflater, final OnClickListener okClickListener, final OnClickListener cancelClickListener) {
+        super(hostContext);
         requestCode = -100;
         inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
         watcher1 = new FirstPwdWatcher(this);
@@ -57,10 +58,10 @@ public class PasswordDialog extends LinearLayout {
         keyListener1 = new FirstPwdKeyListener(this);
         keyListener2 = new SecondPwdKeyListener(this);
         keyListener3 = new ThirdPwdKeyListener(this);
-        context = context1;
-        inflater = layoutinflater;
-        okListener = onclicklistener;
-        cancelListener = onclicklistener1;
+        context = hostContext;
+        inflater = layoutInflater;
+        okListener = okClickListener;
+        cancelListener = cancelClickListener;
         initViews();
     }
 
@@ -105,12 +106,12 @@ public class PasswordDialog extends LinearLayout {
     }
 
     public final void showForgetLink() {
-        forgetLayout.setVisibility(0);
-        String s = activity.getText(R.string.main_forgetpwd).toString();
-        SpannableString spannablestring = new SpannableString(s);
-        // Underline spans the whole text; 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannablestring.setSpan(new UnderlineSpan(), 0, s.length(), 33);
-        forgetView.setText(spannablestring);
+        forgetLayout.setVisibility(View.VISIBLE);
+        String label = activity.getText(R.string.main_forgetpwd).toString();
+        SpannableString forgetText = new SpannableString(label);
+        // Underline spans the whole text.
+        forgetText.setSpan(new UnderlineSpan(), 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        forgetView.setText(forgetText);
     }
 
     /**
@@ -121,7 +122,7 @@ public class PasswordDialog extends LinearLayout {
     }
 
     public final void showPrompt(CharSequence c) {
-        tipView.setVisibility(0);
+        tipView.setVisibility(View.VISIBLE);
         tipView.setText(c);
     }
 
@@ -146,7 +147,7 @@ public class PasswordDialog extends LinearLayout {
         String s_3 = pwdField4.getText().toString();
 
         if (TextUtils.isEmpty(s_0) || TextUtils.isEmpty(s_1) || TextUtils.isEmpty(s_2) || TextUtils.isEmpty(s_3)) {
-            Toast.makeText(context, context.getText(R.string.need_four_pwd), 0).show();
+            Toast.makeText(context, context.getText(R.string.need_four_pwd), Toast.LENGTH_SHORT).show();
         } else {
             result = sb.append(s_0).append(s_1).append(s_2).append(s_3).toString();
         }
@@ -154,7 +155,7 @@ public class PasswordDialog extends LinearLayout {
     }
 
     public final void showDefaultTip() {
-        tipView.setVisibility(0);
+        tipView.setVisibility(View.VISIBLE);
         tipView.setText(R.string.cryptoguard_tip);
     }
 

@@ -11,10 +11,10 @@ final class BackComeActivityHandler extends Handler
 {
     final BackComeActivity activity;
 
-    BackComeActivityHandler(BackComeActivity backcomeactivity)
+    BackComeActivityHandler(BackComeActivity activity)
     {
         super();
-        activity = backcomeactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -24,21 +24,21 @@ final class BackComeActivityHandler extends Handler
         // only advanced while still showing, so late messages after dismissal are dropped.
         switch(message.what)
         {
-        case 2: // '\002'
-            NoteData notedata = (NoteData)message.obj;
-            activity.showDuplicateDialog(notedata);
+        case 2:
+            NoteData noteData = (NoteData)message.obj;
+            activity.showDuplicateDialog(noteData);
             return;
 
-        case 4: // '\004'
-            ProgressCounterDialog progresscounterdialog1 = (ProgressCounterDialog)message.obj;
-            if(progresscounterdialog1 != null && progresscounterdialog1.isShowing())
-                progresscounterdialog1.increment();
+        case 4:
+            ProgressCounterDialog backupProgress = (ProgressCounterDialog)message.obj;
+            if(backupProgress != null && backupProgress.isShowing())
+                backupProgress.increment();
             break;
 
-        case 5: // '\005'
-            ProgressCounterDialog progresscounterdialog = (ProgressCounterDialog)message.obj;
-            if(progresscounterdialog != null && progresscounterdialog.isShowing())
-                progresscounterdialog.increment();
+        case 5:
+            ProgressCounterDialog restoreProgress = (ProgressCounterDialog)message.obj;
+            if(restoreProgress != null && restoreProgress.isShowing())
+                restoreProgress.increment();
             break;
 
         default:

@@ -10,15 +10,15 @@ final class BackComeDialogListener
     final BackComeActivity activity;
     private final CheckBox checkBox;
 
-    BackComeDialogListener(BackComeActivity backcomeactivity, CheckBox checkbox)
+    BackComeDialogListener(BackComeActivity activity, CheckBox checkBox)
     {
         super();
-        activity = backcomeactivity;
-        checkBox = checkbox;
+        this.activity = activity;
+        this.checkBox = checkBox;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // Both options are set before waking the threads waiting on "lock". The string literal is
         // interned, so any code that synchronizes on "lock" shares this monitor.

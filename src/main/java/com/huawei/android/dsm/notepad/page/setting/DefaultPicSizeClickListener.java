@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.page.setting;
 
+import android.content.Context;
 import android.view.View;
 
 final class DefaultPicSizeClickListener
@@ -7,23 +8,23 @@ final class DefaultPicSizeClickListener
 {
 
     final SettingActivity activity;
-    private final int position;
+    private final int originalSize;
 
-    DefaultPicSizeClickListener(SettingActivity settingactivity, int i)
+    DefaultPicSizeClickListener(SettingActivity activity, int currentSize)
     {
         super();
-        activity = settingactivity;
-        position = i;
+        this.activity = activity;
+        originalSize = currentSize;
     }
 
     @Override
     public final void onClick(View view)
     {
-        // Runs only when position differs from activity.imageSize. The value written to
+        // Runs only when originalSize differs from activity.imageSize. The value written to
         // default_pic_size and shown is activity.imageSize.
-        if(position != activity.imageSize)
+        if(originalSize != activity.imageSize)
         {
-            activity.getSharedPreferences("setting", 0).edit().putInt("default_pic_size", activity.imageSize).commit();
+            activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putInt("default_pic_size", activity.imageSize).commit();
             activity.showImageSize(activity.imageSize);
         }
     }

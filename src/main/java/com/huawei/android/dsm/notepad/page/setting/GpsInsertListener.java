@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.page.setting;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -20,23 +21,23 @@ final class GpsInsertListener implements View.OnClickListener
     }
 
     @Override
-    public final void onClick(View arg0)
+    public final void onClick(View view)
     {
         // The checkbox's current state decides the direction. A toast is shown only when the
         // feature is turned on.
         if (!this.activity.autoGpsCheck.isChecked())
         {
             this.activity.autoGpsCheck.setChecked(true);
-            this.activity.getSharedPreferences("setting", 0).edit()
+            this.activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
                     .putBoolean("auto_insert_gps", true).commit();
             AppConfig.setFeatureEnabled(true);
             Toast.makeText(this.activity.activity,
-                    this.activity.getResources().getString(R.string.gps_insert_success), 0)
+                    this.activity.getResources().getString(R.string.gps_insert_success), Toast.LENGTH_SHORT)
                     .show();
         }
         else
         {
-            this.activity.getSharedPreferences("setting", 0).edit()
+            this.activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
                     .putBoolean("auto_insert_gps", false).commit();
             AppConfig.setFeatureEnabled(false);
             this.activity.autoGpsCheck.setChecked(false);

@@ -36,8 +36,7 @@ public class GPSUtil extends Application {
 	public static boolean isAirplaneModeOn(Context context) {
 		ContentResolver resolver = context.getContentResolver();
 		// An unset setting reads as 0, meaning airplane mode off.
-		boolean airplaneModeOn = Settings.System.getInt(resolver, "airplane_mode_on", 0) != 0;
-		return airplaneModeOn;
+		return Settings.System.getInt(resolver, "airplane_mode_on", 0) != 0;
 	}
 
 	/**
@@ -48,10 +47,10 @@ public class GPSUtil extends Application {
 		boolean ready = true;
 		if (isAirplaneModeOn(context)) {
 			Toast.makeText(context,
-					context.getString(R.string.location_state_airplane_mode), 0).show();
+					context.getString(R.string.location_state_airplane_mode), Toast.LENGTH_SHORT).show();
 			ready = false;
 		} else if (!isNetworkAvailable(context)) {
-			Toast.makeText(context, context.getString(R.string.location_no_net), 0).show();
+			Toast.makeText(context, context.getString(R.string.location_no_net), Toast.LENGTH_SHORT).show();
 			ready = false;
 		}
 
@@ -62,10 +61,10 @@ public class GPSUtil extends Application {
 		boolean ready = true;
 		if (isAirplaneModeOn(context)) {
 			Toast.makeText(context,
-					context.getString(R.string.location_state_airplane_mode), 0).show();
+					context.getString(R.string.location_state_airplane_mode), Toast.LENGTH_SHORT).show();
 			ready = false;
 		} else if (!isGpsEnabled(context) && !isNetworkAvailable(context)) {
-			Toast.makeText(context, context.getString(R.string.location_state_no_net), 0).show();
+			Toast.makeText(context, context.getString(R.string.location_state_no_net), Toast.LENGTH_SHORT).show();
 			ready = false;
 		}
 

@@ -257,13 +257,13 @@ public class ImagesViewActivity extends Activity implements OnItemSelectedListen
 
             // The picked URI ends in the aggregate contact id. The photo row needs a raw contact
             // id, hence the query below.
-            Long contactId1 = ContentUris.parseId(data.getData());
+            Long pickedContactId = ContentUris.parseId(data.getData());
 
             Cursor cursor = null;
             try {
                 // If the cursor is null, contactId keeps its previous value.
                 cursor = this.getContentResolver().query(RawContacts.CONTENT_URI,
-                        new String[] { RawContacts._ID }, RawContacts.CONTACT_ID + " = " + contactId1, null,
+                        new String[] { RawContacts._ID }, RawContacts.CONTACT_ID + " = " + pickedContactId, null,
                         null);
 
                 if (cursor != null) {
@@ -282,7 +282,7 @@ public class ImagesViewActivity extends Activity implements OnItemSelectedListen
             }
 
             if (-1 == contactId) {
-                Toast.makeText(this, getText(R.string.trends_bigimage_save_operate_contact_fail), 0).show();
+                Toast.makeText(this, getText(R.string.trends_bigimage_save_operate_contact_fail), Toast.LENGTH_SHORT).show();
             } else {
                 try {
                     // Uses request code 9, so the cropped bitmap comes back to the contact-photo
@@ -297,7 +297,7 @@ public class ImagesViewActivity extends Activity implements OnItemSelectedListen
             }
         } else if (9 == requestCode) {
             if (data == null && -1 == contactId) {
-                Toast.makeText(this, getText(R.string.trends_bigimage_save_operate_contact_fail), 0).show();
+                Toast.makeText(this, getText(R.string.trends_bigimage_save_operate_contact_fail), Toast.LENGTH_SHORT).show();
             } else {
                 Bitmap bitmap = ImageUtils.getBitmapFromIntent(this, data, imageUri);
                 if (bitmap != null) {
@@ -311,7 +311,7 @@ public class ImagesViewActivity extends Activity implements OnItemSelectedListen
                     }
                     long rawContactId = contactId;
                     if (resolver == null && photoData == null && -1 == rawContactId) {
-                        Toast.makeText(this, getText(R.string.trends_bigimage_save_operate_contact_fail), 0).show();
+                        Toast.makeText(this, getText(R.string.trends_bigimage_save_operate_contact_fail), Toast.LENGTH_SHORT).show();
                     } else {
                         // Write the photo into the contact's photo data row, updating an existing one if present
                         ContentValues values = new ContentValues();
@@ -351,10 +351,10 @@ public class ImagesViewActivity extends Activity implements OnItemSelectedListen
                             }
                         }
                         if (result == null) {
-                            Toast.makeText(this, getText(R.string.trends_bigimage_save_operate_contact_fail), 0)
+                            Toast.makeText(this, getText(R.string.trends_bigimage_save_operate_contact_fail), Toast.LENGTH_SHORT)
                                     .show();
                         } else {
-                            Toast.makeText(this, getText(R.string.trends_bigimage_save_operate_contact_success), 0)
+                            Toast.makeText(this, getText(R.string.trends_bigimage_save_operate_contact_success), Toast.LENGTH_SHORT)
                                     .show();
                         }
                         if (photoCursor != null) {
@@ -406,9 +406,9 @@ public class ImagesViewActivity extends Activity implements OnItemSelectedListen
                 // that src is what gets compared with ImagePath.
                 LabelParser labelParser = new LabelParser(noteInfo, imageStr);
                 labelParser.parse();
-                String print = noteInfo.getPath();
-                if (!TextUtils.isEmpty(print)) {
-                    imageBean.setPath(print);
+                String src = noteInfo.getPath();
+                if (!TextUtils.isEmpty(src)) {
+                    imageBean.setPath(src);
                 }
                 if (imagePath.equals(imageBean.getPath())) {
                     selectIndex = i;
@@ -452,21 +452,21 @@ public class ImagesViewActivity extends Activity implements OnItemSelectedListen
 
         /* delete the objects behind for releasing room */
         for (int i = 0; i < head; i++) {
-            Bitmap obj = (Bitmap) adapter.getBitmapCache().get(i);
-            if (obj != null) {
+            Bitmap cached = (Bitmap) adapter.getBitmapCache().get(i);
+            if (cached != null) {
                 // Removed from the cache before recycling, so the adapter never returns a recycled
                 // bitmap.
                 adapter.getBitmapCache().remove(Integer.valueOf(i));
-                obj.recycle();
+                cached.recycle();
             }
         }
 
         /* delete the objects below for releasing room */
         for (int i = tail + 1; i < adapter.getCount(); i++) {
-            Bitmap obj = (Bitmap) adapter.getBitmapCache().get(i);
-            if (obj != null) {
+            Bitmap cached = (Bitmap) adapter.getBitmapCache().get(i);
+            if (cached != null) {
                 adapter.getBitmapCache().remove(Integer.valueOf(i));
-                obj.recycle();
+                cached.recycle();
             }
         }
 
@@ -484,7 +484,7 @@ public class ImagesViewActivity extends Activity implements OnItemSelectedListen
     }
 
     @Override
-    public void onNothingSelected(AdapterView arg0) {
+    public void onNothingSelected(AdapterView parent) {
 
     }
 
