@@ -26,336 +26,336 @@ import org.apache.thrift.scheme.StandardScheme;
 final class SyncChunkStandardScheme extends StandardScheme
 {
     @Override
-    public final void read(TProtocol tprotocol, TBase tbase)
+    public final void read(TProtocol iprot, TBase struct)
         throws TException
     {
-        SyncChunk syncchunk = (SyncChunk)tbase;
+        SyncChunk syncchunk = (SyncChunk)struct;
         // Fields are accepted in whatever order they arrive, until the stop field.
-        tprotocol.readStructBegin();
+        iprot.readStructBegin();
         while(true)
         {
-            TField tfield = tprotocol.readFieldBegin();
+            TField schemeField = iprot.readFieldBegin();
             // Thrift type codes: 0 = stop, 8 = i32, 11 = string, 15 = list
-            if(tfield.type == 0)
+            if(schemeField.type == 0)
             {
                 break;
             }
             // Each known id is taken only with its expected type. A mismatched type is skipped
             // rather than rejected, which leaves that field unset. Unknown ids fall to default and
             // are skipped the same way.
-            switch(tfield.id)
+            switch(schemeField.id)
             {
             case 1:
-                if(tfield.type == 11)
+                if(schemeField.type == 11)
                 {
-                    syncchunk.currentTime = tprotocol.readString();
+                    syncchunk.currentTime = iprot.readString();
                     SyncChunk.onCurrentTimeRead();
                     break;
                 }
-                TProtocolUtil.skip(tprotocol, tfield.type);
+                TProtocolUtil.skip(iprot, schemeField.type);
                 break;
 
             case 2:
                 // chunkHighUsn is a primitive int, so only the explicit set flag tells a received
                 // 0 apart from an absent field.
-                if(tfield.type == 8)
+                if(schemeField.type == 8)
                 {
-                    syncchunk.chunkHighUsn = tprotocol.readI32();
+                    syncchunk.chunkHighUsn = iprot.readI32();
                     syncchunk.setChunkHighUsnIsSet(true);
                     break;
                 }
-                TProtocolUtil.skip(tprotocol, tfield.type);
+                TProtocolUtil.skip(iprot, schemeField.type);
                 break;
 
             case 3:
                 // updateCount is required, and the set flag raised here is what the check after
                 // the loop tests.
-                if(tfield.type == 8)
+                if(schemeField.type == 8)
                 {
-                    syncchunk.updateCount = tprotocol.readI32();
+                    syncchunk.updateCount = iprot.readI32();
                     syncchunk.setUpdateCountIsSet(true);
                     break;
                 }
-                TProtocolUtil.skip(tprotocol, tfield.type);
+                TProtocolUtil.skip(iprot, schemeField.type);
                 break;
 
             case 4:
-                if(tfield.type == 15)
+                if(schemeField.type == 15)
                 {
                     // The list is presized from the count on the wire. For example, a count of 3
                     // reads exactly three Note structs. A count of 0 gives an empty, non-null list
                     // that still counts as read. If the same id arrives twice, the later list
                     // replaces the earlier one.
-                    TList tlist = tprotocol.readListBegin();
-                    syncchunk.notes = new ArrayList<>(tlist.size);
-                    for(int i = 0; i < tlist.size; i++)
+                    TList list = iprot.readListBegin();
+                    syncchunk.notes = new ArrayList<>(list.size);
+                    for(int i = 0; i < list.size; i++)
                     {
                         Note note = new Note();
-                        note.read(tprotocol);
+                        note.read(iprot);
                         syncchunk.notes.add(note);
                     }
 
-                    tprotocol.readListEnd();
+                    iprot.readListEnd();
                     SyncChunk.onNotesRead();
                     break;
                 }
-                TProtocolUtil.skip(tprotocol, tfield.type);
+                TProtocolUtil.skip(iprot, schemeField.type);
                 break;
 
             case 5:
                 // Same sizing, empty-list and replacement rules as the notes list.
-                if(tfield.type == 15)
+                if(schemeField.type == 15)
                 {
-                    TList tlist = tprotocol.readListBegin();
-                    syncchunk.pages = new ArrayList<>(tlist.size);
-                    for(int j = 0; j < tlist.size; j++)
+                    TList list = iprot.readListBegin();
+                    syncchunk.pages = new ArrayList<>(list.size);
+                    for(int i = 0; i < list.size; i++)
                     {
                         Page page = new Page();
-                        page.read(tprotocol);
+                        page.read(iprot);
                         syncchunk.pages.add(page);
                     }
 
-                    tprotocol.readListEnd();
+                    iprot.readListEnd();
                     SyncChunk.onPagesRead();
                     break;
                 }
-                TProtocolUtil.skip(tprotocol, tfield.type);
+                TProtocolUtil.skip(iprot, schemeField.type);
                 break;
 
             case 6:
-                if(tfield.type == 15)
+                if(schemeField.type == 15)
                 {
-                    TList tlist = tprotocol.readListBegin();
-                    syncchunk.notebooks = new ArrayList<>(tlist.size);
-                    for(int k = 0; k < tlist.size; k++)
+                    TList list = iprot.readListBegin();
+                    syncchunk.notebooks = new ArrayList<>(list.size);
+                    for(int i = 0; i < list.size; i++)
                     {
                         Notebook notebook = new Notebook();
-                        notebook.read(tprotocol);
+                        notebook.read(iprot);
                         syncchunk.notebooks.add(notebook);
                     }
 
-                    tprotocol.readListEnd();
+                    iprot.readListEnd();
                     SyncChunk.onNotebooksRead();
                     break;
                 }
-                TProtocolUtil.skip(tprotocol, tfield.type);
+                TProtocolUtil.skip(iprot, schemeField.type);
                 break;
 
             case 7:
-                if(tfield.type == 15)
+                if(schemeField.type == 15)
                 {
-                    TList tlist = tprotocol.readListBegin();
-                    syncchunk.tags = new ArrayList<>(tlist.size);
-                    for(int l = 0; l < tlist.size; l++)
+                    TList list = iprot.readListBegin();
+                    syncchunk.tags = new ArrayList<>(list.size);
+                    for(int i = 0; i < list.size; i++)
                     {
                         Tag tag = new Tag();
-                        tag.read(tprotocol);
+                        tag.read(iprot);
                         syncchunk.tags.add(tag);
                     }
 
-                    tprotocol.readListEnd();
+                    iprot.readListEnd();
                     SyncChunk.onTagsRead();
                     break;
                 }
-                TProtocolUtil.skip(tprotocol, tfield.type);
+                TProtocolUtil.skip(iprot, schemeField.type);
                 break;
 
             case 8:
-                if(tfield.type == 15)
+                if(schemeField.type == 15)
                 {
-                    TList tlist = tprotocol.readListBegin();
-                    syncchunk.searches = new ArrayList<>(tlist.size);
-                    for(int i1 = 0; i1 < tlist.size; i1++)
+                    TList list = iprot.readListBegin();
+                    syncchunk.searches = new ArrayList<>(list.size);
+                    for(int i = 0; i < list.size; i++)
                     {
-                        SavedSearch savedsearch = new SavedSearch();
-                        savedsearch.read(tprotocol);
-                        syncchunk.searches.add(savedsearch);
+                        SavedSearch search = new SavedSearch();
+                        search.read(iprot);
+                        syncchunk.searches.add(search);
                     }
 
-                    tprotocol.readListEnd();
+                    iprot.readListEnd();
                     SyncChunk.onSearchesRead();
                     break;
                 }
-                TProtocolUtil.skip(tprotocol, tfield.type);
+                TProtocolUtil.skip(iprot, schemeField.type);
                 break;
 
             case 9:
-                if(tfield.type == 15)
+                if(schemeField.type == 15)
                 {
-                    TList tlist1 = tprotocol.readListBegin();
-                    syncchunk.resources = new ArrayList<>(tlist1.size);
-                    for(int j1 = 0; j1 < tlist1.size; j1++)
+                    TList list = iprot.readListBegin();
+                    syncchunk.resources = new ArrayList<>(list.size);
+                    for(int i = 0; i < list.size; i++)
                     {
                         Resource resource = new Resource();
-                        resource.read(tprotocol);
+                        resource.read(iprot);
                         syncchunk.resources.add(resource);
                     }
 
-                    tprotocol.readListEnd();
+                    iprot.readListEnd();
                     SyncChunk.onResourcesRead();
                     break;
                 }
-                TProtocolUtil.skip(tprotocol, tfield.type);
+                TProtocolUtil.skip(iprot, schemeField.type);
                 break;
 
             case 10:
                 // String elements are read bare, with no struct wrapper. The sizing and
                 // replacement rules match the struct lists above.
-                if(tfield.type == 15)
+                if(schemeField.type == 15)
                 {
-                    TList tlist = tprotocol.readListBegin();
-                    syncchunk.expungedNotes = new ArrayList<>(tlist.size);
-                    for(int k1 = 0; k1 < tlist.size; k1++)
+                    TList list = iprot.readListBegin();
+                    syncchunk.expungedNotes = new ArrayList<>(list.size);
+                    for(int i = 0; i < list.size; i++)
                     {
-                        String s = tprotocol.readString();
-                        syncchunk.expungedNotes.add(s);
+                        String value = iprot.readString();
+                        syncchunk.expungedNotes.add(value);
                     }
 
-                    tprotocol.readListEnd();
+                    iprot.readListEnd();
                     SyncChunk.onExpungedNotesRead();
                     break;
                 }
-                TProtocolUtil.skip(tprotocol, tfield.type);
+                TProtocolUtil.skip(iprot, schemeField.type);
                 break;
 
             case 11:
-                if(tfield.type == 15)
+                if(schemeField.type == 15)
                 {
-                    TList tlist2 = tprotocol.readListBegin();
-                    syncchunk.expungedResources = new ArrayList<>(tlist2.size);
-                    for(int k1 = 0; k1 < tlist2.size; k1++)
+                    TList list = iprot.readListBegin();
+                    syncchunk.expungedResources = new ArrayList<>(list.size);
+                    for(int i = 0; i < list.size; i++)
                     {
-                        String s1 = tprotocol.readString();
-                        syncchunk.expungedResources.add(s1);
+                        String value = iprot.readString();
+                        syncchunk.expungedResources.add(value);
                     }
 
-                    tprotocol.readListEnd();
+                    iprot.readListEnd();
                     SyncChunk.onExpungedResourcesRead();
                     break;
                 }
-                TProtocolUtil.skip(tprotocol, tfield.type);
+                TProtocolUtil.skip(iprot, schemeField.type);
                 break;
 
             case 12:
-                if(tfield.type == 15)
+                if(schemeField.type == 15)
                 {
-                    TList tlist = tprotocol.readListBegin();
-                    syncchunk.expungedPages = new ArrayList<>(tlist.size);
-                    for(int l1 = 0; l1 < tlist.size; l1++)
+                    TList list = iprot.readListBegin();
+                    syncchunk.expungedPages = new ArrayList<>(list.size);
+                    for(int i = 0; i < list.size; i++)
                     {
-                        String s2 = tprotocol.readString();
-                        syncchunk.expungedPages.add(s2);
+                        String value = iprot.readString();
+                        syncchunk.expungedPages.add(value);
                     }
 
-                    tprotocol.readListEnd();
+                    iprot.readListEnd();
                     SyncChunk.onExpungedPagesRead();
                     break;
                 }
-                TProtocolUtil.skip(tprotocol, tfield.type);
+                TProtocolUtil.skip(iprot, schemeField.type);
                 break;
 
             case 13:
-                if(tfield.type == 15)
+                if(schemeField.type == 15)
                 {
-                    TList tlist = tprotocol.readListBegin();
-                    syncchunk.expungedNotebooks = new ArrayList<>(tlist.size);
-                    for(int i2 = 0; i2 < tlist.size; i2++)
+                    TList list = iprot.readListBegin();
+                    syncchunk.expungedNotebooks = new ArrayList<>(list.size);
+                    for(int i = 0; i < list.size; i++)
                     {
-                        String s3 = tprotocol.readString();
-                        syncchunk.expungedNotebooks.add(s3);
+                        String value = iprot.readString();
+                        syncchunk.expungedNotebooks.add(value);
                     }
 
-                    tprotocol.readListEnd();
+                    iprot.readListEnd();
                     SyncChunk.onExpungedNotebooksRead();
                     break;
                 }
-                TProtocolUtil.skip(tprotocol, tfield.type);
+                TProtocolUtil.skip(iprot, schemeField.type);
                 break;
 
             case 14:
-                if(tfield.type == 15)
+                if(schemeField.type == 15)
                 {
-                    TList tlist = tprotocol.readListBegin();
-                    syncchunk.expungedTags = new ArrayList<>(tlist.size);
-                    for(int j2 = 0; j2 < tlist.size; j2++)
+                    TList list = iprot.readListBegin();
+                    syncchunk.expungedTags = new ArrayList<>(list.size);
+                    for(int i = 0; i < list.size; i++)
                     {
-                        String s5 = tprotocol.readString();
-                        syncchunk.expungedTags.add(s5);
+                        String value = iprot.readString();
+                        syncchunk.expungedTags.add(value);
                     }
 
-                    tprotocol.readListEnd();
+                    iprot.readListEnd();
                     SyncChunk.onExpungedTagsRead();
                     break;
                 }
-                TProtocolUtil.skip(tprotocol, tfield.type);
+                TProtocolUtil.skip(iprot, schemeField.type);
                 break;
 
             case 15:
-                if(tfield.type == 15)
+                if(schemeField.type == 15)
                 {
-                    TList tlist = tprotocol.readListBegin();
-                    syncchunk.expungedSearches = new ArrayList<>(tlist.size);
-                    for(int k2 = 0; k2 < tlist.size; k2++)
+                    TList list = iprot.readListBegin();
+                    syncchunk.expungedSearches = new ArrayList<>(list.size);
+                    for(int i = 0; i < list.size; i++)
                     {
-                        String s7 = tprotocol.readString();
-                        syncchunk.expungedSearches.add(s7);
+                        String value = iprot.readString();
+                        syncchunk.expungedSearches.add(value);
                     }
 
-                    tprotocol.readListEnd();
+                    iprot.readListEnd();
                     SyncChunk.onExpungedSearchesRead();
                     break;
                 }
-                TProtocolUtil.skip(tprotocol, tfield.type);
+                TProtocolUtil.skip(iprot, schemeField.type);
                 break;
 
             case 16:
                 // Elements of this field are ExpungedItem structs, and the write side uses the
                 // same type.
-                if(tfield.type == 15)
+                if(schemeField.type == 15)
                 {
-                    TList tlist = tprotocol.readListBegin();
-                    syncchunk.linkedNotebooks = new ArrayList<>(tlist.size);
-                    for(int l2 = 0; l2 < tlist.size; l2++)
+                    TList list = iprot.readListBegin();
+                    syncchunk.linkedNotebooks = new ArrayList<>(list.size);
+                    for(int i = 0; i < list.size; i++)
                     {
-                        ExpungedItem expungeditem = new ExpungedItem();
-                        expungeditem.read(tprotocol);
-                        syncchunk.linkedNotebooks.add(expungeditem);
+                        ExpungedItem item = new ExpungedItem();
+                        item.read(iprot);
+                        syncchunk.linkedNotebooks.add(item);
                     }
 
-                    tprotocol.readListEnd();
+                    iprot.readListEnd();
                     SyncChunk.onLinkedNotebooksRead();
                     break;
                 }
-                TProtocolUtil.skip(tprotocol, tfield.type);
+                TProtocolUtil.skip(iprot, schemeField.type);
                 break;
 
             case 17:
-                if(tfield.type == 15)
+                if(schemeField.type == 15)
                 {
-                    TList tlist = tprotocol.readListBegin();
-                    syncchunk.expungedLinkedNotebooks = new ArrayList<>(tlist.size);
-                    for(int i3 = 0; i3 < tlist.size; i3++)
+                    TList list = iprot.readListBegin();
+                    syncchunk.expungedLinkedNotebooks = new ArrayList<>(list.size);
+                    for(int i = 0; i < list.size; i++)
                     {
-                        String s9 = tprotocol.readString();
-                        syncchunk.expungedLinkedNotebooks.add(s9);
+                        String value = iprot.readString();
+                        syncchunk.expungedLinkedNotebooks.add(value);
                     }
 
-                    tprotocol.readListEnd();
+                    iprot.readListEnd();
                     SyncChunk.onExpungedLinkedNotebooksRead();
                     break;
                 }
-                TProtocolUtil.skip(tprotocol, tfield.type);
+                TProtocolUtil.skip(iprot, schemeField.type);
                 break;
 
             default:
-                TProtocolUtil.skip(tprotocol, tfield.type);
+                TProtocolUtil.skip(iprot, schemeField.type);
                 break;
             }
             // Runs for every non-stop field, whether it was read or skipped, pairing each
             // readFieldBegin.
-            tprotocol.readFieldEnd();
+            iprot.readFieldEnd();
         }
-        tprotocol.readStructEnd();
+        iprot.readStructEnd();
         // Only updateCount is required. A struct without it is rejected even if every other field
         // arrived. The check comes after readStructEnd, so the whole struct has already been
         // consumed from the stream.
@@ -369,232 +369,232 @@ final class SyncChunkStandardScheme extends StandardScheme
     }
 
     @Override
-    public final void write(TProtocol tprotocol, TBase tbase)
+    public final void write(TProtocol oprot, TBase struct)
         throws TException
     {
-        SyncChunk syncchunk = (SyncChunk)tbase;
+        SyncChunk syncchunk = (SyncChunk)struct;
         // Validation runs before any bytes go out, so if it throws, nothing of this struct has
         // been written.
         syncchunk.validate();
-        tprotocol.writeStructBegin(SyncChunk.STRUCT_DESC);
+        oprot.writeStructBegin(SyncChunk.STRUCT_DESC);
         // currentTime is gated on null alone, while the list fields below also need their set
         // flag.
         if(syncchunk.currentTime != null)
         {
-            tprotocol.writeFieldBegin(SyncChunk.CURRENT_TIME_FIELD_DESC);
-            tprotocol.writeString(syncchunk.currentTime);
-            tprotocol.writeFieldEnd();
+            oprot.writeFieldBegin(SyncChunk.CURRENT_TIME_FIELD_DESC);
+            oprot.writeString(syncchunk.currentTime);
+            oprot.writeFieldEnd();
         }
         if(syncchunk.isChunkHighUsnSet())
         {
-            tprotocol.writeFieldBegin(SyncChunk.CHUNK_HIGH_USN_FIELD_DESC);
-            tprotocol.writeI32(syncchunk.chunkHighUsn);
-            tprotocol.writeFieldEnd();
+            oprot.writeFieldBegin(SyncChunk.CHUNK_HIGH_USN_FIELD_DESC);
+            oprot.writeI32(syncchunk.chunkHighUsn);
+            oprot.writeFieldEnd();
         }
         // Written unconditionally because the reader throws when this field is missing.
-        tprotocol.writeFieldBegin(SyncChunk.UPDATE_COUNT_FIELD_DESC);
-        tprotocol.writeI32(syncchunk.updateCount);
-        tprotocol.writeFieldEnd();
+        oprot.writeFieldBegin(SyncChunk.UPDATE_COUNT_FIELD_DESC);
+        oprot.writeI32(syncchunk.updateCount);
+        oprot.writeFieldEnd();
         // A list goes out only when it is both non-null and marked set. An empty list that is set
         // is still written, with a count of 0, and reads back as present.
         if(syncchunk.notes != null && syncchunk.isNotesSet())
         {
             // Element type 12 marks struct elements. The count written here must equal the number
             // of elements that follow, or the reader loses its place.
-            TList _list = new TList((byte)12, syncchunk.notes.size());
-            tprotocol.writeFieldBegin(SyncChunk.NOTES_FIELD_DESC);
-            tprotocol.writeListBegin(_list);
+            TList list = new TList((byte)12, syncchunk.notes.size());
+            oprot.writeFieldBegin(SyncChunk.NOTES_FIELD_DESC);
+            oprot.writeListBegin(list);
             for(Note note : (List<Note>)syncchunk.notes)
             {
-                note.write(tprotocol);
+                note.write(oprot);
             }
 
-            tprotocol.writeListEnd();
-            tprotocol.writeFieldEnd();
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
         }
         if(syncchunk.pages != null && syncchunk.isPagesSet())
         {
-            TList _list1 = new TList((byte)12, syncchunk.pages.size());
-            tprotocol.writeFieldBegin(SyncChunk.PAGES_FIELD_DESC);
-            tprotocol.writeListBegin(_list1);
+            TList list = new TList((byte)12, syncchunk.pages.size());
+            oprot.writeFieldBegin(SyncChunk.PAGES_FIELD_DESC);
+            oprot.writeListBegin(list);
             for(Page page : (List<Page>)syncchunk.pages)
             {
-                page.write(tprotocol);
+                page.write(oprot);
             }
 
-            tprotocol.writeListEnd();
-            tprotocol.writeFieldEnd();
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
         }
         if(syncchunk.notebooks != null && syncchunk.isNotebooksSet())
         {
-            TList _list2 = new TList((byte)12, syncchunk.notebooks.size());
-            tprotocol.writeFieldBegin(SyncChunk.NOTEBOOKS_FIELD_DESC);
-            tprotocol.writeListBegin(_list2);
+            TList list = new TList((byte)12, syncchunk.notebooks.size());
+            oprot.writeFieldBegin(SyncChunk.NOTEBOOKS_FIELD_DESC);
+            oprot.writeListBegin(list);
             for(Notebook notebook : (List<Notebook>)syncchunk.notebooks)
             {
-                notebook.write(tprotocol);
+                notebook.write(oprot);
             }
 
-            tprotocol.writeListEnd();
-            tprotocol.writeFieldEnd();
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
         }
         if(syncchunk.tags != null && syncchunk.isTagsSet())
         {
-            TList _list3 = new TList((byte)12, syncchunk.tags.size());
-            tprotocol.writeFieldBegin(SyncChunk.TAGS_FIELD_DESC);
-            tprotocol.writeListBegin(_list3);
+            TList list = new TList((byte)12, syncchunk.tags.size());
+            oprot.writeFieldBegin(SyncChunk.TAGS_FIELD_DESC);
+            oprot.writeListBegin(list);
             for(Tag tag : (List<Tag>)syncchunk.tags)
             {
-                tag.write(tprotocol);
+                tag.write(oprot);
             }
 
-            tprotocol.writeListEnd();
-            tprotocol.writeFieldEnd();
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
         }
         if(syncchunk.searches != null && syncchunk.isSearchesSet())
         {
-            TList _list4 = new TList((byte)12, syncchunk.searches.size());
-            tprotocol.writeFieldBegin(SyncChunk.SEARCHES_FIELD_DESC);
-            tprotocol.writeListBegin(_list4);
-            for(SavedSearch savedsearch : (List<SavedSearch>)syncchunk.searches)
+            TList list = new TList((byte)12, syncchunk.searches.size());
+            oprot.writeFieldBegin(SyncChunk.SEARCHES_FIELD_DESC);
+            oprot.writeListBegin(list);
+            for(SavedSearch search : (List<SavedSearch>)syncchunk.searches)
             {
-                savedsearch.write(tprotocol);
+                search.write(oprot);
             }
 
-            tprotocol.writeListEnd();
-            tprotocol.writeFieldEnd();
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
         }
         if(syncchunk.resources != null && syncchunk.isResourcesSet())
         {
-            TList _list5 = new TList((byte)12, syncchunk.resources.size());
-            tprotocol.writeFieldBegin(SyncChunk.RESOURCES_FIELD_DESC);
-            tprotocol.writeListBegin(_list5);
+            TList list = new TList((byte)12, syncchunk.resources.size());
+            oprot.writeFieldBegin(SyncChunk.RESOURCES_FIELD_DESC);
+            oprot.writeListBegin(list);
             for(Resource resource : (List<Resource>)syncchunk.resources)
             {
-                resource.write(tprotocol);
+                resource.write(oprot);
             }
 
-            tprotocol.writeListEnd();
-            tprotocol.writeFieldEnd();
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
         }
         if(syncchunk.expungedNotes != null && syncchunk.isExpungedNotesSet())
         {
             // Element type 11 marks string elements, each written bare with no per-element
             // framing.
-            TList _list6 = new TList((byte)11, syncchunk.expungedNotes.size());
-            tprotocol.writeFieldBegin(SyncChunk.EXPUNGED_NOTES_FIELD_DESC);
-            tprotocol.writeListBegin(_list6);
-            for(String s : (List<String>)syncchunk.expungedNotes)
+            TList list = new TList((byte)11, syncchunk.expungedNotes.size());
+            oprot.writeFieldBegin(SyncChunk.EXPUNGED_NOTES_FIELD_DESC);
+            oprot.writeListBegin(list);
+            for(String value : (List<String>)syncchunk.expungedNotes)
             {
-                tprotocol.writeString(s);
+                oprot.writeString(value);
             }
 
-            tprotocol.writeListEnd();
-            tprotocol.writeFieldEnd();
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
         }
         if(syncchunk.expungedResources != null && syncchunk.isExpungedResourcesSet())
         {
-            TList _list7 = new TList((byte)11, syncchunk.expungedResources.size());
-            tprotocol.writeFieldBegin(SyncChunk.EXPUNGED_RESOURCES_FIELD_DESC);
-            tprotocol.writeListBegin(_list7);
-            for(String s1 : (List<String>)syncchunk.expungedResources)
+            TList list = new TList((byte)11, syncchunk.expungedResources.size());
+            oprot.writeFieldBegin(SyncChunk.EXPUNGED_RESOURCES_FIELD_DESC);
+            oprot.writeListBegin(list);
+            for(String value : (List<String>)syncchunk.expungedResources)
             {
-                tprotocol.writeString(s1);
+                oprot.writeString(value);
             }
 
-            tprotocol.writeListEnd();
-            tprotocol.writeFieldEnd();
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
         }
         if(syncchunk.expungedPages != null && syncchunk.isExpungedPagesSet())
         {
-            TList _list8 = new TList((byte)11, syncchunk.expungedPages.size());
-            tprotocol.writeFieldBegin(SyncChunk.EXPUNGED_PAGES_FIELD_DESC);
-            tprotocol.writeListBegin(_list8);
-            for(String s2 : (List<String>)syncchunk.expungedPages)
+            TList list = new TList((byte)11, syncchunk.expungedPages.size());
+            oprot.writeFieldBegin(SyncChunk.EXPUNGED_PAGES_FIELD_DESC);
+            oprot.writeListBegin(list);
+            for(String value : (List<String>)syncchunk.expungedPages)
             {
-                tprotocol.writeString(s2);
+                oprot.writeString(value);
             }
 
-            tprotocol.writeListEnd();
-            tprotocol.writeFieldEnd();
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
         }
         if(syncchunk.expungedNotebooks != null && syncchunk.isExpungedNotebooksSet())
         {
-            TList _list9 = new TList((byte)11, syncchunk.expungedNotebooks.size());
-            tprotocol.writeFieldBegin(SyncChunk.EXPUNGED_NOTEBOOKS_FIELD_DESC);
-            tprotocol.writeListBegin(_list9);
-            for(String s3 : (List<String>)syncchunk.expungedNotebooks)
+            TList list = new TList((byte)11, syncchunk.expungedNotebooks.size());
+            oprot.writeFieldBegin(SyncChunk.EXPUNGED_NOTEBOOKS_FIELD_DESC);
+            oprot.writeListBegin(list);
+            for(String value : (List<String>)syncchunk.expungedNotebooks)
             {
-                tprotocol.writeString(s3);
+                oprot.writeString(value);
             }
 
-            tprotocol.writeListEnd();
-            tprotocol.writeFieldEnd();
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
         }
         if(syncchunk.expungedTags != null && syncchunk.isExpungedTagsSet())
         {
-            TList _list10 = new TList((byte)11, syncchunk.expungedTags.size());
-            tprotocol.writeFieldBegin(SyncChunk.EXPUNGED_TAGS_FIELD_DESC);
-            tprotocol.writeListBegin(_list10);
-            for(String s4 : (List<String>)syncchunk.expungedTags)
+            TList list = new TList((byte)11, syncchunk.expungedTags.size());
+            oprot.writeFieldBegin(SyncChunk.EXPUNGED_TAGS_FIELD_DESC);
+            oprot.writeListBegin(list);
+            for(String value : (List<String>)syncchunk.expungedTags)
             {
-                tprotocol.writeString(s4);
+                oprot.writeString(value);
             }
 
-            tprotocol.writeListEnd();
-            tprotocol.writeFieldEnd();
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
         }
         if(syncchunk.expungedSearches != null && syncchunk.isExpungedSearchesSet())
         {
-            TList _list11 = new TList((byte)11, syncchunk.expungedSearches.size());
-            tprotocol.writeFieldBegin(SyncChunk.EXPUNGED_SEARCHES_FIELD_DESC);
-            tprotocol.writeListBegin(_list11);
-            for(String s5 : (List<String>)syncchunk.expungedSearches)
+            TList list = new TList((byte)11, syncchunk.expungedSearches.size());
+            oprot.writeFieldBegin(SyncChunk.EXPUNGED_SEARCHES_FIELD_DESC);
+            oprot.writeListBegin(list);
+            for(String value : (List<String>)syncchunk.expungedSearches)
             {
-                tprotocol.writeString(s5);
+                oprot.writeString(value);
             }
 
-            tprotocol.writeListEnd();
-            tprotocol.writeFieldEnd();
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
         }
         if(syncchunk.linkedNotebooks != null && syncchunk.isLinkedNotebooksSet())
         {
             // This list holds ExpungedItem structs, hence the struct element type.
-            TList _list12 = new TList((byte)12, syncchunk.linkedNotebooks.size());
-            tprotocol.writeFieldBegin(SyncChunk.LINKED_NOTEBOOKS_FIELD_DESC);
-            tprotocol.writeListBegin(_list12);
-            for(ExpungedItem expungeditem : (List<ExpungedItem>)syncchunk.linkedNotebooks)
+            TList list = new TList((byte)12, syncchunk.linkedNotebooks.size());
+            oprot.writeFieldBegin(SyncChunk.LINKED_NOTEBOOKS_FIELD_DESC);
+            oprot.writeListBegin(list);
+            for(ExpungedItem item : (List<ExpungedItem>)syncchunk.linkedNotebooks)
             {
-                expungeditem.write(tprotocol);
+                item.write(oprot);
             }
 
-            tprotocol.writeListEnd();
-            tprotocol.writeFieldEnd();
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
         }
         if(syncchunk.expungedLinkedNotebooks != null && syncchunk.isExpungedLinkedNotebooksSet())
         {
-            TList _list13 = new TList((byte)11, syncchunk.expungedLinkedNotebooks.size());
-            tprotocol.writeFieldBegin(SyncChunk.EXPUNGED_LINKED_NOTEBOOKS_FIELD_DESC);
-            tprotocol.writeListBegin(_list13);
-            for(String s6 : (List<String>)syncchunk.expungedLinkedNotebooks)
+            TList list = new TList((byte)11, syncchunk.expungedLinkedNotebooks.size());
+            oprot.writeFieldBegin(SyncChunk.EXPUNGED_LINKED_NOTEBOOKS_FIELD_DESC);
+            oprot.writeListBegin(list);
+            for(String value : (List<String>)syncchunk.expungedLinkedNotebooks)
             {
-                tprotocol.writeString(s6);
+                oprot.writeString(value);
             }
 
-            tprotocol.writeListEnd();
-            tprotocol.writeFieldEnd();
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
         }
         // The stop field is what ends the reader's loop. Without it, the reader would treat the
         // following bytes as more fields.
-        tprotocol.writeFieldStop();
-        tprotocol.writeStructEnd();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     private SyncChunkStandardScheme()
     {
     }
 
-    SyncChunkStandardScheme(byte byte0)
+    SyncChunkStandardScheme(byte unused)
     {
         this();
     }
