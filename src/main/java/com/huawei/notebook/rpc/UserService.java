@@ -497,10 +497,10 @@ public class UserService implements Serializable, Cloneable, TBase {
     }
 
     @Override
-    public int compareTo(Object obj) {
+    public int compareTo(Object other) {
         // A non-UserService argument fails this cast with ClassCastException, so the
         // class-name ordering below only separates subclasses.
-        UserService serviceAttributes = (UserService) obj;
+        UserService serviceAttributes = (UserService) other;
         if (!getClass().equals(serviceAttributes.getClass())) {
             return getClass().getName().compareTo(serviceAttributes.getClass().getName());
         }
@@ -665,11 +665,11 @@ public class UserService implements Serializable, Cloneable, TBase {
      * instance when their fields match.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (obj == null || !(obj instanceof UserService)) {
+    public boolean equals(Object that) {
+        if (that == null || !(that instanceof UserService)) {
             return false;
         }
-        return isEqualTo((UserService) obj);
+        return isEqualTo((UserService) that);
     }
 
     public final void setMaxVersionSet(boolean z) {
@@ -903,169 +903,169 @@ public class UserService implements Serializable, Cloneable, TBase {
      * field argument throws NullPointerException at ordinal().
      */
     @Override
-    public void setFieldValue(TFieldIdEnum field, Object obj) {
+    public void setFieldValue(TFieldIdEnum field, Object value) {
         ServiceQuotaField quotaField = (ServiceQuotaField) field;
         switch (getFieldIdMap()[quotaField.ordinal()]) {
             case 1:
-                if (obj == null) {
+                if (value == null) {
                     this.serviceId = null;
                     return;
                 } else {
-                    this.serviceId = (String) obj;
+                    this.serviceId = (String) value;
                     return;
                 }
             case 2:
                 // A null value only clears the set bit and leaves the old number in the field.
                 // getFieldValue still returns that number, and isSet reports false. The same holds
                 // for each primitive case below.
-                if (obj == null) {
+                if (value == null) {
                     this.ISSET_BITFIELD.clear(0);
                     return;
                 } else {
-                    this.totalFlux = ((Long) obj).longValue();
+                    this.totalFlux = ((Long) value).longValue();
                     setTotalFluxSet(true);
                     return;
                 }
             case 3:
-                if (obj == null) {
+                if (value == null) {
                     this.ISSET_BITFIELD.clear(1);
                     return;
                 } else {
-                    this.usedFlux = ((Long) obj).longValue();
+                    this.usedFlux = ((Long) value).longValue();
                     setUsedFluxSet(true);
                     return;
                 }
             case 4:
-                if (obj == null) {
+                if (value == null) {
                     this.ISSET_BITFIELD.clear(2);
                     return;
                 } else {
-                    this.usedWeekFlux = ((Long) obj).longValue();
+                    this.usedWeekFlux = ((Long) value).longValue();
                     setUsedWeekFluxSet(true);
                     return;
                 }
             case 5:
-                if (obj == null) {
+                if (value == null) {
                     this.ISSET_BITFIELD.clear(3);
                     return;
                 } else {
-                    this.dBankSpace = ((Long) obj).longValue();
+                    this.dBankSpace = ((Long) value).longValue();
                     setDBankSpaceSet(true);
                     return;
                 }
             case 6:
-                if (obj == null) {
+                if (value == null) {
                     this.ISSET_BITFIELD.clear(4);
                     return;
                 } else {
-                    this.supportVersion = ((Boolean) obj).booleanValue();
+                    this.supportVersion = ((Boolean) value).booleanValue();
                     setSupportVersionSet(true);
                     return;
                 }
             case 7:
-                if (obj == null) {
+                if (value == null) {
                     this.ISSET_BITFIELD.clear(5);
                     return;
                 } else {
-                    this.maxVersion = ((Integer) obj).intValue();
+                    this.maxVersion = ((Integer) value).intValue();
                     setMaxVersionSet(true);
                     return;
                 }
             case 8:
-                if (obj == null) {
+                if (value == null) {
                     this.ISSET_BITFIELD.clear(6);
                     return;
                 } else {
-                    this.maxNotebooks = ((Integer) obj).intValue();
+                    this.maxNotebooks = ((Integer) value).intValue();
                     setMaxNotebooksSet(true);
                     return;
                 }
             case 9:
-                if (obj == null) {
+                if (value == null) {
                     this.ISSET_BITFIELD.clear(7);
                     return;
                 } else {
-                    this.maxSharedNotebooks = ((Integer) obj).intValue();
+                    this.maxSharedNotebooks = ((Integer) value).intValue();
                     setMaxSharedNotebooksSet(true);
                     return;
                 }
             case 10:
-                if (obj == null) {
+                if (value == null) {
                     this.ISSET_BITFIELD.clear(8);
                     return;
                 } else {
-                    this.maxTags = ((Integer) obj).intValue();
+                    this.maxTags = ((Integer) value).intValue();
                     setMaxTagsSet(true);
                     return;
                 }
             case 11:
-                if (obj == null) {
+                if (value == null) {
                     this.ISSET_BITFIELD.clear(9);
                     return;
                 } else {
-                    this.maxPagePerNote = ((Integer) obj).intValue();
+                    this.maxPagePerNote = ((Integer) value).intValue();
                     setMaxPagePerNoteSet(true);
                     return;
                 }
             case 12:
-                if (obj == null) {
+                if (value == null) {
                     this.ISSET_BITFIELD.clear(10);
                     return;
                 } else {
-                    this.maxResourcePerNote = ((Integer) obj).intValue();
+                    this.maxResourcePerNote = ((Integer) value).intValue();
                     setMaxResourcePerNoteSet(true);
                     return;
                 }
             case 13:
-                if (obj == null) {
+                if (value == null) {
                     this.ISSET_BITFIELD.clear(11);
                     return;
                 } else {
-                    this.maxResourcePerPage = ((Integer) obj).intValue();
+                    this.maxResourcePerPage = ((Integer) value).intValue();
                     setMaxResourcePerPageSet(true);
                     return;
                 }
             case 14:
-                if (obj == null) {
+                if (value == null) {
                     this.ISSET_BITFIELD.clear(12);
                     return;
                 } else {
-                    this.maxCharPerNote = ((Integer) obj).intValue();
+                    this.maxCharPerNote = ((Integer) value).intValue();
                     setMaxCharPerNoteSet(true);
                     return;
                 }
             case 15:
-                if (obj == null) {
+                if (value == null) {
                     this.ISSET_BITFIELD.clear(13);
                     return;
                 } else {
-                    this.maxResourceSize = ((Integer) obj).intValue();
+                    this.maxResourceSize = ((Integer) value).intValue();
                     setMaxResourceSizeSet(true);
                     return;
                 }
             case 16:
-                if (obj == null) {
+                if (value == null) {
                     this.ISSET_BITFIELD.clear(14);
                     return;
                 } else {
-                    this.maxTagPerNote = ((Integer) obj).intValue();
+                    this.maxTagPerNote = ((Integer) value).intValue();
                     setMaxTagPerNoteSet(true);
                     return;
                 }
             case 17:
-                if (obj == null) {
+                if (value == null) {
                     this.startTime = null;
                     return;
                 } else {
-                    this.startTime = (String) obj;
+                    this.startTime = (String) value;
                     return;
                 }
             case 18:
-                if (obj == null) {
+                if (value == null) {
                     this.endTime = null;
                     return;
                 } else {
-                    this.endTime = (String) obj;
+                    this.endTime = (String) value;
                     return;
                 }
             // Reached only for an ordinal whose table entry stayed 0. The value is dropped without
