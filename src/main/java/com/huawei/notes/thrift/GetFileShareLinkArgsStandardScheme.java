@@ -17,75 +17,75 @@ final class GetFileShareLinkArgsStandardScheme extends StandardScheme
     {
     }
 
-    GetFileShareLinkArgsStandardScheme(byte b)
+    GetFileShareLinkArgsStandardScheme(byte unused)
     {
         this();
     }
 
-    public void read(TProtocol tprotocol, TBase tbase)
+    public void read(TProtocol iprot, TBase struct)
         throws TException
     {
-        GetFileShareLinkArgs getfileshareLinkargs = (GetFileShareLinkArgs)tbase;
-        tprotocol.readStructBegin();
-        TField tfield;
+        GetFileShareLinkArgs args = (GetFileShareLinkArgs)struct;
+        iprot.readStructBegin();
+        TField schemeField;
         do
         {
-            tfield = tprotocol.readFieldBegin();
+            schemeField = iprot.readFieldBegin();
             // Type 0 is the stop marker ending the struct.
-            if(tfield.type == 0){
+            if(schemeField.type == 0){
                 break;
             }
-            switch(tfield.id){
+            switch(schemeField.id){
                 case 1:
                     // Type 11 is string. A repeated id overwrites the earlier value, and a wrong
                     // type is skipped.
-                    if(tfield.type == 11){
-                        getfileshareLinkargs.noteGuid = tprotocol.readString();
+                    if(schemeField.type == 11){
+                        args.noteGuid = iprot.readString();
                         GetFileShareLinkArgs.validateNoteGuid();
                         break;
                     }
-                    TProtocolUtil.skip(tprotocol, tfield.type);
+                    TProtocolUtil.skip(iprot, schemeField.type);
                     break;
                 case 2:
-                    if(tfield.type == 11){
-                        getfileshareLinkargs.fileName = tprotocol.readString();
+                    if(schemeField.type == 11){
+                        args.fileName = iprot.readString();
                         GetFileShareLinkArgs.validateFileName();
                         break;
                     }
-                    TProtocolUtil.skip(tprotocol, tfield.type);
+                    TProtocolUtil.skip(iprot, schemeField.type);
                     break;
                 // Unknown ids are skipped, so fields added by newer senders do not break reading.
                 default:
-                     TProtocolUtil.skip(tprotocol, tfield.type);
+                     TProtocolUtil.skip(iprot, schemeField.type);
             }
-            tprotocol.readFieldEnd();
+            iprot.readFieldEnd();
         } while(true);
-        tprotocol.readStructEnd();
+        iprot.readStructEnd();
         GetFileShareLinkArgs.validate();
     }
 
-    public void write(TProtocol tprotocol, TBase tbase)
+    public void write(TProtocol oprot, TBase struct)
         throws TException
     {
-        GetFileShareLinkArgs getfileshareLinkargs = (GetFileShareLinkArgs)tbase;
+        GetFileShareLinkArgs args = (GetFileShareLinkArgs)struct;
         GetFileShareLinkArgs.validate();
-        tprotocol.writeStructBegin((GetFileShareLinkArgs.structDesc));
+        oprot.writeStructBegin((GetFileShareLinkArgs.structDesc));
         // Null fields are omitted, and the reader then leaves them null.
-        if(getfileshareLinkargs.noteGuid != null)
+        if(args.noteGuid != null)
         {
-            tprotocol.writeFieldBegin((GetFileShareLinkArgs.noteGuidFieldDesc));
-            tprotocol.writeString(getfileshareLinkargs.noteGuid);
-            tprotocol.writeFieldEnd();
+            oprot.writeFieldBegin((GetFileShareLinkArgs.noteGuidFieldDesc));
+            oprot.writeString(args.noteGuid);
+            oprot.writeFieldEnd();
         }
-        if(getfileshareLinkargs.fileName != null)
+        if(args.fileName != null)
         {
-            tprotocol.writeFieldBegin((GetFileShareLinkArgs.fileNameFieldDesc));
-            tprotocol.writeString(getfileshareLinkargs.fileName);
-            tprotocol.writeFieldEnd();
+            oprot.writeFieldBegin((GetFileShareLinkArgs.fileNameFieldDesc));
+            oprot.writeString(args.fileName);
+            oprot.writeFieldEnd();
         }
         // Readers loop until this stop marker, so it must come last.
-        tprotocol.writeFieldStop();
-        tprotocol.writeStructEnd();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
 }

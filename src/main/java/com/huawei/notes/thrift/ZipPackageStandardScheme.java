@@ -12,42 +12,42 @@ import org.apache.thrift.scheme.StandardScheme;
  * zipBall.
  */
 final class ZipPackageStandardScheme extends StandardScheme {
-    public void read(TProtocol tprotocol, TBase tbase) throws TException {
-        tprotocol.readStructBegin();
-        TField tfield;
+    public void read(TProtocol iprot, TBase struct) throws TException {
+        iprot.readStructBegin();
+        TField schemeField;
         do
         {
-            tfield = tprotocol.readFieldBegin();
+            schemeField = iprot.readFieldBegin();
             // Type 0 is the stop marker that ends the field list.
-            if(tfield.type == 0)
+            if(schemeField.type == 0)
                 break;
-            switch(tfield.id) {
+            switch(schemeField.id) {
                 case 1: // '\001'
                     // Type 8 is i32. size is a primitive, so setSizeIsSet records that it arrived.
                     // The right id with another type is skipped, not rejected.
-                    if(tfield.type == 8) {
-                        ((MgwData)tbase).size = tprotocol.readI32();
-                        ((MgwData)tbase).setSizeIsSet(true);
+                    if(schemeField.type == 8) {
+                        ((MgwData)struct).size = iprot.readI32();
+                        ((MgwData)struct).setSizeIsSet(true);
                     } else {
-                        TProtocolUtil.skip(tprotocol, tfield.type);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                     }
                     break;
                 case 2: // '\002'
                     // Type 11 carries both strings and binary data.
-                    if(tfield.type == 11) {
-                        ((MgwData)tbase).zipBall = tprotocol.readBinary();
+                    if(schemeField.type == 11) {
+                        ((MgwData)struct).zipBall = iprot.readBinary();
                         MgwData.validate();
                     } else {
-                        TProtocolUtil.skip(tprotocol, tfield.type);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                     }
                     break;
                 // Unknown ids are skipped, so fields added by newer senders do not break reading.
                 default:
-                    TProtocolUtil.skip(tprotocol, tfield.type);
+                    TProtocolUtil.skip(iprot, schemeField.type);
             }
-            tprotocol.readFieldEnd();
+            iprot.readFieldEnd();
         } while(true);
-        tprotocol.readStructEnd();
+        iprot.readStructEnd();
         MgwData.checkRequiredFields();
     }
 
@@ -55,27 +55,27 @@ final class ZipPackageStandardScheme extends StandardScheme {
      * size is always written because a primitive cannot be null. zipBall is written only when it
      * is non-null.
      */
-    public void write(TProtocol tprotocol, TBase tbase) throws TException {
-        MgwData mgwdata = (MgwData)tbase;
+    public void write(TProtocol oprot, TBase struct) throws TException {
+        MgwData mgwData = (MgwData)struct;
         MgwData.checkRequiredFields();
-        tprotocol.writeStructBegin((MgwData.STRUCT_DESC));
-        tprotocol.writeFieldBegin((MgwData.SIZE_FIELD_DESC));
-        tprotocol.writeI32(mgwdata.size);
-        tprotocol.writeFieldEnd();
-        if(mgwdata.zipBall != null) {
-            tprotocol.writeFieldBegin((MgwData.ZIP_BALL_FIELD_DESC));
-            tprotocol.writeBinary(mgwdata.zipBall);
-            tprotocol.writeFieldEnd();
+        oprot.writeStructBegin((MgwData.STRUCT_DESC));
+        oprot.writeFieldBegin((MgwData.SIZE_FIELD_DESC));
+        oprot.writeI32(mgwData.size);
+        oprot.writeFieldEnd();
+        if(mgwData.zipBall != null) {
+            oprot.writeFieldBegin((MgwData.ZIP_BALL_FIELD_DESC));
+            oprot.writeBinary(mgwData.zipBall);
+            oprot.writeFieldEnd();
         }
         // Readers loop until the stop marker, so it must close every struct.
-        tprotocol.writeFieldStop();
-        tprotocol.writeStructEnd();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     private ZipPackageStandardScheme() {
     }
 
-    ZipPackageStandardScheme(byte b) {
+    ZipPackageStandardScheme(byte unused) {
         this();
     }
 }
