@@ -21,94 +21,94 @@ final class DeleteNoteFileResultStandardScheme extends StandardScheme
     {
     }
 
-    DeleteNoteFileResultStandardScheme(byte b)
+    DeleteNoteFileResultStandardScheme(byte unused)
     {
         this();
     }
 
-    public void read(TProtocol tprotocol, TBase tbase)
+    public void read(TProtocol iprot, TBase struct)
         throws TException
     {
-        tprotocol.readStructBegin();
+        iprot.readStructBegin();
         do
         {
-            TField tfield = tprotocol.readFieldBegin();
+            TField schemeField = iprot.readFieldBegin();
             // Type 0 is the stop marker ending the struct.
-            if(tfield.type == 0){
+            if(schemeField.type == 0){
                 break;
             }
-            switch(tfield.id){
+            switch(schemeField.id){
                 case 0:
                     // A list replaces any earlier success value. It is presized from the declared
                     // count and filled with FileInfo structs read in order.
-                    if(tfield.type == 15){
-                        TList tlist = tprotocol.readListBegin();
-                        ((DeleteNoteFileResult)tbase).success = new ArrayList(tlist.size);
-                        for(int i = 0; i < tlist.size; i++){
-                            FileInfo fileinfo = new FileInfo();
-                            fileinfo.read(tprotocol);
-                            ((DeleteNoteFileResult)tbase).success.add(fileinfo);
+                    if(schemeField.type == 15){
+                        TList list = iprot.readListBegin();
+                        ((DeleteNoteFileResult)struct).success = new ArrayList(list.size);
+                        for(int i = 0; i < list.size; i++){
+                            FileInfo fileInfo = new FileInfo();
+                            fileInfo.read(iprot);
+                            ((DeleteNoteFileResult)struct).success.add(fileInfo);
                         }
-                        tprotocol.readListEnd();
+                        iprot.readListEnd();
                         DeleteNoteFileResult.validateSuccess();
                         break;
                     }
                     // Id 0 with a non-list type is skipped, leaving success untouched.
-                    TProtocolUtil.skip(tprotocol, tfield.type);
+                    TProtocolUtil.skip(iprot, schemeField.type);
                     break;
                 case 1:
                     // Type 12 is a struct. A fresh MgwException reads its own fields from the
                     // stream.
-                    if(tfield.type == 12){
-                        ((DeleteNoteFileResult)tbase).mgwException = new MgwException();
-                        ((DeleteNoteFileResult)tbase).mgwException.read(tprotocol);
+                    if(schemeField.type == 12){
+                        ((DeleteNoteFileResult)struct).mgwException = new MgwException();
+                        ((DeleteNoteFileResult)struct).mgwException.read(iprot);
                         DeleteNoteFileResult.validateMgwException();
                         break;
                     }
-                    TProtocolUtil.skip(tprotocol, tfield.type);
+                    TProtocolUtil.skip(iprot, schemeField.type);
                     break;
                 // Unknown ids are skipped, so fields added by newer senders do not break reading.
                 default:
-                    TProtocolUtil.skip(tprotocol, tfield.type);
+                    TProtocolUtil.skip(iprot, schemeField.type);
                     break;
             }
-            tprotocol.readFieldEnd();
+            iprot.readFieldEnd();
         } while(true);
-        tprotocol.readStructEnd();
+        iprot.readStructEnd();
         DeleteNoteFileResult.validate();
     }
 
 
-    public void write(TProtocol tprotocol, TBase tbase)
+    public void write(TProtocol oprot, TBase struct)
         throws TException
     {
-        DeleteNoteFileResult deletenotefileresult = (DeleteNoteFileResult)tbase;
+        DeleteNoteFileResult result = (DeleteNoteFileResult)struct;
         DeleteNoteFileResult.validate();
-        tprotocol.writeStructBegin(DeleteNoteFileResult.structDesc);
+        oprot.writeStructBegin(DeleteNoteFileResult.structDesc);
         // Unset fields are omitted entirely, and the reader then leaves them null.
-        if(deletenotefileresult.success != null)
+        if(result.success != null)
         {
-            tprotocol.writeFieldBegin(DeleteNoteFileResult.successFieldDesc);
+            oprot.writeFieldBegin(DeleteNoteFileResult.successFieldDesc);
             // Element type 12 tells the reader each list element is a struct, matching FileInfo.
-            tprotocol.writeListBegin(new TList((byte)12, deletenotefileresult.success.size()));
-            for(Iterator iterator = deletenotefileresult.success.iterator(); iterator.hasNext();)
+            oprot.writeListBegin(new TList((byte)12, result.success.size()));
+            for(Iterator iterator = result.success.iterator(); iterator.hasNext();)
             {
-                FileInfo fileinfo = (FileInfo)iterator.next();
-                fileinfo.write(tprotocol);
+                FileInfo fileInfo = (FileInfo)iterator.next();
+                fileInfo.write(oprot);
             }
 
-            tprotocol.writeListEnd();
-            tprotocol.writeFieldEnd();
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
         }
-        if(deletenotefileresult.mgwException != null)
+        if(result.mgwException != null)
         {
-            tprotocol.writeFieldBegin(DeleteNoteFileResult.mgwExceptionFieldDesc);
-            deletenotefileresult.mgwException.write(tprotocol);
-            tprotocol.writeFieldEnd();
+            oprot.writeFieldBegin(DeleteNoteFileResult.mgwExceptionFieldDesc);
+            result.mgwException.write(oprot);
+            oprot.writeFieldEnd();
         }
         // Readers loop until this stop marker, so it must come last.
-        tprotocol.writeFieldStop();
-        tprotocol.writeStructEnd();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
 }

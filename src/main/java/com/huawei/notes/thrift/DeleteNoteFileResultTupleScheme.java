@@ -22,63 +22,63 @@ final class DeleteNoteFileResultTupleScheme extends TupleScheme
     {
     }
 
-    DeleteNoteFileResultTupleScheme(byte b)
+    DeleteNoteFileResultTupleScheme(byte unused)
     {
         this();
     }
 
-    public void read(TProtocol tprotocol, TBase tbase)
+    public void read(TProtocol prot, TBase struct)
         throws TException
     {
-        DeleteNoteFileResult deletenotefileresult = (DeleteNoteFileResult)tbase;
-        TTupleProtocol ttupleprotocol = (TTupleProtocol)tprotocol;
+        DeleteNoteFileResult result = (DeleteNoteFileResult)struct;
+        TTupleProtocol iprot = (TTupleProtocol)prot;
         // Bit 0 marks success as present and bit 1 marks mgwException.
-        BitSet bitset = ttupleprotocol.readBitSet(2);
-        if(bitset.get(0))
+        BitSet incoming = iprot.readBitSet(2);
+        if(incoming.get(0))
         {
             // Only the element count is on the wire. Element type 12 is implied, not sent.
-            TList tlist = new TList((byte)12, ttupleprotocol.readI32());
-            deletenotefileresult.success = new ArrayList(tlist.size);
-            for(int i = 0; i < tlist.size; i++)
+            TList list = new TList((byte)12, iprot.readI32());
+            result.success = new ArrayList(list.size);
+            for(int i = 0; i < list.size; i++)
             {
-                FileInfo fileinfo = new FileInfo();
-                fileinfo.read(ttupleprotocol);
-                deletenotefileresult.success.add(fileinfo);
+                FileInfo fileInfo = new FileInfo();
+                fileInfo.read(iprot);
+                result.success.add(fileInfo);
             }
             DeleteNoteFileResult.validateSuccess();
         }
-        if(bitset.get(1))
+        if(incoming.get(1))
         {
-            deletenotefileresult.mgwException = new MgwException();
-            deletenotefileresult.mgwException.read(ttupleprotocol);
+            result.mgwException = new MgwException();
+            result.mgwException.read(iprot);
             DeleteNoteFileResult.validateMgwException();
         }
     }
 
-    public void write(TProtocol tprotocol, TBase tbase)
+    public void write(TProtocol prot, TBase struct)
         throws TException
     {
-        DeleteNoteFileResult deletenotefileresult = (DeleteNoteFileResult)tbase;
-        TTupleProtocol ttupleprotocol = (TTupleProtocol)tprotocol;
+        DeleteNoteFileResult result = (DeleteNoteFileResult)struct;
+        TTupleProtocol oprot = (TTupleProtocol)prot;
         // Example: with only success set, the mask is 0b01, followed by the count and each
         // FileInfo.
-        BitSet bitset = new BitSet();
-        if(deletenotefileresult.isSetSuccess())
-            bitset.set(0);
-        if(deletenotefileresult.isSetMgwException())
-            bitset.set(1);
-        ttupleprotocol.writeBitSet(bitset, 2);
+        BitSet optionals = new BitSet();
+        if(result.isSetSuccess())
+            optionals.set(0);
+        if(result.isSetMgwException())
+            optionals.set(1);
+        oprot.writeBitSet(optionals, 2);
         // Fields follow in bit order. Swapping them would misalign the reader.
-        if(deletenotefileresult.isSetSuccess())
+        if(result.isSetSuccess())
         {
-            ttupleprotocol.writeI32(deletenotefileresult.success.size());
-            FileInfo fileinfo;
-            for(Iterator iterator = deletenotefileresult.success.iterator(); iterator.hasNext(); fileinfo.write(ttupleprotocol))
-                fileinfo = (FileInfo)iterator.next();
+            oprot.writeI32(result.success.size());
+            FileInfo fileInfo;
+            for(Iterator iterator = result.success.iterator(); iterator.hasNext(); fileInfo.write(oprot))
+                fileInfo = (FileInfo)iterator.next();
 
         }
-        if(deletenotefileresult.isSetMgwException())
-            deletenotefileresult.mgwException.write(ttupleprotocol);
+        if(result.isSetMgwException())
+            result.mgwException.write(oprot);
     }
 
 }
