@@ -58,11 +58,11 @@ public class GetFileShareLinkArgs
     /**
      * Strings are immutable, so copying the references is enough for deepCopy.
      */
-    private GetFileShareLinkArgs(GetFileShareLinkArgs getfileshareLinkargs) {
-        if (getfileshareLinkargs.isSetNoteGuid())
-            noteGuid = getfileshareLinkargs.noteGuid;
-        if (getfileshareLinkargs.isSetFileName())
-            fileName = getfileshareLinkargs.fileName;
+    private GetFileShareLinkArgs(GetFileShareLinkArgs other) {
+        if (other.isSetNoteGuid())
+            noteGuid = other.noteGuid;
+        if (other.isSetFileName())
+            fileName = other.fileName;
     }
 
     public static void validateNoteGuid() {
@@ -129,35 +129,35 @@ public class GetFileShareLinkArgs
      * Orders by class name, then per field: unset before set, then by string value. The cast
      * throws ClassCastException for other types.
      */
-    public int compareTo(Object obj) {
-        int i;
-        GetFileShareLinkArgs getfileshareLinkargs;
-        i = 0;
-        getfileshareLinkargs = (GetFileShareLinkArgs) obj;
-        if (!getClass().equals(getfileshareLinkargs.getClass()))
-            i = getClass().getName().compareTo(getfileshareLinkargs.getClass().getName());
+    public int compareTo(Object other) {
+        int lastComparison;
+        GetFileShareLinkArgs typedOther;
+        lastComparison = 0;
+        typedOther = (GetFileShareLinkArgs) other;
+        if (!getClass().equals(typedOther.getClass()))
+            lastComparison = getClass().getName().compareTo(typedOther.getClass().getName());
         else {
             // Boolean ordering puts false before true. For example, this unset and the other set
             // gives -1.
-            i = Boolean.valueOf(isSetNoteGuid()).compareTo(Boolean.valueOf(getfileshareLinkargs.isSetNoteGuid()));
-            if (i == 0) {
+            lastComparison = Boolean.valueOf(isSetNoteGuid()).compareTo(Boolean.valueOf(typedOther.isSetNoteGuid()));
+            if (lastComparison == 0) {
                 if (isSetNoteGuid()) {
-                    i = TBaseHelper.compareTo(noteGuid, getfileshareLinkargs.noteGuid);
-                    if (i != 0)
-                        return i;
+                    lastComparison = TBaseHelper.compareTo(noteGuid, typedOther.noteGuid);
+                    if (lastComparison != 0)
+                        return lastComparison;
                 }
-                i = Boolean.valueOf(isSetFileName()).compareTo(Boolean.valueOf(getfileshareLinkargs.isSetFileName()));
-                if (i == 0)
+                lastComparison = Boolean.valueOf(isSetFileName()).compareTo(Boolean.valueOf(typedOther.isSetFileName()));
+                if (lastComparison == 0)
                     if (isSetFileName()) {
-                        i = TBaseHelper.compareTo(fileName, getfileshareLinkargs.fileName);
-                        if (i != 0)
-                            return i;
+                        lastComparison = TBaseHelper.compareTo(fileName, typedOther.fileName);
+                        if (lastComparison != 0)
+                            return lastComparison;
                     } else {
-                        i = 0;
+                        lastComparison = 0;
                     }
             }
         }
-        return i;
+        return lastComparison;
     }
 
     public TBase deepCopy() {
@@ -167,50 +167,50 @@ public class GetFileShareLinkArgs
     /**
      * Each field must be either null on both sides or set and equal by String.equals.
      */
-    public boolean equals(Object obj) {
-        boolean flag;
-        flag = false;
-        if (obj == null || !(obj instanceof GetFileShareLinkArgs))
-            return flag;
-        GetFileShareLinkArgs getfileshareLinkargs = (GetFileShareLinkArgs) obj;
-        if (getfileshareLinkargs == null) {
-            return flag;
+    public boolean equals(Object that) {
+        boolean result;
+        result = false;
+        if (that == null || !(that instanceof GetFileShareLinkArgs))
+            return result;
+        GetFileShareLinkArgs other = (GetFileShareLinkArgs) that;
+        if (other == null) {
+            return result;
         }
-        boolean flag1 = isSetNoteGuid();
-        boolean flag2=getfileshareLinkargs.isSetNoteGuid();
-        if ((flag1 || flag2)&& (!flag1 || !flag2 || !noteGuid.equals(getfileshareLinkargs.noteGuid)))
-            return flag;
-        boolean flag3 = isSetFileName();
-        boolean flag4=getfileshareLinkargs.isSetFileName();
-        if((flag3 || flag4) && (!flag3 || !flag4 || !fileName.equals(getfileshareLinkargs.fileName)))
-            return flag;
-        flag = true;
-        return flag;
+        boolean thisNoteGuidSet = isSetNoteGuid();
+        boolean thatNoteGuidSet=other.isSetNoteGuid();
+        if ((thisNoteGuidSet || thatNoteGuidSet)&& (!thisNoteGuidSet || !thatNoteGuidSet || !noteGuid.equals(other.noteGuid)))
+            return result;
+        boolean thisFileNameSet = isSetFileName();
+        boolean thatFileNameSet=other.isSetFileName();
+        if((thisFileNameSet || thatFileNameSet) && (!thisFileNameSet || !thatFileNameSet || !fileName.equals(other.fileName)))
+            return result;
+        result = true;
+        return result;
     }
 
-    public TFieldIdEnum fieldForId(int i) {
-        return GetFileShareLinkArgsField.findByThriftId(i);
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return GetFileShareLinkArgsField.findByThriftId(fieldId);
     }
 
     /**
      * The cast throws ClassCastException for another struct's id enum. A slot of 0 throws
      * IllegalStateException.
      */
-    public Object getFieldValue(TFieldIdEnum tfieldidenum) {
-        Object obj;
-        GetFileShareLinkArgsField getfileshareLinkargsfield;
-        getfileshareLinkargsfield = (GetFileShareLinkArgsField) tfieldidenum;
-        switch (getFieldSwitchMap()[getfileshareLinkargsfield.ordinal()]) {
+    public Object getFieldValue(TFieldIdEnum field) {
+        Object value;
+        GetFileShareLinkArgsField argsField;
+        argsField = (GetFileShareLinkArgsField) field;
+        switch (getFieldSwitchMap()[argsField.ordinal()]) {
             case 1: // '\001'
-                obj = noteGuid;
+                value = noteGuid;
                 break;
             case 2: // '\002'
-                obj = fileName;
+                value = fileName;
                 break;
             default:
                 throw new IllegalStateException();
         }
-        return obj;
+        return value;
     }
 
     /**
@@ -221,47 +221,47 @@ public class GetFileShareLinkArgs
         return 0;
     }
 
-    public boolean isSet(TFieldIdEnum tfieldidenum) {
-        boolean flag;
-        GetFileShareLinkArgsField getfileshareLinkargsfield;
-        if (tfieldidenum == null)
+    public boolean isSet(TFieldIdEnum field) {
+        boolean result;
+        GetFileShareLinkArgsField argsField;
+        if (field == null)
             throw new IllegalArgumentException();
-        getfileshareLinkargsfield = (GetFileShareLinkArgsField) tfieldidenum;
-        switch (getFieldSwitchMap()[getfileshareLinkargsfield.ordinal()]) {
+        argsField = (GetFileShareLinkArgsField) field;
+        switch (getFieldSwitchMap()[argsField.ordinal()]) {
             case 1: // '\001'
-                flag = isSetNoteGuid();
+                result = isSetNoteGuid();
                 break;
             case 2: // '\002'
-                flag = isSetFileName();
+                result = isSetFileName();
                 break;
             default:
                 throw new IllegalStateException();
         }
-        return flag;
+        return result;
     }
 
-    public void read(TProtocol tprotocol)
+    public void read(TProtocol iprot)
             throws TException {
-        ((SchemeFactory) schemeFactories.get(tprotocol.getScheme())).getScheme().read(tprotocol, this);
+        ((SchemeFactory) schemeFactories.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     /**
      * A null value unsets the field. An id whose slot is 0 matches no case and is ignored.
      */
-    public void setFieldValue(TFieldIdEnum tfieldidenum, Object obj) {
-        switch (getFieldSwitchMap()[((GetFileShareLinkArgsField) tfieldidenum).ordinal()]) {
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch (getFieldSwitchMap()[((GetFileShareLinkArgsField) field).ordinal()]) {
             case 1: // '\001'
-                if (obj == null) {
+                if (value == null) {
                     noteGuid = null;
                 } else {
-                    noteGuid = (String) obj;
+                    noteGuid = (String) value;
                 }
                 return;
             case 2: // '\002'
-                if (obj == null) {
+                if (value == null) {
                     fileName = null;
                 } else {
-                    fileName = (String) obj;
+                    fileName = (String) value;
                 }
                 return;
         }
@@ -269,25 +269,25 @@ public class GetFileShareLinkArgs
 
     public String toString() {
         // Output looks like getFileShareLink_args(noteGuid:null, fileName:null).
-        StringBuilder stringbuilder = new StringBuilder("getFileShareLink_args(");
-        stringbuilder.append("noteGuid:");
+        StringBuilder sb = new StringBuilder("getFileShareLink_args(");
+        sb.append("noteGuid:");
         if (noteGuid == null)
-            stringbuilder.append("null");
+            sb.append("null");
         else
-            stringbuilder.append(noteGuid);
-        stringbuilder.append(", ");
-        stringbuilder.append("fileName:");
+            sb.append(noteGuid);
+        sb.append(", ");
+        sb.append("fileName:");
         if (fileName == null)
-            stringbuilder.append("null");
+            sb.append("null");
         else
-            stringbuilder.append(fileName);
-        stringbuilder.append(")");
-        return stringbuilder.toString();
+            sb.append(fileName);
+        sb.append(")");
+        return sb.toString();
     }
 
-    public void write(TProtocol tprotocol)
+    public void write(TProtocol oprot)
             throws TException {
-        ((SchemeFactory) schemeFactories.get(tprotocol.getScheme())).getScheme().write(tprotocol, this);
+        ((SchemeFactory) schemeFactories.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     static {
