@@ -66,18 +66,18 @@ public class DeleteNoteFileResult implements Serializable, Cloneable, TBase {
      * Each FileInfo and the exception are copied through their copy constructors, so changing the
      * copy leaves the source untouched. An unset field stays null.
      */
-    private DeleteNoteFileResult(DeleteNoteFileResult deletenotefileresult) {
-        if(deletenotefileresult.isSetSuccess()) {
+    private DeleteNoteFileResult(DeleteNoteFileResult other) {
+        if(other.isSetSuccess()) {
             ArrayList arraylist = new ArrayList();
-            FileInfo fileinfo;
-            for(Iterator iterator = deletenotefileresult.success.iterator(); iterator.hasNext(); arraylist.add(new FileInfo(fileinfo))) {
-                fileinfo = (FileInfo)iterator.next();
+            FileInfo fileInfo;
+            for(Iterator iterator = other.success.iterator(); iterator.hasNext(); arraylist.add(new FileInfo(fileInfo))) {
+                fileInfo = (FileInfo)iterator.next();
             }
 
             success = arraylist;
         }
-        if(deletenotefileresult.isSetMgwException()) {
-            mgwException = new MgwException(deletenotefileresult.mgwException);
+        if(other.isSetMgwException()) {
+            mgwException = new MgwException(other.mgwException);
         }
     }
 
@@ -133,35 +133,35 @@ public class DeleteNoteFileResult implements Serializable, Cloneable, TBase {
      * Orders by class name first, then field by field: unset before set, then by value. The cast
      * throws ClassCastException for any other type, and null throws NullPointerException.
      */
-    public int compareTo(Object obj) {
-        int i;
-        DeleteNoteFileResult deletenotefileresult;
-        i = 0;
-        deletenotefileresult = (DeleteNoteFileResult)obj;
-        if(!getClass().equals(deletenotefileresult.getClass()))
-            i = getClass().getName().compareTo(deletenotefileresult.getClass().getName());
+    public int compareTo(Object other) {
+        int lastComparison;
+        DeleteNoteFileResult typedOther;
+        lastComparison = 0;
+        typedOther = (DeleteNoteFileResult)other;
+        if(!getClass().equals(typedOther.getClass()))
+            lastComparison = getClass().getName().compareTo(typedOther.getClass().getName());
         else {
            // Boolean ordering puts false before true. For example, this unset and the other set
            // gives -1.
-           i=Boolean.valueOf(isSetSuccess()).compareTo(Boolean.valueOf(deletenotefileresult.isSetSuccess()));
-            if(i == 0){
+           lastComparison=Boolean.valueOf(isSetSuccess()).compareTo(Boolean.valueOf(typedOther.isSetSuccess()));
+            if(lastComparison == 0){
                 if(isSetSuccess()) {
-                    i = TBaseHelper.compareTo(success, deletenotefileresult.success);
-                    if(i != 0)
-                        return i;
+                    lastComparison = TBaseHelper.compareTo(success, typedOther.success);
+                    if(lastComparison != 0)
+                        return lastComparison;
                 }
-                i=Boolean.valueOf(isSetMgwException()).compareTo(Boolean.valueOf(deletenotefileresult.isSetMgwException()));
-                if(i == 0)
+                lastComparison=Boolean.valueOf(isSetMgwException()).compareTo(Boolean.valueOf(typedOther.isSetMgwException()));
+                if(lastComparison == 0)
                     if(isSetMgwException()) {
-                        i = TBaseHelper.compareTo(mgwException, deletenotefileresult.mgwException);
-                        if(i != 0)
-                            return i;
+                        lastComparison = TBaseHelper.compareTo(mgwException, typedOther.mgwException);
+                        if(lastComparison != 0)
+                            return lastComparison;
                     } else {
-                         i = 0;
+                         lastComparison = 0;
                     }
             }
         }
-        return i;
+        return lastComparison;
     }
 
     public TBase deepCopy() {
@@ -172,49 +172,49 @@ public class DeleteNoteFileResult implements Serializable, Cloneable, TBase {
      * Each field must be either unset on both sides or set and equal on both. The exception is
      * compared with isEqualTo rather than equals.
      */
-    public boolean equals(Object obj) {
-        boolean flag;
-        flag = false;
-        if(obj == null || !(obj instanceof DeleteNoteFileResult))
-            return flag;
-        DeleteNoteFileResult deletenotefileresult=(DeleteNoteFileResult) obj;
-        if (deletenotefileresult==null){
-            return flag;
+    public boolean equals(Object that) {
+        boolean result;
+        result = false;
+        if(that == null || !(that instanceof DeleteNoteFileResult))
+            return result;
+        DeleteNoteFileResult other=(DeleteNoteFileResult) that;
+        if (other==null){
+            return result;
         }
-        boolean flag1 = isSetSuccess();
-        boolean flag2=deletenotefileresult.isSetSuccess();
+        boolean thisSuccessSet = isSetSuccess();
+        boolean thatSuccessSet=other.isSetSuccess();
         // Returns false when exactly one side is set, or when both are set and the lists differ.
-        if((flag1 || flag2) && (!flag1 || !flag2 || !success.equals(deletenotefileresult.success))){
-            return flag;
+        if((thisSuccessSet || thatSuccessSet) && (!thisSuccessSet || !thatSuccessSet || !success.equals(other.success))){
+            return result;
         }
 
-        boolean flag3 = isSetMgwException(), flag4=deletenotefileresult.isSetMgwException();
-        if((flag3 || flag4) && (!flag3 || !flag4 || !mgwException.isEqualTo(deletenotefileresult.mgwException))){
-            return flag;
+        boolean thisMgwExceptionSet = isSetMgwException(), thatMgwExceptionSet=other.isSetMgwException();
+        if((thisMgwExceptionSet || thatMgwExceptionSet) && (!thisMgwExceptionSet || !thatMgwExceptionSet || !mgwException.isEqualTo(other.mgwException))){
+            return result;
         }
-        flag = true;
-        return flag;
+        result = true;
+        return result;
     }
 
-    public TFieldIdEnum fieldForId(int i) {
-        return DeleteNoteFileResultField.findByThriftId(i);
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return DeleteNoteFileResultField.findByThriftId(fieldId);
     }
 
-    public Object getFieldValue(TFieldIdEnum tfieldidenum) {
-        Object obj;
+    public Object getFieldValue(TFieldIdEnum field) {
+        Object value;
         // The cast throws ClassCastException for an id enum of another struct. A slot of 0 throws
         // IllegalStateException.
-        switch(getFieldSwitchMap()[((DeleteNoteFileResultField)tfieldidenum).ordinal()]) {
+        switch(getFieldSwitchMap()[((DeleteNoteFileResultField)field).ordinal()]) {
             case 1: // '\001'
-                obj = success;
+                value = success;
                 break;
             case 2: // '\002'
-                obj = mgwException;
+                value = mgwException;
                 break;
             default:
                 throw new IllegalStateException();
         }
-        return obj;
+        return value;
     }
 
     /**
@@ -225,46 +225,46 @@ public class DeleteNoteFileResult implements Serializable, Cloneable, TBase {
         return 0;
     }
 
-    public boolean isSet(TFieldIdEnum tfieldidenum) {
-        boolean flag;
-        if(tfieldidenum == null)
+    public boolean isSet(TFieldIdEnum field) {
+        boolean result;
+        if(field == null)
             throw new IllegalArgumentException();
-        switch(getFieldSwitchMap()[((DeleteNoteFileResultField)tfieldidenum).ordinal()]) {
+        switch(getFieldSwitchMap()[((DeleteNoteFileResultField)field).ordinal()]) {
             case 1: // '\001'
-                flag = isSetSuccess();
+                result = isSetSuccess();
                 break;
             case 2: // '\002'
-                flag = isSetMgwException();
+                result = isSetMgwException();
                 break;
             default:
                 throw new IllegalStateException();
         }
-        return flag;
+        return result;
     }
 
-    public void read(TProtocol tprotocol) throws TException {
-        ((SchemeFactory)schemeFactories.get(tprotocol.getScheme())).getScheme().read(tprotocol, this);
+    public void read(TProtocol iprot) throws TException {
+        ((SchemeFactory)schemeFactories.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     /**
      * A null value unsets the field. The List cast does not check element types, and an id whose
      * slot is 0 matches no case and is ignored.
      */
-    public void setFieldValue(TFieldIdEnum tfieldidenum, Object obj) {
-        switch(getFieldSwitchMap()[((DeleteNoteFileResultField)tfieldidenum).ordinal()]) {
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch(getFieldSwitchMap()[((DeleteNoteFileResultField)field).ordinal()]) {
             case 1: // '\001'
-                if(obj == null) {
+                if(value == null) {
                     success = null;
                     return;
                 }else {
-                    success = (List)obj;
+                    success = (List)value;
                     return;
                 }
             case 2: // '\002'
-                if (obj == null) {
+                if (value == null) {
                     mgwException = null;
                 } else {
-                    mgwException = (MgwException) obj;
+                    mgwException = (MgwException) value;
                 }
                 return;
         }
@@ -272,26 +272,26 @@ public class DeleteNoteFileResult implements Serializable, Cloneable, TBase {
 
     public String toString() {
         // Output looks like deleteNoteFile_result(success:null, mgwException:null).
-        StringBuilder stringbuilder = new StringBuilder("deleteNoteFile_result(");
-        stringbuilder.append("success:");
+        StringBuilder sb = new StringBuilder("deleteNoteFile_result(");
+        sb.append("success:");
         if(success==null){
-            stringbuilder.append("null");
+            sb.append("null");
         }else{
-            stringbuilder.append(success);
+            sb.append(success);
         }
-        stringbuilder.append(", ");
-        stringbuilder.append("mgwException:");
+        sb.append(", ");
+        sb.append("mgwException:");
         if(mgwException==null){
-            stringbuilder.append("null");
+            sb.append("null");
         }else{
-           stringbuilder.append(mgwException);
+           sb.append(mgwException);
         }
-        stringbuilder.append(")");
-        return stringbuilder.toString();
+        sb.append(")");
+        return sb.toString();
     }
 
-    public void write(TProtocol tprotocol) throws TException {
-        ((SchemeFactory)schemeFactories.get(tprotocol.getScheme())).getScheme().write(tprotocol, this);
+    public void write(TProtocol oprot) throws TException {
+        ((SchemeFactory)schemeFactories.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     static {
