@@ -180,12 +180,12 @@ public class MgwException
 
     /**
      * Orders by class name first, then field by field with unset before set. For example, an
-     * exception with no code sorts before one with any code. An obj that is not an MgwException
+     * exception with no code sorts before one with any code. Input that is not an MgwException
      * throws ClassCastException.
      */
-    public int compareTo(Object obj)
+    public int compareTo(Object that)
     {
-        MgwException other = (MgwException) obj;
+        MgwException other = (MgwException) that;
         if (!getClass().equals(other.getClass()))
         {
             return getClass().getName().compareTo(other.getClass().getName());
@@ -238,11 +238,11 @@ public class MgwException
         return false;
     }
 
-    public boolean equals(Object obj)
+    public boolean equals(Object that)
     {
-        if ((obj != null) && ((obj instanceof MgwException)))
+        if ((that != null) && ((that instanceof MgwException)))
         {
-            return isEqualTo((MgwException) obj);
+            return isEqualTo((MgwException) that);
         }
         return false;
     }
@@ -252,11 +252,11 @@ public class MgwException
         return ServiceExceptionField.findByThriftId(fieldId);
     }
 
-    public Object getFieldValue(TFieldIdEnum tfield)
+    public Object getFieldValue(TFieldIdEnum field)
     {
         // A null field makes the enum switch throw NullPointerException. A constant other than
         // CODE or DESC gets IllegalStateException.
-        switch ((ServiceExceptionField) tfield)
+        switch ((ServiceExceptionField) field)
         {
             default:
                 throw new IllegalStateException();
@@ -285,13 +285,13 @@ public class MgwException
         return 0;
     }
 
-    public boolean isSet(TFieldIdEnum tfield)
+    public boolean isSet(TFieldIdEnum field)
     {
-        if (tfield == null)
+        if (field == null)
         {
             throw new IllegalArgumentException();
         }
-        switch ((ServiceExceptionField) tfield)
+        switch ((ServiceExceptionField) field)
         {
             default:
                 throw new IllegalStateException();
@@ -306,38 +306,38 @@ public class MgwException
     /**
      * Picks the codec from the protocol's scheme class; see SCHEMES.
      */
-    public void read(TProtocol tprotocol)
+    public void read(TProtocol iprot)
             throws TException
     {
-        ((SchemeFactory) SCHEMES.get(tprotocol.getScheme())).getScheme().read(tprotocol, this);
+        ((SchemeFactory) SCHEMES.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     /**
      * Passing null unsets the field, because set means non-null. A value that is not a String
      * throws ClassCastException, and any other field is ignored.
      */
-    public void setFieldValue(TFieldIdEnum tfield, Object obj)
+    public void setFieldValue(TFieldIdEnum field, Object value)
     {
-        switch ((ServiceExceptionField) tfield)
+        switch ((ServiceExceptionField) field)
         {
             case CODE:
-                if (obj == null)
+                if (value == null)
                 {
                     code = null;
                 }
                 else
                 {
-                    code = ((String) obj);
+                    code = ((String) value);
                 }
                 break;
             case DESC:
-                if (obj == null)
+                if (value == null)
                 {
                     description = null;
                 }
                 else
                 {
-                    description = ((String) obj);
+                    description = ((String) value);
                 }
                 break;
 
@@ -347,34 +347,34 @@ public class MgwException
     public String toString()
     {
         // The label is the wire struct name, not the class name.
-        StringBuilder stringbuilder = new StringBuilder("MGWException(");
-        stringbuilder.append("code:");
+        StringBuilder sb = new StringBuilder("MGWException(");
+        sb.append("code:");
         if (code == null)
         {
-            stringbuilder.append("null");
+            sb.append("null");
         }
         else
         {
-            stringbuilder.append(code);
+            sb.append(code);
         }
-        stringbuilder.append(", ");
-        stringbuilder.append("desc:");
+        sb.append(", ");
+        sb.append("desc:");
         if (description == null)
         {
-            stringbuilder.append("null");
+            sb.append("null");
         }
         else
         {
-            stringbuilder.append(description);
+            sb.append(description);
         }
-        stringbuilder.append(")");
-        return stringbuilder.toString();
+        sb.append(")");
+        return sb.toString();
     }
 
-    public void write(TProtocol tprotocol)
+    public void write(TProtocol oprot)
             throws TException
     {
-        ((SchemeFactory) SCHEMES.get(tprotocol.getScheme())).getScheme().write(tprotocol, this);
+        ((SchemeFactory) SCHEMES.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
 }
