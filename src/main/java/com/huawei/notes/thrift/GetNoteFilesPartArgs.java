@@ -158,8 +158,8 @@ public class GetNoteFilesPartArgs implements Serializable, Cloneable, TBase {
      * class name first, then field by field in id order. An unset field sorts before a set one
      * because false < true, set fields compare by value, and the first difference decides.
      */
-    public int compareTo(Object obj) {
-        GetNoteFilesPartArgs getNoteFilesPartArgs = (GetNoteFilesPartArgs) obj;
+    public int compareTo(Object other) {
+        GetNoteFilesPartArgs getNoteFilesPartArgs = (GetNoteFilesPartArgs) other;
         int compareTo;
         if (!getClass().equals(getNoteFilesPartArgs.getClass())) {
             compareTo = getClass().getName().compareTo(getNoteFilesPartArgs.getClass().getName());
@@ -232,11 +232,11 @@ public class GetNoteFilesPartArgs implements Serializable, Cloneable, TBase {
         return new GetNoteFilesPartArgs(this);
     }
 
-    public boolean equals(Object obj) {
-        if (obj == null || !(obj instanceof GetNoteFilesPartArgs)) {
+    public boolean equals(Object that) {
+        if (that == null || !(that instanceof GetNoteFilesPartArgs)) {
             return false;
         }
-        GetNoteFilesPartArgs getNoteFilesPartArgs = (GetNoteFilesPartArgs) obj;
+        GetNoteFilesPartArgs getNoteFilesPartArgs = (GetNoteFilesPartArgs) that;
         boolean thisPresent = isSetTransactionId();
         boolean thatPresent = getNoteFilesPartArgs.isSetTransactionId();
         // Two unset strings are equal, but one set and one unset are not.
@@ -262,16 +262,16 @@ public class GetNoteFilesPartArgs implements Serializable, Cloneable, TBase {
         return false;
     }
 
-    public TFieldIdEnum fieldForId(int i) {
-        return NoteFilesPartField.findByThriftId(i);
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return NoteFilesPartField.findByThriftId(fieldId);
     }
 
     /**
      * Boxes offset and length and returns them whether or not their set flags are on. A field with
      * no id slot throws IllegalStateException.
      */
-    public Object getFieldValue(TFieldIdEnum tFieldIdEnum) {
-        NoteFilesPartField noteFilesPartField = (NoteFilesPartField) tFieldIdEnum;
+    public Object getFieldValue(TFieldIdEnum field) {
+        NoteFilesPartField noteFilesPartField = (NoteFilesPartField) field;
         switch (get_thriftFieldIdList()[noteFilesPartField.ordinal()]) {
             case 1:
                 return this.transactionId;
@@ -295,8 +295,8 @@ public class GetNoteFilesPartArgs implements Serializable, Cloneable, TBase {
     /**
      * A null field is rejected with IllegalArgumentException rather than reported as unset.
      */
-    public boolean isSet(TFieldIdEnum tFieldIdEnum) {
-        NoteFilesPartField noteFilesPartField = (NoteFilesPartField) tFieldIdEnum;
+    public boolean isSet(TFieldIdEnum field) {
+        NoteFilesPartField noteFilesPartField = (NoteFilesPartField) field;
         if (noteFilesPartField != null) {
             switch (get_thriftFieldIdList()[noteFilesPartField.ordinal()]) {
                 case 1:
@@ -386,47 +386,47 @@ public class GetNoteFilesPartArgs implements Serializable, Cloneable, TBase {
      * length only the set flag is cleared and the old number stays. A field with no id slot is
      * ignored, and a value of the wrong boxed type throws ClassCastException.
      */
-    public void setFieldValue(TFieldIdEnum tFieldIdEnum, Object obj) {
-        NoteFilesPartField noteFilesPartField = (NoteFilesPartField) tFieldIdEnum;
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        NoteFilesPartField noteFilesPartField = (NoteFilesPartField) field;
         switch (get_thriftFieldIdList()[noteFilesPartField.ordinal()]) {
             case 1:
-                if (obj == null) {
+                if (value == null) {
                     this.transactionId = null;
                     return;
                 } else {
-                    this.transactionId = (String) obj;
+                    this.transactionId = (String) value;
                     return;
                 }
             case 2:
-                if (obj == null) {
+                if (value == null) {
                     this.issetBits.clear(0);
                     return;
                 } else {
-                    setOffset(((Long) obj).longValue());
+                    setOffset(((Long) value).longValue());
                     return;
                 }
             case 3:
-                if (obj == null) {
+                if (value == null) {
                     this.issetBits.clear(1);
                     return;
                 } else {
-                    setLength(((Integer) obj).intValue());
+                    setLength(((Integer) value).intValue());
                     return;
                 }
             case 4:
-                if (obj == null) {
+                if (value == null) {
                     this.noteGuid = null;
                     return;
                 } else {
-                    this.noteGuid = (String) obj;
+                    this.noteGuid = (String) value;
                     return;
                 }
             case 5:
-                if (obj == null) {
+                if (value == null) {
                     this.fileNames = null;
                     return;
                 } else {
-                    this.fileNames = (List) obj;
+                    this.fileNames = (List) value;
                     return;
                 }
             default:
