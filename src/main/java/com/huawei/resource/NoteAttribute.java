@@ -60,25 +60,25 @@ public enum NoteAttribute implements TFieldIdEnum {
         default:
             return null;
 
-        case 1: // '\001'
+        case 1:
             return PLATFORM;
 
-        case 2: // '\002'
+        case 2:
             return PRIORITY;
 
-        case 3: // '\003'
+        case 3:
             return IMPORTANCE;
 
-        case 4: // '\004'
+        case 4:
             return ISCOMPLETED;
 
-        case 5: // '\005'
+        case 5:
             return REMIND_TIME;
 
-        case 6: // '\006'
+        case 6:
             return REMIND_PATTERN;
 
-        case 7: // '\007'
+        case 7:
             return REMIND_VALIDATE;
 
         case 8: // '\b'
@@ -90,7 +90,7 @@ public enum NoteAttribute implements TFieldIdEnum {
         case 10: // '\n'
             return ADDRESS;
 
-        case 11: // '\013'
+        case 11:
             return DISTANCE;
 
         case 12: // '\f'
@@ -99,34 +99,34 @@ public enum NoteAttribute implements TFieldIdEnum {
         case 13: // '\r'
             return LONGITUDE;
 
-        case 14: // '\016'
+        case 14:
             return RESERVE1;
 
-        case 15: // '\017'
+        case 15:
             return RESERVE2;
 
-        case 16: // '\020'
+        case 16:
             return RESERVE3;
 
-        case 17: // '\021'
+        case 17:
             return RESERVE4;
 
-        case 18: // '\022'
+        case 18:
             return RESERVE5;
 
-        case 19: // '\023'
+        case 19:
             return RESERVE6;
 
-        case 20: // '\024'
+        case 20:
             return RESERVE7;
 
-        case 21: // '\025'
+        case 21:
             return RESERVE8;
 
-        case 22: // '\026'
+        case 22:
             return RESERVE9;
 
-        case 23: // '\027'
+        case 23:
             return RESERVE10;
         }
     }

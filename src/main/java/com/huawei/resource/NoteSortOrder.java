@@ -31,19 +31,19 @@ public enum NoteSortOrder implements TEnum {
     {
         switch(value)
         {
-        case 1: // '\001'
+        case 1:
             return CREATED;
 
-        case 2: // '\002'
+        case 2:
             return UPDATED;
 
-        case 3: // '\003'
+        case 3:
             return RELEVANCE;
 
-        case 4: // '\004'
+        case 4:
             return UPDATE_SEQUENCE_NUMBER;
 
-        case 5: // '\005'
+        case 5:
             return TITLE;
         }
         return null;

@@ -205,10 +205,10 @@ public class DeleteNoteFileResult implements Serializable, Cloneable, TBase {
         // The cast throws ClassCastException for an id enum of another struct. A slot of 0 throws
         // IllegalStateException.
         switch(getFieldSwitchMap()[((DeleteNoteFileResultField)field).ordinal()]) {
-            case 1: // '\001'
+            case 1:
                 value = success;
                 break;
-            case 2: // '\002'
+            case 2:
                 value = mgwException;
                 break;
             default:
@@ -230,10 +230,10 @@ public class DeleteNoteFileResult implements Serializable, Cloneable, TBase {
         if(field == null)
             throw new IllegalArgumentException();
         switch(getFieldSwitchMap()[((DeleteNoteFileResultField)field).ordinal()]) {
-            case 1: // '\001'
+            case 1:
                 result = isSetSuccess();
                 break;
-            case 2: // '\002'
+            case 2:
                 result = isSetMgwException();
                 break;
             default:
@@ -252,7 +252,7 @@ public class DeleteNoteFileResult implements Serializable, Cloneable, TBase {
      */
     public void setFieldValue(TFieldIdEnum field, Object value) {
         switch(getFieldSwitchMap()[((DeleteNoteFileResultField)field).ordinal()]) {
-            case 1: // '\001'
+            case 1:
                 if(value == null) {
                     success = null;
                     return;
@@ -260,7 +260,7 @@ public class DeleteNoteFileResult implements Serializable, Cloneable, TBase {
                     success = (List)value;
                     return;
                 }
-            case 2: // '\002'
+            case 2:
                 if (value == null) {
                     mgwException = null;
                 } else {

@@ -201,10 +201,10 @@ public class GetFileShareLinkArgs
         GetFileShareLinkArgsField argsField;
         argsField = (GetFileShareLinkArgsField) field;
         switch (getFieldSwitchMap()[argsField.ordinal()]) {
-            case 1: // '\001'
+            case 1:
                 value = noteGuid;
                 break;
-            case 2: // '\002'
+            case 2:
                 value = fileName;
                 break;
             default:
@@ -228,10 +228,10 @@ public class GetFileShareLinkArgs
             throw new IllegalArgumentException();
         argsField = (GetFileShareLinkArgsField) field;
         switch (getFieldSwitchMap()[argsField.ordinal()]) {
-            case 1: // '\001'
+            case 1:
                 result = isSetNoteGuid();
                 break;
-            case 2: // '\002'
+            case 2:
                 result = isSetFileName();
                 break;
             default:
@@ -250,14 +250,14 @@ public class GetFileShareLinkArgs
      */
     public void setFieldValue(TFieldIdEnum field, Object value) {
         switch (getFieldSwitchMap()[((GetFileShareLinkArgsField) field).ordinal()]) {
-            case 1: // '\001'
+            case 1:
                 if (value == null) {
                     noteGuid = null;
                 } else {
                     noteGuid = (String) value;
                 }
                 return;
-            case 2: // '\002'
+            case 2:
                 if (value == null) {
                     fileName = null;
                 } else {

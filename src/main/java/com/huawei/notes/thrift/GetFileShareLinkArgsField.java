@@ -37,10 +37,10 @@ public enum GetFileShareLinkArgsField implements TFieldIdEnum{
     public static GetFileShareLinkArgsField findByThriftId(int i) {
         GetFileShareLinkArgsField getfileshareLinkargsfield;
         switch(i) {
-            case 1: // '\001'
+            case 1:
                 getfileshareLinkargsfield = NOTE_GUID;
                 break;
-            case 2: // '\002'
+            case 2:
                 getfileshareLinkargsfield = FILE_NAME;
                 break;
             default:

@@ -22,7 +22,7 @@ final class ZipPackageStandardScheme extends StandardScheme {
             if(schemeField.type == 0)
                 break;
             switch(schemeField.id) {
-                case 1: // '\001'
+                case 1:
                     // Type 8 is i32. size is a primitive, so setSizeIsSet records that it arrived.
                     // The right id with another type is skipped, not rejected.
                     if(schemeField.type == 8) {
@@ -32,7 +32,7 @@ final class ZipPackageStandardScheme extends StandardScheme {
                         TProtocolUtil.skip(iprot, schemeField.type);
                     }
                     break;
-                case 2: // '\002'
+                case 2:
                     // Type 11 carries both strings and binary data.
                     if(schemeField.type == 11) {
                         ((MgwData)struct).zipBall = iprot.readBinary();
