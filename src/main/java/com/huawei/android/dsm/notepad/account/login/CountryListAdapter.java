@@ -21,10 +21,10 @@ public final class CountryListAdapter extends BaseAdapter
   private Context context;
   private List<CountryItem> items;
 
-  public CountryListAdapter(List<CountryItem> paramList, Context paramContext)
+  public CountryListAdapter(List<CountryItem> items, Context context)
   {
-    this.items = paramList;
-    this.context = paramContext;
+    this.items = items;
+    this.context = context;
   }
 
   @Override
@@ -34,56 +34,56 @@ public final class CountryListAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     // The position serves as the id, so ids change when setItems replaces the list.
-    return paramInt;
+    return position;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    CountryItem localCountryItem = (CountryItem)this.items.get(paramInt);
-    View localView;
+    CountryItem item = this.items.get(position);
+    View view;
     // Entries with an index letter are section headers
-    if (localCountryItem.getIndexLetter() != null)
+    if (item.getIndexLetter() != null)
     {
       // The recycled view is ignored. Each call inflates a fresh layout that matches the row type.
-      localView = LayoutInflater.from(this.context).inflate(R.layout.country_item_letter, null);
-      ((TextView)localView.findViewById(R.id.country_letter_tv)).setText(localCountryItem.getIndexLetter());
+      view = LayoutInflater.from(this.context).inflate(R.layout.country_item_letter, null);
+      ((TextView)view.findViewById(R.id.country_letter_tv)).setText(item.getIndexLetter());
     }
     else
     {
-      localView = LayoutInflater.from(this.context).inflate(R.layout.country_item, null);
-      TextView localTextView = (TextView)localView.findViewById(R.id.country_name_tv);
-      String str = this.context.getResources().getConfiguration().locale.getLanguage();
+      view = LayoutInflater.from(this.context).inflate(R.layout.country_item, null);
+      TextView nameView = (TextView)view.findViewById(R.id.country_name_tv);
+      String language = this.context.getResources().getConfiguration().locale.getLanguage();
       // Locale.CHINESE.toString() is "zh", so every Chinese locale gets the Chinese name and all
       // others get the English one.
-      if (Locale.CHINESE.toString().equals(str))
-        localTextView.setText(localCountryItem.getChineseName());
+      if (Locale.CHINESE.toString().equals(language))
+        nameView.setText(item.getChineseName());
       else
-        localTextView.setText(localCountryItem.getEnglishName());
+        nameView.setText(item.getEnglishName());
     }
-    return localView;
+    return view;
   }
 
   @Override
-  public final boolean isEnabled(int paramInt)
+  public final boolean isEnabled(int position)
   {
     // Header rows are disabled so they cannot be clicked or selected.
-    return ((CountryItem)this.items.get(paramInt)).getIndexLetter() != null ? false : super.isEnabled(paramInt);
+    return this.items.get(position).getIndexLetter() != null ? false : super.isEnabled(position);
   }
 
-  public final void setItems(List<CountryItem> paramList)
+  public final void setItems(List<CountryItem> items)
   {
     // The given list is used as is, and notifyDataSetChanged redraws from it.
-    this.items = paramList;
+    this.items = items;
     notifyDataSetChanged();
   }
 }
