@@ -12,9 +12,9 @@ final class VerifyPhoneLoginThread extends Thread
 {
   final VerifyPhoneNumberActivity activity;
 
-  VerifyPhoneLoginThread(VerifyPhoneNumberActivity paramVerifyPhoneNumberActivity)
+  VerifyPhoneLoginThread(VerifyPhoneNumberActivity activity)
   {
-    this.activity = paramVerifyPhoneNumberActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -23,39 +23,39 @@ final class VerifyPhoneLoginThread extends Thread
     try
     {
       // The code is read from the input when the thread runs. The retry reads it again.
-      Object localObject = new ResetPwdBySmsRequest(this.activity.verifyCodeInput.getText().toString(), this.activity.phoneNumber, this.activity.newPassword).requestWithCookies(AccountUrls.getResetPwdBySmsUrl());
+      Object result = new ResetPwdBySmsRequest(this.activity.verifyCodeInput.getText().toString(), this.activity.phoneNumber, this.activity.newPassword).requestWithCookies(AccountUrls.getResetPwdBySmsUrl());
       // A String result is a new address; store it and try once more
-      if ((localObject instanceof String))
+      if ((result instanceof String))
       {
         // The new address is stored straight in AccountUrls before the second attempt.
-        AccountUrls.setResetPwdBySmsUrl(localObject.toString());
-        localObject = new ResetPwdBySmsRequest(this.activity.verifyCodeInput.getText().toString(), this.activity.phoneNumber, this.activity.newPassword).requestWithCookies(AccountUrls.getResetPwdBySmsUrl());
+        AccountUrls.setResetPwdBySmsUrl(result.toString());
+        result = new ResetPwdBySmsRequest(this.activity.verifyCodeInput.getText().toString(), this.activity.phoneNumber, this.activity.newPassword).requestWithCookies(AccountUrls.getResetPwdBySmsUrl());
       }
-      if (localObject == null)
+      if (result == null)
       {
         this.activity.handler.sendEmptyMessage(4);
       }
       else
       {
-        ResetPwdBySmsRsp localResetPwdBySmsRsp = (ResetPwdBySmsRsp)localObject;
+        ResetPwdBySmsRsp resetRsp = (ResetPwdBySmsRsp)result;
         // Result code "0" sends code 5. Any other code goes as code 6, with the code in obj.
-        if (localResetPwdBySmsRsp.getResultCode().equals("0"))
+        if (resetRsp.getResultCode().equals("0"))
         {
           this.activity.handler.sendEmptyMessage(5);
         }
         else
         {
-          Message localMessage = new Message();
-          localMessage.obj = localResetPwdBySmsRsp.getResultCode();
-          localMessage.what = 6;
-          this.activity.handler.sendMessage(localMessage);
+          Message message = new Message();
+          message.obj = resetRsp.getResultCode();
+          message.what = 6;
+          this.activity.handler.sendMessage(message);
         }
-        NotepadLogger.writeLog("VerifyPhoneNumberActivity", "dlr==" + localResetPwdBySmsRsp.toString());
+        NotepadLogger.writeLog("VerifyPhoneNumberActivity", "dlr==" + resetRsp.toString());
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      NotepadLogger.logException(null, localException);
+      NotepadLogger.logException(null, e);
       // An exception is logged and reported the same way as an empty result.
       this.activity.handler.sendEmptyMessage(4);
       return;

@@ -16,9 +16,9 @@ final class VerifyPhoneSendCodeThread extends Thread
 {
   final VerifyPhoneNumberActivity activity;
 
-  VerifyPhoneSendCodeThread(VerifyPhoneNumberActivity paramVerifyPhoneNumberActivity)
+  VerifyPhoneSendCodeThread(VerifyPhoneNumberActivity activity)
   {
-    this.activity = paramVerifyPhoneNumberActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -26,39 +26,39 @@ final class VerifyPhoneSendCodeThread extends Thread
   {
     try
     {
-      Object localObject = new GetSmsAuthCodeHttpRequest(this.activity.phoneNumber, "1").requestWithCookies(AccountUrls.getSmsAuthCodeUrl());
+      Object result = new GetSmsAuthCodeHttpRequest(this.activity.phoneNumber, "1").requestWithCookies(AccountUrls.getSmsAuthCodeUrl());
       // A String result is a new address; store it and try once more
-      if ((localObject instanceof String))
+      if ((result instanceof String))
       {
-        RedirectUpUrlUtil.redirectGetAuthCodeUrl(localObject.toString());
-        localObject = new GetSmsAuthCodeHttpRequest(this.activity.phoneNumber, "1").requestWithCookies(AccountUrls.getSmsAuthCodeUrl());
+        RedirectUpUrlUtil.redirectGetAuthCodeUrl(result.toString());
+        result = new GetSmsAuthCodeHttpRequest(this.activity.phoneNumber, "1").requestWithCookies(AccountUrls.getSmsAuthCodeUrl());
       }
       // A missing result is reported as code 4, the network error.
-      if (localObject == null)
+      if (result == null)
       {
         this.activity.handler.sendEmptyMessage(4);
       }
       else
       {
-        SmsAuthCodeResp localSmsAuthCodeResp = (SmsAuthCodeResp)localObject;
+        SmsAuthCodeResp authCodeResp = (SmsAuthCodeResp)result;
         // Result code "0" sends code 2. Any other code goes as code 3, with the code in obj.
-        if (localSmsAuthCodeResp.getResultCode().equals("0"))
+        if (authCodeResp.getResultCode().equals("0"))
         {
           this.activity.handler.sendEmptyMessage(2);
         }
         else
         {
-          Message localMessage = new Message();
-          localMessage.what = 3;
-          localMessage.obj = localSmsAuthCodeResp.getResultCode();
-          this.activity.handler.sendMessage(localMessage);
+          Message message = new Message();
+          message.what = 3;
+          message.obj = authCodeResp.getResultCode();
+          this.activity.handler.sendMessage(message);
         }
-        NotepadLogger.writeLog("VerifyPhoneNumberActivity", "gui==" + localSmsAuthCodeResp.toString());
+        NotepadLogger.writeLog("VerifyPhoneNumberActivity", "gui==" + authCodeResp.toString());
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      NotepadLogger.logException(null, localException);
+      NotepadLogger.logException(null, e);
       // An exception is logged and reported as code 4, the network error.
       this.activity.handler.sendEmptyMessage(4);
       return;
