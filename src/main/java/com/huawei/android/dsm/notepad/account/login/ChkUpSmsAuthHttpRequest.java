@@ -17,11 +17,11 @@ import com.huawei.android.dsm.notepad.util.NotepadLogger;
 public final class ChkUpSmsAuthHttpRequest extends SaxHttpHelper
 {
   @Override
-  protected final void configureConnection(HttpURLConnection paramHttpURLConnection)
+  protected final void configureConnection(HttpURLConnection connection)
     throws ProtocolException
   {
-    super.configureConnection(paramHttpURLConnection);
-    paramHttpURLConnection.setRequestProperty("Content-Type", "application/octet-stream");
+    super.configureConnection(connection);
+    connection.setRequestProperty("Content-Type", "application/octet-stream");
   }
 
   @Override
@@ -39,30 +39,30 @@ public final class ChkUpSmsAuthHttpRequest extends SaxHttpHelper
   @Override
   protected final byte[] getRequestBody()
   {
-    byte[] arrayOfByte;
+    byte[] body;
     try
     {
-      StringBuffer localStringBuffer = new StringBuffer();
-      localStringBuffer.append("<?xml version='1.0' encoding='utf-8'?>\n");
-      localStringBuffer.append("<ChkUpSMSAuthReq>\n");
-      localStringBuffer.append("<version>01.01</version>\n");
-      localStringBuffer.append("<deviceId>").append(DeviceIdHelper.getDeviceId()).append("</deviceId>\n");
-      localStringBuffer.append("<smsReqType>2</smsReqType>\n");
-      localStringBuffer.append("<appId>APP_ID_PLACEHOLDER</appId>\n");
-      localStringBuffer.append("<reqClientType>12</reqClientType>\n");
-      localStringBuffer.append("</ChkUpSMSAuthReq>");
+      StringBuffer xml = new StringBuffer();
+      xml.append("<?xml version='1.0' encoding='utf-8'?>\n");
+      xml.append("<ChkUpSMSAuthReq>\n");
+      xml.append("<version>01.01</version>\n");
+      xml.append("<deviceId>").append(DeviceIdHelper.getDeviceId()).append("</deviceId>\n");
+      xml.append("<smsReqType>2</smsReqType>\n");
+      xml.append("<appId>APP_ID_PLACEHOLDER</appId>\n");
+      xml.append("<reqClientType>12</reqClientType>\n");
+      xml.append("</ChkUpSMSAuthReq>");
       // The full request XML, including the device id, is written to the log.
-      NotepadLogger.writeLog("jdoe", "查询服务器是否收到发出去的短信的请求xml==" + localStringBuffer.toString());
+      NotepadLogger.writeLog("jdoe", "查询服务器是否收到发出去的短信的请求xml==" + xml.toString());
       // Encoded as UTF-8 to match the encoding declared in the XML prolog.
-      arrayOfByte = localStringBuffer.toString().getBytes("UTF-8");
+      body = xml.toString().getBytes("UTF-8");
     }
-    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    catch (UnsupportedEncodingException e)
     {
       NotepadLogger.writeLog("getUpSMSAccessCodeHttpsHelper", "编码格式异常");
       // Java guarantees UTF-8, so this fallback is not expected to run.
-      arrayOfByte = super.getRequestBody();
+      body = super.getRequestBody();
     }
-    return arrayOfByte;
+    return body;
   }
 
   @Override

@@ -32,29 +32,29 @@ public final class ChkUpSmsAuthResponse
     return this.serialId;
   }
 
-  public final void setExistCloudAccount(String paramString)
+  public final void setExistCloudAccount(String existCloudAccount)
   {
-    this.existCloudAccount = paramString;
+    this.existCloudAccount = existCloudAccount;
   }
 
-  public final void setExistFlag(String paramString)
+  public final void setExistFlag(String existFlag)
   {
-    this.existFlag = paramString;
+    this.existFlag = existFlag;
   }
 
-  public final void setRegisterAppName(String paramString)
+  public final void setRegisterAppName(String registerAppName)
   {
-    this.registerAppName = paramString;
+    this.registerAppName = registerAppName;
   }
 
-  public final void setResultCode(String paramString)
+  public final void setResultCode(String resultCode)
   {
-    this.resultCode = paramString;
+    this.resultCode = resultCode;
   }
 
-  public final void setSerialId(String paramString)
+  public final void setSerialId(String serialId)
   {
-    this.serialId = paramString;
+    this.serialId = serialId;
   }
 
   @Override

@@ -15,21 +15,21 @@ public final class ChkUpSmsAuthResponseHandler extends ResponseHandler
   private ChkUpSmsAuthResponse response = new ChkUpSmsAuthResponse();
 
   @Override
-  public final void characters(char[] paramArrayOfChar, int paramInt1, int paramInt2)
+  public final void characters(char[] ch, int start, int length)
   {
-    String str = new String(paramArrayOfChar, paramInt1, paramInt2);
-    if (str.trim().length() != 0)
+    String text = new String(ch, start, length);
+    if (text.trim().length() != 0)
     {
       // These are separate ifs, but only one tag can match at a time. Whitespace-only text is
       // ignored.
       if ("existFlag".equalsIgnoreCase(this.currentTag))
-        this.response.setExistFlag(str);
+        this.response.setExistFlag(text);
       if ("serialID".equalsIgnoreCase(this.currentTag))
-        this.response.setSerialId(str);
+        this.response.setSerialId(text);
       if ("existCloudAccount".equalsIgnoreCase(this.currentTag))
-        this.response.setExistCloudAccount(str);
+        this.response.setExistCloudAccount(text);
       if ("registerAppName".equalsIgnoreCase(this.currentTag))
-        this.response.setRegisterAppName(str);
+        this.response.setRegisterAppName(text);
     }
   }
 
@@ -38,10 +38,10 @@ public final class ChkUpSmsAuthResponseHandler extends ResponseHandler
    * opened field.
    */
   @Override
-  public final void endElement(String paramString1, String paramString2, String paramString3)
+  public final void endElement(String uri, String localName, String qName)
     throws SAXException
   {
-    super.endElement(paramString1, paramString2, paramString3);
+    super.endElement(uri, localName, qName);
   }
 
   @Override
@@ -52,12 +52,12 @@ public final class ChkUpSmsAuthResponseHandler extends ResponseHandler
   }
 
   @Override
-  public final void startElement(String paramString1, String paramString2, String paramString3, Attributes paramAttributes)
+  public final void startElement(String uri, String localName, String qName, Attributes attributes)
   {
-    this.currentTag = paramString2;
+    this.currentTag = localName;
     // Compared case-sensitively, unlike the text tags. The code comes from the resultCode
     // attribute.
     if ("result".equals(this.currentTag))
-      this.response.setResultCode(paramAttributes.getValue("resultCode"));
+      this.response.setResultCode(attributes.getValue("resultCode"));
   }
 }
