@@ -19,18 +19,18 @@ public final class AddLoginAcctHttpRequest extends SaxHttpHelper
 {
   private String userId;
 
-  public AddLoginAcctHttpRequest(String paramString)
+  public AddLoginAcctHttpRequest(String userId)
   {
-    this.userId = paramString;
+    this.userId = userId;
   }
 
   @Override
-  protected final void configureConnection(HttpURLConnection paramHttpURLConnection)
+  protected final void configureConnection(HttpURLConnection connection)
     throws ProtocolException
   {
-    super.configureConnection(paramHttpURLConnection);
+    super.configureConnection(connection);
     // Set after the base setup, so this Content-Type replaces any value the base class set.
-    paramHttpURLConnection.setRequestProperty("Content-Type", "application/octet-stream");
+    connection.setRequestProperty("Content-Type", "application/octet-stream");
   }
 
   @Override
@@ -48,28 +48,28 @@ public final class AddLoginAcctHttpRequest extends SaxHttpHelper
   @Override
   protected final byte[] getRequestBody()
   {
-    byte[] arrayOfByte;
+    byte[] body;
     try
     {
-      AddLoginAcctRequest localAddLoginAcctRequest = new AddLoginAcctRequest();
-      localAddLoginAcctRequest.setSmsReqType("0");
-      localAddLoginAcctRequest.setReqClientType("12");
-      localAddLoginAcctRequest.setUserId(this.userId);
+      AddLoginAcctRequest request = new AddLoginAcctRequest();
+      request.setSmsReqType("0");
+      request.setReqClientType("12");
+      request.setUserId(this.userId);
       // The TGC is taken from stored user info when the body is built, not when this object is
       // made.
-      localAddLoginAcctRequest.setTgc(UserInfoUtil.getUserInfo().getUserToken());
-      localAddLoginAcctRequest.setVersion("01.01");
-      String str = AccountXmlBuilder.buildAddLoginAcctReq(localAddLoginAcctRequest);
+      request.setTgc(UserInfoUtil.getUserInfo().getUserToken());
+      request.setVersion("01.01");
+      String xml = AccountXmlBuilder.buildAddLoginAcctReq(request);
       // A null XML string yields a null body.
-      arrayOfByte = str != null ? str.getBytes("UTF-8") : null;
+      body = xml != null ? xml.getBytes("UTF-8") : null;
     }
-    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    catch (UnsupportedEncodingException e)
     {
       NotepadLogger.writeLog("AddLoginAcctRequestHttpsHelper", "不支持的编码格式");
       // Java guarantees UTF-8, so this fallback to the base body is not expected to run.
-      arrayOfByte = super.getRequestBody();
+      body = super.getRequestBody();
     }
-    return arrayOfByte;
+    return body;
   }
 
   @Override

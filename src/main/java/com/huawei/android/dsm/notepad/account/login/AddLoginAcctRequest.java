@@ -17,9 +17,9 @@ public final class AddLoginAcctRequest
     return this.tgc;
   }
 
-  public final void setVersion(String paramString)
+  public final void setVersion(String version)
   {
-    this.version = paramString;
+    this.version = version;
   }
 
   public final String getReqClientType()
@@ -27,9 +27,9 @@ public final class AddLoginAcctRequest
     return this.reqClientType;
   }
 
-  public final void setTgc(String paramString)
+  public final void setTgc(String tgc)
   {
-    this.tgc = paramString;
+    this.tgc = tgc;
   }
 
   public final String getSmsReqType()
@@ -37,9 +37,9 @@ public final class AddLoginAcctRequest
     return this.smsReqType;
   }
 
-  public final void setReqClientType(String paramString)
+  public final void setReqClientType(String reqClientType)
   {
-    this.reqClientType = paramString;
+    this.reqClientType = reqClientType;
   }
 
   public final String getUserId()
@@ -47,13 +47,13 @@ public final class AddLoginAcctRequest
     return this.userId;
   }
 
-  public final void setSmsReqType(String paramString)
+  public final void setSmsReqType(String smsReqType)
   {
-    this.smsReqType = paramString;
+    this.smsReqType = smsReqType;
   }
 
-  public final void setUserId(String paramString)
+  public final void setUserId(String userId)
   {
-    this.userId = paramString;
+    this.userId = userId;
   }
 }

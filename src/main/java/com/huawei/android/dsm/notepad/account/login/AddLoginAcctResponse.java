@@ -14,14 +14,14 @@ public final class AddLoginAcctResponse
     return this.resultCode;
   }
 
-  public final void setResultCode(String paramString)
+  public final void setResultCode(String resultCode)
   {
-    this.resultCode = paramString;
+    this.resultCode = resultCode;
   }
 
-  public final void setUserId(String paramString)
+  public final void setUserId(String userId)
   {
-    this.userId = paramString;
+    this.userId = userId;
   }
 
   @Override

@@ -14,9 +14,9 @@ final class ConfirmPasswordCheckThread extends Thread
 {
   final ConfirmNewPasswordActivity activity;
 
-  ConfirmPasswordCheckThread(ConfirmNewPasswordActivity paramConfirmNewPasswordActivity)
+  ConfirmPasswordCheckThread(ConfirmNewPasswordActivity activity)
   {
-    this.activity = paramConfirmNewPasswordActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -24,22 +24,22 @@ final class ConfirmPasswordCheckThread extends Thread
   {
     try
     {
-      Object localObject = new GetSmsAuthCodeHttpRequest(this.activity.cellPhoneNumber, "1").requestWithCookies(AccountUrls.getSmsAuthCodeUrl());
+      Object result = new GetSmsAuthCodeHttpRequest(this.activity.cellPhoneNumber, "1").requestWithCookies(AccountUrls.getSmsAuthCodeUrl());
       // A String result is a new address; store it and try once more
-      if ((localObject instanceof String))
+      if ((result instanceof String))
       {
-        RedirectUpUrlUtil.redirectGetAuthCodeUrl(localObject.toString());
-        localObject = new GetSmsAuthCodeHttpRequest(this.activity.cellPhoneNumber, "1").requestWithCookies(AccountUrls.getSmsAuthCodeUrl());
+        RedirectUpUrlUtil.redirectGetAuthCodeUrl(result.toString());
+        result = new GetSmsAuthCodeHttpRequest(this.activity.cellPhoneNumber, "1").requestWithCookies(AccountUrls.getSmsAuthCodeUrl());
       }
       // A missing result is reported as code 3, the network error.
-      if (localObject == null)
+      if (result == null)
       {
         this.activity.handler.sendEmptyMessage(3);
       }
       else
       {
-        SmsAuthCodeResp localSmsAuthCodeResp = (SmsAuthCodeResp)localObject;
-        if (localSmsAuthCodeResp.getResultCode().equals("0"))
+        SmsAuthCodeResp authCodeResp = (SmsAuthCodeResp)result;
+        if (authCodeResp.getResultCode().equals("0"))
         {
           this.activity.handler.sendEmptyMessage(1);
         }
@@ -47,15 +47,15 @@ final class ConfirmPasswordCheckThread extends Thread
         {
           // Stored on the activity before code 2 is posted, because the handler reads it from
           // there rather than from the message.
-          this.activity.verifyCode = localSmsAuthCodeResp.getResultCode();
+          this.activity.verifyCode = authCodeResp.getResultCode();
           this.activity.handler.sendEmptyMessage(2);
         }
-        NotepadLogger.writeLog("ConfirmNewPasswordActivity", "gui==" + localSmsAuthCodeResp.toString());
+        NotepadLogger.writeLog("ConfirmNewPasswordActivity", "gui==" + authCodeResp.toString());
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      NotepadLogger.logException(null, localException);
+      NotepadLogger.logException(null, e);
       // An exception is logged and reported as code 3, the network error.
       this.activity.handler.sendEmptyMessage(3);
       return;
