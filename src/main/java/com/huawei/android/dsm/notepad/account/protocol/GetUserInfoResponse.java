@@ -29,12 +29,12 @@ public final class GetUserInfoResponse {
 		userInfoList = new ArrayList<UserAcctInfo>();
 	}
 
-	public final void setServiceFlag(String paramString) {
-		serviceFlag = paramString;
+	public final void setServiceFlag(String value) {
+		serviceFlag = value;
 	}
 
-	public final void setVersion(String paramString) {
-		version = paramString;
+	public final void setVersion(String value) {
+		version = value;
 	}
 
 	// the seventh character of the service flag marks e-mail binding
@@ -48,8 +48,8 @@ public final class GetUserInfoResponse {
 
 	}
 
-	public final void setUserId(String paramString) {
-		userId = paramString;
+	public final void setUserId(String value) {
+		userId = value;
 	}
 
 	public final void setResultCode(String resultCodel) {
@@ -66,10 +66,10 @@ public final class GetUserInfoResponse {
 		int i = 0;
 		int j = 0;
 		while (j < userInfoList.size()) {
-			if (((UserAcctInfo) userInfoList.get(j)).getUserAccount().equals(
+			if (userInfoList.get(j).getUserAccount().equals(
 					description)) {
 				// 获取符合操作类型的用户
-				if (((UserAcctInfo) userInfoList.get(j))
+				if (userInfoList.get(j)
 						.getAccountType()
 						.equals("2")) {
 					// 手机用户
@@ -77,19 +77,17 @@ public final class GetUserInfoResponse {
 							"GetUserInfoRsp", "手机用户");
 					UserInfoUtil
 							.setAccountTypeKey("2");
-					UserAcctInfo accountInfo = userInfoList.get(j);
-					return accountInfo;
-				} else if (((UserAcctInfo) userInfoList.get(j))
+					return userInfoList.get(j);
+				} else if (userInfoList.get(j)
 						.getAccountType().equals("1")
-						|| ((UserAcctInfo) userInfoList.get(j)).getAccountType()
+						|| userInfoList.get(j).getAccountType()
 								.equals("5")) {
 					// 邮箱用户
 					NotepadLogger.writeLog(
 							"GetUserInfoRsp", "邮箱用户");
 					UserInfoUtil
 							.setAccountTypeKey("1");
-					UserAcctInfo accountInfo = userInfoList.get(j);
-					return accountInfo;
+					return userInfoList.get(j);
 				}
 			}
 			j++;
@@ -98,34 +96,32 @@ public final class GetUserInfoResponse {
 		while (i < userInfoList.size()) {
 			// This pass changes the entry's type to "15" inside the list, so a later call no
 			// longer sees it as "1"/"5".
-			if (((UserAcctInfo) userInfoList.get(i)).getAccountType().equals(
+			if (userInfoList.get(i).getAccountType().equals(
 					"1")
-					|| ((UserAcctInfo) userInfoList.get(i)).getAccountType()
+					|| userInfoList.get(i).getAccountType()
 							.equals(
 									"5")) {
-				((UserAcctInfo) userInfoList.get(i))
+				userInfoList.get(i)
 						.setAccountType("15");
 				NotepadLogger.writeLog(
 						"GetUserInfoRsp", "带邮箱的普通用户");
 				UserInfoUtil
 						.setAccountTypeKey("5");
-				UserInfoUtil.setEmailAddress(((UserAcctInfo) userInfoList
-						.get(i)).getUserAccount());
-				UserAcctInfo accountInfo = userInfoList.get(i);
-				return accountInfo;
+				UserInfoUtil.setEmailAddress(userInfoList
+						.get(i).getUserAccount());
+				return userInfoList.get(i);
 			} else {
 				i++;
 			}
 		}
-		for (int j2 = 0; j2 < userInfoList.size(); j2++) {
-			if (((UserAcctInfo) userInfoList.get(j2)).getUserAccount().equals(description)) {
+		for (int k = 0; k < userInfoList.size(); k++) {
+			if (userInfoList.get(k).getUserAccount().equals(description)) {
 				// 不带邮箱的普通用户
 				NotepadLogger.writeLog(
 						"GetUserInfoRsp", "不带邮箱的普通用户");
 				UserInfoUtil
 						.setAccountTypeKey("0");
-				UserAcctInfo accountInfo = userInfoList.get(j2);
-				return accountInfo;
+				return userInfoList.get(k);
 			}
 		}
 

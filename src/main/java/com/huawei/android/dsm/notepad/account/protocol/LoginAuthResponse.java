@@ -15,32 +15,32 @@ public final class LoginAuthResponse {
 		return resultCode;
 	}
 
-	public final void setResultCode(String paramString) {
-		resultCode = paramString;
+	public final void setResultCode(String value) {
+		resultCode = value;
 	}
 
 	public final String getUserId() {
 		return userId;
 	}
 
-	public final void setUserId(String paramString) {
-		userId = paramString;
+	public final void setUserId(String value) {
+		userId = value;
 	}
 
 	public final String getSiteId() {
 		return siteId;
 	}
 
-	public final void setSiteId(String paramString) {
-		siteId = paramString;
+	public final void setSiteId(String value) {
+		siteId = value;
 	}
 
 	public final String getTgc() {
 		return tgc;
 	}
 
-	public final void setTgc(String paramString) {
-		tgc = paramString;
+	public final void setTgc(String value) {
+		tgc = value;
 	}
 
 	/**

@@ -14,24 +14,24 @@ public final class ResetPwdByEMailResponse {
 		return resultCode;
 	}
 
-	public final void setResultCode(String paramString) {
-		resultCode = paramString;
+	public final void setResultCode(String value) {
+		resultCode = value;
 	}
 
 	public final String getUserEmail() {
 		return userEmail;
 	}
 
-	public final void setVersion(String paramString) {
-		version = paramString;
+	public final void setVersion(String value) {
+		version = value;
 	}
 
-	public final void setUserId(String paramString) {
-		userId = paramString;
+	public final void setUserId(String value) {
+		userId = value;
 	}
 
-	public final void setUserEmail(String paramString) {
-		userEmail = paramString;
+	public final void setUserEmail(String value) {
+		userEmail = value;
 	}
 
 	public final String toString() {

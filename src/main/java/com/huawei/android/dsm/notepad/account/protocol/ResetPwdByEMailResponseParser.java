@@ -31,23 +31,22 @@ public final class ResetPwdByEMailResponseParser extends ResponseHandler {
 		}
 	}
 
-	public final void endElement(String paramString1, String paramString2,
-			String paramString3) throws SAXException {
+	public final void endElement(String uri, String localName,
+			String qName) throws SAXException {
 		// currentElement keeps the last opened name after a close. Only whitespace-only text
 		// between tags is dropped, in characters.
 		text.setLength(0);
-		super.endElement(paramString1, paramString2, paramString3);
+		super.endElement(uri, localName, qName);
 	}
 
 	@Override
-	public final void startElement(String paramString1, String paramString2,
-			String paramString3, Attributes paramAttributes) {
+	public final void startElement(String uri, String localName,
+			String qName, Attributes attributes) {
 
-		// paramString2 is the local name.
-		currentElement = paramString2;
+		currentElement = localName;
 		text.setLength(0);
 		if ("result".equals(currentElement)) {
-			response.setResultCode(paramAttributes.getValue("resultCode"));
+			response.setResultCode(attributes.getValue("resultCode"));
 		}
 	}
 }
