@@ -45,32 +45,32 @@ public final class UpdateComponent {
 		return this.autoUpgrade;
 	}
 
-	public void setAutoUpgrade(final boolean paramBoolean) {
-		this.autoUpgrade = paramBoolean;
+	public void setAutoUpgrade(final boolean autoUpgrade) {
+		this.autoUpgrade = autoUpgrade;
 	}
 
-	public void setDescription(final String paramString) {
-		this.description = paramString;
+	public void setDescription(final String description) {
+		this.description = description;
 	}
 
-	public void setForcedUpdate(final String paramString) {
-		this.forcedUpdate = paramString;
+	public void setForcedUpdate(final String forcedUpdate) {
+		this.forcedUpdate = forcedUpdate;
 	}
 
-	public void setName(final String paramString) {
-		this.name = paramString;
+	public void setName(final String name) {
+		this.name = name;
 	}
 
-	public void setUrl(final String paramString) {
-		this.url = paramString;
+	public void setUrl(final String url) {
+		this.url = url;
 	}
 
-	public void setVersion(final String paramString) {
-		this.version = paramString;
+	public void setVersion(final String version) {
+		this.version = version;
 	}
 
-	public void setVersionId(final String paramString) {
-		this.versionId = paramString;
+	public void setVersionId(final String versionId) {
+		this.versionId = versionId;
 	}
 
 	@Override

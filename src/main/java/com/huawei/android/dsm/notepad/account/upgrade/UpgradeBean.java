@@ -17,12 +17,12 @@ public final class UpgradeBean {
 		return this.status;
 	}
 
-	public void setStatus(final String paramString) {
-		this.status = paramString;
+	public void setStatus(final String status) {
+		this.status = status;
 	}
 
-	public void setList(final List paramList) {
-		this.list = paramList;
+	public void setList(final List list) {
+		this.list = list;
 	}
 
 	public List getList() {

@@ -25,28 +25,28 @@ public final class UpgradeHandler extends ResponseHandler {
         return this.bean;
     }
 
-    public void characters(char[] paramArrayOfChar, int paramInt1, int paramInt2) {
-        this.text.append(paramArrayOfChar, paramInt1, paramInt2);
-        String str = this.text.toString();
+    public void characters(char[] ch, int start, int length) {
+        this.text.append(ch, start, length);
+        String value = this.text.toString();
         // Whitespace-only text between tags is dropped so it does not overwrite a value already
         // set.
-        if (str.trim().length() == 0) {
+        if (value.trim().length() == 0) {
             return;
         }
         if ("status".equals(this.currentTag))
-            this.bean.setStatus(str);
+            this.bean.setStatus(value);
         else if ("name".equals(this.currentTag))
-            this.component.setName(str);
+            this.component.setName(value);
         else if ("version".equals(this.currentTag))
-            this.component.setVersion(str);
+            this.component.setVersion(value);
         else if ("versionid".equals(this.currentTag))
-            this.component.setVersionId(str);
+            this.component.setVersionId(value);
         else if ("description".equals(this.currentTag))
-            this.component.setDescription(str);
+            this.component.setDescription(value);
         else if ("url".equals(this.currentTag))
-            this.component.setUrl(str);
+            this.component.setUrl(value);
         else if ("forcedupdate".equals(this.currentTag))
-            this.component.setForcedUpdate(str);
+            this.component.setForcedUpdate(value);
     }
 
     public void endDocument() throws SAXException {
@@ -56,17 +56,17 @@ public final class UpgradeHandler extends ResponseHandler {
         this.bean.setList(this.components);
     }
 
-    public void endElement(String paramString1, String paramString2, String paramString3) {
-        if ("component".equals(paramString2.toLowerCase()))
+    public void endElement(String uri, String localName, String qName) {
+        if ("component".equals(localName.toLowerCase()))
             this.components.add(this.component);
         // Reset so text after a closing tag is not assigned to the element just closed.
         this.currentTag = "default";
     }
 
-    public void startElement(String paramString1, String paramString2, String paramString3, Attributes paramAttributes) {
+    public void startElement(String uri, String localName, String qName, Attributes attributes) {
         this.text.setLength(0);
-        if (!TextUtils.isEmpty(paramString2)) {
-            this.currentTag = paramString2.toLowerCase();
+        if (!TextUtils.isEmpty(localName)) {
+            this.currentTag = localName.toLowerCase();
         }
         // A fresh object for each component element. Values read before the first component go to
         // the initial object, which is only added if a component end tag follows.

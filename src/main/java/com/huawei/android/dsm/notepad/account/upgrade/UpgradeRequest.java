@@ -12,8 +12,8 @@ public final class UpgradeRequest extends SaxHttpHelper {
     private String method = "POST";
     private String version;
 
-    public UpgradeRequest(String paramString) {
-        this.version = paramString;
+    public UpgradeRequest(String version) {
+        this.version = version;
     }
 
     @Override
@@ -36,12 +36,12 @@ public final class UpgradeRequest extends SaxHttpHelper {
         super.getRequestBody();
         // Only the Version rule varies; ServiceID and VersionType are fixed. Example: new
         // UpgradeRequest("1.2") sends <rule name="Version">1.2</rule>.
-        String str = "<?xml version=\"1.0\" encoding=\"utf-8\"?>"
+        String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>"
                 + "<root><rule name=\"ServiceID\">DSM</rule>"
                 + "<rule name=\"VersionType\">Android20_dsm_notepad</rule>"
                 + "<rule name=\"Version\">" + this.version + "</rule></root>";
         // getBytes() uses the platform default charset, which on Android is UTF-8, matching the
         // declared encoding.
-        return str.getBytes();
+        return xml.getBytes();
     }
 }
