@@ -91,10 +91,10 @@ public class ConfirmNewPasswordActivity extends Activity {
 		}
 	}
 	
-	protected void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
 		// Any RESULT_OK finishes this screen with RESULT_OK, whatever the request code.
-		if (paramInt2 == RESULT_OK) {
+		if (resultCode == RESULT_OK) {
 			setResult(RESULT_OK);
 			finish();
 		}

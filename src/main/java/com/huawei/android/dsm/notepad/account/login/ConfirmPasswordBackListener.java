@@ -10,13 +10,13 @@ final class ConfirmPasswordBackListener
 {
   final ConfirmNewPasswordActivity activity;
 
-  ConfirmPasswordBackListener(ConfirmNewPasswordActivity paramConfirmNewPasswordActivity)
+  ConfirmPasswordBackListener(ConfirmNewPasswordActivity activity)
   {
-    this.activity = paramConfirmNewPasswordActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.activity.finish();
   }

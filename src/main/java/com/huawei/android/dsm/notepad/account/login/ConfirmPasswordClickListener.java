@@ -7,13 +7,13 @@ final class ConfirmPasswordClickListener
 {
   final ConfirmNewPasswordActivity activity;
 
-  ConfirmPasswordClickListener(ConfirmNewPasswordActivity paramConfirmNewPasswordActivity)
+  ConfirmPasswordClickListener(ConfirmNewPasswordActivity activity)
   {
-    this.activity = paramConfirmNewPasswordActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Same submit path as the Enter action, but the keyboard is not hidden first.
     ConfirmNewPasswordActivity.submitNewPassword(this.activity);

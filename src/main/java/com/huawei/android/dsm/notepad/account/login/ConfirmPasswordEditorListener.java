@@ -1,6 +1,7 @@
 package com.huawei.android.dsm.notepad.account.login;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class ConfirmPasswordEditorListener
@@ -8,22 +9,22 @@ final class ConfirmPasswordEditorListener
 {
   final ConfirmNewPasswordActivity activity;
 
-  ConfirmPasswordEditorListener(ConfirmNewPasswordActivity paramConfirmNewPasswordActivity)
+  ConfirmPasswordEditorListener(ConfirmNewPasswordActivity activity)
   {
-    this.activity = paramConfirmNewPasswordActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
   {
-    boolean bool = false;
+    boolean handled = false;
     // Next or Enter moves focus to the password field. Returning true consumes the action so the
     // IME does not act on it as well.
-    if ((paramInt == 5) || (paramInt == 0))
+    if ((actionId == EditorInfo.IME_ACTION_NEXT) || (actionId == EditorInfo.IME_NULL))
     {
       this.activity.passwordEdit.requestFocus();
-      bool = true;
+      handled = true;
     }
-    return bool;
+    return handled;
   }
 }

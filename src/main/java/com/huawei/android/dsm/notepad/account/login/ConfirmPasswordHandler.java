@@ -10,23 +10,23 @@ final class ConfirmPasswordHandler extends Handler
 {
   final ConfirmNewPasswordActivity activity;
 
-  ConfirmPasswordHandler(ConfirmNewPasswordActivity paramConfirmNewPasswordActivity)
+  ConfirmPasswordHandler(ConfirmNewPasswordActivity activity)
   {
-    this.activity = paramConfirmNewPasswordActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     // The progress dialog is closed first for every message code, unknown ones included.
     if (this.activity.progressDialog != null)
       this.activity.progressDialog.dismiss();
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default:
       break;
     case 1:
-      Toast.makeText(this.activity, R.string.verificode_has_benn_sent, 1).show();
+      Toast.makeText(this.activity, R.string.verificode_has_benn_sent, Toast.LENGTH_LONG).show();
       ConfirmNewPasswordActivity.startVerifyPhoneNumber(this.activity);
       break;
     case 2:

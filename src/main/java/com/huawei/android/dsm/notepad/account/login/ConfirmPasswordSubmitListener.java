@@ -1,6 +1,7 @@
 package com.huawei.android.dsm.notepad.account.login;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class ConfirmPasswordSubmitListener
@@ -8,17 +9,17 @@ final class ConfirmPasswordSubmitListener
 {
   final ConfirmNewPasswordActivity activity;
 
-  ConfirmPasswordSubmitListener(ConfirmNewPasswordActivity paramConfirmNewPasswordActivity)
+  ConfirmPasswordSubmitListener(ConfirmNewPasswordActivity activity)
   {
-    this.activity = paramConfirmNewPasswordActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
   {
     // Next or Enter on the last field hides the keyboard, then submits. Returning false keeps
     // default handling.
-    if ((paramInt == 5) || (paramInt == 0))
+    if ((actionId == EditorInfo.IME_ACTION_NEXT) || (actionId == EditorInfo.IME_NULL))
     {
       NewLoginActivity.hideSoftInput(this.activity);
       ConfirmNewPasswordActivity.submitNewPassword(this.activity);

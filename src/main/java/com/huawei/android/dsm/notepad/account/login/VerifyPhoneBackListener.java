@@ -10,13 +10,13 @@ final class VerifyPhoneBackListener
 {
   final VerifyPhoneNumberActivity activity;
 
-  VerifyPhoneBackListener(VerifyPhoneNumberActivity paramVerifyPhoneNumberActivity)
+  VerifyPhoneBackListener(VerifyPhoneNumberActivity activity)
   {
-    this.activity = paramVerifyPhoneNumberActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.activity.finish();
   }

@@ -6,9 +6,9 @@ final class VerifyPhoneCountdownTask extends TimerTask
 {
   final VerifyPhoneNumberActivity activity;
 
-  VerifyPhoneCountdownTask(VerifyPhoneNumberActivity paramVerifyPhoneNumberActivity)
+  VerifyPhoneCountdownTask(VerifyPhoneNumberActivity activity)
   {
-    this.activity = paramVerifyPhoneNumberActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -1,6 +1,7 @@
 package com.huawei.android.dsm.notepad.account.login;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class VerifyPhoneEditorListener
@@ -8,17 +9,17 @@ final class VerifyPhoneEditorListener
 {
   final VerifyPhoneNumberActivity activity;
 
-  VerifyPhoneEditorListener(VerifyPhoneNumberActivity paramVerifyPhoneNumberActivity)
+  VerifyPhoneEditorListener(VerifyPhoneNumberActivity activity)
   {
-    this.activity = paramVerifyPhoneNumberActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
   {
     // 5 is IME_ACTION_NEXT and 0 is IME_ACTION_UNSPECIFIED or IME_NULL. Returning false lets
     // default handling continue.
-    if ((paramInt == 5) || (paramInt == 0))
+    if ((actionId == EditorInfo.IME_ACTION_NEXT) || (actionId == EditorInfo.IME_NULL))
     {
       NewLoginActivity.hideSoftInput(this.activity);
       this.activity.resetPassword();

@@ -10,18 +10,18 @@ final class VerifyPhoneGetCodeListener
 {
   final VerifyPhoneNumberActivity activity;
 
-  VerifyPhoneGetCodeListener(VerifyPhoneNumberActivity paramVerifyPhoneNumberActivity)
+  VerifyPhoneGetCodeListener(VerifyPhoneNumberActivity activity)
   {
-    this.activity = paramVerifyPhoneNumberActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // canResend gates the reset. Otherwise a short toast shows the hint text.
     if (this.activity.canResend)
       this.activity.requestVerifyCode();
     else
-      Toast.makeText(this.activity, this.activity.getText(R.string.verifycode_hint2), 0).show();
+      Toast.makeText(this.activity, this.activity.getText(R.string.verifycode_hint2), Toast.LENGTH_SHORT).show();
   }
 }

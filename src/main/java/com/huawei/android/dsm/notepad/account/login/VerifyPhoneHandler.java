@@ -14,15 +14,15 @@ final class VerifyPhoneHandler extends Handler
 {
   final VerifyPhoneNumberActivity activity;
 
-  VerifyPhoneHandler(VerifyPhoneNumberActivity paramVerifyPhoneNumberActivity)
+  VerifyPhoneHandler(VerifyPhoneNumberActivity activity)
   {
-    this.activity = paramVerifyPhoneNumberActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default:
       break;
@@ -34,7 +34,7 @@ final class VerifyPhoneHandler extends Handler
     // timer starts.
     case 2:
       this.activity.dismissVerifyDialog();
-      Toast.makeText(this.activity, R.string.verificode_has_benn_sent, 1).show();
+      Toast.makeText(this.activity, R.string.verificode_has_benn_sent, Toast.LENGTH_LONG).show();
       this.activity.resetCountdown();
       this.activity.showCountdown();
       this.activity.resetCanResend();
@@ -44,7 +44,7 @@ final class VerifyPhoneHandler extends Handler
     case 3:
       this.activity.dismissVerifyDialog();
       // obj carries the server result code, followed by a closing parenthesis.
-      this.activity.showErrorDialog(this.activity.getText(R.string.get_verificode_failed).toString() + paramMessage.obj + ")");
+      this.activity.showErrorDialog(this.activity.getText(R.string.get_verificode_failed).toString() + msg.obj + ")");
       break;
     case 4:
       this.activity.dismissVerifyDialog();
@@ -57,7 +57,7 @@ final class VerifyPhoneHandler extends Handler
       // resetDialog is null until it has been created.
       if (this.activity.resetDialog != null)
         this.activity.resetDialog.dismiss();
-      this.activity.showErrorDialog(this.activity.getText(R.string.reset_password_failed_content).toString() + paramMessage.obj + ")");
+      this.activity.showErrorDialog(this.activity.getText(R.string.reset_password_failed_content).toString() + msg.obj + ")");
       break;
     case 7:
       this.activity.showErrorDialog(this.activity.getText(R.string.get_verifycode_too_more).toString());

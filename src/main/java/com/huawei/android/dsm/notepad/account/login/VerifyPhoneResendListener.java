@@ -10,13 +10,13 @@ final class VerifyPhoneResendListener
 {
   final VerifyPhoneNumberActivity activity;
 
-  VerifyPhoneResendListener(VerifyPhoneNumberActivity paramVerifyPhoneNumberActivity)
+  VerifyPhoneResendListener(VerifyPhoneNumberActivity activity)
   {
-    this.activity = paramVerifyPhoneNumberActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.activity.resetPassword();
   }

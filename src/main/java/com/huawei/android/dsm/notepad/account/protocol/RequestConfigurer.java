@@ -8,6 +8,6 @@ import java.net.ProtocolException;
  */
 public abstract interface RequestConfigurer
 {
-  public abstract void configure(HttpURLConnection paramHttpURLConnection)
+  public abstract void configure(HttpURLConnection connection)
     throws ProtocolException;
 }
