@@ -344,17 +344,17 @@ public class NewLoginActivity extends Activity{
      * replaces the fields and is put back after initViews.
      */
     @Override
-    public void onConfigurationChanged(Configuration temp) {
-        super.onConfigurationChanged(temp);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         NotepadUtils.hideSoftInput(NewLoginActivity.this);
         savedAccount = accountInput.getText().toString();
         savedPassword = passwordInput.getText().toString();
-        if(temp.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
             setContentView(R.layout.new_login_main_land);
 
         }
-        if(temp.orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
 
             setContentView(R.layout.new_login_main);
         }

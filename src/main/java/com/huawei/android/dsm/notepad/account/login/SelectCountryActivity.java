@@ -148,8 +148,8 @@ public class SelectCountryActivity extends Activity {
     }
     
     @Override
-    public void onConfigurationChanged(Configuration temp) {
-        super.onConfigurationChanged(temp);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         // Reset runs first, so the heights read next come after the reset.
         letterLayout.reset();
         letterCounts = letterLayout.getLetterHeights();

@@ -21,42 +21,42 @@ public final class UserSmsAuthRspHandler extends ResponseHandler
   }
 
   @Override
-  public final void characters(char[] paramArrayOfChar, int paramInt1, int paramInt2)
+  public final void characters(char[] ch, int start, int length)
   {
-    this.text.append(paramArrayOfChar, paramInt1, paramInt2);
-    String str = this.text.toString();
+    this.text.append(ch, start, length);
+    String value = this.text.toString();
     // Whitespace-only text between tags is skipped, so indentation never overwrites a field. Tag
     // names match case-insensitively.
-    if (str.trim().length() != 0)
+    if (value.trim().length() != 0)
     {
       if ("userID".equalsIgnoreCase(this.currentTag))
-        this.response.setUserID(str);
+        this.response.setUserID(value);
       else if ("TGC".equalsIgnoreCase(this.currentTag))
-        this.response.setTgc(str);
+        this.response.setTgc(value);
       else if ("siteID".equalsIgnoreCase(this.currentTag))
-        this.response.setSiteId(str);
+        this.response.setSiteId(value);
       else if ("mobilePhone".equalsIgnoreCase(this.currentTag))
-        this.response.setMobilePhone(str);
+        this.response.setMobilePhone(value);
       else if ("ServiceToken".equalsIgnoreCase(this.currentTag))
-        this.response.setUpToken(str);
+        this.response.setUpToken(value);
     }
   }
 
   @Override
-  public final void endElement(String paramString1, String paramString2, String paramString3)
+  public final void endElement(String uri, String localName, String qName)
   {
     // Resetting the tag after each element keeps later text from landing in the last field.
     this.currentTag = "default";
   }
 
   @Override
-  public final void startElement(String paramString1, String paramString2, String paramString3, Attributes paramAttributes)
+  public final void startElement(String uri, String localName, String qName, Attributes attributes)
   {
     // The local name is matched. The result code comes from the resultCode attribute, not from
     // element text.
-    this.currentTag = paramString2;
+    this.currentTag = localName;
     this.text.setLength(0);
     if ("result".equals(this.currentTag))
-      this.response.setResultCode(paramAttributes.getValue("resultCode"));
+      this.response.setResultCode(attributes.getValue("resultCode"));
   }
 }
