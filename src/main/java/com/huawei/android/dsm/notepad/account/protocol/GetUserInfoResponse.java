@@ -62,12 +62,12 @@ public final class GetUserInfoResponse {
 	 * takes the given account with any type (key "0"). An empty list returns null and leaves
 	 * UserInfoUtil untouched.
 	 */
-	public final UserAcctInfo findUserInfo(String description) {
+	public final UserAcctInfo findUserInfo(String userAccount) {
 		int i = 0;
 		int j = 0;
 		while (j < userInfoList.size()) {
 			if (userInfoList.get(j).getUserAccount().equals(
-					description)) {
+					userAccount)) {
 				// 获取符合操作类型的用户
 				if (userInfoList.get(j)
 						.getAccountType()
@@ -115,7 +115,7 @@ public final class GetUserInfoResponse {
 			}
 		}
 		for (int k = 0; k < userInfoList.size(); k++) {
-			if (userInfoList.get(k).getUserAccount().equals(description)) {
+			if (userInfoList.get(k).getUserAccount().equals(userAccount)) {
 				// 不带邮箱的普通用户
 				NotepadLogger.writeLog(
 						"GetUserInfoRsp", "不带邮箱的普通用户");

@@ -25,100 +25,100 @@ public final class LoginAuthRequest {
 		return deviceType;
 	}
 
-	public final void setDeviceType(String description) {
-		deviceType = description;
+	public final void setDeviceType(String value) {
+		deviceType = value;
 	}
 
 	public final String getAccountType() {
 		return accountType;
 	}
 
-	public final void setVersion(String description) {
-		version = description;
+	public final void setVersion(String value) {
+		version = value;
 	}
 
 	public final String getUserAccount() {
 		return userAccount;
 	}
 
-	public final void setAccountType(String description) {
-		accountType = description;
+	public final void setAccountType(String value) {
+		accountType = value;
 	}
 
 	public final String getIfGetDeviceInfoList() {
 		return ifGetDeviceInfoList;
 	}
 
-	public final void setUserAccount(String description) {
-		userAccount = description;
+	public final void setUserAccount(String value) {
+		userAccount = value;
 	}
 
 	public final String getPassword() {
 		return password;
 	}
 
-	public final void setIfGetDeviceInfoList(String description) {
-		ifGetDeviceInfoList = description;
+	public final void setIfGetDeviceInfoList(String value) {
+		ifGetDeviceInfoList = value;
 	}
 
 	public final String getDeviceId() {
 		return deviceId;
 	}
 
-	public final void setPassword(String description) {
-		password = description;
+	public final void setPassword(String value) {
+		password = value;
 	}
 
 	public final String getTerminalType() {
 		return terminalType;
 	}
 
-	public final void setDeviceId(String description) {
-		deviceId = description;
+	public final void setDeviceId(String value) {
+		deviceId = value;
 	}
 
 	public final String getReqClientType() {
 		return reqClientType;
 	}
 
-	public final void setTerminalType(String description) {
-		terminalType = description;
+	public final void setTerminalType(String value) {
+		terminalType = value;
 	}
 
 	public final String getDeviceModel() {
 		return deviceModel;
 	}
 
-	public final void setReqClientType(String description) {
-		reqClientType = description;
+	public final void setReqClientType(String value) {
+		reqClientType = value;
 	}
 
 	public final String getAppVersion() {
 		return appVersion;
 	}
 
-	public final void setDeviceModel(String description) {
-		deviceModel = description;
+	public final void setDeviceModel(String value) {
+		deviceModel = value;
 	}
 
 	public final String getOsVersion() {
 		return osVersion;
 	}
 
-	public final void setAppVersion(String description) {
-		appVersion = description;
+	public final void setAppVersion(String value) {
+		appVersion = value;
 	}
 
 	public final String getLanguage() {
 		return language;
 	}
 
-	public final void setOsVersion(String description) {
-		osVersion = description;
+	public final void setOsVersion(String value) {
+		osVersion = value;
 	}
 
-	public final void setLanguage(String description) {
-		language = description;
+	public final void setLanguage(String value) {
+		language = value;
 	}
 
 	/**

@@ -11,28 +11,28 @@ public final class ResetPwdByEMailRequest {
 		return accountType;
 	}
 
-	public final void setVersion(String description) {
-		version = description;
+	public final void setVersion(String value) {
+		version = value;
 	}
 
 	public final String getUserAccount() {
 		return userAccount;
 	}
 
-	public final void setAccountType(String description) {
-		accountType = description;
+	public final void setAccountType(String value) {
+		accountType = value;
 	}
 
 	public final String getReqClientType() {
 		return reqClientType;
 	}
 
-	public final void setUserAccount(String description) {
-		userAccount = description;
+	public final void setUserAccount(String value) {
+		userAccount = value;
 	}
 
-	public final void setReqClientType(String description) {
-		reqClientType = description;
+	public final void setReqClientType(String value) {
+		reqClientType = value;
 	}
 
 	/**
