@@ -100,7 +100,7 @@ public final class DisplayModePopup {
         }
     }
 
-    static void access$1300(DisplayModePopup popup, int displayMode) {
+    static void setPopupDisplayMode(DisplayModePopup popup, int displayMode) {
         popup.setDisplayMode(displayMode);
     }
 
