@@ -65,7 +65,7 @@ public final class LabelEditor implements AdapterView.OnItemClickListener {
             View v = inflater.inflate(R.layout.tag_item, null);
             TextView textView = (TextView)v.findViewById(R.id.textview);
             textView.setText(tag);
-            ((View)v.findViewById(R.id.cancel_image))
+            v.findViewById(R.id.cancel_image)
                     .setOnClickListener(new TagRemoveClickListener(this, v, tag));
             // The chip is tagged with its text so onItemClick can find it with findViewWithTag.
             v.setTag(tag);
@@ -78,9 +78,9 @@ public final class LabelEditor implements AdapterView.OnItemClickListener {
             if (flowLayout.getChildCount() == 2) {
                 TextView hint = new TextView(context);
                 hint.setGravity(Gravity.CENTER_VERTICAL);
-                ((TextView)hint).setText(R.string.tag_hint);
-                ((TextView)hint).setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
-                ((TextView)hint).setTextColor(Color.BLACK);
+                hint.setText(R.string.tag_hint);
+                hint.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
+                hint.setTextColor(Color.BLACK);
                 flowLayout.addView(hint, 0);
             }
             // adapter is still null while the first init call is adding chips.
@@ -108,18 +108,18 @@ public final class LabelEditor implements AdapterView.OnItemClickListener {
     private void setupInputView() {
         if (inputView == null) {
             inputView = new AutoCompleteTextView(context);
-            ((AutoCompleteTextView)inputView).setSingleLine();
-            ((AutoCompleteTextView)inputView).setFocusable(true);
-            ((AutoCompleteTextView)inputView).setBackgroundDrawable(null);
-            ((AutoCompleteTextView)inputView).setCursorVisible(true);
+            inputView.setSingleLine();
+            inputView.setFocusable(true);
+            inputView.setBackgroundDrawable(null);
+            inputView.setCursorVisible(true);
             InputFilter[] filters = new InputFilter[1];
             // Typed tags are limited to 30 characters.
             filters[0] = new InputFilter.LengthFilter(30);
-            ((AutoCompleteTextView)inputView).setFilters(filters);
-            ((AutoCompleteTextView)inputView).setDropDownAnchor(R.id.flow_layout);
+            inputView.setFilters(filters);
+            inputView.setDropDownAnchor(R.id.flow_layout);
             inputView.setOnKeyListener(keyListener);
             inputView.setOnClickListener(new InputClickListener(this));
-            ((AutoCompleteTextView)inputView)
+            inputView
                     .setOnItemClickListener(new SuggestionClickListener(this));
         }
 
@@ -127,9 +127,9 @@ public final class LabelEditor implements AdapterView.OnItemClickListener {
         inputView.setTextColor(context.getResources().getColor(R.color.tag_text_color));
 
         flowLayout.addView(inputView);
-        ((AutoCompleteTextView)inputView).setAdapter(new ArrayAdapter(context,
+        inputView.setAdapter(new ArrayAdapter(context,
                 android.R.layout.simple_dropdown_item_1line, allLabels));
-        ((AutoCompleteTextView)inputView).requestFocus();
+        inputView.requestFocus();
         updateHint();
     }
 
@@ -215,12 +215,12 @@ public final class LabelEditor implements AdapterView.OnItemClickListener {
      * tag_hint.
      */
     protected final void updateHint() {
-        if (TextUtils.isEmpty(((AutoCompleteTextView)inputView).getText())) {
+        if (TextUtils.isEmpty(inputView.getText())) {
             if (flowLayout.getChildCount() == 1
-                    && TextUtils.isEmpty(((AutoCompleteTextView)inputView).getText())) {
-                ((AutoCompleteTextView)inputView).setHint(context.getString(R.string.tag_hint));
+                    && TextUtils.isEmpty(inputView.getText())) {
+                inputView.setHint(context.getString(R.string.tag_hint));
             } else {
-                ((AutoCompleteTextView)inputView).setHint(" ");
+                inputView.setHint(" ");
             }
         }
     }

@@ -16,7 +16,7 @@ final class LabelSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Text still in the field counts as a tag on save, even if Enter was never pressed.
-        String inputTag = ((AutoCompleteTextView) labelEditor.inputView).getText().toString().trim();
+        String inputTag = labelEditor.inputView.getText().toString().trim();
         if (!TextUtils.isEmpty(inputTag.trim()) && !labelEditor.tags.contains(inputTag)) {
             labelEditor.tags.add(inputTag);
         }

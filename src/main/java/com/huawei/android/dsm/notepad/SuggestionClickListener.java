@@ -18,7 +18,7 @@ final class SuggestionClickListener implements AdapterView.OnItemClickListener
         // Picking a suggestion adds it as a trimmed chip right away, with duplicates ignored by
         // addTag, and clears the typed text.
         labelEditor.addTag(((TextView)view).getText().toString().trim());
-        ((AutoCompleteTextView)labelEditor.inputView).setText("");
+        labelEditor.inputView.setText("");
         labelEditor.updateHint();
     }
 }

@@ -34,7 +34,7 @@ public final class FtpServerSettingsDialog extends Dialog implements View.OnClic
         super(context);
         this.context = context;
         setTitle(R.string.ftp_setting);
-        setContentView((int) R.layout.server_console);
+        setContentView(R.layout.server_console);
         this.userNameInput = (EditText) findViewById(R.id.user_name);
         this.passwordInput = (EditText) findViewById(R.id.password);
         this.portInput = (EditText) findViewById(R.id.no_ssl_port);

@@ -252,7 +252,7 @@ public class AccountInfoOldUserActivity extends Activity {
 		// 绑定的安全邮箱账号
 		bindEmailInput = (EditText) this.findViewById(R.id.account_bind_email);
 		// 下一步按钮布局
-		View view = (View) findViewById(R.id.old_user_complete_layout);
+		View view = findViewById(R.id.old_user_complete_layout);
 		// 完成按钮
 		completeButton = (Button) findViewById(R.id.old_user_complete_btn);
 		// 如果绑定了安全邮箱，则在要写入的文本框中显示绑定的安全邮箱,置灰，点击无响应，隐藏下一步按钮
