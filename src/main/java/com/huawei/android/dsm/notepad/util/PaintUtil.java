@@ -2,6 +2,7 @@ package com.huawei.android.dsm.notepad.util;
 
 import android.graphics.BlurMaskFilter;
 import android.graphics.EmbossMaskFilter;
+import android.graphics.Color;
 import android.graphics.MaskFilter;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -26,12 +27,12 @@ public final class PaintUtil {
     private static Xfermode xfermode;
 
     static {
-        Paint localPaint = new Paint();
-        localPaint.setAntiAlias(true);
-        localPaint.setStyle(Paint.Style.STROKE);
-        localPaint.setColor(-16777216);
-        localPaint.setStrokeWidth(1.0f);
-        strokePaint = localPaint;
+        Paint stroke = new Paint();
+        stroke.setAntiAlias(true);
+        stroke.setStyle(Paint.Style.STROKE);
+        stroke.setColor(Color.BLACK);
+        stroke.setStrokeWidth(1.0f);
+        strokePaint = stroke;
     }
 
     public static Paint getPaint() {
@@ -84,14 +85,14 @@ public final class PaintUtil {
     }
 
     public static Paint createDefaultPaint() {
-        Paint localPaint = new Paint();
-        localPaint.setAntiAlias(true);
-        localPaint.setDither(true);
-        localPaint.setStyle(Paint.Style.STROKE);
-        localPaint.setStrokeJoin(Paint.Join.ROUND);
-        localPaint.setStrokeCap(Paint.Cap.ROUND);
-        localPaint.setStrokeWidth((float) normalStrokeWidth);
-        return localPaint;
+        Paint defaultPaint = new Paint();
+        defaultPaint.setAntiAlias(true);
+        defaultPaint.setDither(true);
+        defaultPaint.setStyle(Paint.Style.STROKE);
+        defaultPaint.setStrokeJoin(Paint.Join.ROUND);
+        defaultPaint.setStrokeCap(Paint.Cap.ROUND);
+        defaultPaint.setStrokeWidth((float) normalStrokeWidth);
+        return defaultPaint;
     }
 
     public static Boolean isEraseMode() {

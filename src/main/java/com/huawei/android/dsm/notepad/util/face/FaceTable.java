@@ -84,9 +84,9 @@ public abstract class FaceTable
    */
   public static void refreshAvailable(){
     try{
-      List localFileList = new ArrayList(fileList);
-      List localEnglishList = new ArrayList(englishList);
-      List localChineseList = new ArrayList(chineseList);
+      List availableFiles = new ArrayList(fileList);
+      List availableEnglishNames = new ArrayList(englishList);
+      List availableChineseNames = new ArrayList(chineseList);
       List removeFileList = new ArrayList();
       List removeEnglishList = new ArrayList();
       List removeChineseList = new ArrayList();
@@ -111,13 +111,13 @@ public abstract class FaceTable
           }
         }
         // removeAll removes by value, so this relies on every name and file name being unique.
-        localFileList.removeAll(removeFileList);
-        localEnglishList.removeAll(removeEnglishList);
-        localChineseList.removeAll(removeChineseList);
+        availableFiles.removeAll(removeFileList);
+        availableEnglishNames.removeAll(removeEnglishList);
+        availableChineseNames.removeAll(removeChineseList);
         //generate new arrays
-        faceFiles = (String[])localFileList.toArray(new String[0]);
-        englishNames = (String[])localEnglishList.toArray(new String[0]);
-        chineseNames = (String[])localChineseList.toArray(new String[0]);
+        faceFiles = (String[])availableFiles.toArray(new String[0]);
+        englishNames = (String[])availableEnglishNames.toArray(new String[0]);
+        chineseNames = (String[])availableChineseNames.toArray(new String[0]);
         //reGenerate lists
         faceItems = new ArrayList(faceFiles.length);
         for (int i = 0; i < faceFiles.length; i++)
