@@ -206,7 +206,7 @@ public final class ImageUtil {
         Bitmap result = null;
         try {
             boolean scaled;
-            Bitmap temp;
+            Bitmap decoded;
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(path, options);
@@ -222,15 +222,15 @@ public final class ImageUtil {
             options.inJustDecodeBounds = false;
             options.inPurgeable = true;
             options.inInputShareable = true;
-            temp = BitmapFactory.decodeFile(path, options);
-            result = temp;
-            if (scaled && temp != null) {
-                int w = temp.getWidth();
-                int h = temp.getHeight();
+            decoded = BitmapFactory.decodeFile(path, options);
+            result = decoded;
+            if (scaled && decoded != null) {
+                int w = decoded.getWidth();
+                int h = decoded.getHeight();
                 // Height comes from the decoded bitmap's own aspect ratio, not from the adjusted
                 // options.outHeight.
-                result = Bitmap.createScaledBitmap(temp, width, (width * h) / w, true);
-                temp.recycle();
+                result = Bitmap.createScaledBitmap(decoded, width, (width * h) / w, true);
+                decoded.recycle();
             }
             int degree = getExifRotation(path);
             if (degree != 0) {

@@ -15,30 +15,30 @@ import java.util.List;
 public final class ZipArchiver {
 
     /**
-     * zip file from str to str1
+     * zip file from filePath to zipPath
      * 
-     * @param str
+     * @param filePath
      * @param baseDirectory
-     * @param str1
+     * @param zipPath
      * @return
      */
-    public static boolean compressFile(String str, String baseDirectory, String str1) {
+    public static boolean compressFile(String filePath, String baseDirectory, String zipPath) {
         List arrayList = new ArrayList();
-        arrayList.add(str);
-        return compressFiles(arrayList, baseDirectory, str1);
+        arrayList.add(filePath);
+        return compressFiles(arrayList, baseDirectory, zipPath);
     }
 
     /**
-     * zip files from list to str
+     * zip files from list to zipPath
      * 
      * @param list
      * @param baseDirectory
-     * @param str
+     * @param zipPath
      * @return
      */
-    public static boolean compressFiles(List list, String baseDirectory, String str) {
+    public static boolean compressFiles(List list, String baseDirectory, String zipPath) {
         try {
-            ZipArchive zipArchive = new ZipArchive(str);
+            ZipArchive zipArchive = new ZipArchive(zipPath);
             CompressionMethod compressionMethod = new CompressionMethod();
             compressionMethod.reset();
 
