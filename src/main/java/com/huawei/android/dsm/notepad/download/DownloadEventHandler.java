@@ -26,7 +26,7 @@ final class DownloadEventHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        Cursor tmpCursor = null;
+        Cursor cursor = null;
         DownloadEntry entry = null;
         if (msg.obj != null && msg.obj instanceof DownloadEntry) {
             entry = (DownloadEntry) msg.obj;
@@ -35,9 +35,9 @@ final class DownloadEventHandler extends Handler {
         }
         switch (msg.what) {
             case 2:
-                for (Iterator localIterator = manager.downloadList.iterator(); localIterator
+                for (Iterator iterator = manager.downloadList.iterator(); iterator
                         .hasNext();) {
-                    DownloadEntry tmp = (DownloadEntry) localIterator
+                    DownloadEntry pending = (DownloadEntry) iterator
                             .next();
                     int itemStatus = 2;
                     if (manager.resolver == null) {
@@ -47,20 +47,20 @@ final class DownloadEventHandler extends Handler {
                             break;
                         }
                     }
-                    tmpCursor = manager.resolver.query(
+                    cursor = manager.resolver.query(
                             DownloadContentProvider.CONTENT_URI, new String[]{
                             "status", "name", "versioncode"},
                             "name = ? AND versioncode = ?",
-                            new String[]{String.valueOf(tmp.getName()),
-                                    String.valueOf(tmp.getVersion())}, null);
-                    if (tmpCursor.moveToFirst()) {
-                        itemStatus = tmpCursor.getInt(tmpCursor
+                            new String[]{String.valueOf(pending.getName()),
+                                    String.valueOf(pending.getVersion())}, null);
+                    if (cursor.moveToFirst()) {
+                        itemStatus = cursor.getInt(cursor
                                 .getColumnIndex("status"));
                     }
-                    tmpCursor.close();
+                    cursor.close();
                     if (itemStatus == 6
-                            && manager.hasEnoughSpace(tmp)) {
-                        tmp.start();
+                            && manager.hasEnoughSpace(pending)) {
+                        pending.start();
                         break;
                     }
                 }
@@ -79,9 +79,9 @@ final class DownloadEventHandler extends Handler {
                 // 从下载列表中删除
                 manager.removeEntry(entry);
                 // 开始等待的下载
-                for (Iterator localIterator = manager.downloadList.iterator(); localIterator
+                for (Iterator iterator = manager.downloadList.iterator(); iterator
                         .hasNext();) {
-                    DownloadEntry tmp = (DownloadEntry) localIterator
+                    DownloadEntry pending = (DownloadEntry) iterator
                             .next();
                     int itemStatus = 2;
                     if (manager.resolver == null) {
@@ -91,20 +91,20 @@ final class DownloadEventHandler extends Handler {
                             break;
                         }
                     }
-                    tmpCursor = manager.resolver.query(
+                    cursor = manager.resolver.query(
                             DownloadContentProvider.CONTENT_URI, new String[]{
                             "status", "name", "versioncode"},
                             "name = ? AND versioncode = ?",
-                            new String[]{String.valueOf(tmp.getName()),
-                                    String.valueOf(tmp.getVersion())}, null);
-                    if (tmpCursor.moveToFirst()) {
-                        itemStatus = tmpCursor.getInt(tmpCursor
+                            new String[]{String.valueOf(pending.getName()),
+                                    String.valueOf(pending.getVersion())}, null);
+                    if (cursor.moveToFirst()) {
+                        itemStatus = cursor.getInt(cursor
                                 .getColumnIndex("status"));
                     }
-                    tmpCursor.close();
+                    cursor.close();
                     if (itemStatus == 6
-                            && manager.hasEnoughSpace(tmp)) {
-                        tmp.start();
+                            && manager.hasEnoughSpace(pending)) {
+                        pending.start();
                         break;
                     }
                 }
@@ -113,9 +113,9 @@ final class DownloadEventHandler extends Handler {
                 manager.removeEntry(entry);
                 manager.deleteEntry(entry);
                 // 开始等待的下载
-                for (Iterator localIterator = manager.downloadList.iterator(); localIterator
+                for (Iterator iterator = manager.downloadList.iterator(); iterator
                         .hasNext();) {
-                    DownloadEntry tmp = (DownloadEntry) localIterator
+                    DownloadEntry pending = (DownloadEntry) iterator
                             .next();
                     int itemStatus = 2;
                     if (manager.resolver == null) {
@@ -125,20 +125,20 @@ final class DownloadEventHandler extends Handler {
                             break;
                         }
                     }
-                    tmpCursor = manager.resolver.query(
+                    cursor = manager.resolver.query(
                             DownloadContentProvider.CONTENT_URI, new String[]{
                             "status", "name", "versioncode"},
                             "name = ? AND versioncode = ?",
-                            new String[]{String.valueOf(tmp.getName()),
-                                    String.valueOf(tmp.getVersion())}, null);
-                    if (tmpCursor.moveToFirst()) {
-                        itemStatus = tmpCursor.getInt(tmpCursor
+                            new String[]{String.valueOf(pending.getName()),
+                                    String.valueOf(pending.getVersion())}, null);
+                    if (cursor.moveToFirst()) {
+                        itemStatus = cursor.getInt(cursor
                                 .getColumnIndex("status"));
                     }
-                    tmpCursor.close();
+                    cursor.close();
                     if (itemStatus == 6
-                            && manager.hasEnoughSpace(tmp)) {
-                        tmp.start();
+                            && manager.hasEnoughSpace(pending)) {
+                        pending.start();
                         break;
                     }
                 }

@@ -53,9 +53,9 @@ public final class ImageLoader {
      * @return 获取缓存文件
      */
     static File getCacheFile(String fileName) {
-        File temp = new File("/sdcard/dsmtemp/");
-        if (!temp.exists()) {
-            if (temp.mkdir()) {
+        File cacheDir = new File("/sdcard/dsmtemp/");
+        if (!cacheDir.exists()) {
+            if (cacheDir.mkdir()) {
                 NotepadLogger.writeLog("ImageGetter", "create dir");
             }
         }
