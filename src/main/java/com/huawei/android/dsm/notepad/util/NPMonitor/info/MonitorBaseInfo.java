@@ -140,11 +140,11 @@ public class MonitorBaseInfo {
     private static String getDeviceId(Context context) {
         String deviceId = "unknown";
         if (context != null) {
-            TelephonyManager tmm = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager tmm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (tmm != null) {
-                String temp = tmm.getDeviceId();
-                if (!TextUtils.isEmpty(temp)) {
-                    deviceId = temp;
+                String telephonyId = tmm.getDeviceId();
+                if (!TextUtils.isEmpty(telephonyId)) {
+                    deviceId = telephonyId;
                 }
             }
         }

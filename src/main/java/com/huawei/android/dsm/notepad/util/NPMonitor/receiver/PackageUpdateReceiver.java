@@ -44,8 +44,8 @@ public class PackageUpdateReceiver extends BroadcastReceiver
    */
   private boolean isOurApp(Context context, Intent intent)
   {
-    String str = intent.getDataString().substring("package:".length());
-    return context.getPackageName().equalsIgnoreCase(str);
+    String packageName = intent.getDataString().substring("package:".length());
+    return context.getPackageName().equalsIgnoreCase(packageName);
   }
 
   @Override

@@ -20,9 +20,9 @@ public class Util
     //判断输入路径是否为空，为空则设置为程序默认路径
     String newPath = TextUtils.isEmpty(dirPath)?NPMonitorConstant.MONITOR_BASE_PATH:dirPath;
     File file = new File(newPath);
-    boolean bool = false;
+    boolean created = false;
     if (!file.exists())
-      bool = file.mkdirs();
-    return bool;
+      created = file.mkdirs();
+    return created;
   }
 }
