@@ -288,7 +288,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     startShare(1, qq, attach, null, null, null, null);
                     return;
                 } else if (!this.pdfFailed) {
-                    Toast.makeText(this, getString(R.string.save_as_pdf_failed), 1).show();
+                    Toast.makeText(this, getString(R.string.save_as_pdf_failed), Toast.LENGTH_LONG).show();
                     return;
                 } else {
                     return;
@@ -359,7 +359,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     List importNotes = this.listAdapter.filterByPassword(false);
                     List delNotes = this.listAdapter.filterByPassword(true);
                     if (this.selectedNotes.isEmpty()) {
-                        Toast.makeText(this, getResources().getString(R.string.delete_muti_no_book), 0).show();
+                        Toast.makeText(this, getResources().getString(R.string.delete_muti_no_book), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     Dialog dialog = new DialogBuilder(this).setTitle(R.string.home_delete_book_dialog_title).setMessage(R.string.home_delete_book_dialog_message3).setPositiveButton(R.string.confirm, new BatchDeleteClickListener(this, delNotes, importNotes)).setNegativeButton(R.string.cancel, null).show();
@@ -376,7 +376,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                         this.selectedNotes.clear();
                         this.selectedNotes.addAll(this.notes);
                     }
-                    if (this.listView.getVisibility() == 0) {
+                    if (this.listView.getVisibility() == View.VISIBLE) {
                         checkAllItems(this.selectAll);
                         return;
                     } else {
@@ -387,7 +387,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     ArrayList shareNotes = new ArrayList();
                     shareNotes.addAll(this.selectedNotes);
                     if (shareNotes.size() == 0) {
-                        Toast.makeText(this, getResources().getString(R.string.share_muti_no_book), 1).show();
+                        Toast.makeText(this, getResources().getString(R.string.share_muti_no_book), Toast.LENGTH_LONG).show();
                         return;
                     }
                     StringBuilder builder = new StringBuilder(getString(R.string.share_text));
@@ -457,7 +457,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         FusionCode.screenWidth = width;
         FusionCode.screenHeight = height;
         FusionCode.density = metrics.density;
-        AppConfig.setFeatureEnabled(getSharedPreferences("setting", 0).getBoolean("auto_insert_gps", true));
+        AppConfig.setFeatureEnabled(getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("auto_insert_gps", true));
         FusionField.mode = Build.MODEL;
         FusionCode.engine_version = getVersionName();
         FusionField.screenSize = FusionCode.screenWidth > FusionCode.screenHeight ? String.valueOf(FusionCode.screenHeight) + "*" + FusionCode.screenWidth : String.valueOf(FusionCode.screenWidth) + "*" + FusionCode.screenHeight;
@@ -479,13 +479,13 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         registerReceiver(this.backupCalendarsReceiver, new IntentFilter("com.broadcast.backup.calendars"));
         activeInstance = this;
         if (!"mounted".equals(Environment.getExternalStorageState())) {
-            Toast.makeText(this, R.string.sd_Unavailable, 1).show();
+            Toast.makeText(this, R.string.sd_Unavailable, Toast.LENGTH_LONG).show();
         }
-        if (getSharedPreferences("setting", 0).getBoolean("first_enter_notepad", true)) {
+        if (getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("first_enter_notepad", true)) {
             TransparentDialog tcv = new TransparentDialog(this);
             tcv.setContentView(R.layout.first_enter_notepad_toast);
             tcv.enableDismissOnTouch();
-            getSharedPreferences("setting", 0).edit().putBoolean("first_enter_notepad", false).commit();
+            getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("first_enter_notepad", false).commit();
             tcv.show();
         }
         ((NoteServerSyncManager) NoteServerSyncManager.getInstance()).setLocalStore(syncCallback);
@@ -526,7 +526,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             Bundle bundle = new Bundle();
             bundle.putInt("searchresultInt", 1);
             intent.putExtras(bundle);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             overridePendingTransition(R.anim.adv_left_in, R.anim.adv_left_out);
             return true;
@@ -544,7 +544,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (event.getKeyCode()) {
             case 4:
-                if (this.bottomBar.getVisibility() == 0) {
+                if (this.bottomBar.getVisibility() == View.VISIBLE) {
                     exitSelectionMode();
                     return true;
                 } else {
@@ -568,12 +568,12 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 }
                 break;
             case R.id.homepage_multi_select:
-                if (this.bottomBar.getVisibility() == 0) {
+                if (this.bottomBar.getVisibility() == View.VISIBLE) {
                     exitSelectionMode();
                     break;
                 } else {
-                    this.bottomBar.setVisibility(0);
-                    this.serviceButton.setVisibility(8);
+                    this.bottomBar.setVisibility(View.VISIBLE);
+                    this.serviceButton.setVisibility(View.GONE);
                     this.listAdapter.setMultiSelect(true);
                     this.gridAdapter.setMultiSelect(true);
                     this.selectAll = false;
@@ -597,7 +597,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             case R.id.homepage_about_sync:
                 if (!NoteServerSyncManager.getInstance().isRunning()) {
                     if (CheckNetworkUtil.getNetworkType(DsmApp.getGlobalContext()) <= 0) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.ns_sycn_network_disable), 0).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.ns_sycn_network_disable), Toast.LENGTH_SHORT).show();
                         break;
                     } else {
                         doRcsSync();
@@ -619,7 +619,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         intent3.putExtra("type", 0);
         intent3.putExtra("bookContent", getString(R.string.homepage_tell_friends_content));
         intent3.setAction("com.huawei.android.dsm.notepad.advance.SHARE_APP_ACTION");
-        intent3.setFlags(67108864);
+        intent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent3);
     }
 
@@ -636,7 +636,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         } else {
             this.syncMenuItem.setTitle(R.string.rcs_sycn_cancel).setIcon(R.drawable.homepage_sync_cancel);
         }
-        if (this.bottomBar.getVisibility() == 0) {
+        if (this.bottomBar.getVisibility() == View.VISIBLE) {
             multInvis.setTitle(R.string.homepage_cancel_multi_select);
             this.syncMenuItem.setEnabled(false);
         } else {
@@ -698,7 +698,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 if (values2 == null) {
                     finish();
                     this.extras = null;
-                    Toast.makeText(this, getString(R.string.data_error), 0).show();
+                    Toast.makeText(this, getString(R.string.data_error), Toast.LENGTH_SHORT).show();
                 } else {
                     int id3 = values2.getAsInteger("_id").intValue();
                     String password = values2.getAsString("password");
@@ -768,28 +768,28 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     public static void setReminderAlarm(Context context) {
         Intent intent = new Intent(context, ReminderSettingReceiver.class);
         intent.setAction("com.huawei.android.dsm.notepad.page.setting.SettingActivity");
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Calendar calendar = Calendar.getInstance();
-        calendar.set(11, context.getSharedPreferences("setting", 0).getInt("hourOfDay", 10));
-        calendar.set(13, 0);
-        calendar.set(12, context.getSharedPreferences("setting", 0).getInt("minutes", 0));
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, context.getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("hourOfDay", 10));
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MINUTE, context.getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("minutes", 0));
+        calendar.set(Calendar.MILLISECOND, 0);
         long targetTime = calendar.getTimeInMillis();
         if (System.currentTimeMillis() < targetTime) {
-            alarmManager.set(0, targetTime, PendingIntent.getBroadcast(context, 0, intent, 134217728));
+            alarmManager.set(AlarmManager.RTC_WAKEUP, targetTime, PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         } else {
-            alarmManager.set(0, targetTime + 86400000L, PendingIntent.getBroadcast(context, 0, intent, 134217728));
+            alarmManager.set(AlarmManager.RTC_WAKEUP, targetTime + 86400000L, PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         }
     }
 
     private void createNote(int paramInt, long paramLong) {
         if (6 == paramInt) {
-            if (getSharedPreferences("setting", 0).getBoolean("first_enter_voice_note", true)) {
+            if (getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("first_enter_voice_note", true)) {
                 Dialog tempDialog = new DialogBuilder(this).setTitle(R.string.open_remind).setMessage(R.string.content_remind).setPositiveButton(R.string.ok, new RemindEverydayOnClickListener(this, this)).setNegativeButton(R.string.cancel, new RemindEverydayOffClickListener(this, this)).show();
                 WindowManager.LayoutParams params = tempDialog.getWindow().getAttributes();
                 params.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
                 tempDialog.getWindow().setAttributes(params);
-                getSharedPreferences("setting", 0).edit().putBoolean("first_enter_voice_note", false).commit();
+                getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("first_enter_voice_note", false).commit();
             } else {
                 createVoiceImageNote(this);
             }
@@ -800,7 +800,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         } else {
             String path = FileManager.createBookDir();
             if (path == null) {
-                Toast.makeText(this, R.string.sd_Unavailable, 0).show();
+                Toast.makeText(this, R.string.sd_Unavailable, Toast.LENGTH_SHORT).show();
                 return;
             }
             ContentValues values = new ContentValues();
@@ -884,7 +884,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             content += contentValues.getAsString("description");
         }
         ((ClipboardManager) context.getSystemService("clipboard")).setText(content);
-        Toast.makeText(context, R.string.copy_book_all_text_success, 0).show();
+        Toast.makeText(context, R.string.copy_book_all_text_success, Toast.LENGTH_SHORT).show();
         NoteServerSyncManager.getInstance().setEnabled(false);
     }
 
@@ -936,7 +936,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         intent.putParcelableArrayListExtra("attachNormal", (ArrayList) mediaFile);
         intent.putParcelableArrayListExtra("mediaPaths", (ArrayList) talkPath);
         intent.putExtra("bookId", bookId);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
@@ -947,8 +947,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         switch (mode) {
             case 1:
                 this.actionsView.showMenu();
-                this.listView.setVisibility(0);
-                this.gridView.setVisibility(4);
+                this.listView.setVisibility(View.VISIBLE);
+                this.gridView.setVisibility(View.INVISIBLE);
                 this.displayModeButton.setBackgroundResource(R.drawable.list_mode_selector);
                 if (refresh) {
                     this.listAdapter.notifyDataSetChanged();
@@ -957,8 +957,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 return;
             case 2:
                 this.actionsView.showMenu();
-                this.listView.setVisibility(4);
-                this.gridView.setVisibility(0);
+                this.listView.setVisibility(View.INVISIBLE);
+                this.gridView.setVisibility(View.VISIBLE);
                 this.displayModeButton.setBackgroundResource(R.drawable.cover_mode_selector);
                 if (refresh) {
                     this.gridAdapter.notifyDataSetChanged();
@@ -1169,7 +1169,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             }
             NotepadLogger.writeLog("NotepadActivity", "已登录，同步。");
             SyncCompletionCallback task = new SyncCompletionCallback();
-            boolean checked = DsmApp.getGlobalContext().getSharedPreferences("setting", 0).getBoolean("never_show_set_wifi_down_att", false);
+            boolean checked = DsmApp.getGlobalContext().getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("never_show_set_wifi_down_att", false);
             boolean isWifiNetWorkOn = CheckNetworkUtil.getNetworkType(DsmApp.getGlobalContext()) == 1;
             if (value || checked || isWifiNetWorkOn || activeInstance == null) {
                 new Thread(new SyncStartRunnable(task)).start();
@@ -1182,18 +1182,18 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     private void setSelectionMode(boolean multiSelect) {
-        if (this.listView.getVisibility() == 0) {
+        if (this.listView.getVisibility() == View.VISIBLE) {
             for (int i = 0; i < this.listView.getChildCount(); i++) {
                 View v = this.listView.getChildAt(i);
                 if (v != null) {
-                    v.findViewById(R.id.select).setVisibility(multiSelect ? 0 : 8);
+                    v.findViewById(R.id.select).setVisibility(multiSelect ? View.VISIBLE : View.GONE);
                 }
             }
         } else {
             for (int i2 = 0; i2 < this.gridView.getChildCount(); i2++) {
                 View v2 = this.gridView.getChildAt(i2);
                 if (v2 != null) {
-                    v2.findViewById(R.id.select).setVisibility(multiSelect ? 0 : 8);
+                    v2.findViewById(R.id.select).setVisibility(multiSelect ? View.VISIBLE : View.GONE);
                     if (!multiSelect) {
                         v2.setClickable(false);
                     }
@@ -1309,8 +1309,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         }
         if (this.shareDialog == null) {
             View layout = LayoutInflater.from(this).inflate(R.layout.save_as_view, null);
-            layout.findViewById(R.id.line_two).setVisibility(8);
-            layout.findViewById(R.id.save_as_ppt).setVisibility(8);
+            layout.findViewById(R.id.line_two).setVisibility(View.GONE);
+            layout.findViewById(R.id.save_as_ppt).setVisibility(View.GONE);
             this.shareDialog = new DialogBuilder(this).setTitle(R.string.share_as).setCustomView(layout).create();
         }
         this.shareDialog.findViewById(R.id.save_as_img).setOnClickListener(new DialogActionClickListener(this, note));
@@ -1406,7 +1406,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         this.noteLayout = (RelativeLayout) findViewById(R.id.note_pad);
         this.noteLayout.setOnTouchListener(this);
         this.noteLayout.setLongClickable(true);
-        SharedPreferences sp = getSharedPreferences("setting", 0);
+        SharedPreferences sp = getSharedPreferences("setting", Context.MODE_PRIVATE);
         this.sortOrder = sp.getInt("sort_order", 0);
         SortOrderDialog.setAscending(sp.getBoolean("sort_type", false));
         findViewById(R.id.new_book).setOnClickListener(this);
@@ -1501,7 +1501,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         AlarmManager am = (AlarmManager) context.getSystemService("alarm");
         Intent intent = new Intent(context, ReminderSettingReceiver.class);
         intent.setAction("com.huawei.android.dsm.notepad.page.setting.SettingActivity");
-        am.cancel(PendingIntent.getBroadcast(context, 0, intent, 134217728));
+        am.cancel(PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     final void syncNow() {
@@ -1515,7 +1515,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     private void showToast(String tip) {
-        Toast.makeText(this, tip, 0).show();
+        Toast.makeText(this, tip, Toast.LENGTH_SHORT).show();
     }
 
     private String getVersionName() {
@@ -1540,7 +1540,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         }
         Boolean delState = Boolean.valueOf(SyncInfoDao.deactivateByRefId((long) id, getContentResolver()));
         if (delState == null || (delState != null && !delState.booleanValue())) {
-            Toast.makeText(this, R.string.delete_failed, 0).show();
+            Toast.makeText(this, R.string.delete_failed, Toast.LENGTH_SHORT).show();
         } else {
             refreshWidgets(this);
             this.notes.remove(book);
@@ -1614,16 +1614,16 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     private void setSyncVisible(boolean flag, String syncingTip) {
         if (activeInstance != null) {
             if (flag) {
-                this.syncLayout.setVisibility(0);
+                this.syncLayout.setVisibility(View.VISIBLE);
                 this.syncText.setText(syncingTip);
                 this.syncCancelButton.startAnimation();
             } else {
-                this.syncLayout.setVisibility(8);
+                this.syncLayout.setVisibility(View.GONE);
                 syncNow();
                 this.syncCancelButton.stopAnimation();
                 if (this.syncMenuItem != null) {
                     this.syncMenuItem.setTitle(R.string.homepage_about_sync).setIcon(R.drawable.homepage_rcs_sync);
-                    if (this.bottomBar.getVisibility() != 0) {
+                    if (this.bottomBar.getVisibility() != View.VISIBLE) {
                         this.syncMenuItem.setEnabled(true);
                     }
                 }
@@ -1644,8 +1644,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     final void exitSelectionMode() {
-        this.bottomBar.setVisibility(8);
-        this.serviceButton.setVisibility(0);
+        this.bottomBar.setVisibility(View.GONE);
+        this.serviceButton.setVisibility(View.VISIBLE);
         this.listAdapter.setMultiSelect(false);
         this.gridAdapter.setMultiSelect(false);
         setSelectionMode(false);
@@ -1665,7 +1665,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         refreshWidgets(this.context);
         BitmapCache.clearBitmaps();
         NoteServerSyncManager.getInstance().stop();
-        getSharedPreferences("setting", 0).edit().putInt("default_display_mode", this.displayMode).commit();
+        getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putInt("default_display_mode", this.displayMode).commit();
         finish();
     }
 
@@ -1687,20 +1687,20 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             ContentValues values = new ContentValues();
             values.put("password", "");
             if (BookDbHelper.updateBookWithSyncInfo(values, this.selectedValues.getAsLong("_id").longValue(), getContentResolver(), null) > 0) {
-                Toast.makeText(this.context, this.context.getText(R.string.pwd_cancel_success), 0).show();
+                Toast.makeText(this.context, this.context.getText(R.string.pwd_cancel_success), Toast.LENGTH_SHORT).show();
                 refreshWidgets(this);
                 refreshAdapters();
                 return;
             }
         }
-        Toast.makeText(this.context, this.context.getText(R.string.pwd_cancel_failed), 0).show();
+        Toast.makeText(this.context, this.context.getText(R.string.pwd_cancel_failed), Toast.LENGTH_SHORT).show();
     }
 
     private void createVoiceImageNote(Context context2) {
         MonitorEventInfo.getInstance().addEventInfo(2, 6, "");
         String path = FileManager.createBookDir();
         if (path == null) {
-            Toast.makeText(context2, R.string.sd_Unavailable, 0).show();
+            Toast.makeText(context2, R.string.sd_Unavailable, Toast.LENGTH_SHORT).show();
             return;
         }
         ContentValues values = new ContentValues();
@@ -1997,7 +1997,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 activity.customActionsView.updateSyncInfo(false, null);
                 break;
             case 15: {
-                if ("0".equals(activity.getSharedPreferences("rcssyncnet", 0).getString("quit_remind", ""))) {
+                if ("0".equals(activity.getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE).getString("quit_remind", ""))) {
                     activity.exitApp();
                     break;
                 }
@@ -2528,7 +2528,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     "com.huawei.dsm.notepad.pdf.TransformPDFActivity"));
             activity.pdfPath = FileManager.createTempPdfPath(activity);
             if (activity.pdfPath == null) {
-                Toast.makeText(activity, activity.getString(R.string.transform_as_pdf_failed), 1).show();
+                Toast.makeText(activity, activity.getString(R.string.transform_as_pdf_failed), Toast.LENGTH_LONG).show();
             } else {
                 intent.putExtra("pdf_path", activity.pdfPath);
                 String[] imagePaths = FileManager.listPageThumbnailPaths(storePath);
@@ -2588,7 +2588,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
 
     static void goHome(NotepadActivity activity) {
         Intent intent = new Intent("android.intent.action.MAIN");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addCategory("android.intent.category.HOME");
         activity.startActivity(intent);
         if (ApkDownloader.getInstance() != null) {
