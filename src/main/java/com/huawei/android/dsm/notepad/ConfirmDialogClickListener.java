@@ -5,33 +5,33 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 
 /**
- * Routes a dialog choice to one of three activity handlers. status must be non-null because it is
+ * Routes a dialog choice to one of three activity handlers. type must be non-null because it is
  * unboxed.
  */
 final class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
     final NotepadActivity activity;
     private final ContentValues values;
-    private final int defaultResId;
-    private final String title;
-    private final Integer status;
+    private final int noteId;
+    private final String password;
+    private final Integer type;
 
-    ConfirmDialogClickListener(NotepadActivity activity, Integer status, ContentValues values, int defaultResId, String title) {
+    ConfirmDialogClickListener(NotepadActivity activity, Integer type, ContentValues values, int noteId, String password) {
         this.activity = activity;
-        this.status = status;
+        this.type = type;
         this.values = values;
-        this.defaultResId = defaultResId;
-        this.title = title;
+        this.noteId = noteId;
+        this.password = password;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Status 8 takes priority over the title check.
-        if (8 == this.status.intValue()) {
-            NotepadActivity.performGifAction(this.activity, which, this.values, this.defaultResId);
-        } else if (TextUtils.isEmpty(this.title)) {
-            this.activity.performAction(which, this.values, this.defaultResId);
+        // Type 8 takes priority over the password check.
+        if (8 == this.type.intValue()) {
+            NotepadActivity.performGifAction(this.activity, which, this.values, this.noteId);
+        } else if (TextUtils.isEmpty(this.password)) {
+            this.activity.performAction(which, this.values, this.noteId);
         } else {
-            this.activity.promptPassword(this.title, which, this.values, this.defaultResId);
+            this.activity.promptPassword(this.password, which, this.values, this.noteId);
         }
     }
 }

@@ -782,8 +782,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         }
     }
 
-    private void createNote(int paramInt, long paramLong) {
-        if (6 == paramInt) {
+    private void createNote(int type, long buildTime) {
+        if (6 == type) {
             if (getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("first_enter_voice_note", true)) {
                 Dialog tempDialog = new DialogBuilder(this).setTitle(R.string.open_remind).setMessage(R.string.content_remind).setPositiveButton(R.string.ok, new RemindEverydayOnClickListener(this, this)).setNegativeButton(R.string.cancel, new RemindEverydayOffClickListener(this, this)).show();
                 WindowManager.LayoutParams params = tempDialog.getWindow().getAttributes();
@@ -793,7 +793,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             } else {
                 createVoiceImageNote(this);
             }
-        } else if (9 == paramInt) {
+        } else if (9 == type) {
             Intent calendarIntent = new Intent();
             calendarIntent.setClass(this, MusicAlbumWelcomeActivity.class);
             startActivity(calendarIntent);
@@ -806,14 +806,14 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             ContentValues values = new ContentValues();
             long now = System.currentTimeMillis();
             if (-1 < 1) {
-                paramLong = now;
+                buildTime = now;
             }
-            values.put("build_time", Long.valueOf(paramLong));
+            values.put("build_time", Long.valueOf(buildTime));
             values.put("modify_time", Long.valueOf(now));
             values.put("description", "");
             values.put("subject", "");
             values.put("store_path", path);
-            values.put("type", Integer.valueOf(paramInt));
+            values.put("type", Integer.valueOf(type));
             values.put("completeFlag", Integer.valueOf(5));
             values.put("folder_id", Long.valueOf(this.defaultFolderId));
             values.put("_id", Integer.valueOf(BookDbHelper.insertBookWithSync(values, (ContentValues) null, getContentResolver())));
@@ -821,8 +821,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         }
     }
 
-    final void performAction(int i, ContentValues contentValues, int pos) {
-        switch (i) {
+    final void performAction(int which, ContentValues contentValues, int noteId) {
+        switch (which) {
             case 0:
                 openNote(contentValues, 0);
                 return;
@@ -846,7 +846,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 return;
             case 4:
                 if (8 != contentValues.getAsInteger("type").intValue()) {
-                    setReminder(this.context, pos);
+                    setReminder(this.context, noteId);
                     return;
                 }
                 return;
@@ -857,9 +857,9 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 addShortcut(this, contentValues);
                 return;
             case 7:
-                moveToTop(pos, contentValues, SortOrderDialog.isTop(contentValues) ? 0 : 1);
+                moveToTop(noteId, contentValues, SortOrderDialog.isTop(contentValues) ? 0 : 1);
                 NoteServerSyncManager.getInstance().setEnabled(false);
-                NotepadUtils.markNoteDirty(pos, DsmApp.getGlobalContext().getContentResolver());
+                NotepadUtils.markNoteDirty(noteId, DsmApp.getGlobalContext().getContentResolver());
                 return;
             case 8:
                 moveToCategory(this, contentValues);
@@ -1190,12 +1190,12 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 }
             }
         } else {
-            for (int i2 = 0; i2 < this.gridView.getChildCount(); i2++) {
-                View v2 = this.gridView.getChildAt(i2);
-                if (v2 != null) {
-                    v2.findViewById(R.id.select).setVisibility(multiSelect ? View.VISIBLE : View.GONE);
+            for (int i = 0; i < this.gridView.getChildCount(); i++) {
+                View v = this.gridView.getChildAt(i);
+                if (v != null) {
+                    v.findViewById(R.id.select).setVisibility(multiSelect ? View.VISIBLE : View.GONE);
                     if (!multiSelect) {
-                        v2.setClickable(false);
+                        v.setClickable(false);
                     }
                 }
             }
@@ -1226,12 +1226,12 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         return text;
     }
 
-    final void promptPassword(String key, int i, ContentValues title, int type) {
-        this.selectedValues = title;
+    final void promptPassword(String password, int which, ContentValues values, int noteId) {
+        this.selectedValues = values;
         if (this.passwordDialog != null && this.passwordDialog.isDialogShowing()) {
             this.passwordDialog.dismiss();
         }
-        this.passwordDialog = new PasswordDialog(this.hostActivity, getLayoutInflater(), new PasswordVerifyClickListener(this, key, i, title, type), new PasswordCancelClickListener(this));
+        this.passwordDialog = new PasswordDialog(this.hostActivity, getLayoutInflater(), new PasswordVerifyClickListener(this, password, which, values, noteId), new PasswordCancelClickListener(this));
         this.passwordDialog.setInputHint(R.string.cryptoguard_inputpwd);
         this.passwordDialog.focusFirstInput();
         if (SecuritySettings.getInstance().isEnabled()) {
@@ -1481,17 +1481,17 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         }
     }
 
-    final void moveToTop(int paramInt, ContentValues paramContentValues, int paramInt2) {
-        switch (paramInt2) {
+    final void moveToTop(int noteId, ContentValues values, int topAction) {
+        switch (topAction) {
             default:
-                paramContentValues.put("top", Integer.valueOf(0));
+                values.put("top", Integer.valueOf(0));
                 break;
             case 1:
                 int num = SortOrderDialog.isTop((ContentValues) this.notes.get(0)) ? ((ContentValues) this.notes.get(0)).getAsInteger("top").intValue() : 0;
-                paramContentValues.put("top", Integer.valueOf(num + 1));
+                values.put("top", Integer.valueOf(num + 1));
                 break;
         }
-        BookDbHelper.updateBookWithSyncInfo(paramContentValues, paramInt, getContentResolver(), null);
+        BookDbHelper.updateBookWithSyncInfo(values, noteId, getContentResolver(), null);
         refreshWidgets(this);
         refreshAdapters();
         new NoteSorter(this.notes, this.sortOrder).sort(0);
@@ -1836,8 +1836,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     // Handles the long-click menu of a GIF note.
-    static void performGifAction(NotepadActivity activity, int i, ContentValues values, int i1) {
-        switch (i) {
+    static void performGifAction(NotepadActivity activity, int which, ContentValues values, int noteId) {
+        switch (which) {
             case 0:
                 activity.openNote(values, 0);
                 break;
@@ -1862,9 +1862,9 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 addShortcut(activity, values);
                 break;
             case 5:
-                activity.moveToTop(i1, values, SortOrderDialog.isTop(values) ? 0 : 1);
+                activity.moveToTop(noteId, values, SortOrderDialog.isTop(values) ? 0 : 1);
                 NoteServerSyncManager.getInstance().setEnabled(false);
-                NotepadUtils.markNoteDirty(i1, DsmApp.getGlobalContext().getContentResolver());
+                NotepadUtils.markNoteDirty(noteId, DsmApp.getGlobalContext().getContentResolver());
                 break;
             case 6:
                 moveToCategory(activity, values);
@@ -2381,30 +2381,30 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         }
     }
 
-    static boolean showNoteMenu(NotepadActivity activity, int i) {
+    static boolean showNoteMenu(NotepadActivity activity, int position) {
         if (activity.actionsView.isContentOpen()) {
-            ContentValues values = (ContentValues) activity.notes.get(i);
+            ContentValues values = (ContentValues) activity.notes.get(position);
             activity.selectedValues = values;
-            int intValue = values.getAsInteger("_id");
-            String asString = activity.selectedValues.getAsString("password");
-            if (!TextUtils.isEmpty(asString) && asString.length() != 4) {
-                asString = CryptUtil.decryptForAESStr(asString, "AES_KEY_PLACEHOLDER");
+            int noteId = values.getAsInteger("_id");
+            String password = activity.selectedValues.getAsString("password");
+            if (!TextUtils.isEmpty(password) && password.length() != 4) {
+                password = CryptUtil.decryptForAESStr(password, "AES_KEY_PLACEHOLDER");
             }
-            String[] stringArray = activity.getResources().getStringArray(R.array.book_long_click_menu);
-            Integer asInteger = values.getAsInteger("type");
-            if (8 == asInteger.intValue()) {
-                stringArray = activity.getResources().getStringArray(R.array.book_long_click_menu_gif);
+            String[] menuItems = activity.getResources().getStringArray(R.array.book_long_click_menu);
+            Integer type = values.getAsInteger("type");
+            if (8 == type.intValue()) {
+                menuItems = activity.getResources().getStringArray(R.array.book_long_click_menu_gif);
             }
             if (SortOrderDialog.isTop(values)) {
-                stringArray[stringArray.length - 2] = activity.getResources().getString(R.string.cancel_top);
+                menuItems[menuItems.length - 2] = activity.getResources().getString(R.string.cancel_top);
             }
-            boolean editable = NoteServerSyncManager.getInstance().checkStatus(String.valueOf(intValue), null, 0);
+            boolean editable = NoteServerSyncManager.getInstance().checkStatus(String.valueOf(noteId), null, 0);
             boolean deletable = editable;
-            int i1 = editable && deletable ? 1 : 0;
+            int canEdit = editable && deletable ? 1 : 0;
             NotepadLogger.writeLog("NotepadActivity", String.valueOf(editable) + "/" + deletable);
-            if (i1 != 0) {
+            if (canEdit != 0) {
                 new AlertDialog.Builder(activity.context)
-                        .setItems(stringArray, new ConfirmDialogClickListener(activity, asInteger, values, intValue, asString)).show();
+                        .setItems(menuItems, new ConfirmDialogClickListener(activity, type, values, noteId, password)).show();
                 activity.actionsView.disableTouch();
             }
         }

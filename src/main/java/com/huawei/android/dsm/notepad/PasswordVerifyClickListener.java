@@ -8,26 +8,26 @@ final class PasswordVerifyClickListener implements View.OnClickListener {
 	final NotepadActivity activity;
 
 	PasswordVerifyClickListener(final NotepadActivity activity,
-			final String password, final int position,
-			final ContentValues values, final int mode) {
+			final String password, final int which,
+			final ContentValues values, final int noteId) {
 		this.activity = activity;
 		this.password = password;
-		this.position = position;
+		this.which = which;
 		this.values = values;
-		this.mode = mode;
+		this.noteId = noteId;
 	}
 
 	private final String password;
-	private final int position;
+	private final int which;
 	private final ContentValues values;
-	private final int mode;
+	private final int noteId;
 
 	@Override
         public final void onClick(View v) {
             String pwdString = activity.passwordDialog.getPassword();
             if (pwdString != null) {
                 if (pwdString.equals(password)) {
-                    activity.performAction(position, values, mode);
+                    activity.performAction(which, values, noteId);
                 } else {
                     NotepadActivity.clearExtras(activity);
                     Toast.makeText(
