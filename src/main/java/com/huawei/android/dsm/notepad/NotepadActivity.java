@@ -2209,149 +2209,149 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     // Gathers the text and the files of the selected notes for sharing; locked notes go into encrypted archives.
-    static void collectShareContent(NotepadActivity activity, ArrayList list, StringBuilder builder, ArrayList list1) {
+    static void collectShareContent(NotepadActivity activity, ArrayList notes, StringBuilder builder, ArrayList files) {
         activity.fetchingFiles = true;
-        for (ContentValues values : (ArrayList<ContentValues>) list) {
+        for (ContentValues values : (ArrayList<ContentValues>) notes) {
             if (activity.fetchingFiles) {
-                int i = 1;
-                int intValue = values.getAsInteger("_id");
-                int intValue1 = values.getAsInteger("type");
-                String asString = values.getAsString("password");
-                if (!TextUtils.isEmpty(asString) && asString.length() != 4) {
-                    asString = CryptUtil.decryptForAESStr(asString, "AES_KEY_PLACEHOLDER");
+                int appendNewline = 1;
+                int noteId = values.getAsInteger("_id");
+                int type = values.getAsInteger("type");
+                String password = values.getAsString("password");
+                if (!TextUtils.isEmpty(password) && password.length() != 4) {
+                    password = CryptUtil.decryptForAESStr(password, "AES_KEY_PLACEHOLDER");
                 }
-                int i1;
-                if (TextUtils.isEmpty(asString)) {
-                    i1 = 0;
+                int locked;
+                if (TextUtils.isEmpty(password)) {
+                    locked = 0;
                 } else {
-                    i1 = 1;
+                    locked = 1;
                 }
-                if (5 == intValue1) {
-                    String s = activity.getChecklistText(intValue);
-                    if (TextUtils.isEmpty(s)) {
+                if (5 == type) {
+                    String text = activity.getChecklistText(noteId);
+                    if (TextUtils.isEmpty(text)) {
                         continue;
                     }
-                    if (i1 != 0) {
-                        String s1 = FileManager.writeTextToTempFile(activity, s);
-                        String s2 = FileManager.createTempZipPath(activity);
-                        if (s1 != null && s2 != null && ZipArchiver.compressFile(s1, asString, s2)) {
-                            list1.add(new File(s2));
+                    if (locked != 0) {
+                        String textFile = FileManager.writeTextToTempFile(activity, text);
+                        String zipPath = FileManager.createTempZipPath(activity);
+                        if (textFile != null && zipPath != null && ZipArchiver.compressFile(textFile, password, zipPath)) {
+                            files.add(new File(zipPath));
                         }
-                        FileManager.deleteFile(s1);
+                        FileManager.deleteFile(textFile);
                     } else {
-                        builder.append(s);
+                        builder.append(text);
                     }
-                } else if (7 == intValue1) {
-                    String s;
+                } else if (7 == type) {
+                    String text;
                     if (values == null) {
                         NotepadLogger.writeLog("NotepadActivity", "Calendar note: Data break...");
-                        s = null;
+                        text = null;
                     } else {
-                        String asString1 = values.getAsString("subject");
-                        if (TextUtils.isEmpty(asString1)) {
-                            asString1 = activity.getString(R.string.title_null);
+                        String subject = values.getAsString("subject");
+                        if (TextUtils.isEmpty(subject)) {
+                            subject = activity.getString(R.string.title_null);
                         }
-                        long longValue = values.getAsLong("startTime");
-                        long longValue1 = values.getAsLong("endTime");
-                        String s1 = String.valueOf(activity.getString(R.string.activity_time_begin_text))
-                                + " : " + NotepadUtils.formatDate(longValue, "yyyy-MM-dd HH: mm")
+                        long startTime = values.getAsLong("startTime");
+                        long endTime = values.getAsLong("endTime");
+                        String timeText = String.valueOf(activity.getString(R.string.activity_time_begin_text))
+                                + " : " + NotepadUtils.formatDate(startTime, "yyyy-MM-dd HH: mm")
                                 + "\n" + activity.getString(R.string.activity_time_end_text)
-                                + " : " + NotepadUtils.formatDate(longValue1, "yyyy-MM-dd HH: mm");
-                        String asString2 = values.getAsString("description");
-                        String s2 = activity.getLocationText(values);
-                        String s3 = TextUtils.isEmpty(asString2) ? activity.getString(R.string.noContent) : asString2;
-                        String s4 = TextUtils.isEmpty(s2) ? "" : s2;
-                        s = "\n" + activity.getString(R.string.set_title) + " : " + asString1 + "\n"
-                                + activity.getString(R.string.content) + " : " + s3 + "\n" + s1 + s4;
+                                + " : " + NotepadUtils.formatDate(endTime, "yyyy-MM-dd HH: mm");
+                        String description = values.getAsString("description");
+                        String location = activity.getLocationText(values);
+                        String content = TextUtils.isEmpty(description) ? activity.getString(R.string.noContent) : description;
+                        String locationText = TextUtils.isEmpty(location) ? "" : location;
+                        text = "\n" + activity.getString(R.string.set_title) + " : " + subject + "\n"
+                                + activity.getString(R.string.content) + " : " + content + "\n" + timeText + locationText;
                     }
-                    if (TextUtils.isEmpty(s)) {
+                    if (TextUtils.isEmpty(text)) {
                         continue;
                     }
-                    if (i1 != 0) {
-                        String s1 = FileManager.writeTextToTempFile(activity, s);
-                        String s2 = FileManager.createTempZipPath(activity);
-                        if (s1 != null && s2 != null && ZipArchiver.compressFile(s1, asString, s2)) {
-                            list1.add(new File(s2));
+                    if (locked != 0) {
+                        String textFile = FileManager.writeTextToTempFile(activity, text);
+                        String zipPath = FileManager.createTempZipPath(activity);
+                        if (textFile != null && zipPath != null && ZipArchiver.compressFile(textFile, password, zipPath)) {
+                            files.add(new File(zipPath));
                         }
-                        FileManager.deleteFile(s1);
+                        FileManager.deleteFile(textFile);
                     } else {
-                        builder.append(s);
+                        builder.append(text);
                     }
-                } else if (8 == intValue1) {
-                    String s = findGifPath(values.getAsString("store_path"));
-                    if (s != null) {
-                        if (i1 != 0) {
-                            String s1 = FileManager.createTempZipPath(activity);
-                            if (s1 != null && ZipArchiver.compressFile(s, asString, s1)) {
-                                list1.add(new File(s1));
+                } else if (8 == type) {
+                    String gifPath = findGifPath(values.getAsString("store_path"));
+                    if (gifPath != null) {
+                        if (locked != 0) {
+                            String zipPath = FileManager.createTempZipPath(activity);
+                            if (zipPath != null && ZipArchiver.compressFile(gifPath, password, zipPath)) {
+                                files.add(new File(zipPath));
                             }
                         } else {
-                            list1.add(new File(s));
+                            files.add(new File(gifPath));
                         }
                     }
-                } else if (4 != intValue1 && 6 != intValue1 && 9 != intValue1) {
-                    String asString1 = values.getAsString("description");
-                    String s;
-                    if (!TextUtils.isEmpty(asString1)) {
-                        if (i1 != 0) {
-                            s = FileManager.writeTextToTempFile(activity, asString1);
-                            i = 1;
-                        } else if (!asString1.equals("\n")) {
-                            builder.append(asString1);
-                            s = null;
-                            i = 1;
+                } else if (4 != type && 6 != type && 9 != type) {
+                    String description = values.getAsString("description");
+                    String textFile;
+                    if (!TextUtils.isEmpty(description)) {
+                        if (locked != 0) {
+                            textFile = FileManager.writeTextToTempFile(activity, description);
+                            appendNewline = 1;
+                        } else if (!description.equals("\n")) {
+                            builder.append(description);
+                            textFile = null;
+                            appendNewline = 1;
                         } else {
-                            s = null;
-                            i = 0;
+                            textFile = null;
+                            appendNewline = 0;
                         }
                     } else {
-                        s = null;
-                        i = 1;
+                        textFile = null;
+                        appendNewline = 1;
                     }
-                    List imagePathById = CommonBookLogic.getInstance().getImagePathById(intValue, activity.getContentResolver());
+                    List imagePathById = CommonBookLogic.getInstance().getImagePathById(noteId, activity.getContentResolver());
                     if (imagePathById == null) {
                         imagePathById = new ArrayList<>();
                     }
-                    List attachPathById = CommonBookLogic.getInstance().getAttachPathById(intValue, activity.getContentResolver());
+                    List attachPathById = CommonBookLogic.getInstance().getAttachPathById(noteId, activity.getContentResolver());
                     if (attachPathById != null) {
                         imagePathById.addAll(attachPathById);
                     }
-                    if (s != null) {
-                        imagePathById.add(s);
+                    if (textFile != null) {
+                        imagePathById.add(textFile);
                     }
                     if (!imagePathById.isEmpty()) {
-                        if (i1 != 0) {
-                            String s1 = FileManager.createTempZipPath(activity);
-                            if (s1 != null && ZipArchiver.compressFiles(imagePathById, asString, s1)) {
-                                list1.add(new File(s1));
+                        if (locked != 0) {
+                            String zipPath = FileManager.createTempZipPath(activity);
+                            if (zipPath != null && ZipArchiver.compressFiles(imagePathById, password, zipPath)) {
+                                files.add(new File(zipPath));
                             }
                         } else {
-                            for (String s1 : (List<String>) imagePathById) {
-                                list1.add(new File(s1));
+                            for (String path : (List<String>) imagePathById) {
+                                files.add(new File(path));
                             }
                         }
                     }
-                    FileManager.deleteFile(s);
+                    FileManager.deleteFile(textFile);
                 } else {
                     try {
-                        String s = FileManager.mergePagesToPng(activity, values.getAsString("store_path"));
-                        if (s != null) {
-                            File file = new File(s);
-                            if (i1 != 0) {
+                        String pngPath = FileManager.mergePagesToPng(activity, values.getAsString("store_path"));
+                        if (pngPath != null) {
+                            File file = new File(pngPath);
+                            if (locked != 0) {
                                 String absolutePath = file.getAbsolutePath();
-                                String s1 = FileManager.createTempZipPath(activity);
-                                if (s1 != null && ZipArchiver.compressFile(absolutePath, asString, s1)) {
-                                    list1.add(new File(s1));
+                                String zipPath = FileManager.createTempZipPath(activity);
+                                if (zipPath != null && ZipArchiver.compressFile(absolutePath, password, zipPath)) {
+                                    files.add(new File(zipPath));
                                 }
                                 FileManager.deleteFile(absolutePath);
                             } else {
-                                list1.add(file);
+                                files.add(file);
                             }
                         }
                     } catch (Throwable e) {
                     }
                 }
-                if (i != 0) {
+                if (appendNewline != 0) {
                     builder.append("\n");
                 }
             }
