@@ -18,25 +18,25 @@ public final class ZipArchiver {
      * zip file from filePath to zipPath
      * 
      * @param filePath
-     * @param baseDirectory
+     * @param password
      * @param zipPath
      * @return
      */
-    public static boolean compressFile(String filePath, String baseDirectory, String zipPath) {
+    public static boolean compressFile(String filePath, String password, String zipPath) {
         List arrayList = new ArrayList();
         arrayList.add(filePath);
-        return compressFiles(arrayList, baseDirectory, zipPath);
+        return compressFiles(arrayList, password, zipPath);
     }
 
     /**
      * zip files from list to zipPath
      * 
      * @param list
-     * @param baseDirectory
+     * @param password
      * @param zipPath
      * @return
      */
-    public static boolean compressFiles(List list, String baseDirectory, String zipPath) {
+    public static boolean compressFiles(List list, String password, String zipPath) {
         try {
             ZipArchive zipArchive = new ZipArchive(zipPath);
             CompressionMethod compressionMethod = new CompressionMethod();
@@ -44,7 +44,7 @@ public final class ZipArchiver {
 
             for (Iterator iterator = list.iterator(); iterator.hasNext();) {
                 String filePath = (String)iterator.next();
-                zipArchive.addEntry(new ZipEntry(filePath, baseDirectory, compressionMethod));
+                zipArchive.addEntry(new ZipEntry(filePath, password, compressionMethod));
             }
 
             zipArchive.write();
