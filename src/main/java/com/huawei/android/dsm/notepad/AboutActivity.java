@@ -54,7 +54,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 
                 case R.id.notepad_version_message:
                     if (++clickCount == 3) {
-                        Toast.makeText(this, getString(R.string.backdoor), 1).show();
+                        Toast.makeText(this, getString(R.string.backdoor), Toast.LENGTH_LONG).show();
                     }
                     break;
             }

@@ -24,10 +24,10 @@ final class ActivityMessageHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                Toast.makeText(this.activity.context, this.activity.getString(R.string.advance_download_fail), 1).show();
+                Toast.makeText(this.activity.context, this.activity.getString(R.string.advance_download_fail), Toast.LENGTH_LONG).show();
                 break;
             case 2:
-                Toast.makeText(this.activity.context, this.activity.getString(R.string.advance_download_null), 1).show();
+                Toast.makeText(this.activity.context, this.activity.getString(R.string.advance_download_null), Toast.LENGTH_LONG).show();
                 break;
             case 3:
                 // If obj is null or anything but an HttpServerResultEntity, the message is dropped
@@ -53,7 +53,7 @@ final class ActivityMessageHandler extends Handler {
                 DownloadApkUtil.getFileFromServer(this.activity, this.activity.upgradeProgress, this.activity.upgradeText, this.activity.restartDialog, serverResultEntity, downloadListener);
                 break;
             case 4:
-                Toast.makeText(this.activity.context, this.activity.getString(R.string.advance_get_app), 1).show();
+                Toast.makeText(this.activity.context, this.activity.getString(R.string.advance_get_app), Toast.LENGTH_LONG).show();
                 break;
             default:
                 break;

@@ -17,7 +17,7 @@ final class CancelRemindClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Mirrors RemindEverydayClickListener: the flag is committed as false before the daily
         // reminder is cancelled.
-        context.getSharedPreferences("setting", 0).edit()
+        context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
                 .putBoolean("remind_everyday", false).commit();
         NotepadActivity.cancelReminderAlarm(context);
         HandlerCalendarActivity.createVoiceNote(context, remindTime);

@@ -146,7 +146,7 @@ public class CheckOldNoteDataActivity
   {
     boolean foundKey = false;
     // Only the exact marker string counts; an empty or different value means the flag is not set.
-    SharedPreferences pref = DsmApp.getCurrentContext().getSharedPreferences("Notepad_Huaisai_1.2.1", 0);
+    SharedPreferences pref = DsmApp.getCurrentContext().getSharedPreferences("Notepad_Huaisai_1.2.1", MODE_PRIVATE);
     String value = pref.getString("Notepad_Huaisai_1.2.1", "");
     if ("fix the bug that data missing.".equals(value))
       foundKey = true;
@@ -212,7 +212,7 @@ public class CheckOldNoteDataActivity
         }
     }
     NotepadLogger.writeLog("CheckOldNoteDataActivity", "setRestoreSDFlag() success.");
-    getSharedPreferences("Notepad_Huaisai_1.2.1", 0).edit()
+    getSharedPreferences("Notepad_Huaisai_1.2.1", MODE_PRIVATE).edit()
         .putString("Notepad_Huaisai_1.2.1", "fix the bug that data missing.").commit();
     NotepadLogger.writeLog("CheckOldNoteDataActivity", "setRestoreSystemFlag() success.");
     Intent i = new Intent(this, NewMainActivity.class);
@@ -335,7 +335,7 @@ public class CheckOldNoteDataActivity
         "rcsBookList.size() = " + rcsBooks.size() + ", nsBookLis.size() = " + nsStorePaths.size());
     // Holds the store path of the book being imported. It is written before each import and
     // cleared after the loop, so a non-empty value at start means the last run stopped mid-loop.
-    String lastStorePath = getSharedPreferences("rcsDB2NsDBBackupSP", 0).getString("rcsDBStorePath", "");
+    String lastStorePath = getSharedPreferences("rcsDB2NsDBBackupSP", MODE_PRIVATE).getString("rcsDBStorePath", "");
     if (!TextUtils.isEmpty(lastStorePath))
     {
       // Remove the note left behind by an interrupted previous run
@@ -356,7 +356,7 @@ public class CheckOldNoteDataActivity
         continue;
       }
       // Committed before the import, so an interruption leaves this path for the cleanup above.
-      getSharedPreferences("rcsDB2NsDBBackupSP", 0).edit().putString("rcsDBStorePath", storePath).commit();
+      getSharedPreferences("rcsDB2NsDBBackupSP", MODE_PRIVATE).edit().putString("rcsDBStorePath", storePath).commit();
       NoteBookRestorer importer = new NoteBookRestorer(bookDir + storePath);
       DsmApp.getAppContext().getContentResolver();
       importer.restoreFromRCSDB2(book);
@@ -364,7 +364,7 @@ public class CheckOldNoteDataActivity
       NotepadLogger.writeLog("CheckOldNoteDataActivity", "restore success rcsDB " + restored + " note.");
       nsStorePaths.add(storePath);
     }
-    getSharedPreferences("rcsDB2NsDBBackupSP", 0).edit().putString("rcsDBStorePath", "").commit();
+    getSharedPreferences("rcsDB2NsDBBackupSP", MODE_PRIVATE).edit().putString("rcsDBStorePath", "").commit();
     NotepadLogger.writeLog("CheckOldNoteDataActivity", "end of restoreFromRCSDB()");
     NotepadLogger.writeLog("CheckOldNoteDataActivity", " total restored " + restored + " notes from rcsDB.\n\n");
   }
@@ -429,7 +429,7 @@ public class CheckOldNoteDataActivity
     // the flag file can skip the import.
     if (!exist)
     {
-      pref = DsmApp.getCurrentContext().getSharedPreferences("Notepad_Huaisai_1.2.1", 0);
+      pref = DsmApp.getCurrentContext().getSharedPreferences("Notepad_Huaisai_1.2.1", MODE_PRIVATE);
       pref.edit().putString("Notepad_Huaisai_1.2.1", "").commit();
     }
     boolean needImport = false;

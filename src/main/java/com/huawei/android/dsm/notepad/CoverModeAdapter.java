@@ -146,10 +146,10 @@ public final class CoverModeAdapter extends BaseBookAdapter
 		holder.getSubject().setText(rowValues.getAsString("subject"));
 		if (SortOrderDialog.isTop(rowValues))
 		{
-			holder.getTopIcon().setVisibility(0);
+			holder.getTopIcon().setVisibility(View.VISIBLE);
 		} else
 		{
-			holder.getTopIcon().setVisibility(8);
+			holder.getTopIcon().setVisibility(View.GONE);
 		}
 		// The shown time follows the static sort mode. The chosen time field must be non-null.
 		if (1 == sortMode)
@@ -166,13 +166,13 @@ public final class CoverModeAdapter extends BaseBookAdapter
 			// different row. It is set before setChecked, so that call re-syncs rows, and its
 			// contains check prevents a duplicate.
 			selectBox.setOnCheckedChangeListener(new SelectionChangeListener(this, rowValues));
-			selectBox.setVisibility(0);
+			selectBox.setVisibility(View.VISIBLE);
 			selectBox.setChecked(rows.contains(rowValues));
 			// In multi-select the whole item toggles the box.
 			convertView.setOnClickListener(new RowClickListener(this, selectBox, rowValues));
 		} else
 		{
-			selectBox.setVisibility(8);
+			selectBox.setVisibility(View.GONE);
 			selectBox.setChecked(false);
 		}
 		return convertView;

@@ -447,7 +447,7 @@ public class CustomActionsView extends FrameLayout implements View.OnClickListen
                 b = new Bundle();
                 b.putInt("searchresultInt", type);
                 sintent.putExtras(b);
-                sintent.addFlags(268435456);
+                sintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(sintent);
                 return;
             case 3:

@@ -55,7 +55,7 @@ public class FlowLayout extends ViewGroup
     for (int i = 0; i < getChildCount(); ++i)
     {
       View view = getChildAt(i);
-      if (view.getVisibility() != 8)
+      if (view.getVisibility() != View.GONE)
         result.add(view);
     }
     return result;

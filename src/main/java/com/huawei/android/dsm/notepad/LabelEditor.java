@@ -191,7 +191,7 @@ public final class LabelEditor implements AdapterView.OnItemClickListener {
         lp.width = (int)context.getResources().getDimension(R.dimen.label_dialog_width);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
-        boolean isFirstAddLabel = context.getSharedPreferences("setting", 0)
+        boolean isFirstAddLabel = context.getSharedPreferences("setting", Context.MODE_PRIVATE)
                 .getBoolean("first_add_label", true);
         // The prompt shows only while "first_add_label" is unset or true, and the flag is
         // committed false right after.
@@ -204,7 +204,7 @@ public final class LabelEditor implements AdapterView.OnItemClickListener {
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
             transparentDialog.getWindow().setAttributes(lp);
-            context.getSharedPreferences("setting", 0).edit()
+            context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
                     .putBoolean("first_add_label", false).commit();
         }
     }

@@ -299,7 +299,7 @@ public class MainActivity extends Activity {
     }
 
     static String getPwdProtectQuestion(MainActivity activity) {
-        return activity.getSharedPreferences("setting", 0).getString("localPwdProtectQuestionLocation", null);
+        return activity.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("localPwdProtectQuestionLocation", null);
     }
 
     protected final void checkPassword(String input) {
@@ -312,7 +312,7 @@ public class MainActivity extends Activity {
             NotepadUtils.showNotificationIfEnabled(activity);
             launchTargetActivity();
         } else {
-            Toast.makeText(this, R.string.main_wrongpwd, 0).show();
+            Toast.makeText(this, R.string.main_wrongpwd, Toast.LENGTH_SHORT).show();
             this.firstPwdField.setText("");
             this.secondPwdField.setText("");
             this.thirdPwdField.setText("");
@@ -355,7 +355,7 @@ public class MainActivity extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.activity = this;
-        SharedPreferences sharedPreference = activity.getSharedPreferences("setting", 0);
+        SharedPreferences sharedPreference = activity.getSharedPreferences("setting", Context.MODE_PRIVATE);
         if ((!sharedPreference.contains("convertFlag"))
                 || (!sharedPreference.getBoolean("convertFlag", false))) {
             String oldPwd = sharedPreference.getString("password", "");
@@ -381,12 +381,12 @@ public class MainActivity extends Activity {
         new MainCrashLogThread(this).start();
         Thread.UncaughtExceptionHandler handler = CrashUncaughtHandler.install(this);
         Thread.setDefaultUncaughtExceptionHandler(handler);
-        boolean createNotification = getSharedPreferences("setting", 0).getBoolean("setting_create_notification", false);
+        boolean createNotification = getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("setting_create_notification", false);
         if (createNotification) {
             showNotification(this);
         }
 
-        boolean versionEnable = getSharedPreferences("setting", 0).getBoolean("show_update_introduction", true);
+        boolean versionEnable = getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("show_update_introduction", true);
         if (versionEnable) {
             setRequestedOrientation(1);
             updateDialog = new UpdateIntroductionDialog(this);
@@ -414,7 +414,7 @@ public class MainActivity extends Activity {
                 this.updateDialog.getWindow().clearFlags(2);
                 setContentView(this.updateDialog.getContentView());
             }
-            getSharedPreferences("setting", 0).edit().putBoolean("show_update_introduction", false).commit();
+            getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("show_update_introduction", false).commit();
         }
 
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/notepad";
@@ -425,7 +425,7 @@ public class MainActivity extends Activity {
         }
 
         if (!notepadPathExist) {
-            DsmApp.getCurrentContext().getSharedPreferences("Notepad_Huaisai_1.2.1", 0).edit()
+            DsmApp.getCurrentContext().getSharedPreferences("Notepad_Huaisai_1.2.1", Context.MODE_PRIVATE).edit()
                     .putString("Notepad_Huaisai_1.2.1", "").commit();
         }
     }

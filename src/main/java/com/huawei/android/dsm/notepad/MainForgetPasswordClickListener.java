@@ -19,7 +19,7 @@ final class MainForgetPasswordClickListener implements View.OnClickListener {
         // Without a stored security question there is no recovery path, so only a short toast
         // (duration 0) is shown.
         if (TextUtils.isEmpty(MainActivity.getPwdProtectQuestion(this.mainActivity)))
-            Toast.makeText(this.mainActivity.activity, this.mainActivity.getText(R.string.pwd_protect_question_empty), 0).show();
+            Toast.makeText(this.mainActivity.activity, this.mainActivity.getText(R.string.pwd_protect_question_empty), Toast.LENGTH_SHORT).show();
         else {
             Intent intent = new Intent();
             // Opens the recovery screen only when a security question exists.

@@ -16,6 +16,6 @@ final class NewMainAgreeClickListener implements View.OnClickListener {
         if (NewMainActivity.allowRetry)
             NewMainActivity.startSmsRegister(this.newMainActivity);
         else
-            Toast.makeText(this.newMainActivity.context, this.newMainActivity.getText(R.string.agrre_after_register).toString(), 0).show();
+            Toast.makeText(this.newMainActivity.context, this.newMainActivity.getText(R.string.agrre_after_register).toString(), Toast.LENGTH_SHORT).show();
     }
 }

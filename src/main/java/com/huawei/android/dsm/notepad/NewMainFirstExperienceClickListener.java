@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad;
 
+import android.content.Context;
 import android.view.View;
 
 final class NewMainFirstExperienceClickListener implements View.OnClickListener {
@@ -12,7 +13,7 @@ final class NewMainFirstExperienceClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         // commit writes synchronously, so the flag is saved before quick experience starts.
-        this.newMainActivity.getSharedPreferences("setting", 0).edit().putBoolean("first_experience", true).commit();
+        this.newMainActivity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("first_experience", true).commit();
         this.newMainActivity.enterQuickExperience();
     }
 }

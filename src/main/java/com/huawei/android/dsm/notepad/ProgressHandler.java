@@ -2,6 +2,7 @@ package com.huawei.android.dsm.notepad;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Drives the import progress UI on the handler's thread. 1 shows the progress views, 3 advances by
@@ -28,8 +29,8 @@ final class ProgressHandler extends Handler
             break;
 
         case 1:
-            activity.progressBar.setVisibility(0);
-            activity.percentText.setVisibility(0);
+            activity.progressBar.setVisibility(View.VISIBLE);
+            activity.percentText.setVisibility(View.VISIBLE);
             activity.promptText.setText(R.string.importing_old_data_prompt);
             break;
 

@@ -17,7 +17,7 @@ final class RemindEverydayClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The flag is committed synchronously before the daily reminder is set, so it is already
         // stored when the next two calls run.
-        context.getSharedPreferences("setting", 0).edit()
+        context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
                 .putBoolean("remind_everyday", true).commit();
         NotepadActivity.setReminderAlarm(context);
         HandlerCalendarActivity.createVoiceNote(context, remindTime);

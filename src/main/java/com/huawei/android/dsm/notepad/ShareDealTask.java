@@ -30,7 +30,7 @@ final class ShareDealTask extends AsyncTask {
         // Fails only when both vediofileUrls and normalAttachUrls are null. Either one being set
         // lets the share proceed, even for type 1.
         if (ShareDealTask.this.activity.vediofileUrls == null && ShareDealTask.this.activity.normalAttachUrls == null) {
-            Toast.makeText(ShareDealTask.this.activity.context, ShareDealTask.this.activity.getResources().getString(R.string.share_send_failed), 0).show();
+            Toast.makeText(ShareDealTask.this.activity.context, ShareDealTask.this.activity.getResources().getString(R.string.share_send_failed), Toast.LENGTH_SHORT).show();
             if (ShareDealTask.this.activity.progressDialog != null && ShareDealTask.this.activity.progressDialog.isShowing()) {
                 ShareDealTask.this.activity.progressDialog.dismiss();
             }

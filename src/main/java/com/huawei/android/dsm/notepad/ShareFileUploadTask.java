@@ -39,7 +39,7 @@ final class ShareFileUploadTask extends AsyncTask {
         // A null mFileUrlMms shows a short failure toast and ends the activity. The dialog is
         // dismissed before finish() so its window is not left attached.
         if (ShareFileUploadTask.this.activity.mFileUrlMms == null) {
-            Toast.makeText(ShareFileUploadTask.this.activity.context, ShareFileUploadTask.this.activity.getResources().getString(R.string.share_send_failed), 0).show();
+            Toast.makeText(ShareFileUploadTask.this.activity.context, ShareFileUploadTask.this.activity.getResources().getString(R.string.share_send_failed), Toast.LENGTH_SHORT).show();
             if (ShareFileUploadTask.this.activity.progressDialog != null && ShareFileUploadTask.this.activity.progressDialog.isShowing()) {
                 ShareFileUploadTask.this.activity.progressDialog.dismiss();
             }

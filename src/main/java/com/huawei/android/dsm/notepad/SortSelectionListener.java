@@ -1,5 +1,7 @@
 package com.huawei.android.dsm.notepad;
 
+import android.content.Context;
+
 /**
  * Applies a new sort order everywhere and persists it.
  */
@@ -17,7 +19,7 @@ final class SortSelectionListener implements SortListener {
         CoverModeAdapter.setSortMode(mode);
         // commit() writes synchronously, so the saved order and direction are stored before the
         // list is re-sorted.
-        this.activity.getSharedPreferences("setting", 0).edit().putInt("sort_order", mode).putBoolean("sort_type", SortOrderDialog.isAscending()).commit();
+        this.activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putInt("sort_order", mode).putBoolean("sort_type", SortOrderDialog.isAscending()).commit();
         this.activity.refreshAdapters();
     }
 }

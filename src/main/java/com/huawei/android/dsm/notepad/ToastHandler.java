@@ -22,10 +22,10 @@ final class ToastHandler extends Handler
         {
         case 1:
             // The duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(view.context, view.context.getString(R.string.advance_download_fail), 1).show();
+            Toast.makeText(view.context, view.context.getString(R.string.advance_download_fail), Toast.LENGTH_LONG).show();
             break;
         case 2:
-            Toast.makeText(view.context, view.context.getString(R.string.advance_download_null), 1).show();
+            Toast.makeText(view.context, view.context.getString(R.string.advance_download_null), Toast.LENGTH_LONG).show();
             break;
         }
     }

@@ -27,7 +27,7 @@ final class PasswordCheckClickListener implements View.OnClickListener {
             WastepaperBasketActivity.openNote(this.activity, this.values);
         } else {
             NoteServerSyncManager.getInstance().setEnabled(false);
-            Toast.makeText(this.activity.context, this.activity.getString(R.string.enter_pwd_failed), 0).show();
+            Toast.makeText(this.activity.context, this.activity.getString(R.string.enter_pwd_failed), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -67,7 +67,7 @@ public final class CheckNetworkUtil {
 
         if (getNetworkType(DsmApp.getCurrentContext()) > 0) {
             SharedPreferences pre = DsmApp.getCurrentContext()
-                    .getSharedPreferences("rcssyncnet", 0);
+                    .getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE);
             String type = pre.getString("default_wifi_set", "");
             // This second network check also rewrites the proxy settings.
             boolean isWifi = getNetworkType(DsmApp.getCurrentContext()) == 1;

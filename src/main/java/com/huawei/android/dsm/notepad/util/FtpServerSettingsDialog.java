@@ -75,7 +75,7 @@ public final class FtpServerSettingsDialog extends Dialog implements View.OnClic
         if (v == this.cancelButton) {
             cancel();
         } else if (this.userNameInput.getText().toString().trim().equals("") || this.passwordInput.getText().toString().trim().equals("")) {
-            Toast.makeText(this.context, R.string.ftp_setting_null, 0).show();
+            Toast.makeText(this.context, R.string.ftp_setting_null, Toast.LENGTH_SHORT).show();
         } else {
             String errorMessage;
             String passwordToSave;
@@ -107,7 +107,7 @@ public final class FtpServerSettingsDialog extends Dialog implements View.OnClic
                 errorMessage = this.context.getString(R.string.password_validation_error);
             }
             if (errorMessage != null) {
-                Toast.makeText(this.context, errorMessage, 0).show();
+                Toast.makeText(this.context, errorMessage, Toast.LENGTH_SHORT).show();
                 return;
             }
             SharedPreferences.Editor editor = this.context.getSharedPreferences(Defaults.getSettingsName(), Defaults.getSettingsMode()).edit();

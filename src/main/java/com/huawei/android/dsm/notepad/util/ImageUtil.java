@@ -524,14 +524,14 @@ public final class ImageUtil {
                 availableExternalBytes = StorageUtils.getExternalAvailableBytes();
                 if (availableExternalBytes < 10485760) {
                     bSend = false;
-                    Toast.makeText(activity, activity.getResources().getText(R.string.sd_NotEnoughSpace), 1).show();
+                    Toast.makeText(activity, activity.getResources().getText(R.string.sd_NotEnoughSpace), Toast.LENGTH_LONG).show();
                     activity.finish();
                 } else {
                     bSend = true;
                 }
             } else {
                 bSend = false;
-                Toast.makeText(activity, activity.getResources().getText(R.string.sd_Unavailable), 1).show();
+                Toast.makeText(activity, activity.getResources().getText(R.string.sd_Unavailable), Toast.LENGTH_LONG).show();
                 activity.finish();
             }
             if (bSend) {
@@ -545,11 +545,11 @@ public final class ImageUtil {
                     activity.startActivityForResult(captureIntent, 4);
                 } catch (ActivityNotFoundException anfoe) {
                     NotepadLogger.logException("ImageUtil", anfoe);
-                    Toast.makeText(activity, activity.getString(R.string.begin_carmer_fail), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.begin_carmer_fail), Toast.LENGTH_SHORT).show();
                     activity.finish();
                     return;
                 }
-                Toast.makeText(activity, activity.getString(R.string.begin_carmer), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.begin_carmer), Toast.LENGTH_SHORT).show();
             }
         }
     }

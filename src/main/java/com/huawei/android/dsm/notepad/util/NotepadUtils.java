@@ -126,7 +126,7 @@ public final class NotepadUtils {
     }
 
     public static Boolean setPwdRequire(Context context, Boolean pwdRequire) {
-        SharedPreferences.Editor eddiPwdRequire = context.getSharedPreferences("setting", 0).edit();
+        SharedPreferences.Editor eddiPwdRequire = context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
         eddiPwdRequire.putBoolean("pwdRequire", pwdRequire.booleanValue());
         return Boolean.valueOf(eddiPwdRequire.commit());
     }
@@ -184,7 +184,7 @@ public final class NotepadUtils {
     }
 
     public static String getPassword(Context context) {
-        return context.getSharedPreferences("setting", 0).getString("password", "");
+        return context.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("password", "");
     }
 
     public static String getMimeType(String filename, Context context) {
@@ -341,8 +341,8 @@ public final class NotepadUtils {
     static void saveWifiDownloadSetting(boolean onlyWifi, boolean neverShowOrNot, DoneListener listener) {
         // The stored flag is inverted: download_attachment_wifi is true only when onlyWifi is
         // false. The two settings go to different preference files, "rcssyncnet" and "setting".
-        DsmApp.getAppContext().getSharedPreferences("rcssyncnet", 0).edit().putBoolean("download_attachment_wifi", !onlyWifi).commit();
-        DsmApp.getAppContext().getSharedPreferences("setting", 0).edit().putBoolean("never_show_set_wifi_down_att", neverShowOrNot).commit();
+        DsmApp.getAppContext().getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE).edit().putBoolean("download_attachment_wifi", !onlyWifi).commit();
+        DsmApp.getAppContext().getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("never_show_set_wifi_down_att", neverShowOrNot).commit();
         NoteServerSyncManager.getInstance().setDoneListener(listener);
     }
 
@@ -504,7 +504,7 @@ public final class NotepadUtils {
     }
 
     public static Boolean setHasLogin(Context context, Boolean hasLogin) {
-        SharedPreferences.Editor eddiHasLogin = context.getSharedPreferences("setting", 0).edit();
+        SharedPreferences.Editor eddiHasLogin = context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
         eddiHasLogin.putBoolean("hasLogin", hasLogin.booleanValue());
         return Boolean.valueOf(eddiHasLogin.commit());
     }
@@ -556,9 +556,9 @@ public final class NotepadUtils {
         Intent it = new Intent("android.intent.action.VIEW");
         String location = "loc:" + lat + "," + lng;
         it.setData(Uri.parse("http://maps.google.com/maps?q=" + location));
-        // Flag 268435456 is FLAG_ACTIVITY_NEW_TASK. Example: lat "10.5", lng "20.25" gives the
+        // Example: lat "10.5", lng "20.25" gives the
         // query "loc:10.5,20.25".
-        it.setFlags(268435456);
+        it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ctx.startActivity(Intent.createChooser(it, ctx.getString(R.string.please_choose)));
     }
 
@@ -584,8 +584,8 @@ public final class NotepadUtils {
     public static long getReminderTime(Context context) {
         // Today's date at the stored hour and minute, default 10:00, with seconds and millis
         // zeroed; the result can lie in the past.
-        int hourOfDay = context.getSharedPreferences("setting", 0).getInt("hourOfDay", 10);
-        int minutes = context.getSharedPreferences("setting", 0).getInt("minutes", 0);
+        int hourOfDay = context.getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("hourOfDay", 10);
+        int minutes = context.getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("minutes", 0);
         Calendar c = Calendar.getInstance();
         c.set(11, hourOfDay);
         c.set(13, 0);
@@ -641,7 +641,7 @@ public final class NotepadUtils {
         boolean isAvailable = false;
         if (!Environment.getExternalStorageState().equals("mounted")) {
             // Toast duration 0 is LENGTH_SHORT; shown only when storage is not mounted.
-            Toast.makeText(context, context.getString(R.string.sdcard_none), 0).show();
+            Toast.makeText(context, context.getString(R.string.sdcard_none), Toast.LENGTH_SHORT).show();
         } else {
             isAvailable = true;
         }
@@ -706,7 +706,7 @@ public final class NotepadUtils {
 
     public static void showNotificationIfEnabled(Context context) {
         // Off by default when the setting has never been stored.
-        if (context.getSharedPreferences("setting", 0).getBoolean("setting_create_notification", false)) {
+        if (context.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("setting_create_notification", false)) {
             MainActivity.showNotification(context);
         }
     }
@@ -846,7 +846,7 @@ public final class NotepadUtils {
     }
 
     public static String getUuid(Context context) {
-        SharedPreferences upFlag = context.getSharedPreferences("upFlag", 0);
+        SharedPreferences upFlag = context.getSharedPreferences("upFlag", Context.MODE_PRIVATE);
         String devUUID = upFlag.getString("uuid", null);
         if (!TextUtils.isEmpty(devUUID)) {
             return devUUID;
@@ -861,7 +861,7 @@ public final class NotepadUtils {
     }
 
     public static String getMhid(Context context) {
-        SharedPreferences upFlag = context.getSharedPreferences("upFlag", 0);
+        SharedPreferences upFlag = context.getSharedPreferences("upFlag", Context.MODE_PRIVATE);
         String mhid = upFlag.getString("mhid", null);
         if (!TextUtils.isEmpty(mhid)) {
             return mhid;
@@ -920,15 +920,15 @@ public final class NotepadUtils {
     }
 
     public static void resetPreferences(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("rcssyncnet", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE).edit();
         editor.putString("default_wifi_set", "");
         editor.putBoolean("default_auto_sync", true);
         editor.putBoolean("auto_download_attachment", true);
         editor.putBoolean("download_attachment_wifi", false);
         editor.commit();
-        context.getSharedPreferences("setting", 0).edit().putBoolean("auto_insert_gps", true).commit();
+        context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("auto_insert_gps", true).commit();
         AppConfig.setFeatureEnabled(true);
-        context.getSharedPreferences("setting", 0).edit().putBoolean("first_experience", false).commit();
+        context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("first_experience", false).commit();
         NSBroadcastReceiver.setSyncTimer(context);
     }
 
@@ -991,7 +991,7 @@ public final class NotepadUtils {
 
     private static Boolean readBooleanPref(Context context, String prefKey) {
         // A null or blank key gives false without reading preferences.
-        return (prefKey == null || "".equals(prefKey.trim())) ? Boolean.valueOf(false) : Boolean.valueOf(context.getSharedPreferences("setting", 0).getBoolean(prefKey, false));
+        return (prefKey == null || "".equals(prefKey.trim())) ? Boolean.valueOf(false) : Boolean.valueOf(context.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean(prefKey, false));
     }
 
     public static Boolean getPwdRequire(Context context) {

@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.util;
 
+import android.content.Context;
 import com.huawei.android.dsm.notepad.download.DsmApp;
 
 /**
@@ -21,7 +22,7 @@ public final class SecuritySettings {
      * 是否设置了本地密码的密保问题 (SettingPwdActivity 写入 "setting" 中)
      */
     public boolean isEnabled() {
-        return DsmApp.getAppContext().getSharedPreferences("setting", 0)
+        return DsmApp.getAppContext().getSharedPreferences("setting", Context.MODE_PRIVATE)
                 .getString("localPwdProtectQuestionLocation", null) != null;
     }
 }

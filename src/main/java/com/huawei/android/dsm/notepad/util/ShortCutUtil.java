@@ -320,7 +320,7 @@ public abstract class ShortCutUtil {
         context.sendBroadcast(it);
         if (isWhiteModel) {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, context.getString(R.string.shortcut_installed, new Object[]{shortcutTitle}), 0).show();
+            Toast.makeText(context, context.getString(R.string.shortcut_installed, new Object[]{shortcutTitle}), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -18,7 +18,7 @@ final class SubjectLengthWatcher implements TextWatcher {
         // Shows the reminder after every edit that leaves 90 or more characters, deletions
         // included. It does not cap the length.
         if (s.length() >= 90) {
-            Toast.makeText(this.editText.context, R.string.set_subject_length_reminder, 0).show();
+            Toast.makeText(this.editText.context, R.string.set_subject_length_reminder, Toast.LENGTH_SHORT).show();
         }
     }
 

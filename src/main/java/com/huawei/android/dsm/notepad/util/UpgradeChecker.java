@@ -85,11 +85,11 @@ public final class UpgradeChecker {
 		String apkUrl = url + "Dsm_Notepad.apk";
 
 		if (upgradeInfo.isAutoUpgrade()) {
-			SharedPreferences setting = context.getSharedPreferences("setting", 0);
+			SharedPreferences setting = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
 			setting.edit().putString("upgrade_version", version).commit();
 
 			if (Integer.parseInt(upgradeInfo.getForcedUpdate()) == 0) {
-				SharedPreferences settings = context.getSharedPreferences("setting", 0);
+				SharedPreferences settings = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
 				long lastAutoUpgradeTime = settings.getLong("auto_upgrade_time", 0);
 				long currentTime = System.currentTimeMillis();
 				if (0 != lastAutoUpgradeTime) {

@@ -117,7 +117,7 @@ public class NewLoginActivity extends Activity{
             successIntent.setClass(context, NotepadActivity.class);
             startActivity(successIntent);
             // -1 is RESULT_OK; it is only set on the NotepadActivity path.
-            setResult(-1);
+            setResult(RESULT_OK);
         }
         // This screen was registered in onCreate, so finishAll also finishes it before the
         // explicit finish().

@@ -3,6 +3,7 @@ package com.huawei.android.dsm.notepad.account.login;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Filters the country list as the search field changes.
@@ -31,11 +32,11 @@ final class SearchTextWatcher implements TextWatcher
         // VISIBLE).
         if (TextUtils.isEmpty(text))
         {
-            activity.clearSearchButton.setVisibility(4);
+            activity.clearSearchButton.setVisibility(View.INVISIBLE);
         }
         else
         {
-            activity.clearSearchButton.setVisibility(0);
+            activity.clearSearchButton.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(text))
         {

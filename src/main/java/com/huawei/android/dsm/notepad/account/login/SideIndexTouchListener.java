@@ -54,7 +54,7 @@ final class SideIndexTouchListener implements View.OnTouchListener
             highlightView.setTextColor(-1);
             activity.letterTip.setText(highlightView.getText().toString());
             //显示对应当前指示字母的国家
-            activity.tipLayout.setVisibility(0);
+            activity.tipLayout.setVisibility(View.VISIBLE);
             activity.scrollToLetter(highlightView.getText().toString());
             break;
         // ACTION_UP and ACTION_CANCEL. Depends on highlightView being set by an earlier down or move. Both indexes
@@ -65,7 +65,7 @@ final class SideIndexTouchListener implements View.OnTouchListener
             lastIndex = -1;
             currentIndex = -1;
             // 4 is INVISIBLE, which hides the tip but keeps its layout space.
-            activity.tipLayout.setVisibility(4);
+            activity.tipLayout.setVisibility(View.INVISIBLE);
             break;
         case 2:
             // 手指移动状态

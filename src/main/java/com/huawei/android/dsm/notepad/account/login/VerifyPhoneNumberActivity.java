@@ -133,7 +133,7 @@ public class VerifyPhoneNumberActivity extends Activity
             loginIntent.setClass(this, NewLoginActivity.class);
             startActivity(loginIntent);
         }
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

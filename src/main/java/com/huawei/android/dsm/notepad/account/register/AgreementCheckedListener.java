@@ -22,6 +22,6 @@ final class AgreementCheckedListener
         // Warns only when the box is unchecked; checking it shows nothing. Duration 0 is
         // Toast.LENGTH_SHORT.
         if(!flag)
-            Toast.makeText(activity.context, activity.getText(R.string.agrre_after_register).toString(), 0).show();
+            Toast.makeText(activity.context, activity.getText(R.string.agrre_after_register).toString(), Toast.LENGTH_SHORT).show();
     }
 }
