@@ -59,7 +59,7 @@ public final class GetSmsAuthCodeRequest extends SaxHttpHelper
 
     protected final byte[] getRequestBody()
     {
-        byte abyte0[];
+        byte body[];
         try
         {
             UpdateUserPwdByOldRequest updateuserpwdbyoldrequest = new UpdateUserPwdByOldRequest();
@@ -68,26 +68,25 @@ public final class GetSmsAuthCodeRequest extends SaxHttpHelper
             updateuserpwdbyoldrequest.setReqClientType("12");
             updateuserpwdbyoldrequest.setReqSource(reqSource);
             // The old and new passwords are encrypted separately, under the same fixed key string.
-            String s1 = CryptUtil.encryptToAESStr(oldPassword, "AES_KEY_PLACEHOLDER");
-            updateuserpwdbyoldrequest.setOldPassword(s1);
-            String s2 = CryptUtil.encryptToAESStr(newPassword, "AES_KEY_PLACEHOLDER");
-            updateuserpwdbyoldrequest.setNewPassword(s2);
-            String s3 = userAccount;
-            updateuserpwdbyoldrequest.setUserAccount(s3);
+            String encryptedOldPassword = CryptUtil.encryptToAESStr(oldPassword, "AES_KEY_PLACEHOLDER");
+            updateuserpwdbyoldrequest.setOldPassword(encryptedOldPassword);
+            String encryptedNewPassword = CryptUtil.encryptToAESStr(newPassword, "AES_KEY_PLACEHOLDER");
+            updateuserpwdbyoldrequest.setNewPassword(encryptedNewPassword);
+            updateuserpwdbyoldrequest.setUserAccount(userAccount);
             String xml = AccountXmlBuilder.buildUpdateUserPwdByOldReq(updateuserpwdbyoldrequest);
-            abyte0 = null;
+            body = null;
             // If the builder returns null XML, the body is null.
             if(xml != null)
-            	abyte0 = xml.getBytes("UTF-8");
+            	body = xml.getBytes("UTF-8");
         }
         catch (UnsupportedEncodingException unsupportedencodingexception)
         {
             NotepadLogger.writeLog("GetSMSAuthCodeRequestHttpsHelper", "\u7F16\u7801\u683C\u5F0F\u5F02\u5E38");
             // UTF-8 always exists on Java, so this fallback to the base-class body is not expected
             // to run.
-            abyte0 = super.getRequestBody();
+            body = super.getRequestBody();
         }
-        return abyte0;
+        return body;
     }
 
     protected final boolean isHttps()

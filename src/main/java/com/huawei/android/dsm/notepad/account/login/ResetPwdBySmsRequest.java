@@ -17,14 +17,14 @@ public final class ResetPwdBySmsRequest extends SaxHttpHelper
 {
 
     /**
-     * s is the account, s1 the device id and s2 the new password in plain text. The password is
+     * account, deviceIdentifier and plainPassword are stored as given. The password is
      * encrypted only when the body is built.
      */
-    public ResetPwdBySmsRequest(String s, String s1, String s2)
+    public ResetPwdBySmsRequest(String account, String deviceIdentifier, String plainPassword)
     {
-        userAccount = s;
-        deviceId = s1;
-        newPassword = s2;
+        userAccount = account;
+        deviceId = deviceIdentifier;
+        newPassword = plainPassword;
     }
 
     /**
@@ -73,7 +73,7 @@ public final class ResetPwdBySmsRequest extends SaxHttpHelper
      */
     protected final byte[] getRequestBody()
     {
-        byte abyte0[];
+        byte body[];
         try
         {
         	//获取请求参数
@@ -87,19 +87,19 @@ public final class ResetPwdBySmsRequest extends SaxHttpHelper
             resetpwdbysmsparams.setDeviceId(deviceId);
             resetpwdbysmsparams.setVersion("01.01");
             String xml = AccountXmlBuilder.buildResetPwdBySmsReq(resetpwdbysmsparams);
-            abyte0 = null;
+            body = null;
             // If the builder returns null XML, the body is null rather than an exception.
             if (xml != null)
-                abyte0 = xml.getBytes("UTF-8");
+                body = xml.getBytes("UTF-8");
         }
         catch (UnsupportedEncodingException unsupportedencodingexception)
         {
             NotepadLogger.writeLog("ResetPwdBySMSHttpsHelper", "\u7F16\u7801\u5F02\u5E38");
             // UTF-8 support is required on every Java platform, so this fallback to the base-class
             // body is not expected to run.
-            abyte0 = super.getRequestBody();
+            body = super.getRequestBody();
         }
-        return abyte0;
+        return body;
     }
 
     /** 判断是或否为https请求

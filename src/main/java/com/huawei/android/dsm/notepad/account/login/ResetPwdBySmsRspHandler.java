@@ -24,31 +24,31 @@ public final class ResetPwdBySmsRspHandler extends ResponseHandler
         return response;
     }
 
-    public final void characters(char ac[], int i, int j)
+    public final void characters(char ch[], int start, int length)
     {
         // Element text is ignored in both branches. Only the attribute matters.
-        if (new String(ac, i, j).trim().length() == 0)
+        if (new String(ch, start, length).trim().length() == 0)
             return;
         else
             return;
     }
 
-    public final void endElement(String s, String s1, String s2)
+    public final void endElement(String uri, String localName, String qName)
         throws SAXException
     {
-        super.endElement(s, s1, s2);
+        super.endElement(uri, localName, qName);
     }
 
-    public final void startElement(String s, String s1, String s2, Attributes attributes)
+    public final void startElement(String uri, String localName, String qName, Attributes attributes)
     {
-        currentTag = s1;
-        String s3 = currentTag;
+        currentTag = localName;
+        String tag = currentTag;
         // Only a result element is read. A missing resultCode attribute makes getValue return
         // null, which is stored as is.
-        if ("result".equals(s3))
+        if ("result".equals(tag))
         {
-            String s4 = attributes.getValue("resultCode");
-            response.setResultCode(s4);
+            String resultCode = attributes.getValue("resultCode");
+            response.setResultCode(resultCode);
         }
     }
 

@@ -59,7 +59,7 @@ public final class ServiceTokenAuthRequest extends SaxHttpHelper
      */
     protected final byte[] getRequestBody()
     {
-        byte abyte0[];
+        byte body[];
         try
         {
             ServiceTokenAuthParams servicetokenauthparams = new ServiceTokenAuthParams();
@@ -72,15 +72,15 @@ public final class ServiceTokenAuthRequest extends SaxHttpHelper
             servicetokenauthparams.setAppId("APP_ID_PLACEHOLDER");
             // The token is read from UserInfoUtil each time the body is built, so it reflects the
             // current user. It is sent only AES-encrypted.
-            String s1 = CryptUtil.encryptToAESStr(UserInfoUtil.getUserInfo().getUserToken(), "AES_KEY_PLACEHOLDER");
-            servicetokenauthparams.setToken(s1);
+            String encryptedToken = CryptUtil.encryptToAESStr(UserInfoUtil.getUserInfo().getUserToken(), "AES_KEY_PLACEHOLDER");
+            servicetokenauthparams.setToken(encryptedToken);
             servicetokenauthparams.setVersion("01.01");
             // These params are serialized by the register-cloud-account builder.
             String xml = AccountXmlBuilder.buildServiceTokenAuthReq(servicetokenauthparams);
-            abyte0 = null;
+            body = null;
             // If the builder returns null XML, the body is null.
             if(xml != null){
-            	abyte0 = xml.getBytes("UTF-8");
+            	body = xml.getBytes("UTF-8");
             }
         }
         catch (UnsupportedEncodingException unsupportedencodingexception)
@@ -88,9 +88,9 @@ public final class ServiceTokenAuthRequest extends SaxHttpHelper
             NotepadLogger.writeLog("ServiceTokenAuthRequestHttpsHelper", "\u7F16\u7801\u683C\u5F0F\u5F02\u5E38");
             // UTF-8 always exists on Java, so this fallback to the base-class body is not expected
             // to run.
-            abyte0 = super.getRequestBody();
+            body = super.getRequestBody();
         }
-        return abyte0;
+        return body;
     }
 
     protected final boolean isHttps()

@@ -21,37 +21,37 @@ public final class ServiceTokenAuthRspHandler extends ResponseHandler
         return result;
     }
 
-    public final void characters(char ac[], int i, int j)
+    public final void characters(char ch[], int start, int length)
     {
         if (userIDText == null || !"userID".equalsIgnoreCase(currentTag))
             return;
-        userIDText.append(ac, i, j);
-        String s = userIDText.toString();
+        userIDText.append(ch, start, length);
+        String text = userIDText.toString();
         // currentTag is never cleared, so whitespace after the userID element still matches. The
         // trim check keeps blank text from overwriting the id. SAX chunks within the element
         // are joined before the value is stored.
-        if (s.trim().length() != 0)
-            result.setUserID(s);
+        if (text.trim().length() != 0)
+            result.setUserID(text);
     }
 
-    public final void endElement(String s, String s1, String s2)
+    public final void endElement(String uri, String localName, String qName)
         throws SAXException
     {
-        if ("userID".equalsIgnoreCase(s1))
+        if ("userID".equalsIgnoreCase(localName))
             userIDText = null;
-        super.endElement(s, s1, s2);
+        super.endElement(uri, localName, qName);
     }
 
-    public final void startElement(String s, String s1, String s2, Attributes attributes)
+    public final void startElement(String uri, String localName, String qName, Attributes attributes)
     {
-        currentTag = s1;
-        if ("userID".equalsIgnoreCase(s1))
+        currentTag = localName;
+        if ("userID".equalsIgnoreCase(localName))
             userIDText = new StringBuilder();
-        String s3 = currentTag;
-        if ("result".equals(s3))
+        String tag = currentTag;
+        if ("result".equals(tag))
         {
-            String s4 = attributes.getValue("resultCode");
-            result.setResultCode(s4);
+            String resultCode = attributes.getValue("resultCode");
+            result.setResultCode(resultCode);
         }
     }
 

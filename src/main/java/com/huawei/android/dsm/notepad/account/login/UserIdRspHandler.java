@@ -20,28 +20,28 @@ public final class UserIdRspHandler extends ResponseHandler
 		return result;
 	}
 
-	public final void characters(char ac[], int i, int j)
+	public final void characters(char ch[], int start, int length)
 	{
-		 String s = text.append(ac, i, j).toString();
+		 String value = text.append(ch, start, length).toString();
 	        // Blank text is skipped because currentTag stays "userID" after the element closes.
 	        // SAX chunks of one element are joined before the id is stored.
-	        if (s.trim().length() != 0 && "userID".equalsIgnoreCase(currentTag))
+	        if (value.trim().length() != 0 && "userID".equalsIgnoreCase(currentTag))
 	        {
-	            result.setUserId(s);
+	            result.setUserId(value);
 	            return;
 	        }
 	}
 
-	public final void endElement(String s, String s1, String s2)
+	public final void endElement(String uri, String localName, String qName)
         throws SAXException
 	{
 		text.setLength(0);
-		super.endElement(s, s1, s2);
+		super.endElement(uri, localName, qName);
 	}
 
-	public final void startElement(String s, String s1, String s2, Attributes attributes)
+	public final void startElement(String uri, String localName, String qName, Attributes attributes)
 	{
-		 currentTag = s1;
+		 currentTag = localName;
 		 text.setLength(0);
 	        if ("result".equals(currentTag))
 	        {

@@ -23,14 +23,14 @@ import java.net.ProtocolException;
 public final class UserSmsAuthRequest extends SaxHttpHelper
 {
     /**
-     * s is the account, s1 the device id and s2 the plain password. The password is encrypted only
+     * account, deviceIdentifier and plainPassword are stored as given. The password is encrypted only
      * when the body is built.
      */
-    public UserSmsAuthRequest(String s, String s1, String s2) // 构造方法
+    public UserSmsAuthRequest(String account, String deviceIdentifier, String plainPassword) // 构造方法
     {
-        userAccount = s;
-        deviceId = s1;
-        password = s2;
+        userAccount = account;
+        deviceId = deviceIdentifier;
+        password = plainPassword;
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class UserSmsAuthRequest extends SaxHttpHelper
     // 获取参数字节流，供http请求；
     @Override
 	protected final byte[] getRequestBody() {
-    	  byte abyte0[];
+    	  byte body[];
           try
           {
               UserSmsAuthParams usersmsauthparams = new UserSmsAuthParams();
@@ -88,8 +88,8 @@ public final class UserSmsAuthRequest extends SaxHttpHelper
               // are fixed. The last three match ServiceTokenAuthRequest.
               usersmsauthparams.setAccountType("1");
               usersmsauthparams.setAppId("APP_ID_PLACEHOLDER");
-              String s1 = CryptUtil.encryptToAESStr(password, "AES_KEY_PLACEHOLDER");
-              usersmsauthparams.setEncryptedPassword(s1);
+              String encryptedPassword = CryptUtil.encryptToAESStr(password, "AES_KEY_PLACEHOLDER");
+              usersmsauthparams.setEncryptedPassword(encryptedPassword);
               // Device values are read from DsmApp.getCurrentContext() each time the body is
               // built, so a context must be available then.
               String imei = NotepadUtils.getMhid(DsmApp.getCurrentContext());
@@ -108,12 +108,12 @@ public final class UserSmsAuthRequest extends SaxHttpHelper
               {
                   usersmsauthparams.setDeviceSerial(NotepadUtils.getSubscriberPrefix(DsmApp.getCurrentContext()));
               }
-              String s2 = AccountXmlBuilder.buildUserSmsAuthReq(usersmsauthparams);
-              abyte0 = null;
+              String xml = AccountXmlBuilder.buildUserSmsAuthReq(usersmsauthparams);
+              body = null;
               // If the builder returns null XML, the body is null rather than an exception.
-              if (s2 != null)
+              if (xml != null)
               {
-                  abyte0 = s2.getBytes("UTF-8");
+                  body = xml.getBytes("UTF-8");
               }
           }
           catch (UnsupportedEncodingException unsupportedencodingexception)
@@ -121,9 +121,9 @@ public final class UserSmsAuthRequest extends SaxHttpHelper
               NotepadLogger.writeLog("UserSMSAuthReqHttpsHelper", "\u7F16\u7801\u683C\u5F0F\u5F02\u5E38");
               // UTF-8 always exists on Java, so this fallback to the base-class body is not
               // expected to run.
-              abyte0 = super.getRequestBody();
+              body = super.getRequestBody();
           }
-          return abyte0;
+          return body;
 	} 
 
     private String userAccount;

@@ -25,27 +25,27 @@ public final class UserIdXmlHandler extends ResponseHandler
     }
 
     @Override
-    public final void characters(char chars[], int i, int j)
+    public final void characters(char ch[], int start, int length)
     {
-        String s = text.append(chars, i, j).toString();
+        String value = text.append(ch, start, length).toString();
         // currentElement is not cleared on endElement, so whitespace after userID still matches.
         // The blank check keeps it from replacing the id. Name match ignores case.
-        if(s.trim().length() != 0 && "userID".equalsIgnoreCase(currentElement))
-            userInfo.setUserId(s);
+        if(value.trim().length() != 0 && "userID".equalsIgnoreCase(currentElement))
+            userInfo.setUserId(value);
     }
 
     @Override
-    public final void endElement(String s, String s1, String s2)
+    public final void endElement(String uri, String localName, String qName)
         throws SAXException
     {
         text.setLength(0);
-        super.endElement(s, s1, s2);
+        super.endElement(uri, localName, qName);
     }
 
     @Override
-    public final void startElement(String s, String s1, String s2, Attributes attributes)
+    public final void startElement(String uri, String localName, String qName, Attributes attributes)
     {
-        currentElement = s1;
+        currentElement = localName;
         text.setLength(0);
         // Matched by local name and case-sensitive. resultCode is null when the attribute is
         // absent.
