@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.UnderlineSpan;
@@ -105,9 +106,9 @@ public class MainActivity extends Activity {
     private void initViews() {
         this.logoView = (ImageView) findViewById(R.id.main_logo);
         this.forgetPwdView = (TextView) findViewById(R.id.dsm_pwd_forget);
-        String str = this.forgetPwdView.getText().toString();
-        SpannableString spannable = new SpannableString(str);
-        spannable.setSpan(new UnderlineSpan(), 0, str.length(), 33);
+        String text = this.forgetPwdView.getText().toString();
+        SpannableString spannable = new SpannableString(text);
+        spannable.setSpan(new UnderlineSpan(), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.forgetPwdView.setText(spannable);
         this.forgetPwdView.setOnClickListener(new MainForgetPasswordClickListener(this));
         this.pwdLayout = ((LinearLayout) findViewById(R.id.main_pwd_ll));

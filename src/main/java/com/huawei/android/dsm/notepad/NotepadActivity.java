@@ -1874,8 +1874,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         }
     }
 
-    static void shareText(NotepadActivity activity, int i, String s, List list, String s1) {
-        activity.startShare(i, s, list, null, null, null, s1);
+    static void shareText(NotepadActivity activity, int type, String text, List imagePath, String bookId) {
+        activity.startShare(type, text, imagePath, null, null, null, bookId);
     }
 
     static void viewNote(NotepadActivity activity, ContentValues values) {

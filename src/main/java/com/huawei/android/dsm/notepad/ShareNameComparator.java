@@ -22,9 +22,9 @@ final class ShareNameComparator implements Comparator {
 
         Map map1 = (Map)lhs;
         Map map2 = (Map)rhs;
-        String s1 = (String) map1.get("name");
-        String s2 = (String) map2.get("name");
+        String name1 = (String) map1.get("name");
+        String name2 = (String) map2.get("name");
         Collator collator = Collator.getInstance(Locale.CHINA);
-        return collator.compare(s1, s2);
+        return collator.compare(name1, name2);
     }
 }

@@ -10,19 +10,19 @@ import java.util.Comparator;
 final class TopFirstComparator implements Comparator
 {
     @Override
-    public final int compare(Object obj, Object obj1)
+    public final int compare(Object lhs, Object rhs)
     {
-        obj = (ContentValues)obj;
-        obj1 = (ContentValues)obj1;
-        byte byte0;
-        if (((ContentValues) (obj)).getAsInteger("top").intValue() > ((ContentValues) (obj1)).getAsInteger("top").intValue())
-            byte0 = -1;
+        lhs = (ContentValues)lhs;
+        rhs = (ContentValues)rhs;
+        byte order;
+        if (((ContentValues) (lhs)).getAsInteger("top").intValue() > ((ContentValues) (rhs)).getAsInteger("top").intValue())
+            order = -1;
         else
-        if (((ContentValues) (obj)).getAsInteger("top").intValue() == ((ContentValues) (obj1)).getAsInteger("top").intValue())
-            byte0 = 0;
+        if (((ContentValues) (lhs)).getAsInteger("top").intValue() == ((ContentValues) (rhs)).getAsInteger("top").intValue())
+            order = 0;
         else
-            byte0 = 1;
-        return byte0;
+            order = 1;
+        return order;
     }
 
     TopFirstComparator(NoteSorter notesorter)

@@ -407,9 +407,9 @@ public class DetailWidget extends AppWidgetProvider {
         if (intent.getExtras() == null || intent.getExtras().getIntArray("appWidgetIds") == null
                 || intent.getExtras().getIntArray("appWidgetIds").length == 0) {
             // 如果没有的话，取当前所有小插件的id
-            AppWidgetManager localAppWidgetManager = AppWidgetManager.getInstance(context);
+            AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             Bundle appExtras = new Bundle();
-            int[] appWidgetIds = localAppWidgetManager.getAppWidgetIds(new ComponentName(
+            int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(
                     "com.huawei.android.dsm.notepad", "com.huawei.android.dsm.notepad.widget.DetailWidget"));
             appExtras.putIntArray("appWidgetIds", appWidgetIds);
             intent.putExtras(appExtras);
