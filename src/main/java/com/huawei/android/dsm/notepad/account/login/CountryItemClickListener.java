@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.account.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,21 +18,21 @@ final class CountryItemClickListener implements AdapterView.OnItemClickListener
         activity = selectcountryactivity;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         CountryItem countryitem;
         Intent intent;
-        // Position i indexes whichever list the adapter shows. An empty searchResultList means the
+        // The position indexes whichever list the adapter shows. An empty searchResultList means the
         // full countryList is displayed.
         if (activity.searchResults.isEmpty())
-            countryitem = (CountryItem)activity.countries.get(i);
+            countryitem = (CountryItem)activity.countries.get(position);
         else
-            countryitem = (CountryItem)activity.searchResults.get(i);
-        String s = activity.getResources().getConfiguration().locale.getLanguage();
+            countryitem = (CountryItem)activity.searchResults.get(position);
+        String language = activity.getResources().getConfiguration().locale.getLanguage();
         intent = new Intent();
         intent.putExtra("CountryCode", countryitem.getCountryCode());
         // Locale.CHINESE is "zh", so every Chinese regional variant picks the Chinese name.
-        if (Locale.CHINESE.toString().equals(s))
+        if (Locale.CHINESE.toString().equals(language))
         {
             activity.selectedCountryName = countryitem.getChineseName();
         }
@@ -42,9 +43,9 @@ final class CountryItemClickListener implements AdapterView.OnItemClickListener
             intent.putExtra("ChName", countryitem.getEnglishName());
         }
         intent.putExtra("CountryName", activity.selectedCountryName);
-        // Result code 0 equals RESULT_CANCELED, so callers must read the extras rather than test
+        // The result code is RESULT_CANCELED, so callers must read the extras rather than test
         // for RESULT_OK.
-        activity.setResult(0, intent);
+        activity.setResult(Activity.RESULT_CANCELED, intent);
         activity.finish();
     }
 

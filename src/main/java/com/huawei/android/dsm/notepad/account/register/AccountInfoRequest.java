@@ -28,11 +28,11 @@ public final class AccountInfoRequest extends SaxHttpHelper
      * Only the account varies. Version, account type and request type are fixed and sent as they
      * stand.
      */
-    public AccountInfoRequest(String s)
+    public AccountInfoRequest(String userAccount)
     {
         version = "01.01";
         accountType = "0";
-        account = s;
+        account = userAccount;
         requestType = "12";
     }
 
@@ -83,11 +83,11 @@ public final class AccountInfoRequest extends SaxHttpHelper
             resetpwdbyemailrequest.setReqClientType(requestType);
             resetpwdbyemailrequest.setUserAccount(account);
             resetpwdbyemailrequest.setVersion(version);
-            String s = AccountXmlBuilder.buildResetPwdByEmailReq(resetpwdbyemailrequest);
+            String xml = AccountXmlBuilder.buildResetPwdByEmailReq(resetpwdbyemailrequest);
             encoded = body;
-            if(s != null)
+            if(xml != null)
             {
-                byte bytes[] = s.getBytes("UTF-8");
+                byte bytes[] = xml.getBytes("UTF-8");
                 encoded = bytes;
             }
             body = encoded;
