@@ -15,9 +15,9 @@ public final class ResetPwdBySmsParams
         return version;
     }
 
-    public final void setVersion(String s)
+    public final void setVersion(String value)
     {
-        version = s;
+        version = value;
     }
 
     public final String getMsgType()
@@ -28,9 +28,9 @@ public final class ResetPwdBySmsParams
     /**
      * ResetPwdBySmsRequest always sets "2" here.
      */
-    public final void setMsgType(String s)
+    public final void setMsgType(String value)
     {
-        msgType = s;
+        msgType = value;
     }
 
     public final String getDeviceId()
@@ -38,9 +38,9 @@ public final class ResetPwdBySmsParams
         return deviceId;
     }
 
-    public final void setDeviceId(String s)
+    public final void setDeviceId(String value)
     {
-        deviceId = s;
+        deviceId = value;
     }
 
     public final String getNewPassword()
@@ -51,9 +51,9 @@ public final class ResetPwdBySmsParams
     /**
      * Expects ciphertext. ResetPwdBySmsRequest encrypts the password before calling this.
      */
-    public final void setNewPassword(String s)
+    public final void setNewPassword(String value)
     {
-        newPassword = s;
+        newPassword = value;
     }
 
     public final String getUserAccount()
@@ -61,9 +61,9 @@ public final class ResetPwdBySmsParams
         return userAccount;
     }
 
-    public final void setUserAccount(String s)
+    public final void setUserAccount(String value)
     {
-        userAccount = s;
+        userAccount = value;
     }
 
     public final String getReqClientType()
@@ -71,9 +71,9 @@ public final class ResetPwdBySmsParams
         return reqClientType;
     }
 
-    public final void setReqClientType(String s)
+    public final void setReqClientType(String value)
     {
-        reqClientType = s;
+        reqClientType = value;
     }
 
     private String version;

@@ -16,9 +16,9 @@ public final class ResetPwdBySmsRsp
         return resultCode;
     }
 
-    public final void setResultCode(String s)
+    public final void setResultCode(String value)
     {
-        resultCode = s;
+        resultCode = value;
     }
 
     private String resultCode;

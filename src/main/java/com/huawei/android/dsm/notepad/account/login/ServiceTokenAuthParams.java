@@ -19,9 +19,9 @@ public final class ServiceTokenAuthParams
     /**
      * version has only a setter in this class.
      */
-    public final void setVersion(String s)
+    public final void setVersion(String value)
     {
-        version = s;
+        version = value;
     }
 
     public final String getAppId()
@@ -32,9 +32,9 @@ public final class ServiceTokenAuthParams
     /**
      * Expects ciphertext. ServiceTokenAuthRequest encrypts the stored token before calling this.
      */
-    public final void setToken(String s)
+    public final void setToken(String value)
     {
-        token = s;
+        token = value;
     }
 
     public final String getUserType()
@@ -42,9 +42,9 @@ public final class ServiceTokenAuthParams
         return userType;
     }
 
-    public final void setAppId(String s)
+    public final void setAppId(String value)
     {
-        appId = s;
+        appId = value;
     }
 
     public final String getClientId()
@@ -52,9 +52,9 @@ public final class ServiceTokenAuthParams
         return clientId;
     }
 
-    public final void setUserType(String s)
+    public final void setUserType(String value)
     {
-        userType = s;
+        userType = value;
     }
 
     public final String getBrand()
@@ -62,9 +62,9 @@ public final class ServiceTokenAuthParams
         return brand;
     }
 
-    public final void setClientId(String s)
+    public final void setClientId(String value)
     {
-        clientId = s;
+        clientId = value;
     }
 
     public final String getReqClientType()
@@ -72,9 +72,9 @@ public final class ServiceTokenAuthParams
         return reqClientType;
     }
 
-    public final void setBrand(String s)
+    public final void setBrand(String value)
     {
-        brand = s;
+        brand = value;
     }
 
     public final String getClientVersionCode()
@@ -82,14 +82,14 @@ public final class ServiceTokenAuthParams
         return clientVersionCode;
     }
 
-    public final void setReqClientType(String s)
+    public final void setReqClientType(String value)
     {
-    	reqClientType = s;
+    	reqClientType = value;
     }
 
-    public final void setClientVersionCode(String s)
+    public final void setClientVersionCode(String value)
     {
-        clientVersionCode = s;
+        clientVersionCode = value;
     }
 
     private String version;

@@ -16,9 +16,9 @@ public final class ServiceTokenAuthRsp
         return resultCode;
     }
 
-    public final void setResultCode(String s)
+    public final void setResultCode(String value)
     {
-        resultCode = s;
+        resultCode = value;
     }
 
     public final void setUserID(String userId)

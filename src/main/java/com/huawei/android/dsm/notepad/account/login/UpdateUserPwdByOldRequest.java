@@ -16,9 +16,9 @@ public final class UpdateUserPwdByOldRequest
         return reqSource;
     }
 
-    public final void setReqSource(String s)
+    public final void setReqSource(String value)
     {
-        reqSource = s;
+        reqSource = value;
     }
 
     public final String getUserAccount()
@@ -29,9 +29,9 @@ public final class UpdateUserPwdByOldRequest
     /**
      * version has only a setter. toString is its only reader here.
      */
-    public final void setVersion(String s)
+    public final void setVersion(String value)
     {
-        version = s;
+        version = value;
     }
 
     public final String getOldPassword()
@@ -39,9 +39,9 @@ public final class UpdateUserPwdByOldRequest
         return oldPassword;
     }
 
-    public final void setUserAccount(String s)
+    public final void setUserAccount(String value)
     {
-        userAccount = s;
+        userAccount = value;
     }
 
     public final String getNewPassword()
@@ -49,9 +49,9 @@ public final class UpdateUserPwdByOldRequest
         return newPassword;
     }
 
-    public final void setOldPassword(String s)
+    public final void setOldPassword(String value)
     {
-        oldPassword = s;
+        oldPassword = value;
     }
 
     public final String getReqClientType()
@@ -59,14 +59,14 @@ public final class UpdateUserPwdByOldRequest
         return reqClientType;
     }
 
-    public final void setNewPassword(String s)
+    public final void setNewPassword(String value)
     {
-        newPassword = s;
+        newPassword = value;
     }
 
-    public final void setReqClientType(String s)
+    public final void setReqClientType(String value)
     {
-        reqClientType = s;
+        reqClientType = value;
     }
 
     /**

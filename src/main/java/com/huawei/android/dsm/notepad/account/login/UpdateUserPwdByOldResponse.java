@@ -16,14 +16,14 @@ public final class UpdateUserPwdByOldResponse
         return resultCode;
     }
 
-    public final void setResultCode(String s)
+    public final void setResultCode(String value)
     {
-        resultCode = s;
+        resultCode = value;
     }
 
-    public final void setUserId(String s)
+    public final void setUserId(String value)
     {
-        userId = s;
+        userId = value;
     }
 
     public final String toString()

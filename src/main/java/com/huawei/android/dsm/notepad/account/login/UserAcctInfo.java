@@ -16,9 +16,9 @@ public final class UserAcctInfo
         return accountType;
     }
 
-    public final void setAccountType(String s)
+    public final void setAccountType(String value)
     {
-        accountType = s;
+        accountType = value;
     }
 
     public final String getUserAccount()
@@ -26,9 +26,9 @@ public final class UserAcctInfo
         return userAccount;
     }
 
-    public final void setUserAccount(String s)
+    public final void setUserAccount(String value)
     {
-        userAccount = s;
+        userAccount = value;
     }
 
     public final String toString()

@@ -16,9 +16,9 @@ public final class UserSmsAuthParams
         return userAccount;
     }
 
-    public final void setVersion(String s)
+    public final void setVersion(String value)
     {
-        version = s;
+        version = value;
     }
 
     public final String getDeviceId()
@@ -26,9 +26,9 @@ public final class UserSmsAuthParams
         return deviceId;
     }
 
-    public final void setUserAccount(String s)
+    public final void setUserAccount(String value)
     {
-        userAccount = s;
+        userAccount = value;
     }
 
     public final String getUserType()
@@ -36,9 +36,9 @@ public final class UserSmsAuthParams
         return userType;
     }
 
-    public final void setDeviceId(String s)
+    public final void setDeviceId(String value)
     {
-        deviceId = s;
+        deviceId = value;
     }
 
     public final String getClientId()
@@ -46,9 +46,9 @@ public final class UserSmsAuthParams
         return clientId;
     }
 
-    public final void setUserType(String s)
+    public final void setUserType(String value)
     {
-        userType = s;
+        userType = value;
     }
 
     public final String getBrand()
@@ -56,9 +56,9 @@ public final class UserSmsAuthParams
         return brand;
     }
 
-    public final void setClientId(String s)
+    public final void setClientId(String value)
     {
-        clientId = s;
+        clientId = value;
     }
 
     public final String getReqClientType()
@@ -66,9 +66,9 @@ public final class UserSmsAuthParams
         return reqClientType;
     }
 
-    public final void setBrand(String s)
+    public final void setBrand(String value)
     {
-        brand = s;
+        brand = value;
     }
 
     public final String getAccountType()
@@ -76,9 +76,9 @@ public final class UserSmsAuthParams
         return accountType;
     }
 
-    public final void setReqClientType(String s)
+    public final void setReqClientType(String value)
     {
-        reqClientType = s;
+        reqClientType = value;
     }
 
     public final String getClientVersionCode()
@@ -86,9 +86,9 @@ public final class UserSmsAuthParams
         return clientVersionCode;
     }
 
-    public final void setAccountType(String s)
+    public final void setAccountType(String value)
     {
-        accountType = s;
+        accountType = value;
     }
 
     public final String getOsVersion()
@@ -96,9 +96,9 @@ public final class UserSmsAuthParams
         return osVersion;
     }
 
-    public final void setClientVersionCode(String s)
+    public final void setClientVersionCode(String value)
     {
-        clientVersionCode = s;
+        clientVersionCode = value;
     }
 
     public final String getDeviceSerial()
@@ -106,9 +106,9 @@ public final class UserSmsAuthParams
         return deviceSerial;
     }
 
-    public final void setOsVersion(String s)
+    public final void setOsVersion(String value)
     {
-        osVersion = s;
+        osVersion = value;
     }
 
     public final String getImei()
@@ -120,9 +120,9 @@ public final class UserSmsAuthParams
      * Stays null on a device without a SIM, because UserSmsAuthRequest sets it only when hasSim is
      * true.
      */
-    public final void setDeviceSerial(String s)
+    public final void setDeviceSerial(String value)
     {
-        deviceSerial = s;
+        deviceSerial = value;
     }
 
     public final String getMacAddress()
@@ -134,9 +134,9 @@ public final class UserSmsAuthParams
      * As filled by UserSmsAuthRequest, imei holds NotepadUtils.getMhid's value and macAddress
      * holds NotepadUtils.getUuid's value.
      */
-    public final void setImei(String s)
+    public final void setImei(String value)
     {
-        imei = s;
+        imei = value;
     }
 
     public final String getEncryptedPassword()
@@ -144,25 +144,25 @@ public final class UserSmsAuthParams
         return encryptedPassword;
     }
 
-    public final void setMacAddress(String s)
+    public final void setMacAddress(String value)
     {
-        macAddress = s;
+        macAddress = value;
     }
 
     /**
      * appId and version have setters only in this class. No getter here reads them back.
      */
-    public final void setAppId(String s)
+    public final void setAppId(String value)
     {
-        appId = s;
+        appId = value;
     }
 
     /**
      * Takes the password already encrypted by the caller, never plain text.
      */
-    public final void setEncryptedPassword(String s)
+    public final void setEncryptedPassword(String value)
     {
-        encryptedPassword = s;
+        encryptedPassword = value;
     }
 
     private String version;

@@ -16,9 +16,9 @@ public final class UserSmsAuthRsp
         return upToken;
     }
 
-    public final void setUpToken(String s)
+    public final void setUpToken(String value)
     {
-        upToken = s;
+        upToken = value;
     }
 
     public final String getUserID()
@@ -26,9 +26,9 @@ public final class UserSmsAuthRsp
         return userID;
     }
 
-    public final void setUserID(String s)
+    public final void setUserID(String value)
     {
-        userID = s;
+        userID = value;
     }
 
     public final String getResultCode()
@@ -39,9 +39,9 @@ public final class UserSmsAuthRsp
     /**
      * tgc has a setter but no getter. toString is its only reader here.
      */
-    public final void setTgc(String s)
+    public final void setTgc(String value)
     {
-        tgc = s;
+        tgc = value;
     }
 
     public final String getSiteId()
@@ -49,9 +49,9 @@ public final class UserSmsAuthRsp
         return siteID;
     }
 
-    public final void setResultCode(String s)
+    public final void setResultCode(String value)
     {
-        resultCode = s;
+        resultCode = value;
     }
 
     public final String getMobilePhone()
@@ -59,14 +59,14 @@ public final class UserSmsAuthRsp
         return mobilePhone;
     }
 
-    public final void setSiteId(String s)
+    public final void setSiteId(String value)
     {
-        siteID = s;
+        siteID = value;
     }
 
-    public final void setMobilePhone(String s)
+    public final void setMobilePhone(String value)
     {
-        mobilePhone = s;
+        mobilePhone = value;
     }
 
     /**
