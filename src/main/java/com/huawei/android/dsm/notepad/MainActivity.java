@@ -346,7 +346,7 @@ public class MainActivity extends Activity {
             token = this.fourthPwdField.getWindowToken();
         }
 
-        InputMethodManager inputMethodManager = ((InputMethodManager) getSystemService("input_method"));
+        InputMethodManager inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         if ((token != null) && (inputMethodManager.isActive()) && (activity.getCurrentFocus() != null)
                 && (inputMethodManager.hideSoftInputFromWindow(token, 0))) {
             inputMethodManager.toggleSoftInputFromWindow(token, 2, 1);

@@ -430,7 +430,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 finish();
                 Intent mIntent = new Intent(this, MainActivity.class);
                 mIntent.putExtras(getIntent().getExtras());
-                mIntent.setFlags(536870912);
+                mIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(mIntent);
             }
         }
@@ -883,7 +883,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         if (8 != contentValues.getAsInteger("type").intValue()) {
             content += contentValues.getAsString("description");
         }
-        ((ClipboardManager) context.getSystemService("clipboard")).setText(content);
+        ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(content);
         Toast.makeText(context, R.string.copy_book_all_text_success, Toast.LENGTH_SHORT).show();
         NoteServerSyncManager.getInstance().setEnabled(false);
     }
@@ -1498,7 +1498,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     public static void cancelReminderAlarm(Context context) {
-        AlarmManager am = (AlarmManager) context.getSystemService("alarm");
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, ReminderSettingReceiver.class);
         intent.setAction("com.huawei.android.dsm.notepad.page.setting.SettingActivity");
         am.cancel(PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
@@ -2495,7 +2495,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     static void killProcess(Context context) {
         if (Build.VERSION.SDK_INT <= 7) {
             String packageName = context.getPackageName();
-            ((ActivityManager) context.getSystemService("activity")).restartPackage(packageName);
+            ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).restartPackage(packageName);
         } else {
             android.os.Process.killProcess(android.os.Process.myPid());
         }

@@ -20,7 +20,7 @@ public final class CheckNetworkUtil {
                     "Error !! Context is null..");
         } else {
             ConnectivityManager cm = (ConnectivityManager) context
-                    .getSystemService("connectivity");
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = cm.getActiveNetworkInfo();
             if (networkInfo != null) {
                 if (ConnectivityManager.TYPE_WIFI == networkInfo.getType()) {
@@ -93,7 +93,7 @@ public final class CheckNetworkUtil {
                     "Error !! Context is null..");
         } else {
             ConnectivityManager cm = (ConnectivityManager) context
-                    .getSystemService("connectivity");
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = cm.getActiveNetworkInfo();
             if (networkInfo != null) {
                 if (ConnectivityManager.TYPE_WIFI == networkInfo.getType()) {

@@ -811,7 +811,7 @@ public final class NotepadUtils {
     }
 
     public static boolean hasSim(Context context) {
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // No telephony service or an empty subscriber id both count as no SIM.
         if (telephonyManager == null || TextUtils.isEmpty(telephonyManager.getSubscriberId())) {
             return false;
@@ -820,7 +820,7 @@ public final class NotepadUtils {
     }
 
     public static void hideSoftInput(Context context) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         boolean isActive = imm.isActive();
         // Context must be an Activity; flag 2 is HIDE_NOT_ALWAYS.
         View curView = ((Activity) context).getCurrentFocus();

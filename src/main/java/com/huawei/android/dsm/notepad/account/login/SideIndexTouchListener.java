@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.account.login;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ final class SideIndexTouchListener implements View.OnTouchListener
             // letterLayout must hold at least 26 children, or getChildAt returns null here.
             highlightView = (TextView)activity.letterLayout.getChildAt(lastIndex);
             // -1 is opaque white (0xFFFFFFFF), used for the highlighted letter.
-            highlightView.setTextColor(-1);
+            highlightView.setTextColor(Color.WHITE);
             activity.letterTip.setText(highlightView.getText().toString());
             //显示对应当前指示字母的国家
             activity.tipLayout.setVisibility(View.VISIBLE);
@@ -84,7 +85,7 @@ final class SideIndexTouchListener implements View.OnTouchListener
                 if (lastIndex > 25)
                     lastIndex = 25;
                 highlightView = (TextView)activity.letterLayout.getChildAt(lastIndex);
-                highlightView.setTextColor(-1);
+                highlightView.setTextColor(Color.WHITE);
                 activity.letterTip.setText(highlightView.getText().toString());
                 activity.scrollToLetter(highlightView.getText().toString());
             }

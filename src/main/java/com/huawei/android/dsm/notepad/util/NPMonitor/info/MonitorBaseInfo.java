@@ -176,7 +176,7 @@ public class MonitorBaseInfo {
      */
     private static String getNetProvider(Context context) {
         if (context != null) {
-            TelephonyManager tmm = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager tmm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (tmm != null) {
                 String operator = tmm.getSimOperator();
                 if (!TextUtils.isEmpty(operator)) {
@@ -226,7 +226,7 @@ public class MonitorBaseInfo {
 
     private static String getNetworkTypeByConnectivity(Context context, String connectType) {
         String mConnectType = connectType;
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             NetworkInfo aNet = connectivityManager.getActiveNetworkInfo();
             if (aNet != null && aNet.isConnectedOrConnecting()) {
@@ -264,7 +264,7 @@ public class MonitorBaseInfo {
 
     private static String getConnectTypeByTelephony(Context context, String connectType) {
         String mConnectType = connectType;
-        TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (tm != null) {
             // These are TelephonyManager network-type values. 2G-class types give "1" and 3G-class
             // types give "2". Any other value, including LTE, keeps the incoming code.
