@@ -7,16 +7,16 @@ package com.huawei.android.dsm.notepad;
 final class CheckVersionRunnable implements Runnable {
     final NotepadActivity activity;
     private final String currentVersion;
-    private final boolean isUserCheck;
+    private final boolean isAutoCheck;
 
-    CheckVersionRunnable(NotepadActivity activity, String currentVersion, boolean isUserCheck) {
+    CheckVersionRunnable(NotepadActivity activity, String currentVersion, boolean isAutoCheck) {
         this.activity = activity;
         this.currentVersion = currentVersion;
-        this.isUserCheck = isUserCheck;
+        this.isAutoCheck = isAutoCheck;
     }
 
     @Override
     public final void run() {
-        NotepadActivity.checkVersion(this.activity, this.currentVersion, this.isUserCheck);
+        NotepadActivity.checkVersion(this.activity, this.currentVersion, this.isAutoCheck);
     }
 }

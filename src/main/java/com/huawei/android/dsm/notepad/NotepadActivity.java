@@ -590,9 +590,9 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 break;
             case R.id.homepage_about_notepad:
                 String versionName = getVersionName();
-                Intent intent2 = new Intent(this, AboutActivity.class);
-                intent2.putExtra("versionName", versionName);
-                startActivityForResult(intent2, 5);
+                Intent aboutIntent = new Intent(this, AboutActivity.class);
+                aboutIntent.putExtra("versionName", versionName);
+                startActivityForResult(aboutIntent, 5);
                 break;
             case R.id.homepage_about_sync:
                 if (!NoteServerSyncManager.getInstance().isRunning()) {
@@ -615,12 +615,12 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     final void tellFriends() {
-        Intent intent3 = new Intent(this, ShareActivity.class);
-        intent3.putExtra("type", 0);
-        intent3.putExtra("bookContent", getString(R.string.homepage_tell_friends_content));
-        intent3.setAction("com.huawei.android.dsm.notepad.advance.SHARE_APP_ACTION");
-        intent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent3);
+        Intent intent = new Intent(this, ShareActivity.class);
+        intent.putExtra("type", 0);
+        intent.putExtra("bookContent", getString(R.string.homepage_tell_friends_content));
+        intent.setAction("com.huawei.android.dsm.notepad.advance.SHARE_APP_ACTION");
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 
     @Override
@@ -688,28 +688,28 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             } else if ("com.android.aicogif.sync".equals(getIntent().getAction())) {
                 this.extras = null;
             } else {
-                long buildTime2 = this.extras.getLong("build_time");
-                ContentValues values2;
-                if (buildTime2 == 0L) {
-                    values2 = BookDbHelper.queryBookByStorePath(getIntent().getStringExtra("store_path"), getContentResolver());
+                long buildTime = this.extras.getLong("build_time");
+                ContentValues values;
+                if (buildTime == 0L) {
+                    values = BookDbHelper.queryBookByStorePath(getIntent().getStringExtra("store_path"), getContentResolver());
                 } else {
-                    values2 = BookDbHelper.queryBookByBuildTime(buildTime2, getContentResolver());
+                    values = BookDbHelper.queryBookByBuildTime(buildTime, getContentResolver());
                 }
-                if (values2 == null) {
+                if (values == null) {
                     finish();
                     this.extras = null;
                     Toast.makeText(this, getString(R.string.data_error), Toast.LENGTH_SHORT).show();
                 } else {
-                    int id3 = values2.getAsInteger("_id").intValue();
-                    String password = values2.getAsString("password");
+                    int noteId = values.getAsInteger("_id").intValue();
+                    String password = values.getAsString("password");
                     // Stored passwords longer than four characters are encrypted.
                     if (!TextUtils.isEmpty(password) && password.length() != 4) {
                         password = CryptUtil.decryptForAESStr(password, "AES_KEY_PLACEHOLDER");
                     }
                     if (!TextUtils.isEmpty(password)) {
-                        promptPassword(password, 0, values2, id3);
+                        promptPassword(password, 0, values, noteId);
                     } else {
-                        performAction(0, values2, id3);
+                        performAction(0, values, noteId);
                     }
                 }
             }
@@ -1076,35 +1076,35 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                         DownloadApkUtil.downloadApk(this, "Android_DSM_Calendar_NS_apk", this.downloadHandler);
                         break;
                     } else {
-                        Intent intent2 = new Intent();
-                        intent2.setClassName("com.huawei.dsm.notepad.calendar", "com.huawei.dsm.notepad.calendar.calendar.AicoCalendarCreateScheduleActivity");
-                        intent2.putExtra("bookID", book.getAsInteger("_id"));
-                        intent2.putExtra("autoInsertGps", AppConfig.isFeatureEnabled());
-                        intent2.putExtra("millis", System.currentTimeMillis());
-                        intent2.setAction("com.huawei.dsm.notepad.calendar.NEW_NOTE_ACTION");
+                        Intent createIntent = new Intent();
+                        createIntent.setClassName("com.huawei.dsm.notepad.calendar", "com.huawei.dsm.notepad.calendar.calendar.AicoCalendarCreateScheduleActivity");
+                        createIntent.putExtra("bookID", book.getAsInteger("_id"));
+                        createIntent.putExtra("autoInsertGps", AppConfig.isFeatureEnabled());
+                        createIntent.putExtra("millis", System.currentTimeMillis());
+                        createIntent.setAction("com.huawei.dsm.notepad.calendar.NEW_NOTE_ACTION");
                         try {
-                            startActivity(intent2);
+                            startActivity(createIntent);
                         } catch (ActivityNotFoundException ex) {
                             NotepadLogger.logException(null, ex);
                         }
                     }
                 } else if (status == 0) {
-                    Intent intent3 = new Intent(this.context, CommonViewActivity.class);
-                    intent3.setAction("com.huawei.android.dsm.notepad.calendar.view");
-                    intent = intent3;
+                    Intent viewIntent = new Intent(this.context, CommonViewActivity.class);
+                    viewIntent.setAction("com.huawei.android.dsm.notepad.calendar.view");
+                    intent = viewIntent;
                     break;
                 } else if (1 == status) {
-                    int versionCode2 = NotepadUtils.getCalendarAppVersion(this);
-                    if (versionCode2 != 0 && versionCode2 > 6) {
-                        Intent intent4 = new Intent();
-                        intent4.setClassName("com.huawei.dsm.notepad.calendar", "com.huawei.dsm.notepad.calendar.calendar.AicoCalendarCreateScheduleActivity");
-                        intent4.putExtra("bookID", book.getAsInteger("_id"));
-                        intent4.putExtra("autoInsertGps", AppConfig.isFeatureEnabled());
-                        intent4.setAction("com.huawei.dsm.notepad.calendar.EDIT_NOTE_ACTION");
+                    int versionCode = NotepadUtils.getCalendarAppVersion(this);
+                    if (versionCode != 0 && versionCode > 6) {
+                        Intent editIntent = new Intent();
+                        editIntent.setClassName("com.huawei.dsm.notepad.calendar", "com.huawei.dsm.notepad.calendar.calendar.AicoCalendarCreateScheduleActivity");
+                        editIntent.putExtra("bookID", book.getAsInteger("_id"));
+                        editIntent.putExtra("autoInsertGps", AppConfig.isFeatureEnabled());
+                        editIntent.setAction("com.huawei.dsm.notepad.calendar.EDIT_NOTE_ACTION");
                         try {
-                            startActivity(intent4);
-                        } catch (ActivityNotFoundException ex2) {
-                            NotepadLogger.logException(null, ex2);
+                            startActivity(editIntent);
+                        } catch (ActivityNotFoundException ex) {
+                            NotepadLogger.logException(null, ex);
                         }
                         return;
                     }
@@ -1117,9 +1117,9 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 break;
             case 8:
                 if (status == 0) {
-                    Intent intent5 = new Intent(this, GifViewActivity.class);
-                    intent5.putExtra("subject", book.getAsString("subject"));
-                    intent = intent5;
+                    Intent gifIntent = new Intent(this, GifViewActivity.class);
+                    gifIntent.putExtra("subject", book.getAsString("subject"));
+                    intent = gifIntent;
                     break;
                 }
                 break;
@@ -1346,22 +1346,22 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 showSaveAsDialog(book);
                 return;
             case 7:
-                int id2 = book.getAsInteger("_id").intValue();
-                ContentValues content = BookDbHelper.queryBookById((long) id2, getContentResolver());
+                int noteId = book.getAsInteger("_id").intValue();
+                ContentValues content = BookDbHelper.queryBookById((long) noteId, getContentResolver());
                 if (content != null) {
                     String desc = getString(R.string.share_text);
-                    String subject2 = content.getAsString("subject");
-                    if (TextUtils.isEmpty(subject2)) {
-                        subject2 = getString(R.string.title_null);
+                    String title = content.getAsString("subject");
+                    if (TextUtils.isEmpty(title)) {
+                        title = getString(R.string.title_null);
                     }
-                    String desc2 = getLocationText(book);
+                    String locationText = getLocationText(book);
                     long beginTime = content.getAsLong("startTime").longValue();
                     String begin = String.valueOf(getString(R.string.activity_time_begin_text)) + " : " + NotepadUtils.formatDate(beginTime, "yyyy-MM-dd HH: mm") + "\n" + getString(R.string.activity_time_end_text) + " : " + NotepadUtils.formatDate(content.getAsLong("endTime").longValue(), "yyyy-MM-dd HH: mm");
                     String des = content.getAsString("description");
                     if (TextUtils.isEmpty(des)) {
                         des = getString(R.string.noContent);
                     }
-                    startShare(0, String.valueOf(String.valueOf(desc) + "\n" + getString(R.string.set_title) + " : " + subject2 + "\n" + getString(R.string.content) + " : " + des + "\n" + begin) + desc2, null, null, null, null, String.valueOf(id2));
+                    startShare(0, String.valueOf(String.valueOf(desc) + "\n" + getString(R.string.set_title) + " : " + title + "\n" + getString(R.string.content) + " : " + des + "\n" + begin) + locationText, null, null, null, null, String.valueOf(noteId));
                     return;
                 }
                 return;
@@ -1372,12 +1372,12 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     arrayList = new ArrayList();
                     arrayList.add(path);
                 }
-                String desc3 = getString(R.string.share_text);
-                String subject3 = String.valueOf(book.getAsString("subject")) + " ";
-                if (!TextUtils.isEmpty(subject3)) {
-                    desc3 = String.valueOf(desc3) + subject3;
+                String shareText = getString(R.string.share_text);
+                String gifSubject = String.valueOf(book.getAsString("subject")) + " ";
+                if (!TextUtils.isEmpty(gifSubject)) {
+                    shareText = String.valueOf(shareText) + gifSubject;
                 }
-                startShare(0, desc3, arrayList, null, null, null, String.valueOf(book.getAsInteger("_id")));
+                startShare(0, shareText, arrayList, null, null, null, String.valueOf(book.getAsInteger("_id")));
                 return;
             default:
                 return;
@@ -1552,15 +1552,15 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         return deleted;
     }
 
-    private void checkUpdate(boolean isUserCheck) {
+    private void checkUpdate(boolean isAutoCheck) {
         String currentVersion = getVersionName();
-        if (!isUserCheck) {
+        if (!isAutoCheck) {
             this.progressDialog = new ProgressDialog(this.context);
             this.progressDialog.setMessage(getString(R.string.update_wait));
             this.progressDialog.setCancelable(true);
             this.progressDialog.show();
         }
-        new Thread(new CheckVersionRunnable(this, currentVersion, isUserCheck)).start();
+        new Thread(new CheckVersionRunnable(this, currentVersion, isAutoCheck)).start();
     }
 
     final void doRcsSync() {
@@ -1696,11 +1696,11 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         Toast.makeText(this.context, this.context.getText(R.string.pwd_cancel_failed), Toast.LENGTH_SHORT).show();
     }
 
-    private void createVoiceImageNote(Context context2) {
+    private void createVoiceImageNote(Context context) {
         MonitorEventInfo.getInstance().addEventInfo(2, 6, "");
         String path = FileManager.createBookDir();
         if (path == null) {
-            Toast.makeText(context2, R.string.sd_Unavailable, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, R.string.sd_Unavailable, Toast.LENGTH_SHORT).show();
             return;
         }
         ContentValues values = new ContentValues();
@@ -1713,14 +1713,14 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         values.put("type", Integer.valueOf(6));
         values.put("completeFlag", Integer.valueOf(5));
         values.put("folder_id", Long.valueOf(this.defaultFolderId));
-        int bookId = BookDbHelper.insertBookWithSync(values, (ContentValues) null, context2.getContentResolver());
+        int bookId = BookDbHelper.insertBookWithSync(values, (ContentValues) null, context.getContentResolver());
         values.put("_id", Integer.valueOf(bookId));
         NoteServerSyncManager.getInstance().checkStatus(Integer.toString(bookId), null, 0);
-        Intent intent = new Intent(context2, VoiceImageActivity.class);
+        Intent intent = new Intent(context, VoiceImageActivity.class);
         intent.setAction("com.huawei.android.dsm.notepad.voiceimagebegin");
         intent.putExtra("notebook_id", bookId);
         intent.putExtra("store_path", path);
-        context2.startActivity(intent);
+        context.startActivity(intent);
     }
 
     // Logs the account out and returns to the start screen.
@@ -2107,8 +2107,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     // Asks the update server for the newest version and reports the result to the UI handler.
-    static void checkVersion(NotepadActivity activity, String s, boolean z) {
-        Object response = new UpgradeRequest(s)
+    static void checkVersion(NotepadActivity activity, String currentVersion, boolean isAutoCheck) {
+        Object response = new UpgradeRequest(currentVersion)
                 .request(ServerSetting.url("http://download.example/OUS/webService/checkVersion.action"));
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
@@ -2123,27 +2123,27 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     Message message = new Message();
                     message.what = 2;
                     message.obj = versionInfo;
-                    message.arg1 = z ? 1 : 0;
+                    message.arg1 = isAutoCheck ? 1 : 0;
                     activity.uiHandler.sendMessage(message);
                 }
             } else if ("1".equals(resultCode)) {
                 Message message = new Message();
                 message.what = 1;
                 message.obj = activity.getString(R.string.about_notepad_already_newest_version);
-                message.arg1 = z ? 1 : 0;
+                message.arg1 = isAutoCheck ? 1 : 0;
                 activity.uiHandler.sendMessage(message);
             } else {
                 Message message = new Message();
                 message.what = 1;
                 message.obj = activity.getString(R.string.server_error);
-                message.arg1 = z ? 1 : 0;
+                message.arg1 = isAutoCheck ? 1 : 0;
                 activity.uiHandler.sendMessage(message);
             }
         } else {
             Message message = new Message();
             message.what = 1;
             message.obj = activity.getString(R.string.error_data_return);
-            message.arg1 = z ? 1 : 0;
+            message.arg1 = isAutoCheck ? 1 : 0;
             activity.uiHandler.sendMessage(message);
         }
     }
