@@ -213,7 +213,7 @@ public class BookSortDialog {
 
         View.OnClickListener buildtimeListener = new View.OnClickListener() {// 建立时间的单选按钮
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 buildtimeBn.setBackgroundResource(R.drawable.radiobutton_checked_sort);
                 modifytimeBn.setBackgroundResource(R.drawable.radiobutton_sort);
                 subjectBn.setBackgroundResource(R.drawable.radiobutton_sort);
@@ -227,7 +227,7 @@ public class BookSortDialog {
 
         View.OnClickListener modifytimeLinstener = new View.OnClickListener() {// 修改时间的单选按钮
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 modifytimeBn.setBackgroundResource(R.drawable.radiobutton_checked_sort);
                 buildtimeBn.setBackgroundResource(R.drawable.radiobutton_sort);
                 subjectBn.setBackgroundResource(R.drawable.radiobutton_sort);
@@ -240,7 +240,7 @@ public class BookSortDialog {
 
         View.OnClickListener subjectLinstener = new View.OnClickListener() {// 主题的单选按钮
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 subjectBn.setBackgroundResource(R.drawable.radiobutton_checked_sort);
                 buildtimeBn.setBackgroundResource(R.drawable.radiobutton_sort);
                 modifytimeBn.setBackgroundResource(R.drawable.radiobutton_sort);
@@ -253,7 +253,7 @@ public class BookSortDialog {
 
         View.OnClickListener remindLinstener = new View.OnClickListener() {// 提醒时间的单选按钮
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 remindtimeBn.setBackgroundResource(R.drawable.radiobutton_checked_sort);
                 buildtimeBn.setBackgroundResource(R.drawable.radiobutton_sort);
                 modifytimeBn.setBackgroundResource(R.drawable.radiobutton_sort);

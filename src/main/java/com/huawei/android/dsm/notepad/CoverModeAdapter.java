@@ -116,17 +116,17 @@ public final class CoverModeAdapter extends BaseBookAdapter
 	public final View getView(int position, View convertView, ViewGroup viewGroup)
 	{
 		boolean reuseable = false;
-		boolean reuseable2 = false;
+		boolean squareCover = false;
 		CoverViewHolder holder = null;
 		if (convertView != null)
 		{
 			// only a view whose cover is square is reused
 			ImageView coverImage = (ImageView) convertView.findViewById(R.id.cover);
 			// A recycled view whose cover is not square is inflated again instead of being reused.
-			reuseable2 = coverImage.getWidth() == coverImage.getHeight();
+			squareCover = coverImage.getWidth() == coverImage.getHeight();
 			reuseable = true;
 		}
-		if (reuseable && reuseable2)
+		if (reuseable && squareCover)
 		{
 			holder = (CoverViewHolder) convertView.getTag();
 		} else

@@ -15,29 +15,29 @@ final class NoteSortEntry implements Comparable
      * Two nulls return 0. Otherwise a null first argument returns -1 and a null second argument returns 1.
      * So nulls come before values in either direction.
      */
-    private static int compareNullable(Long long1, Long long2)
+    private static int compareNullable(Long first, Long second)
     {
-        int i;
-        if (long1 == null && long2 == null)
+        int result;
+        if (first == null && second == null)
         {
-            i = 0;
+            result = 0;
         } else
-        if (long1 == null)
+        if (first == null)
         {
-            i = -1;
+            result = -1;
         } else
-        if (long2 == null)
+        if (second == null)
         {
-            i = 1;
+            result = 1;
         } else
         if (SortOrderDialog.isAscendingForMode())
         {
-            i = long1.compareTo(long2);
+            result = first.compareTo(second);
         } else
         {
-            i = long2.compareTo(long1);
+            result = second.compareTo(first);
         }
-        return i;
+        return result;
     }
 
     public NoteSortEntry(ContentValues contentvalues)
@@ -53,8 +53,8 @@ final class NoteSortEntry implements Comparable
     @Override
     public final int compareTo(Object obj)
     {
-        int i = 0;
-        ContentValues contentvalues = ((NoteSortEntry)obj).values;
+        int result = 0;
+        ContentValues otherValues = ((NoteSortEntry)obj).values;
         // 0 sorts by modify time, 1 by build time, 2 by subject and 3 by reminder time. Any other
         // type returns 0, which keeps the order unchanged.
         switch (SortOrderDialog.sortOrder)
@@ -63,44 +63,44 @@ final class NoteSortEntry implements Comparable
             break;
 
         case 0:
-            i = compareNullable(values.getAsLong("modify_time"), contentvalues.getAsLong("modify_time"));
+            result = compareNullable(values.getAsLong("modify_time"), otherValues.getAsLong("modify_time"));
             break;
 
         case 1:
-            i = compareNullable(values.getAsLong("build_time"), contentvalues.getAsLong("build_time"));
+            result = compareNullable(values.getAsLong("build_time"), otherValues.getAsLong("build_time"));
             break;
 
         case 2:
             obj = values.getAsString("subject");
-            String s = contentvalues.getAsString("subject");
+            String otherSubject = otherValues.getAsString("subject");
             // Subjects are compared with a Chinese-locale collator rather than by raw character
             // order.
             Collator collator = Collator.getInstance(Locale.CHINA);
-            if (obj == null && s == null)
-                i = 0;
+            if (obj == null && otherSubject == null)
+                result = 0;
             else
             if (obj == null)
-                i = -1;
+                result = -1;
             else
-            if (s == null)
-                i = 1;
+            if (otherSubject == null)
+                result = 1;
             else
             if (SortOrderDialog.isAscendingForMode())
-                i = collator.compare(((String) (obj)), s);
+                result = collator.compare(((String) (obj)), otherSubject);
             else
-                i = collator.compare(s, ((String) (obj)));
+                result = collator.compare(otherSubject, ((String) (obj)));
             break;
 
         case 3:
             obj = values.getAsLong("remind_time_long");
-            Long long1 = contentvalues.getAsLong("remind_time_long");
+            Long otherRemindTime = otherValues.getAsLong("remind_time_long");
             // Equal reminder times fall back to modify time, in the same direction.
-            if (obj != null && long1 != null && ((Long) (obj)).equals(long1))
-                return compareNullable(values.getAsLong("modify_time"), contentvalues.getAsLong("modify_time"));
-            i = compareNullable(((Long) (obj)), long1);
+            if (obj != null && otherRemindTime != null && ((Long) (obj)).equals(otherRemindTime))
+                return compareNullable(values.getAsLong("modify_time"), otherValues.getAsLong("modify_time"));
+            result = compareNullable(((Long) (obj)), otherRemindTime);
             break;
         }
-        return i;
+        return result;
     }
 
     private ContentValues values;

@@ -87,12 +87,12 @@ public final class DownloadManager {
     /**
      * getInstance
      *
-     * @param context1 context1
+     * @param context context
      * @return DownloadManager
      */
-    public static DownloadManager getInstance(Context context1) {
+    public static DownloadManager getInstance(Context context) {
         if (instance == null) {
-            instance = new DownloadManager(context1);
+            instance = new DownloadManager(context);
         }
         return instance;
     }

@@ -175,9 +175,9 @@ public class DownloadManagerActivity extends Activity implements
 	}
 
 	@Override
-	public void onCreateContextMenu(ContextMenu menu, View arg1,
-			ContextMenu.ContextMenuInfo arg2) {
-		super.onCreateContextMenu(menu, arg1, arg2);
+	public void onCreateContextMenu(ContextMenu menu, View v,
+			ContextMenu.ContextMenuInfo menuInfo) {
+		super.onCreateContextMenu(menu, v, menuInfo);
 		MenuInflater inflater = getMenuInflater();
 		inflater.inflate(R.menu.downloaded_contextmenu, menu);
 	}
@@ -193,8 +193,8 @@ public class DownloadManagerActivity extends Activity implements
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(Menu arg0) {
-		return super.onCreateOptionsMenu(arg0);
+	public boolean onCreateOptionsMenu(Menu menu) {
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	private void showDownloadedTab() {
@@ -303,8 +303,8 @@ public class DownloadManagerActivity extends Activity implements
 	}
 
 	@Override
-	protected void onNewIntent(Intent arg0) {
-		super.onNewIntent(arg0);
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
 		onClick(doneButton);
 	}
 

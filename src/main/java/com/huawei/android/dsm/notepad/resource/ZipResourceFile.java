@@ -136,11 +136,11 @@ public final class ZipResourceFile
                 // 把输入流的文件传到输出流中
                 fos = new FileOutputStream(outFile);
 
-                byte[] buf1 = new byte[8192];
+                byte[] buffer = new byte[8192];
                 int len;
-                while ((len = inputStream.read(buf1)) != -1)
+                while ((len = inputStream.read(buffer)) != -1)
                 {
-                    fos.write(buf1, 0, len);
+                    fos.write(buffer, 0, len);
                 }
                 fos.flush();
                 fos.close();

@@ -206,19 +206,19 @@ public abstract class AbstractHttpHelper {
 					// With no cookie, the server's resultCode header is queued to
 					// NoteServerSyncManager: 99092094 as item type 4, any other code as type 7.
 					// Nothing is queued if the header is absent.
-					final String code2 = conn.getHeaderField("resultCode");
+					final String resultCode = conn.getHeaderField("resultCode");
 					final String des = conn.getHeaderField("resultDetail");
 					NotepadLogger.writeLog(TAG, "Cookie error:" + cookie
-							+ " result code : " + code2 + " description : "
+							+ " result code : " + resultCode + " description : "
 							+ des);
 
-					if (!TextUtils.isEmpty(code2)) {
-						if (code2.equals("99092094")) {
+					if (!TextUtils.isEmpty(resultCode)) {
+						if (resultCode.equals("99092094")) {
 							NoteServerSyncManager.getInstance().addItem(
-									new SortableItem(4, code2));
+									new SortableItem(4, resultCode));
 						} else {
 							NoteServerSyncManager.getInstance().addItem(
-									new SortableItem(7, code2));
+									new SortableItem(7, resultCode));
 						}
 					}
 
