@@ -543,7 +543,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (event.getKeyCode()) {
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 if (this.bottomBar.getVisibility() == View.VISIBLE) {
                     exitSelectionMode();
                     return true;
