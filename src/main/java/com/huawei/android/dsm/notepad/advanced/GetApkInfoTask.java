@@ -74,89 +74,89 @@ public class GetApkInfoTask extends Thread {
         object.put("type", "appdownload");
         object.put("user_id", "12300000000");
         
-        JSONObject object1 = new JSONObject();
-        object1.put("model", android.os.Build.DEVICE);
-        object1.put("screen", "320*480");
-        object.put("device_info", object1);
+        JSONObject deviceInfo = new JSONObject();
+        deviceInfo.put("model", android.os.Build.DEVICE);
+        deviceInfo.put("screen", "320*480");
+        object.put("device_info", deviceInfo);
         
-        JSONObject object2 = new JSONObject();
+        JSONObject body = new JSONObject();
 
         JSONObject apk_feature_console = new JSONObject();
         apk_feature_console.put("id", HTTP_SERVER_CONSOLE);
         apk_feature_console.put("version", "1.0.11");
-        object2.accumulate("apps", apk_feature_console);
+        body.accumulate("apps", apk_feature_console);
 
         JSONObject apk_feature_filem = new JSONObject();
         apk_feature_filem.put("id", DSM_FILE);
         apk_feature_filem.put("version", "1.0.11");
-        object2.accumulate("apps", apk_feature_filem);
+        body.accumulate("apps", apk_feature_filem);
         
         JSONObject apk_feature_waka = new JSONObject();
         apk_feature_waka.put("id", DSM_WAKA);
         apk_feature_waka.put("version", "1.0.00");
-        object2.accumulate("apps", apk_feature_waka);
+        body.accumulate("apps", apk_feature_waka);
 
         JSONObject apk_feature_card = new JSONObject();
         apk_feature_card.put("id", DSM_CARD);
         apk_feature_card.put("version", "1.0.00");
-        object2.accumulate("apps", apk_feature_card);
+        body.accumulate("apps", apk_feature_card);
         
         JSONObject apk_feature_moji = new JSONObject();
         apk_feature_moji.put("id", DSM_MOJI);
         apk_feature_moji.put("version", "1.0.00");
-        object2.accumulate("apps", apk_feature_moji);         
+        body.accumulate("apps", apk_feature_moji);         
         
         JSONObject apk_feature_pintu = new JSONObject();
         apk_feature_pintu.put("id", DSM_PINTU);
         apk_feature_pintu.put("version", "1.0.00");
-        object2.accumulate("apps", apk_feature_pintu);
+        body.accumulate("apps", apk_feature_pintu);
         
         JSONObject apk_feature_calendar = new JSONObject();
         apk_feature_calendar.put("id", DSM_CALENDER);
         apk_feature_calendar.put("version", "1.0.00");
-        object2.accumulate("apps", apk_feature_calendar);
+        body.accumulate("apps", apk_feature_calendar);
         
         JSONObject apk_feature_pdf = new JSONObject();
         apk_feature_pdf.put("id", DSM_PDF);
         apk_feature_pdf.put("version", "1.0.00");
-        object2.accumulate("apps", apk_feature_pdf);
+        body.accumulate("apps", apk_feature_pdf);
         
         JSONObject apk_feature_gif = new JSONObject();
         apk_feature_gif.put("id", DSM_GIF);
         apk_feature_gif.put("version", "1.0.00");
-        object2.accumulate("apps", apk_feature_gif);
+        body.accumulate("apps", apk_feature_gif);
         
         JSONObject apk_feature_ppt = new JSONObject();
         apk_feature_ppt.put("id", DSM_PPT);
         apk_feature_ppt.put("version", "1.0.00");
-        object2.accumulate("apps", apk_feature_ppt);    
+        body.accumulate("apps", apk_feature_ppt);    
         
         JSONObject apk_feature_mail = new JSONObject();
         apk_feature_mail.put("id", DSM_MAIL);
         apk_feature_mail.put("version", "1.0.00");
-        object2.accumulate("apps", apk_feature_mail);   
+        body.accumulate("apps", apk_feature_mail);   
         
         JSONObject apk_feature_huawei = new JSONObject();
         apk_feature_huawei.put("id", DSM_HIMARKET);
         apk_feature_huawei.put("version", "1.0.00");
-        object2.accumulate("apps", apk_feature_huawei);   
+        body.accumulate("apps", apk_feature_huawei);   
         
         JSONObject apk_feature_barcode = new JSONObject();
         apk_feature_barcode.put("id", AICO_BARCODE);
         apk_feature_barcode.put("version", "0.0.9");
-        object2.accumulate("apps", apk_feature_barcode);  
+        body.accumulate("apps", apk_feature_barcode);  
         
         JSONObject apk_feature_px = new JSONObject();
         apk_feature_px.put("id", DSM_NOTE_PAD);
         apk_feature_px.put("version", "1.0.11");
-        object2.accumulate("apps", apk_feature_px);  
+        body.accumulate("apps", apk_feature_px);  
         
         JSONObject apk_feature_voice = new JSONObject();
         apk_feature_voice.put("id", VOICE_PLUGIN);
         apk_feature_voice.put("version", "1.0.0");
-        object2.accumulate("apps", apk_feature_voice);
+        body.accumulate("apps", apk_feature_voice);
         
-        object.put("body", object2);
+        object.put("body", body);
         
         return object;
     }

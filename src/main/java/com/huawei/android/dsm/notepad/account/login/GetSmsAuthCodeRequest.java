@@ -62,24 +62,24 @@ public final class GetSmsAuthCodeRequest extends SaxHttpHelper
         byte body[];
         try
         {
-            UpdateUserPwdByOldRequest updateuserpwdbyoldrequest = new UpdateUserPwdByOldRequest();
+            UpdateUserPwdByOldRequest request = new UpdateUserPwdByOldRequest();
             // Version "01.01" and reqClientType "12" match the other requests in this package.
-            updateuserpwdbyoldrequest.setVersion("01.01");
-            updateuserpwdbyoldrequest.setReqClientType("12");
-            updateuserpwdbyoldrequest.setReqSource(reqSource);
+            request.setVersion("01.01");
+            request.setReqClientType("12");
+            request.setReqSource(reqSource);
             // The old and new passwords are encrypted separately, under the same fixed key string.
             String encryptedOldPassword = CryptUtil.encryptToAESStr(oldPassword, "AES_KEY_PLACEHOLDER");
-            updateuserpwdbyoldrequest.setOldPassword(encryptedOldPassword);
+            request.setOldPassword(encryptedOldPassword);
             String encryptedNewPassword = CryptUtil.encryptToAESStr(newPassword, "AES_KEY_PLACEHOLDER");
-            updateuserpwdbyoldrequest.setNewPassword(encryptedNewPassword);
-            updateuserpwdbyoldrequest.setUserAccount(userAccount);
-            String xml = AccountXmlBuilder.buildUpdateUserPwdByOldReq(updateuserpwdbyoldrequest);
+            request.setNewPassword(encryptedNewPassword);
+            request.setUserAccount(userAccount);
+            String xml = AccountXmlBuilder.buildUpdateUserPwdByOldReq(request);
             body = null;
             // If the builder returns null XML, the body is null.
             if(xml != null)
             	body = xml.getBytes("UTF-8");
         }
-        catch (UnsupportedEncodingException unsupportedencodingexception)
+        catch (UnsupportedEncodingException e)
         {
             NotepadLogger.writeLog("GetSMSAuthCodeRequestHttpsHelper", "\u7F16\u7801\u683C\u5F0F\u5F02\u5E38");
             // UTF-8 always exists on Java, so this fallback to the base-class body is not expected

@@ -77,22 +77,22 @@ public final class ResetPwdBySmsRequest extends SaxHttpHelper
         try
         {
         	//获取请求参数
-            ResetPwdBySmsParams resetpwdbysmsparams = new ResetPwdBySmsParams();
-            resetpwdbysmsparams.setMsgType("2");
+            ResetPwdBySmsParams params = new ResetPwdBySmsParams();
+            params.setMsgType("2");
             // The password is sent only as CryptUtil AES output, under the fixed key string used
             // by every request in this package.
-            resetpwdbysmsparams.setNewPassword(CryptUtil.encryptToAESStr(newPassword, "AES_KEY_PLACEHOLDER"));
-            resetpwdbysmsparams.setReqClientType("12");
-            resetpwdbysmsparams.setUserAccount(userAccount);
-            resetpwdbysmsparams.setDeviceId(deviceId);
-            resetpwdbysmsparams.setVersion("01.01");
-            String xml = AccountXmlBuilder.buildResetPwdBySmsReq(resetpwdbysmsparams);
+            params.setNewPassword(CryptUtil.encryptToAESStr(newPassword, "AES_KEY_PLACEHOLDER"));
+            params.setReqClientType("12");
+            params.setUserAccount(userAccount);
+            params.setDeviceId(deviceId);
+            params.setVersion("01.01");
+            String xml = AccountXmlBuilder.buildResetPwdBySmsReq(params);
             body = null;
             // If the builder returns null XML, the body is null rather than an exception.
             if (xml != null)
                 body = xml.getBytes("UTF-8");
         }
-        catch (UnsupportedEncodingException unsupportedencodingexception)
+        catch (UnsupportedEncodingException e)
         {
             NotepadLogger.writeLog("ResetPwdBySMSHttpsHelper", "\u7F16\u7801\u5F02\u5E38");
             // UTF-8 support is required on every Java platform, so this fallback to the base-class

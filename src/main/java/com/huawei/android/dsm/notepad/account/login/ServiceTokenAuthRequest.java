@@ -62,28 +62,28 @@ public final class ServiceTokenAuthRequest extends SaxHttpHelper
         byte body[];
         try
         {
-            ServiceTokenAuthParams servicetokenauthparams = new ServiceTokenAuthParams();
-            servicetokenauthparams.setClientId(DeviceIdHelper.getDeviceId());
+            ServiceTokenAuthParams params = new ServiceTokenAuthParams();
+            params.setClientId(DeviceIdHelper.getDeviceId());
             // userType "0" and clientVersionCode "6000000" match UserSmsAuthRequest.
-            servicetokenauthparams.setUserType(String.valueOf(0));
-            servicetokenauthparams.setClientVersionCode("6000000");
-            servicetokenauthparams.setReqClientType("12");
-            servicetokenauthparams.setBrand(Build.BRAND);
-            servicetokenauthparams.setAppId("APP_ID_PLACEHOLDER");
+            params.setUserType(String.valueOf(0));
+            params.setClientVersionCode("6000000");
+            params.setReqClientType("12");
+            params.setBrand(Build.BRAND);
+            params.setAppId("APP_ID_PLACEHOLDER");
             // The token is read from UserInfoUtil each time the body is built, so it reflects the
             // current user. It is sent only AES-encrypted.
             String encryptedToken = CryptUtil.encryptToAESStr(UserInfoUtil.getUserInfo().getUserToken(), "AES_KEY_PLACEHOLDER");
-            servicetokenauthparams.setToken(encryptedToken);
-            servicetokenauthparams.setVersion("01.01");
+            params.setToken(encryptedToken);
+            params.setVersion("01.01");
             // These params are serialized by the register-cloud-account builder.
-            String xml = AccountXmlBuilder.buildServiceTokenAuthReq(servicetokenauthparams);
+            String xml = AccountXmlBuilder.buildServiceTokenAuthReq(params);
             body = null;
             // If the builder returns null XML, the body is null.
             if(xml != null){
             	body = xml.getBytes("UTF-8");
             }
         }
-        catch (UnsupportedEncodingException unsupportedencodingexception)
+        catch (UnsupportedEncodingException e)
         {
             NotepadLogger.writeLog("ServiceTokenAuthRequestHttpsHelper", "\u7F16\u7801\u683C\u5F0F\u5F02\u5E38");
             // UTF-8 always exists on Java, so this fallback to the base-class body is not expected

@@ -80,35 +80,35 @@ public final class UserSmsAuthRequest extends SaxHttpHelper
     	  byte body[];
           try
           {
-              UserSmsAuthParams usersmsauthparams = new UserSmsAuthParams();
-              usersmsauthparams.setVersion("01.01");
-              usersmsauthparams.setUserAccount(userAccount);
-              usersmsauthparams.setDeviceId(deviceId);
+              UserSmsAuthParams params = new UserSmsAuthParams();
+              params.setVersion("01.01");
+              params.setUserAccount(userAccount);
+              params.setDeviceId(deviceId);
               // accountType "1", userType "0", reqClientType "12" and clientVersionCode "6000000"
               // are fixed. The last three match ServiceTokenAuthRequest.
-              usersmsauthparams.setAccountType("1");
-              usersmsauthparams.setAppId("APP_ID_PLACEHOLDER");
+              params.setAccountType("1");
+              params.setAppId("APP_ID_PLACEHOLDER");
               String encryptedPassword = CryptUtil.encryptToAESStr(password, "AES_KEY_PLACEHOLDER");
-              usersmsauthparams.setEncryptedPassword(encryptedPassword);
+              params.setEncryptedPassword(encryptedPassword);
               // Device values are read from DsmApp.getCurrentContext() each time the body is
               // built, so a context must be available then.
               String imei = NotepadUtils.getMhid(DsmApp.getCurrentContext());
-              usersmsauthparams.setImei(imei);
+              params.setImei(imei);
               String macAddress = NotepadUtils.getUuid(DsmApp.getCurrentContext());
-              usersmsauthparams.setMacAddress(macAddress);
-              usersmsauthparams.setBrand(Build.BRAND);
-              usersmsauthparams.setReqClientType("12");
+              params.setMacAddress(macAddress);
+              params.setBrand(Build.BRAND);
+              params.setReqClientType("12");
               // For example, release "4.4.2" gives "android 4.4.2".
-              usersmsauthparams.setOsVersion((new StringBuilder("android ")).append(Build.VERSION.RELEASE).toString());
-              usersmsauthparams.setUserType(String.valueOf(0));
-              usersmsauthparams.setClientId(DeviceIdHelper.getDeviceId());
-              usersmsauthparams.setClientVersionCode("6000000");
+              params.setOsVersion((new StringBuilder("android ")).append(Build.VERSION.RELEASE).toString());
+              params.setUserType(String.valueOf(0));
+              params.setClientId(DeviceIdHelper.getDeviceId());
+              params.setClientVersionCode("6000000");
               // Without a SIM, deviceSerial stays null, and the builder receives it as null.
               if (NotepadUtils.hasSim(DsmApp.getCurrentContext()))
               {
-                  usersmsauthparams.setDeviceSerial(NotepadUtils.getSubscriberPrefix(DsmApp.getCurrentContext()));
+                  params.setDeviceSerial(NotepadUtils.getSubscriberPrefix(DsmApp.getCurrentContext()));
               }
-              String xml = AccountXmlBuilder.buildUserSmsAuthReq(usersmsauthparams);
+              String xml = AccountXmlBuilder.buildUserSmsAuthReq(params);
               body = null;
               // If the builder returns null XML, the body is null rather than an exception.
               if (xml != null)
@@ -116,7 +116,7 @@ public final class UserSmsAuthRequest extends SaxHttpHelper
                   body = xml.getBytes("UTF-8");
               }
           }
-          catch (UnsupportedEncodingException unsupportedencodingexception)
+          catch (UnsupportedEncodingException e)
           {
               NotepadLogger.writeLog("UserSMSAuthReqHttpsHelper", "\u7F16\u7801\u683C\u5F0F\u5F02\u5E38");
               // UTF-8 always exists on Java, so this fallback to the base-class body is not

@@ -78,12 +78,12 @@ public final class AccountInfoRequest extends SaxHttpHelper
         byte encoded[] = body;
         try
         {
-            ResetPwdByEMailRequest resetpwdbyemailrequest = new ResetPwdByEMailRequest();
-            resetpwdbyemailrequest.setAccountType(accountType);
-            resetpwdbyemailrequest.setReqClientType(requestType);
-            resetpwdbyemailrequest.setUserAccount(account);
-            resetpwdbyemailrequest.setVersion(version);
-            String xml = AccountXmlBuilder.buildResetPwdByEmailReq(resetpwdbyemailrequest);
+            ResetPwdByEMailRequest request = new ResetPwdByEMailRequest();
+            request.setAccountType(accountType);
+            request.setReqClientType(requestType);
+            request.setUserAccount(account);
+            request.setVersion(version);
+            String xml = AccountXmlBuilder.buildResetPwdByEmailReq(request);
             encoded = body;
             if(xml != null)
             {
@@ -92,7 +92,7 @@ public final class AccountInfoRequest extends SaxHttpHelper
             }
             body = encoded;
         }
-        catch(UnsupportedEncodingException unsupportedencodingexception)
+        catch(UnsupportedEncodingException e)
         {
             // UTF-8 is a charset every Java platform must support, so this fallback to the
             // superclass body is not expected to run.
