@@ -19,19 +19,19 @@ final class CoverViewHolder
         return cover;
     }
 
-    public final void setSelectBox(CheckBox checkbox)
+    public final void setSelectBox(CheckBox value)
     {
-        selectBox = checkbox;
+        selectBox = value;
     }
 
-    public final void setCover(ImageView imageview)
+    public final void setCover(ImageView value)
     {
-        cover = imageview;
+        cover = value;
     }
 
-    public final void setSubject(TextView textview)
+    public final void setSubject(TextView value)
     {
-        subject = textview;
+        subject = value;
     }
 
     public final ImageView getTopIcon()
@@ -39,14 +39,14 @@ final class CoverViewHolder
         return topIcon;
     }
 
-    public final void setTopIcon(ImageView imageview)
+    public final void setTopIcon(ImageView value)
     {
-        topIcon = imageview;
+        topIcon = value;
     }
 
-    public final void setBuildTime(TextView textview)
+    public final void setBuildTime(TextView value)
     {
-        buildTime = textview;
+        buildTime = value;
     }
 
     public final TextView getSubject()

@@ -13,32 +13,32 @@ import java.util.List;
 public final class NoteSorter
 {
 
-    public NoteSorter(List list, int i)
+    public NoteSorter(List list, int sortOrder)
     {
         otherNotes = new ArrayList();
         notes = list;
         // The static type must be set here, before sort(), because NoteSortEntry reads it while
         // comparing.
-        SortOrderDialog.sortOrder = i;
+        SortOrderDialog.sortOrder = sortOrder;
         topNotes = new ArrayList();
         // pinned notes are kept apart and placed first when sorting
         for (Object obj : list)
         {
-            ContentValues contentvalues = (ContentValues)obj;
-            if (SortOrderDialog.isTop(contentvalues))
+            ContentValues values = (ContentValues)obj;
+            if (SortOrderDialog.isTop(values))
             {
-                topNotes.add(contentvalues);
+                topNotes.add(values);
                 continue;
             }
-            otherNotes.add(new NoteSortEntry(contentvalues));
+            otherNotes.add(new NoteSortEntry(values));
         }
 
     }
 
-    public final void sort(int i)
+    public final void sort(int sortMode)
     {
         // The mode is stored statically before sorting, since the comparisons read it.
-        SortOrderDialog.sortMode = i;
+        SortOrderDialog.sortMode = sortMode;
         Collections.sort(otherNotes);
         // The passed-in list is cleared and refilled, so the caller sees the new order.
         notes.clear();

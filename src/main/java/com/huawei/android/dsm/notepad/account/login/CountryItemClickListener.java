@@ -20,27 +20,27 @@ final class CountryItemClickListener implements AdapterView.OnItemClickListener
 
     public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        CountryItem countryitem;
+        CountryItem item;
         Intent intent;
         // The position indexes whichever list the adapter shows. An empty searchResultList means the
         // full countryList is displayed.
         if (activity.searchResults.isEmpty())
-            countryitem = (CountryItem)activity.countries.get(position);
+            item = (CountryItem)activity.countries.get(position);
         else
-            countryitem = (CountryItem)activity.searchResults.get(position);
+            item = (CountryItem)activity.searchResults.get(position);
         String language = activity.getResources().getConfiguration().locale.getLanguage();
         intent = new Intent();
-        intent.putExtra("CountryCode", countryitem.getCountryCode());
+        intent.putExtra("CountryCode", item.getCountryCode());
         // Locale.CHINESE is "zh", so every Chinese regional variant picks the Chinese name.
         if (Locale.CHINESE.toString().equals(language))
         {
-            activity.selectedCountryName = countryitem.getChineseName();
+            activity.selectedCountryName = item.getChineseName();
         }
         else
         {
-            activity.selectedCountryName = countryitem.getEnglishName();
+            activity.selectedCountryName = item.getEnglishName();
             // ChName is set only in this branch, and it carries the English name.
-            intent.putExtra("ChName", countryitem.getEnglishName());
+            intent.putExtra("ChName", item.getEnglishName());
         }
         intent.putExtra("CountryName", activity.selectedCountryName);
         // The result code is RESULT_CANCELED, so callers must read the extras rather than test
