@@ -129,17 +129,17 @@ public final class GetUserInfoResponse {
 	}
 
 	public final String toString() {
-		StringBuilder temp = new StringBuilder();
-		temp.append("GetUserInfoRsp [resultCode=");
-		temp.append(resultCode);
-		temp.append(", version=");
-		temp.append(version);
-		temp.append(", userID=");
-		temp.append(userId);
-		temp.append(", mServiceFlag=");
-		temp.append(serviceFlag);
-		temp.append("]");
-		return temp.toString();
+		StringBuilder builder = new StringBuilder();
+		builder.append("GetUserInfoRsp [resultCode=");
+		builder.append(resultCode);
+		builder.append(", version=");
+		builder.append(version);
+		builder.append(", userID=");
+		builder.append(userId);
+		builder.append(", mServiceFlag=");
+		builder.append(serviceFlag);
+		builder.append("]");
+		return builder.toString();
 	}
 
 }

@@ -128,74 +128,74 @@ public final class LoginAuthRequest {
 	 * written.
 	 */
 	public final String toString() {
-		StringBuilder temp = new StringBuilder();
-		temp.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?> ");
-		temp.append("\n");
-		temp.append("<UserLoginAuthReq>");
+		StringBuilder xml = new StringBuilder();
+		xml.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?> ");
+		xml.append("\n");
+		xml.append("<UserLoginAuthReq>");
 
-		temp.append("\n");
-		temp.append("<version>");
-		temp.append(version);
-		temp.append("</version>");
+		xml.append("\n");
+		xml.append("<version>");
+		xml.append(version);
+		xml.append("</version>");
 
-		temp.append("\n");
-		temp.append("<accountType>");
-		temp.append(accountType);
-		temp.append("</accountType>");
+		xml.append("\n");
+		xml.append("<accountType>");
+		xml.append(accountType);
+		xml.append("</accountType>");
 
-		temp.append("\n");
-		temp.append("<userAccount>");
-		temp.append(userAccount);
-		temp.append("</userAccount>");
+		xml.append("\n");
+		xml.append("<userAccount>");
+		xml.append(userAccount);
+		xml.append("</userAccount>");
 
-		temp.append("\n");
-		temp.append("<ifGetDeviceInfoList>");
-		temp.append(ifGetDeviceInfoList);
-		temp.append("</ifGetDeviceInfoList>");
+		xml.append("\n");
+		xml.append("<ifGetDeviceInfoList>");
+		xml.append(ifGetDeviceInfoList);
+		xml.append("</ifGetDeviceInfoList>");
 
-		temp.append("\n");
-		temp.append("<password>");
-		temp.append(password);
-		temp.append("</password>");
+		xml.append("\n");
+		xml.append("<password>");
+		xml.append(password);
+		xml.append("</password>");
 
-		temp.append("\n");
+		xml.append("\n");
 		// deviceType, deviceID and terminalType nest inside deviceInfo; every other element is a
 		// direct child of the root.
-		temp.append("<deviceInfo>");
+		xml.append("<deviceInfo>");
 
-		temp.append("\n");
-		temp.append("<deviceType>");
-		temp.append(deviceType);
-		temp.append("</deviceType>");
+		xml.append("\n");
+		xml.append("<deviceType>");
+		xml.append(deviceType);
+		xml.append("</deviceType>");
 
-		temp.append("\n");
+		xml.append("\n");
 		// The element name is deviceID with capital ID, which differs from the field name.
-		temp.append("<deviceID>");
-		temp.append(deviceId);
-		temp.append("</deviceID>");
+		xml.append("<deviceID>");
+		xml.append(deviceId);
+		xml.append("</deviceID>");
 
-		temp.append("\n");
-		temp.append("<terminalType>");
-		temp.append(terminalType);
-		temp.append("</terminalType>");
+		xml.append("\n");
+		xml.append("<terminalType>");
+		xml.append(terminalType);
+		xml.append("</terminalType>");
 
-		temp.append("\n");
-		temp.append("</deviceInfo>");
+		xml.append("\n");
+		xml.append("</deviceInfo>");
 
-		temp.append("\n");
-		temp.append("<reqClientType>");
-		temp.append(reqClientType);
-		temp.append("</reqClientType>");
+		xml.append("\n");
+		xml.append("<reqClientType>");
+		xml.append(reqClientType);
+		xml.append("</reqClientType>");
 
-		temp.append("\n");
-		temp.append("<appID>");
+		xml.append("\n");
+		xml.append("<appID>");
 		// appID is a constant here and has no setter.
-		temp.append("YOUR_APP_ID");
-		temp.append("</appID>");
+		xml.append("YOUR_APP_ID");
+		xml.append("</appID>");
 
-		temp.append("\n");
-		temp.append("</UserLoginAuthReq>");
-		temp.append("\n");
-		return temp.toString();
+		xml.append("\n");
+		xml.append("</UserLoginAuthReq>");
+		xml.append("\n");
+		return xml.toString();
 	}
 }

@@ -48,20 +48,20 @@ public final class LoginAuthResponse {
 	 */
 	public final String toString() {
 
-		StringBuilder temp = new StringBuilder();
-		temp.append("LoginAuthRsq [resultCode=");
-		temp.append(resultCode);
-		temp.append(", userId=");
-		temp.append(userId);
-		temp.append(", TGC=");
-		temp.append(tgc);
-		temp.append(", siteId=");
-		temp.append(siteId);
-		temp.append(", errorCode=");
-		temp.append(errorCode);
-		temp.append(", errorDesc=");
-		temp.append(errorDesc);
-		temp.append("]");
-		return temp.toString();
+		StringBuilder builder = new StringBuilder();
+		builder.append("LoginAuthRsq [resultCode=");
+		builder.append(resultCode);
+		builder.append(", userId=");
+		builder.append(userId);
+		builder.append(", TGC=");
+		builder.append(tgc);
+		builder.append(", siteId=");
+		builder.append(siteId);
+		builder.append(", errorCode=");
+		builder.append(errorCode);
+		builder.append(", errorDesc=");
+		builder.append(errorDesc);
+		builder.append("]");
+		return builder.toString();
 	}
 }

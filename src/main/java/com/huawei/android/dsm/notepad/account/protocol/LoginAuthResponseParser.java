@@ -23,15 +23,15 @@ public final class LoginAuthResponseParser extends ResponseHandler {
 	 */
 	public final void characters(char[] ch, int start, int length) {
 		text.append(ch, start, length);
-		String temp = text.toString();
-		if (temp.trim().length() == 0)
+		String value = text.toString();
+		if (value.trim().length() == 0)
 			;
 		else if ("userID".equalsIgnoreCase(currentElement)) {
-			response.setUserId(temp);
+			response.setUserId(value);
 		} else if ("serviceToken".equalsIgnoreCase(currentElement)) {
-			response.setTgc(temp);
+			response.setTgc(value);
 		} else if ("siteID".equalsIgnoreCase(currentElement)) {
-			response.setSiteId(temp);
+			response.setSiteId(value);
 		}
 	}
 

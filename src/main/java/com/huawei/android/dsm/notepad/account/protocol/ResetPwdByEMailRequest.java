@@ -40,33 +40,33 @@ public final class ResetPwdByEMailRequest {
 	 * field is written as "null".
 	 */
 	public final String toString() {
-		StringBuilder temp = new StringBuilder();
-		temp.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?> ");
-		temp.append("\n");
-		temp.append("<ResetPwdByEMailReq>");
+		StringBuilder xml = new StringBuilder();
+		xml.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?> ");
+		xml.append("\n");
+		xml.append("<ResetPwdByEMailReq>");
 
-		temp.append("\n");
-		temp.append("<version>");
-		temp.append(version);
-		temp.append("</version>");
+		xml.append("\n");
+		xml.append("<version>");
+		xml.append(version);
+		xml.append("</version>");
 
-		temp.append("\n");
-		temp.append("<accountType>");
-		temp.append(accountType);
-		temp.append("</accountType>");
+		xml.append("\n");
+		xml.append("<accountType>");
+		xml.append(accountType);
+		xml.append("</accountType>");
 
-		temp.append("\n");
-		temp.append("<userAccount>");
-		temp.append(userAccount);
-		temp.append("</userAccount>");
+		xml.append("\n");
+		xml.append("<userAccount>");
+		xml.append(userAccount);
+		xml.append("</userAccount>");
 		
-		temp.append("\n");
-		temp.append("<reqClientType>");
-		temp.append(reqClientType);
-		temp.append("</reqClientType>");
+		xml.append("\n");
+		xml.append("<reqClientType>");
+		xml.append(reqClientType);
+		xml.append("</reqClientType>");
 
-		temp.append("\n");
-		temp.append("</ResetPwdByEMailReq>");
-		return temp.toString();
+		xml.append("\n");
+		xml.append("</ResetPwdByEMailReq>");
+		return xml.toString();
 	}
 }

@@ -36,16 +36,16 @@ public final class ResetPwdByEMailResponse {
 
 	public final String toString() {
 
-		StringBuilder temp = new StringBuilder();
-		temp.append("ResetPwdByEMailRsp [mResultCode=");
-		temp.append(resultCode);
-		temp.append(", mVersion=");
-		temp.append(version);
-		temp.append(", mUserID=");
-		temp.append(userId);
-		temp.append(", mUserEMail=");
-		temp.append(userEmail);
-		temp.append("]");
-		return temp.toString();
+		StringBuilder builder = new StringBuilder();
+		builder.append("ResetPwdByEMailRsp [mResultCode=");
+		builder.append(resultCode);
+		builder.append(", mVersion=");
+		builder.append(version);
+		builder.append(", mUserID=");
+		builder.append(userId);
+		builder.append(", mUserEMail=");
+		builder.append(userEmail);
+		builder.append("]");
+		return builder.toString();
 	}
 }

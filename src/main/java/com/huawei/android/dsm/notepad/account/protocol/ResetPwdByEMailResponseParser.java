@@ -19,15 +19,15 @@ public final class ResetPwdByEMailResponseParser extends ResponseHandler {
 	}
 
 	public final void characters(char[] ch, int start, int length) {
-		String temp = text.append(ch, start, length).toString();
-		if (temp.trim().length() == 0)
+		String value = text.append(ch, start, length).toString();
+		if (value.trim().length() == 0)
 			;
 		else if ("version".equalsIgnoreCase(currentElement)) {
-			response.setVersion(temp);
+			response.setVersion(value);
 		} else if ("userID".equalsIgnoreCase(currentElement)) {
-			response.setUserId(temp);
+			response.setUserId(value);
 		} else if ("userEMail".equalsIgnoreCase(currentElement)) {
-			response.setUserEmail(temp);
+			response.setUserEmail(value);
 		}
 	}
 
