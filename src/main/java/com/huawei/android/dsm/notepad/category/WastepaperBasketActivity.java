@@ -99,9 +99,9 @@ public class WastepaperBasketActivity extends Activity implements
 	final void refreshItems() {
 		// clear plus addAll keeps the list object the adapter holds. Assigning a new list would
 		// leave the adapter showing stale rows.
-		List temp = BookDbHelper.queryInactiveBooks(getContentResolver());
+		List inactiveBooks = BookDbHelper.queryInactiveBooks(getContentResolver());
 		items.clear();
-		items.addAll(temp);
+		items.addAll(inactiveBooks);
 		notebookAdapter.notifyDataSetChanged();
 	}
 
