@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.UnderlineSpan;
@@ -105,9 +106,9 @@ public class MainActivity extends Activity {
     private void initViews() {
         this.logoView = (ImageView) findViewById(R.id.main_logo);
         this.forgetPwdView = (TextView) findViewById(R.id.dsm_pwd_forget);
-        String str = this.forgetPwdView.getText().toString();
-        SpannableString spannable = new SpannableString(str);
-        spannable.setSpan(new UnderlineSpan(), 0, str.length(), 33);
+        String text = this.forgetPwdView.getText().toString();
+        SpannableString spannable = new SpannableString(text);
+        spannable.setSpan(new UnderlineSpan(), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.forgetPwdView.setText(spannable);
         this.forgetPwdView.setOnClickListener(new MainForgetPasswordClickListener(this));
         this.pwdLayout = ((LinearLayout) findViewById(R.id.main_pwd_ll));
@@ -299,7 +300,7 @@ public class MainActivity extends Activity {
     }
 
     static String getPwdProtectQuestion(MainActivity activity) {
-        return activity.getSharedPreferences("setting", 0).getString("localPwdProtectQuestionLocation", null);
+        return activity.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("localPwdProtectQuestionLocation", null);
     }
 
     protected final void checkPassword(String input) {
@@ -312,7 +313,7 @@ public class MainActivity extends Activity {
             NotepadUtils.showNotificationIfEnabled(activity);
             launchTargetActivity();
         } else {
-            Toast.makeText(this, R.string.main_wrongpwd, 0).show();
+            Toast.makeText(this, R.string.main_wrongpwd, Toast.LENGTH_SHORT).show();
             this.firstPwdField.setText("");
             this.secondPwdField.setText("");
             this.thirdPwdField.setText("");
@@ -345,7 +346,7 @@ public class MainActivity extends Activity {
             token = this.fourthPwdField.getWindowToken();
         }
 
-        InputMethodManager inputMethodManager = ((InputMethodManager) getSystemService("input_method"));
+        InputMethodManager inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         if ((token != null) && (inputMethodManager.isActive()) && (activity.getCurrentFocus() != null)
                 && (inputMethodManager.hideSoftInputFromWindow(token, 0))) {
             inputMethodManager.toggleSoftInputFromWindow(token, 2, 1);
@@ -355,7 +356,7 @@ public class MainActivity extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.activity = this;
-        SharedPreferences sharedPreference = activity.getSharedPreferences("setting", 0);
+        SharedPreferences sharedPreference = activity.getSharedPreferences("setting", Context.MODE_PRIVATE);
         if ((!sharedPreference.contains("convertFlag"))
                 || (!sharedPreference.getBoolean("convertFlag", false))) {
             String oldPwd = sharedPreference.getString("password", "");
@@ -381,12 +382,12 @@ public class MainActivity extends Activity {
         new MainCrashLogThread(this).start();
         Thread.UncaughtExceptionHandler handler = CrashUncaughtHandler.install(this);
         Thread.setDefaultUncaughtExceptionHandler(handler);
-        boolean createNotification = getSharedPreferences("setting", 0).getBoolean("setting_create_notification", false);
+        boolean createNotification = getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("setting_create_notification", false);
         if (createNotification) {
             showNotification(this);
         }
 
-        boolean versionEnable = getSharedPreferences("setting", 0).getBoolean("show_update_introduction", true);
+        boolean versionEnable = getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("show_update_introduction", true);
         if (versionEnable) {
             setRequestedOrientation(1);
             updateDialog = new UpdateIntroductionDialog(this);
@@ -414,7 +415,7 @@ public class MainActivity extends Activity {
                 this.updateDialog.getWindow().clearFlags(2);
                 setContentView(this.updateDialog.getContentView());
             }
-            getSharedPreferences("setting", 0).edit().putBoolean("show_update_introduction", false).commit();
+            getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("show_update_introduction", false).commit();
         }
 
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/notepad";
@@ -425,7 +426,7 @@ public class MainActivity extends Activity {
         }
 
         if (!notepadPathExist) {
-            DsmApp.getCurrentContext().getSharedPreferences("Notepad_Huaisai_1.2.1", 0).edit()
+            DsmApp.getCurrentContext().getSharedPreferences("Notepad_Huaisai_1.2.1", Context.MODE_PRIVATE).edit()
                     .putString("Notepad_Huaisai_1.2.1", "").commit();
         }
     }

@@ -288,7 +288,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     startShare(1, qq, attach, null, null, null, null);
                     return;
                 } else if (!this.pdfFailed) {
-                    Toast.makeText(this, getString(R.string.save_as_pdf_failed), 1).show();
+                    Toast.makeText(this, getString(R.string.save_as_pdf_failed), Toast.LENGTH_LONG).show();
                     return;
                 } else {
                     return;
@@ -359,7 +359,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     List importNotes = this.listAdapter.filterByPassword(false);
                     List delNotes = this.listAdapter.filterByPassword(true);
                     if (this.selectedNotes.isEmpty()) {
-                        Toast.makeText(this, getResources().getString(R.string.delete_muti_no_book), 0).show();
+                        Toast.makeText(this, getResources().getString(R.string.delete_muti_no_book), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     Dialog dialog = new DialogBuilder(this).setTitle(R.string.home_delete_book_dialog_title).setMessage(R.string.home_delete_book_dialog_message3).setPositiveButton(R.string.confirm, new BatchDeleteClickListener(this, delNotes, importNotes)).setNegativeButton(R.string.cancel, null).show();
@@ -376,7 +376,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                         this.selectedNotes.clear();
                         this.selectedNotes.addAll(this.notes);
                     }
-                    if (this.listView.getVisibility() == 0) {
+                    if (this.listView.getVisibility() == View.VISIBLE) {
                         checkAllItems(this.selectAll);
                         return;
                     } else {
@@ -387,7 +387,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     ArrayList shareNotes = new ArrayList();
                     shareNotes.addAll(this.selectedNotes);
                     if (shareNotes.size() == 0) {
-                        Toast.makeText(this, getResources().getString(R.string.share_muti_no_book), 1).show();
+                        Toast.makeText(this, getResources().getString(R.string.share_muti_no_book), Toast.LENGTH_LONG).show();
                         return;
                     }
                     StringBuilder builder = new StringBuilder(getString(R.string.share_text));
@@ -430,7 +430,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 finish();
                 Intent mIntent = new Intent(this, MainActivity.class);
                 mIntent.putExtras(getIntent().getExtras());
-                mIntent.setFlags(536870912);
+                mIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(mIntent);
             }
         }
@@ -457,7 +457,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         FusionCode.screenWidth = width;
         FusionCode.screenHeight = height;
         FusionCode.density = metrics.density;
-        AppConfig.setFeatureEnabled(getSharedPreferences("setting", 0).getBoolean("auto_insert_gps", true));
+        AppConfig.setFeatureEnabled(getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("auto_insert_gps", true));
         FusionField.mode = Build.MODEL;
         FusionCode.engine_version = getVersionName();
         FusionField.screenSize = FusionCode.screenWidth > FusionCode.screenHeight ? String.valueOf(FusionCode.screenHeight) + "*" + FusionCode.screenWidth : String.valueOf(FusionCode.screenWidth) + "*" + FusionCode.screenHeight;
@@ -479,13 +479,13 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         registerReceiver(this.backupCalendarsReceiver, new IntentFilter("com.broadcast.backup.calendars"));
         activeInstance = this;
         if (!"mounted".equals(Environment.getExternalStorageState())) {
-            Toast.makeText(this, R.string.sd_Unavailable, 1).show();
+            Toast.makeText(this, R.string.sd_Unavailable, Toast.LENGTH_LONG).show();
         }
-        if (getSharedPreferences("setting", 0).getBoolean("first_enter_notepad", true)) {
+        if (getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("first_enter_notepad", true)) {
             TransparentDialog tcv = new TransparentDialog(this);
             tcv.setContentView(R.layout.first_enter_notepad_toast);
             tcv.enableDismissOnTouch();
-            getSharedPreferences("setting", 0).edit().putBoolean("first_enter_notepad", false).commit();
+            getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("first_enter_notepad", false).commit();
             tcv.show();
         }
         ((NoteServerSyncManager) NoteServerSyncManager.getInstance()).setLocalStore(syncCallback);
@@ -526,7 +526,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             Bundle bundle = new Bundle();
             bundle.putInt("searchresultInt", 1);
             intent.putExtras(bundle);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             overridePendingTransition(R.anim.adv_left_in, R.anim.adv_left_out);
             return true;
@@ -543,8 +543,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (event.getKeyCode()) {
-            case 4:
-                if (this.bottomBar.getVisibility() == 0) {
+            case KeyEvent.KEYCODE_BACK:
+                if (this.bottomBar.getVisibility() == View.VISIBLE) {
                     exitSelectionMode();
                     return true;
                 } else {
@@ -568,12 +568,12 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 }
                 break;
             case R.id.homepage_multi_select:
-                if (this.bottomBar.getVisibility() == 0) {
+                if (this.bottomBar.getVisibility() == View.VISIBLE) {
                     exitSelectionMode();
                     break;
                 } else {
-                    this.bottomBar.setVisibility(0);
-                    this.serviceButton.setVisibility(8);
+                    this.bottomBar.setVisibility(View.VISIBLE);
+                    this.serviceButton.setVisibility(View.GONE);
                     this.listAdapter.setMultiSelect(true);
                     this.gridAdapter.setMultiSelect(true);
                     this.selectAll = false;
@@ -590,14 +590,14 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 break;
             case R.id.homepage_about_notepad:
                 String versionName = getVersionName();
-                Intent intent2 = new Intent(this, AboutActivity.class);
-                intent2.putExtra("versionName", versionName);
-                startActivityForResult(intent2, 5);
+                Intent aboutIntent = new Intent(this, AboutActivity.class);
+                aboutIntent.putExtra("versionName", versionName);
+                startActivityForResult(aboutIntent, 5);
                 break;
             case R.id.homepage_about_sync:
                 if (!NoteServerSyncManager.getInstance().isRunning()) {
                     if (CheckNetworkUtil.getNetworkType(DsmApp.getGlobalContext()) <= 0) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.ns_sycn_network_disable), 0).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.ns_sycn_network_disable), Toast.LENGTH_SHORT).show();
                         break;
                     } else {
                         doRcsSync();
@@ -615,12 +615,12 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     final void tellFriends() {
-        Intent intent3 = new Intent(this, ShareActivity.class);
-        intent3.putExtra("type", 0);
-        intent3.putExtra("bookContent", getString(R.string.homepage_tell_friends_content));
-        intent3.setAction("com.huawei.android.dsm.notepad.advance.SHARE_APP_ACTION");
-        intent3.setFlags(67108864);
-        startActivity(intent3);
+        Intent intent = new Intent(this, ShareActivity.class);
+        intent.putExtra("type", 0);
+        intent.putExtra("bookContent", getString(R.string.homepage_tell_friends_content));
+        intent.setAction("com.huawei.android.dsm.notepad.advance.SHARE_APP_ACTION");
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 
     @Override
@@ -636,7 +636,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         } else {
             this.syncMenuItem.setTitle(R.string.rcs_sycn_cancel).setIcon(R.drawable.homepage_sync_cancel);
         }
-        if (this.bottomBar.getVisibility() == 0) {
+        if (this.bottomBar.getVisibility() == View.VISIBLE) {
             multInvis.setTitle(R.string.homepage_cancel_multi_select);
             this.syncMenuItem.setEnabled(false);
         } else {
@@ -688,28 +688,28 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             } else if ("com.android.aicogif.sync".equals(getIntent().getAction())) {
                 this.extras = null;
             } else {
-                long buildTime2 = this.extras.getLong("build_time");
-                ContentValues values2;
-                if (buildTime2 == 0L) {
-                    values2 = BookDbHelper.queryBookByStorePath(getIntent().getStringExtra("store_path"), getContentResolver());
+                long buildTime = this.extras.getLong("build_time");
+                ContentValues values;
+                if (buildTime == 0L) {
+                    values = BookDbHelper.queryBookByStorePath(getIntent().getStringExtra("store_path"), getContentResolver());
                 } else {
-                    values2 = BookDbHelper.queryBookByBuildTime(buildTime2, getContentResolver());
+                    values = BookDbHelper.queryBookByBuildTime(buildTime, getContentResolver());
                 }
-                if (values2 == null) {
+                if (values == null) {
                     finish();
                     this.extras = null;
-                    Toast.makeText(this, getString(R.string.data_error), 0).show();
+                    Toast.makeText(this, getString(R.string.data_error), Toast.LENGTH_SHORT).show();
                 } else {
-                    int id3 = values2.getAsInteger("_id").intValue();
-                    String password = values2.getAsString("password");
+                    int noteId = values.getAsInteger("_id").intValue();
+                    String password = values.getAsString("password");
                     // Stored passwords longer than four characters are encrypted.
                     if (!TextUtils.isEmpty(password) && password.length() != 4) {
                         password = CryptUtil.decryptForAESStr(password, "AES_KEY_PLACEHOLDER");
                     }
                     if (!TextUtils.isEmpty(password)) {
-                        promptPassword(password, 0, values2, id3);
+                        promptPassword(password, 0, values, noteId);
                     } else {
-                        performAction(0, values2, id3);
+                        performAction(0, values, noteId);
                     }
                 }
             }
@@ -768,52 +768,52 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     public static void setReminderAlarm(Context context) {
         Intent intent = new Intent(context, ReminderSettingReceiver.class);
         intent.setAction("com.huawei.android.dsm.notepad.page.setting.SettingActivity");
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Calendar calendar = Calendar.getInstance();
-        calendar.set(11, context.getSharedPreferences("setting", 0).getInt("hourOfDay", 10));
-        calendar.set(13, 0);
-        calendar.set(12, context.getSharedPreferences("setting", 0).getInt("minutes", 0));
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, context.getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("hourOfDay", 10));
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MINUTE, context.getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("minutes", 0));
+        calendar.set(Calendar.MILLISECOND, 0);
         long targetTime = calendar.getTimeInMillis();
         if (System.currentTimeMillis() < targetTime) {
-            alarmManager.set(0, targetTime, PendingIntent.getBroadcast(context, 0, intent, 134217728));
+            alarmManager.set(AlarmManager.RTC_WAKEUP, targetTime, PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         } else {
-            alarmManager.set(0, targetTime + 86400000L, PendingIntent.getBroadcast(context, 0, intent, 134217728));
+            alarmManager.set(AlarmManager.RTC_WAKEUP, targetTime + 86400000L, PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         }
     }
 
-    private void createNote(int paramInt, long paramLong) {
-        if (6 == paramInt) {
-            if (getSharedPreferences("setting", 0).getBoolean("first_enter_voice_note", true)) {
+    private void createNote(int type, long buildTime) {
+        if (6 == type) {
+            if (getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("first_enter_voice_note", true)) {
                 Dialog tempDialog = new DialogBuilder(this).setTitle(R.string.open_remind).setMessage(R.string.content_remind).setPositiveButton(R.string.ok, new RemindEverydayOnClickListener(this, this)).setNegativeButton(R.string.cancel, new RemindEverydayOffClickListener(this, this)).show();
                 WindowManager.LayoutParams params = tempDialog.getWindow().getAttributes();
                 params.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
                 tempDialog.getWindow().setAttributes(params);
-                getSharedPreferences("setting", 0).edit().putBoolean("first_enter_voice_note", false).commit();
+                getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("first_enter_voice_note", false).commit();
             } else {
                 createVoiceImageNote(this);
             }
-        } else if (9 == paramInt) {
+        } else if (9 == type) {
             Intent calendarIntent = new Intent();
             calendarIntent.setClass(this, MusicAlbumWelcomeActivity.class);
             startActivity(calendarIntent);
         } else {
             String path = FileManager.createBookDir();
             if (path == null) {
-                Toast.makeText(this, R.string.sd_Unavailable, 0).show();
+                Toast.makeText(this, R.string.sd_Unavailable, Toast.LENGTH_SHORT).show();
                 return;
             }
             ContentValues values = new ContentValues();
             long now = System.currentTimeMillis();
             if (-1 < 1) {
-                paramLong = now;
+                buildTime = now;
             }
-            values.put("build_time", Long.valueOf(paramLong));
+            values.put("build_time", Long.valueOf(buildTime));
             values.put("modify_time", Long.valueOf(now));
             values.put("description", "");
             values.put("subject", "");
             values.put("store_path", path);
-            values.put("type", Integer.valueOf(paramInt));
+            values.put("type", Integer.valueOf(type));
             values.put("completeFlag", Integer.valueOf(5));
             values.put("folder_id", Long.valueOf(this.defaultFolderId));
             values.put("_id", Integer.valueOf(BookDbHelper.insertBookWithSync(values, (ContentValues) null, getContentResolver())));
@@ -821,8 +821,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         }
     }
 
-    final void performAction(int i, ContentValues contentValues, int pos) {
-        switch (i) {
+    final void performAction(int which, ContentValues contentValues, int noteId) {
+        switch (which) {
             case 0:
                 openNote(contentValues, 0);
                 return;
@@ -846,7 +846,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 return;
             case 4:
                 if (8 != contentValues.getAsInteger("type").intValue()) {
-                    setReminder(this.context, pos);
+                    setReminder(this.context, noteId);
                     return;
                 }
                 return;
@@ -857,9 +857,9 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 addShortcut(this, contentValues);
                 return;
             case 7:
-                moveToTop(pos, contentValues, SortOrderDialog.isTop(contentValues) ? 0 : 1);
+                moveToTop(noteId, contentValues, SortOrderDialog.isTop(contentValues) ? 0 : 1);
                 NoteServerSyncManager.getInstance().setEnabled(false);
-                NotepadUtils.markNoteDirty(pos, DsmApp.getGlobalContext().getContentResolver());
+                NotepadUtils.markNoteDirty(noteId, DsmApp.getGlobalContext().getContentResolver());
                 return;
             case 8:
                 moveToCategory(this, contentValues);
@@ -883,8 +883,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         if (8 != contentValues.getAsInteger("type").intValue()) {
             content += contentValues.getAsString("description");
         }
-        ((ClipboardManager) context.getSystemService("clipboard")).setText(content);
-        Toast.makeText(context, R.string.copy_book_all_text_success, 0).show();
+        ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(content);
+        Toast.makeText(context, R.string.copy_book_all_text_success, Toast.LENGTH_SHORT).show();
         NoteServerSyncManager.getInstance().setEnabled(false);
     }
 
@@ -936,7 +936,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         intent.putParcelableArrayListExtra("attachNormal", (ArrayList) mediaFile);
         intent.putParcelableArrayListExtra("mediaPaths", (ArrayList) talkPath);
         intent.putExtra("bookId", bookId);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
@@ -947,8 +947,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         switch (mode) {
             case 1:
                 this.actionsView.showMenu();
-                this.listView.setVisibility(0);
-                this.gridView.setVisibility(4);
+                this.listView.setVisibility(View.VISIBLE);
+                this.gridView.setVisibility(View.INVISIBLE);
                 this.displayModeButton.setBackgroundResource(R.drawable.list_mode_selector);
                 if (refresh) {
                     this.listAdapter.notifyDataSetChanged();
@@ -957,8 +957,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 return;
             case 2:
                 this.actionsView.showMenu();
-                this.listView.setVisibility(4);
-                this.gridView.setVisibility(0);
+                this.listView.setVisibility(View.INVISIBLE);
+                this.gridView.setVisibility(View.VISIBLE);
                 this.displayModeButton.setBackgroundResource(R.drawable.cover_mode_selector);
                 if (refresh) {
                     this.gridAdapter.notifyDataSetChanged();
@@ -1076,35 +1076,35 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                         DownloadApkUtil.downloadApk(this, "Android_DSM_Calendar_NS_apk", this.downloadHandler);
                         break;
                     } else {
-                        Intent intent2 = new Intent();
-                        intent2.setClassName("com.huawei.dsm.notepad.calendar", "com.huawei.dsm.notepad.calendar.calendar.AicoCalendarCreateScheduleActivity");
-                        intent2.putExtra("bookID", book.getAsInteger("_id"));
-                        intent2.putExtra("autoInsertGps", AppConfig.isFeatureEnabled());
-                        intent2.putExtra("millis", System.currentTimeMillis());
-                        intent2.setAction("com.huawei.dsm.notepad.calendar.NEW_NOTE_ACTION");
+                        Intent createIntent = new Intent();
+                        createIntent.setClassName("com.huawei.dsm.notepad.calendar", "com.huawei.dsm.notepad.calendar.calendar.AicoCalendarCreateScheduleActivity");
+                        createIntent.putExtra("bookID", book.getAsInteger("_id"));
+                        createIntent.putExtra("autoInsertGps", AppConfig.isFeatureEnabled());
+                        createIntent.putExtra("millis", System.currentTimeMillis());
+                        createIntent.setAction("com.huawei.dsm.notepad.calendar.NEW_NOTE_ACTION");
                         try {
-                            startActivity(intent2);
+                            startActivity(createIntent);
                         } catch (ActivityNotFoundException ex) {
                             NotepadLogger.logException(null, ex);
                         }
                     }
                 } else if (status == 0) {
-                    Intent intent3 = new Intent(this.context, CommonViewActivity.class);
-                    intent3.setAction("com.huawei.android.dsm.notepad.calendar.view");
-                    intent = intent3;
+                    Intent viewIntent = new Intent(this.context, CommonViewActivity.class);
+                    viewIntent.setAction("com.huawei.android.dsm.notepad.calendar.view");
+                    intent = viewIntent;
                     break;
                 } else if (1 == status) {
-                    int versionCode2 = NotepadUtils.getCalendarAppVersion(this);
-                    if (versionCode2 != 0 && versionCode2 > 6) {
-                        Intent intent4 = new Intent();
-                        intent4.setClassName("com.huawei.dsm.notepad.calendar", "com.huawei.dsm.notepad.calendar.calendar.AicoCalendarCreateScheduleActivity");
-                        intent4.putExtra("bookID", book.getAsInteger("_id"));
-                        intent4.putExtra("autoInsertGps", AppConfig.isFeatureEnabled());
-                        intent4.setAction("com.huawei.dsm.notepad.calendar.EDIT_NOTE_ACTION");
+                    int versionCode = NotepadUtils.getCalendarAppVersion(this);
+                    if (versionCode != 0 && versionCode > 6) {
+                        Intent editIntent = new Intent();
+                        editIntent.setClassName("com.huawei.dsm.notepad.calendar", "com.huawei.dsm.notepad.calendar.calendar.AicoCalendarCreateScheduleActivity");
+                        editIntent.putExtra("bookID", book.getAsInteger("_id"));
+                        editIntent.putExtra("autoInsertGps", AppConfig.isFeatureEnabled());
+                        editIntent.setAction("com.huawei.dsm.notepad.calendar.EDIT_NOTE_ACTION");
                         try {
-                            startActivity(intent4);
-                        } catch (ActivityNotFoundException ex2) {
-                            NotepadLogger.logException(null, ex2);
+                            startActivity(editIntent);
+                        } catch (ActivityNotFoundException ex) {
+                            NotepadLogger.logException(null, ex);
                         }
                         return;
                     }
@@ -1117,9 +1117,9 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 break;
             case 8:
                 if (status == 0) {
-                    Intent intent5 = new Intent(this, GifViewActivity.class);
-                    intent5.putExtra("subject", book.getAsString("subject"));
-                    intent = intent5;
+                    Intent gifIntent = new Intent(this, GifViewActivity.class);
+                    gifIntent.putExtra("subject", book.getAsString("subject"));
+                    intent = gifIntent;
                     break;
                 }
                 break;
@@ -1169,7 +1169,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             }
             NotepadLogger.writeLog("NotepadActivity", "已登录，同步。");
             SyncCompletionCallback task = new SyncCompletionCallback();
-            boolean checked = DsmApp.getGlobalContext().getSharedPreferences("setting", 0).getBoolean("never_show_set_wifi_down_att", false);
+            boolean checked = DsmApp.getGlobalContext().getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("never_show_set_wifi_down_att", false);
             boolean isWifiNetWorkOn = CheckNetworkUtil.getNetworkType(DsmApp.getGlobalContext()) == 1;
             if (value || checked || isWifiNetWorkOn || activeInstance == null) {
                 new Thread(new SyncStartRunnable(task)).start();
@@ -1182,20 +1182,20 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     private void setSelectionMode(boolean multiSelect) {
-        if (this.listView.getVisibility() == 0) {
+        if (this.listView.getVisibility() == View.VISIBLE) {
             for (int i = 0; i < this.listView.getChildCount(); i++) {
                 View v = this.listView.getChildAt(i);
                 if (v != null) {
-                    v.findViewById(R.id.select).setVisibility(multiSelect ? 0 : 8);
+                    v.findViewById(R.id.select).setVisibility(multiSelect ? View.VISIBLE : View.GONE);
                 }
             }
         } else {
-            for (int i2 = 0; i2 < this.gridView.getChildCount(); i2++) {
-                View v2 = this.gridView.getChildAt(i2);
-                if (v2 != null) {
-                    v2.findViewById(R.id.select).setVisibility(multiSelect ? 0 : 8);
+            for (int i = 0; i < this.gridView.getChildCount(); i++) {
+                View v = this.gridView.getChildAt(i);
+                if (v != null) {
+                    v.findViewById(R.id.select).setVisibility(multiSelect ? View.VISIBLE : View.GONE);
                     if (!multiSelect) {
-                        v2.setClickable(false);
+                        v.setClickable(false);
                     }
                 }
             }
@@ -1226,12 +1226,12 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         return text;
     }
 
-    final void promptPassword(String key, int i, ContentValues title, int type) {
-        this.selectedValues = title;
+    final void promptPassword(String password, int which, ContentValues values, int noteId) {
+        this.selectedValues = values;
         if (this.passwordDialog != null && this.passwordDialog.isDialogShowing()) {
             this.passwordDialog.dismiss();
         }
-        this.passwordDialog = new PasswordDialog(this.hostActivity, getLayoutInflater(), new PasswordVerifyClickListener(this, key, i, title, type), new PasswordCancelClickListener(this));
+        this.passwordDialog = new PasswordDialog(this.hostActivity, getLayoutInflater(), new PasswordVerifyClickListener(this, password, which, values, noteId), new PasswordCancelClickListener(this));
         this.passwordDialog.setInputHint(R.string.cryptoguard_inputpwd);
         this.passwordDialog.focusFirstInput();
         if (SecuritySettings.getInstance().isEnabled()) {
@@ -1309,8 +1309,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         }
         if (this.shareDialog == null) {
             View layout = LayoutInflater.from(this).inflate(R.layout.save_as_view, null);
-            layout.findViewById(R.id.line_two).setVisibility(8);
-            layout.findViewById(R.id.save_as_ppt).setVisibility(8);
+            layout.findViewById(R.id.line_two).setVisibility(View.GONE);
+            layout.findViewById(R.id.save_as_ppt).setVisibility(View.GONE);
             this.shareDialog = new DialogBuilder(this).setTitle(R.string.share_as).setCustomView(layout).create();
         }
         this.shareDialog.findViewById(R.id.save_as_img).setOnClickListener(new DialogActionClickListener(this, note));
@@ -1346,22 +1346,22 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 showSaveAsDialog(book);
                 return;
             case 7:
-                int id2 = book.getAsInteger("_id").intValue();
-                ContentValues content = BookDbHelper.queryBookById((long) id2, getContentResolver());
+                int noteId = book.getAsInteger("_id").intValue();
+                ContentValues content = BookDbHelper.queryBookById((long) noteId, getContentResolver());
                 if (content != null) {
                     String desc = getString(R.string.share_text);
-                    String subject2 = content.getAsString("subject");
-                    if (TextUtils.isEmpty(subject2)) {
-                        subject2 = getString(R.string.title_null);
+                    String title = content.getAsString("subject");
+                    if (TextUtils.isEmpty(title)) {
+                        title = getString(R.string.title_null);
                     }
-                    String desc2 = getLocationText(book);
+                    String locationText = getLocationText(book);
                     long beginTime = content.getAsLong("startTime").longValue();
                     String begin = String.valueOf(getString(R.string.activity_time_begin_text)) + " : " + NotepadUtils.formatDate(beginTime, "yyyy-MM-dd HH: mm") + "\n" + getString(R.string.activity_time_end_text) + " : " + NotepadUtils.formatDate(content.getAsLong("endTime").longValue(), "yyyy-MM-dd HH: mm");
                     String des = content.getAsString("description");
                     if (TextUtils.isEmpty(des)) {
                         des = getString(R.string.noContent);
                     }
-                    startShare(0, String.valueOf(String.valueOf(desc) + "\n" + getString(R.string.set_title) + " : " + subject2 + "\n" + getString(R.string.content) + " : " + des + "\n" + begin) + desc2, null, null, null, null, String.valueOf(id2));
+                    startShare(0, String.valueOf(String.valueOf(desc) + "\n" + getString(R.string.set_title) + " : " + title + "\n" + getString(R.string.content) + " : " + des + "\n" + begin) + locationText, null, null, null, null, String.valueOf(noteId));
                     return;
                 }
                 return;
@@ -1372,12 +1372,12 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     arrayList = new ArrayList();
                     arrayList.add(path);
                 }
-                String desc3 = getString(R.string.share_text);
-                String subject3 = String.valueOf(book.getAsString("subject")) + " ";
-                if (!TextUtils.isEmpty(subject3)) {
-                    desc3 = String.valueOf(desc3) + subject3;
+                String shareText = getString(R.string.share_text);
+                String gifSubject = String.valueOf(book.getAsString("subject")) + " ";
+                if (!TextUtils.isEmpty(gifSubject)) {
+                    shareText = String.valueOf(shareText) + gifSubject;
                 }
-                startShare(0, desc3, arrayList, null, null, null, String.valueOf(book.getAsInteger("_id")));
+                startShare(0, shareText, arrayList, null, null, null, String.valueOf(book.getAsInteger("_id")));
                 return;
             default:
                 return;
@@ -1406,7 +1406,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         this.noteLayout = (RelativeLayout) findViewById(R.id.note_pad);
         this.noteLayout.setOnTouchListener(this);
         this.noteLayout.setLongClickable(true);
-        SharedPreferences sp = getSharedPreferences("setting", 0);
+        SharedPreferences sp = getSharedPreferences("setting", Context.MODE_PRIVATE);
         this.sortOrder = sp.getInt("sort_order", 0);
         SortOrderDialog.setAscending(sp.getBoolean("sort_type", false));
         findViewById(R.id.new_book).setOnClickListener(this);
@@ -1481,27 +1481,27 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         }
     }
 
-    final void moveToTop(int paramInt, ContentValues paramContentValues, int paramInt2) {
-        switch (paramInt2) {
+    final void moveToTop(int noteId, ContentValues values, int topAction) {
+        switch (topAction) {
             default:
-                paramContentValues.put("top", Integer.valueOf(0));
+                values.put("top", Integer.valueOf(0));
                 break;
             case 1:
                 int num = SortOrderDialog.isTop((ContentValues) this.notes.get(0)) ? ((ContentValues) this.notes.get(0)).getAsInteger("top").intValue() : 0;
-                paramContentValues.put("top", Integer.valueOf(num + 1));
+                values.put("top", Integer.valueOf(num + 1));
                 break;
         }
-        BookDbHelper.updateBookWithSyncInfo(paramContentValues, paramInt, getContentResolver(), null);
+        BookDbHelper.updateBookWithSyncInfo(values, noteId, getContentResolver(), null);
         refreshWidgets(this);
         refreshAdapters();
         new NoteSorter(this.notes, this.sortOrder).sort(0);
     }
 
     public static void cancelReminderAlarm(Context context) {
-        AlarmManager am = (AlarmManager) context.getSystemService("alarm");
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, ReminderSettingReceiver.class);
         intent.setAction("com.huawei.android.dsm.notepad.page.setting.SettingActivity");
-        am.cancel(PendingIntent.getBroadcast(context, 0, intent, 134217728));
+        am.cancel(PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     final void syncNow() {
@@ -1515,7 +1515,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     private void showToast(String tip) {
-        Toast.makeText(this, tip, 0).show();
+        Toast.makeText(this, tip, Toast.LENGTH_SHORT).show();
     }
 
     private String getVersionName() {
@@ -1540,7 +1540,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         }
         Boolean delState = Boolean.valueOf(SyncInfoDao.deactivateByRefId((long) id, getContentResolver()));
         if (delState == null || (delState != null && !delState.booleanValue())) {
-            Toast.makeText(this, R.string.delete_failed, 0).show();
+            Toast.makeText(this, R.string.delete_failed, Toast.LENGTH_SHORT).show();
         } else {
             refreshWidgets(this);
             this.notes.remove(book);
@@ -1552,15 +1552,15 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         return deleted;
     }
 
-    private void checkUpdate(boolean isUserCheck) {
+    private void checkUpdate(boolean isAutoCheck) {
         String currentVersion = getVersionName();
-        if (!isUserCheck) {
+        if (!isAutoCheck) {
             this.progressDialog = new ProgressDialog(this.context);
             this.progressDialog.setMessage(getString(R.string.update_wait));
             this.progressDialog.setCancelable(true);
             this.progressDialog.show();
         }
-        new Thread(new CheckVersionRunnable(this, currentVersion, isUserCheck)).start();
+        new Thread(new CheckVersionRunnable(this, currentVersion, isAutoCheck)).start();
     }
 
     final void doRcsSync() {
@@ -1614,16 +1614,16 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     private void setSyncVisible(boolean flag, String syncingTip) {
         if (activeInstance != null) {
             if (flag) {
-                this.syncLayout.setVisibility(0);
+                this.syncLayout.setVisibility(View.VISIBLE);
                 this.syncText.setText(syncingTip);
                 this.syncCancelButton.startAnimation();
             } else {
-                this.syncLayout.setVisibility(8);
+                this.syncLayout.setVisibility(View.GONE);
                 syncNow();
                 this.syncCancelButton.stopAnimation();
                 if (this.syncMenuItem != null) {
                     this.syncMenuItem.setTitle(R.string.homepage_about_sync).setIcon(R.drawable.homepage_rcs_sync);
-                    if (this.bottomBar.getVisibility() != 0) {
+                    if (this.bottomBar.getVisibility() != View.VISIBLE) {
                         this.syncMenuItem.setEnabled(true);
                     }
                 }
@@ -1644,8 +1644,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     final void exitSelectionMode() {
-        this.bottomBar.setVisibility(8);
-        this.serviceButton.setVisibility(0);
+        this.bottomBar.setVisibility(View.GONE);
+        this.serviceButton.setVisibility(View.VISIBLE);
         this.listAdapter.setMultiSelect(false);
         this.gridAdapter.setMultiSelect(false);
         setSelectionMode(false);
@@ -1665,7 +1665,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         refreshWidgets(this.context);
         BitmapCache.clearBitmaps();
         NoteServerSyncManager.getInstance().stop();
-        getSharedPreferences("setting", 0).edit().putInt("default_display_mode", this.displayMode).commit();
+        getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putInt("default_display_mode", this.displayMode).commit();
         finish();
     }
 
@@ -1687,20 +1687,20 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             ContentValues values = new ContentValues();
             values.put("password", "");
             if (BookDbHelper.updateBookWithSyncInfo(values, this.selectedValues.getAsLong("_id").longValue(), getContentResolver(), null) > 0) {
-                Toast.makeText(this.context, this.context.getText(R.string.pwd_cancel_success), 0).show();
+                Toast.makeText(this.context, this.context.getText(R.string.pwd_cancel_success), Toast.LENGTH_SHORT).show();
                 refreshWidgets(this);
                 refreshAdapters();
                 return;
             }
         }
-        Toast.makeText(this.context, this.context.getText(R.string.pwd_cancel_failed), 0).show();
+        Toast.makeText(this.context, this.context.getText(R.string.pwd_cancel_failed), Toast.LENGTH_SHORT).show();
     }
 
-    private void createVoiceImageNote(Context context2) {
+    private void createVoiceImageNote(Context context) {
         MonitorEventInfo.getInstance().addEventInfo(2, 6, "");
         String path = FileManager.createBookDir();
         if (path == null) {
-            Toast.makeText(context2, R.string.sd_Unavailable, 0).show();
+            Toast.makeText(context, R.string.sd_Unavailable, Toast.LENGTH_SHORT).show();
             return;
         }
         ContentValues values = new ContentValues();
@@ -1713,14 +1713,14 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         values.put("type", Integer.valueOf(6));
         values.put("completeFlag", Integer.valueOf(5));
         values.put("folder_id", Long.valueOf(this.defaultFolderId));
-        int bookId = BookDbHelper.insertBookWithSync(values, (ContentValues) null, context2.getContentResolver());
+        int bookId = BookDbHelper.insertBookWithSync(values, (ContentValues) null, context.getContentResolver());
         values.put("_id", Integer.valueOf(bookId));
         NoteServerSyncManager.getInstance().checkStatus(Integer.toString(bookId), null, 0);
-        Intent intent = new Intent(context2, VoiceImageActivity.class);
+        Intent intent = new Intent(context, VoiceImageActivity.class);
         intent.setAction("com.huawei.android.dsm.notepad.voiceimagebegin");
         intent.putExtra("notebook_id", bookId);
         intent.putExtra("store_path", path);
-        context2.startActivity(intent);
+        context.startActivity(intent);
     }
 
     // Logs the account out and returns to the start screen.
@@ -1836,8 +1836,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     // Handles the long-click menu of a GIF note.
-    static void performGifAction(NotepadActivity activity, int i, ContentValues values, int i1) {
-        switch (i) {
+    static void performGifAction(NotepadActivity activity, int which, ContentValues values, int noteId) {
+        switch (which) {
             case 0:
                 activity.openNote(values, 0);
                 break;
@@ -1862,9 +1862,9 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 addShortcut(activity, values);
                 break;
             case 5:
-                activity.moveToTop(i1, values, SortOrderDialog.isTop(values) ? 0 : 1);
+                activity.moveToTop(noteId, values, SortOrderDialog.isTop(values) ? 0 : 1);
                 NoteServerSyncManager.getInstance().setEnabled(false);
-                NotepadUtils.markNoteDirty(i1, DsmApp.getGlobalContext().getContentResolver());
+                NotepadUtils.markNoteDirty(noteId, DsmApp.getGlobalContext().getContentResolver());
                 break;
             case 6:
                 moveToCategory(activity, values);
@@ -1874,8 +1874,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         }
     }
 
-    static void shareText(NotepadActivity activity, int i, String s, List list, String s1) {
-        activity.startShare(i, s, list, null, null, null, s1);
+    static void shareText(NotepadActivity activity, int type, String text, List imagePath, String bookId) {
+        activity.startShare(type, text, imagePath, null, null, null, bookId);
     }
 
     static void viewNote(NotepadActivity activity, ContentValues values) {
@@ -1997,7 +1997,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 activity.customActionsView.updateSyncInfo(false, null);
                 break;
             case 15: {
-                if ("0".equals(activity.getSharedPreferences("rcssyncnet", 0).getString("quit_remind", ""))) {
+                if ("0".equals(activity.getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE).getString("quit_remind", ""))) {
                     activity.exitApp();
                     break;
                 }
@@ -2107,8 +2107,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     // Asks the update server for the newest version and reports the result to the UI handler.
-    static void checkVersion(NotepadActivity activity, String s, boolean z) {
-        Object response = new UpgradeRequest(s)
+    static void checkVersion(NotepadActivity activity, String currentVersion, boolean isAutoCheck) {
+        Object response = new UpgradeRequest(currentVersion)
                 .request(ServerSetting.url("http://download.example/OUS/webService/checkVersion.action"));
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
@@ -2123,27 +2123,27 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     Message message = new Message();
                     message.what = 2;
                     message.obj = versionInfo;
-                    message.arg1 = z ? 1 : 0;
+                    message.arg1 = isAutoCheck ? 1 : 0;
                     activity.uiHandler.sendMessage(message);
                 }
             } else if ("1".equals(resultCode)) {
                 Message message = new Message();
                 message.what = 1;
                 message.obj = activity.getString(R.string.about_notepad_already_newest_version);
-                message.arg1 = z ? 1 : 0;
+                message.arg1 = isAutoCheck ? 1 : 0;
                 activity.uiHandler.sendMessage(message);
             } else {
                 Message message = new Message();
                 message.what = 1;
                 message.obj = activity.getString(R.string.server_error);
-                message.arg1 = z ? 1 : 0;
+                message.arg1 = isAutoCheck ? 1 : 0;
                 activity.uiHandler.sendMessage(message);
             }
         } else {
             Message message = new Message();
             message.what = 1;
             message.obj = activity.getString(R.string.error_data_return);
-            message.arg1 = z ? 1 : 0;
+            message.arg1 = isAutoCheck ? 1 : 0;
             activity.uiHandler.sendMessage(message);
         }
     }
@@ -2209,149 +2209,149 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     // Gathers the text and the files of the selected notes for sharing; locked notes go into encrypted archives.
-    static void collectShareContent(NotepadActivity activity, ArrayList list, StringBuilder builder, ArrayList list1) {
+    static void collectShareContent(NotepadActivity activity, ArrayList notes, StringBuilder builder, ArrayList files) {
         activity.fetchingFiles = true;
-        for (ContentValues values : (ArrayList<ContentValues>) list) {
+        for (ContentValues values : (ArrayList<ContentValues>) notes) {
             if (activity.fetchingFiles) {
-                int i = 1;
-                int intValue = values.getAsInteger("_id");
-                int intValue1 = values.getAsInteger("type");
-                String asString = values.getAsString("password");
-                if (!TextUtils.isEmpty(asString) && asString.length() != 4) {
-                    asString = CryptUtil.decryptForAESStr(asString, "AES_KEY_PLACEHOLDER");
+                int appendNewline = 1;
+                int noteId = values.getAsInteger("_id");
+                int type = values.getAsInteger("type");
+                String password = values.getAsString("password");
+                if (!TextUtils.isEmpty(password) && password.length() != 4) {
+                    password = CryptUtil.decryptForAESStr(password, "AES_KEY_PLACEHOLDER");
                 }
-                int i1;
-                if (TextUtils.isEmpty(asString)) {
-                    i1 = 0;
+                int locked;
+                if (TextUtils.isEmpty(password)) {
+                    locked = 0;
                 } else {
-                    i1 = 1;
+                    locked = 1;
                 }
-                if (5 == intValue1) {
-                    String s = activity.getChecklistText(intValue);
-                    if (TextUtils.isEmpty(s)) {
+                if (5 == type) {
+                    String text = activity.getChecklistText(noteId);
+                    if (TextUtils.isEmpty(text)) {
                         continue;
                     }
-                    if (i1 != 0) {
-                        String s1 = FileManager.writeTextToTempFile(activity, s);
-                        String s2 = FileManager.createTempZipPath(activity);
-                        if (s1 != null && s2 != null && ZipArchiver.compressFile(s1, asString, s2)) {
-                            list1.add(new File(s2));
+                    if (locked != 0) {
+                        String textFile = FileManager.writeTextToTempFile(activity, text);
+                        String zipPath = FileManager.createTempZipPath(activity);
+                        if (textFile != null && zipPath != null && ZipArchiver.compressFile(textFile, password, zipPath)) {
+                            files.add(new File(zipPath));
                         }
-                        FileManager.deleteFile(s1);
+                        FileManager.deleteFile(textFile);
                     } else {
-                        builder.append(s);
+                        builder.append(text);
                     }
-                } else if (7 == intValue1) {
-                    String s;
+                } else if (7 == type) {
+                    String text;
                     if (values == null) {
                         NotepadLogger.writeLog("NotepadActivity", "Calendar note: Data break...");
-                        s = null;
+                        text = null;
                     } else {
-                        String asString1 = values.getAsString("subject");
-                        if (TextUtils.isEmpty(asString1)) {
-                            asString1 = activity.getString(R.string.title_null);
+                        String subject = values.getAsString("subject");
+                        if (TextUtils.isEmpty(subject)) {
+                            subject = activity.getString(R.string.title_null);
                         }
-                        long longValue = values.getAsLong("startTime");
-                        long longValue1 = values.getAsLong("endTime");
-                        String s1 = String.valueOf(activity.getString(R.string.activity_time_begin_text))
-                                + " : " + NotepadUtils.formatDate(longValue, "yyyy-MM-dd HH: mm")
+                        long startTime = values.getAsLong("startTime");
+                        long endTime = values.getAsLong("endTime");
+                        String timeText = String.valueOf(activity.getString(R.string.activity_time_begin_text))
+                                + " : " + NotepadUtils.formatDate(startTime, "yyyy-MM-dd HH: mm")
                                 + "\n" + activity.getString(R.string.activity_time_end_text)
-                                + " : " + NotepadUtils.formatDate(longValue1, "yyyy-MM-dd HH: mm");
-                        String asString2 = values.getAsString("description");
-                        String s2 = activity.getLocationText(values);
-                        String s3 = TextUtils.isEmpty(asString2) ? activity.getString(R.string.noContent) : asString2;
-                        String s4 = TextUtils.isEmpty(s2) ? "" : s2;
-                        s = "\n" + activity.getString(R.string.set_title) + " : " + asString1 + "\n"
-                                + activity.getString(R.string.content) + " : " + s3 + "\n" + s1 + s4;
+                                + " : " + NotepadUtils.formatDate(endTime, "yyyy-MM-dd HH: mm");
+                        String description = values.getAsString("description");
+                        String location = activity.getLocationText(values);
+                        String content = TextUtils.isEmpty(description) ? activity.getString(R.string.noContent) : description;
+                        String locationText = TextUtils.isEmpty(location) ? "" : location;
+                        text = "\n" + activity.getString(R.string.set_title) + " : " + subject + "\n"
+                                + activity.getString(R.string.content) + " : " + content + "\n" + timeText + locationText;
                     }
-                    if (TextUtils.isEmpty(s)) {
+                    if (TextUtils.isEmpty(text)) {
                         continue;
                     }
-                    if (i1 != 0) {
-                        String s1 = FileManager.writeTextToTempFile(activity, s);
-                        String s2 = FileManager.createTempZipPath(activity);
-                        if (s1 != null && s2 != null && ZipArchiver.compressFile(s1, asString, s2)) {
-                            list1.add(new File(s2));
+                    if (locked != 0) {
+                        String textFile = FileManager.writeTextToTempFile(activity, text);
+                        String zipPath = FileManager.createTempZipPath(activity);
+                        if (textFile != null && zipPath != null && ZipArchiver.compressFile(textFile, password, zipPath)) {
+                            files.add(new File(zipPath));
                         }
-                        FileManager.deleteFile(s1);
+                        FileManager.deleteFile(textFile);
                     } else {
-                        builder.append(s);
+                        builder.append(text);
                     }
-                } else if (8 == intValue1) {
-                    String s = findGifPath(values.getAsString("store_path"));
-                    if (s != null) {
-                        if (i1 != 0) {
-                            String s1 = FileManager.createTempZipPath(activity);
-                            if (s1 != null && ZipArchiver.compressFile(s, asString, s1)) {
-                                list1.add(new File(s1));
+                } else if (8 == type) {
+                    String gifPath = findGifPath(values.getAsString("store_path"));
+                    if (gifPath != null) {
+                        if (locked != 0) {
+                            String zipPath = FileManager.createTempZipPath(activity);
+                            if (zipPath != null && ZipArchiver.compressFile(gifPath, password, zipPath)) {
+                                files.add(new File(zipPath));
                             }
                         } else {
-                            list1.add(new File(s));
+                            files.add(new File(gifPath));
                         }
                     }
-                } else if (4 != intValue1 && 6 != intValue1 && 9 != intValue1) {
-                    String asString1 = values.getAsString("description");
-                    String s;
-                    if (!TextUtils.isEmpty(asString1)) {
-                        if (i1 != 0) {
-                            s = FileManager.writeTextToTempFile(activity, asString1);
-                            i = 1;
-                        } else if (!asString1.equals("\n")) {
-                            builder.append(asString1);
-                            s = null;
-                            i = 1;
+                } else if (4 != type && 6 != type && 9 != type) {
+                    String description = values.getAsString("description");
+                    String textFile;
+                    if (!TextUtils.isEmpty(description)) {
+                        if (locked != 0) {
+                            textFile = FileManager.writeTextToTempFile(activity, description);
+                            appendNewline = 1;
+                        } else if (!description.equals("\n")) {
+                            builder.append(description);
+                            textFile = null;
+                            appendNewline = 1;
                         } else {
-                            s = null;
-                            i = 0;
+                            textFile = null;
+                            appendNewline = 0;
                         }
                     } else {
-                        s = null;
-                        i = 1;
+                        textFile = null;
+                        appendNewline = 1;
                     }
-                    List imagePathById = CommonBookLogic.getInstance().getImagePathById(intValue, activity.getContentResolver());
+                    List imagePathById = CommonBookLogic.getInstance().getImagePathById(noteId, activity.getContentResolver());
                     if (imagePathById == null) {
                         imagePathById = new ArrayList<>();
                     }
-                    List attachPathById = CommonBookLogic.getInstance().getAttachPathById(intValue, activity.getContentResolver());
+                    List attachPathById = CommonBookLogic.getInstance().getAttachPathById(noteId, activity.getContentResolver());
                     if (attachPathById != null) {
                         imagePathById.addAll(attachPathById);
                     }
-                    if (s != null) {
-                        imagePathById.add(s);
+                    if (textFile != null) {
+                        imagePathById.add(textFile);
                     }
                     if (!imagePathById.isEmpty()) {
-                        if (i1 != 0) {
-                            String s1 = FileManager.createTempZipPath(activity);
-                            if (s1 != null && ZipArchiver.compressFiles(imagePathById, asString, s1)) {
-                                list1.add(new File(s1));
+                        if (locked != 0) {
+                            String zipPath = FileManager.createTempZipPath(activity);
+                            if (zipPath != null && ZipArchiver.compressFiles(imagePathById, password, zipPath)) {
+                                files.add(new File(zipPath));
                             }
                         } else {
-                            for (String s1 : (List<String>) imagePathById) {
-                                list1.add(new File(s1));
+                            for (String path : (List<String>) imagePathById) {
+                                files.add(new File(path));
                             }
                         }
                     }
-                    FileManager.deleteFile(s);
+                    FileManager.deleteFile(textFile);
                 } else {
                     try {
-                        String s = FileManager.mergePagesToPng(activity, values.getAsString("store_path"));
-                        if (s != null) {
-                            File file = new File(s);
-                            if (i1 != 0) {
+                        String pngPath = FileManager.mergePagesToPng(activity, values.getAsString("store_path"));
+                        if (pngPath != null) {
+                            File file = new File(pngPath);
+                            if (locked != 0) {
                                 String absolutePath = file.getAbsolutePath();
-                                String s1 = FileManager.createTempZipPath(activity);
-                                if (s1 != null && ZipArchiver.compressFile(absolutePath, asString, s1)) {
-                                    list1.add(new File(s1));
+                                String zipPath = FileManager.createTempZipPath(activity);
+                                if (zipPath != null && ZipArchiver.compressFile(absolutePath, password, zipPath)) {
+                                    files.add(new File(zipPath));
                                 }
                                 FileManager.deleteFile(absolutePath);
                             } else {
-                                list1.add(file);
+                                files.add(file);
                             }
                         }
                     } catch (Throwable e) {
                     }
                 }
-                if (i != 0) {
+                if (appendNewline != 0) {
                     builder.append("\n");
                 }
             }
@@ -2381,30 +2381,30 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         }
     }
 
-    static boolean showNoteMenu(NotepadActivity activity, int i) {
+    static boolean showNoteMenu(NotepadActivity activity, int position) {
         if (activity.actionsView.isContentOpen()) {
-            ContentValues values = (ContentValues) activity.notes.get(i);
+            ContentValues values = (ContentValues) activity.notes.get(position);
             activity.selectedValues = values;
-            int intValue = values.getAsInteger("_id");
-            String asString = activity.selectedValues.getAsString("password");
-            if (!TextUtils.isEmpty(asString) && asString.length() != 4) {
-                asString = CryptUtil.decryptForAESStr(asString, "AES_KEY_PLACEHOLDER");
+            int noteId = values.getAsInteger("_id");
+            String password = activity.selectedValues.getAsString("password");
+            if (!TextUtils.isEmpty(password) && password.length() != 4) {
+                password = CryptUtil.decryptForAESStr(password, "AES_KEY_PLACEHOLDER");
             }
-            String[] stringArray = activity.getResources().getStringArray(R.array.book_long_click_menu);
-            Integer asInteger = values.getAsInteger("type");
-            if (8 == asInteger.intValue()) {
-                stringArray = activity.getResources().getStringArray(R.array.book_long_click_menu_gif);
+            String[] menuItems = activity.getResources().getStringArray(R.array.book_long_click_menu);
+            Integer type = values.getAsInteger("type");
+            if (8 == type.intValue()) {
+                menuItems = activity.getResources().getStringArray(R.array.book_long_click_menu_gif);
             }
             if (SortOrderDialog.isTop(values)) {
-                stringArray[stringArray.length - 2] = activity.getResources().getString(R.string.cancel_top);
+                menuItems[menuItems.length - 2] = activity.getResources().getString(R.string.cancel_top);
             }
-            boolean editable = NoteServerSyncManager.getInstance().checkStatus(String.valueOf(intValue), null, 0);
+            boolean editable = NoteServerSyncManager.getInstance().checkStatus(String.valueOf(noteId), null, 0);
             boolean deletable = editable;
-            int i1 = editable && deletable ? 1 : 0;
+            int canEdit = editable && deletable ? 1 : 0;
             NotepadLogger.writeLog("NotepadActivity", String.valueOf(editable) + "/" + deletable);
-            if (i1 != 0) {
+            if (canEdit != 0) {
                 new AlertDialog.Builder(activity.context)
-                        .setItems(stringArray, new ConfirmDialogClickListener(activity, asInteger, values, intValue, asString)).show();
+                        .setItems(menuItems, new ConfirmDialogClickListener(activity, type, values, noteId, password)).show();
                 activity.actionsView.disableTouch();
             }
         }
@@ -2495,7 +2495,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     static void killProcess(Context context) {
         if (Build.VERSION.SDK_INT <= 7) {
             String packageName = context.getPackageName();
-            ((ActivityManager) context.getSystemService("activity")).restartPackage(packageName);
+            ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).restartPackage(packageName);
         } else {
             android.os.Process.killProcess(android.os.Process.myPid());
         }
@@ -2528,7 +2528,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     "com.huawei.dsm.notepad.pdf.TransformPDFActivity"));
             activity.pdfPath = FileManager.createTempPdfPath(activity);
             if (activity.pdfPath == null) {
-                Toast.makeText(activity, activity.getString(R.string.transform_as_pdf_failed), 1).show();
+                Toast.makeText(activity, activity.getString(R.string.transform_as_pdf_failed), Toast.LENGTH_LONG).show();
             } else {
                 intent.putExtra("pdf_path", activity.pdfPath);
                 String[] imagePaths = FileManager.listPageThumbnailPaths(storePath);
@@ -2588,7 +2588,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
 
     static void goHome(NotepadActivity activity) {
         Intent intent = new Intent("android.intent.action.MAIN");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addCategory("android.intent.category.HOME");
         activity.startActivity(intent);
         if (ApkDownloader.getInstance() != null) {

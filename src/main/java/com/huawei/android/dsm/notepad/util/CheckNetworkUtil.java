@@ -20,7 +20,7 @@ public final class CheckNetworkUtil {
                     "Error !! Context is null..");
         } else {
             ConnectivityManager cm = (ConnectivityManager) context
-                    .getSystemService("connectivity");
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = cm.getActiveNetworkInfo();
             if (networkInfo != null) {
                 if (ConnectivityManager.TYPE_WIFI == networkInfo.getType()) {
@@ -67,7 +67,7 @@ public final class CheckNetworkUtil {
 
         if (getNetworkType(DsmApp.getCurrentContext()) > 0) {
             SharedPreferences pre = DsmApp.getCurrentContext()
-                    .getSharedPreferences("rcssyncnet", 0);
+                    .getSharedPreferences("rcssyncnet", Context.MODE_PRIVATE);
             String type = pre.getString("default_wifi_set", "");
             // This second network check also rewrites the proxy settings.
             boolean isWifi = getNetworkType(DsmApp.getCurrentContext()) == 1;
@@ -93,7 +93,7 @@ public final class CheckNetworkUtil {
                     "Error !! Context is null..");
         } else {
             ConnectivityManager cm = (ConnectivityManager) context
-                    .getSystemService("connectivity");
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = cm.getActiveNetworkInfo();
             if (networkInfo != null) {
                 if (ConnectivityManager.TYPE_WIFI == networkInfo.getType()) {

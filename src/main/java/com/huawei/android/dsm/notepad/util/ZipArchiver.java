@@ -15,36 +15,36 @@ import java.util.List;
 public final class ZipArchiver {
 
     /**
-     * zip file from str to str1
+     * zip file from filePath to zipPath
      * 
-     * @param str
-     * @param baseDirectory
-     * @param str1
+     * @param filePath
+     * @param password
+     * @param zipPath
      * @return
      */
-    public static boolean compressFile(String str, String baseDirectory, String str1) {
+    public static boolean compressFile(String filePath, String password, String zipPath) {
         List arrayList = new ArrayList();
-        arrayList.add(str);
-        return compressFiles(arrayList, baseDirectory, str1);
+        arrayList.add(filePath);
+        return compressFiles(arrayList, password, zipPath);
     }
 
     /**
-     * zip files from list to str
+     * zip files from list to zipPath
      * 
      * @param list
-     * @param baseDirectory
-     * @param str
+     * @param password
+     * @param zipPath
      * @return
      */
-    public static boolean compressFiles(List list, String baseDirectory, String str) {
+    public static boolean compressFiles(List list, String password, String zipPath) {
         try {
-            ZipArchive zipArchive = new ZipArchive(str);
+            ZipArchive zipArchive = new ZipArchive(zipPath);
             CompressionMethod compressionMethod = new CompressionMethod();
             compressionMethod.reset();
 
             for (Iterator iterator = list.iterator(); iterator.hasNext();) {
                 String filePath = (String)iterator.next();
-                zipArchive.addEntry(new ZipEntry(filePath, baseDirectory, compressionMethod));
+                zipArchive.addEntry(new ZipEntry(filePath, password, compressionMethod));
             }
 
             zipArchive.write();

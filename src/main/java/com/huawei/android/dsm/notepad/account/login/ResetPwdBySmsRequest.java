@@ -17,14 +17,14 @@ public final class ResetPwdBySmsRequest extends SaxHttpHelper
 {
 
     /**
-     * s is the account, s1 the device id and s2 the new password in plain text. The password is
+     * account, deviceIdentifier and plainPassword are stored as given. The password is
      * encrypted only when the body is built.
      */
-    public ResetPwdBySmsRequest(String s, String s1, String s2)
+    public ResetPwdBySmsRequest(String account, String deviceIdentifier, String plainPassword)
     {
-        userAccount = s;
-        deviceId = s1;
-        newPassword = s2;
+        userAccount = account;
+        deviceId = deviceIdentifier;
+        newPassword = plainPassword;
     }
 
     /**
@@ -73,33 +73,33 @@ public final class ResetPwdBySmsRequest extends SaxHttpHelper
      */
     protected final byte[] getRequestBody()
     {
-        byte abyte0[];
+        byte body[];
         try
         {
         	//获取请求参数
-            ResetPwdBySmsParams resetpwdbysmsparams = new ResetPwdBySmsParams();
-            resetpwdbysmsparams.setMsgType("2");
+            ResetPwdBySmsParams params = new ResetPwdBySmsParams();
+            params.setMsgType("2");
             // The password is sent only as CryptUtil AES output, under the fixed key string used
             // by every request in this package.
-            resetpwdbysmsparams.setNewPassword(CryptUtil.encryptToAESStr(newPassword, "AES_KEY_PLACEHOLDER"));
-            resetpwdbysmsparams.setReqClientType("12");
-            resetpwdbysmsparams.setUserAccount(userAccount);
-            resetpwdbysmsparams.setDeviceId(deviceId);
-            resetpwdbysmsparams.setVersion("01.01");
-            String xml = AccountXmlBuilder.buildResetPwdBySmsReq(resetpwdbysmsparams);
-            abyte0 = null;
+            params.setNewPassword(CryptUtil.encryptToAESStr(newPassword, "AES_KEY_PLACEHOLDER"));
+            params.setReqClientType("12");
+            params.setUserAccount(userAccount);
+            params.setDeviceId(deviceId);
+            params.setVersion("01.01");
+            String xml = AccountXmlBuilder.buildResetPwdBySmsReq(params);
+            body = null;
             // If the builder returns null XML, the body is null rather than an exception.
             if (xml != null)
-                abyte0 = xml.getBytes("UTF-8");
+                body = xml.getBytes("UTF-8");
         }
-        catch (UnsupportedEncodingException unsupportedencodingexception)
+        catch (UnsupportedEncodingException e)
         {
             NotepadLogger.writeLog("ResetPwdBySMSHttpsHelper", "\u7F16\u7801\u5F02\u5E38");
             // UTF-8 support is required on every Java platform, so this fallback to the base-class
             // body is not expected to run.
-            abyte0 = super.getRequestBody();
+            body = super.getRequestBody();
         }
-        return abyte0;
+        return body;
     }
 
     /** 判断是或否为https请求

@@ -15,32 +15,32 @@ public final class LoginAuthResponse {
 		return resultCode;
 	}
 
-	public final void setResultCode(String paramString) {
-		resultCode = paramString;
+	public final void setResultCode(String value) {
+		resultCode = value;
 	}
 
 	public final String getUserId() {
 		return userId;
 	}
 
-	public final void setUserId(String paramString) {
-		userId = paramString;
+	public final void setUserId(String value) {
+		userId = value;
 	}
 
 	public final String getSiteId() {
 		return siteId;
 	}
 
-	public final void setSiteId(String paramString) {
-		siteId = paramString;
+	public final void setSiteId(String value) {
+		siteId = value;
 	}
 
 	public final String getTgc() {
 		return tgc;
 	}
 
-	public final void setTgc(String paramString) {
-		tgc = paramString;
+	public final void setTgc(String value) {
+		tgc = value;
 	}
 
 	/**
@@ -48,20 +48,20 @@ public final class LoginAuthResponse {
 	 */
 	public final String toString() {
 
-		StringBuilder temp = new StringBuilder();
-		temp.append("LoginAuthRsq [resultCode=");
-		temp.append(resultCode);
-		temp.append(", userId=");
-		temp.append(userId);
-		temp.append(", TGC=");
-		temp.append(tgc);
-		temp.append(", siteId=");
-		temp.append(siteId);
-		temp.append(", errorCode=");
-		temp.append(errorCode);
-		temp.append(", errorDesc=");
-		temp.append(errorDesc);
-		temp.append("]");
-		return temp.toString();
+		StringBuilder builder = new StringBuilder();
+		builder.append("LoginAuthRsq [resultCode=");
+		builder.append(resultCode);
+		builder.append(", userId=");
+		builder.append(userId);
+		builder.append(", TGC=");
+		builder.append(tgc);
+		builder.append(", siteId=");
+		builder.append(siteId);
+		builder.append(", errorCode=");
+		builder.append(errorCode);
+		builder.append(", errorDesc=");
+		builder.append(errorDesc);
+		builder.append("]");
+		return builder.toString();
 	}
 }

@@ -14,38 +14,38 @@ public final class ResetPwdByEMailResponse {
 		return resultCode;
 	}
 
-	public final void setResultCode(String paramString) {
-		resultCode = paramString;
+	public final void setResultCode(String value) {
+		resultCode = value;
 	}
 
 	public final String getUserEmail() {
 		return userEmail;
 	}
 
-	public final void setVersion(String paramString) {
-		version = paramString;
+	public final void setVersion(String value) {
+		version = value;
 	}
 
-	public final void setUserId(String paramString) {
-		userId = paramString;
+	public final void setUserId(String value) {
+		userId = value;
 	}
 
-	public final void setUserEmail(String paramString) {
-		userEmail = paramString;
+	public final void setUserEmail(String value) {
+		userEmail = value;
 	}
 
 	public final String toString() {
 
-		StringBuilder temp = new StringBuilder();
-		temp.append("ResetPwdByEMailRsp [mResultCode=");
-		temp.append(resultCode);
-		temp.append(", mVersion=");
-		temp.append(version);
-		temp.append(", mUserID=");
-		temp.append(userId);
-		temp.append(", mUserEMail=");
-		temp.append(userEmail);
-		temp.append("]");
-		return temp.toString();
+		StringBuilder builder = new StringBuilder();
+		builder.append("ResetPwdByEMailRsp [mResultCode=");
+		builder.append(resultCode);
+		builder.append(", mVersion=");
+		builder.append(version);
+		builder.append(", mUserID=");
+		builder.append(userId);
+		builder.append(", mUserEMail=");
+		builder.append(userEmail);
+		builder.append("]");
+		return builder.toString();
 	}
 }

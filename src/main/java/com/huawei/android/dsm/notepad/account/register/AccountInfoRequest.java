@@ -28,11 +28,11 @@ public final class AccountInfoRequest extends SaxHttpHelper
      * Only the account varies. Version, account type and request type are fixed and sent as they
      * stand.
      */
-    public AccountInfoRequest(String s)
+    public AccountInfoRequest(String userAccount)
     {
         version = "01.01";
         accountType = "0";
-        account = s;
+        account = userAccount;
         requestType = "12";
     }
 
@@ -78,21 +78,21 @@ public final class AccountInfoRequest extends SaxHttpHelper
         byte encoded[] = body;
         try
         {
-            ResetPwdByEMailRequest resetpwdbyemailrequest = new ResetPwdByEMailRequest();
-            resetpwdbyemailrequest.setAccountType(accountType);
-            resetpwdbyemailrequest.setReqClientType(requestType);
-            resetpwdbyemailrequest.setUserAccount(account);
-            resetpwdbyemailrequest.setVersion(version);
-            String s = AccountXmlBuilder.buildResetPwdByEmailReq(resetpwdbyemailrequest);
+            ResetPwdByEMailRequest request = new ResetPwdByEMailRequest();
+            request.setAccountType(accountType);
+            request.setReqClientType(requestType);
+            request.setUserAccount(account);
+            request.setVersion(version);
+            String xml = AccountXmlBuilder.buildResetPwdByEmailReq(request);
             encoded = body;
-            if(s != null)
+            if(xml != null)
             {
-                byte bytes[] = s.getBytes("UTF-8");
+                byte bytes[] = xml.getBytes("UTF-8");
                 encoded = bytes;
             }
             body = encoded;
         }
-        catch(UnsupportedEncodingException unsupportedencodingexception)
+        catch(UnsupportedEncodingException e)
         {
             // UTF-8 is a charset every Java platform must support, so this fallback to the
             // superclass body is not expected to run.
