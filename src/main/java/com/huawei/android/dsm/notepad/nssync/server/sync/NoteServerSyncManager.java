@@ -199,7 +199,7 @@ public final class NoteServerSyncManager implements SyncManager {
     
     /**
      * Returns the local id of the saved tag, or -1 for null. A same-named local tag whose usn is
-     * "-1" is reused and updated in place. Any other same-named tag is passed to renameLocalTag2
+     * "-1" is reused and updated in place. Any other same-named tag is passed to renameLocalTag
      * before the incoming tag is inserted as a new row.
      */
     private static long saveTagNote(Tag tag) {
@@ -236,12 +236,12 @@ public final class NoteServerSyncManager implements SyncManager {
      */
     private static ArrayList<Resource> uniqueByGuid(List<Resource> resources) {
         ArrayList<Resource> uniqueResources = new ArrayList<Resource>();
-        for (Resource r1 : resources) {
+        for (Resource resource : resources) {
             boolean found = false;
-            for (Resource r2 : uniqueResources) {
-                if(!TextUtils.isEmpty(r1.getFilePath()))
+            for (Resource uniqueResource : uniqueResources) {
+                if(!TextUtils.isEmpty(resource.getFilePath()))
                 {
-            		if(r1.getFilePath().equals(r2.getFilePath()))
+            		if(resource.getFilePath().equals(uniqueResource.getFilePath()))
             		{
             			found = true;
                         break;
@@ -257,7 +257,7 @@ public final class NoteServerSyncManager implements SyncManager {
             }
 
             if (!found)
-                uniqueResources.add(r1);
+                uniqueResources.add(resource);
         }
 
 
@@ -637,17 +637,17 @@ public final class NoteServerSyncManager implements SyncManager {
             try {
             	long maxsize =VipServiceUtil.getMaxResourceSize();
                 long resourceSize = 0;
-                List<Resource> resource = ResourceDao.getActiveBookResources("" +noteId.intValue()).getItems();
+                List<Resource> resources = ResourceDao.getActiveBookResources("" +noteId.intValue()).getItems();
                 NotepadLogger.writeLog("ResourceFileUtil", "resourceSize = " +resourceSize);
-                if(!resource.isEmpty())
+                if(!resources.isEmpty())
                 {
-                	for (Resource r : resource)
+                	for (Resource resource : resources)
                 	{
                 		// resourceSize starts at 0, so after the loop it holds the largest
                 		// attribute size of the active resources.
-                		if(r.getAttributes().size > resourceSize)
+                		if(resource.getAttributes().size > resourceSize)
                 		{
-                			resourceSize = resourceSize > r.getAttributes().size? resourceSize:r.getAttributes().size;
+                			resourceSize = resourceSize > resource.getAttributes().size? resourceSize:resource.getAttributes().size;
                 		}
                 	}
                 }
@@ -756,41 +756,41 @@ public final class NoteServerSyncManager implements SyncManager {
                         DsmApp.getGlobalContext().getContentResolver());
             }
            ContentValues addressValues =  GpsAddressDao.findByBookId(id, DsmApp.getGlobalContext().getContentResolver());
-           NoteAttributes att = null;
+           NoteAttributes attributes = null;
            if(note.isAttributesSet())
            {
-        	   att = note.getAttributes();
+        	   attributes = note.getAttributes();
            }
            // A server address is copied only when the book has no stored address. An existing
            // local address is never overwritten.
-           if(addressValues == null && att != null)
+           if(addressValues == null && attributes != null)
            {
-        	   ContentValues v = new ContentValues();
-			if (att.isAddressSet()) 
+        	   ContentValues serverAddress = new ContentValues();
+			if (attributes.isAddressSet()) 
 			{
-				v.put("address", att.getAddress());
+				serverAddress.put("address", attributes.getAddress());
 				
 			}
-			if (att.isDistanceSet()) 
+			if (attributes.isDistanceSet()) 
 			{
-				v.put("distance", Integer.valueOf(att.getDistance()));
+				serverAddress.put("distance", Integer.valueOf(attributes.getDistance()));
 			}
-			if (att.isLatitudeSet()) 
+			if (attributes.isLatitudeSet()) 
 			{
-				v.put("Latitude", att.getLatitude());
+				serverAddress.put("Latitude", attributes.getLatitude());
 			}
-			if (att.isLongitudeSet()) 
+			if (attributes.isLongitudeSet()) 
 			{
-				v.put("mLongitude", att.getLongitude());
+				serverAddress.put("mLongitude", attributes.getLongitude());
 			}
 			
-			String address = v.getAsString("address");
+			String address = serverAddress.getAsString("address");
 			// The row is inserted only with a non-empty address. Distance and coordinates alone
 			// are discarded.
 			if (!TextUtils.isEmpty(address)) 
 			{
-				v.put("bookId", id);
-				GpsAddressDao.insertAddress(v, DsmApp.getGlobalContext().getContentResolver());
+				serverAddress.put("bookId", id);
+				GpsAddressDao.insertAddress(serverAddress, DsmApp.getGlobalContext().getContentResolver());
 			}
         	   
            }
@@ -836,24 +836,24 @@ public final class NoteServerSyncManager implements SyncManager {
       if ((remoteItem.getType() == 4) || (remoteItem.getType() == 6) || (remoteItem.getType() == 9))
       {
         List<Long> allPageIds = PageStorage.getAllPageIds(localNoteId, DsmApp.getGlobalContext().getContentResolver());
-        Iterator pageId = allPageIds.iterator();
+        Iterator pageIdIterator = allPageIds.iterator();
 
-        while (pageId.hasNext()) {
-          Long id = (Long)pageId.next();
+        while (pageIdIterator.hasNext()) {
+          Long pageId = (Long)pageIdIterator.next();
           String xmlPath = PageStorage.getXmlPath(
-              localNoteId.intValue(), id.longValue(), 
+              localNoteId.intValue(), pageId.longValue(), 
               DsmApp.getGlobalContext().getContentResolver());
           PageSyncUtil.deletePage(localNoteId.intValue(), 
-            id.longValue(), storePath, xmlPath);
+            pageId.longValue(), storePath, xmlPath);
         }
 
       }
 
-      boolean flag = loadNoteContent(remoteItem);
+      boolean contentLoaded = loadNoteContent(remoteItem);
 
       updateDifferentTypeNote(localNoteId.intValue(), localNote, remoteItem, storePath);
 
-      BookDbHelper.setContentCompleted(localNoteId.longValue(), flag, DsmApp.getGlobalContext().getContentResolver());
+      BookDbHelper.setContentCompleted(localNoteId.longValue(), contentLoaded, DsmApp.getGlobalContext().getContentResolver());
       this.addedNoteCount += 1;
       showSyncProgress();
     }
@@ -980,8 +980,8 @@ public final class NoteServerSyncManager implements SyncManager {
               try
               {
                 serverSearch = syncClient.getItem(savedSearch.getGuid(), "https://sync.notes.example/sync/main");
-              } catch (Exception e1) {
-                NotepadLogger.logException("NoteServerSyncManager", e1);
+              } catch (Exception e) {
+                NotepadLogger.logException("NoteServerSyncManager", e);
               }
               if (serverSearch != null)
               {
@@ -1790,22 +1790,22 @@ public final class NoteServerSyncManager implements SyncManager {
                 }
                 List resources = note.getResources();
                 if (resources != null) {
-                    Iterator iterator1 = resources.iterator();
-                    while (iterator1.hasNext()) {
-                        Resource r = (Resource) iterator1.next();
-                        if (minUsn > r.getUsn()) {
-                            minUsn = r.getUsn();
+                    Iterator resourceIterator = resources.iterator();
+                    while (resourceIterator.hasNext()) {
+                        Resource resource = (Resource) resourceIterator.next();
+                        if (minUsn > resource.getUsn()) {
+                            minUsn = resource.getUsn();
                         }
                     }
                 }
 
                 List pages = note.getPages();
                 if (pages != null) {
-                    Iterator iterator2 = pages.iterator();
-                    while (iterator2.hasNext()) {
-                        Page p = (Page) iterator2.next();
-                        if (minUsn > p.getUsn()) {
-                            minUsn = p.getUsn();
+                    Iterator pageIterator = pages.iterator();
+                    while (pageIterator.hasNext()) {
+                        Page page = (Page) pageIterator.next();
+                        if (minUsn > page.getUsn()) {
+                            minUsn = page.getUsn();
                         }
                     }
                 }
@@ -1813,13 +1813,13 @@ public final class NoteServerSyncManager implements SyncManager {
             } while (true);
         }
         if (deletedGuids != null) {
-            Iterator iterator3 = deletedGuids.iterator();
+            Iterator notebookIterator = deletedGuids.iterator();
             do {
-                if (!iterator3.hasNext()) {
+                if (!notebookIterator.hasNext()) {
                     deletedGuids.clear();
                     break;
                 }
-                Notebook notebook = (Notebook) iterator3.next();
+                Notebook notebook = (Notebook) notebookIterator.next();
                 if (minUsn == -2) {
                     minUsn = notebook.getUsn();
                 }
@@ -1964,10 +1964,10 @@ public final class NoteServerSyncManager implements SyncManager {
             }
         }
         if (remoteNote.getResourcesCount() > 0) {
-            for (final Resource resource2 : (List<Resource>) remoteNote.getResources()) {
-                if (TextUtils.isEmpty(resource2.getGuid())) {
-                    resource2.setGuid(guids.get(index));
-                    NotepadLogger.writeLog("NoteServerSyncManager", "resource.setguid " + resource2.getGuid());
+            for (final Resource resource : (List<Resource>) remoteNote.getResources()) {
+                if (TextUtils.isEmpty(resource.getGuid())) {
+                    resource.setGuid(guids.get(index));
+                    NotepadLogger.writeLog("NoteServerSyncManager", "resource.setguid " + resource.getGuid());
                     ++index;
                 }
             }
@@ -2329,21 +2329,21 @@ public final class NoteServerSyncManager implements SyncManager {
                 deleteFileInDir(sdCardDir, resource.getFilePath());
             }
         }
-        for (final Resource resource2 : activeResources) {
-            if (ResourceDao.existsGuid(DsmApp.getGlobalContext().getContentResolver(), resource2.getGuid())) {
+        for (final Resource activeResource : activeResources) {
+            if (ResourceDao.existsGuid(DsmApp.getGlobalContext().getContentResolver(), activeResource.getGuid())) {
                 continue;
             }
             // Every new resource gets its sync state updated. Only usage 1 (cover) and usage 2
             // (background music) also write a path on the note.
-            SyncStateUtil.updateSyncState(resource2);
-            switch (resource2.getResourceUsage()) {
+            SyncStateUtil.updateSyncState(activeResource);
+            switch (activeResource.getResourceUsage()) {
                 case 1:
                     NotepadLogger.writeLog("NoteServerSyncManager", "is bg music.");
-                    NoteSyncDao.setNoteCoverPath(noteId, resource2.getFilePath());
+                    NoteSyncDao.setNoteCoverPath(noteId, activeResource.getFilePath());
                     continue;
                 case 2:
                     NotepadLogger.writeLog("NoteServerSyncManager", "is bg music.");
-                    NoteSyncDao.setNoteBackgroundMusic(noteId, resource2.getFilePath());
+                    NoteSyncDao.setNoteBackgroundMusic(noteId, activeResource.getFilePath());
                     continue;
             }
         }
@@ -2859,8 +2859,8 @@ public final class NoteServerSyncManager implements SyncManager {
 		}
 
 		if (note.getResourcesCount() > 0) {
-			for (Resource r : (List<Resource>) note.getResources()) {
-				if (TextUtils.isEmpty(r.getGuid())) {
+			for (Resource resource : (List<Resource>) note.getResources()) {
+				if (TextUtils.isEmpty(resource.getGuid())) {
 					count++;
 				}
 			}
@@ -3816,18 +3816,18 @@ public final class NoteServerSyncManager implements SyncManager {
 
         NotepadLogger.writeLog("NoteServerSyncManager", "doUploadResourceOfUnDirtyNote...");
 
-        List down = ResourceDao.getBooksResourcesBySyncState(String.valueOf(1));
+        List bookResources = ResourceDao.getBooksResourcesBySyncState(String.valueOf(1));
 
-        for (ResourceInfo downItem : (List<ResourceInfo>) down) {
+        for (ResourceInfo bookResource : (List<ResourceInfo>) bookResources) {
             NotepadLogger.writeLog("NoteServerSyncManager",
-                    "down:" + downItem.getGuid() + ", resourecs: "
-                            + downItem.getItems());
+                    "down:" + bookResource.getGuid() + ", resourecs: "
+                            + bookResource.getItems());
 
-            String guid = downItem.getGuid();
-            String path = downItem.getPath();
-            List res = downItem.getItems();
+            String guid = bookResource.getGuid();
+            String path = bookResource.getPath();
+            List resources = bookResource.getItems();
             // Entries with no guid, no path or no resources have nothing to upload.
-            if (guid == null || res.size() == 0 || path == null) {
+            if (guid == null || resources.size() == 0 || path == null) {
                 continue;
             }
 
@@ -3836,9 +3836,9 @@ public final class NoteServerSyncManager implements SyncManager {
                 continue;
             }
 
-            NotepadLogger.writeLog("NoteServerSyncManager", "upload resource num:" + res.size());
+            NotepadLogger.writeLog("NoteServerSyncManager", "upload resource num:" + resources.size());
             ResourceUploadTask task = new ResourceUploadTask(guid, path,
-                    res, callback, null);
+                    resources, callback, null);
 
             ResourceSyncManager.getInstance();
             ResourceSyncManager.addTask(task);
@@ -4139,11 +4139,11 @@ public final class NoteServerSyncManager implements SyncManager {
                     // index 0, and that item is the one stored.
                     Collections.sort(items);
                     for (int i = 0; i < items.size(); i++) {
-                        StringBuilder stringBuilder2 = new StringBuilder();
-                        stringBuilder2.append(((SortableItem) items.get(i)).getOrder());
-                        stringBuilder2.append("/");
-                        stringBuilder2.append(((SortableItem) items.get(i)).getLabel());
-                        NotepadLogger.writeLog("NoteServerSyncManager", stringBuilder2.toString());
+                        StringBuilder itemMessage = new StringBuilder();
+                        itemMessage.append(((SortableItem) items.get(i)).getOrder());
+                        itemMessage.append("/");
+                        itemMessage.append(((SortableItem) items.get(i)).getLabel());
+                        NotepadLogger.writeLog("NoteServerSyncManager", itemMessage.toString());
                     }
                     label = ((SortableItem) items.get(0)).getLabel();
                     order = ((SortableItem) items.get(0)).getOrder();
@@ -4176,10 +4176,10 @@ public final class NoteServerSyncManager implements SyncManager {
             this.preferences = DsmApp.getCurrentContext().getSharedPreferences("mySharedPreferences", Context.MODE_PRIVATE);
             String deviceToken = this.preferences.getString("deviceToken", "noData");
             String userId = UserInfoUtil.getUserInfo().getUserId();
-            StringBuffer stringBuffer = new StringBuffer();
-            stringBuffer.append(userId);
-            stringBuffer.append("isRegisterPush");
-            int registerPushFlag = this.preferences.getInt(stringBuffer.toString(), 0);
+            StringBuffer registerPushKey = new StringBuffer();
+            registerPushKey.append(userId);
+            registerPushKey.append("isRegisterPush");
+            int registerPushFlag = this.preferences.getInt(registerPushKey.toString(), 0);
             // Push settings are sent only when a device token exists, the user's isRegisterPush
             // flag is 1, and the data has moved: the summed USN is above lastDataCount (say 42 >
             // 40) or the expunged USN differs from lastAttachmentCount.
@@ -4312,12 +4312,12 @@ public final class NoteServerSyncManager implements SyncManager {
         while (it.hasNext()) {
             boolean submitted;
             ResourceInfo resourceInfo = (ResourceInfo) it.next();
-            StringBuilder stringBuilder = new StringBuilder("down:");
-            stringBuilder.append(resourceInfo.getGuid());
-            NotepadLogger.writeLog("NoteServerSyncManager", stringBuilder.toString());
-            StringBuilder stringBuilder2 = new StringBuilder("down:");
-            stringBuilder2.append(resourceInfo.getItems());
-            NotepadLogger.writeLog("NoteServerSyncManager", stringBuilder2.toString());
+            StringBuilder guidMessage = new StringBuilder("down:");
+            guidMessage.append(resourceInfo.getGuid());
+            NotepadLogger.writeLog("NoteServerSyncManager", guidMessage.toString());
+            StringBuilder itemsMessage = new StringBuilder("down:");
+            itemsMessage.append(resourceInfo.getItems());
+            NotepadLogger.writeLog("NoteServerSyncManager", itemsMessage.toString());
             String guid = resourceInfo.getGuid();
             String path = resourceInfo.getPath();
             List items = resourceInfo.getItems();
@@ -4326,9 +4326,9 @@ public final class NoteServerSyncManager implements SyncManager {
             if (guid == null || items.size() == 0 || path == null) {
                 submitted = false;
             } else {
-                StringBuilder stringBuilder3 = new StringBuilder("download resource num:");
-                stringBuilder3.append(items.size());
-                NotepadLogger.writeLog("NoteServerSyncManager", stringBuilder3.toString());
+                StringBuilder countMessage = new StringBuilder("download resource num:");
+                countMessage.append(items.size());
+                NotepadLogger.writeLog("NoteServerSyncManager", countMessage.toString());
                 ResourceDownloadTask task = new ResourceDownloadTask(guid, path, items, this.callback, false);
                 ResourceSyncManager.getInstance();
                 ResourceSyncManager.submitDownload(task);
@@ -4492,9 +4492,9 @@ public final class NoteServerSyncManager implements SyncManager {
             // If this returns null, the exception from getServiceId is caught and null is
             // returned.
             userService = syncClient.getUserInfo("https://sync.example/mem/main");
-            StringBuilder stringBuilder = new StringBuilder("User service id:");
-            stringBuilder.append(userService.getServiceId());
-            NotepadLogger.writeLog("NoteServerSyncManager", stringBuilder.toString());
+            StringBuilder serviceIdMessage = new StringBuilder("User service id:");
+            serviceIdMessage.append(userService.getServiceId());
+            NotepadLogger.writeLog("NoteServerSyncManager", serviceIdMessage.toString());
         } catch (Exception e) {
             NotepadLogger.logException("NoteServerSyncManager", e);
         }
@@ -4514,15 +4514,15 @@ public final class NoteServerSyncManager implements SyncManager {
             }
             String deviceToken = this.preferences.getString("deviceToken", "noData");
             String userId = UserInfoUtil.getUserInfo().getUserId();
-            StringBuffer stringBuffer = new StringBuffer();
-            stringBuffer.append(userId);
-            stringBuffer.append("isRegisterPush");
-            int registerPushFlag = this.preferences.getInt(stringBuffer.toString(), 0);
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("***");
-            stringBuilder.append("@");
-            stringBuilder.append(registerPushFlag);
-            NotepadLogger.writeLog("NoteServerSyncManager", stringBuilder.toString());
+            StringBuffer registerPushKey = new StringBuffer();
+            registerPushKey.append(userId);
+            registerPushKey.append("isRegisterPush");
+            int registerPushFlag = this.preferences.getInt(registerPushKey.toString(), 0);
+            StringBuilder flagMessage = new StringBuilder();
+            flagMessage.append("***");
+            flagMessage.append("@");
+            flagMessage.append(registerPushFlag);
+            NotepadLogger.writeLog("NoteServerSyncManager", flagMessage.toString());
             // Only registers when the flag is 0. Because a failed bind stores 0, the next call
             // tries again.
             if (registerPushFlag == 0) {
@@ -4541,10 +4541,10 @@ public final class NoteServerSyncManager implements SyncManager {
                     NotepadLogger.writeLog("NoteServerSyncManager", "自动登录cookie非空的时候注册push");
                     int bindResult = getInstance().getIntValue(deviceToken, "https://sync.example/mem/main");
                     SharedPreferences.Editor edit = this.preferences.edit();
-                    StringBuffer stringBuffer2 = new StringBuffer();
-                    stringBuffer2.append(userId);
-                    stringBuffer2.append("isRegisterPush");
-                    edit.putInt(stringBuffer2.toString(), bindResult);
+                    StringBuffer bindResultKey = new StringBuffer();
+                    bindResultKey.append(userId);
+                    bindResultKey.append("isRegisterPush");
+                    edit.putInt(bindResultKey.toString(), bindResult);
                     edit.commit();
                 }
             }
