@@ -148,9 +148,8 @@ public final class NoteBookRestorer {
                     }
                 }
                 else {
-                    final String replace = group.replace(openTags[j], "");
-                    final String replace2 = replace.replace(closeTags[j], "");
-                    path = replace2;
+                    final String withoutOpenTag = group.replace(openTags[j], "");
+                    path = withoutOpenTag.replace(closeTags[j], "");
                     name = "";
                 }
                 // For images the type is computed but not written into the tag.
@@ -388,9 +387,9 @@ public final class NoteBookRestorer {
      * Rewrites the page XML so every file it references points at its MD5-renamed copy, and adds
      * one resource row per file, parented to the current page (tid).
      */
-    private void addResInPage(final ContentValues contentValues) {
+    private void addResInPage(final ContentValues pageValues) {
         NotepadLogger.writeLog("RestoreFromRCSDB", "addResInPage()");
-        final String pagePath = contentValues.getAsString("xml_path");
+        final String pagePath = pageValues.getAsString("xml_path");
         final String xmlFile = new StringBuilder(String.valueOf(this.bp)).append(pagePath).toString();
         long length = -1L;
         if (!TextUtils.isEmpty(xmlFile)) {
@@ -402,18 +401,18 @@ public final class NoteBookRestorer {
         // An existing but empty XML file gets a minimal Page root with zero size, so the parser
         // has something to read. A missing file gives length -1 and is not created here.
         if (length == 0L) {
-            final String number = contentValues.getAsString("number");
-            final String xmlPath = contentValues.getAsString("xml_path");
-            final StringBuffer sb = new StringBuffer();
-            sb.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>\n").append("<com.huawei.android.dsm.notepad.page.fingerpaint.Page").append(" notebook_id=\"").append(this.nbid).append("\"").append(" bg_path=\"").append("\"").append(" number=\"").append(number).append("\"").append(" xml_path=\"").append(xmlPath).append("\"").append(" page_height=\"").append(0).append("\"").append(" page_width=\"").append(0).append("\"/>");
-            FileManager.appendTextToFile(new StringBuilder(String.valueOf(this.bp)).append(xmlPath).toString(), sb.toString());
+            final String number = pageValues.getAsString("number");
+            final String xmlPath = pageValues.getAsString("xml_path");
+            final StringBuffer emptyPageXml = new StringBuffer();
+            emptyPageXml.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>\n").append("<com.huawei.android.dsm.notepad.page.fingerpaint.Page").append(" notebook_id=\"").append(this.nbid).append("\"").append(" bg_path=\"").append("\"").append(" number=\"").append(number).append("\"").append(" xml_path=\"").append(xmlPath).append("\"").append(" page_height=\"").append(0).append("\"").append(" page_width=\"").append(0).append("\"/>");
+            FileManager.appendTextToFile(new StringBuilder(String.valueOf(this.bp)).append(xmlPath).toString(), emptyPageXml.toString());
         }
         final Page page = new Page(DsmApp.getCurrentContext());
         new PageXmlParser(page, xmlFile).parse();
         final ContentValues resourceBase = this.createResourceValues(this.tid);
-        final Iterator<Layer> iterator = page.getLayers().iterator();
-        while (iterator.hasNext()) {
-            final ArrayList<Element> items = (ArrayList<Element>)iterator.next().getItems();
+        final Iterator<Layer> layerIterator = page.getLayers().iterator();
+        while (layerIterator.hasNext()) {
+            final ArrayList<Element> items = (ArrayList<Element>)layerIterator.next().getItems();
             for (int i = 0; i < items.size(); ++i) {
                 final Element item = items.get(i);
                 final int type = item.getType();
@@ -481,11 +480,11 @@ public final class NoteBookRestorer {
                         }
                         // Text can embed [IMG]path[/IMG] tags. Each one is renamed like any other
                         // file, and the text is rebuilt with the new paths.
-                        final ArrayList<TagReplacement> list = new ArrayList<TagReplacement>();
+                        final ArrayList<TagReplacement> replacements = new ArrayList<TagReplacement>();
                         final Matcher matcher = this.imgTagPattern.matcher(text);
                         while (matcher.find()) {
-                            final String replaceAll = matcher.group().replaceAll("\\[IMG\\]", "");
-                            final String imgPath = replaceAll.replaceAll("\\[/IMG\\]", "");
+                            final String withoutOpenTag = matcher.group().replaceAll("\\[IMG\\]", "");
+                            final String imgPath = withoutOpenTag.replaceAll("\\[/IMG\\]", "");
                             if (TextUtils.isEmpty(imgPath)) {
                                 continue;
                             }
@@ -494,7 +493,7 @@ public final class NoteBookRestorer {
                             replacement.setOrder(matcher.start());
                             replacement.setPriority(matcher.end());
                             replacement.setTitle("[IMG]" + newImgPath + "[/IMG]");
-                            list.add(replacement);
+                            replacements.add(replacement);
                             
                             final ContentValues imageResource = new ContentValues();
                             imageResource.put("filepath", newImgPath);
@@ -507,9 +506,9 @@ public final class NoteBookRestorer {
                             }
                         }
                         
-                        TextElement te = (TextElement)item;
-                        final String newText = applyReplacements(text, list);
-                        te.setText(newText);
+                        TextElement textElement = (TextElement)item;
+                        final String newText = applyReplacements(text, replacements);
+                        textElement.setText(newText);
                         NotepadLogger.writeLog("RestoreFromRCSDB", new StringBuilder("addResInPage().page.text = ").append(newText).toString());
                         continue;
                 }
