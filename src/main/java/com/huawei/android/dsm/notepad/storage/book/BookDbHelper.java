@@ -38,52 +38,52 @@ public final class BookDbHelper {
      * are found too.
      */
     public static ContentValues queryBookById(long bookId, ContentResolver resolver) {
-        ContentValues contentvalues;
-        Cursor cursor1 = null;
+        ContentValues book;
+        Cursor cursor = null;
         try {
             String[] strArg = {
                 String.valueOf(bookId)
             };
-            cursor1 = resolver.query(ProviderUris.bookUri, null, "_id = ? ", strArg, null);
-            if(cursor1 == null || !cursor1.moveToFirst()) {
+            cursor = resolver.query(ProviderUris.bookUri, null, "_id = ? ", strArg, null);
+            if(cursor == null || !cursor.moveToFirst()) {
                 return null;
             }
-            contentvalues = bookFromCursor(cursor1);
+            book = bookFromCursor(cursor);
         } catch (Exception exception) {
             NotepadLogger.logException("DB Insert", exception);
             return null;
         } finally {
-            if(cursor1 != null) {
-                cursor1.close();
+            if(cursor != null) {
+                cursor.close();
             }
         }
-        return contentvalues;
+        return book;
     }
 
     /**
      * Only the first match is returned when several books share a build_time.
      */
     public static ContentValues queryBookByBuildTime(long buildTime, ContentResolver resolver) {
-        ContentValues contentvalues;
-        Cursor cursor1 = null;
+        ContentValues book;
+        Cursor cursor = null;
         try {
             String[] args = {
                 String.valueOf(buildTime)
             };
-            cursor1 = resolver.query(ProviderUris.bookUri, null, "build_time = ? ", args, null);
-            if(cursor1 == null || !cursor1.moveToFirst()) {
+            cursor = resolver.query(ProviderUris.bookUri, null, "build_time = ? ", args, null);
+            if(cursor == null || !cursor.moveToFirst()) {
                 return null;
             }
-            contentvalues = bookFromCursor(cursor1);
+            book = bookFromCursor(cursor);
         } catch (Exception e) {
             NotepadLogger.logException("DB Insert", e);
             return null;
         } finally {
-            if(cursor1 != null) {
-                cursor1.close();
+            if(cursor != null) {
+                cursor.close();
             }
         }
-        return contentvalues;
+        return book;
     }
 
     // Query an active book that lies in a folder or in one of its subfolders
@@ -115,30 +115,30 @@ public final class BookDbHelper {
      * row was inserted but its sync row was not; the book row is kept in that case. Returns 0 when
      * the insert gave no uri or threw.
      */
-    public static int insertBookWithSync(ContentValues contentvalues, ContentValues bookSyncInfo, ContentResolver resolver) {
+    public static int insertBookWithSync(ContentValues values, ContentValues bookSyncInfo, ContentResolver resolver) {
         int value = 0;
-        contentvalues = withSafeStorePath(contentvalues);
-        truncateDescription(contentvalues);
-        if (contentvalues == null || contentvalues.getAsInteger("folder_id") == null) {
+        values = withSafeStorePath(values);
+        truncateDescription(values);
+        if (values == null || values.getAsInteger("folder_id") == null) {
             ContentValues defaultNotebook = NotebookDao.queryDefaultNotebook(resolver);
             Integer folderId = null;
             if (defaultNotebook != null) {
                 folderId = defaultNotebook.getAsInteger("_id");
             }
             if (folderId != null) {
-                if (contentvalues == null) {
-                    contentvalues = new ContentValues();
+                if (values == null) {
+                    values = new ContentValues();
                 }
-                contentvalues.put("folder_id", folderId);
+                values.put("folder_id", folderId);
             }
         }
         try {
-            Uri uri = resolver.insert(ProviderUris.bookUri, contentvalues);
+            Uri uri = resolver.insert(ProviderUris.bookUri, values);
             if(uri != null) {
-                long boolId = ContentUris.parseId(uri);
-                boolean isSync = SyncInfoDao.insertSyncInfo(boolId, 1, bookSyncInfo, resolver);
+                long bookId = ContentUris.parseId(uri);
+                boolean isSync = SyncInfoDao.insertSyncInfo(bookId, 1, bookSyncInfo, resolver);
                 if(isSync)
-                    value = (int)boolId;
+                    value = (int)bookId;
                 else
                     value = -1;
             }
@@ -151,11 +151,11 @@ public final class BookDbHelper {
     /**
      * Returns the new id narrowed to int, or 0 on failure.
      */
-    public static int insertBook(ContentValues contentvalues, ContentResolver contentresolver) {
-        ContentValues contentvalue = withSafeStorePath(contentvalues);
-        truncateDescription(contentvalue);
+    public static int insertBook(ContentValues values, ContentResolver resolver) {
+        ContentValues safeValues = withSafeStorePath(values);
+        truncateDescription(safeValues);
         try {
-            Uri uri = contentresolver.insert(ProviderUris.bookUri, contentvalue);
+            Uri uri = resolver.insert(ProviderUris.bookUri, safeValues);
             if(uri != null) {
                 return (int) ContentUris.parseId(uri);
             }
@@ -169,20 +169,20 @@ public final class BookDbHelper {
      * Returns -1 without querying when the id is negative or the path is empty; otherwise the
      * updated row count.
      */
-    public static int updateCoverPath(long l, String s, ContentResolver contentresolver) {
-        int i = -1;
-        if(l >= 0L && !TextUtils.isEmpty(s)) {
-            ContentValues contentvalue = new ContentValues();
-            contentvalue.put("cover_path", s);
+    public static int updateCoverPath(long bookId, String coverPath, ContentResolver resolver) {
+        int count = -1;
+        if(bookId >= 0L && !TextUtils.isEmpty(coverPath)) {
+            ContentValues values = new ContentValues();
+            values.put("cover_path", coverPath);
             try {
-                i = contentresolver.update(ProviderUris.bookUri, contentvalue, "_id = ? ", new String[] {
-                    Long.toString(l)
+                count = resolver.update(ProviderUris.bookUri, values, "_id = ? ", new String[] {
+                    Long.toString(bookId)
                 });
             } catch (Exception exception) {
                 NotepadLogger.logException(null, exception);
             }
         }
-        return i;
+        return count;
     }
 
     // Update a book
@@ -1070,18 +1070,18 @@ public final class BookDbHelper {
      * Counts the same set as countActiveBooks, via getCount on the id rows.
      */
     public static int countSyncedBooks(ContentResolver resolver) {
-        Cursor cursor1 = null;
+        Cursor cursor = null;
         int value = 0;
-        String s = "SELECT BOOK._ID FROM BOOK JOIN SYNC_INFO  ON BOOK._ID = SYNC_INFO.REF_ID  AND ACTIVE = 1 AND SYNC_INFO.TYPE = 1;";
+        String sql = "SELECT BOOK._ID FROM BOOK JOIN SYNC_INFO  ON BOOK._ID = SYNC_INFO.REF_ID  AND ACTIVE = 1 AND SYNC_INFO.TYPE = 1;";
         try {
-            cursor1 = resolver.query(ProviderUris.rawSqlUri, null, s, null, null);
-            if(cursor1 != null)
-                value = cursor1.getCount();
+            cursor = resolver.query(ProviderUris.rawSqlUri, null, sql, null, null);
+            if(cursor != null)
+                value = cursor.getCount();
         } catch (Exception exception) {
             NotepadLogger.logException("DB Insert", exception);
         } finally {
-            if(cursor1 != null)
-                cursor1.close();
+            if(cursor != null)
+                cursor.close();
         }
         return value;
     }
@@ -1450,28 +1450,28 @@ public final class BookDbHelper {
      * back, without book fields.
      */
     public static ContentValues queryBookWithSyncByPath(String guid, ContentResolver contentResolver){
-        ContentValues contentvalues1 = SyncInfoDao.getSyncInfoByGuid(guid, contentResolver);
-        if(contentvalues1 != null && !TextUtils.isEmpty(contentvalues1.getAsString("ref_id")))
+        ContentValues syncBook = SyncInfoDao.getSyncInfoByGuid(guid, contentResolver);
+        if(syncBook != null && !TextUtils.isEmpty(syncBook.getAsString("ref_id")))
         {
-            String as[] = {
-                contentvalues1.getAsString("ref_id")
+            String args[] = {
+                syncBook.getAsString("ref_id")
             };
-            Cursor cursor1 = null;
+            Cursor cursor = null;
             try {
-                cursor1 = contentResolver.query(ProviderUris.bookUri, null, "_id = ? ", as, null);
-                if(cursor1 == null || !cursor1.moveToFirst()) {
+                cursor = contentResolver.query(ProviderUris.bookUri, null, "_id = ? ", args, null);
+                if(cursor == null || !cursor.moveToFirst()) {
                     return null;
                 }
-                contentvalues1.putAll(bookFromCursor(cursor1));
+                syncBook.putAll(bookFromCursor(cursor));
             } catch (Exception exception) {
                 NotepadLogger.logException("DB Insert", exception);
 
             } finally {
-                if(cursor1 != null) {
-                    cursor1.close();
+                if(cursor != null) {
+                    cursor.close();
                 }
             }
-            return contentvalues1;
+            return syncBook;
 
         }
         return null;
@@ -1484,9 +1484,9 @@ public final class BookDbHelper {
         // are copied as strings. There is no active filter, so inactive books are returned too.
         String sql = "select B.*, S.type as sync_type, S.ref_id, S.guid, S.usn , S.md5, S.dirty, S.active from book as B join " +
             "sync_info as S on B._id = S.ref_id and S.type = 1 where  B._id = ? ";
-        String[] as = new String[]{bookId};
+        String[] args = new String[]{bookId};
         try{
-            cursor = resolver.query(ProviderUris.rawSqlUri, null, sql, as, null);
+            cursor = resolver.query(ProviderUris.rawSqlUri, null, sql, args, null);
             if(cursor != null && cursor.moveToFirst()){
                 contentValues = bookFromCursor(cursor);
                 contentValues.put("usn", cursor.getString(cursor.getColumnIndex("usn")));
@@ -1536,29 +1536,29 @@ public final class BookDbHelper {
 
     public static List getDirtyNotes(ContentResolver contentResolver){
         Cursor cursor;
-        ArrayList arraylist;
+        ArrayList dirtyNotes;
         // Starts from sync_info with a LEFT JOIN, so dirty sync rows come back even when their
         // book row is gone, and inactive ones are included too. For such rows the book fields are
         // read from NULL columns.
         String sql = "select B.*, S.type as sync_type, S.ref_id, S.guid, S.usn,S.md5, S.dirty, S.active from sync_info S left join book B on B._id =" +
                 "  S.ref_id where S.dirty = 1 and S.type = 1";
         cursor = null;
-        arraylist = new ArrayList();
+        dirtyNotes = new ArrayList();
 
         try{
 
             cursor = contentResolver.query(ProviderUris.rawSqlUri, null, sql, null, null);
             if(cursor != null && cursor.moveToFirst()){
                 do{
-                    ContentValues contentvalues = bookFromCursor(cursor);
-                    contentvalues.put("usn", cursor.getString(cursor.getColumnIndex("usn")));
-                    contentvalues.put("ref_id", cursor.getString(cursor.getColumnIndex("ref_id")));
-                    contentvalues.put("sync_type", cursor.getString(cursor.getColumnIndex("sync_type")));
-                    contentvalues.put("md5", cursor.getString(cursor.getColumnIndex("md5")));
-                    contentvalues.put("dirty", cursor.getString(cursor.getColumnIndex("dirty")));
-                    contentvalues.put("active", cursor.getString(cursor.getColumnIndex("active")));
-                    contentvalues.put("guid", cursor.getString(cursor.getColumnIndex("guid")));
-                    arraylist.add(contentvalues);
+                    ContentValues dirtyNote = bookFromCursor(cursor);
+                    dirtyNote.put("usn", cursor.getString(cursor.getColumnIndex("usn")));
+                    dirtyNote.put("ref_id", cursor.getString(cursor.getColumnIndex("ref_id")));
+                    dirtyNote.put("sync_type", cursor.getString(cursor.getColumnIndex("sync_type")));
+                    dirtyNote.put("md5", cursor.getString(cursor.getColumnIndex("md5")));
+                    dirtyNote.put("dirty", cursor.getString(cursor.getColumnIndex("dirty")));
+                    dirtyNote.put("active", cursor.getString(cursor.getColumnIndex("active")));
+                    dirtyNote.put("guid", cursor.getString(cursor.getColumnIndex("guid")));
+                    dirtyNotes.add(dirtyNote);
                 }while(cursor.moveToNext());
             }
         } catch (Exception exception) {
@@ -1569,7 +1569,7 @@ public final class BookDbHelper {
             }
         }
 
-        return arraylist;
+        return dirtyNotes;
     }
 
     /**
@@ -1611,66 +1611,66 @@ public final class BookDbHelper {
      * relative form written by withSafeStorePath.
      */
     private static ContentValues bookFromCursor(Cursor cursor) {
-        ContentValues contentvalues = new ContentValues();
+        ContentValues book = new ContentValues();
         int index_id = cursor.getColumnIndex("_id");
 
 
-        int i = cursor.getInt(index_id);
-        long l = cursor.getLong(cursor.getColumnIndex("folder_id"));
-        long l1 = cursor.getLong(cursor.getColumnIndex("build_time"));
-        long l2 = cursor.getLong(cursor.getColumnIndex("modify_time"));
-        String s = cursor.getString(cursor.getColumnIndex("description"));
-        String s1 = cursor.getString(cursor.getColumnIndex("subject"));
-        String s2 = cursor.getString(cursor.getColumnIndex("type"));
-        String s3 = cursor.getString(cursor.getColumnIndex("password"));
-        String s4 = cursor.getString(cursor.getColumnIndex("cover_path"));
-        int j = cursor.getInt(cursor.getColumnIndex("has_cover_path"));
-        String s5 = cursor.getString(cursor.getColumnIndex("store_path"));
-        s5 = NotepadUtils.toAbsoluteBookPath(s5);
-        int k = cursor.getInt(cursor.getColumnIndex("remind_validate"));
-        long l3 = cursor.getLong(cursor.getColumnIndex("remind_time_long"));
-        String s6 = cursor.getString(cursor.getColumnIndex("remind_time_interval"));
-        String s7 = cursor.getString(cursor.getColumnIndex("remind_pattern"));
-        int l4 = cursor.getInt(cursor.getColumnIndex("remind_pattern_enum"));
-        int l5 = cursor.getInt(cursor.getColumnIndex("background_color"));
-        String s8 = cursor.getString(cursor.getColumnIndex("background_music"));
+        int id = cursor.getInt(index_id);
+        long folderId = cursor.getLong(cursor.getColumnIndex("folder_id"));
+        long buildTime = cursor.getLong(cursor.getColumnIndex("build_time"));
+        long modifyTime = cursor.getLong(cursor.getColumnIndex("modify_time"));
+        String description = cursor.getString(cursor.getColumnIndex("description"));
+        String subject = cursor.getString(cursor.getColumnIndex("subject"));
+        String type = cursor.getString(cursor.getColumnIndex("type"));
+        String password = cursor.getString(cursor.getColumnIndex("password"));
+        String coverPath = cursor.getString(cursor.getColumnIndex("cover_path"));
+        int hasCoverPath = cursor.getInt(cursor.getColumnIndex("has_cover_path"));
+        String storePath = cursor.getString(cursor.getColumnIndex("store_path"));
+        storePath = NotepadUtils.toAbsoluteBookPath(storePath);
+        int remindValidate = cursor.getInt(cursor.getColumnIndex("remind_validate"));
+        long remindTimeLong = cursor.getLong(cursor.getColumnIndex("remind_time_long"));
+        String remindTimeInterval = cursor.getString(cursor.getColumnIndex("remind_time_interval"));
+        String remindPattern = cursor.getString(cursor.getColumnIndex("remind_pattern"));
+        int remindPatternEnum = cursor.getInt(cursor.getColumnIndex("remind_pattern_enum"));
+        int backgroundColor = cursor.getInt(cursor.getColumnIndex("background_color"));
+        String backgroundMusic = cursor.getString(cursor.getColumnIndex("background_music"));
 
-        Long s9 = cursor.getLong(cursor.getColumnIndex("startTime"));
-        Long s10 = cursor.getLong(cursor.getColumnIndex("endTime"));
+        Long startTime = cursor.getLong(cursor.getColumnIndex("startTime"));
+        Long endTime = cursor.getLong(cursor.getColumnIndex("endTime"));
 
-        int l6 = cursor.getInt(cursor.getColumnIndex("importantFlag"));
-        int l7 = cursor.getInt(cursor.getColumnIndex("completeFlag"));
-        int l8 = cursor.getInt(cursor.getColumnIndex("top"));
+        int importantFlag = cursor.getInt(cursor.getColumnIndex("importantFlag"));
+        int completeFlag = cursor.getInt(cursor.getColumnIndex("completeFlag"));
+        int top = cursor.getInt(cursor.getColumnIndex("top"));
 
-        int l9 = cursor.getInt(cursor.getColumnIndex("is_single_day"));
-        int l10 = cursor.getInt(cursor.getColumnIndex("is_all_day"));
+        int isSingleDay = cursor.getInt(cursor.getColumnIndex("is_single_day"));
+        int isAllDay = cursor.getInt(cursor.getColumnIndex("is_all_day"));
 
-        contentvalues.put("_id", i);
-        contentvalues.put("folder_id", l);
-        contentvalues.put("build_time", l1);
-        contentvalues.put("modify_time", l2);
-        contentvalues.put("description", s);
-        contentvalues.put("subject", s1);
-        contentvalues.put("type", s2);
-        contentvalues.put("password", s3);
-        contentvalues.put("cover_path", s4);
-        contentvalues.put("has_cover_path", j);
-        contentvalues.put("store_path", s5);
-        contentvalues.put("remind_validate", k);
-        contentvalues.put("remind_time_long", l3);
-        contentvalues.put("remind_time_interval", s6);
-        contentvalues.put("remind_pattern", s7);
-        contentvalues.put("remind_pattern_enum", l4);
-        contentvalues.put("background_color", l5);
-        contentvalues.put("background_music", s8);
-        contentvalues.put("startTime", s9);
-        contentvalues.put("endTime", s10);
-        contentvalues.put("importantFlag", l6);
-        contentvalues.put("completeFlag", l7);
-        contentvalues.put("top", l8);
-        contentvalues.put("is_single_day", l9);
-        contentvalues.put("is_all_day", l10);
-        return contentvalues;
+        book.put("_id", id);
+        book.put("folder_id", folderId);
+        book.put("build_time", buildTime);
+        book.put("modify_time", modifyTime);
+        book.put("description", description);
+        book.put("subject", subject);
+        book.put("type", type);
+        book.put("password", password);
+        book.put("cover_path", coverPath);
+        book.put("has_cover_path", hasCoverPath);
+        book.put("store_path", storePath);
+        book.put("remind_validate", remindValidate);
+        book.put("remind_time_long", remindTimeLong);
+        book.put("remind_time_interval", remindTimeInterval);
+        book.put("remind_pattern", remindPattern);
+        book.put("remind_pattern_enum", remindPatternEnum);
+        book.put("background_color", backgroundColor);
+        book.put("background_music", backgroundMusic);
+        book.put("startTime", startTime);
+        book.put("endTime", endTime);
+        book.put("importantFlag", importantFlag);
+        book.put("completeFlag", completeFlag);
+        book.put("top", top);
+        book.put("is_single_day", isSingleDay);
+        book.put("is_all_day", isAllDay);
+        return book;
     }
 
 
@@ -1741,22 +1741,22 @@ public final class BookDbHelper {
      * error.
      */
     public static long getBookId(String path, ContentResolver resolver) {
-        Cursor cursor1 = null;
+        Cursor cursor = null;
         long value = -1L;
         try {
-            String s1 = "store_path like ? ";
-            String[] as = new String[1];
-            as[0] = (new StringBuilder()).append("%").append(path).append("%").toString();
-            cursor1 = resolver.query(ProviderUris.bookUri, new String[] {
+            String selection = "store_path like ? ";
+            String[] args = new String[1];
+            args[0] = (new StringBuilder()).append("%").append(path).append("%").toString();
+            cursor = resolver.query(ProviderUris.bookUri, new String[] {
                 "_id"
-            }, s1, as, null);
-            if(cursor1 != null && cursor1.moveToFirst())
-                value = cursor1.getLong(0);
+            }, selection, args, null);
+            if(cursor != null && cursor.moveToFirst())
+                value = cursor.getLong(0);
         } catch (Exception exception) {
             NotepadLogger.logException(null, exception);
         } finally {
-            if(cursor1 != null)
-                cursor1.close();
+            if(cursor != null)
+                cursor.close();
         }
         return value;
     }
@@ -1927,8 +1927,8 @@ public final class BookDbHelper {
             cursor = contentResolver.query(ProviderUris.rawSqlUri, null, sql, new String[]{"%" + path + "%"}, null);
             if(cursor != null){
                 if(cursor.moveToFirst()){
-                    String s = cursor.getString(cursor.getColumnIndex("guid"));
-                    result = !TextUtils.isEmpty(s);
+                    String guid = cursor.getString(cursor.getColumnIndex("guid"));
+                    result = !TextUtils.isEmpty(guid);
                 }
             }
         }catch(Exception e){
@@ -2113,10 +2113,10 @@ public final class BookDbHelper {
         " (select book._id from book where book.folder_id in (select folder._id from folder where " +
         "folder._id = " + folderId + " or folder.parent_id = " + folderId + "))";
         try {
-            ContentValues cv = new ContentValues();
-            cv.put("active", "0");
-            cv.put("dirty", "1");
-            resolver.update(ProviderUris.syncInfoUri ,cv, sql, null);
+            ContentValues syncInfoValues = new ContentValues();
+            syncInfoValues.put("active", "0");
+            syncInfoValues.put("dirty", "1");
+            resolver.update(ProviderUris.syncInfoUri ,syncInfoValues, sql, null);
             // When no default notebook exists (-1), the books keep their folder_id and are only
             // marked inactive and dirty. An exception in the first update skips the move entirely.
             long defaultFolderId = NotebookDao.getDefaultNotebookId(resolver);
@@ -2124,9 +2124,9 @@ public final class BookDbHelper {
                 sql = "book._id in (select book._id from book where book.folder_id in (" +
                         "select folder._id from folder where folder._id = " + folderId +
                         " or folder.parent_id = " + folderId + "));";
-                ContentValues cv2 = new ContentValues();
-                cv2.put("folder_id", defaultFolderId);
-                resolver.update(ProviderUris.bookUri ,cv2, sql, null);
+                ContentValues bookValues = new ContentValues();
+                bookValues.put("folder_id", defaultFolderId);
+                resolver.update(ProviderUris.bookUri ,bookValues, sql, null);
             }
         } catch (Exception e) {
             NotepadLogger.logException(null, e);
