@@ -259,8 +259,8 @@ public final class DbHelper extends SdSqliteOpenHelper
         // For example, user id "12345" gives 29 zeros + "12345", and the first preset guid is that
         // plus "20" (36 characters). A user id longer than 34 characters makes the substring call
         // throw.
-        int num = 34 - userId.length();
-        guidPrefix = guidPrefix.substring(0, num) + userId;
+        int padLength = 34 - userId.length();
+        guidPrefix = guidPrefix.substring(0, padLength) + userId;
       }
       insertFolder(guidPrefix + "20", globalContext.getResources().getString(R.string.my_album), 0, database);
       insertFolder(guidPrefix + "30", globalContext.getResources().getString(R.string.my_work), 0, database);
@@ -418,13 +418,13 @@ public final class DbHelper extends SdSqliteOpenHelper
       }
       BookDbHelper.truncateDescription(values);
       long idx = database.insert("book", null, values);
-      ContentValues values1 = new ContentValues();
-      values1.put("content", content);
-      values1.put("path", bookDir);
-      values1.put("title", title);
-      values1.put("bookid", Integer.valueOf(1));
-      values1.put("image_path", coverPath + "|");
-      database.insert("common_note", null, values1);
+      ContentValues commonNote = new ContentValues();
+      commonNote.put("content", content);
+      commonNote.put("path", bookDir);
+      commonNote.put("title", title);
+      commonNote.put("bookid", Integer.valueOf(1));
+      commonNote.put("image_path", coverPath + "|");
+      database.insert("common_note", null, commonNote);
       // Sync and resource rows are added only when the book insert returned a row id.
       boolean success = idx > 0L;
       if (success)
@@ -435,46 +435,46 @@ public final class DbHelper extends SdSqliteOpenHelper
         String guidPrefix = "0000000000000000000000000000000000";
         if (!(TextUtils.isEmpty(userId)))
         {
-          int num2 = 34 - userId.length();
-          guidPrefix = guidPrefix.substring(0, num2) + userId;
+          int padLength = 34 - userId.length();
+          guidPrefix = guidPrefix.substring(0, padLength) + userId;
         }
-        ContentValues values2 = new ContentValues();
-        values2.put("type", "1");
-        values2.put("ref_id", Long.valueOf(idx));
-        values2.put("guid", guidPrefix + "10");
-        values2.put("usn", Integer.valueOf(-1));
+        ContentValues syncInfo = new ContentValues();
+        syncInfo.put("type", "1");
+        syncInfo.put("ref_id", Long.valueOf(idx));
+        syncInfo.put("guid", guidPrefix + "10");
+        syncInfo.put("usn", Integer.valueOf(-1));
         // The md5 covers the note XML built from the full content, including the image tag. Unlike
         // the folder rows, this row starts with dirty 0.
-        values2.put("md5", CryptUtil.getMD5HexString(NoteSyncHelper.buildNoteXml("", content)));
-        values2.put("dirty", Integer.valueOf(0));
-        values2.put("active", Integer.valueOf(1));
-        values2.put("content_dirty", Integer.valueOf(0));
-        database.insert("sync_info", null, values2);
-        ContentValues values3 = new ContentValues();
-        values3.put("guid", guidPrefix + "11");
-        values3.put("filepath", coverPath);
+        syncInfo.put("md5", CryptUtil.getMD5HexString(NoteSyncHelper.buildNoteXml("", content)));
+        syncInfo.put("dirty", Integer.valueOf(0));
+        syncInfo.put("active", Integer.valueOf(1));
+        syncInfo.put("content_dirty", Integer.valueOf(0));
+        database.insert("sync_info", null, syncInfo);
+        ContentValues coverResource = new ContentValues();
+        coverResource.put("guid", guidPrefix + "11");
+        coverResource.put("filepath", coverPath);
         long size = NotepadUtils.getFileLength(NotepadUtils.toAbsoluteBookPath(bookDir), coverPath);
-        values3.put("size", Long.valueOf(size));
-        values3.put("type", Integer.valueOf(1));
+        coverResource.put("size", Long.valueOf(size));
+        coverResource.put("type", Integer.valueOf(1));
         // The resource is tied to the book through parent_id, which holds the new book row id.
-        values3.put("parent_id", Long.valueOf(idx));
-        values3.put("create_time", Long.valueOf(time));
-        values3.put("modify_time", Long.valueOf(time));
-        values3.put("mime", MimeUtil.getMimeType(coverPath));
-        database.insert("resource", null, values3);
+        coverResource.put("parent_id", Long.valueOf(idx));
+        coverResource.put("create_time", Long.valueOf(time));
+        coverResource.put("modify_time", Long.valueOf(time));
+        coverResource.put("mime", MimeUtil.getMimeType(coverPath));
+        database.insert("resource", null, coverResource);
       }
       String xmlPath = FileManager.createBackupBookXml(NotepadUtils.toAbsoluteBookPath(bookDir));
       if (xmlPath != null)
       {
-        ContentValues values4 = new ContentValues();
-        ArrayList list = new ArrayList();
-        new NoteBookWriter(xmlPath, values, values1, values4, list).save();
+        ContentValues gps = new ContentValues();
+        ArrayList labels = new ArrayList();
+        new NoteBookWriter(xmlPath, values, commonNote, gps, labels).save();
       }
     }
     SearchMainActivity.clearSearchHistory();
     Context context = DsmApp.getGlobalContext();
     String prefsName = "setting";
-    int mode = 0;
+    int mode = Context.MODE_PRIVATE;
     // commit() writes synchronously, so the flag is stored before onCreate returns.
     context.getSharedPreferences(prefsName, mode).edit().putBoolean("auto_detect_exist_notes", true).commit();
   }
