@@ -35,10 +35,10 @@ public final class NoteSyncDao {
         NsContentValueUtil.putNoteValues(values, note);
         values.put("store_path", storePath);
 
-        ContentValues values2 = new ContentValues();
-        NsContentValueUtil.putNoteSyncInfo(values2, note);
+        ContentValues syncInfo = new ContentValues();
+        NsContentValueUtil.putNoteSyncInfo(syncInfo, note);
 
-        long bookId  = BookDbHelper.insertBookWithSync(values, values2, DsmApp.getAppContext().getContentResolver());
+        long bookId  = BookDbHelper.insertBookWithSync(values, syncInfo, DsmApp.getAppContext().getContentResolver());
         saveNoteLocation(bookId, note.getAttributes());
         return bookId;
     }
@@ -122,11 +122,11 @@ public final class NoteSyncDao {
         if (note.isAttributesSet()) {
             NsContentValueUtil.putRemindValues(values, note.getAttributes());
         }
-        ContentValues values2 = buildNoteValues(note);
+        ContentValues syncInfo = buildNoteValues(note);
         if (values.size() != 0) {
-            BookDbHelper.updateBookWithSyncInfo(values, noteId, DsmApp.getGlobalContext().getContentResolver(), values2);
+            BookDbHelper.updateBookWithSyncInfo(values, noteId, DsmApp.getGlobalContext().getContentResolver(), syncInfo);
         } else {
-            SyncInfoDao.updateByGuid(note.getGuid(), values2, DsmApp.getAppContext().getContentResolver());
+            SyncInfoDao.updateByGuid(note.getGuid(), syncInfo, DsmApp.getAppContext().getContentResolver());
         }
         if (note.isAttributesSet()) {
             NoteAttributes noteAttributes = note.getAttributes();
@@ -137,28 +137,28 @@ public final class NoteSyncDao {
                 return;
             }
             if (((long) noteId) >= 0 && noteAttributes != null) {
-                ContentValues values3 = new ContentValues();
+                ContentValues location = new ContentValues();
                 if (noteAttributes.isAddressSet()) {
-                    values3.put("address", noteAttributes.getAddress());
+                    location.put("address", noteAttributes.getAddress());
                 }
                 if (noteAttributes.isDistanceSet()) {
-                    values3.put("distance", Integer.valueOf(noteAttributes.getDistance()));
+                    location.put("distance", Integer.valueOf(noteAttributes.getDistance()));
                 }
                 if (noteAttributes.isLatitudeSet()) {
-                    values3.put("Latitude", noteAttributes.getLatitude());
+                    location.put("Latitude", noteAttributes.getLatitude());
                 }
                 if (noteAttributes.isLongitudeSet()) {
-                    values3.put("mLongitude", noteAttributes.getLongitude());
+                    location.put("mLongitude", noteAttributes.getLongitude());
                 }
                 // An empty address does not delete the existing location row. Its bookId is set to
                 // 0 instead, which detaches it from this note.
-                if (TextUtils.isEmpty(values3.getAsString("address"))) {
+                if (TextUtils.isEmpty(location.getAsString("address"))) {
                     ContentValues tempValue = new ContentValues();
                     tempValue.put("bookId", Integer.valueOf(0));
                     GpsAddressDao.updateByBookId(tempValue, DsmApp.getAppContext().getContentResolver(), Integer.valueOf(noteId));
                     return;
                 }
-                GpsAddressDao.updateByBookId(values3, DsmApp.getAppContext().getContentResolver(), Integer.valueOf(noteId));
+                GpsAddressDao.updateByBookId(location, DsmApp.getAppContext().getContentResolver(), Integer.valueOf(noteId));
             }
         }
     }
@@ -240,21 +240,21 @@ public final class NoteSyncDao {
         PageStorage.deleteInvalidPages(DsmApp.getGlobalContext().getContentResolver(), noteId);
         if (newNote.getTagsCount() > 0) {
             List<Tag> newTags = newNote.getTags();
-            ContentValues values2 = new ContentValues();
+            ContentValues tagSyncInfo = new ContentValues();
             for (Tag tag : newTags) {
-                values2 = new ContentValues();
+                tagSyncInfo = new ContentValues();
                 if (tag.isActiveSet()) {
-                    values2.put("active", Integer.valueOf(tag.getActive() ? 1 : 0));
+                    tagSyncInfo.put("active", Integer.valueOf(tag.getActive() ? 1 : 0));
                 }
                 if (tag.isGuidSet()) {
-                    values2.put("guid", tag.getGuid());
+                    tagSyncInfo.put("guid", tag.getGuid());
                 }
                 if (tag.isUsnSet()) {
-                    values2.put("usn", Integer.valueOf(tag.getUsn()));
+                    tagSyncInfo.put("usn", Integer.valueOf(tag.getUsn()));
                 }
-                values2.put("dirty", Integer.valueOf(0));
+                tagSyncInfo.put("dirty", Integer.valueOf(0));
                 // The tag row is looked up by name, so a renamed tag does not match its old row.
-                SyncInfoDao.updateByRefIdAndType(DirtyTagStore.getTagIdByName(contentResolver, tag.getName()), 3, values2, contentResolver);
+                SyncInfoDao.updateByRefIdAndType(DirtyTagStore.getTagIdByName(contentResolver, tag.getName()), 3, tagSyncInfo, contentResolver);
             }
         }
     }
@@ -316,34 +316,34 @@ public final class NoteSyncDao {
     }
 
     /**
-     * values2 must hold build_time, modify_time, _id and active. getAsLong and getAsInteger return
+     * noteValues must hold build_time, modify_time, _id and active. getAsLong and getAsInteger return
      * null for a missing key, and unboxing that null throws NullPointerException.
      */
-    public static void importNoteValues(ContentValues values2) {
-        if (values2 != null) {
+    public static void importNoteValues(ContentValues noteValues) {
+        if (noteValues != null) {
             ContentValues values = new ContentValues();
-            String subject = values2.getAsString("subject");
-            String storePath = values2.getAsString("store_path");
-            long buildTime = values2.getAsLong("build_time");
-            long modifyTime = values2.getAsLong("modify_time");
+            String subject = noteValues.getAsString("subject");
+            String storePath = noteValues.getAsString("store_path");
+            long buildTime = noteValues.getAsLong("build_time");
+            long modifyTime = noteValues.getAsLong("modify_time");
             values.put("subject", subject);
             values.put("store_path", storePath);
             values.put("build_time", Long.valueOf(buildTime));
             values.put("modify_time", Long.valueOf(modifyTime));
-            Long bookId = values2.getAsLong("_id");
+            Long bookId = noteValues.getAsLong("_id");
             BookDbHelper.updateBookDefault(values, bookId.longValue(), DsmApp.getGlobalContext().getContentResolver());
             values = new ContentValues();
-            String notePath = values2.getAsString("store_path");
-            String title = values2.getAsString("subject");
+            String notePath = noteValues.getAsString("store_path");
+            String title = noteValues.getAsString("subject");
             values.put("path", notePath);
             values.put("title", title);
             CommonDbHelper.updateNoteByBookIdLong(values, DsmApp.getGlobalContext().getContentResolver(), bookId.longValue());
-            Integer notebookActive = values2.getAsInteger("active");
+            Integer notebookActive = noteValues.getAsInteger("active");
             // The note's sync row is reset using the note's own active flag, while pages below
             // always pass 1.
             SyncInfoDao.resetSyncInfo(bookId.longValue(), 1, notebookActive.intValue(), DsmApp.getGlobalContext().getContentResolver());
             ResourceDao.markResourcesDirty(bookId.longValue(), 1, DsmApp.getGlobalContext().getContentResolver());
-            Integer exType = values2.getAsInteger("type");
+            Integer exType = noteValues.getAsInteger("type");
             // Types 4, 6 and 9 are the same types that get page directories in
             // NoteSyncHelper.createNoteDirectories, so only these have per-page rows to reset.
             if (exType != null && (exType.intValue() == 4 || exType.intValue() == 6 || exType.intValue() == 9)) {
@@ -351,11 +351,11 @@ public final class NoteSyncDao {
                 for (Long pageId : pagesList) {
                     long pageIdValue = pageId.longValue();
                     ContentResolver contentResolver = DsmApp.getGlobalContext().getContentResolver();
-                    ContentValues values3 = new ContentValues();
+                    ContentValues pageValues = new ContentValues();
                     // Each valid page loses its notebook guid, has its sync info reset as active,
                     // and has its resources marked dirty. Invalid pages are then removed.
-                    values3.put("notebook_guid", "");
-                    PageStorage.updatePageById(pageIdValue, values3, contentResolver);
+                    pageValues.put("notebook_guid", "");
+                    PageStorage.updatePageById(pageIdValue, pageValues, contentResolver);
                     SyncInfoDao.resetSyncInfo(pageId.longValue(), 2, 1, DsmApp.getGlobalContext().getContentResolver());
                     ResourceDao.markResourcesDirty(pageId.longValue(), 2, DsmApp.getGlobalContext().getContentResolver());
                 }
@@ -420,21 +420,21 @@ public final class NoteSyncDao {
         }
         if (note.getPagesCount() > 0) {
             List<Page> pages = note.getPages();
-            ContentValues values2 = new ContentValues();
+            ContentValues pageValues = new ContentValues();
             for (Page page : pages) {
-                values2 = new ContentValues();
+                pageValues = new ContentValues();
                 if (page.isSetGuid()) {
-                    values2.put("guid", page.getGuid());
+                    pageValues.put("guid", page.getGuid());
                 }
 
                 long pageID = PageStorage.getPageId((long) noteId, page.getPageNum(), contentResolver);
-                SyncInfoDao.updateByRefIdAndType(pageID, 2, values2, contentResolver);
+                SyncInfoDao.updateByRefIdAndType(pageID, 2, pageValues, contentResolver);
                 if (page.getResourcesSize() > 0) {
                     List<Resource> pageResources = page.getResources();
-                    values2 = new ContentValues();
-                    for (Resource f : pageResources) {
-                        values2 = buildCheckItemValuesFull(f);
-                        ResourceDao.updateByTypeParentAndPath(2, pageID, f.getFilePath(), values2, contentResolver);
+                    pageValues = new ContentValues();
+                    for (Resource pageResource : pageResources) {
+                        pageValues = buildCheckItemValuesFull(pageResource);
+                        ResourceDao.updateByTypeParentAndPath(2, pageID, pageResource.getFilePath(), pageValues, contentResolver);
                     }
                 }
             }
