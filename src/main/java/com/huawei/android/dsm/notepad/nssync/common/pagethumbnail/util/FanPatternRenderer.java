@@ -31,19 +31,19 @@ public final class FanPatternRenderer extends ElementRenderer {
             paint.setMaskFilter(PaintUtil.createMaskFilter(((MarkerElement) data).getMaskFilter()));
             // Scales the peak radius 1600d to the smaller side, e.g. 800 by 400 gives d=0.25.
             double d = Math.min(width, height) / 1600F;
-            int i = (int) ((left + right) / 2.0F);
-            int j = (int) bottom;
-            float f = pointX(0D, d);
-            float f1 = pointY(0D, d);
+            int centerX = (int) ((left + right) / 2.0F);
+            int baseY = (int) bottom;
+            float lastX = pointX(0D, d);
+            float lastY = pointY(0D, d);
             // Sixty one-degree segments per side, mirrored about the vertical through the bottom
             // centre.
-            for (int k = 1; k <= 60; k++) {
-                float f2 = pointX(k, d);
-                float f3 = pointY(k, d);
-                canvas.drawLine(i + f, j + f1, i + f2, j + f3, paint);
-                canvas.drawLine(i - f, j + f1, i - f2, j + f3, paint);
-                f = f2;
-                f1 = f3;
+            for (int degree = 1; degree <= 60; degree++) {
+                float x = pointX(degree, d);
+                float y = pointY(degree, d);
+                canvas.drawLine(centerX + lastX, baseY + lastY, centerX + x, baseY + y, paint);
+                canvas.drawLine(centerX - lastX, baseY + lastY, centerX - x, baseY + y, paint);
+                lastX = x;
+                lastY = y;
             }
             if (data.isSelected()) {
                 drawBorder(canvas);

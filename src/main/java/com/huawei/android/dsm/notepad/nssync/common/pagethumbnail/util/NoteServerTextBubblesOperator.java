@@ -83,26 +83,26 @@ public final class NoteServerTextBubblesOperator extends ElementRenderer {
         // Zoom-in and zoom-out sit left of the centre line, bold and italic right of it. With
         // centre 200 and icon width 39: zoom in 122–161, zoom out 161–200, bold 200–239, italic
         // 239–278.
-        float f = (this.left + this.right) / 2.0f;
+        float centerX = (this.left + this.right) / 2.0f;
         // The row starts 10 px below the top of the bottom padding band. Before the first
         // drawBorder, editorHeight is 0, so the row starts 10 px below the element instead.
-        float f2 = (this.bottom - (this.editorHeight * this.bottomRatio)) + 10.0f;
-        float f3 = f2 + this.iconHeight;
-        this.boldRect.set(f, f2, this.iconWidth + f, f3);
-        this.italicRect.set(this.iconWidth + f, f2, (this.iconWidth * 2) + f, f3);
-        this.zoomInRect.set(f - (this.iconWidth * 2), f2, f - this.iconWidth, f3);
-        this.zoomOutRect.set(f - this.iconWidth, f2, f, f3);
+        float buttonTop = (this.bottom - (this.editorHeight * this.bottomRatio)) + 10.0f;
+        float buttonBottom = buttonTop + this.iconHeight;
+        this.boldRect.set(centerX, buttonTop, this.iconWidth + centerX, buttonBottom);
+        this.italicRect.set(this.iconWidth + centerX, buttonTop, (this.iconWidth * 2) + centerX, buttonBottom);
+        this.zoomInRect.set(centerX - (this.iconWidth * 2), buttonTop, centerX - this.iconWidth, buttonBottom);
+        this.zoomOutRect.set(centerX - this.iconWidth, buttonTop, centerX, buttonBottom);
     }
 
     @Override // com.huawei.android.dsm.notepad.nssync.common.pagethumbnail.util.ElementRenderer
     public final ElementRenderer setData(Element element) {
         super.setData(element);
         if (this.context != null) {
-            float f = this.context.getResources().getDisplayMetrics().density;
+            float density = this.context.getResources().getDisplayMetrics().density;
             // Converts dp to pixels with rounding; at density 2.0 the icon is 78 px wide and 72 px
             // tall.
-            this.iconWidth = (int) ((39.0f * f) + 0.5d);
-            this.iconHeight = (int) ((f * 36.0f) + 0.5d);
+            this.iconWidth = (int) ((39.0f * density) + 0.5d);
+            this.iconHeight = (int) ((density * 36.0f) + 0.5d);
             // Relies on left, right and bottom from super.setData. Without a context the icon
             // sizes keep their old values and the rects are not moved.
             updateButtonRects();
@@ -193,8 +193,8 @@ public final class NoteServerTextBubblesOperator extends ElementRenderer {
             }
             // Editors are tagged with their element, so a view already on the layer is reused
             // rather than added twice.
-            View findViewWithTag = this.layer.findViewWithTag(textBackgroundElement);
-            if (findViewWithTag == null) {
+            View taggedView = this.layer.findViewWithTag(textBackgroundElement);
+            if (taggedView == null) {
                 this.editor = new NoteServerTextBubblesOperator$TextEditor(this, this.layer.getContext(), textBackgroundElement);
                 this.editor.setTag(textBackgroundElement);
                 // Uses editorWidth and editorHeight from the last drawBorder; on a fresh operator
@@ -207,7 +207,7 @@ public final class NoteServerTextBubblesOperator extends ElementRenderer {
                 }
                 this.editor.updateLayout();
             } else {
-                this.editor = (NoteServerTextBubblesOperator$TextEditor) findViewWithTag;
+                this.editor = (NoteServerTextBubblesOperator$TextEditor) taggedView;
             }
         }
         return this;
@@ -239,39 +239,39 @@ public final class NoteServerTextBubblesOperator extends ElementRenderer {
         updateButtonRects();
         // Reuses the cached icon unless it was collected. If decoding returns null, the reference
         // holds null and decoding is retried on the next call.
-        Bitmap bitmap = (this.boldIconRef == null || this.boldIconRef.get() == null) ? null : (Bitmap) this.boldIconRef.get();
-        if (bitmap == null) {
-            bitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.bold);
-            this.boldIconRef = new WeakReference(bitmap);
+        Bitmap boldIcon = (this.boldIconRef == null || this.boldIconRef.get() == null) ? null : (Bitmap) this.boldIconRef.get();
+        if (boldIcon == null) {
+            boldIcon = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.bold);
+            this.boldIconRef = new WeakReference(boldIcon);
         }
         // A recycled bitmap cannot be drawn, so it is skipped.
-        if (bitmap != null && !bitmap.isRecycled()) {
-            canvas.drawBitmap(bitmap, this.boldRect.left, this.boldRect.top, (Paint) null);
+        if (boldIcon != null && !boldIcon.isRecycled()) {
+            canvas.drawBitmap(boldIcon, this.boldRect.left, this.boldRect.top, (Paint) null);
         }
-        Bitmap bitmap2 = (this.italicIconRef == null || this.italicIconRef.get() == null) ? null : (Bitmap) this.italicIconRef.get();
-        if (bitmap2 == null) {
-            bitmap2 = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.italic);
-            this.italicIconRef = new WeakReference(bitmap2);
+        Bitmap italicIcon = (this.italicIconRef == null || this.italicIconRef.get() == null) ? null : (Bitmap) this.italicIconRef.get();
+        if (italicIcon == null) {
+            italicIcon = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.italic);
+            this.italicIconRef = new WeakReference(italicIcon);
         }
-        if (bitmap2 != null && !bitmap2.isRecycled()) {
-            canvas.drawBitmap(bitmap2, this.italicRect.left, this.italicRect.top, (Paint) null);
+        if (italicIcon != null && !italicIcon.isRecycled()) {
+            canvas.drawBitmap(italicIcon, this.italicRect.left, this.italicRect.top, (Paint) null);
         }
-        Bitmap bitmap3 = (this.zoomInIconRef == null || this.zoomInIconRef.get() == null) ? null : (Bitmap) this.zoomInIconRef.get();
-        if (bitmap3 == null) {
-            bitmap3 = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.zoom_in);
-            this.zoomInIconRef = new WeakReference(bitmap3);
+        Bitmap zoomInIcon = (this.zoomInIconRef == null || this.zoomInIconRef.get() == null) ? null : (Bitmap) this.zoomInIconRef.get();
+        if (zoomInIcon == null) {
+            zoomInIcon = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.zoom_in);
+            this.zoomInIconRef = new WeakReference(zoomInIcon);
         }
-        if (bitmap3 != null && !bitmap3.isRecycled()) {
-            canvas.drawBitmap(bitmap3, this.zoomInRect.left, this.zoomInRect.top, (Paint) null);
+        if (zoomInIcon != null && !zoomInIcon.isRecycled()) {
+            canvas.drawBitmap(zoomInIcon, this.zoomInRect.left, this.zoomInRect.top, (Paint) null);
         }
-        Bitmap bitmap4 = (this.zoomOutIconRef == null || this.zoomOutIconRef.get() == null) ? null : (Bitmap) this.zoomOutIconRef.get();
-        if (bitmap4 == null) {
-            bitmap4 = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.zoom_out);
-            this.zoomOutIconRef = new WeakReference(bitmap4);
+        Bitmap zoomOutIcon = (this.zoomOutIconRef == null || this.zoomOutIconRef.get() == null) ? null : (Bitmap) this.zoomOutIconRef.get();
+        if (zoomOutIcon == null) {
+            zoomOutIcon = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.zoom_out);
+            this.zoomOutIconRef = new WeakReference(zoomOutIcon);
         }
-        if (bitmap4 == null || bitmap4.isRecycled()) {
+        if (zoomOutIcon == null || zoomOutIcon.isRecycled()) {
             return;
         }
-        canvas.drawBitmap(bitmap4, this.zoomOutRect.left, this.zoomOutRect.top, (Paint) null);
+        canvas.drawBitmap(zoomOutIcon, this.zoomOutRect.left, this.zoomOutRect.top, (Paint) null);
     }
 }

@@ -45,20 +45,20 @@ public final class NoteServerTextOperator extends ElementRenderer {
         // The button rects are set only here, from left, right and bottom as of setData. Without a
         // context they stay empty and the icons are drawn at the origin.
         if (this.context != null) {
-            float f = this.context.getResources().getDisplayMetrics().density;
+            float density = this.context.getResources().getDisplayMetrics().density;
             // Converts dp to pixels with rounding; at density 1.5 the icon is 59 px wide and 54 px
             // tall.
-            this.iconWidth = (int) ((39.0f * f) + 0.5f);
-            this.iconHeight = (int) ((f * 36.0f) + 0.5f);
+            this.iconWidth = (int) ((39.0f * density) + 0.5f);
+            this.iconHeight = (int) ((density * 36.0f) + 0.5f);
             // Buttons form a row 10 px below the element, centred on its midpoint: zoom in and
             // zoom out on the left, bold and italic on the right.
-            float f2 = (this.left + this.right) / 2.0f;
-            float f3 = this.bottom + 10.0f;
-            float f4 = f3 + this.iconHeight;
-            this.boldRect.set(f2, f3, this.iconWidth + f2, f4);
-            this.italicRect.set(this.iconWidth + f2, f3, (this.iconWidth * 2) + f2, f4);
-            this.zoomInRect.set(f2 - (this.iconWidth * 2), f3, f2 - this.iconWidth, f4);
-            this.zoomOutRect.set(f2 - this.iconWidth, f3, f2, f4);
+            float centerX = (this.left + this.right) / 2.0f;
+            float buttonTop = this.bottom + 10.0f;
+            float buttonBottom = buttonTop + this.iconHeight;
+            this.boldRect.set(centerX, buttonTop, this.iconWidth + centerX, buttonBottom);
+            this.italicRect.set(this.iconWidth + centerX, buttonTop, (this.iconWidth * 2) + centerX, buttonBottom);
+            this.zoomInRect.set(centerX - (this.iconWidth * 2), buttonTop, centerX - this.iconWidth, buttonBottom);
+            this.zoomOutRect.set(centerX - this.iconWidth, buttonTop, centerX, buttonBottom);
         } else {
             NotepadUtils.logInfo("TextOperator, mContext is null.");
         }
@@ -71,8 +71,8 @@ public final class NoteServerTextOperator extends ElementRenderer {
         if (this.data != null) {
             TextElement textElement = (TextElement) this.data;
             // A view tagged with this element is reused rather than added twice.
-            View findViewWithTag = this.layer.findViewWithTag(textElement);
-            if (findViewWithTag == null) {
+            View taggedView = this.layer.findViewWithTag(textElement);
+            if (taggedView == null) {
                 this.editor = new NoteServerTextOperator$TextEditor(this, this.layer.getContext(), textElement);
                 this.editor.setTag(textElement);
                 // The view is attached only while the layer still lists the element.
@@ -81,7 +81,7 @@ public final class NoteServerTextOperator extends ElementRenderer {
                 }
                 this.editor.updateLayout();
             } else {
-                this.editor = (NoteServerTextOperator$TextEditor) findViewWithTag;
+                this.editor = (NoteServerTextOperator$TextEditor) taggedView;
             }
         }
         return this;
@@ -99,38 +99,38 @@ public final class NoteServerTextOperator extends ElementRenderer {
         // The rounded border is drawn first so the icons land on top of it.
         super.drawBorder(canvas);
         // Reuses the weakly held icon; if it was collected or never decoded, it is decoded again.
-        Bitmap bitmap = (this.boldIconRef == null || this.boldIconRef.get() == null) ? null : (Bitmap) this.boldIconRef.get();
-        if (bitmap == null) {
-            bitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.bold);
-            this.boldIconRef = new WeakReference(bitmap);
+        Bitmap boldIcon = (this.boldIconRef == null || this.boldIconRef.get() == null) ? null : (Bitmap) this.boldIconRef.get();
+        if (boldIcon == null) {
+            boldIcon = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.bold);
+            this.boldIconRef = new WeakReference(boldIcon);
         }
-        if (bitmap != null && !bitmap.isRecycled()) {
-            canvas.drawBitmap(bitmap, this.boldRect.left, this.boldRect.top, (Paint) null);
+        if (boldIcon != null && !boldIcon.isRecycled()) {
+            canvas.drawBitmap(boldIcon, this.boldRect.left, this.boldRect.top, (Paint) null);
         }
-        Bitmap bitmap2 = (this.italicIconRef == null || this.italicIconRef.get() == null) ? null : (Bitmap) this.italicIconRef.get();
-        if (bitmap2 == null) {
-            bitmap2 = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.italic);
-            this.italicIconRef = new WeakReference(bitmap2);
+        Bitmap italicIcon = (this.italicIconRef == null || this.italicIconRef.get() == null) ? null : (Bitmap) this.italicIconRef.get();
+        if (italicIcon == null) {
+            italicIcon = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.italic);
+            this.italicIconRef = new WeakReference(italicIcon);
         }
-        if (bitmap2 != null && !bitmap2.isRecycled()) {
-            canvas.drawBitmap(bitmap2, this.italicRect.left, this.italicRect.top, (Paint) null);
+        if (italicIcon != null && !italicIcon.isRecycled()) {
+            canvas.drawBitmap(italicIcon, this.italicRect.left, this.italicRect.top, (Paint) null);
         }
-        Bitmap bitmap3 = (this.zoomInIconRef == null || this.zoomInIconRef.get() == null) ? null : (Bitmap) this.zoomInIconRef.get();
-        if (bitmap3 == null) {
-            bitmap3 = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.zoom_in);
-            this.zoomInIconRef = new WeakReference(bitmap3);
+        Bitmap zoomInIcon = (this.zoomInIconRef == null || this.zoomInIconRef.get() == null) ? null : (Bitmap) this.zoomInIconRef.get();
+        if (zoomInIcon == null) {
+            zoomInIcon = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.zoom_in);
+            this.zoomInIconRef = new WeakReference(zoomInIcon);
         }
-        if (bitmap3 != null && !bitmap3.isRecycled()) {
-            canvas.drawBitmap(bitmap3, this.zoomInRect.left, this.zoomInRect.top, (Paint) null);
+        if (zoomInIcon != null && !zoomInIcon.isRecycled()) {
+            canvas.drawBitmap(zoomInIcon, this.zoomInRect.left, this.zoomInRect.top, (Paint) null);
         }
-        Bitmap bitmap4 = (this.zoomOutIconRef == null || this.zoomOutIconRef.get() == null) ? null : (Bitmap) this.zoomOutIconRef.get();
-        if (bitmap4 == null) {
-            bitmap4 = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.zoom_out);
-            this.zoomOutIconRef = new WeakReference(bitmap4);
+        Bitmap zoomOutIcon = (this.zoomOutIconRef == null || this.zoomOutIconRef.get() == null) ? null : (Bitmap) this.zoomOutIconRef.get();
+        if (zoomOutIcon == null) {
+            zoomOutIcon = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.zoom_out);
+            this.zoomOutIconRef = new WeakReference(zoomOutIcon);
         }
-        if (bitmap4 == null || bitmap4.isRecycled()) {
+        if (zoomOutIcon == null || zoomOutIcon.isRecycled()) {
             return;
         }
-        canvas.drawBitmap(bitmap4, this.zoomOutRect.left, this.zoomOutRect.top, (Paint) null);
+        canvas.drawBitmap(zoomOutIcon, this.zoomOutRect.left, this.zoomOutRect.top, (Paint) null);
     }
 }

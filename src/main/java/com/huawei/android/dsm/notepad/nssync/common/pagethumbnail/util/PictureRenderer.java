@@ -141,15 +141,15 @@ public final class PictureRenderer extends ElementRenderer {
 	 */
 	public final PictureRenderer layoutButtons(Element element) {
 		super.setData(element);
-		float f = (left + right) / 2.0F;
-		float f1 = bottom + 10F;
-		float f2 = buttonHeight + f1;
-		rotateLeftRect.set(f, f1, f + (float) (buttonWidth), f2);
-		rotateRightRect.set(f + (float) (buttonWidth), f1, f
-				+ (float) (buttonWidth * 2), f2);
-		zoomInRect.set(f - (float) (buttonWidth * 2), f1, f
-				- (float) (buttonWidth), f2);
-		zoomOutRect.set(f - (float) (buttonWidth), f1, f, f2);
+		float centerX = (left + right) / 2.0F;
+		float buttonTop = bottom + 10F;
+		float buttonBottom = buttonHeight + buttonTop;
+		rotateLeftRect.set(centerX, buttonTop, centerX + (float) (buttonWidth), buttonBottom);
+		rotateRightRect.set(centerX + (float) (buttonWidth), buttonTop, centerX
+				+ (float) (buttonWidth * 2), buttonBottom);
+		zoomInRect.set(centerX - (float) (buttonWidth * 2), buttonTop, centerX
+				- (float) (buttonWidth), buttonBottom);
+		zoomOutRect.set(centerX - (float) (buttonWidth), buttonTop, centerX, buttonBottom);
 		return this;
 	}
 
