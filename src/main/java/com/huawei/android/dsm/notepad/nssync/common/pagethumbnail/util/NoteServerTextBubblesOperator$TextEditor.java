@@ -8,6 +8,7 @@ import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -52,12 +53,12 @@ public class NoteServerTextBubblesOperator$TextEditor extends TextView {
                 // Purgeable lets the system drop the decoded pixels under memory pressure and decode
                 // them again when needed.
                 options.inPurgeable = true;
-                Bitmap decodeFile = BitmapFactory.decodeFile(FingerpaintActivity.getResourceDir() + File.separator + background, options);
-                if (decodeFile != null) {
-                    setBackgroundDrawable(new BitmapDrawable(decodeFile));
+                Bitmap bubbleImage = BitmapFactory.decodeFile(FingerpaintActivity.getResourceDir() + File.separator + background, options);
+                if (bubbleImage != null) {
+                    setBackgroundDrawable(new BitmapDrawable(bubbleImage));
                 }
             }
-            setGravity(17);
+            setGravity(Gravity.CENTER);
             setLineSpacing(0.0f, 1.0f);
             setHint(R.string.text_element_default_content);
             setEnabled(false);

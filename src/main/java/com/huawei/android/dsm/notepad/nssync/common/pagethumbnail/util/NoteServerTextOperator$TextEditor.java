@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ public class NoteServerTextOperator$TextEditor extends TextView {
         super(context);
         this.operator = operator;
         setBackgroundDrawable(null);
-        setGravity(48);
+        setGravity(Gravity.TOP);
         setPadding(0, 0, 0, 0);
         setLineSpacing(0.0f, 1.0f);
         setHint(R.string.text_element_default_content);
