@@ -63,10 +63,10 @@ public final class CheckListItemDbHelper {
         // If the lookup returns no row, this 0 is what gets passed to updateSyncInfo.
         long notebookId = 0;
         String whereClause = "_id = ?";
-        String[] args1 = new String[]{String.valueOf(id)};
+        String[] lookupArgs = new String[]{String.valueOf(id)};
         Cursor cursor = null;
         try {
-            cursor = cr.query(ProviderUris.itemUri, new String[]{"notebook_id"}, whereClause, args1, null);
+            cursor = cr.query(ProviderUris.itemUri, new String[]{"notebook_id"}, whereClause, lookupArgs, null);
             if (cursor != null && cursor.moveToFirst()) {
                 notebookId = cursor.getInt(0);
             }
@@ -77,8 +77,8 @@ public final class CheckListItemDbHelper {
             if (cursor != null) {
                 cursor.close();
             }
-        } catch (Exception e2) {
-            NotepadLogger.logException("DB Exception", e2);
+        } catch (Exception e) {
+            NotepadLogger.logException("DB Exception", e);
             if (cursor != null) {
                 cursor.close();
             }

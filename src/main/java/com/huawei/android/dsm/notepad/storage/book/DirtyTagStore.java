@@ -437,15 +437,15 @@ public final class DirtyTagStore {
 						value = cursor.getInt(cursor.getColumnIndex("active"));
 						if (value != null)
 						{
-							boolean b1;
+							boolean active;
 							if (value.intValue() != 0) {
-								b1 = true;
-								tag.setActive(b1);
+								active = true;
+								tag.setActive(active);
 							}
 							else
 							{
-								b1 = false;
-								tag.setActive(b1);
+								active = false;
+								tag.setActive(active);
 							}
 						}
 						list.add(tag);

@@ -374,8 +374,8 @@ public final class PageStorage {
             });
             SyncInfoDao.deleteSyncInfo(pageId, 2, resolver);
             ResourceDao.deleteByParentAndType(resolver, pageId, 2);
-        } catch (Exception ex2) {
-            NotepadLogger.logException(null, ex2);
+        } catch (Exception ex) {
+            NotepadLogger.logException(null, ex);
         }
     }
 
@@ -600,8 +600,8 @@ public final class PageStorage {
                     ContentValues notebookValues = new ContentValues();
                     notebookValues.put("dirty", Integer.valueOf(1));
                     SyncInfoDao.updateSyncInfo(notebookId, 1, notebookValues, resolver);
-                } catch (Exception ex2) {
-                    NotepadLogger.logException(null, ex2);
+                } catch (Exception ex) {
+                    NotepadLogger.logException(null, ex);
                 }
             }
         }

@@ -659,7 +659,7 @@ final class BookXmlHandler extends DefaultHandler {
         // are dropped before any insert.
         this.values = ColumnNameCache.retainColumns(this.values, ColumnNameCache.getColumnNames(datatype, this.restoreContext.resolver));
 
-        Uri uri1;
+        Uri addressUri;
         switch (datatype) {
             case 1:
                 // store_path is the last segment of the note folder with its leading slash, e.g.
@@ -809,8 +809,8 @@ final class BookXmlHandler extends DefaultHandler {
             case 6:
                 if (0 < this.notebookId) {
                     this.values.put("bookId", Integer.valueOf(this.notebookId));
-                    uri1 = GpsAddressDao.insertAddressAndNotify(this.values, this.restoreContext.resolver);
-                    if (null == uri1) {
+                    addressUri = GpsAddressDao.insertAddressAndNotify(this.values, this.restoreContext.resolver);
+                    if (null == addressUri) {
                         this.success = false;
                         this.restoreContext.buffer.append("fail to resume note <gps_address>.");
                     }
@@ -862,8 +862,8 @@ final class BookXmlHandler extends DefaultHandler {
                     valuesGps.put("distance", valuescalendargps.getAsFloat("distance"));
                     valuesGps.put("mLongitude", valuescalendargps.getAsDouble("mLongitude"));
 
-                    Uri uri6 = GpsAddressDao.insertAddressAndNotify(valuesGps, this.restoreContext.resolver);
-                    if (null == uri6) {
+                    Uri calendarGpsUri = GpsAddressDao.insertAddressAndNotify(valuesGps, this.restoreContext.resolver);
+                    if (null == calendarGpsUri) {
                         this.success = false;
                         this.restoreContext.buffer.append("fail to resume note <calendar_gps>.");
                     }
