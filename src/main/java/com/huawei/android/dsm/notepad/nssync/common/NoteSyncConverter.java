@@ -264,11 +264,11 @@ public final class NoteSyncConverter {
                         html = picValues.getAsString("content");
                         bgImage = picValues.getAsString("bgImg");
                     }
-                    String xml2 = NoteSyncHelper.buildNoteXml(bgImage, html);
-                    String md5_2 = CryptUtil.getMD5HexString(xml2);
-                    if (!TextUtils.isEmpty(xml2)) {
-                        srcNote.setContentMD5(md5_2);
-                        srcNote.setContent(xml2);
+                    String xml = NoteSyncHelper.buildNoteXml(bgImage, html);
+                    String md5 = CryptUtil.getMD5HexString(xml);
+                    if (!TextUtils.isEmpty(xml)) {
+                        srcNote.setContentMD5(md5);
+                        srcNote.setContent(xml);
                         break;
                     }
                     break;

@@ -141,7 +141,7 @@ public final class NoteSyncHelper {
         return pair;
     }
 
-    public static String saveNoteContentFile(final long bookId, final Page page2) {
+    public static String saveNoteContentFile(final long bookId, final Page page) {
         final String storePathById = BookDbHelper.storePathById(bookId, DsmApp.getAppContext().getContentResolver());
         String pageDetailPath = null;
         if (!TextUtils.isEmpty(storePathById)) {
@@ -152,7 +152,7 @@ public final class NoteSyncHelper {
             // Content is written only when the page XML file already exists. The path is returned
             // either way, and it is null only when the book has no store path.
             if (file.exists()) {
-                String detailContent = page2.getContent();
+                String detailContent = page.getContent();
                 if (TextUtils.isEmpty(detailContent)) {
                     detailContent = "";
                 }
@@ -168,8 +168,8 @@ public final class NoteSyncHelper {
                     if (fileWriter != null) {
                         try {
                             fileWriter.close();
-                        } catch (IOException ex2) {
-                            NotepadLogger.logException((String) null, ex2);
+                        } catch (IOException ex) {
+                            NotepadLogger.logException((String) null, ex);
                         }
                     }
                 }

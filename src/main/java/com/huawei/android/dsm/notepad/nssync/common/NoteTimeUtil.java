@@ -75,7 +75,7 @@ public final class NoteTimeUtil {
     }
     
     public static String formatLocalNow() {
-        SimpleDateFormat sdf2  = new SimpleDateFormat("yyyyMMddHHmmss");
-    	return sdf2.format(new Date());
+        SimpleDateFormat sdf  = new SimpleDateFormat("yyyyMMddHHmmss");
+    	return sdf.format(new Date());
     }    
 }

@@ -16,13 +16,13 @@ public final class TagSyncUtil {
         ContentValues values = new ContentValues();
         values.put("label_name", tag.getName());
         values.put("label_type", Integer.valueOf(0));
-        ContentValues values2 = new ContentValues();
-        values2.put("type", Integer.valueOf(3));
-        values2.put("guid", tag.getGuid());
-        values2.put("usn", Integer.valueOf(tag.getUsn()));
-        values2.put("dirty", Integer.valueOf(0));
-        values2.put("active", Integer.valueOf(tag.isActive() ? 1 : 0));
-        return DirtyTagStore.insertTag(DsmApp.getGlobalContext().getContentResolver(), values, values2);
+        ContentValues syncInfo = new ContentValues();
+        syncInfo.put("type", Integer.valueOf(3));
+        syncInfo.put("guid", tag.getGuid());
+        syncInfo.put("usn", Integer.valueOf(tag.getUsn()));
+        syncInfo.put("dirty", Integer.valueOf(0));
+        syncInfo.put("active", Integer.valueOf(tag.isActive() ? 1 : 0));
+        return DirtyTagStore.insertTag(DsmApp.getGlobalContext().getContentResolver(), values, syncInfo);
     }
 
     public static ContentValues getTag(String where) {
