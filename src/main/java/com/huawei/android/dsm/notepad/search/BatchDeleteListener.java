@@ -9,32 +9,32 @@ import java.util.List;
 
 final class BatchDeleteListener implements View.OnClickListener {
 
-    private final List list;
+    private final List lockedBooks;
 
-    private final List list1;
+    private final List openBooks;
 
     final SearchResultActivity activity;
 
-    BatchDeleteListener(final SearchResultActivity activity, final List list, final List list1) {
+    BatchDeleteListener(final SearchResultActivity activity, final List lockedBooks, final List openBooks) {
         this.activity = activity;
-        this.list = list;
-        this.list1 = list1;
+        this.lockedBooks = lockedBooks;
+        this.openBooks = openBooks;
     }
 
     @Override
     public final void onClick(final View v) {
-        // selectedCount is taken before deletion starts. The event is recorded only when list, the
+        // selectedCount is taken before deletion starts. The event is recorded only when lockedBooks, the
         // pending books, is empty.
         activity.selectedCount = activity.selectedItems.size();
-        if (list.isEmpty()) {
+        if (lockedBooks.isEmpty()) {
             NotepadUtils.recordEvent(activity.selectedCount);
         }
         // The static counter is reset before both delete calls, so the logged count covers only
         // this batch.
         SearchResultActivity.deletedCount = 0;
-        activity.deleteBooks(list1);
-        activity.deletePendingBooks(list);
-        if (list.isEmpty()) {
+        activity.deleteBooks(openBooks);
+        activity.deletePendingBooks(lockedBooks);
+        if (lockedBooks.isEmpty()) {
             NotepadLogger.writeLog("SearchResultActivity", "批量删除成功计数：" + SearchResultActivity.deletedCount);
             // Deleted books are synced only when at least one was counted.
             if (SearchResultActivity.deletedCount > 0) {

@@ -7,22 +7,22 @@ import java.util.ArrayList;
  */
 final class BatchDeleteTask implements Runnable {
 
-    private final ArrayList list;
+    private final ArrayList books;
     private final StringBuilder builder;
-    private final ArrayList list1;
+    private final ArrayList paths;
 
     final SearchResultActivity activity;
 
-    BatchDeleteTask(final SearchResultActivity activity, final ArrayList list, final StringBuilder builder, final ArrayList list1) {
+    BatchDeleteTask(final SearchResultActivity activity, final ArrayList books, final StringBuilder builder, final ArrayList paths) {
         this.activity = activity;
-        this.list = list;
+        this.books = books;
         this.builder = builder;
-        this.list1 = list1;
+        this.paths = paths;
     }
 
     @Override
     public final void run() {
-        activity.batchDelete(list, builder, list1);
+        activity.batchDelete(books, builder, paths);
     }
 
 }

@@ -12,7 +12,7 @@ final class DialogItemClickListener implements AdapterView.OnItemClickListener
         this.dialog = dialog;
     }
     
-    DialogItemClickListener(RangeDialog dialog, byte byte0)
+    DialogItemClickListener(RangeDialog dialog, byte unused)
     {
         this(dialog);
     }

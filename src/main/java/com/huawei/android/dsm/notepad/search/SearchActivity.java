@@ -345,12 +345,12 @@ public class SearchActivity extends Activity implements View.OnTouchListener,
     /**
      * 重载方法.<BR>
      * @param view
-     * @param arg1
+     * @param event
      * @return
      */
     @Override
-    public boolean onTouch(final View view, final MotionEvent arg1) {
-        return gestureDetector.onTouchEvent(arg1);
+    public boolean onTouch(final View view, final MotionEvent event) {
+        return gestureDetector.onTouchEvent(event);
     }
 
     /**
@@ -417,15 +417,15 @@ public class SearchActivity extends Activity implements View.OnTouchListener,
                 progressDialog = new ProgressDialog(this);
                 progressDialog.show();
                 progressDialog.setMessage(getString(R.string.search_process_wait));
-                boolean b2 = false;
+                boolean locationEnabled = false;
                 LocationManager lm =
                     (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                 if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
                     lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-                    b2 = true;
+                    locationEnabled = true;
                 }
                 // gps和网络定位都不可用时无法获取经纬度
-                if (!b2) {
+                if (!locationEnabled) {
                     // Message 0 is sent when neither GPS nor network location is enabled.
                     handler.sendEmptyMessage(0);
                 } else {
