@@ -36,18 +36,18 @@ public abstract class AbstractJsonHttpHelper extends AbstractHttpHelper {
                 } catch (IOException e) {
                 }
             }
-        } catch (IOException e2) {
+        } catch (IOException e) {
             if (bos != null) {
                 try {
                     bos.close();
-                } catch (IOException e4) {
+                } catch (IOException ignored) {
                 }
             }
         } catch (Throwable th) {
             if (bos != null) {
                 try {
                     bos.close();
-                } catch (IOException e3) {
+                } catch (IOException ignored) {
                 }
             }
             // Errors other than IOException still propagate after the buffer is closed.

@@ -37,7 +37,7 @@ public class NoteHttpUtil {
         } else {
             try {
                 conn = (HttpURLConnection) aUrl.openConnection();
-            } catch (IOException e2) {
+            } catch (IOException e) {
             }
         }
         return conn;
@@ -57,7 +57,7 @@ public class NoteHttpUtil {
         if (aStream != null) {
             try {
                 aStream.close();
-            } catch (IOException e2) {
+            } catch (IOException e) {
             }
         }
         if (aConnection != null) {
