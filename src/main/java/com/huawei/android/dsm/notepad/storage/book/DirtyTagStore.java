@@ -31,12 +31,12 @@ public final class DirtyTagStore {
 	{
 		if (values == null)
 			return -1L;
-		String str = values.getAsString("label_name");
-		if (TextUtils.isEmpty(str))
+		String labelName = values.getAsString("label_name");
+		if (TextUtils.isEmpty(labelName))
 			return -1L;
 		long labelId;
-		if (labelExists(str, labelType, resolver)) {
-			labelId = queryLabelId(str, labelType, resolver);
+		if (labelExists(labelName, labelType, resolver)) {
+			labelId = queryLabelId(labelName, labelType, resolver);
 			// The name is looked up twice, once here and once in labelExists. If the second lookup
 			// returns -1, no link is made and -1 is returned.
 			if (-1L != labelId)
@@ -420,13 +420,13 @@ public final class DirtyTagStore {
 					do
 					{
 						Tag tag = new Tag();
-						String str = cursor.getString(cursor.getColumnIndex("guid"));
-						if (!TextUtils.isEmpty(str)) {
-							tag.setGuid(str);
+						String columnText = cursor.getString(cursor.getColumnIndex("guid"));
+						if (!TextUtils.isEmpty(columnText)) {
+							tag.setGuid(columnText);
 						}
-						str = cursor.getString(cursor.getColumnIndex("label_name"));
-						if (!TextUtils.isEmpty(str)) {
-							tag.setName(str);
+						columnText = cursor.getString(cursor.getColumnIndex("label_name"));
+						if (!TextUtils.isEmpty(columnText)) {
+							tag.setName(columnText);
 						}
 						// getInt returns a primitive, so the boxed value is never null and usn and
 						// active are always set. A NULL column reads as 0.
@@ -531,8 +531,8 @@ public final class DirtyTagStore {
 					{
 						ContentValues values = cursorToValues(cursor);
 						Tag tag = new Tag();
-						String str = values.getAsString("guid");
-						tag.setGuid(str);
+						String columnText = values.getAsString("guid");
+						tag.setGuid(columnText);
 						int usn = values.getAsInteger("usn").intValue();
 						tag.setUsn(usn);
 						boolean active = values.getAsBoolean("active").booleanValue();
@@ -542,14 +542,14 @@ public final class DirtyTagStore {
 						String id = values.getAsString("_id");
 						if (values.getAsString("label_name") != null)
 						{
-							str = values.getAsString("label_name");
+							columnText = values.getAsString("label_name");
 							/*
 							 * 标签最大字符长度为30
 							 */
-							if (str.length() > 30) {
-								str = str.substring(0, 30);
+							if (columnText.length() > 30) {
+								columnText = columnText.substring(0, 30);
 							}
-							tag.setName(str);
+							tag.setName(columnText);
 							map.put(id, tag);
 						}
 					}
@@ -585,15 +585,15 @@ public final class DirtyTagStore {
 	public static void updateTagWithSync(ContentResolver resolver, ContentValues labelValues, ContentValues syncValues)
 	{
 		try {
-			long l = labelValues.getAsLong("_id").longValue();
+			long rowId = labelValues.getAsLong("_id").longValue();
 			StringBuilder selectionBuilder = new StringBuilder();
-			String str = "_id= ?";
-			str = selectionBuilder.append(str).toString();
-			resolver.update(ProviderUris.labelUri, labelValues, str, new String[] { Long.toString(l) });
-			l = syncValues.getAsLong("_id").longValue();
+			String selection = "_id= ?";
+			selection = selectionBuilder.append(selection).toString();
+			resolver.update(ProviderUris.labelUri, labelValues, selection, new String[] { Long.toString(rowId) });
+			rowId = syncValues.getAsLong("_id").longValue();
 			selectionBuilder = new StringBuilder("_id=?");
-			str = selectionBuilder.toString();
-			resolver.update(ProviderUris.syncInfoUri, syncValues, str, new String[] { Long.toString(l) });
+			selection = selectionBuilder.toString();
+			resolver.update(ProviderUris.syncInfoUri, syncValues, selection, new String[] { Long.toString(rowId) });
 		} catch (Exception e) {
 			NotepadLogger.logException(null, e);
 		}

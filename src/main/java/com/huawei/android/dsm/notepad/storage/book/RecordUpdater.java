@@ -48,21 +48,21 @@ public final class RecordUpdater
 			cursor = resolver.query(ProviderUris.recordsUri, null, null, null, null);
 			if (cursor != null)
 			{
-				boolean b = cursor.moveToFirst();
-				if (b)
+				boolean hasRows = cursor.moveToFirst();
+				if (hasRows)
 					do
 					{
 						RecordInfo record = new RecordInfo();
 						Integer index = cursor.getInt(cursor.getColumnIndex("_id"));
 						record.setId(index.intValue());
-						String str = cursor.getString(cursor.getColumnIndex("name"));
-						record.setName(str);
-						str = cursor.getString(cursor.getColumnIndex("path"));
-						record.setPath(str);
-						str = cursor.getString(cursor.getColumnIndex("recordDate"));
-						record.setRecordDate(str);
-						str = cursor.getString(cursor.getColumnIndex("timeLength"));
-						record.setTimeLength(str);
+						String columnText = cursor.getString(cursor.getColumnIndex("name"));
+						record.setName(columnText);
+						columnText = cursor.getString(cursor.getColumnIndex("path"));
+						record.setPath(columnText);
+						columnText = cursor.getString(cursor.getColumnIndex("recordDate"));
+						record.setRecordDate(columnText);
+						columnText = cursor.getString(cursor.getColumnIndex("timeLength"));
+						record.setTimeLength(columnText);
 						list.add(record);
 					}
 					while (cursor.moveToNext());

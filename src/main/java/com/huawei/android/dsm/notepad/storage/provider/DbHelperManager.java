@@ -29,20 +29,20 @@ public final class DbHelperManager {
     }
 
     public final synchronized boolean changeDbHelper(String dbDir) {
-        boolean z = false;
+        boolean changed = false;
         synchronized (this) {
             if (TextUtils.isEmpty(dbDir)) {
-                z = false;
+                changed = false;
             } else {
                 if (this.dbHelper != null) {
                     this.dbHelper.close();
                 }
                 this.dbHelper = new DbHelper(".notepad.db", dbDir);
                 NotepadLogger.writeLog("DBHelperManager", "changeDBHelper to " + dbDir);
-                z = true;
+                changed = true;
             }
         }
-        return z;
+        return changed;
     }
 
     public final synchronized void close() {
