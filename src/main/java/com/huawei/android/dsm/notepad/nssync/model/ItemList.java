@@ -15,8 +15,8 @@ public final class ItemList {
         return this.name;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
     public final void setItems(List list) {

@@ -12,36 +12,36 @@ public final class NoteRecord {
         return this.path;
     }
 
-    public final void setFlag(int i) {
-        this.flag = i;
+    public final void setFlag(int flag) {
+        this.flag = flag;
     }
 
-    public final void setId(long j) {
-        this.id = j;
+    public final void setId(long id) {
+        this.id = id;
     }
 
-    public final void setPath(String str) {
-        this.path = str;
+    public final void setPath(String path) {
+        this.path = path;
     }
 
     public final String getCover() {
         return this.cover;
     }
 
-    public final void setSize(long j) {
-        this.size = j;
+    public final void setSize(long size) {
+        this.size = size;
     }
 
-    public final void setCover(String str) {
-        this.cover = str;
+    public final void setCover(String cover) {
+        this.cover = cover;
     }
 
     public final long getSize() {
         return this.size;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     public final int getFlag() {

@@ -17,47 +17,47 @@ public final class ResourceInfo {
         return this.md5;
     }
 
-    public final void setContentDirty(Integer num) {
-        this.contentDirty = num;
+    public final void setContentDirty(Integer contentDirty) {
+        this.contentDirty = contentDirty;
     }
 
-    public final void setMd5(String str) {
-        this.md5 = str;
+    public final void setMd5(String md5) {
+        this.md5 = md5;
     }
 
-    public final void setDirty(boolean z) {
-        this.dirty = z;
+    public final void setDirty(boolean dirty) {
+        this.dirty = dirty;
     }
 
     public final String getBookPath() {
         return this.path;
     }
 
-    public final void setPath(String str) {
-        this.path = str;
+    public final void setPath(String path) {
+        this.path = path;
     }
 
     public final String getUrl() {
         return this.url;
     }
 
-    public final void setUrl(String str) {
-        this.url = str;
+    public final void setUrl(String url) {
+        this.url = url;
     }
 
     public final Integer getVersion() {
         return this.contentDirty;
     }
 
-    public final void setType(String str) {
-        this.type = str;
+    public final void setType(String type) {
+        this.type = type;
     }
 
     public final boolean isDirty() {
         return this.dirty;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 }

@@ -12,39 +12,39 @@ public final class SessionInfo {
         return this.mUserId;
     }
 
-    public final void setToken(String str) {
-        this.mToken = str;
+    public final void setToken(String token) {
+        this.mToken = token;
     }
 
-    public final void setLoggedIn(boolean z) {
-        this.isLoggedIn = z;
+    public final void setLoggedIn(boolean loggedIn) {
+        this.isLoggedIn = loggedIn;
     }
 
-    public final void setRetryCount(int i) {
-        this.mRetryCount = i;
+    public final void setRetryCount(int retryCount) {
+        this.mRetryCount = retryCount;
     }
 
     public final boolean isLoggedIn() {
         return this.isLoggedIn;
     }
 
-    public final void setUserId(String str) {
-        this.mUserId = str;
+    public final void setUserId(String userId) {
+        this.mUserId = userId;
     }
 
     public final int getRetryCount() {
         return this.mRetryCount;
     }
 
-    public final void setServerUrl(String str) {
-        this.mServerUrl = str;
+    public final void setServerUrl(String serverUrl) {
+        this.mServerUrl = serverUrl;
     }
 
     public final String getServerUrl() {
         return this.mServerUrl;
     }
 
-    public final void setDeviceId(String str) {
-        this.mDeviceId = str;
+    public final void setDeviceId(String deviceId) {
+        this.mDeviceId = deviceId;
     }
 }

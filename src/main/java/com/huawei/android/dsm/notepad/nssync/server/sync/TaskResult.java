@@ -24,8 +24,8 @@ final class TaskResult {
         return this.session;
     }
 
-    public final void setCode(int i) {
-        this.code = i;
+    public final void setCode(int code) {
+        this.code = code;
     }
 
     public final void setValues(ContentValues contentValues) {
@@ -40,8 +40,8 @@ final class TaskResult {
         return this.code;
     }
 
-    public final void setState(int i) {
-        this.state = i;
+    public final void setState(int state) {
+        this.state = state;
     }
 
     public final ContentValues getValues() {

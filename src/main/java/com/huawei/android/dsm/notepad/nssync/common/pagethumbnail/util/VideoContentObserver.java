@@ -16,8 +16,8 @@ final class VideoContentObserver extends ContentObserver {
      * thumbnail.
      */
     @Override
-    public final void onChange(boolean z) {
-        super.onChange(z);
+    public final void onChange(boolean selfChange) {
+        super.onChange(selfChange);
         renderer.layer.invalidate();
     }
 }
