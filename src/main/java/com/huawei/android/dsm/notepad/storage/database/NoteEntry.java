@@ -55,8 +55,8 @@ final class NoteEntry
      */
     public final int compareTo(Object obj)
     {
-        NoteEntry noteentry = (NoteEntry)obj;
-        return order - noteentry.order;
+        NoteEntry other = (NoteEntry)obj;
+        return order - other.order;
     }
 
     private int order;
