@@ -86,22 +86,22 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
             NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift createTag failed..." + "Error message is " + e.getMessage());
             NotepadLogger.logException("ThriftSyncServerImpl", e);
             throw e;
-        } catch (MemUserException e2) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift createTag failed..." + "Error code is " + e2.getErrorCode() + " " + "Error message is " + e2.getMessage());
-            NotepadLogger.logException("ThriftSyncServerImpl", e2);
-            throw e2;
-        } catch (MemSystemException e3) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift createTag failed..." + "Error code is " + e3.getErrorCode() + " " + "Error message is " + e3.getMessage());
-            NotepadLogger.logException("ThriftSyncServerImpl", e3);
-            throw e3;
-        } catch (MemNotFoundException e4) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift createTag failed..." + "Error code is " + e4.getErrorCode() + " " + "Error message is " + e4.getMessage());
-            NotepadLogger.logException("ThriftSyncServerImpl", e4);
-            throw e4;
-        } catch (TException e5) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift createTag failed..." + "Error message is " + e5.getMessage());
-            NotepadLogger.logException("ThriftSyncServerImpl", e5);
-            throw e5;
+        } catch (MemUserException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift createTag failed..." + "Error code is " + e.getErrorCode() + " " + "Error message is " + e.getMessage());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemSystemException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift createTag failed..." + "Error code is " + e.getErrorCode() + " " + "Error message is " + e.getMessage());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemNotFoundException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift createTag failed..." + "Error code is " + e.getErrorCode() + " " + "Error message is " + e.getMessage());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (TException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift createTag failed..." + "Error message is " + e.getMessage());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
         } finally {
             if (noteContentApi != null) {
                 noteContentApi.close();
@@ -132,22 +132,22 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
                 NoteServerSyncManager.getInstance().addItem(new SortableItem(5, e.getMessage()));
             }
             throw e;
-        } catch (MemUserException e2) {
-            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e2.getErrorCode()));
-            throw e2;
-        } catch (MemSystemException e3) {
-            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e3.getErrorCode()));
-            throw e3;
-        } catch (MemNotFoundException e4) {
-            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e4.getErrorCode()));
-            throw e4;
-        } catch (TException e5) {
+        } catch (MemUserException e) {
+            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e.getErrorCode()));
+            throw e;
+        } catch (MemSystemException e) {
+            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e.getErrorCode()));
+            throw e;
+        } catch (MemNotFoundException e) {
+            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e.getErrorCode()));
+            throw e;
+        } catch (TException e) {
             if (CheckNetworkUtil.getNetworkType(DsmApp.getCurrentContext()) <= 0) {
-                NoteServerSyncManager.getInstance().addItem(new SortableItem(1, e5.getMessage()));
+                NoteServerSyncManager.getInstance().addItem(new SortableItem(1, e.getMessage()));
             } else {
-                NoteServerSyncManager.getInstance().addItem(new SortableItem(5, e5.getMessage()));
+                NoteServerSyncManager.getInstance().addItem(new SortableItem(5, e.getMessage()));
             }
-            throw e5;
+            throw e;
         } finally {
             if (noteContentApi != null) {
                 noteContentApi.close();
@@ -175,22 +175,22 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
             NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNote failed..." + "Error message is " + e.getMessage());
             NotepadLogger.logException("ThriftSyncServerImpl", e);
             throw e;
-        } catch (MemUserException e2) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNote failed..." + "Error code is " + e2.getErrorCode() + " " + "Error message is " + e2.getMessage());
-            NotepadLogger.logException("ThriftSyncServerImpl", e2);
-            throw e2;
-        } catch (MemSystemException e3) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNote failed..." + "Error code is " + e3.getErrorCode() + " " + "Error message is " + e3.getMessage());
-            NotepadLogger.logException("ThriftSyncServerImpl", e3);
-            throw e3;
-        } catch (MemNotFoundException e4) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNote failed..." + "Error code is " + e4.getErrorCode() + " " + "Error message is " + e4.getMessage());
-            NotepadLogger.logException("ThriftSyncServerImpl", e4);
-            throw e4;
-        } catch (TException e5) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNotebook failed..." + "Error message is " + e5.getMessage());
-            NotepadLogger.logException("ThriftSyncServerImpl", e5);
-            throw e5;
+        } catch (MemUserException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNote failed..." + "Error code is " + e.getErrorCode() + " " + "Error message is " + e.getMessage());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemSystemException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNote failed..." + "Error code is " + e.getErrorCode() + " " + "Error message is " + e.getMessage());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemNotFoundException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNote failed..." + "Error code is " + e.getErrorCode() + " " + "Error message is " + e.getMessage());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (TException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNotebook failed..." + "Error message is " + e.getMessage());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
         } finally {
             if (noteContentApi != null) {
                 noteContentApi.close();
@@ -221,22 +221,22 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
                 NoteServerSyncManager.getInstance().addItem(new SortableItem(5, e.getMessage()));
             }
             throw e;
-        } catch (MemUserException e2) {
-            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e2.getErrorCode()));
-            throw e2;
-        } catch (MemSystemException e3) {
-            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e3.getErrorCode()));
-            throw e3;
-        } catch (MemNotFoundException e4) {
-            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e4.getErrorCode()));
-            throw e4;
-        } catch (TException e5) {
+        } catch (MemUserException e) {
+            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e.getErrorCode()));
+            throw e;
+        } catch (MemSystemException e) {
+            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e.getErrorCode()));
+            throw e;
+        } catch (MemNotFoundException e) {
+            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e.getErrorCode()));
+            throw e;
+        } catch (TException e) {
             if (CheckNetworkUtil.getNetworkType(DsmApp.getCurrentContext()) <= 0) {
-                NoteServerSyncManager.getInstance().addItem(new SortableItem(1, e5.getMessage()));
+                NoteServerSyncManager.getInstance().addItem(new SortableItem(1, e.getMessage()));
             } else {
-                NoteServerSyncManager.getInstance().addItem(new SortableItem(5, e5.getMessage()));
+                NoteServerSyncManager.getInstance().addItem(new SortableItem(5, e.getMessage()));
             }
-            throw e5;
+            throw e;
         } finally {
             if (noteContentApi != null) {
                 noteContentApi.close();
@@ -264,22 +264,22 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
             NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNotebook failed..." + "Error message is " + e.getMessage());
             NotepadLogger.logException("ThriftSyncServerImpl", e);
             throw e;
-        } catch (MemUserException e2) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNotebook failed..." + "Error code is " + e2.getErrorCode() + " " + "Error message is " + e2.getMessage());
-            NotepadLogger.logException("ThriftSyncServerImpl", e2);
-            throw e2;
-        } catch (MemSystemException e3) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNotebook failed..." + "Error code is " + e3.getErrorCode() + " " + "Error message is " + e3.getMessage());
-            NotepadLogger.logException("ThriftSyncServerImpl", e3);
-            throw e3;
-        } catch (MemNotFoundException e4) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNotebook failed..." + "Error code is " + e4.getErrorCode() + " " + "Error message is " + e4.getMessage());
-            NotepadLogger.logException("ThriftSyncServerImpl", e4);
-            throw e4;
-        } catch (TException e5) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNotebook failed..." + "Error message is " + e5.getMessage());
-            NotepadLogger.logException("ThriftSyncServerImpl", e5);
-            throw e5;
+        } catch (MemUserException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNotebook failed..." + "Error code is " + e.getErrorCode() + " " + "Error message is " + e.getMessage());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemSystemException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNotebook failed..." + "Error code is " + e.getErrorCode() + " " + "Error message is " + e.getMessage());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemNotFoundException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNotebook failed..." + "Error code is " + e.getErrorCode() + " " + "Error message is " + e.getMessage());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (TException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNotebook failed..." + "Error message is " + e.getMessage());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
         } finally {
             if (noteContentApi != null) {
                 noteContentApi.close();
@@ -307,21 +307,21 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
         } catch (TTransportException e) {
             NotepadLogger.logException("ThriftSyncServerImpl", e);
             throw e;
-        } catch (MemUserException e2) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e2.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e2);
-            throw e2;
-        } catch (MemSystemException e3) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e3.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e3);
-            throw e3;
-        } catch (MemNotFoundException e4) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e4.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e4);
-            throw e4;
-        } catch (TException e5) {
-            NotepadLogger.logException("ThriftSyncServerImpl", e5);
-            throw e5;
+        } catch (MemUserException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemSystemException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemNotFoundException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (TException e) {
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
         } finally {
             if (noteContentApi != null) {
                 noteContentApi.close();
@@ -347,21 +347,21 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
         } catch (TTransportException e) {
             NotepadLogger.logException("ThriftSyncServerImpl", e);
             throw e;
-        } catch (MemUserException e2) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e2.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e2);
-            throw e2;
-        } catch (MemSystemException e3) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e3.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e3);
-            throw e3;
-        } catch (MemNotFoundException e4) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e4.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e4);
-            throw e4;
-        } catch (TException e5) {
-            NotepadLogger.logException("ThriftSyncServerImpl", e5);
-            throw e5;
+        } catch (MemUserException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemSystemException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemNotFoundException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (TException e) {
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
         } finally {
             if (noteContentApi != null) {
                 noteContentApi.close();
@@ -391,22 +391,22 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
             NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNoteContent failed..." + "Error message is " + e.getMessage());
             NotepadLogger.logException("ThriftSyncServerImpl", e);
             throw e;
-        } catch (MemUserException e2) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNoteContent failed..." + "Error code is " + e2.getErrorCode() + " " + "Error message is " + e2.getMessage());
-            NotepadLogger.logException("ThriftSyncServerImpl", e2);
-            throw e2;
-        } catch (MemSystemException e3) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNoteContent failed..." + "Error code is " + e3.getErrorCode() + " " + "Error message is " + e3.getMessage());
-            NotepadLogger.logException("ThriftSyncServerImpl", e3);
-            throw e3;
-        } catch (MemNotFoundException e4) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNoteContent failed..." + "Error code is " + e4.getErrorCode() + " " + "Error message is " + e4.getMessage());
-            NotepadLogger.logException("ThriftSyncServerImpl", e4);
-            throw e4;
-        } catch (TException e5) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNoteContent failed..." + "Error message is " + e5.getMessage());
-            NotepadLogger.logException("ThriftSyncServerImpl", e5);
-            throw e5;
+        } catch (MemUserException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNoteContent failed..." + "Error code is " + e.getErrorCode() + " " + "Error message is " + e.getMessage());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemSystemException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNoteContent failed..." + "Error code is " + e.getErrorCode() + " " + "Error message is " + e.getMessage());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemNotFoundException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNoteContent failed..." + "Error code is " + e.getErrorCode() + " " + "Error message is " + e.getMessage());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (TException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getNoteContent failed..." + "Error message is " + e.getMessage());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
         } finally {
             if (noteContentApi != null) {
                 noteContentApi.close();
@@ -432,42 +432,42 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
         } catch (TTransportException e) {
             NotepadLogger.logException("ThriftSyncServerImpl", e);
             throw e;
-        } catch (MemUserException e2) {
-            NotepadLogger.logException("ThriftSyncServerImpl", e2);
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "\u5357\u4eac" + e2.getMessage());
-            if ("01011708".equals(e2.getErrorCode())) {
+        } catch (MemUserException e) {
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "\u5357\u4eac" + e.getMessage());
+            if ("01011708".equals(e.getErrorCode())) {
                 result = "1";
             }
-            if ("01011707".equals(e2.getErrorCode())) {
+            if ("01011707".equals(e.getErrorCode())) {
                 result = "1";
             }
-            if ("01011702".equals(e2.getErrorCode())) {
+            if ("01011702".equals(e.getErrorCode())) {
                 result = "1";
             }
-            if ("01011706".equals(e2.getErrorCode())) {
+            if ("01011706".equals(e.getErrorCode())) {
                 result = "0";
-                Matcher matcher = Pattern.compile("\\d{1,}").matcher(e2.getMessage());
+                Matcher matcher = Pattern.compile("\\d{1,}").matcher(e.getMessage());
                 while (matcher.find()) {
                     result = new StringBuilder(String.valueOf(result)).append("-").append(matcher.group()).toString();
                     NotepadLogger.writeLog("ThriftSyncServerImpl", "setAttributes =" + result);
                 }
             }
-            throw e2;
-        } catch (MemSystemException e3) {
-            NotepadLogger.logException("ThriftSyncServerImpl", e3);
-            throw e3;
-        } catch (MemNotFoundException e4) {
-            NotepadLogger.logException("ThriftSyncServerImpl", e4);
-            throw e4;
-        } catch (TException e5) {
-            NotepadLogger.logException("ThriftSyncServerImpl", e5);
-            throw e5;
+            throw e;
+        } catch (MemSystemException e) {
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemNotFoundException e) {
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (TException e) {
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
         } finally {
             if (noteContentApi != null) {
                 try {
                     noteContentApi.close();
-                } catch (Exception e6) {
-                    NotepadLogger.logException("ThriftSyncServerImpl", e6);
+                } catch (Exception e) {
+                    NotepadLogger.logException("ThriftSyncServerImpl", e);
                 }
                 // Once the transport exists, errors are swallowed and the result decided so far is returned
                 return result;
@@ -495,21 +495,21 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
         } catch (TTransportException e) {
             NotepadLogger.logException("ThriftSyncServerImpl", e);
             throw e;
-        } catch (MemUserException e2) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e2.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e2);
-            throw e2;
-        } catch (MemSystemException e3) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e3.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e3);
-            throw e3;
-        } catch (MemNotFoundException e4) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e4.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e4);
-            throw e4;
-        } catch (TException e5) {
-            NotepadLogger.logException("ThriftSyncServerImpl", e5);
-            throw e5;
+        } catch (MemUserException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemSystemException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemNotFoundException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (TException e) {
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
         } finally {
             if (noteContentApi != null) {
                 noteContentApi.close();
@@ -537,22 +537,22 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
                 NoteServerSyncManager.getInstance().addItem(new SortableItem(5, e.getMessage()));
             }
             throw e;
-        } catch (MemUserException e2) {
-            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e2.getErrorCode()));
-            throw e2;
-        } catch (MemSystemException e3) {
-            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e3.getErrorCode()));
-            throw e3;
-        } catch (MemNotFoundException e4) {
-            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e4.getErrorCode()));
-            throw e4;
-        } catch (TException e5) {
+        } catch (MemUserException e) {
+            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e.getErrorCode()));
+            throw e;
+        } catch (MemSystemException e) {
+            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e.getErrorCode()));
+            throw e;
+        } catch (MemNotFoundException e) {
+            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e.getErrorCode()));
+            throw e;
+        } catch (TException e) {
             if (CheckNetworkUtil.getNetworkType(DsmApp.getCurrentContext()) <= 0) {
-                NoteServerSyncManager.getInstance().addItem(new SortableItem(1, e5.getMessage()));
+                NoteServerSyncManager.getInstance().addItem(new SortableItem(1, e.getMessage()));
             } else {
-                NoteServerSyncManager.getInstance().addItem(new SortableItem(5, e5.getMessage()));
+                NoteServerSyncManager.getInstance().addItem(new SortableItem(5, e.getMessage()));
             }
-            throw e5;
+            throw e;
         } finally {
             if (noteContentApi != null) {
                 noteContentApi.close();
@@ -578,21 +578,21 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
         } catch (TTransportException e) {
             NotepadLogger.logException("ThriftSyncServerImpl", e);
             throw e;
-        } catch (MemUserException e2) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e2.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e2);
-            throw e2;
-        } catch (MemSystemException e3) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e3.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e3);
-            throw e3;
-        } catch (MemNotFoundException e4) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e4.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e4);
-            throw e4;
-        } catch (TException e5) {
-            NotepadLogger.logException("ThriftSyncServerImpl", e5);
-            throw e5;
+        } catch (MemUserException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemSystemException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemNotFoundException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (TException e) {
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
         } finally {
             if (noteContentApi != null) {
                 noteContentApi.close();
@@ -616,21 +616,21 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
         } catch (TTransportException e) {
             NotepadLogger.logException("ThriftSyncServerImpl", e);
             throw e;
-        } catch (MemUserException e2) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e2.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e2);
-            throw e2;
-        } catch (MemSystemException e3) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e3.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e3);
-            throw e3;
-        } catch (MemNotFoundException e4) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e4.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e4);
-            throw e4;
-        } catch (TException e5) {
-            NotepadLogger.logException("ThriftSyncServerImpl", e5);
-            throw e5;
+        } catch (MemUserException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemSystemException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemNotFoundException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (TException e) {
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
         } finally {
             if (noteContentApi != null) {
                 noteContentApi.close();
@@ -661,28 +661,28 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
                 NoteServerSyncManager.getInstance().addItem(new SortableItem(5, e.getMessage()));
             }
             throw e;
-        } catch (MemUserException e2) {
-            if (!("02021101".equals(e2.getErrorCode()) || "02512041".equals(e2.getErrorCode()))) {
-                NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e2.getErrorCode()));
+        } catch (MemUserException e) {
+            if (!("02021101".equals(e.getErrorCode()) || "02512041".equals(e.getErrorCode()))) {
+                NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e.getErrorCode()));
             }
-            throw e2;
-        } catch (MemSystemException e3) {
-            if (!("02021101".equals(e3.getErrorCode()) || "02512041".equals(e3.getErrorCode()))) {
-                NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e3.getErrorCode()));
+            throw e;
+        } catch (MemSystemException e) {
+            if (!("02021101".equals(e.getErrorCode()) || "02512041".equals(e.getErrorCode()))) {
+                NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e.getErrorCode()));
             }
-            throw e3;
-        } catch (MemNotFoundException e4) {
-            if (!("02021101".equals(e4.getErrorCode()) || "02512041".equals(e4.getErrorCode()))) {
-                NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e4.getErrorCode()));
+            throw e;
+        } catch (MemNotFoundException e) {
+            if (!("02021101".equals(e.getErrorCode()) || "02512041".equals(e.getErrorCode()))) {
+                NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e.getErrorCode()));
             }
-            throw e4;
-        } catch (TException e5) {
+            throw e;
+        } catch (TException e) {
             if (CheckNetworkUtil.getNetworkType(DsmApp.getCurrentContext()) <= 0) {
-                NoteServerSyncManager.getInstance().addItem(new SortableItem(1, e5.getMessage()));
+                NoteServerSyncManager.getInstance().addItem(new SortableItem(1, e.getMessage()));
             } else {
-                NoteServerSyncManager.getInstance().addItem(new SortableItem(5, e5.getMessage()));
+                NoteServerSyncManager.getInstance().addItem(new SortableItem(5, e.getMessage()));
             }
-            throw e5;
+            throw e;
         } finally {
             if (noteContentApi != null) {
                 noteContentApi.close();
@@ -708,18 +708,18 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
         } catch (TTransportException e) {
             NotepadLogger.logException("ThriftSyncServerImpl", e);
             throw e;
-        } catch (MemUserException e2) {
-            NotepadLogger.logException("ThriftSyncServerImpl", e2);
-            throw e2;
-        } catch (MemSystemException e3) {
-            NotepadLogger.logException("ThriftSyncServerImpl", e3);
-            throw e3;
-        } catch (MemNotFoundException e4) {
-            NotepadLogger.logException("ThriftSyncServerImpl", e4);
-            throw e4;
-        } catch (TException e5) {
-            NotepadLogger.logException("ThriftSyncServerImpl", e5);
-            throw e5;
+        } catch (MemUserException e) {
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemSystemException e) {
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemNotFoundException e) {
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (TException e) {
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
         } finally {
             if (noteContentApi != null) {
                 noteContentApi.close();
@@ -750,22 +750,22 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
                 NoteServerSyncManager.getInstance().addItem(new SortableItem(5, e.getMessage()));
             }
             throw e;
-        } catch (MemUserException e2) {
-            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e2.getErrorCode()));
-            throw e2;
-        } catch (MemSystemException e3) {
-            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e3.getErrorCode()));
-            throw e3;
-        } catch (MemNotFoundException e4) {
-            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e4.getErrorCode()));
-            throw e4;
-        } catch (TException e5) {
+        } catch (MemUserException e) {
+            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e.getErrorCode()));
+            throw e;
+        } catch (MemSystemException e) {
+            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e.getErrorCode()));
+            throw e;
+        } catch (MemNotFoundException e) {
+            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e.getErrorCode()));
+            throw e;
+        } catch (TException e) {
             if (CheckNetworkUtil.getNetworkType(DsmApp.getCurrentContext()) <= 0) {
-                NoteServerSyncManager.getInstance().addItem(new SortableItem(1, e5.getMessage()));
+                NoteServerSyncManager.getInstance().addItem(new SortableItem(1, e.getMessage()));
             } else {
-                NoteServerSyncManager.getInstance().addItem(new SortableItem(5, e5.getMessage()));
+                NoteServerSyncManager.getInstance().addItem(new SortableItem(5, e.getMessage()));
             }
-            throw e5;
+            throw e;
         } finally {
             if (noteContentApi != null) {
                 noteContentApi.close();
@@ -791,18 +791,18 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
         } catch (TTransportException e) {
             NotepadLogger.logException("ThriftSyncServerImpl", e);
             throw e;
-        } catch (MemUserException e2) {
-            NotepadLogger.logException("ThriftSyncServerImpl", e2);
-            throw e2;
-        } catch (MemSystemException e3) {
-            NotepadLogger.logException("ThriftSyncServerImpl", e3);
-            throw e3;
-        } catch (MemNotFoundException e4) {
-            NotepadLogger.logException("ThriftSyncServerImpl", e4);
-            throw e4;
-        } catch (TException e5) {
-            NotepadLogger.logException("ThriftSyncServerImpl", e5);
-            throw e5;
+        } catch (MemUserException e) {
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemSystemException e) {
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemNotFoundException e) {
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (TException e) {
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
         } finally {
             if (noteContentApi != null) {
                 noteContentApi.close();
@@ -827,21 +827,21 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
         } catch (TTransportException e) {
             NotepadLogger.logException("ThriftSyncServerImpl", e);
             throw e;
-        } catch (MemUserException e2) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e2.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e2);
-            throw e2;
-        } catch (MemSystemException e3) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e3.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e3);
-            throw e3;
-        } catch (MemNotFoundException e4) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e4.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e4);
-            throw e4;
-        } catch (TException e5) {
-            NotepadLogger.logException("ThriftSyncServerImpl", e5);
-            throw e5;
+        } catch (MemUserException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemSystemException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemNotFoundException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (TException e) {
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
         } finally {
             if (noteContentApi != null) {
                 noteContentApi.close();
@@ -868,22 +868,22 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
             NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getUserServiceAttributes failed..." + "Error message is " + e.getMessage());
             NotepadLogger.logException("ThriftSyncServerImpl", e);
             throw e;
-        } catch (MemUserException e2) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getUserServiceAttributes failed..." + "Error code is " + e2.getErrorCode() + " " + "Error message is " + e2.getMessage());
-            NotepadLogger.logException("ThriftSyncServerImpl", e2);
-            throw e2;
-        } catch (MemSystemException e3) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getUserServiceAttributes failed..." + "Error code is " + e3.getErrorCode() + " " + "Error message is " + e3.getMessage());
-            NotepadLogger.logException("ThriftSyncServerImpl", e3);
-            throw e3;
-        } catch (MemNotFoundException e4) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getUserServiceAttributes failed..." + "Error code is " + e4.getErrorCode() + " " + "Error message is " + e4.getMessage());
-            NotepadLogger.logException("ThriftSyncServerImpl", e4);
-            throw e4;
-        } catch (TException e5) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getUserServiceAttributes failed..." + "Error message is " + e5.getMessage());
-            NotepadLogger.logException("ThriftSyncServerImpl", e5);
-            throw e5;
+        } catch (MemUserException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getUserServiceAttributes failed..." + "Error code is " + e.getErrorCode() + " " + "Error message is " + e.getMessage());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemSystemException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getUserServiceAttributes failed..." + "Error code is " + e.getErrorCode() + " " + "Error message is " + e.getMessage());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemNotFoundException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getUserServiceAttributes failed..." + "Error code is " + e.getErrorCode() + " " + "Error message is " + e.getMessage());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (TException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "thrift getUserServiceAttributes failed..." + "Error message is " + e.getMessage());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
         } finally {
             if (noteContentApi != null) {
                 noteContentApi.close();
@@ -908,21 +908,21 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
         } catch (TTransportException e) {
             NotepadLogger.logException("ThriftSyncServerImpl", e);
             throw e;
-        } catch (MemUserException e2) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e2.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e2);
-            throw e2;
-        } catch (MemSystemException e3) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e3.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e3);
-            throw e3;
-        } catch (MemNotFoundException e4) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e4.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e4);
-            throw e4;
-        } catch (TException e5) {
-            NotepadLogger.logException("ThriftSyncServerImpl", e5);
-            throw e5;
+        } catch (MemUserException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemSystemException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemNotFoundException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (TException e) {
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
         } finally {
             if (noteContentApi != null) {
                 noteContentApi.close();
@@ -948,21 +948,21 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
         } catch (TTransportException e) {
             NotepadLogger.logException("ThriftSyncServerImpl", e);
             throw e;
-        } catch (MemUserException e2) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e2.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e2);
-            throw e2;
-        } catch (MemSystemException e3) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e3.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e3);
-            throw e3;
-        } catch (MemNotFoundException e4) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e4.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e4);
-            throw e4;
-        } catch (TException e5) {
-            NotepadLogger.logException("ThriftSyncServerImpl", e5);
-            throw e5;
+        } catch (MemUserException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemSystemException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemNotFoundException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (TException e) {
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
         } finally {
             if (noteContentApi != null) {
                 noteContentApi.close();
@@ -994,22 +994,22 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
                 NoteServerSyncManager.getInstance().addItem(new SortableItem(5, e.getMessage()));
             }
             throw e;
-        } catch (MemUserException e2) {
-            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e2.getErrorCode()));
-            throw e2;
-        } catch (MemSystemException e3) {
-            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e3.getErrorCode()));
-            throw e3;
-        } catch (MemNotFoundException e4) {
-            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e4.getErrorCode()));
-            throw e4;
-        } catch (TException e5) {
+        } catch (MemUserException e) {
+            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e.getErrorCode()));
+            throw e;
+        } catch (MemSystemException e) {
+            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e.getErrorCode()));
+            throw e;
+        } catch (MemNotFoundException e) {
+            NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e.getErrorCode()));
+            throw e;
+        } catch (TException e) {
             if (CheckNetworkUtil.getNetworkType(DsmApp.getCurrentContext()) <= 0) {
-                NoteServerSyncManager.getInstance().addItem(new SortableItem(1, e5.getMessage()));
+                NoteServerSyncManager.getInstance().addItem(new SortableItem(1, e.getMessage()));
             } else {
-                NoteServerSyncManager.getInstance().addItem(new SortableItem(5, e5.getMessage()));
+                NoteServerSyncManager.getInstance().addItem(new SortableItem(5, e.getMessage()));
             }
-            throw e5;
+            throw e;
         } finally {
             if (noteContentApi != null) {
                 noteContentApi.close();
@@ -1034,21 +1034,21 @@ public final class ThriftSyncServerImpl implements CloudSyncClient {
         } catch (TTransportException e) {
             NotepadLogger.logException("ThriftSyncServerImpl", e);
             throw e;
-        } catch (MemUserException e2) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e2.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e2);
-            throw e2;
-        } catch (MemSystemException e3) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e3.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e3);
-            throw e3;
-        } catch (MemNotFoundException e4) {
-            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e4.getErrorCode());
-            NotepadLogger.logException("ThriftSyncServerImpl", e4);
-            throw e4;
-        } catch (TException e5) {
-            NotepadLogger.logException("ThriftSyncServerImpl", e5);
-            throw e5;
+        } catch (MemUserException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemSystemException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (MemNotFoundException e) {
+            NotepadLogger.writeLog("ThriftSyncServerImpl", "Error code:" + e.getErrorCode());
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
+        } catch (TException e) {
+            NotepadLogger.logException("ThriftSyncServerImpl", e);
+            throw e;
         } finally {
             if (noteContentApi != null) {
                 noteContentApi.close();
