@@ -89,42 +89,42 @@ public class UserService implements Serializable, Cloneable, TBase {
         // Type bytes follow Thrift TType: 11 is STRING, 10 is I64, 8 is I32 and 2 is BOOL. The
         // short is the field id carried on the wire. Changing either breaks compatibility with
         // peers already built against this struct.
-        TField tField = new TField("serviceId", (byte) 11, (short) 1);
-        SERVICE_ID_FIELD_DESC = tField;
-        TField tField2 = new TField("totalFlux", (byte) 10, (short) 2);
-        TOTAL_FLUX_FIELD_DESC = tField2;
-        TField tField3 = new TField("usedFlux", (byte) 10, (short) 3);
-        USED_FLUX_FIELD_DESC = tField3;
-        TField tField4 = new TField("usedWeekFlux", (byte) 10, (short) 4);
-        USED_WEEK_FLUX_FIELD_DESC = tField4;
-        TField tField5 = new TField("dBankSpace", (byte) 10, (short) 5);
-        D_BANK_SPACE_FIELD_DESC = tField5;
-        TField tField6 = new TField("supportVersion", (byte) 2, (short) 6);
-        SUPPORT_VERSION_FIELD_DESC = tField6;
-        TField tField7 = new TField("maxVersion", (byte) 8, (short) 7);
-        MAX_VERSION_FIELD_DESC = tField7;
-        TField tField8 = new TField("maxNotebooks", (byte) 8, (short) 8);
-        MAX_NOTEBOOKS_FIELD_DESC = tField8;
-        TField tField9 = new TField("maxSharedNotebooks", (byte) 8, (short) 9);
-        MAX_SHARED_NOTEBOOKS_FIELD_DESC = tField9;
-        TField tField10 = new TField("maxTags", (byte) 8, (short) 10);
-        MAX_TAGS_FIELD_DESC = tField10;
-        TField tField11 = new TField("maxPagePerNote", (byte) 8, (short) 11);
-        MAX_PAGE_PER_NOTE_FIELD_DESC = tField11;
-        TField tField12 = new TField("maxResourcePerNote", (byte) 8, (short) 12);
-        MAX_RESOURCE_PER_NOTE_FIELD_DESC = tField12;
-        TField tField13 = new TField("maxResourcePerPage", (byte) 8, (short) 13);
-        MAX_RESOURCE_PER_PAGE_FIELD_DESC = tField13;
-        TField tField14 = new TField("maxCharPerNote", (byte) 8, (short) 14);
-        MAX_CHAR_PER_NOTE_FIELD_DESC = tField14;
-        TField tField15 = new TField("maxResourceSize", (byte) 8, (short) 15);
-        MAX_RESOURCE_SIZE_FIELD_DESC = tField15;
-        TField tField16 = new TField("maxTagPerNote", (byte) 8, (short) 16);
-        MAX_TAG_PER_NOTE_FIELD_DESC = tField16;
-        TField tField17 = new TField("startTime", (byte) 11, (short) 17);
-        START_TIME_FIELD_DESC = tField17;
-        TField tField18 = new TField("endTime", (byte) 11, (short) 18);
-        END_TIME_FIELD_DESC = tField18;
+        TField serviceIdField = new TField("serviceId", (byte) 11, (short) 1);
+        SERVICE_ID_FIELD_DESC = serviceIdField;
+        TField totalFluxField = new TField("totalFlux", (byte) 10, (short) 2);
+        TOTAL_FLUX_FIELD_DESC = totalFluxField;
+        TField usedFluxField = new TField("usedFlux", (byte) 10, (short) 3);
+        USED_FLUX_FIELD_DESC = usedFluxField;
+        TField usedWeekFluxField = new TField("usedWeekFlux", (byte) 10, (short) 4);
+        USED_WEEK_FLUX_FIELD_DESC = usedWeekFluxField;
+        TField dBankSpaceField = new TField("dBankSpace", (byte) 10, (short) 5);
+        D_BANK_SPACE_FIELD_DESC = dBankSpaceField;
+        TField supportVersionField = new TField("supportVersion", (byte) 2, (short) 6);
+        SUPPORT_VERSION_FIELD_DESC = supportVersionField;
+        TField maxVersionField = new TField("maxVersion", (byte) 8, (short) 7);
+        MAX_VERSION_FIELD_DESC = maxVersionField;
+        TField maxNotebooksField = new TField("maxNotebooks", (byte) 8, (short) 8);
+        MAX_NOTEBOOKS_FIELD_DESC = maxNotebooksField;
+        TField maxSharedNotebooksField = new TField("maxSharedNotebooks", (byte) 8, (short) 9);
+        MAX_SHARED_NOTEBOOKS_FIELD_DESC = maxSharedNotebooksField;
+        TField maxTagsField = new TField("maxTags", (byte) 8, (short) 10);
+        MAX_TAGS_FIELD_DESC = maxTagsField;
+        TField maxPagePerNoteField = new TField("maxPagePerNote", (byte) 8, (short) 11);
+        MAX_PAGE_PER_NOTE_FIELD_DESC = maxPagePerNoteField;
+        TField maxResourcePerNoteField = new TField("maxResourcePerNote", (byte) 8, (short) 12);
+        MAX_RESOURCE_PER_NOTE_FIELD_DESC = maxResourcePerNoteField;
+        TField maxResourcePerPageField = new TField("maxResourcePerPage", (byte) 8, (short) 13);
+        MAX_RESOURCE_PER_PAGE_FIELD_DESC = maxResourcePerPageField;
+        TField maxCharPerNoteField = new TField("maxCharPerNote", (byte) 8, (short) 14);
+        MAX_CHAR_PER_NOTE_FIELD_DESC = maxCharPerNoteField;
+        TField maxResourceSizeField = new TField("maxResourceSize", (byte) 8, (short) 15);
+        MAX_RESOURCE_SIZE_FIELD_DESC = maxResourceSizeField;
+        TField maxTagPerNoteField = new TField("maxTagPerNote", (byte) 8, (short) 16);
+        MAX_TAG_PER_NOTE_FIELD_DESC = maxTagPerNoteField;
+        TField startTimeField = new TField("startTime", (byte) 11, (short) 17);
+        START_TIME_FIELD_DESC = startTimeField;
+        TField endTimeField = new TField("endTime", (byte) 11, (short) 18);
+        END_TIME_FIELD_DESC = endTimeField;
         HashMap hashMap = new HashMap();
         FIELD_INDEX_MAP = hashMap;
         hashMap.put(StandardScheme.class, new FluxUsageSchemeFactory((byte) 0));
@@ -242,88 +242,88 @@ public class UserService implements Serializable, Cloneable, TBase {
      * so reordering the enum constants does not change behaviour.
      */
     private static int[] getFieldIdMap() {
-        int[] iArr = fieldIdSwitchMap;
-        if (iArr == null) {
-            iArr = new int[ServiceQuotaField.values().length];
+        int[] switchMap = fieldIdSwitchMap;
+        if (switchMap == null) {
+            switchMap = new int[ServiceQuotaField.values().length];
             // Each entry sits in its own try so that a constant missing from the ServiceQuotaField
             // class loaded at run time (NoSuchFieldError) skips only that entry. A skipped entry
             // stays 0: getFieldValue and isSet then throw IllegalStateException, and setFieldValue
             // ignores the value.
             try {
-                iArr[ServiceQuotaField.D_BANK_SPACE.ordinal()] = 5;
+                switchMap[ServiceQuotaField.D_BANK_SPACE.ordinal()] = 5;
             } catch (NoSuchFieldError e) {
             }
             try {
-                iArr[ServiceQuotaField.END_TIME.ordinal()] = 18;
-            } catch (NoSuchFieldError e2) {
+                switchMap[ServiceQuotaField.END_TIME.ordinal()] = 18;
+            } catch (NoSuchFieldError e) {
             }
             try {
-                iArr[ServiceQuotaField.MAX_CHAR_PER_NOTE.ordinal()] = 14;
-            } catch (NoSuchFieldError e3) {
+                switchMap[ServiceQuotaField.MAX_CHAR_PER_NOTE.ordinal()] = 14;
+            } catch (NoSuchFieldError e) {
             }
             try {
-                iArr[ServiceQuotaField.MAX_NOTEBOOKS.ordinal()] = 8;
-            } catch (NoSuchFieldError e4) {
+                switchMap[ServiceQuotaField.MAX_NOTEBOOKS.ordinal()] = 8;
+            } catch (NoSuchFieldError e) {
             }
             try {
-                iArr[ServiceQuotaField.MAX_PAGE_PER_NOTE.ordinal()] = 11;
-            } catch (NoSuchFieldError e5) {
+                switchMap[ServiceQuotaField.MAX_PAGE_PER_NOTE.ordinal()] = 11;
+            } catch (NoSuchFieldError e) {
             }
             try {
-                iArr[ServiceQuotaField.MAX_RESOURCE_PER_NOTE.ordinal()] = 12;
-            } catch (NoSuchFieldError e6) {
+                switchMap[ServiceQuotaField.MAX_RESOURCE_PER_NOTE.ordinal()] = 12;
+            } catch (NoSuchFieldError e) {
             }
             try {
-                iArr[ServiceQuotaField.MAX_RESOURCE_PER_PAGE.ordinal()] = 13;
-            } catch (NoSuchFieldError e7) {
+                switchMap[ServiceQuotaField.MAX_RESOURCE_PER_PAGE.ordinal()] = 13;
+            } catch (NoSuchFieldError e) {
             }
             try {
-                iArr[ServiceQuotaField.MAX_RESOURCE_SIZE.ordinal()] = 15;
-            } catch (NoSuchFieldError e8) {
+                switchMap[ServiceQuotaField.MAX_RESOURCE_SIZE.ordinal()] = 15;
+            } catch (NoSuchFieldError e) {
             }
             try {
-                iArr[ServiceQuotaField.MAX_SHARED_NOTEBOOKS.ordinal()] = 9;
-            } catch (NoSuchFieldError e9) {
+                switchMap[ServiceQuotaField.MAX_SHARED_NOTEBOOKS.ordinal()] = 9;
+            } catch (NoSuchFieldError e) {
             }
             try {
-                iArr[ServiceQuotaField.MAX_TAGS.ordinal()] = 10;
-            } catch (NoSuchFieldError e10) {
+                switchMap[ServiceQuotaField.MAX_TAGS.ordinal()] = 10;
+            } catch (NoSuchFieldError e) {
             }
             try {
-                iArr[ServiceQuotaField.MAX_TAG_PER_NOTE.ordinal()] = 16;
-            } catch (NoSuchFieldError e11) {
+                switchMap[ServiceQuotaField.MAX_TAG_PER_NOTE.ordinal()] = 16;
+            } catch (NoSuchFieldError e) {
             }
             try {
-                iArr[ServiceQuotaField.MAX_VERSION.ordinal()] = 7;
-            } catch (NoSuchFieldError e12) {
+                switchMap[ServiceQuotaField.MAX_VERSION.ordinal()] = 7;
+            } catch (NoSuchFieldError e) {
             }
             try {
-                iArr[ServiceQuotaField.SERVICE_ID.ordinal()] = 1;
-            } catch (NoSuchFieldError e13) {
+                switchMap[ServiceQuotaField.SERVICE_ID.ordinal()] = 1;
+            } catch (NoSuchFieldError e) {
             }
             try {
-                iArr[ServiceQuotaField.START_TIME.ordinal()] = 17;
-            } catch (NoSuchFieldError e14) {
+                switchMap[ServiceQuotaField.START_TIME.ordinal()] = 17;
+            } catch (NoSuchFieldError e) {
             }
             try {
-                iArr[ServiceQuotaField.SUPPORT_VERSION.ordinal()] = 6;
-            } catch (NoSuchFieldError e15) {
+                switchMap[ServiceQuotaField.SUPPORT_VERSION.ordinal()] = 6;
+            } catch (NoSuchFieldError e) {
             }
             try {
-                iArr[ServiceQuotaField.TOTAL_FLUX.ordinal()] = 2;
-            } catch (NoSuchFieldError e16) {
+                switchMap[ServiceQuotaField.TOTAL_FLUX.ordinal()] = 2;
+            } catch (NoSuchFieldError e) {
             }
             try {
-                iArr[ServiceQuotaField.USED_FLUX.ordinal()] = 3;
-            } catch (NoSuchFieldError e17) {
+                switchMap[ServiceQuotaField.USED_FLUX.ordinal()] = 3;
+            } catch (NoSuchFieldError e) {
             }
             try {
-                iArr[ServiceQuotaField.USED_WEEK_FLUX.ordinal()] = 4;
-            } catch (NoSuchFieldError e18) {
+                switchMap[ServiceQuotaField.USED_WEEK_FLUX.ordinal()] = 4;
+            } catch (NoSuchFieldError e) {
             }
-            fieldIdSwitchMap = iArr;
+            fieldIdSwitchMap = switchMap;
         }
-        return iArr;
+        return switchMap;
     }
 
     public static void noOpServiceId() {
@@ -354,18 +354,18 @@ public class UserService implements Serializable, Cloneable, TBase {
      * setFieldValue and the copy constructor. The index used here must match the one its is...Set
      * getter reads.
      */
-    public final void setTotalFluxSet(boolean z) {
-        this.ISSET_BITFIELD.set(0, z);
+    public final void setTotalFluxSet(boolean value) {
+        this.ISSET_BITFIELD.set(0, value);
     }
 
     public final boolean isEqualTo(UserService serviceAttributes) {
         if (serviceAttributes != null) {
-            boolean isServiceIdSet = isServiceIdSet();
-            boolean isServiceIdSet2 = serviceAttributes.isServiceIdSet();
+            boolean thisServiceIdSet = isServiceIdSet();
+            boolean thatServiceIdSet = serviceAttributes.isServiceIdSet();
             // A field set on only one side makes the structs unequal. A field unset on both sides
             // counts as equal, whatever the raw values are. The same rule repeats for every
             // optional field below.
-            if ((isServiceIdSet || isServiceIdSet2) && ((!isServiceIdSet || !isServiceIdSet2) || !this.serviceId.equals(serviceAttributes.serviceId))) {
+            if ((thisServiceIdSet || thatServiceIdSet) && ((!thisServiceIdSet || !thatServiceIdSet) || !this.serviceId.equals(serviceAttributes.serviceId))) {
                 return false;
             }
             // The five required primitives are compared by value alone, with no look at their set
@@ -374,83 +374,83 @@ public class UserService implements Serializable, Cloneable, TBase {
             if (!(this.totalFlux == serviceAttributes.totalFlux && this.usedFlux == serviceAttributes.usedFlux && this.usedWeekFlux == serviceAttributes.usedWeekFlux && this.dBankSpace == serviceAttributes.dBankSpace && this.supportVersion == serviceAttributes.supportVersion)) {
                 return false;
             }
-            boolean isMaxVersionSet = isMaxVersionSet();
-            boolean isMaxVersionSet2 = serviceAttributes.isMaxVersionSet();
-            if ((isMaxVersionSet || isMaxVersionSet2) && ((!isMaxVersionSet || !isMaxVersionSet2) || this.maxVersion != serviceAttributes.maxVersion)) {
+            boolean thisMaxVersionSet = isMaxVersionSet();
+            boolean thatMaxVersionSet = serviceAttributes.isMaxVersionSet();
+            if ((thisMaxVersionSet || thatMaxVersionSet) && ((!thisMaxVersionSet || !thatMaxVersionSet) || this.maxVersion != serviceAttributes.maxVersion)) {
                 return false;
             }
-            boolean isMaxNotebooksSet = isMaxNotebooksSet();
-            boolean isMaxNotebooksSet2 = serviceAttributes.isMaxNotebooksSet();
-            if ((isMaxNotebooksSet || isMaxNotebooksSet2) && ((!isMaxNotebooksSet || !isMaxNotebooksSet2) || this.maxNotebooks != serviceAttributes.maxNotebooks)) {
+            boolean thisMaxNotebooksSet = isMaxNotebooksSet();
+            boolean thatMaxNotebooksSet = serviceAttributes.isMaxNotebooksSet();
+            if ((thisMaxNotebooksSet || thatMaxNotebooksSet) && ((!thisMaxNotebooksSet || !thatMaxNotebooksSet) || this.maxNotebooks != serviceAttributes.maxNotebooks)) {
                 return false;
             }
-            boolean isMaxSharedNotebooksSet = isMaxSharedNotebooksSet();
-            boolean isMaxSharedNotebooksSet2 = serviceAttributes.isMaxSharedNotebooksSet();
-            if ((isMaxSharedNotebooksSet || isMaxSharedNotebooksSet2) && ((!isMaxSharedNotebooksSet || !isMaxSharedNotebooksSet2) || this.maxSharedNotebooks != serviceAttributes.maxSharedNotebooks)) {
+            boolean thisMaxSharedNotebooksSet = isMaxSharedNotebooksSet();
+            boolean thatMaxSharedNotebooksSet = serviceAttributes.isMaxSharedNotebooksSet();
+            if ((thisMaxSharedNotebooksSet || thatMaxSharedNotebooksSet) && ((!thisMaxSharedNotebooksSet || !thatMaxSharedNotebooksSet) || this.maxSharedNotebooks != serviceAttributes.maxSharedNotebooks)) {
                 return false;
             }
-            boolean isMaxTagsSet = isMaxTagsSet();
-            boolean isMaxTagsSet2 = serviceAttributes.isMaxTagsSet();
-            if ((isMaxTagsSet || isMaxTagsSet2) && ((!isMaxTagsSet || !isMaxTagsSet2) || this.maxTags != serviceAttributes.maxTags)) {
+            boolean thisMaxTagsSet = isMaxTagsSet();
+            boolean thatMaxTagsSet = serviceAttributes.isMaxTagsSet();
+            if ((thisMaxTagsSet || thatMaxTagsSet) && ((!thisMaxTagsSet || !thatMaxTagsSet) || this.maxTags != serviceAttributes.maxTags)) {
                 return false;
             }
-            boolean isMaxPagePerNoteSet = isMaxPagePerNoteSet();
-            boolean isMaxPagePerNoteSet2 = serviceAttributes.isMaxPagePerNoteSet();
-            if ((isMaxPagePerNoteSet || isMaxPagePerNoteSet2) && ((!isMaxPagePerNoteSet || !isMaxPagePerNoteSet2) || this.maxPagePerNote != serviceAttributes.maxPagePerNote)) {
+            boolean thisMaxPagePerNoteSet = isMaxPagePerNoteSet();
+            boolean thatMaxPagePerNoteSet = serviceAttributes.isMaxPagePerNoteSet();
+            if ((thisMaxPagePerNoteSet || thatMaxPagePerNoteSet) && ((!thisMaxPagePerNoteSet || !thatMaxPagePerNoteSet) || this.maxPagePerNote != serviceAttributes.maxPagePerNote)) {
                 return false;
             }
-            boolean isMaxResourcePerNoteSet = isMaxResourcePerNoteSet();
-            boolean isMaxResourcePerNoteSet2 = serviceAttributes.isMaxResourcePerNoteSet();
-            if ((isMaxResourcePerNoteSet || isMaxResourcePerNoteSet2) && ((!isMaxResourcePerNoteSet || !isMaxResourcePerNoteSet2) || this.maxResourcePerNote != serviceAttributes.maxResourcePerNote)) {
+            boolean thisMaxResourcePerNoteSet = isMaxResourcePerNoteSet();
+            boolean thatMaxResourcePerNoteSet = serviceAttributes.isMaxResourcePerNoteSet();
+            if ((thisMaxResourcePerNoteSet || thatMaxResourcePerNoteSet) && ((!thisMaxResourcePerNoteSet || !thatMaxResourcePerNoteSet) || this.maxResourcePerNote != serviceAttributes.maxResourcePerNote)) {
                 return false;
             }
-            boolean isMaxResourcePerPageSet = isMaxResourcePerPageSet();
-            boolean isMaxResourcePerPageSet2 = serviceAttributes.isMaxResourcePerPageSet();
-            if ((isMaxResourcePerPageSet || isMaxResourcePerPageSet2) && ((!isMaxResourcePerPageSet || !isMaxResourcePerPageSet2) || this.maxResourcePerPage != serviceAttributes.maxResourcePerPage)) {
+            boolean thisMaxResourcePerPageSet = isMaxResourcePerPageSet();
+            boolean thatMaxResourcePerPageSet = serviceAttributes.isMaxResourcePerPageSet();
+            if ((thisMaxResourcePerPageSet || thatMaxResourcePerPageSet) && ((!thisMaxResourcePerPageSet || !thatMaxResourcePerPageSet) || this.maxResourcePerPage != serviceAttributes.maxResourcePerPage)) {
                 return false;
             }
-            boolean isMaxCharPerNoteSet = isMaxCharPerNoteSet();
-            boolean isMaxCharPerNoteSet2 = serviceAttributes.isMaxCharPerNoteSet();
-            if ((isMaxCharPerNoteSet || isMaxCharPerNoteSet2) && ((!isMaxCharPerNoteSet || !isMaxCharPerNoteSet2) || this.maxCharPerNote != serviceAttributes.maxCharPerNote)) {
+            boolean thisMaxCharPerNoteSet = isMaxCharPerNoteSet();
+            boolean thatMaxCharPerNoteSet = serviceAttributes.isMaxCharPerNoteSet();
+            if ((thisMaxCharPerNoteSet || thatMaxCharPerNoteSet) && ((!thisMaxCharPerNoteSet || !thatMaxCharPerNoteSet) || this.maxCharPerNote != serviceAttributes.maxCharPerNote)) {
                 return false;
             }
-            boolean isMaxResourceSizeSet = isMaxResourceSizeSet();
-            boolean isMaxResourceSizeSet2 = serviceAttributes.isMaxResourceSizeSet();
-            if ((isMaxResourceSizeSet || isMaxResourceSizeSet2) && ((!isMaxResourceSizeSet || !isMaxResourceSizeSet2) || this.maxResourceSize != serviceAttributes.maxResourceSize)) {
+            boolean thisMaxResourceSizeSet = isMaxResourceSizeSet();
+            boolean thatMaxResourceSizeSet = serviceAttributes.isMaxResourceSizeSet();
+            if ((thisMaxResourceSizeSet || thatMaxResourceSizeSet) && ((!thisMaxResourceSizeSet || !thatMaxResourceSizeSet) || this.maxResourceSize != serviceAttributes.maxResourceSize)) {
                 return false;
             }
-            boolean isMaxTagPerNoteSet = isMaxTagPerNoteSet();
-            boolean isMaxTagPerNoteSet2 = serviceAttributes.isMaxTagPerNoteSet();
-            if ((isMaxTagPerNoteSet || isMaxTagPerNoteSet2) && ((!isMaxTagPerNoteSet || !isMaxTagPerNoteSet2) || this.maxTagPerNote != serviceAttributes.maxTagPerNote)) {
+            boolean thisMaxTagPerNoteSet = isMaxTagPerNoteSet();
+            boolean thatMaxTagPerNoteSet = serviceAttributes.isMaxTagPerNoteSet();
+            if ((thisMaxTagPerNoteSet || thatMaxTagPerNoteSet) && ((!thisMaxTagPerNoteSet || !thatMaxTagPerNoteSet) || this.maxTagPerNote != serviceAttributes.maxTagPerNote)) {
                 return false;
             }
-            boolean isStartTimeSet = isStartTimeSet();
-            boolean isStartTimeSet2 = serviceAttributes.isStartTimeSet();
-            if ((isStartTimeSet || isStartTimeSet2) && ((!isStartTimeSet || !isStartTimeSet2) || !this.startTime.equals(serviceAttributes.startTime))) {
+            boolean thisStartTimeSet = isStartTimeSet();
+            boolean thatStartTimeSet = serviceAttributes.isStartTimeSet();
+            if ((thisStartTimeSet || thatStartTimeSet) && ((!thisStartTimeSet || !thatStartTimeSet) || !this.startTime.equals(serviceAttributes.startTime))) {
                 return false;
             }
-            boolean isEndTimeSet = isEndTimeSet();
-            boolean isEndTimeSet2 = serviceAttributes.isEndTimeSet();
+            boolean thisEndTimeSet = isEndTimeSet();
+            boolean thatEndTimeSet = serviceAttributes.isEndTimeSet();
             // endTime is the last field, so its result is returned directly: both null means
             // equal, one null means unequal, and otherwise String.equals decides.
-            if (isEndTimeSet || isEndTimeSet2) {
-                return isEndTimeSet && isEndTimeSet2 && this.endTime.equals(serviceAttributes.endTime);
+            if (thisEndTimeSet || thatEndTimeSet) {
+                return thisEndTimeSet && thatEndTimeSet && this.endTime.equals(serviceAttributes.endTime);
             }
             return true;
         }
         return false;
     }
 
-    public final void setUsedFluxSet(boolean z) {
-        this.ISSET_BITFIELD.set(1, z);
+    public final void setUsedFluxSet(boolean value) {
+        this.ISSET_BITFIELD.set(1, value);
     }
 
     public final long getTotalFlux() {
         return totalFlux;
     }
 
-    public final void setUsedWeekFluxSet(boolean z) {
-        this.ISSET_BITFIELD.set(2, z);
+    public final void setUsedWeekFluxSet(boolean value) {
+        this.ISSET_BITFIELD.set(2, value);
     }
 
     /**
@@ -507,136 +507,136 @@ public class UserService implements Serializable, Cloneable, TBase {
         // Fields are ordered in field-id order. For each field, an unset field sorts before a set
         // one, because Boolean false < true; only when both are set are the values compared.
         // Unlike isEqualTo, set bits count here even for the five required primitives.
-        int compareTo = Boolean.valueOf(isServiceIdSet()).compareTo(Boolean.valueOf(serviceAttributes.isServiceIdSet()));
-        if (compareTo != 0) {
-            return compareTo;
+        int serviceIdComparison = Boolean.valueOf(isServiceIdSet()).compareTo(Boolean.valueOf(serviceAttributes.isServiceIdSet()));
+        if (serviceIdComparison != 0) {
+            return serviceIdComparison;
         }
-        if (isServiceIdSet() && (compareTo = TBaseHelper.compareTo(this.serviceId, serviceAttributes.serviceId)) != 0) {
-            return compareTo;
+        if (isServiceIdSet() && (serviceIdComparison = TBaseHelper.compareTo(this.serviceId, serviceAttributes.serviceId)) != 0) {
+            return serviceIdComparison;
         }
-        int compareTo2 = Boolean.valueOf(isTotalFluxSet()).compareTo(Boolean.valueOf(serviceAttributes.isTotalFluxSet()));
-        if (compareTo2 != 0) {
-            return compareTo2;
+        int totalFluxComparison = Boolean.valueOf(isTotalFluxSet()).compareTo(Boolean.valueOf(serviceAttributes.isTotalFluxSet()));
+        if (totalFluxComparison != 0) {
+            return totalFluxComparison;
         }
-        if (isTotalFluxSet() && (compareTo2 = TBaseHelper.compareTo(this.totalFlux, serviceAttributes.totalFlux)) != 0) {
-            return compareTo2;
+        if (isTotalFluxSet() && (totalFluxComparison = TBaseHelper.compareTo(this.totalFlux, serviceAttributes.totalFlux)) != 0) {
+            return totalFluxComparison;
         }
-        int compareTo3 = Boolean.valueOf(isUsedFluxSet()).compareTo(Boolean.valueOf(serviceAttributes.isUsedFluxSet()));
-        if (compareTo3 != 0) {
-            return compareTo3;
+        int usedFluxComparison = Boolean.valueOf(isUsedFluxSet()).compareTo(Boolean.valueOf(serviceAttributes.isUsedFluxSet()));
+        if (usedFluxComparison != 0) {
+            return usedFluxComparison;
         }
-        if (isUsedFluxSet() && (compareTo3 = TBaseHelper.compareTo(this.usedFlux, serviceAttributes.usedFlux)) != 0) {
-            return compareTo3;
+        if (isUsedFluxSet() && (usedFluxComparison = TBaseHelper.compareTo(this.usedFlux, serviceAttributes.usedFlux)) != 0) {
+            return usedFluxComparison;
         }
-        int compareTo4 = Boolean.valueOf(isUsedWeekFluxSet()).compareTo(Boolean.valueOf(serviceAttributes.isUsedWeekFluxSet()));
-        if (compareTo4 != 0) {
-            return compareTo4;
+        int usedWeekFluxComparison = Boolean.valueOf(isUsedWeekFluxSet()).compareTo(Boolean.valueOf(serviceAttributes.isUsedWeekFluxSet()));
+        if (usedWeekFluxComparison != 0) {
+            return usedWeekFluxComparison;
         }
-        if (isUsedWeekFluxSet() && (compareTo4 = TBaseHelper.compareTo(this.usedWeekFlux, serviceAttributes.usedWeekFlux)) != 0) {
-            return compareTo4;
+        if (isUsedWeekFluxSet() && (usedWeekFluxComparison = TBaseHelper.compareTo(this.usedWeekFlux, serviceAttributes.usedWeekFlux)) != 0) {
+            return usedWeekFluxComparison;
         }
-        int compareTo5 = Boolean.valueOf(isDBankSpaceSet()).compareTo(Boolean.valueOf(serviceAttributes.isDBankSpaceSet()));
-        if (compareTo5 != 0) {
-            return compareTo5;
+        int dBankSpaceComparison = Boolean.valueOf(isDBankSpaceSet()).compareTo(Boolean.valueOf(serviceAttributes.isDBankSpaceSet()));
+        if (dBankSpaceComparison != 0) {
+            return dBankSpaceComparison;
         }
-        if (isDBankSpaceSet() && (compareTo5 = TBaseHelper.compareTo(this.dBankSpace, serviceAttributes.dBankSpace)) != 0) {
-            return compareTo5;
+        if (isDBankSpaceSet() && (dBankSpaceComparison = TBaseHelper.compareTo(this.dBankSpace, serviceAttributes.dBankSpace)) != 0) {
+            return dBankSpaceComparison;
         }
-        int compareTo6 = Boolean.valueOf(isSupportVersionSet()).compareTo(Boolean.valueOf(serviceAttributes.isSupportVersionSet()));
-        if (compareTo6 != 0) {
-            return compareTo6;
+        int supportVersionComparison = Boolean.valueOf(isSupportVersionSet()).compareTo(Boolean.valueOf(serviceAttributes.isSupportVersionSet()));
+        if (supportVersionComparison != 0) {
+            return supportVersionComparison;
         }
-        if (isSupportVersionSet() && (compareTo6 = TBaseHelper.compareTo(this.supportVersion, serviceAttributes.supportVersion)) != 0) {
-            return compareTo6;
+        if (isSupportVersionSet() && (supportVersionComparison = TBaseHelper.compareTo(this.supportVersion, serviceAttributes.supportVersion)) != 0) {
+            return supportVersionComparison;
         }
-        int compareTo7 = Boolean.valueOf(isMaxVersionSet()).compareTo(Boolean.valueOf(serviceAttributes.isMaxVersionSet()));
-        if (compareTo7 != 0) {
-            return compareTo7;
+        int maxVersionComparison = Boolean.valueOf(isMaxVersionSet()).compareTo(Boolean.valueOf(serviceAttributes.isMaxVersionSet()));
+        if (maxVersionComparison != 0) {
+            return maxVersionComparison;
         }
-        if (isMaxVersionSet() && (compareTo7 = TBaseHelper.compareTo(this.maxVersion, serviceAttributes.maxVersion)) != 0) {
-            return compareTo7;
+        if (isMaxVersionSet() && (maxVersionComparison = TBaseHelper.compareTo(this.maxVersion, serviceAttributes.maxVersion)) != 0) {
+            return maxVersionComparison;
         }
-        int compareTo8 = Boolean.valueOf(isMaxNotebooksSet()).compareTo(Boolean.valueOf(serviceAttributes.isMaxNotebooksSet()));
-        if (compareTo8 != 0) {
-            return compareTo8;
+        int maxNotebooksComparison = Boolean.valueOf(isMaxNotebooksSet()).compareTo(Boolean.valueOf(serviceAttributes.isMaxNotebooksSet()));
+        if (maxNotebooksComparison != 0) {
+            return maxNotebooksComparison;
         }
-        if (isMaxNotebooksSet() && (compareTo8 = TBaseHelper.compareTo(this.maxNotebooks, serviceAttributes.maxNotebooks)) != 0) {
-            return compareTo8;
+        if (isMaxNotebooksSet() && (maxNotebooksComparison = TBaseHelper.compareTo(this.maxNotebooks, serviceAttributes.maxNotebooks)) != 0) {
+            return maxNotebooksComparison;
         }
-        int compareTo9 = Boolean.valueOf(isMaxSharedNotebooksSet()).compareTo(Boolean.valueOf(serviceAttributes.isMaxSharedNotebooksSet()));
-        if (compareTo9 != 0) {
-            return compareTo9;
+        int maxSharedNotebooksComparison = Boolean.valueOf(isMaxSharedNotebooksSet()).compareTo(Boolean.valueOf(serviceAttributes.isMaxSharedNotebooksSet()));
+        if (maxSharedNotebooksComparison != 0) {
+            return maxSharedNotebooksComparison;
         }
-        if (isMaxSharedNotebooksSet() && (compareTo9 = TBaseHelper.compareTo(this.maxSharedNotebooks, serviceAttributes.maxSharedNotebooks)) != 0) {
-            return compareTo9;
+        if (isMaxSharedNotebooksSet() && (maxSharedNotebooksComparison = TBaseHelper.compareTo(this.maxSharedNotebooks, serviceAttributes.maxSharedNotebooks)) != 0) {
+            return maxSharedNotebooksComparison;
         }
-        int compareTo10 = Boolean.valueOf(isMaxTagsSet()).compareTo(Boolean.valueOf(serviceAttributes.isMaxTagsSet()));
-        if (compareTo10 != 0) {
-            return compareTo10;
+        int maxTagsComparison = Boolean.valueOf(isMaxTagsSet()).compareTo(Boolean.valueOf(serviceAttributes.isMaxTagsSet()));
+        if (maxTagsComparison != 0) {
+            return maxTagsComparison;
         }
-        if (isMaxTagsSet() && (compareTo10 = TBaseHelper.compareTo(this.maxTags, serviceAttributes.maxTags)) != 0) {
-            return compareTo10;
+        if (isMaxTagsSet() && (maxTagsComparison = TBaseHelper.compareTo(this.maxTags, serviceAttributes.maxTags)) != 0) {
+            return maxTagsComparison;
         }
-        int compareTo11 = Boolean.valueOf(isMaxPagePerNoteSet()).compareTo(Boolean.valueOf(serviceAttributes.isMaxPagePerNoteSet()));
-        if (compareTo11 != 0) {
-            return compareTo11;
+        int maxPagePerNoteComparison = Boolean.valueOf(isMaxPagePerNoteSet()).compareTo(Boolean.valueOf(serviceAttributes.isMaxPagePerNoteSet()));
+        if (maxPagePerNoteComparison != 0) {
+            return maxPagePerNoteComparison;
         }
-        if (isMaxPagePerNoteSet() && (compareTo11 = TBaseHelper.compareTo(this.maxPagePerNote, serviceAttributes.maxPagePerNote)) != 0) {
-            return compareTo11;
+        if (isMaxPagePerNoteSet() && (maxPagePerNoteComparison = TBaseHelper.compareTo(this.maxPagePerNote, serviceAttributes.maxPagePerNote)) != 0) {
+            return maxPagePerNoteComparison;
         }
-        int compareTo12 = Boolean.valueOf(isMaxResourcePerNoteSet()).compareTo(Boolean.valueOf(serviceAttributes.isMaxResourcePerNoteSet()));
-        if (compareTo12 != 0) {
-            return compareTo12;
+        int maxResourcePerNoteComparison = Boolean.valueOf(isMaxResourcePerNoteSet()).compareTo(Boolean.valueOf(serviceAttributes.isMaxResourcePerNoteSet()));
+        if (maxResourcePerNoteComparison != 0) {
+            return maxResourcePerNoteComparison;
         }
-        if (isMaxResourcePerNoteSet() && (compareTo12 = TBaseHelper.compareTo(this.maxResourcePerNote, serviceAttributes.maxResourcePerNote)) != 0) {
-            return compareTo12;
+        if (isMaxResourcePerNoteSet() && (maxResourcePerNoteComparison = TBaseHelper.compareTo(this.maxResourcePerNote, serviceAttributes.maxResourcePerNote)) != 0) {
+            return maxResourcePerNoteComparison;
         }
-        int compareTo13 = Boolean.valueOf(isMaxResourcePerPageSet()).compareTo(Boolean.valueOf(serviceAttributes.isMaxResourcePerPageSet()));
-        if (compareTo13 != 0) {
-            return compareTo13;
+        int maxResourcePerPageComparison = Boolean.valueOf(isMaxResourcePerPageSet()).compareTo(Boolean.valueOf(serviceAttributes.isMaxResourcePerPageSet()));
+        if (maxResourcePerPageComparison != 0) {
+            return maxResourcePerPageComparison;
         }
-        if (isMaxResourcePerPageSet() && (compareTo13 = TBaseHelper.compareTo(this.maxResourcePerPage, serviceAttributes.maxResourcePerPage)) != 0) {
-            return compareTo13;
+        if (isMaxResourcePerPageSet() && (maxResourcePerPageComparison = TBaseHelper.compareTo(this.maxResourcePerPage, serviceAttributes.maxResourcePerPage)) != 0) {
+            return maxResourcePerPageComparison;
         }
-        int compareTo14 = Boolean.valueOf(isMaxCharPerNoteSet()).compareTo(Boolean.valueOf(serviceAttributes.isMaxCharPerNoteSet()));
-        if (compareTo14 != 0) {
-            return compareTo14;
+        int maxCharPerNoteComparison = Boolean.valueOf(isMaxCharPerNoteSet()).compareTo(Boolean.valueOf(serviceAttributes.isMaxCharPerNoteSet()));
+        if (maxCharPerNoteComparison != 0) {
+            return maxCharPerNoteComparison;
         }
-        if (isMaxCharPerNoteSet() && (compareTo14 = TBaseHelper.compareTo(this.maxCharPerNote, serviceAttributes.maxCharPerNote)) != 0) {
-            return compareTo14;
+        if (isMaxCharPerNoteSet() && (maxCharPerNoteComparison = TBaseHelper.compareTo(this.maxCharPerNote, serviceAttributes.maxCharPerNote)) != 0) {
+            return maxCharPerNoteComparison;
         }
-        int compareTo15 = Boolean.valueOf(isMaxResourceSizeSet()).compareTo(Boolean.valueOf(serviceAttributes.isMaxResourceSizeSet()));
-        if (compareTo15 != 0) {
-            return compareTo15;
+        int maxResourceSizeComparison = Boolean.valueOf(isMaxResourceSizeSet()).compareTo(Boolean.valueOf(serviceAttributes.isMaxResourceSizeSet()));
+        if (maxResourceSizeComparison != 0) {
+            return maxResourceSizeComparison;
         }
-        if (isMaxResourceSizeSet() && (compareTo15 = TBaseHelper.compareTo(this.maxResourceSize, serviceAttributes.maxResourceSize)) != 0) {
-            return compareTo15;
+        if (isMaxResourceSizeSet() && (maxResourceSizeComparison = TBaseHelper.compareTo(this.maxResourceSize, serviceAttributes.maxResourceSize)) != 0) {
+            return maxResourceSizeComparison;
         }
-        int compareTo16 = Boolean.valueOf(isMaxTagPerNoteSet()).compareTo(Boolean.valueOf(serviceAttributes.isMaxTagPerNoteSet()));
-        if (compareTo16 != 0) {
-            return compareTo16;
+        int maxTagPerNoteComparison = Boolean.valueOf(isMaxTagPerNoteSet()).compareTo(Boolean.valueOf(serviceAttributes.isMaxTagPerNoteSet()));
+        if (maxTagPerNoteComparison != 0) {
+            return maxTagPerNoteComparison;
         }
-        if (isMaxTagPerNoteSet() && (compareTo16 = TBaseHelper.compareTo(this.maxTagPerNote, serviceAttributes.maxTagPerNote)) != 0) {
-            return compareTo16;
+        if (isMaxTagPerNoteSet() && (maxTagPerNoteComparison = TBaseHelper.compareTo(this.maxTagPerNote, serviceAttributes.maxTagPerNote)) != 0) {
+            return maxTagPerNoteComparison;
         }
-        int compareTo17 = Boolean.valueOf(isStartTimeSet()).compareTo(Boolean.valueOf(serviceAttributes.isStartTimeSet()));
-        if (compareTo17 != 0) {
-            return compareTo17;
+        int startTimeComparison = Boolean.valueOf(isStartTimeSet()).compareTo(Boolean.valueOf(serviceAttributes.isStartTimeSet()));
+        if (startTimeComparison != 0) {
+            return startTimeComparison;
         }
-        if (isStartTimeSet() && (compareTo17 = TBaseHelper.compareTo(this.startTime, serviceAttributes.startTime)) != 0) {
-            return compareTo17;
+        if (isStartTimeSet() && (startTimeComparison = TBaseHelper.compareTo(this.startTime, serviceAttributes.startTime)) != 0) {
+            return startTimeComparison;
         }
-        int compareTo18 = Boolean.valueOf(isEndTimeSet()).compareTo(Boolean.valueOf(serviceAttributes.isEndTimeSet()));
-        if (compareTo18 != 0) {
-            return compareTo18;
+        int endTimeComparison = Boolean.valueOf(isEndTimeSet()).compareTo(Boolean.valueOf(serviceAttributes.isEndTimeSet()));
+        if (endTimeComparison != 0) {
+            return endTimeComparison;
         }
-        // When endTime is unset on both sides, compareTo18 is already 0 here, so the structs
+        // When endTime is unset on both sides, endTimeComparison is already 0 here, so the structs
         // compare equal.
-        return isEndTimeSet() ? TBaseHelper.compareTo(this.endTime, serviceAttributes.endTime) : compareTo18;
+        return isEndTimeSet() ? TBaseHelper.compareTo(this.endTime, serviceAttributes.endTime) : endTimeComparison;
     }
 
-    public final void setDBankSpaceSet(boolean z) {
-        this.ISSET_BITFIELD.set(3, z);
+    public final void setDBankSpaceSet(boolean value) {
+        this.ISSET_BITFIELD.set(3, value);
     }
 
     public final boolean isTotalFluxSet() {
@@ -656,8 +656,8 @@ public class UserService implements Serializable, Cloneable, TBase {
         return usedFlux;
     }
 
-    public final void setSupportVersionSet(boolean z) {
-        this.ISSET_BITFIELD.set(4, z);
+    public final void setSupportVersionSet(boolean value) {
+        this.ISSET_BITFIELD.set(4, value);
     }
 
     /**
@@ -672,8 +672,8 @@ public class UserService implements Serializable, Cloneable, TBase {
         return isEqualTo((UserService) that);
     }
 
-    public final void setMaxVersionSet(boolean z) {
-        this.ISSET_BITFIELD.set(5, z);
+    public final void setMaxVersionSet(boolean value) {
+        this.ISSET_BITFIELD.set(5, value);
     }
 
     public final boolean isUsedFluxSet() {
@@ -685,12 +685,12 @@ public class UserService implements Serializable, Cloneable, TBase {
      * to 18 yields.
      */
     @Override
-    public TFieldIdEnum fieldForId(int i) {
-        return ServiceQuotaField.findByThriftId(i);
+    public TFieldIdEnum fieldForId(int fieldId) {
+        return ServiceQuotaField.findByThriftId(fieldId);
     }
 
-    public final void setMaxNotebooksSet(boolean z) {
-        this.ISSET_BITFIELD.set(6, z);
+    public final void setMaxNotebooksSet(boolean value) {
+        this.ISSET_BITFIELD.set(6, value);
     }
 
     public final boolean isUsedWeekFluxSet() {
@@ -746,8 +746,8 @@ public class UserService implements Serializable, Cloneable, TBase {
         }
     }
 
-    public final void setMaxSharedNotebooksSet(boolean z) {
-        this.ISSET_BITFIELD.set(7, z);
+    public final void setMaxSharedNotebooksSet(boolean value) {
+        this.ISSET_BITFIELD.set(7, value);
     }
 
     public final boolean isDBankSpaceSet() {
@@ -763,8 +763,8 @@ public class UserService implements Serializable, Cloneable, TBase {
         return 0;
     }
 
-    public final void setMaxTagsSet(boolean z) {
-        this.ISSET_BITFIELD.set(8, z);
+    public final void setMaxTagsSet(boolean value) {
+        this.ISSET_BITFIELD.set(8, value);
     }
 
     public final boolean isSupportVersionSet() {
@@ -823,48 +823,48 @@ public class UserService implements Serializable, Cloneable, TBase {
         }
     }
 
-    public final void setMaxPagePerNoteSet(boolean z) {
-        this.ISSET_BITFIELD.set(9, z);
+    public final void setMaxPagePerNoteSet(boolean value) {
+        this.ISSET_BITFIELD.set(9, value);
     }
 
     public final boolean isMaxVersionSet() {
         return this.ISSET_BITFIELD.get(5);
     }
 
-    public final void setMaxResourcePerNoteSet(boolean z) {
-        this.ISSET_BITFIELD.set(10, z);
+    public final void setMaxResourcePerNoteSet(boolean value) {
+        this.ISSET_BITFIELD.set(10, value);
     }
 
     public final boolean isMaxNotebooksSet() {
         return this.ISSET_BITFIELD.get(6);
     }
 
-    public final void setMaxResourcePerPageSet(boolean z) {
-        this.ISSET_BITFIELD.set(11, z);
+    public final void setMaxResourcePerPageSet(boolean value) {
+        this.ISSET_BITFIELD.set(11, value);
     }
 
     public final boolean isMaxSharedNotebooksSet() {
         return this.ISSET_BITFIELD.get(7);
     }
 
-    public final void setMaxCharPerNoteSet(boolean z) {
-        this.ISSET_BITFIELD.set(12, z);
+    public final void setMaxCharPerNoteSet(boolean value) {
+        this.ISSET_BITFIELD.set(12, value);
     }
 
     public final boolean isMaxTagsSet() {
         return this.ISSET_BITFIELD.get(8);
     }
 
-    public final void setMaxResourceSizeSet(boolean z) {
-        this.ISSET_BITFIELD.set(13, z);
+    public final void setMaxResourceSizeSet(boolean value) {
+        this.ISSET_BITFIELD.set(13, value);
     }
 
     public final boolean isMaxPagePerNoteSet() {
         return this.ISSET_BITFIELD.get(9);
     }
 
-    public final void setMaxTagPerNoteSet(boolean z) {
-        this.ISSET_BITFIELD.set(14, z);
+    public final void setMaxTagPerNoteSet(boolean value) {
+        this.ISSET_BITFIELD.set(14, value);
     }
 
     public final boolean isMaxResourcePerNoteSet() {
@@ -889,8 +889,8 @@ public class UserService implements Serializable, Cloneable, TBase {
      * NullPointerException.
      */
     @Override
-    public void read(TProtocol tProtocol) throws TException {
-        FIELD_INDEX_MAP.get(tProtocol.getScheme()).getScheme().read(tProtocol, this);
+    public void read(TProtocol iprot) throws TException {
+        FIELD_INDEX_MAP.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     public final boolean isMaxResourceSizeSet() {
@@ -1195,8 +1195,8 @@ public class UserService implements Serializable, Cloneable, TBase {
      * whose scheme is registered in FIELD_INDEX_MAP.
      */
     @Override
-    public void write(TProtocol tProtocol) throws TException {
-        FIELD_INDEX_MAP.get(tProtocol.getScheme()).getScheme().write(tProtocol, this);
+    public void write(TProtocol oprot) throws TException {
+        FIELD_INDEX_MAP.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     public final String getEndTime() {
