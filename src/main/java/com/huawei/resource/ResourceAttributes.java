@@ -824,39 +824,39 @@ public class ResourceAttributes implements Serializable, Cloneable, TBase {
             }
             try {
                 data[MediaMetadataField.ATTACHMENT.ordinal()] = 10;
-            } catch (NoSuchFieldError e2) {
+            } catch (NoSuchFieldError e) {
             }
             try {
                 data[MediaMetadataField.CAMERA_MAKE.ordinal()] = 4;
-            } catch (NoSuchFieldError e3) {
+            } catch (NoSuchFieldError e) {
             }
             try {
                 data[MediaMetadataField.CAMERA_MODEL.ordinal()] = 5;
-            } catch (NoSuchFieldError e4) {
+            } catch (NoSuchFieldError e) {
             }
             try {
                 data[MediaMetadataField.DURATION.ordinal()] = 2;
-            } catch (NoSuchFieldError e5) {
+            } catch (NoSuchFieldError e) {
             }
             try {
                 data[MediaMetadataField.FIRST_FRAME_URL.ordinal()] = 3;
-            } catch (NoSuchFieldError e6) {
+            } catch (NoSuchFieldError e) {
             }
             try {
                 data[MediaMetadataField.LATITUDE.ordinal()] = 7;
-            } catch (NoSuchFieldError e7) {
+            } catch (NoSuchFieldError e) {
             }
             try {
                 data[MediaMetadataField.LONGITUDE.ordinal()] = 8;
-            } catch (NoSuchFieldError e8) {
+            } catch (NoSuchFieldError e) {
             }
             try {
                 data[MediaMetadataField.RECOGNITION.ordinal()] = 6;
-            } catch (NoSuchFieldError e9) {
+            } catch (NoSuchFieldError e) {
             }
             try {
                 data[MediaMetadataField.SIZE.ordinal()] = 1;
-            } catch (NoSuchFieldError e10) {
+            } catch (NoSuchFieldError e) {
             }
             fieldOrdinals = data;
         }

@@ -73,11 +73,11 @@ public class CancelPushResult implements Serializable, Cloneable, TBase {
             }
             try {
                 ids[CancelPushResultField.SYS_EX.ordinal()] = 2;
-            } catch (NoSuchFieldError e2) {
+            } catch (NoSuchFieldError e) {
             }
             try {
                 ids[CancelPushResultField.USER_EX.ordinal()] = 1;
-            } catch (NoSuchFieldError e3) {
+            } catch (NoSuchFieldError e) {
             }
             fieldIdMap = ids;
         }

@@ -103,28 +103,28 @@ public class GetSearchResult
    * which every switch treats as unknown.
    */
   private static int[] getFieldOrdinals() {
-    int[] iArr = fieldOrdinals;
-    if (iArr == null) {
-      iArr = new int[GetSearchResultField.values().length];
+    int[] ids = fieldOrdinals;
+    if (ids == null) {
+      ids = new int[GetSearchResultField.values().length];
       try {
-        iArr[GetSearchResultField.NOT_FOUND_EX.ordinal()] = 4;
+        ids[GetSearchResultField.NOT_FOUND_EX.ordinal()] = 4;
       } catch (NoSuchFieldError e) {
       }
       try {
-        iArr[GetSearchResultField.SUCCESS.ordinal()] = 1;
+        ids[GetSearchResultField.SUCCESS.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
       try {
-        iArr[GetSearchResultField.SYS_EX.ordinal()] = 3;
+        ids[GetSearchResultField.SYS_EX.ordinal()] = 3;
       } catch (NoSuchFieldError e) {
       }
       try {
-        iArr[GetSearchResultField.USER_EX.ordinal()] = 2;
+        ids[GetSearchResultField.USER_EX.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
       }
-      fieldOrdinals = iArr;
+      fieldOrdinals = ids;
     }
-    return iArr;
+    return ids;
   }
 
   /**

@@ -42,12 +42,12 @@ public class GetServiceAttributesArgs
    * With no enum constants the table is a zero-length array.
    */
   private static int[] getFieldOrdinals() {
-    int[] iArr = fieldOrdinals;
-    if (iArr == null) {
-      iArr = new int[GetServiceAttributesArgsField.values().length];
-      fieldOrdinals = iArr;
+    int[] ids = fieldOrdinals;
+    if (ids == null) {
+      ids = new int[GetServiceAttributesArgsField.values().length];
+      fieldOrdinals = ids;
     }
-    return iArr;
+    return ids;
   }
 
   @Override

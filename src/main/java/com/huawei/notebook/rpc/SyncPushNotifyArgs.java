@@ -79,11 +79,11 @@ public class SyncPushNotifyArgs implements Serializable, Cloneable, TBase {
             }
             try {
                 ids[SyncPushNotifyArgsField.DEVICE_TOKEN.ordinal()] = 1;
-            } catch (NoSuchFieldError e2) {
+            } catch (NoSuchFieldError e) {
             }
             try {
                 ids[SyncPushNotifyArgsField.MESSAGE_TYPE.ordinal()] = 2;
-            } catch (NoSuchFieldError e3) {
+            } catch (NoSuchFieldError e) {
             }
             fieldIdMap = ids;
         }

@@ -213,15 +213,15 @@ public class ClearTransactionArgs implements Serializable, Cloneable, TBase {
      * default branch.
      */
     private static int[] getFieldSwitchMap() {
-        int[] iArr = fieldSwitchMap;
-        if (iArr == null) {
-            iArr = new int[ClearTransactionArgsField.values().length];
+        int[] ids = fieldSwitchMap;
+        if (ids == null) {
+            ids = new int[ClearTransactionArgsField.values().length];
             try {
-                iArr[ClearTransactionArgsField.TRANSACTION_ID.ordinal()] = 1;
+                ids[ClearTransactionArgsField.TRANSACTION_ID.ordinal()] = 1;
             } catch (NoSuchFieldError e) {
             }
-            fieldSwitchMap = iArr;
+            fieldSwitchMap = ids;
         }
-        return iArr;
+        return ids;
     }
 }

@@ -96,21 +96,21 @@ public class DeleteNoteFileResult implements Serializable, Cloneable, TBase {
      * stored.
      */
     private static int[] getFieldSwitchMap() {
-        int ai[] = fieldSwitchMap;
-        if(ai == null) {
-            int ai1[] = new int[DeleteNoteFileResultField.values().length];
+        int ids[] = fieldSwitchMap;
+        if(ids == null) {
+            int newIds[] = new int[DeleteNoteFileResultField.values().length];
             try {
                 // An ordinal missing at run time leaves its slot at 0, which every switch below
                 // treats as no match.
-                ai1[DeleteNoteFileResultField.MGW_EXCEPTION.ordinal()] = 2;
-            } catch(NoSuchFieldError nosuchfielderror) { }
+                newIds[DeleteNoteFileResultField.MGW_EXCEPTION.ordinal()] = 2;
+            } catch(NoSuchFieldError e) { }
             try {
-                ai1[DeleteNoteFileResultField.SUCCESS.ordinal()] = 1;
-            } catch(NoSuchFieldError nosuchfielderror1) { }
-            ai = ai1;
-            fieldSwitchMap = ai1;
+                newIds[DeleteNoteFileResultField.SUCCESS.ordinal()] = 1;
+            } catch(NoSuchFieldError e) { }
+            ids = newIds;
+            fieldSwitchMap = newIds;
         }
-        return ai;
+        return ids;
     }
 
     /**

@@ -79,23 +79,23 @@ public class GetFileShareLinkArgs
      * Concurrent first calls build identical arrays.
      */
     private static int[] getFieldSwitchMap() {
-        int ai[] = fieldSwitchMap;
-        if (ai == null) {
-            int ai1[] = new int[GetFileShareLinkArgsField.values().length];
+        int ids[] = fieldSwitchMap;
+        if (ids == null) {
+            int newIds[] = new int[GetFileShareLinkArgsField.values().length];
             try {
                 // An ordinal missing at run time leaves its slot at 0, which the switches treat as
                 // no match.
-                ai1[GetFileShareLinkArgsField.FILE_NAME.ordinal()] = 2;
-            } catch (NoSuchFieldError nosuchfielderror) {
+                newIds[GetFileShareLinkArgsField.FILE_NAME.ordinal()] = 2;
+            } catch (NoSuchFieldError e) {
             }
             try {
-                ai1[GetFileShareLinkArgsField.NOTE_GUID.ordinal()] = 1;
-            } catch (NoSuchFieldError nosuchfielderror1) {
+                newIds[GetFileShareLinkArgsField.NOTE_GUID.ordinal()] = 1;
+            } catch (NoSuchFieldError e) {
             }
-            ai = ai1;
-            fieldSwitchMap = ai1;
+            ids = newIds;
+            fieldSwitchMap = newIds;
         }
-        return ai;
+        return ids;
     }
 
 

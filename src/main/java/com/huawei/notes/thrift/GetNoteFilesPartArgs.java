@@ -112,36 +112,36 @@ public class GetNoteFilesPartArgs implements Serializable, Cloneable, TBase {
 
     // Lazily builds the table that maps each field's ordinal to its thrift id.
     private static int[] get_thriftFieldIdList() {
-        int[] iArr = fieldIdList;
-        if (iArr != null) {
-            return iArr;
+        int[] ids = fieldIdList;
+        if (ids != null) {
+            return ids;
         }
-        iArr = new int[NoteFilesPartField.values().length];
+        ids = new int[NoteFilesPartField.values().length];
         // Each slot is guarded on its own, so an enum constant missing at run time leaves only its
         // slot at 0. The switch callers treat 0 as an unknown field.
         try {
-            iArr[NoteFilesPartField.FILE_NAMES.ordinal()] = 5;
+            ids[NoteFilesPartField.FILE_NAMES.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NoteFilesPartField.LENGTH.ordinal()] = 3;
-        } catch (NoSuchFieldError e2) {
+            ids[NoteFilesPartField.LENGTH.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NoteFilesPartField.NOTE_GUID.ordinal()] = 4;
-        } catch (NoSuchFieldError e3) {
+            ids[NoteFilesPartField.NOTE_GUID.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NoteFilesPartField.OFFSET.ordinal()] = 2;
-        } catch (NoSuchFieldError e4) {
+            ids[NoteFilesPartField.OFFSET.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NoteFilesPartField.TRANSACTION_ID.ordinal()] = 1;
-        } catch (NoSuchFieldError e5) {
+            ids[NoteFilesPartField.TRANSACTION_ID.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
         }
         // Cached, so later calls return the same table without rebuilding it.
-        fieldIdList = iArr;
-        return iArr;
+        fieldIdList = ids;
+        return ids;
     }
 
     public static void validateFileNames() {
