@@ -68,13 +68,13 @@ public class DeleteNoteFileResult implements Serializable, Cloneable, TBase {
      */
     private DeleteNoteFileResult(DeleteNoteFileResult other) {
         if(other.isSetSuccess()) {
-            ArrayList arraylist = new ArrayList();
+            ArrayList successCopy = new ArrayList();
             FileInfo fileInfo;
-            for(Iterator iterator = other.success.iterator(); iterator.hasNext(); arraylist.add(new FileInfo(fileInfo))) {
+            for(Iterator iterator = other.success.iterator(); iterator.hasNext(); successCopy.add(new FileInfo(fileInfo))) {
                 fileInfo = (FileInfo)iterator.next();
             }
 
-            success = arraylist;
+            success = successCopy;
         }
         if(other.isSetMgwException()) {
             mgwException = new MgwException(other.mgwException);

@@ -348,37 +348,37 @@ public class GetNoteFilesPartArgs implements Serializable, Cloneable, TBase {
      * Keeps the caller's list by reference, so later changes to that list show through this
      * object. Passing null unsets the field.
      */
-    public GetNoteFilesPartArgs setFileNames(List list) {
-        this.fileNames = list;
+    public GetNoteFilesPartArgs setFileNames(List fileNames) {
+        this.fileNames = fileNames;
         return this;
     }
 
-    public GetNoteFilesPartArgs setLength(int i) {
-        this.length = i;
+    public GetNoteFilesPartArgs setLength(int length) {
+        this.length = length;
         setLengthIsSet(true);
         return this;
     }
 
-    public void setLengthIsSet(boolean z) {
-        this.issetBits.set(1, z);
+    public void setLengthIsSet(boolean value) {
+        this.issetBits.set(1, value);
     }
 
     /**
      * Passing null unsets the field, since presence is judged by non-null.
      */
-    public GetNoteFilesPartArgs setNoteGuid(String str) {
-        this.noteGuid = str;
+    public GetNoteFilesPartArgs setNoteGuid(String noteGuid) {
+        this.noteGuid = noteGuid;
         return this;
     }
 
-    public GetNoteFilesPartArgs setOffset(long j) {
-        this.offset = j;
+    public GetNoteFilesPartArgs setOffset(long offset) {
+        this.offset = offset;
         setOffsetIsSet(true);
         return this;
     }
 
-    public void setOffsetIsSet(boolean z) {
-        this.issetBits.set(0, z);
+    public void setOffsetIsSet(boolean value) {
+        this.issetBits.set(0, value);
     }
 
     /**
@@ -434,8 +434,8 @@ public class GetNoteFilesPartArgs implements Serializable, Cloneable, TBase {
         }
     }
 
-    public GetNoteFilesPartArgs setTransactionId(String str) {
-        this.transactionId = str;
+    public GetNoteFilesPartArgs setTransactionId(String transactionId) {
+        this.transactionId = transactionId;
         return this;
     }
 
