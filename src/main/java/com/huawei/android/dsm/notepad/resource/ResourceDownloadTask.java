@@ -161,13 +161,13 @@ public final class ResourceDownloadTask extends AbstractTask {
                 if (outputStream != null) {
                     try {
                         outputStream.flush();
-                    } catch (IOException e3) {
-                        NotepadLogger.logException("ResourceDownloadTask", e3);
+                    } catch (IOException e) {
+                        NotepadLogger.logException("ResourceDownloadTask", e);
                     }
                     try {
                         outputStream.close();
-                    } catch (IOException e4) {
-                        NotepadLogger.logException("ResourceDownloadTask", e4);
+                    } catch (IOException e) {
+                        NotepadLogger.logException("ResourceDownloadTask", e);
                     }
                 }
                 // Rethrowing a Throwable compiles because the try body only throws the checked
@@ -175,10 +175,10 @@ public final class ResourceDownloadTask extends AbstractTask {
                 throw th;
             }
             // On success the final offset is stored the same way as on failure.
-            NoteSyncRecord record2 = new NoteSyncRecord();
-            record2.setSyncSize(offset);
-            record2.setGuid(this.noteGuid);
-            NoteSyncUtils.updateNote(record2);
+            NoteSyncRecord successRecord = new NoteSyncRecord();
+            successRecord.setSyncSize(offset);
+            successRecord.setGuid(this.noteGuid);
+            NoteSyncUtils.updateNote(successRecord);
             try {
                 outputStream.flush();
             } catch (IOException e) {
@@ -186,8 +186,8 @@ public final class ResourceDownloadTask extends AbstractTask {
             }
             try {
                 outputStream.close();
-            } catch (IOException e2) {
-                NotepadLogger.logException("ResourceDownloadTask", e2);
+            } catch (IOException e) {
+                NotepadLogger.logException("ResourceDownloadTask", e);
             }
         }
     }
@@ -201,7 +201,7 @@ public final class ResourceDownloadTask extends AbstractTask {
                 if (file.equals(resource.getFileName())) {
                     String source = new StringBuilder(String.valueOf(this.tempDir)).append(file).toString();
                     File sourceFile = new File(source);
-                    // This is E() with z() removed, e.g. E() "img/a.png" and z() "a.png" give
+                    // This is getFilePath() minus getFileName(), e.g. "img/a.png" and "a.png" give
                     // saveDir + "img/". It relies on saveDir ending with a separator, which
                     // onExecute ensures.
                     String targetDir = new StringBuilder(String.valueOf(this.saveDir)).append(resource.getFilePath().replace(
@@ -337,9 +337,9 @@ public final class ResourceDownloadTask extends AbstractTask {
                 finishCallbackOnly();
                 return;
             } else {
-                // This registration is undone by finishTask in the matching syncFlag branch: b
-                // pairs with e and a pairs with d. syncFlag is unboxed here, so it must not be
-                // null.
+                // This registration is undone by finishTask in the matching syncFlag branch:
+                // addSingleDownloading pairs with removeSingleDownloading and addDownloading with
+                // removeDownloading. syncFlag is unboxed here, so it must not be null.
                 if (this.syncFlag) {
                     this.taskManager.addSingleDownloading(this.noteGuid);
                 } else {
@@ -387,9 +387,9 @@ public final class ResourceDownloadTask extends AbstractTask {
             this.fileNames = new ArrayList();
             this.duplicateNames = new ArrayList();
             NotepadLogger.writeLog("ResourceDownloadTask", "mFileList:" + this.resourceList);
-            for (Resource f2 : (List<Resource>) this.resourceList) {
-                String fullpath = f2.getFilePath();
-                String fileId = f2.getGuid();
+            for (Resource resource : (List<Resource>) this.resourceList) {
+                String fullpath = resource.getFilePath();
+                String fileId = resource.getGuid();
                 if (fullpath == null || !fullpath.contains(File.separator) || fileId == null || fileId.trim().length() <= 0) {
                     this.callback.onFailure(this.noteGuid, new SortableItem(10, "Inner Param Error"));
                     mIsRerun = false;
@@ -399,7 +399,7 @@ public final class ResourceDownloadTask extends AbstractTask {
                 // e.g. "notes/img/a.png" gives "a.png". A name seen more than once is added to
                 // duplicateNames only once.
                 String fileName = fullpath.substring(fullpath.lastIndexOf(File.separator) + 1);
-                f2.setFileName(fileName);
+                resource.setFileName(fileName);
                 if (this.fileNames.contains(fileName)) {
                     if (!this.duplicateNames.contains(fileName)) {
                         this.duplicateNames.add(fileName);
@@ -527,12 +527,12 @@ public final class ResourceDownloadTask extends AbstractTask {
             this.callback.onResult(this.noteGuid, this.downloadResults);
             finishTask();
             return;
-        }catch (MgwException e2) {
+        }catch (MgwException e) {
 
-            NotepadLogger.writeLog("ResourceDownloadTask", new StringBuilder(String.valueOf(e2.getDescription()))
-                    .append(",code:").append(e2.getCode()).toString());
-            NotepadLogger.logException("ResourceDownloadTask", e2);
-            if ("03011002".equals(e2.getCode())) {
+            NotepadLogger.writeLog("ResourceDownloadTask", new StringBuilder(String.valueOf(e.getDescription()))
+                    .append(",code:").append(e.getCode()).toString());
+            NotepadLogger.logException("ResourceDownloadTask", e);
+            if ("03011002".equals(e.getCode())) {
                 NotepadLogger.writeLog("ResourceDownloadTask", "Note Guid:" + this.noteGuid + ".Session overdue.");
                 SessionManager.getInstance().clearToken();
                 mIsRerun = true;
@@ -547,34 +547,34 @@ public final class ResourceDownloadTask extends AbstractTask {
                     finishTask();
                     return;
                 }
-            } else if ("03011001".equals(e2.getCode())) {
-                NoteServerSyncManager.getInstance().addItem(new SortableItem(4, e2.getCode()));
+            } else if ("03011001".equals(e.getCode())) {
+                NoteServerSyncManager.getInstance().addItem(new SortableItem(4, e.getCode()));
                 finishTask();
                 return;
             } else {
-                NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e2.getCode()));
+                NoteServerSyncManager.getInstance().addItem(new SortableItem(9, e.getCode()));
                 finishTask();
                 return;
             }
-        }catch (IOException e3) {
-            NotepadLogger.logException("ResourceDownloadTask", e3);
+        }catch (IOException e) {
+            NotepadLogger.logException("ResourceDownloadTask", e);
             if (NotepadUtils.isSdCardMounted()) {
                 if (NoteSyncUtils.isStorageLow()) {
                     NoteServerSyncManager.getInstance().addItem(new SortableItem(3, "SD_card_no_space"));
                 } else {
-                    NoteServerSyncManager.getInstance().addItem(new SortableItem(6, e3.getMessage()));
+                    NoteServerSyncManager.getInstance().addItem(new SortableItem(6, e.getMessage()));
                 }
             } else {
-                NoteServerSyncManager.getInstance().addItem(new SortableItem(2, e3.getMessage()));
+                NoteServerSyncManager.getInstance().addItem(new SortableItem(2, e.getMessage()));
             }
             finishTask();
             return;
-        }catch (TException e4) {
-            NotepadLogger.logException("ResourceDownloadTask", e4);
+        }catch (TException e) {
+            NotepadLogger.logException("ResourceDownloadTask", e);
             if (CheckNetworkUtil.getNetworkType(DsmApp.getGlobalContext()) <= 0) {
-                NoteServerSyncManager.getInstance().addItem(new SortableItem(1, e4.getMessage()));
+                NoteServerSyncManager.getInstance().addItem(new SortableItem(1, e.getMessage()));
             } else {
-                NoteServerSyncManager.getInstance().addItem(new SortableItem(5, e4.getMessage()));
+                NoteServerSyncManager.getInstance().addItem(new SortableItem(5, e.getMessage()));
             }
             finishTask();
             return;
