@@ -179,8 +179,8 @@ public final class NoteSyncUtils {
             list = (List) new ObjectInputStream(in).readObject();
         } catch (IOException e) {
             NotepadLogger.logException(null, e);
-        } catch (ClassNotFoundException e2) {
-            NotepadLogger.logException(null, e2);
+        } catch (ClassNotFoundException e) {
+            NotepadLogger.logException(null, e);
         }
         return list;
     }
@@ -261,9 +261,9 @@ public final class NoteSyncUtils {
                 // becomes a FileInfo name with the fixed guid below. Other element types throw
                 // ClassCastException here.
                 List<FileInfo> filelist = new ArrayList<FileInfo>();
-                for (String str : (List<String>) note.getFileInfoList()) {
+                for (String fileName : (List<String>) note.getFileInfoList()) {
                     FileInfo info = new FileInfo();
-                    info.setName(str);
+                    info.setName(fileName);
                     info.setGuid("000000000000000000000000000000000000");
                     filelist.add(info);
                 }
@@ -275,10 +275,10 @@ public final class NoteSyncUtils {
                 return 0;
             }
             return 2;
-        } catch (MgwException e2) {
-            NotepadLogger.logException(null, e2);
-            if (!"03022014".equals(e2.getCode())) {
-                throw e2;
+        } catch (MgwException e) {
+            NotepadLogger.logException(null, e);
+            if (!"03022014".equals(e.getCode())) {
+                throw e;
             }
             return 1;
         } catch (TException e) {
