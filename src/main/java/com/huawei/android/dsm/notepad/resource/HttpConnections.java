@@ -48,7 +48,7 @@ public final class HttpConnections {
         urlConnection = null;
         try {
             return (HttpURLConnection) url.openConnection();
-        } catch (IOException e2) {
+        } catch (IOException e) {
             return urlConnection;
         }
     }
@@ -93,8 +93,8 @@ public final class HttpConnections {
                 HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
             }
             return (HttpsURLConnection) url.openConnection();
-        } catch (Exception e2) {
-            NotepadLogger.logException("ResourceHttpUtil", e2);
+        } catch (Exception e) {
+            NotepadLogger.logException("ResourceHttpUtil", e);
             return null;
         }
     }

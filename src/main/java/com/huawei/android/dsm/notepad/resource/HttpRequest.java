@@ -78,7 +78,7 @@ abstract class HttpRequest {
                     // I/O failures are reported as item type 5, carrying the exception message.
                     NoteServerSyncManager.getInstance().addItem(new SortableItem(5, e.getMessage()));
                     NotepadLogger.logException(TAG, e);
-                } catch (OutOfMemoryError e2) {
+                } catch (OutOfMemoryError e) {
                     // Out-of-memory is swallowed after a GC request. The finally block still
                     // closes the connection.
                     System.gc();

@@ -509,8 +509,8 @@ public final class ResourceUploadTask extends AbstractTask {
                 retrySession = true;
                 try {
                     execute();
-                } catch (InterruptedException e1) {
-                    NotepadLogger.logException(null, e1);
+                } catch (InterruptedException ie) {
+                    NotepadLogger.logException(null, ie);
                 }
             } else if ("03011001".equals(e.getCode())) {
                 NoteServerSyncManager.getInstance().addItem(new SortableItem(4, e.getCode()));
