@@ -36,9 +36,9 @@ public final class NotepadQuery
      */
     public static List queryBooks()
     {
-        ArrayList arraylist = new ArrayList();
+        ArrayList books = new ArrayList();
         Cursor cursor;
-        ContentValues contentvalues;
+        ContentValues book;
         int i;
         cursor = null;
         try
@@ -47,79 +47,79 @@ public final class NotepadQuery
             if(cursor != null && cursor.moveToFirst())
                 do
                 {
-                    contentvalues = new ContentValues();
+                    book = new ContentValues();
                     i = cursor.getColumnIndex("_id");
                     if(i != -1)
-                        contentvalues.put("_id", Integer.valueOf(cursor.getInt(i)));
+                        book.put("_id", Integer.valueOf(cursor.getInt(i)));
                     i = cursor.getColumnIndex("subject");
                     if(i != -1)
-                        contentvalues.put("subject", cursor.getString(i));
+                        book.put("subject", cursor.getString(i));
                     i = cursor.getColumnIndex("type");
                     if(i != -1)
-                        contentvalues.put("type", cursor.getString(i));
+                        book.put("type", cursor.getString(i));
                     i = cursor.getColumnIndex("build_time");
                     if(i != -1)
-                        contentvalues.put("build_time", Long.valueOf(cursor.getLong(i)));
+                        book.put("build_time", Long.valueOf(cursor.getLong(i)));
                     i = cursor.getColumnIndex("description");
                     if(i != -1)
-                        contentvalues.put("description", cursor.getString(i));
+                        book.put("description", cursor.getString(i));
                     i = cursor.getColumnIndex("modify_time");
                     if(i != -1)
-                        contentvalues.put("modify_time", Long.valueOf(cursor.getLong(i)));
+                        book.put("modify_time", Long.valueOf(cursor.getLong(i)));
                     i = cursor.getColumnIndex("cover_path");
                     if(i != -1)
-                        contentvalues.put("cover_path", cursor.getString(i));
+                        book.put("cover_path", cursor.getString(i));
                     i = cursor.getColumnIndex("has_cover_path");
                     if(i != -1)
-                        contentvalues.put("has_cover_path", Integer.valueOf(cursor.getInt(i)));
+                        book.put("has_cover_path", Integer.valueOf(cursor.getInt(i)));
                     i = cursor.getColumnIndex("has_description");
                     if(i != -1)
-                        contentvalues.put("has_description", Integer.valueOf(cursor.getInt(i)));
+                        book.put("has_description", Integer.valueOf(cursor.getInt(i)));
                     i = cursor.getColumnIndex("store_path");
                     // Callers get the absolute form of the stored path from NotepadUtils, not the
                     // raw column value.
                     if(i != -1)
-                        contentvalues.put("store_path", NotepadUtils.toAbsoluteBookPath(cursor.getString(i)));
+                        book.put("store_path", NotepadUtils.toAbsoluteBookPath(cursor.getString(i)));
                     i = cursor.getColumnIndex("password");
                     if(i != -1)
-                        contentvalues.put("password", cursor.getString(i));
+                        book.put("password", cursor.getString(i));
                     i = cursor.getColumnIndex("remind_time_long");
                     if(i != -1)
-                        contentvalues.put("remind_time_long", Long.valueOf(cursor.getLong(i)));
+                        book.put("remind_time_long", Long.valueOf(cursor.getLong(i)));
                     i = cursor.getColumnIndex("remind_validate");
                     if(i != -1)
-                        contentvalues.put("remind_validate", Integer.valueOf(cursor.getInt(i)));
+                        book.put("remind_validate", Integer.valueOf(cursor.getInt(i)));
                     i = cursor.getColumnIndex("startTime");
                     if(i != -1)
-                        contentvalues.put("startTime", Long.valueOf(cursor.getLong(i)));
+                        book.put("startTime", Long.valueOf(cursor.getLong(i)));
                     i = cursor.getColumnIndex("endTime");
                     if(i != -1)
-                        contentvalues.put("endTime", Long.valueOf(cursor.getLong(i)));
+                        book.put("endTime", Long.valueOf(cursor.getLong(i)));
                     i = cursor.getColumnIndex("importantFlag");
                     if(i != -1)
-                        contentvalues.put("importantFlag", Integer.valueOf(cursor.getInt(i)));
+                        book.put("importantFlag", Integer.valueOf(cursor.getInt(i)));
                     i = cursor.getColumnIndex("completeFlag");
                     if(i != -1)
-                        contentvalues.put("completeFlag", Integer.valueOf(cursor.getInt(i)));
+                        book.put("completeFlag", Integer.valueOf(cursor.getInt(i)));
                     i = cursor.getColumnIndex("remind_time_interval");
                     if(i != -1)
-                        contentvalues.put("remind_time_interval", cursor.getString(i));
+                        book.put("remind_time_interval", cursor.getString(i));
                     i = cursor.getColumnIndex("remind_pattern");
                     if(i != -1)
-                        contentvalues.put("remind_pattern", cursor.getString(i));
+                        book.put("remind_pattern", cursor.getString(i));
                     i = cursor.getColumnIndex("remind_pattern_enum");
                     if(i != -1)
-                        contentvalues.put("remind_pattern_enum", Integer.valueOf(cursor.getInt(i)));
+                        book.put("remind_pattern_enum", Integer.valueOf(cursor.getInt(i)));
                     i = cursor.getColumnIndex("background_color");
                     if(i != -1)
-                        contentvalues.put("background_color", Integer.valueOf(cursor.getInt(i)));
+                        book.put("background_color", Integer.valueOf(cursor.getInt(i)));
                     i = cursor.getColumnIndex("background_music");
                     if(i != -1)
-                        contentvalues.put("background_music", cursor.getString(i));
+                        book.put("background_music", cursor.getString(i));
                     i = cursor.getColumnIndex("top");
                     if(i != -1)
-                        contentvalues.put("top", Integer.valueOf(cursor.getInt(i)));
-                    arraylist.add(contentvalues);
+                        book.put("top", Integer.valueOf(cursor.getInt(i)));
+                    books.add(book);
                 } while(cursor.moveToNext());
         }
         catch(Exception exception)
@@ -133,33 +133,33 @@ public final class NotepadQuery
             if(cursor != null)
                 cursor.close();
         }
-        return arraylist;
+        return books;
     }
 
     /**
-     * Returns the labels of notebook l. Unlike the other queries, these two columns are read
+     * Returns the labels of notebookId. Unlike the other queries, these two columns are read
      * without an index check. A missing column throws, and the list ends at the rows read so far.
      */
-    public static List queryLabels(long l)
+    public static List queryLabels(long notebookId)
     {
-        ArrayList arraylist;
+        ArrayList labels;
         Cursor cursor;
-        arraylist = new ArrayList();
+        labels = new ArrayList();
         cursor = null;
         try
         {
             // Selection arguments must be strings, so the numeric id is bound through
             // String.valueOf.
             cursor = database.query("label", null, "notebook_id =?", new String[] {
-                String.valueOf(l)
+                String.valueOf(notebookId)
             }, null, null, null);
             if(cursor != null && cursor.moveToFirst())
                 do
                 {
-                    ContentValues contentvalues = new ContentValues();
-                    contentvalues.put("label_name", cursor.getString(cursor.getColumnIndex("label_name")));
-                    contentvalues.put("label_type", Integer.valueOf(cursor.getInt(cursor.getColumnIndex("label_type"))));
-                    arraylist.add(contentvalues);
+                    ContentValues label = new ContentValues();
+                    label.put("label_name", cursor.getString(cursor.getColumnIndex("label_name")));
+                    label.put("label_type", Integer.valueOf(cursor.getInt(cursor.getColumnIndex("label_type"))));
+                    labels.add(label);
                 } while(cursor.moveToNext());
         }
         catch(Exception exception)
@@ -171,44 +171,44 @@ public final class NotepadQuery
             if(cursor != null)
                 cursor.close();
         }
-        return arraylist;
+        return labels;
     }
 
     /**
-     * Returns the pages of notebook l in whatever order the database yields them, since no sort
+     * Returns the pages of notebookId in whatever order the database yields them, since no sort
      * order is passed. The list is empty when nothing matches or the first read fails.
      */
-    public static List queryPages(long l)
+    public static List queryPages(long notebookId)
     {
-        ArrayList arraylist;
+        ArrayList pages;
         Cursor cursor;
-        arraylist = new ArrayList();
+        pages = new ArrayList();
         cursor = null;
         try
         {
             cursor = database.query("page", null, "notebook_id =?", new String[] {
-                String.valueOf(l)
+                String.valueOf(notebookId)
             }, null, null, null);
             if(cursor != null && cursor.moveToFirst())
                 do
                 {
-                    ContentValues contentvalues = new ContentValues();
+                    ContentValues page = new ContentValues();
                     int i = cursor.getColumnIndex("number");
                     if(i != -1)
-                        contentvalues.put("number", Integer.valueOf(cursor.getInt(i)));
+                        page.put("number", Integer.valueOf(cursor.getInt(i)));
                     i = cursor.getColumnIndex("xml_path");
                     if(i != -1)
-                        contentvalues.put("xml_path", cursor.getString(i));
+                        page.put("xml_path", cursor.getString(i));
                     i = cursor.getColumnIndex("bg_path");
                     if(i != -1)
-                        contentvalues.put("bg_path", cursor.getString(i));
+                        page.put("bg_path", cursor.getString(i));
                     i = cursor.getColumnIndex("first_picture_path");
                     if(i != -1)
-                        contentvalues.put("first_picture_path", cursor.getString(i));
+                        page.put("first_picture_path", cursor.getString(i));
                     i = cursor.getColumnIndex("text_content");
                     if(i != -1)
-                        contentvalues.put("text_content", cursor.getString(i));
-                    arraylist.add(contentvalues);
+                        page.put("text_content", cursor.getString(i));
+                    pages.add(page);
                 } while(cursor.moveToNext());
         }
         catch(Exception exception)
@@ -220,40 +220,40 @@ public final class NotepadQuery
             if(cursor != null)
                 cursor.close();
         }
-        return arraylist;
+        return pages;
     }
 
     /**
-     * Returns the items of notebook l. Priority is copied as text, not as a number.
+     * Returns the items of notebookId. Priority is copied as text, not as a number.
      */
-    public static List queryItems(long l)
+    public static List queryItems(long notebookId)
     {
-        ArrayList arraylist;
+        ArrayList items;
         Cursor cursor;
-        arraylist = new ArrayList();
+        items = new ArrayList();
         cursor = null;
         try
         {
             cursor = database.query("item", null, "notebook_id =?", new String[] {
-                String.valueOf(l)
+                String.valueOf(notebookId)
             }, null, null, null);
             if(cursor != null && cursor.moveToFirst())
                 do
                 {
-                    ContentValues contentvalues = new ContentValues();
+                    ContentValues item = new ContentValues();
                     int i = cursor.getColumnIndex("build_time");
                     if(i != -1)
-                        contentvalues.put("build_time", Long.valueOf(cursor.getLong(i)));
+                        item.put("build_time", Long.valueOf(cursor.getLong(i)));
                     i = cursor.getColumnIndex("content");
                     if(i != -1)
-                        contentvalues.put("content", cursor.getString(i));
+                        item.put("content", cursor.getString(i));
                     i = cursor.getColumnIndex("priority");
                     if(i != -1)
-                        contentvalues.put("priority", cursor.getString(i));
+                        item.put("priority", cursor.getString(i));
                     i = cursor.getColumnIndex("iscomplete");
                     if(i != -1)
-                        contentvalues.put("iscomplete", Integer.valueOf(cursor.getInt(i)));
-                    arraylist.add(contentvalues);
+                        item.put("iscomplete", Integer.valueOf(cursor.getInt(i)));
+                    items.add(item);
                 } while(cursor.moveToNext());
         }
         catch(Exception exception)
@@ -265,50 +265,50 @@ public final class NotepadQuery
             if(cursor != null)
                 cursor.close();
         }
-        return arraylist;
+        return items;
     }
 
     /**
-     * Returns the note for book l, or null when none matches or the read fails. Only the first
+     * Returns the note for bookId, or null when none matches or the read fails. Only the first
      * matching row is used, and any further rows are ignored.
      */
-    public static ContentValues queryCommonNote(long l)
+    public static ContentValues queryCommonNote(long bookId)
     {
         Cursor cursor;
         cursor = null;
         try
         {
             cursor = database.query("common_note", null, "bookid =?", new String[] {
-                String.valueOf(l)
+                String.valueOf(bookId)
             }, null, null, null);
             // No matching note yields null
             if(cursor == null || !cursor.moveToFirst())
                 return null;
-            ContentValues contentvalues;
-            contentvalues = new ContentValues();
+            ContentValues note;
+            note = new ContentValues();
             int i = cursor.getColumnIndex("content");
             if(i != -1)
-                contentvalues.put("content", cursor.getString(i));
+                note.put("content", cursor.getString(i));
             i = cursor.getColumnIndex("image_path");
             if(i != -1)
-                contentvalues.put("image_path", cursor.getString(i));
+                note.put("image_path", cursor.getString(i));
             i = cursor.getColumnIndex("title");
             if(i != -1)
-                contentvalues.put("title", cursor.getString(i));
+                note.put("title", cursor.getString(i));
             i = cursor.getColumnIndex("path");
             // Same conversion to an absolute path as the book store path.
             if(i != -1)
-                contentvalues.put("path", NotepadUtils.toAbsoluteBookPath(cursor.getString(i)));
+                note.put("path", NotepadUtils.toAbsoluteBookPath(cursor.getString(i)));
             i = cursor.getColumnIndex("bgImg");
             if(i != -1)
-                contentvalues.put("bgImg", cursor.getString(i));
+                note.put("bgImg", cursor.getString(i));
             i = cursor.getColumnIndex("text_color");
             if(i != -1)
-                contentvalues.put("text_color", Integer.valueOf(cursor.getInt(i)));
+                note.put("text_color", Integer.valueOf(cursor.getInt(i)));
             i = cursor.getColumnIndex("text_attrs");
             if(i != -1)
-                contentvalues.put("text_attrs", Integer.valueOf(cursor.getInt(i)));
-            return contentvalues;
+                note.put("text_attrs", Integer.valueOf(cursor.getInt(i)));
+            return note;
         }
         catch(Exception exception)
         {
@@ -323,40 +323,40 @@ public final class NotepadQuery
     }
 
     /**
-     * Returns saved places for book l. This table filters on bookId, not notebook_id. Coordinates
+     * Returns saved places for bookId. This table filters on bookId, not notebook_id. Coordinates
      * are read as doubles and distance as a float.
      */
-    public static List queryGpsAddresses(long l)
+    public static List queryGpsAddresses(long bookId)
     {
-        ArrayList arraylist;
+        ArrayList places;
         Cursor cursor;
-        arraylist = new ArrayList();
+        places = new ArrayList();
         cursor = null;
         try
         {
             cursor = database.query("gps_address", null, "bookId =?", new String[] {
-                String.valueOf(l)
+                String.valueOf(bookId)
             }, null, null, null);
             if(cursor != null && cursor.moveToFirst())
                 do
                 {
-                    ContentValues contentvalues = new ContentValues();
+                    ContentValues place = new ContentValues();
                     int i = cursor.getColumnIndex("Latitude");
                     if(i != -1)
-                        contentvalues.put("Latitude", Double.valueOf(cursor.getDouble(i)));
+                        place.put("Latitude", Double.valueOf(cursor.getDouble(i)));
                     i = cursor.getColumnIndex("mLongitude");
                     if(i != -1)
-                        contentvalues.put("mLongitude", Double.valueOf(cursor.getDouble(i)));
+                        place.put("mLongitude", Double.valueOf(cursor.getDouble(i)));
                     i = cursor.getColumnIndex("title");
                     if(i != -1)
-                        contentvalues.put("title", cursor.getString(i));
+                        place.put("title", cursor.getString(i));
                     i = cursor.getColumnIndex("address");
                     if(i != -1)
-                        contentvalues.put("address", cursor.getString(i));
+                        place.put("address", cursor.getString(i));
                     i = cursor.getColumnIndex("distance");
                     if(i != -1)
-                        contentvalues.put("distance", Float.valueOf(cursor.getFloat(i)));
-                    arraylist.add(contentvalues);
+                        place.put("distance", Float.valueOf(cursor.getFloat(i)));
+                    places.add(place);
                 } while(cursor.moveToNext());
         }
         catch(Exception exception)
@@ -368,7 +368,7 @@ public final class NotepadQuery
             if(cursor != null)
                 cursor.close();
         }
-        return arraylist;
+        return places;
     }
 
     /**
@@ -382,8 +382,7 @@ public final class NotepadQuery
         {
             cursor = database.query("book", null, null, null, null, null, null);
             // A null cursor throws here and falls into the catch, which gives 0.
-            int i = cursor.getCount();
-            return i;
+            return cursor.getCount();
         }
         catch(Exception exception)
         {
