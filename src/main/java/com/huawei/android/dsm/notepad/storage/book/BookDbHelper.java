@@ -319,8 +319,8 @@ public final class BookDbHelper {
                 } catch (Exception e) {
                     NotepadLogger.logException(null, e);
                 }
-            } catch (Exception e2) {
-                NotepadLogger.logException(null, e2);
+            } catch (Exception e) {
+                NotepadLogger.logException(null, e);
             }
         }
         return result;
@@ -534,11 +534,11 @@ public final class BookDbHelper {
                                   " AND S.TYPE = 1 AND S.ACTIVE = 1 "  +
                                   " WHERE TOP = 0 OR TOP IS NULL " +
                                   " ORDER BY MODIFY_TIME DESC LIMIT ? , ? ";
-        String num1 = String.valueOf(offset);
-        String num2 = String.valueOf(limit);
+        String offsetArg = String.valueOf(offset);
+        String limitArg = String.valueOf(limit);
         Cursor cursor = null;
         try{
-            cursor = resolver.query(ProviderUris.rawSqlUri, null, sql, new String[]{num1, num2}, null);
+            cursor = resolver.query(ProviderUris.rawSqlUri, null, sql, new String[]{offsetArg, limitArg}, null);
             if(cursor != null && cursor.moveToFirst()){
                 do{
                     list.add(bookFromCursor(cursor));
@@ -1577,11 +1577,11 @@ public final class BookDbHelper {
      * only the filter and is not written. Values get the same path and description handling as
      * inserts.
      */
-    public static void updateFolderId(ContentValues contentvalues, Long folderId, ContentResolver resolver) {
-        ContentValues contentvalue = withSafeStorePath(contentvalues);
-        truncateDescription(contentvalue);
+    public static void updateFolderId(ContentValues values, Long folderId, ContentResolver resolver) {
+        ContentValues safeValues = withSafeStorePath(values);
+        truncateDescription(safeValues);
         try {
-            resolver.update(ProviderUris.bookUri, contentvalue, "folder_id = ? ", new String[] {String.valueOf(folderId)});
+            resolver.update(ProviderUris.bookUri, safeValues, "folder_id = ? ", new String[] {String.valueOf(folderId)});
         } catch (Exception exception) {
             NotepadLogger.logException(null, exception);
         }

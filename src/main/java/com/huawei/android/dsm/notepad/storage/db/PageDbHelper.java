@@ -23,16 +23,16 @@ public class PageDbHelper {
         String[] selectionArgs = new String[] {String.valueOf(bookId), String.valueOf(page) };
 
         Cursor cursor = cr.query(DataInfo.PAGE_CONTENT_URI, null, selection, selectionArgs, null);
-        boolean flag = false;
+        boolean found = false;
 
         if (cursor == null) {
-            flag = false;
+            found = false;
         } else {
-            flag = cursor.moveToFirst();
+            found = cursor.moveToFirst();
             cursor.close();
         }
 
-        return flag;
+        return found;
     }
 
     /**

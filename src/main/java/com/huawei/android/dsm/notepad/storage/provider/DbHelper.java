@@ -278,8 +278,7 @@ public final class DbHelper extends SdSqliteOpenHelper
       cursor = database.query("folder", null, "default_notebook = ?", conditions, null, null, null);
       // A query error is logged and reported as false, which leads the caller to insert another
       // default folder.
-      boolean flag = ((cursor != null) && (cursor.moveToFirst()));
-      return flag;
+      return ((cursor != null) && (cursor.moveToFirst()));
     }
     catch (Exception exception)
     {
@@ -304,8 +303,7 @@ public final class DbHelper extends SdSqliteOpenHelper
       cursor = database.query("folder", null, "guid like  ? or guid like  ? or guid like  ? or guid like  ? ", strName, null, null, null);
       // Any single match counts as "present", so a partial preset set is not completed by
       // ensurePresetFolders.
-      boolean flag = ((cursor != null) && (cursor.moveToFirst()));
-      return flag;
+      return ((cursor != null) && (cursor.moveToFirst()));
     }
     catch (Exception exception)
     {
