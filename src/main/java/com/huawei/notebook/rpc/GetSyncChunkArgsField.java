@@ -32,8 +32,8 @@ public enum  GetSyncChunkArgsField implements TFieldIdEnum {
     /**
      * Returns null for any id other than 1 to 4.
      */
-    public static GetSyncChunkArgsField findByThriftId(int i){
-        switch (i) {
+    public static GetSyncChunkArgsField findByThriftId(int fieldId){
+        switch (fieldId) {
             case 1:
                 return AFTER_USN;
 

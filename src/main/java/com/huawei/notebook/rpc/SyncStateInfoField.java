@@ -35,9 +35,9 @@ public enum SyncStateInfoField
     /**
      * Returns null for any id outside 1 to 4.
      */
-    public static SyncStateInfoField findByThriftId(int i)
+    public static SyncStateInfoField findByThriftId(int fieldId)
     {
-        switch(i)
+        switch(fieldId)
         {
         case 1:
             return CURRENT_TIME;

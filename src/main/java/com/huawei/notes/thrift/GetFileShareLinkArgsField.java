@@ -34,9 +34,9 @@ public enum GetFileShareLinkArgsField implements TFieldIdEnum{
     /**
      * Any id other than 1 or 2, including 0, returns null rather than throwing.
      */
-    public static GetFileShareLinkArgsField findByThriftId(int i) {
+    public static GetFileShareLinkArgsField findByThriftId(int fieldId) {
         GetFileShareLinkArgsField getfileshareLinkargsfield;
-        switch(i) {
+        switch(fieldId) {
             case 1:
                 getfileshareLinkargsfield = NOTE_GUID;
                 break;

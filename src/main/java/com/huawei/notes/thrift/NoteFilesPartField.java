@@ -33,16 +33,16 @@ public enum NoteFilesPartField implements TFieldIdEnum {
         }
     }
 
-    private NoteFilesPartField(short s, String str) {
-        this._thriftId = s;
-        this._fieldName = str;
+    private NoteFilesPartField(short thriftId, String fieldName) {
+        this._thriftId = thriftId;
+        this._fieldName = fieldName;
     }
 
     /**
      * Returns null for any id outside 1 to 5, which lets callers treat the field as unknown.
      */
-    public static NoteFilesPartField findByThriftId(int i) {
-        switch (i) {
+    public static NoteFilesPartField findByThriftId(int fieldId) {
+        switch (fieldId) {
             case 1:
                 return TRANSACTION_ID;
             case 2:

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public abstract class AbstractJsonHttpHelper extends AbstractHttpHelper {
-    protected abstract Object parseJson(String str);
+    protected abstract Object parseJson(String json);
 
     Object doParseOperate(InputStream aInputStream, int aLength) {
         // The length is not used; the stream is read until it ends.

@@ -21,8 +21,8 @@ public abstract class JsonHttpRequest extends HttpRequest {
             while ((count = in.read(buf)) != -1) {
                 baos.write(buf, 0, count);
             }
-            String str = new String(baos.toByteArray(), "UTF-8");
-            result = parseJson(str);
+            String json = new String(baos.toByteArray(), "UTF-8");
+            result = parseJson(json);
             return result;
         } catch (IOException e) {
             NotepadLogger.logException(null, e);

@@ -50,9 +50,9 @@ public final class NoteXmlHandler extends ResponseHandler
   @Override
   public final void characters(char[] ch, int start, int length)
   {
-    String str = new String(ch, start, length);
+    String text = new String(ch, start, length);
     if ("ttn-todo".equalsIgnoreCase(this.currentTag))
-      this.textBuffer.append(str);
+      this.textBuffer.append(text);
   }
 
   @Override
