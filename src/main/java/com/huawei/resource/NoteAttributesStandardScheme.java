@@ -15,14 +15,14 @@ final class NoteAttributesStandardScheme extends StandardScheme {
 
     /**
      * Fills the given NoteAttributes from the stream until the stop marker. Fields absent from the
-     * stream keep whatever value and set flag they already had. Throws ClassCastException if tbase
+     * stream keep whatever value and set flag they already had. Throws ClassCastException if base
      * is not a NoteAttributes.
      */
     @Override
-    public final void read(TProtocol iprot, TBase tbase)
+    public final void read(TProtocol iprot, TBase base)
         throws TException
     {
-        NoteAttributes struct = (NoteAttributes)tbase;
+        NoteAttributes struct = (NoteAttributes)base;
         iprot.readStructBegin();
         while(true)
         {
@@ -295,10 +295,10 @@ final class NoteAttributesStandardScheme extends StandardScheme {
      * anything is written, so a failing check leaves the output untouched.
      */
     @Override
-    public final void write(TProtocol oprot, TBase tbase)
+    public final void write(TProtocol oprot, TBase base)
         throws TException
     {
-        NoteAttributes struct = (NoteAttributes)tbase;
+        NoteAttributes struct = (NoteAttributes)base;
         NoteAttributes.validate();
         oprot.writeStructBegin(NoteAttributes.STRUCT_DESC);
         // Primitive fields cannot be null, so the set flag alone decides whether they are written.

@@ -16,12 +16,12 @@ import org.apache.thrift.scheme.TupleScheme;
 final class NoteAttributesTupleScheme extends TupleScheme {
 
     @Override
-    public final void read(TProtocol prot, TBase tbase)
+    public final void read(TProtocol prot, TBase base)
         throws TException
     {
         // Requires a TTupleProtocol; any other protocol makes the cast below throw
         // ClassCastException.
-        NoteAttributes struct = (NoteAttributes)tbase;
+        NoteAttributes struct = (NoteAttributes)base;
         TTupleProtocol iprot = (TTupleProtocol)prot;
         // Bit i stands for field id i+1. For example, bit 0 is platform (id 1) and bit 22 is
         // reserve10 (id 23). The width must equal the writer's 23, and the mask is rounded up to
@@ -151,10 +151,10 @@ final class NoteAttributesTupleScheme extends TupleScheme {
      * them.
      */
     @Override
-    public final void write(TProtocol prot, TBase tbase)
+    public final void write(TProtocol prot, TBase base)
         throws TException
     {
-        NoteAttributes struct = (NoteAttributes)tbase;
+        NoteAttributes struct = (NoteAttributes)base;
         TTupleProtocol oprot = (TTupleProtocol)prot;
         // The mask starts with all bits clear, and only fields whose set flag is true raise their
         // bit.

@@ -28,9 +28,9 @@ final class ExpungeNotebookArgsStandardScheme extends StandardScheme {
 	 * Reads the arguments of the expungeNotebook call.
 	 */
 	@Override
-	public final void read(TProtocol protocol, TBase tbase) throws TException {
+	public final void read(TProtocol protocol, TBase base) throws TException {
 
-		ExpungeNotebookArgs expungeNotebookArgs = (ExpungeNotebookArgs) tbase;
+		ExpungeNotebookArgs expungeNotebookArgs = (ExpungeNotebookArgs) base;
 		protocol.readStructBegin();
 		while (true) {
 			TField tField = protocol.readFieldBegin();
@@ -64,9 +64,9 @@ final class ExpungeNotebookArgsStandardScheme extends StandardScheme {
 	 * Writes the arguments of the expungeNotebook call.
 	 */
 	@Override
-	public final void write(TProtocol tProtocol, TBase tbase)
+	public final void write(TProtocol tProtocol, TBase base)
 			throws TException {
-		ExpungeNotebookArgs expungeNotebookArgs = (ExpungeNotebookArgs) tbase;
+		ExpungeNotebookArgs expungeNotebookArgs = (ExpungeNotebookArgs) base;
 		ExpungeNotebookArgs.validateNotebook();
 		tProtocol.writeStructBegin(ExpungeNotebookArgs.structDesc);
 		// A null notebook is left out of the output entirely rather than written as an empty
