@@ -116,17 +116,17 @@ public class GetNoteArgs implements Serializable, Cloneable, TBase {
                         return lastComparison;
                     }
                 }
-                int lastComparison2 = Boolean.valueOf(isSetWithContent()).compareTo(Boolean.valueOf(typedOther.isSetWithContent()));
-                if (lastComparison2 == 0) {
+                int presenceComparison = Boolean.valueOf(isSetWithContent()).compareTo(Boolean.valueOf(typedOther.isSetWithContent()));
+                if (presenceComparison == 0) {
                     if (isSetWithContent()) {
                         lastComparison = TBaseHelper.compareTo(this.withContent, typedOther.withContent);
                         if (lastComparison != 0) {
                             return lastComparison;
                         }
                     }
-                    lastComparison = lastComparison2;
+                    lastComparison = presenceComparison;
                 } else {
-                    lastComparison = lastComparison2;
+                    lastComparison = presenceComparison;
                 }
             }
         } else {

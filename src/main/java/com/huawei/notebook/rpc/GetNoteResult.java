@@ -119,39 +119,39 @@ public class GetNoteResult implements Serializable, Cloneable, TBase {
                         return lastComparison;
                     }
                 }
-                int lastComparison2 = Boolean.valueOf(isSetUserEx()).compareTo(Boolean.valueOf(typedOther.isSetUserEx()));
-                if (lastComparison2 == 0) {
+                int presenceComparison = Boolean.valueOf(isSetUserEx()).compareTo(Boolean.valueOf(typedOther.isSetUserEx()));
+                if (presenceComparison == 0) {
                     if (isSetUserEx()) {
                         lastComparison = TBaseHelper.compareTo(this.userEx, typedOther.userEx);
                         if (lastComparison != 0) {
                             return lastComparison;
                         }
                     }
-                    lastComparison2 = Boolean.valueOf(isSetSysEx()).compareTo(Boolean.valueOf(typedOther.isSetSysEx()));
-                    if (lastComparison2 == 0) {
+                    presenceComparison = Boolean.valueOf(isSetSysEx()).compareTo(Boolean.valueOf(typedOther.isSetSysEx()));
+                    if (presenceComparison == 0) {
                         if (isSetSysEx()) {
                             lastComparison = TBaseHelper.compareTo(this.sysEx, typedOther.sysEx);
                             if (lastComparison != 0) {
                                 return lastComparison;
                             }
                         }
-                        lastComparison2 = Boolean.valueOf(isSetNotFoundEx()).compareTo(Boolean.valueOf(typedOther.isSetNotFoundEx()));
-                        if (lastComparison2 == 0) {
+                        presenceComparison = Boolean.valueOf(isSetNotFoundEx()).compareTo(Boolean.valueOf(typedOther.isSetNotFoundEx()));
+                        if (presenceComparison == 0) {
                             if (isSetNotFoundEx()) {
                                 lastComparison = TBaseHelper.compareTo(this.notFound, typedOther.notFound);
                                 if (lastComparison != 0) {
                                     return lastComparison;
                                 }
                             }
-                            lastComparison = lastComparison2;
+                            lastComparison = presenceComparison;
                         } else {
-                            lastComparison = lastComparison2;
+                            lastComparison = presenceComparison;
                         }
                     } else {
-                        lastComparison = lastComparison2;
+                        lastComparison = presenceComparison;
                     }
                 } else {
-                    lastComparison = lastComparison2;
+                    lastComparison = presenceComparison;
                 }
             }
         } else {

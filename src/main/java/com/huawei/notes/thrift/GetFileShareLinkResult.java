@@ -162,16 +162,16 @@ import org.apache.thrift.scheme.TupleScheme;
     /**
      * (compareTo)
      *
-     * @param arg0 arg0
+     * @param other other
      * @return the compareTo()
      */
     @Override
-    public int compareTo(Object arg0) {
+    public int compareTo(Object other) {
         // Different classes order by class name. Otherwise fields are compared in id order: an
         // unset field sorts before a set one, set values compare by value, and the first nonzero
         // result wins. An argument of another type throws ClassCastException at the cast.
         int langCompare;
-        GetFileShareLinkResult beanGetFileShareLinkResult = (GetFileShareLinkResult) arg0;
+        GetFileShareLinkResult beanGetFileShareLinkResult = (GetFileShareLinkResult) other;
         if (!getClass().equals(beanGetFileShareLinkResult.getClass())) {
             langCompare = getClass().getName().compareTo(beanGetFileShareLinkResult.getClass().getName());
         } else {
@@ -269,13 +269,13 @@ import org.apache.thrift.scheme.TupleScheme;
     /**
      * (getFieldValue)
      *
-     * @param tfie tfie
+     * @param field field
      * @return the getFieldValue()
      */
     @Override
-    public Object getFieldValue(TFieldIdEnum tfie) {
+    public Object getFieldValue(TFieldIdEnum field) {
         Object fieldValue;
-        GetFileShareLinkResultField unionField = (GetFileShareLinkResultField) tfie;
+        GetFileShareLinkResultField unionField = (GetFileShareLinkResultField) field;
         switch (unionField) {
             case SUCCESS:
                 fieldValue = success;
@@ -304,17 +304,17 @@ import org.apache.thrift.scheme.TupleScheme;
     /**
      * (isSet)
      *
-     * @param tfie tfie
+     * @param field field
      * @return the isSet()
      */
     @Override
-    public boolean isSet(TFieldIdEnum tfie) {
+    public boolean isSet(TFieldIdEnum field) {
         // A null field is rejected here. Any other field runs through the switch below.
-        if (tfie == null) {
+        if (field == null) {
             throw new IllegalArgumentException();
         }
         boolean isSet;
-        GetFileShareLinkResultField isSetField = (GetFileShareLinkResultField) tfie;
+        GetFileShareLinkResultField isSetField = (GetFileShareLinkResultField) field;
 
         switch (isSetField) {
             case SUCCESS:
@@ -343,15 +343,15 @@ import org.apache.thrift.scheme.TupleScheme;
     /**
      * (setFieldValue)
      *
-     * @param tfie tfie
+     * @param field field
      * @param inValue inValue
      */
     @Override
-    public void setFieldValue(TFieldIdEnum tfie, Object inValue) {
-        // A null tfie throws at the switch. A null value clears the field. Any other value must be
+    public void setFieldValue(TFieldIdEnum field, Object inValue) {
+        // A null field throws at the switch. A null value clears the field. Any other value must be
         // a String for SUCCESS or an MgwException for MGW_EXCEPTION, otherwise a
         // ClassCastException follows. The value is stored as given.
-        GetFileShareLinkResultField unionField = (GetFileShareLinkResultField) tfie;
+        GetFileShareLinkResultField unionField = (GetFileShareLinkResultField) field;
 
         switch (unionField) {
             case SUCCESS:
