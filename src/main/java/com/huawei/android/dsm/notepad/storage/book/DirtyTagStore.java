@@ -77,33 +77,33 @@ public final class DirtyTagStore {
 	 */
 	public static long insertTag(ContentResolver resolver, ContentValues labelValues, ContentValues syncValues)
 	{
-		long j = -1;
+		long labelId = -1;
 		if (labelValues == null)
-			return j;
+			return labelId;
 		if (TextUtils.isEmpty(labelValues.getAsString("label_name")))
-			return j;
+			return labelId;
 		try
 		{
 			Uri uri = resolver.insert(ProviderUris.labelUri, labelValues);
-			j = -1;
+			labelId = -1;
 			if (uri != null)
 			{
-				long i = ContentUris.parseId(uri);
-				j = i;
+				long insertedId = ContentUris.parseId(uri);
+				labelId = insertedId;
 				if (syncValues != null)
 				{
-					Long refId = Long.valueOf(i);
+					Long refId = Long.valueOf(insertedId);
 					syncValues.put("ref_id", refId);
 				}
 				// Called even when syncValues is null, so the sync row then carries only the label
 				// id and type 3.
-				SyncInfoDao.insertSyncInfo(j, 3, syncValues, resolver);
+				SyncInfoDao.insertSyncInfo(labelId, 3, syncValues, resolver);
 			}
-			return j;
+			return labelId;
 		} catch (Exception e) {
 			NotepadLogger.logException(null, e);
 		}
-		return j;
+		return labelId;
 	}
 	/**
 	 * Exact match on name and type, taking the first row if there are several. Returns -1 when
@@ -117,19 +117,19 @@ public final class DirtyTagStore {
 			String[] projection = { "_id" };
 			StringBuilder selectionBuilder = new StringBuilder("label_name = ? and label_type = ?");
 			String selection = selectionBuilder.toString();
-			int i = labelType;
-			String[] selectionArgs = {labelName, Integer.toString(i)};
-			long j = -1L;
+			int type = labelType;
+			String[] selectionArgs = {labelName, Integer.toString(type)};
+			long labelId = -1L;
 			cursor = resolver.query(ProviderUris.labelUri, 
 				projection, selection, selectionArgs, null);
-			j = -1L;
+			labelId = -1L;
 			if (cursor != null) {
-				boolean b = cursor.moveToFirst();
-				j = -1L;
-				if (b)
-					j = cursor.getLong(0);
+				boolean hasRows = cursor.moveToFirst();
+				labelId = -1L;
+				if (hasRows)
+					labelId = cursor.getLong(0);
 			}
-			return j;
+			return labelId;
 		}
 		catch (Exception e)
 		{
@@ -160,9 +160,9 @@ public final class DirtyTagStore {
 			values = null;
 			if (cursor != null)
 			{
-				boolean b = cursor.moveToFirst();
+				boolean hasRows = cursor.moveToFirst();
 				values = null;
-				if (b)
+				if (hasRows)
 					do
 					{
 						values = cursorToValues(cursor);
@@ -197,10 +197,10 @@ public final class DirtyTagStore {
 		values.put("usn", Integer.valueOf(cursor.getInt(cursor.getColumnIndex("usn"))));
 		values.put("md5", cursor.getString(cursor.getColumnIndex("md5")));
 		// Only a stored value of exactly 1 becomes true; 0, 2 or NULL all become false.
-		boolean b = cursor.getInt(cursor.getColumnIndex("dirty")) == 1;
-		values.put("dirty", Boolean.valueOf(b));
-		b = cursor.getInt(cursor.getColumnIndex("active")) == 1;
-		values.put("active", Boolean.valueOf(b));
+		boolean columnFlag = cursor.getInt(cursor.getColumnIndex("dirty")) == 1;
+		values.put("dirty", Boolean.valueOf(columnFlag));
+		columnFlag = cursor.getInt(cursor.getColumnIndex("active")) == 1;
+		values.put("active", Boolean.valueOf(columnFlag));
 		return values;
 	}
 
@@ -212,8 +212,8 @@ public final class DirtyTagStore {
 			cursor = resolver.query(ProviderUris.labelUri, new String[] { "label_name" }, "label_type = ? ", new String[] { String.valueOf(0) }, null);
 			if (cursor != null)
 			{
-				boolean b = cursor.moveToFirst();
-				if (b)
+				boolean hasRows = cursor.moveToFirst();
+				if (hasRows)
 					do
 					{
 						list.add(cursor.getString(0));
@@ -243,8 +243,8 @@ public final class DirtyTagStore {
 				new String[] { Integer.toString(bookId), Integer.toString(0) }, null);
 			if (cursor != null)
 			{
-				boolean b = cursor.moveToFirst();
-				if (b)
+				boolean hasRows = cursor.moveToFirst();
+				if (hasRows)
 					do
 					{
 						list.add(cursor.getString(0));
@@ -323,10 +323,10 @@ public final class DirtyTagStore {
 	 * Replaces only the book's type-1 links; links of other types are kept.
 	 */
 	public static void replaceLabelsByIntId(ContentResolver resolver, int bookId, List labelNames) {
-		long l = bookId;
+		long id = bookId;
 		try {
-			LabelBookDbHelper.deleteByBookAndType(resolver, l, 1);
-			insertLabels(l, labelNames, 1, resolver);
+			LabelBookDbHelper.deleteByBookAndType(resolver, id, 1);
+			insertLabels(id, labelNames, 1, resolver);
 		} catch (Exception e) {
 			NotepadLogger.logException(null, e);
 		}
@@ -381,9 +381,9 @@ public final class DirtyTagStore {
 			values = null;
 			if (cursor != null)
 			{
-				boolean b = cursor.moveToFirst();
+				boolean hasRows = cursor.moveToFirst();
 				values = null;
-				if (b)
+				if (hasRows)
 					do
 					{
 						values = cursorToValues(cursor);
@@ -415,8 +415,8 @@ public final class DirtyTagStore {
 				new String[] { Integer.toString(bookId) }, null);
 			if (cursor != null)
 			{
-				boolean b = cursor.moveToFirst();
-				if (b)
+				boolean hasRows = cursor.moveToFirst();
+				if (hasRows)
 					do
 					{
 						Tag tag = new Tag();
@@ -479,8 +479,8 @@ public final class DirtyTagStore {
 				new String[] { Long.toString(bookId) }, null);
 			if (cursor != null)
 			{
-				boolean b = cursor.moveToFirst();
-				if (b)
+				boolean hasRows = cursor.moveToFirst();
+				if (hasRows)
 					do
 					{
 						ContentValues values = new ContentValues();
@@ -525,8 +525,8 @@ public final class DirtyTagStore {
 				selectionArgs, null);
 			if (cursor != null)
 			{
-				boolean b = cursor.moveToFirst();
-				if (b)
+				boolean hasRows = cursor.moveToFirst();
+				if (hasRows)
 					do
 					{
 						ContentValues values = cursorToValues(cursor);
@@ -634,16 +634,16 @@ public final class DirtyTagStore {
 	public static int countLabels(ContentResolver resolver)
 	{
 		Cursor cursor = null;
-		int i = 0;
+		int count = 0;
 		try {
 			cursor = resolver.query(ProviderUris.labelUri, 
 				null, 
 				null, 
 				null, null);
 			if (cursor != null) {
-				i = cursor.getCount();
+				count = cursor.getCount();
 			}
-			return i;
+			return count;
 		} catch (Exception e) {
 			NotepadLogger.logException(null, e);
 		}
@@ -660,20 +660,20 @@ public final class DirtyTagStore {
 	public static long getTagIdByName(ContentResolver resolver, String labelName)
 	{
 		Cursor cursor = null;
-		long l = -1L;
+		long tagId = -1L;
 		try {
 			cursor = resolver.query(ProviderUris.labelUri, new String[] { "_id" }, "label_name =? and label_type =?", new String[] { labelName, Integer.toString(0) }, null);
-			l = -1L;
+			tagId = -1L;
 			if (cursor != null) {
-				boolean b = cursor.moveToFirst();
-				l = -1;
-				if (b) {
+				boolean hasRows = cursor.moveToFirst();
+				tagId = -1;
+				if (hasRows) {
 					int columnIndex = cursor.getColumnIndex("_id");
 					long id = cursor.getLong(columnIndex);
-					l = id;
+					tagId = id;
 				}
 			}
-			return l;
+			return tagId;
 		} catch (Exception e) {
 			NotepadLogger.logException(null, e);
 			return -1;
