@@ -115,8 +115,8 @@ public class SyncPushNotifyResult implements Serializable, Cloneable, TBase {
     */
    @Override
    public void setFieldValue(TFieldIdEnum field, Object value) {
-      SyncPushNotifyResultField field1 = (SyncPushNotifyResultField)field;
-      switch(getFieldSwitchMap()[field1.ordinal()]) {
+      SyncPushNotifyResultField resultField = (SyncPushNotifyResultField)field;
+      switch(getFieldSwitchMap()[resultField.ordinal()]) {
       case 1:
          if(value == null) {
             this.userEx = null;
@@ -149,8 +149,8 @@ public class SyncPushNotifyResult implements Serializable, Cloneable, TBase {
     */
    @Override
    public Object getFieldValue(TFieldIdEnum field) {
-      SyncPushNotifyResultField field1 = (SyncPushNotifyResultField)field;
-      switch(getFieldSwitchMap()[field1.ordinal()]) {
+      SyncPushNotifyResultField resultField = (SyncPushNotifyResultField)field;
+      switch(getFieldSwitchMap()[resultField.ordinal()]) {
       case 1:
          return this.userEx;
       case 2:
@@ -167,11 +167,11 @@ public class SyncPushNotifyResult implements Serializable, Cloneable, TBase {
     */
    @Override
    public boolean isSet(TFieldIdEnum field) {
-      SyncPushNotifyResultField field1 = (SyncPushNotifyResultField)field;
-      if(field1 == null) {
+      SyncPushNotifyResultField resultField = (SyncPushNotifyResultField)field;
+      if(resultField == null) {
          throw new IllegalArgumentException();
       } else {
-         switch(getFieldSwitchMap()[field1.ordinal()]) {
+         switch(getFieldSwitchMap()[resultField.ordinal()]) {
          case 1:
             return this.isSetUserEx();
          case 2:
@@ -194,19 +194,19 @@ public class SyncPushNotifyResult implements Serializable, Cloneable, TBase {
       if(that == null) {
          return false;
       } else if(that instanceof SyncPushNotifyResult) {
-         SyncPushNotifyResult that1 = (SyncPushNotifyResult)that;
-         if(that1 == null) {
+         SyncPushNotifyResult typedThat = (SyncPushNotifyResult)that;
+         if(typedThat == null) {
             return false;
          } else {
             boolean this_present_userEx = this.isSetUserEx();
-            boolean that_present_userEx = that1.isSetUserEx();
-            if(!this_present_userEx && !that_present_userEx || this_present_userEx && that_present_userEx && this.userEx.isEqualTo(that1.userEx)) {
+            boolean that_present_userEx = typedThat.isSetUserEx();
+            if(!this_present_userEx && !that_present_userEx || this_present_userEx && that_present_userEx && this.userEx.isEqualTo(typedThat.userEx)) {
                boolean this_present_sysEx = this.isSetSysEx();
-               boolean that_present_sysEx = that1.isSetSysEx();
-               if(!this_present_sysEx && !that_present_sysEx || this_present_sysEx && that_present_sysEx && this.sysEx.matches(that1.sysEx)) {
+               boolean that_present_sysEx = typedThat.isSetSysEx();
+               if(!this_present_sysEx && !that_present_sysEx || this_present_sysEx && that_present_sysEx && this.sysEx.matches(typedThat.sysEx)) {
                   boolean this_present_notFoundEx = this.isSetNotFoundEx();
-                  boolean that_present_notFoundEx = that1.isSetNotFoundEx();
-                  return this_present_notFoundEx || that_present_notFoundEx ? this_present_notFoundEx && that_present_notFoundEx && this.notFoundEx.matches(that1.notFoundEx) : true;
+                  boolean that_present_notFoundEx = typedThat.isSetNotFoundEx();
+                  return this_present_notFoundEx || that_present_notFoundEx ? this_present_notFoundEx && that_present_notFoundEx && this.notFoundEx.matches(typedThat.notFoundEx) : true;
                } else {
                   return false;
                }
@@ -235,39 +235,39 @@ public class SyncPushNotifyResult implements Serializable, Cloneable, TBase {
     */
    @Override
    public int compareTo(Object other) {
-      SyncPushNotifyResult other1 = (SyncPushNotifyResult)other;
+      SyncPushNotifyResult typedOther = (SyncPushNotifyResult)other;
       // Differing classes are ordered by class name instead of by fields.
-      if(!this.getClass().equals(other1.getClass())) {
-         return this.getClass().getName().compareTo(other1.getClass().getName());
+      if(!this.getClass().equals(typedOther.getClass())) {
+         return this.getClass().getName().compareTo(typedOther.getClass().getName());
       } else {
-         int lastComparison = Boolean.valueOf(this.isSetUserEx()).compareTo(Boolean.valueOf(other1.isSetUserEx()));
+         int lastComparison = Boolean.valueOf(this.isSetUserEx()).compareTo(Boolean.valueOf(typedOther.isSetUserEx()));
          if(lastComparison != 0) {
             return lastComparison;
          } else {
             if(this.isSetUserEx()) {
-               lastComparison = TBaseHelper.compareTo(this.userEx, other1.userEx);
+               lastComparison = TBaseHelper.compareTo(this.userEx, typedOther.userEx);
                if(lastComparison != 0) {
                   return lastComparison;
                }
             }
 
-            lastComparison = Boolean.valueOf(this.isSetSysEx()).compareTo(Boolean.valueOf(other1.isSetSysEx()));
+            lastComparison = Boolean.valueOf(this.isSetSysEx()).compareTo(Boolean.valueOf(typedOther.isSetSysEx()));
             if(lastComparison != 0) {
                return lastComparison;
             } else {
                if(this.isSetSysEx()) {
-                  lastComparison = TBaseHelper.compareTo(this.sysEx, other1.sysEx);
+                  lastComparison = TBaseHelper.compareTo(this.sysEx, typedOther.sysEx);
                   if(lastComparison != 0) {
                      return lastComparison;
                   }
                }
 
-               lastComparison = Boolean.valueOf(this.isSetNotFoundEx()).compareTo(Boolean.valueOf(other1.isSetNotFoundEx()));
+               lastComparison = Boolean.valueOf(this.isSetNotFoundEx()).compareTo(Boolean.valueOf(typedOther.isSetNotFoundEx()));
                if(lastComparison != 0) {
                   return lastComparison;
                } else {
                   if(this.isSetNotFoundEx()) {
-                     lastComparison = TBaseHelper.compareTo(this.notFoundEx, other1.notFoundEx);
+                     lastComparison = TBaseHelper.compareTo(this.notFoundEx, typedOther.notFoundEx);
                      if(lastComparison != 0) {
                         return lastComparison;
                      }

@@ -124,8 +124,8 @@ public class UpdateNoteArgs implements Serializable, Cloneable, TBase {
     */
    @Override
    public void setFieldValue(TFieldIdEnum field, Object value) {
-      UpdateNoteArgsField field1 = (UpdateNoteArgsField)field;
-      switch(getFieldSwitchMap()[field1.ordinal()]) {
+      UpdateNoteArgsField argsField = (UpdateNoteArgsField)field;
+      switch(getFieldSwitchMap()[argsField.ordinal()]) {
          case 1:
             if(value == null) {
                this.note = null;
@@ -143,8 +143,8 @@ public class UpdateNoteArgs implements Serializable, Cloneable, TBase {
     */
    @Override
    public Object getFieldValue(TFieldIdEnum field) {
-      UpdateNoteArgsField field1 = (UpdateNoteArgsField)field;
-      switch(getFieldSwitchMap()[field1.ordinal()]) {
+      UpdateNoteArgsField argsField = (UpdateNoteArgsField)field;
+      switch(getFieldSwitchMap()[argsField.ordinal()]) {
          case 1:
             return this.note;
          default:
@@ -157,11 +157,11 @@ public class UpdateNoteArgs implements Serializable, Cloneable, TBase {
     */
    @Override
    public boolean isSet(TFieldIdEnum field) {
-      UpdateNoteArgsField field1 = (UpdateNoteArgsField)field;
-      if(field1 == null) {
+      UpdateNoteArgsField argsField = (UpdateNoteArgsField)field;
+      if(argsField == null) {
          throw new IllegalArgumentException();
       } else {
-         switch(getFieldSwitchMap()[field1.ordinal()]) {
+         switch(getFieldSwitchMap()[argsField.ordinal()]) {
             case 1:
                return this.isSetNote();
             default:
@@ -179,13 +179,13 @@ public class UpdateNoteArgs implements Serializable, Cloneable, TBase {
       if(that == null) {
          return false;
       } else if(that instanceof UpdateNoteArgs) {
-         UpdateNoteArgs that1 = (UpdateNoteArgs)that;
-         if(that1 == null) {
+         UpdateNoteArgs typedThat = (UpdateNoteArgs)that;
+         if(typedThat == null) {
             return false;
          } else {
             boolean this_present_note = this.isSetNote();
-            boolean that_present_note = that1.isSetNote();
-            return !this_present_note && !that_present_note?true:(!this_present_note?false:(!that_present_note?false:this.note.isEqualTo(that1.note)));
+            boolean that_present_note = typedThat.isSetNote();
+            return !this_present_note && !that_present_note?true:(!this_present_note?false:(!that_present_note?false:this.note.isEqualTo(typedThat.note)));
          }
       } else {
          return false;
@@ -206,16 +206,16 @@ public class UpdateNoteArgs implements Serializable, Cloneable, TBase {
     */
    @Override
    public int compareTo(Object other) {
-      UpdateNoteArgs other1 = (UpdateNoteArgs)other;
-      if(!this.getClass().equals(other1.getClass())) {
-         return this.getClass().getName().compareTo(other1.getClass().getName());
+      UpdateNoteArgs typedOther = (UpdateNoteArgs)other;
+      if(!this.getClass().equals(typedOther.getClass())) {
+         return this.getClass().getName().compareTo(typedOther.getClass().getName());
       } else {
-         int lastComparison = Boolean.valueOf(this.isSetNote()).compareTo(Boolean.valueOf(other1.isSetNote()));
+         int lastComparison = Boolean.valueOf(this.isSetNote()).compareTo(Boolean.valueOf(typedOther.isSetNote()));
          if(lastComparison != 0) {
             return lastComparison;
          } else {
             if(this.isSetNote()) {
-               lastComparison = TBaseHelper.compareTo(this.note, other1.note);
+               lastComparison = TBaseHelper.compareTo(this.note, typedOther.note);
                if(lastComparison != 0) {
                   return lastComparison;
                }
