@@ -15,7 +15,7 @@ public interface SyncCallback {
 
     void onToken(String str);
 
-    void onFailure(String str, SortableItem sortableItem);
+    void onFailure(String noteGuid, SortableItem sortableItem);
 
-    void onResult(String str, List list);
+    void onResult(String noteGuid, List results);
 }

@@ -96,7 +96,7 @@ public final class NoteBookRestorer {
      * parallel arrays are indexed by j: 0 image path, 1 file, 2 record, 3 video. Every array must
      * keep that order and length.
      */
-    private static String transformOldTagToNew(final String s) {
+    private static String transformOldTagToNew(final String content) {
         NotepadLogger.writeLog("RestoreFromRCSDB", "transformOldTagToNew()");
         final Pattern imgPathPattern = Pattern.compile("\\[IMGPATH\\][\\s\\S]*?\\[/IMGPATH\\]");
         // The leading group ends in an empty alternative, so the label and the name before [FILE]
@@ -121,7 +121,7 @@ public final class NoteBookRestorer {
         final String[] nameEndTags = { "", "[FILE]", "[RECORD]", "[VIDEO]" };
         final String[] openTags = { "[IMGPATH]", "[FILE]", "[RECORD]", "[VIDEO]" };
         final String[] closeTags = { "[/IMGPATH]", "[/FILE]", "[/RECORD]", "[/VIDEO]" };
-        String result = s;
+        String result = content;
         for (int j = 0; j < tagPatterns.length; ++j) {
             String path = null;
             // The matcher keeps scanning the string as it was before this loop. The replacements
