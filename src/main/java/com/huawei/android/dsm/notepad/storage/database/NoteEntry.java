@@ -7,17 +7,17 @@ final class NoteEntry
     implements Comparable
 {
 
-    private NoteEntry(NoteBookRestorer notebookrestorer)
+    private NoteEntry(NoteBookRestorer restorer)
     {
-        owner = notebookrestorer;
+        owner = restorer;
     }
 
     /**
      * The byte argument is ignored; this only delegates to the private constructor.
      */
-    NoteEntry(NoteBookRestorer notebookrestorer, byte unused)
+    NoteEntry(NoteBookRestorer restorer, byte unused)
     {
-        this(notebookrestorer);
+        this(restorer);
     }
 
     public final int getOrder()
@@ -25,14 +25,14 @@ final class NoteEntry
         return order;
     }
 
-    public final void setOrder(int i)
+    public final void setOrder(int value)
     {
-        order = i;
+        order = value;
     }
 
-    public final void setTitle(String s)
+    public final void setTitle(String value)
     {
-        title = s;
+        title = value;
     }
 
     public final int getPriority()
@@ -40,9 +40,9 @@ final class NoteEntry
         return priority;
     }
 
-    public final void setPriority(int i)
+    public final void setPriority(int value)
     {
-        priority = i;
+        priority = value;
     }
 
     public final String getTitle()

@@ -49,35 +49,35 @@ public final class PictureRenderer extends ElementRenderer {
 	public final void draw(Canvas canvas) {
 		if (canvas != null && data != null) {
 			Bitmap bitmap = null;
-			String s = ((PictureElement) data).getFilePath();
-			if (s != null) {
+			String filePath = ((PictureElement) data).getFilePath();
+			if (filePath != null) {
 				// Decoded bitmaps are cached per file path under soft references; once the memory
 				// system drops one, it is decoded again.
-				SoftReference softreference = (SoftReference) bitmapCache.get(s);
-				if (softreference == null) {
+				SoftReference bitmapRef = (SoftReference) bitmapCache.get(filePath);
+				if (bitmapRef == null) {
 					bitmap = null;
 				} else {
-					bitmap = (Bitmap) softreference.get();
+					bitmap = (Bitmap) bitmapRef.get();
 				}
 				if (bitmap == null) {
-					boolean flag = FileManager.isDrawingCurve(s);
-					if (flag) {
+					boolean isCurve = FileManager.isDrawingCurve(filePath);
+					if (isCurve) {
 						try {
 							// The layer title is used as a path prefix. Files accepted by
 							// isDrawingCurve are decoded at full size, and any failure leaves the
 							// bitmap null.
-							bitmap = BitmapFactory.decodeFile((new StringBuilder(String.valueOf(layer.getTitle()))).append(s).toString());
+							bitmap = BitmapFactory.decodeFile((new StringBuilder(String.valueOf(layer.getTitle()))).append(filePath).toString());
 						} catch (Throwable th) {
 						}
 					} else if (0.0f == left + top + right + bottom) {
 						// All-zero bounds mean the picture is not placed yet; it is then sampled
 						// against 480 instead of maxWidth.
-						bitmap = BitmapDecoder.decodeSampled((new StringBuilder(String.valueOf(layer.getTitle()))).append(s).toString(), 480, 0);
+						bitmap = BitmapDecoder.decodeSampled((new StringBuilder(String.valueOf(layer.getTitle()))).append(filePath).toString(), 480, 0);
 					} else {
-						bitmap = BitmapDecoder.decodeSampled((new StringBuilder(String.valueOf(layer.getTitle()))).append(s).toString(), maxWidth, 0);
+						bitmap = BitmapDecoder.decodeSampled((new StringBuilder(String.valueOf(layer.getTitle()))).append(filePath).toString(), maxWidth, 0);
 					}
 					if (bitmap != null) {
-						bitmapCache.put(s, new SoftReference(bitmap));
+						bitmapCache.put(filePath, new SoftReference(bitmap));
 					}
 				}
 			}
@@ -116,17 +116,17 @@ public final class PictureRenderer extends ElementRenderer {
 				int _h = bitmap.getHeight();
 				// Scale is computed once per path and renderer: element width over bitmap width,
 				// or element height over bitmap width when the degree is not a multiple of 180.
-				if (scaleCache.get(s) == null) {
+				if (scaleCache.get(filePath) == null) {
 					if (0 == degree % 180) {
-						scaleCache.put(s, pe.getWidth() / _w);
+						scaleCache.put(filePath, pe.getWidth() / _w);
 					} else {
-						scaleCache.put(s, pe.getHeight() / _w);
+						scaleCache.put(filePath, pe.getHeight() / _w);
 					}
 				}
 				// Scale and rotate about the bitmap centre, then move that centre onto the centre
 				// of the bounds.
-				m.postScale((Float) scaleCache.get(s),
-						(Float) scaleCache.get(s), _w / 2, _h / 2);
+				m.postScale((Float) scaleCache.get(filePath),
+						(Float) scaleCache.get(filePath), _w / 2, _h / 2);
 				m.postRotate(degree, _w / 2, _h / 2);
 				m.postTranslate((left + right) / 2.0F - _w / 2,
 						(top + bottom) / 2.0F - _h / 2);
