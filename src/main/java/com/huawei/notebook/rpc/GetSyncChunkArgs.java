@@ -117,8 +117,8 @@ public class GetSyncChunkArgs implements Serializable, Cloneable, TBase {
      * Stores the caller's list itself, so later changes to that list show up here. Passing null
      * makes the field unset.
      */
-    public final GetSyncChunkArgs setExceptUsn(List list){
-        exceptUsn = list;
+    public final GetSyncChunkArgs setExceptUsn(List value){
+        exceptUsn = value;
         return this;
     }
 

@@ -19,8 +19,8 @@ public final class ItemList {
         this.name = name;
     }
 
-    public final void setItems(List list) {
-        this.items = list;
+    public final void setItems(List items) {
+        this.items = items;
     }
 
     public final List getItems() {
