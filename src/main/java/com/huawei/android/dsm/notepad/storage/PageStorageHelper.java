@@ -108,23 +108,23 @@ public final class PageStorageHelper {
         int totalLayer = layers.size();
         StringBuilder stringBuilder = new StringBuilder();
         String firstPicturePath = "";
-        boolean flag = false;
+        boolean foundPicture = false;
         int noteId = p.getNotebookId();
         int pageNumber = p.getPageNumber();
         long pageId = PageStorage.getPageId((long) noteId, pageNumber, resolver);
         List<String[]> attachments = new ArrayList<String[]>();
 
         for (int objectLayerIndex = 0; objectLayerIndex < totalLayer; ++objectLayerIndex) {
-            Layer object = layers.get(objectLayerIndex);
-            ArrayList<Element> items = object.getItems();
+            Layer layer = layers.get(objectLayerIndex);
+            ArrayList<Element> items = layer.getItems();
             int totalItems = items.size();
             for (int index = 0; index < totalItems; ++index) {
                 Element item = items.get(index);
                 // Type 4: only the first picture met, in layer then item order, becomes
                 // first_picture_path. It stays "" when there is none.
                 if (4 == item.getType()) {
-                    if (!flag) {
-                        flag = true;
+                    if (!foundPicture) {
+                        foundPicture = true;
                         PictureElement pictureElement = (PictureElement) item;
                         firstPicturePath = pictureElement.getFilePath();
                     }

@@ -675,21 +675,21 @@ public final class PageStorage {
                 return;
             }
             List pages = cursorToValuesList(cursor);
-            int k = 0;
+            int index = 0;
             // Each later page moves down by one. For example, removing page 3 of 5 turns pages 4
             // and 5 into 3 and 4. The whole row is written back, and each moved page's sync info
             // is refreshed.
-            while (k < pages.size()) {
-                ContentValues pageValues = (ContentValues) pages.get(k);
+            while (index < pages.size()) {
+                ContentValues pageValues = (ContentValues) pages.get(index);
                 pageValues.put("number", Integer.valueOf(pageValues
                         .getAsInteger("number").intValue()-1));
-                Integer local_pageId = pageValues.getAsInteger("_id");
+                Integer movedPageId = pageValues.getAsInteger("_id");
                 resolver.update(ProviderUris.pageUri, pageValues, "_id = ?", new String[] {
-                    String.valueOf(local_pageId)
+                    String.valueOf(movedPageId)
                 });
-                SyncInfoDao.updateSyncInfo(local_pageId.intValue(),
+                SyncInfoDao.updateSyncInfo(movedPageId.intValue(),
                         2, null, resolver);
-                k++;
+                index++;
             }
             // Sync info of the removed page is dealt with, the notebook is flagged dirty, and the
             // page's resources are deleted, all after renumbering.

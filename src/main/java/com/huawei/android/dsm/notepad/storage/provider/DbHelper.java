@@ -501,8 +501,8 @@ public final class DbHelper extends SdSqliteOpenHelper
               List listColumnNames = new ArrayList();
               for (int column = 0; column < columnCount; ++column)
               {
-                String s = syncCursor.getColumnName(column);
-                listColumnNames.add(s);
+                String columnName = syncCursor.getColumnName(column);
+                listColumnNames.add(columnName);
               }
               // Each column is added only when absent, so running this step on a partly migrated
               // table does not fail.

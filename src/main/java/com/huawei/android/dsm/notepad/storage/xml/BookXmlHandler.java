@@ -759,8 +759,8 @@ final class BookXmlHandler extends DefaultHandler {
             case 2:
                 if (0 < this.notebookId) {
                     this.values.put("notebook_id", Integer.valueOf(this.notebookId));
-                    long l = CheckListItemDbHelper.insertItem(this.values, this.restoreContext.resolver);
-                    if (0 >= l) {
+                    long itemId = CheckListItemDbHelper.insertItem(this.values, this.restoreContext.resolver);
+                    if (0 >= itemId) {
                         this.success = false;
                         this.restoreContext.buffer.append("fail to resume note <item>.");
                     }
