@@ -17,7 +17,7 @@ public abstract class AbstractJsonHttpHelper extends AbstractHttpHelper {
      * text to parseJson. Returns null if reading fails.
      */
     private Object getJsonResponse(InputStream aStream, long aLength) {
-        Object obj = null;
+        Object result = null;
         byte[] data = new byte[20480];
         int count = 0;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -29,7 +29,7 @@ public abstract class AbstractJsonHttpHelper extends AbstractHttpHelper {
                 }
                 bos.write(data, 0, count);
             }
-            obj = parseJson(new String(bos.toByteArray(), "UTF-8"));
+            result = parseJson(new String(bos.toByteArray(), "UTF-8"));
             if (bos != null) {
                 try {
                     bos.close();
@@ -53,7 +53,7 @@ public abstract class AbstractJsonHttpHelper extends AbstractHttpHelper {
             // Errors other than IOException still propagate after the buffer is closed.
             throw th;
         }
-        return obj;
+        return result;
     }
 
     protected IHttpWarper getHttpWarper() {

@@ -158,10 +158,10 @@ public final class PictureRenderer extends ElementRenderer {
 		// Sizes are density-scaled and rounded once per instance, e.g. density 1.5 gives maxWidth
 		// 401 and buttons 59 by 54.
 		if (maxWidth == 0) {
-			float f = context.getResources().getDisplayMetrics().density;
-			maxWidth = (int) (267F * f + 0.5F);
-			buttonWidth = (int) (39F * f + 0.5F);
-			buttonHeight = (int) (36F * f + 0.5F);
+			float density = context.getResources().getDisplayMetrics().density;
+			maxWidth = (int) (267F * density + 0.5F);
+			buttonWidth = (int) (39F * density + 0.5F);
+			buttonHeight = (int) (36F * density + 0.5F);
 		}
 		return this;
 	}
