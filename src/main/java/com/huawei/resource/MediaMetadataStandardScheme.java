@@ -213,7 +213,7 @@ final class MediaMetadataStandardScheme extends StandardScheme {
    /**
     * The byte argument is ignored. This constructor exists because the no-argument one is private.
     */
-   MediaMetadataStandardScheme(byte b) {
+   MediaMetadataStandardScheme(byte unused) {
       this();
    }
 }

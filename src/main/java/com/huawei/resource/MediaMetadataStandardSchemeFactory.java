@@ -13,7 +13,7 @@ final class MediaMetadataStandardSchemeFactory implements SchemeFactory {
       return new MediaMetadataStandardScheme((byte) 0);
    }
 
-   MediaMetadataStandardSchemeFactory(byte b) {
+   MediaMetadataStandardSchemeFactory(byte unused) {
       this();
    }
 }

@@ -167,7 +167,7 @@ final class MediaMetadataTupleScheme extends TupleScheme {
 
    }
 
-   MediaMetadataTupleScheme(byte b) {
+   MediaMetadataTupleScheme(byte unused) {
       this();
    }
 }

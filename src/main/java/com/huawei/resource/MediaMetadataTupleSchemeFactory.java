@@ -12,7 +12,7 @@ final class MediaMetadataTupleSchemeFactory implements SchemeFactory {
       return new MediaMetadataTupleScheme((byte) 0);
    }
 
-   MediaMetadataTupleSchemeFactory(byte b) {
+   MediaMetadataTupleSchemeFactory(byte unused) {
       this();
    }
 }

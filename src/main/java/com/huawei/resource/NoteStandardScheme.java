@@ -21,7 +21,7 @@ final class NoteStandardScheme extends StandardScheme {
   private NoteStandardScheme() {}
 
   // Used by the scheme factory; the argument is ignored.
-  NoteStandardScheme(byte b) {
+  NoteStandardScheme(byte unused) {
     this();
   }
 

@@ -10,7 +10,7 @@ final class NoteStandardSchemeFactory implements SchemeFactory {
 
   private NoteStandardSchemeFactory() {}
 
-  NoteStandardSchemeFactory(byte b) {
+  NoteStandardSchemeFactory(byte unused) {
     this();
   }
 

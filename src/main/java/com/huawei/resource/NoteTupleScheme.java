@@ -21,7 +21,7 @@ final class NoteTupleScheme extends TupleScheme {
   private NoteTupleScheme() {}
 
   // Used by the scheme factory; the argument is ignored.
-  NoteTupleScheme(byte b) {
+  NoteTupleScheme(byte unused) {
     this();
   }
 

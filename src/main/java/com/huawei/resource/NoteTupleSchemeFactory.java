@@ -10,7 +10,7 @@ final class NoteTupleSchemeFactory implements SchemeFactory {
 
   private NoteTupleSchemeFactory() {}
 
-  NoteTupleSchemeFactory(byte b) {
+  NoteTupleSchemeFactory(byte unused) {
     this();
   }
 

@@ -19,7 +19,7 @@ final class NotebookStandardScheme
 {
   private NotebookStandardScheme() {}
   
-  NotebookStandardScheme(byte b)
+  NotebookStandardScheme(byte unused)
   {
     this();
   }

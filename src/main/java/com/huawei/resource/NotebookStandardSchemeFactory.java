@@ -8,7 +8,7 @@ final class NotebookStandardSchemeFactory
 {
   private NotebookStandardSchemeFactory() {}
   
-  NotebookStandardSchemeFactory(byte b)
+  NotebookStandardSchemeFactory(byte unused)
   {
     this();
   }

@@ -19,7 +19,7 @@ final class NotebookTupleScheme
 {
   private NotebookTupleScheme() {}
   
-  NotebookTupleScheme(byte b)
+  NotebookTupleScheme(byte unused)
   {
     this();
   }

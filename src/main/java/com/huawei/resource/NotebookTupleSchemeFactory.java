@@ -8,7 +8,7 @@ final class NotebookTupleSchemeFactory
 {
   private NotebookTupleSchemeFactory() {}
   
-  NotebookTupleSchemeFactory(byte b)
+  NotebookTupleSchemeFactory(byte unused)
   {
     this();
   }

@@ -28,7 +28,7 @@ public class PageAttributes implements Serializable, Cloneable, TBase
   
   public PageAttributes() {}
   
-  public PageAttributes(byte b) {}
+  public PageAttributes(byte unused) {}
   
   public static boolean isNotNull(PageAttributes attributes)
   {

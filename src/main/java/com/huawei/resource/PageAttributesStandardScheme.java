@@ -13,7 +13,7 @@ final class PageAttributesStandardScheme
 {
   private PageAttributesStandardScheme() {}
   
-  PageAttributesStandardScheme(byte b)
+  PageAttributesStandardScheme(byte unused)
   {
     this();
   }

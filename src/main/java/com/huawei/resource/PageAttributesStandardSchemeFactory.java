@@ -8,7 +8,7 @@ final class PageAttributesStandardSchemeFactory
 {
   private PageAttributesStandardSchemeFactory() {}
   
-  PageAttributesStandardSchemeFactory(byte b)
+  PageAttributesStandardSchemeFactory(byte unused)
   {
     this();
   }

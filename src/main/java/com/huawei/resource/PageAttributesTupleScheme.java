@@ -12,7 +12,7 @@ final class PageAttributesTupleScheme
 {
   private PageAttributesTupleScheme() {}
   
-  PageAttributesTupleScheme(byte b)
+  PageAttributesTupleScheme(byte unused)
   {
     this();
   }

@@ -8,7 +8,7 @@ final class PageAttributesTupleSchemeFactory
 {
   private PageAttributesTupleSchemeFactory() {}
   
-  PageAttributesTupleSchemeFactory(byte b)
+  PageAttributesTupleSchemeFactory(byte unused)
   {
     this();
   }

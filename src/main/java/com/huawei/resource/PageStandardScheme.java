@@ -23,7 +23,7 @@ final class PageStandardScheme extends StandardScheme
    * The byte argument is ignored. It only gives package code a way to reach the private
    * constructor.
    */
-  PageStandardScheme(byte b)
+  PageStandardScheme(byte unused)
   {
     this();
   }

@@ -8,7 +8,7 @@ final class PageStandardSchemeFactory
 {
   private PageStandardSchemeFactory() {}
   
-  PageStandardSchemeFactory(byte b)
+  PageStandardSchemeFactory(byte unused)
   {
     this();
   }

@@ -20,7 +20,7 @@ final class PageTupleScheme extends TupleScheme
 {
   private PageTupleScheme() {}
   
-  PageTupleScheme(byte b)
+  PageTupleScheme(byte unused)
   {
     this();
   }

@@ -8,7 +8,7 @@ final class PageTupleSchemeFactory
 {
   private PageTupleSchemeFactory() {}
   
-  PageTupleSchemeFactory(byte b)
+  PageTupleSchemeFactory(byte unused)
   {
     this();
   }

@@ -15,7 +15,7 @@ final class MemNotFoundExceptionStandardScheme extends StandardScheme {
     private MemNotFoundExceptionStandardScheme() {
     }
 
-    MemNotFoundExceptionStandardScheme(byte b) {
+    MemNotFoundExceptionStandardScheme(byte unused) {
         this();
     }
 

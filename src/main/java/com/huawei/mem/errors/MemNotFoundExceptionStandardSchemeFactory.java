@@ -10,7 +10,7 @@ final class MemNotFoundExceptionStandardSchemeFactory implements SchemeFactory {
     private MemNotFoundExceptionStandardSchemeFactory() {
     }
 
-    MemNotFoundExceptionStandardSchemeFactory(byte b) {
+    MemNotFoundExceptionStandardSchemeFactory(byte unused) {
         this();
     }
 

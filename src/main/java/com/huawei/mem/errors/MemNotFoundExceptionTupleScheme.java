@@ -16,7 +16,7 @@ final class MemNotFoundExceptionTupleScheme extends TupleScheme {
     private MemNotFoundExceptionTupleScheme() {
     }
 
-    MemNotFoundExceptionTupleScheme(byte b) {
+    MemNotFoundExceptionTupleScheme(byte unused) {
         this();
     }
 

@@ -10,7 +10,7 @@ final class MemNotFoundExceptionTupleSchemeFactory implements SchemeFactory {
     private MemNotFoundExceptionTupleSchemeFactory() {
     }
 
-    MemNotFoundExceptionTupleSchemeFactory(byte b) {
+    MemNotFoundExceptionTupleSchemeFactory(byte unused) {
         this();
     }
 

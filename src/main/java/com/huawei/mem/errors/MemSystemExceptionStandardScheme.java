@@ -15,7 +15,7 @@ final class MemSystemExceptionStandardScheme extends StandardScheme {
     private MemSystemExceptionStandardScheme() {
     }
 
-    MemSystemExceptionStandardScheme(byte b) {
+    MemSystemExceptionStandardScheme(byte unused) {
         this();
     }
 

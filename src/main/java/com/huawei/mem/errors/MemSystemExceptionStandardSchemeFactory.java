@@ -10,7 +10,7 @@ final class MemSystemExceptionStandardSchemeFactory implements SchemeFactory {
     private MemSystemExceptionStandardSchemeFactory() {
     }
 
-    MemSystemExceptionStandardSchemeFactory(byte b) {
+    MemSystemExceptionStandardSchemeFactory(byte unused) {
         this();
     }
 

@@ -16,7 +16,7 @@ final class MemSystemExceptionTupleScheme extends TupleScheme {
     private MemSystemExceptionTupleScheme() {
     }
 
-    MemSystemExceptionTupleScheme(byte b) {
+    MemSystemExceptionTupleScheme(byte unused) {
         this();
     }
 

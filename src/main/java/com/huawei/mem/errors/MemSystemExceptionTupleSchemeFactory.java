@@ -10,7 +10,7 @@ final class MemSystemExceptionTupleSchemeFactory implements SchemeFactory {
     private MemSystemExceptionTupleSchemeFactory() {
     }
 
-    MemSystemExceptionTupleSchemeFactory(byte b) {
+    MemSystemExceptionTupleSchemeFactory(byte unused) {
         this();
     }
 

@@ -15,7 +15,7 @@ final class MemUserExceptionStandardScheme extends StandardScheme {
     private MemUserExceptionStandardScheme() {
     }
 
-    MemUserExceptionStandardScheme(byte b) {
+    MemUserExceptionStandardScheme(byte unused) {
         this();
     }
 

@@ -10,7 +10,7 @@ final class MemUserExceptionStandardSchemeFactory implements SchemeFactory {
     private MemUserExceptionStandardSchemeFactory() {
     }
 
-    MemUserExceptionStandardSchemeFactory(byte b) {
+    MemUserExceptionStandardSchemeFactory(byte unused) {
         this();
     }
 

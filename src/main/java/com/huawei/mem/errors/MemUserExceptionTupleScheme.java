@@ -16,7 +16,7 @@ final class MemUserExceptionTupleScheme extends TupleScheme {
     private MemUserExceptionTupleScheme() {
     }
 
-    MemUserExceptionTupleScheme(byte b) {
+    MemUserExceptionTupleScheme(byte unused) {
         this();
     }
 

@@ -10,7 +10,7 @@ final class MemUserExceptionTupleSchemeFactory implements SchemeFactory {
     private MemUserExceptionTupleSchemeFactory() {
     }
 
-    MemUserExceptionTupleSchemeFactory(byte b) {
+    MemUserExceptionTupleSchemeFactory(byte unused) {
         this();
     }
 

@@ -15,7 +15,7 @@ final class CancelPushArgsStandardSchemeFactory implements SchemeFactory {
     return new CancelPushArgsStandardScheme((byte)0);
   }
 
-  CancelPushArgsStandardSchemeFactory(byte b) {
+  CancelPushArgsStandardSchemeFactory(byte unused) {
     this();
   }
 }

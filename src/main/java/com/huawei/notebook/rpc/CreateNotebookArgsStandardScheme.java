@@ -16,7 +16,7 @@ final class CreateNotebookArgsStandardScheme extends StandardScheme {
     private CreateNotebookArgsStandardScheme() {
     }
 
-    CreateNotebookArgsStandardScheme(byte b) {
+    CreateNotebookArgsStandardScheme(byte unused) {
         this();
     }
 

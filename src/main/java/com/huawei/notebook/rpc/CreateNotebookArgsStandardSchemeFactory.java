@@ -10,7 +10,7 @@ final class CreateNotebookArgsStandardSchemeFactory implements SchemeFactory {
     private CreateNotebookArgsStandardSchemeFactory() {
     }
 
-    CreateNotebookArgsStandardSchemeFactory(byte b) {
+    CreateNotebookArgsStandardSchemeFactory(byte unused) {
         this();
     }
 

@@ -18,7 +18,7 @@ final class CreateNotebookArgsTupleScheme extends TupleScheme {
     private CreateNotebookArgsTupleScheme() {
     }
 
-    CreateNotebookArgsTupleScheme(byte b) {
+    CreateNotebookArgsTupleScheme(byte unused) {
         this();
     }
 

@@ -10,7 +10,7 @@ final class CreateNotebookArgsTupleSchemeFactory implements SchemeFactory {
     private CreateNotebookArgsTupleSchemeFactory() {
     }
 
-    CreateNotebookArgsTupleSchemeFactory(byte b) {
+    CreateNotebookArgsTupleSchemeFactory(byte unused) {
         this();
     }
 

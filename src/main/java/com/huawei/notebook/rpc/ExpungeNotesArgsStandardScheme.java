@@ -84,7 +84,7 @@ final class ExpungeNotesArgsStandardScheme extends StandardScheme {
 	}
 
 	// Lets sibling classes reach the private constructor.
-	ExpungeNotesArgsStandardScheme(byte b) {
+	ExpungeNotesArgsStandardScheme(byte unused) {
 		this();
 	}
 }

@@ -17,7 +17,7 @@ final class ExpungeNotesArgsStandardSchemeFactory implements SchemeFactory {
 	}
 
 	// Lets sibling classes reach the private constructor.
-	ExpungeNotesArgsStandardSchemeFactory(byte b) {
+	ExpungeNotesArgsStandardSchemeFactory(byte unused) {
 		this();
 	}
 }

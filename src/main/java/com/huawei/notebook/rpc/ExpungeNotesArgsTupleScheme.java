@@ -62,7 +62,7 @@ final class ExpungeNotesArgsTupleScheme extends TupleScheme {
 	}
 
 	// Lets sibling classes reach the private constructor.
-	ExpungeNotesArgsTupleScheme(byte b) {
+	ExpungeNotesArgsTupleScheme(byte unused) {
 		this();
 	}
 }

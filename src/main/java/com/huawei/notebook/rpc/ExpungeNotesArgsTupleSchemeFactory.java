@@ -17,7 +17,7 @@ final class ExpungeNotesArgsTupleSchemeFactory implements SchemeFactory {
 	}
 
 	// Lets sibling classes reach the private constructor.
-	ExpungeNotesArgsTupleSchemeFactory(byte b) {
+	ExpungeNotesArgsTupleSchemeFactory(byte unused) {
 		this();
 	}
 }

@@ -132,7 +132,7 @@ final class ExpungeNotesResultStandardScheme extends StandardScheme {
 	}
 
 	// Lets sibling classes reach the private constructor.
-	ExpungeNotesResultStandardScheme(byte b) {
+	ExpungeNotesResultStandardScheme(byte unused) {
 		this();
 	}
 }

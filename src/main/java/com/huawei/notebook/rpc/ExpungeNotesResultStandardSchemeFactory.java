@@ -17,7 +17,7 @@ final class ExpungeNotesResultStandardSchemeFactory implements SchemeFactory {
 	}
 
 	// Lets sibling classes reach the private constructor.
-	ExpungeNotesResultStandardSchemeFactory(byte b) {
+	ExpungeNotesResultStandardSchemeFactory(byte unused) {
 		this();
 	}
 }

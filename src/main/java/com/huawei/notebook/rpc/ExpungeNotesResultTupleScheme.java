@@ -100,7 +100,7 @@ final class ExpungeNotesResultTupleScheme extends TupleScheme {
 	}
 
 	// Lets sibling classes reach the private constructor.
-	ExpungeNotesResultTupleScheme(byte b) {
+	ExpungeNotesResultTupleScheme(byte unused) {
 		this();
 	}
 }

@@ -17,7 +17,7 @@ final class ExpungeNotesResultTupleSchemeFactory implements SchemeFactory {
 	}
 
 	// Lets sibling classes reach the private constructor.
-	ExpungeNotesResultTupleSchemeFactory(byte b) {
+	ExpungeNotesResultTupleSchemeFactory(byte unused) {
 		this();
 	}
 }

@@ -24,7 +24,7 @@ final class ExpungeTagResultStandardScheme extends StandardScheme {
      * The argument is unused. This constructor lets the factory in the same package reach the
      * private one.
      */
-    ExpungeTagResultStandardScheme(byte b) {
+    ExpungeTagResultStandardScheme(byte unused) {
         this();
     }
 

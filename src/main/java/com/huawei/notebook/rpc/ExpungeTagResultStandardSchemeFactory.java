@@ -8,7 +8,7 @@ final class ExpungeTagResultStandardSchemeFactory implements SchemeFactory {
 
     }
 
-    ExpungeTagResultStandardSchemeFactory(byte b) {
+    ExpungeTagResultStandardSchemeFactory(byte unused) {
         this();
     }
 

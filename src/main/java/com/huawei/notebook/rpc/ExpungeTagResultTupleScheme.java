@@ -20,7 +20,7 @@ final class ExpungeTagResultTupleScheme extends TupleScheme {
     private ExpungeTagResultTupleScheme() {
     }
 
-    ExpungeTagResultTupleScheme(byte b) {
+    ExpungeTagResultTupleScheme(byte unused) {
         this();
     }
 

@@ -8,7 +8,7 @@ final class ExpungeTagResultTupleSchemeFactory implements SchemeFactory {
     private ExpungeTagResultTupleSchemeFactory() {
     }
 
-    ExpungeTagResultTupleSchemeFactory(byte b) {
+    ExpungeTagResultTupleSchemeFactory(byte unused) {
         this();
     }
 

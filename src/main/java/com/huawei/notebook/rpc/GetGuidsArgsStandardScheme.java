@@ -14,7 +14,7 @@ final class GetGuidsArgsStandardScheme extends StandardScheme {
     private GetGuidsArgsStandardScheme() {
     }
 
-    GetGuidsArgsStandardScheme(byte b) {
+    GetGuidsArgsStandardScheme(byte unused) {
         this();
     }
 

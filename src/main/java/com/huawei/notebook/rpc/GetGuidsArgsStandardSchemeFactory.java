@@ -8,7 +8,7 @@ final class GetGuidsArgsStandardSchemeFactory implements SchemeFactory {
   {
   }
 
-  GetGuidsArgsStandardSchemeFactory(byte b)
+  GetGuidsArgsStandardSchemeFactory(byte unused)
   {
     this();
   }

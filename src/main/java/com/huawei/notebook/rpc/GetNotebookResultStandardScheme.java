@@ -20,7 +20,7 @@ final class GetNotebookResultStandardScheme extends StandardScheme {
     private GetNotebookResultStandardScheme() {
     }
 
-    GetNotebookResultStandardScheme(byte b) {
+    GetNotebookResultStandardScheme(byte unused) {
         this();
     }
 

@@ -10,7 +10,7 @@ final class GetNotebookResultStandardSchemeFactory implements SchemeFactory {
     private GetNotebookResultStandardSchemeFactory() {
     }
 
-    GetNotebookResultStandardSchemeFactory(byte b) {
+    GetNotebookResultStandardSchemeFactory(byte unused) {
         this();
     }
 

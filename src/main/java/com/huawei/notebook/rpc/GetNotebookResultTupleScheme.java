@@ -22,7 +22,7 @@ final class GetNotebookResultTupleScheme extends TupleScheme {
     private GetNotebookResultTupleScheme() {
     }
 
-    GetNotebookResultTupleScheme(byte b) {
+    GetNotebookResultTupleScheme(byte unused) {
         this();
     }
 

@@ -10,7 +10,7 @@ final class GetNotebookResultTupleSchemeFactory implements SchemeFactory {
     private GetNotebookResultTupleSchemeFactory() {
     }
 
-    GetNotebookResultTupleSchemeFactory(byte b) {
+    GetNotebookResultTupleSchemeFactory(byte unused) {
         this();
     }
 

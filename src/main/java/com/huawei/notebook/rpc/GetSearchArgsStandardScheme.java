@@ -15,7 +15,7 @@ final class GetSearchArgsStandardScheme extends StandardScheme {
     private GetSearchArgsStandardScheme() {
     }
 
-    GetSearchArgsStandardScheme(byte b) {
+    GetSearchArgsStandardScheme(byte unused) {
         this();
     }
 

@@ -16,7 +16,7 @@ final class GetSearchArgsStandardSchemeFactory implements SchemeFactory {
     return new GetSearchArgsStandardScheme((byte)0);
   }
 
-  GetSearchArgsStandardSchemeFactory(byte b) {
+  GetSearchArgsStandardSchemeFactory(byte unused) {
     this();
   }
 }

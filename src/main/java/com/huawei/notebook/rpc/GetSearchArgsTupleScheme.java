@@ -43,7 +43,7 @@ final class GetSearchArgsTupleScheme extends TupleScheme {
     }
   }
 
-  GetSearchArgsTupleScheme(byte b) {
+  GetSearchArgsTupleScheme(byte unused) {
     this();
   }
 }

@@ -15,7 +15,7 @@ final class GetSearchArgsTupleSchemeFactory implements SchemeFactory {
     return new GetSearchArgsTupleScheme((byte)0);
   }
 
-  GetSearchArgsTupleSchemeFactory(byte b) {
+  GetSearchArgsTupleSchemeFactory(byte unused) {
     this();
   }
 }

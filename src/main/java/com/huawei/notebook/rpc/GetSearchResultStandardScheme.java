@@ -112,7 +112,7 @@ final class GetSearchResultStandardScheme extends StandardScheme {
     oprot.writeStructEnd();
   }
 
-  GetSearchResultStandardScheme(byte b) {
+  GetSearchResultStandardScheme(byte unused) {
     this();
   }
 }

@@ -16,7 +16,7 @@ final class GetSearchResultStandardSchemeFactory implements SchemeFactory {
     return new GetSearchResultStandardScheme((byte)0);
   }
 
-  GetSearchResultStandardSchemeFactory(byte b) {
+  GetSearchResultStandardSchemeFactory(byte unused) {
     this();
   }
 }

@@ -83,7 +83,7 @@ final class GetSearchResultTupleScheme extends TupleScheme {
     }
   }
 
-  GetSearchResultTupleScheme(byte b) {
+  GetSearchResultTupleScheme(byte unused) {
     this();
   }
 }

@@ -15,7 +15,7 @@ final class GetSearchResultTupleSchemeFactory implements SchemeFactory {
     return new GetSearchResultTupleScheme((byte)0);
   }
 
-  GetSearchResultTupleSchemeFactory(byte b) {
+  GetSearchResultTupleSchemeFactory(byte unused) {
     this();
   }
 }

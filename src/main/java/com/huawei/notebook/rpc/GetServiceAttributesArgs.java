@@ -152,7 +152,7 @@ public class GetServiceAttributesArgs
     ((SchemeFactory) schemeMap.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
-  private GetServiceAttributesArgs(byte b) {
+  private GetServiceAttributesArgs(byte unused) {
 
   }
 

@@ -44,7 +44,7 @@ final class GetServiceAttributesArgsStandardScheme extends StandardScheme {
     oprot.writeStructEnd();
   }
 
-  GetServiceAttributesArgsStandardScheme(byte b) {
+  GetServiceAttributesArgsStandardScheme(byte unused) {
     this();
   }
 }

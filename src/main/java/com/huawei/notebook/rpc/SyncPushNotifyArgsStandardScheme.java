@@ -15,7 +15,7 @@ final class SyncPushNotifyArgsStandardScheme extends StandardScheme {
     private SyncPushNotifyArgsStandardScheme() {
     }
 
-    SyncPushNotifyArgsStandardScheme(byte b) {
+    SyncPushNotifyArgsStandardScheme(byte unused) {
         this();
     }
 

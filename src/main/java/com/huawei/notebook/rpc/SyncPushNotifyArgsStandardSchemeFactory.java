@@ -10,7 +10,7 @@ final class SyncPushNotifyArgsStandardSchemeFactory implements SchemeFactory {
     private SyncPushNotifyArgsStandardSchemeFactory() {
     }
 
-    SyncPushNotifyArgsStandardSchemeFactory(byte b) {
+    SyncPushNotifyArgsStandardSchemeFactory(byte unused) {
         this();
     }
 

@@ -17,7 +17,7 @@ final class SyncPushNotifyArgsTupleScheme extends TupleScheme {
     private SyncPushNotifyArgsTupleScheme() {
     }
 
-    SyncPushNotifyArgsTupleScheme(byte b) {
+    SyncPushNotifyArgsTupleScheme(byte unused) {
         this();
     }
 

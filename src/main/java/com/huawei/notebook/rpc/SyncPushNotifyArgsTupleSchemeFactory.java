@@ -10,7 +10,7 @@ final class SyncPushNotifyArgsTupleSchemeFactory implements SchemeFactory {
     private SyncPushNotifyArgsTupleSchemeFactory() {
     }
 
-    SyncPushNotifyArgsTupleSchemeFactory(byte b) {
+    SyncPushNotifyArgsTupleSchemeFactory(byte unused) {
         this();
     }
 

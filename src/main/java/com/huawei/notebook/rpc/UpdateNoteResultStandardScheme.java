@@ -20,7 +20,7 @@ final class UpdateNoteResultStandardScheme extends StandardScheme {
         private UpdateNoteResultStandardScheme() {
         }
 
-        UpdateNoteResultStandardScheme(byte b) {
+        UpdateNoteResultStandardScheme(byte unused) {
                 this();
         }
 

@@ -11,7 +11,7 @@ final class UpdateNoteResultStandardSchemeFactory implements SchemeFactory {
 	private UpdateNoteResultStandardSchemeFactory() {
 	}
 
-	UpdateNoteResultStandardSchemeFactory(byte b) {
+	UpdateNoteResultStandardSchemeFactory(byte unused) {
 		this();
 	}
 

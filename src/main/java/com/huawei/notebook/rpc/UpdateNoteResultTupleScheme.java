@@ -21,7 +21,7 @@ final class UpdateNoteResultTupleScheme extends TupleScheme {
         private UpdateNoteResultTupleScheme() {
         }
 
-        UpdateNoteResultTupleScheme(byte b) {
+        UpdateNoteResultTupleScheme(byte unused) {
                 this();
         }
 

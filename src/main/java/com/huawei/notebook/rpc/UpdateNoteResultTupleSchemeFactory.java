@@ -11,7 +11,7 @@ final class UpdateNoteResultTupleSchemeFactory implements SchemeFactory {
 	private UpdateNoteResultTupleSchemeFactory() {
 	}
 
-	UpdateNoteResultTupleSchemeFactory(byte b) {
+	UpdateNoteResultTupleSchemeFactory(byte unused) {
 		this();
 	}
 

@@ -17,7 +17,7 @@ final class UpdateNotebookArgsStandardScheme extends StandardScheme {
         private UpdateNotebookArgsStandardScheme() {
         }
 
-        UpdateNotebookArgsStandardScheme(byte b) {
+        UpdateNotebookArgsStandardScheme(byte unused) {
                 this();
         }
 

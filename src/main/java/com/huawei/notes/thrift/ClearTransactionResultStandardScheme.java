@@ -13,7 +13,7 @@ final class ClearTransactionResultStandardScheme
     private ClearTransactionResultStandardScheme() {
     }
 
-    ClearTransactionResultStandardScheme(byte b) {
+    ClearTransactionResultStandardScheme(byte unused) {
         this();
     }
 

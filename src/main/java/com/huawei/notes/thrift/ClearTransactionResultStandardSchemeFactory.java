@@ -12,7 +12,7 @@ final class ClearTransactionResultStandardSchemeFactory
     /**
      * The byte argument is not used. It only selects this package-visible constructor.
      */
-    ClearTransactionResultStandardSchemeFactory(byte b) {
+    ClearTransactionResultStandardSchemeFactory(byte unused) {
         this();
     }
 

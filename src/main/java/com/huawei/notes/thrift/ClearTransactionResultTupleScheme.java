@@ -14,7 +14,7 @@ final class ClearTransactionResultTupleScheme
     private ClearTransactionResultTupleScheme() {
     }
 
-    ClearTransactionResultTupleScheme(byte b) {
+    ClearTransactionResultTupleScheme(byte unused) {
         this();
     }
 

@@ -12,7 +12,7 @@ final class ClearTransactionResultTupleSchemeFactory
     /**
      * The byte argument is not used. It only selects this package-visible constructor.
      */
-    ClearTransactionResultTupleSchemeFactory(byte b) {
+    ClearTransactionResultTupleSchemeFactory(byte unused) {
         this();
     }
 

@@ -15,7 +15,7 @@ final class DeleteNoteFileResultStandardSchemeFactory
     {
     }
 
-    DeleteNoteFileResultStandardSchemeFactory(byte b)
+    DeleteNoteFileResultStandardSchemeFactory(byte unused)
     {
         this();
     }

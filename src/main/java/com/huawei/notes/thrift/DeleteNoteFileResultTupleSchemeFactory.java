@@ -15,7 +15,7 @@ final class DeleteNoteFileResultTupleSchemeFactory
     {
     }
 
-    DeleteNoteFileResultTupleSchemeFactory(byte b)
+    DeleteNoteFileResultTupleSchemeFactory(byte unused)
     {
         this();
     }

@@ -18,9 +18,9 @@ final class GetFileShareLinkArgsStandardSchemeFactory implements SchemeFactory {
     /**
      * Constructor reachable from the other classes of this package.
      *
-     * @param b ignored
+     * @param unused ignored
      */
-    GetFileShareLinkArgsStandardSchemeFactory(byte b) {
+    GetFileShareLinkArgsStandardSchemeFactory(byte unused) {
         this();
     }
 

@@ -23,9 +23,9 @@ final class GetFileShareLinkArgsTupleScheme extends TupleScheme {
     /**
      * Constructor reachable from the other classes of this package.
      *
-     * @param b ignored
+     * @param unused ignored
      */
-    GetFileShareLinkArgsTupleScheme(byte b) {
+    GetFileShareLinkArgsTupleScheme(byte unused) {
         this();
     }
 

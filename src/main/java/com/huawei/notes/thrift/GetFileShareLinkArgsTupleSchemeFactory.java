@@ -18,9 +18,9 @@ final class GetFileShareLinkArgsTupleSchemeFactory implements SchemeFactory {
     /**
      * Constructor reachable from the other classes of this package.
      *
-     * @param b ignored
+     * @param unused ignored
      */
-    GetFileShareLinkArgsTupleSchemeFactory(byte b) {
+    GetFileShareLinkArgsTupleSchemeFactory(byte unused) {
         this();
     }
 

@@ -22,9 +22,9 @@ final class GetFileShareLinkResultStandardScheme extends StandardScheme {
     /**
      * Constructor reachable from the other classes of this package.
      *
-     * @param b ignored
+     * @param unused ignored
      */
-    GetFileShareLinkResultStandardScheme(byte b) {
+    GetFileShareLinkResultStandardScheme(byte unused) {
         this();
     }
 

@@ -18,9 +18,9 @@ final class GetFileShareLinkResultStandardSchemeFactory implements SchemeFactory
     /**
      * Constructor reachable from the other classes of this package.
      *
-     * @param b ignored
+     * @param unused ignored
      */
-    GetFileShareLinkResultStandardSchemeFactory(byte b) {
+    GetFileShareLinkResultStandardSchemeFactory(byte unused) {
         this();
     }
 

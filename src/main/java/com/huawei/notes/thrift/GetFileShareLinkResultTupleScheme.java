@@ -23,9 +23,9 @@ final class GetFileShareLinkResultTupleScheme extends TupleScheme {
     /**
      * Constructor reachable from the other classes of this package.
      *
-     * @param b ignored
+     * @param unused ignored
      */
-    GetFileShareLinkResultTupleScheme(byte b) {
+    GetFileShareLinkResultTupleScheme(byte unused) {
         this();
     }
 

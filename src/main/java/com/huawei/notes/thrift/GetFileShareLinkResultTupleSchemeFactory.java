@@ -18,9 +18,9 @@ final class GetFileShareLinkResultTupleSchemeFactory implements SchemeFactory {
     /**
      * Constructor reachable from the other classes of this package.
      *
-     * @param b ignored
+     * @param unused ignored
      */
-    GetFileShareLinkResultTupleSchemeFactory(byte b) {
+    GetFileShareLinkResultTupleSchemeFactory(byte unused) {
         this();
     }
 
