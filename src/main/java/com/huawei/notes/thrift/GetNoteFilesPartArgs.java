@@ -112,36 +112,36 @@ public class GetNoteFilesPartArgs implements Serializable, Cloneable, TBase {
 
     // Lazily builds the table that maps each field's ordinal to its thrift id.
     private static int[] get_thriftFieldIdList() {
-        int[] iArr = fieldIdList;
-        if (iArr != null) {
-            return iArr;
+        int[] ids = fieldIdList;
+        if (ids != null) {
+            return ids;
         }
-        iArr = new int[NoteFilesPartField.values().length];
+        ids = new int[NoteFilesPartField.values().length];
         // Each slot is guarded on its own, so an enum constant missing at run time leaves only its
         // slot at 0. The switch callers treat 0 as an unknown field.
         try {
-            iArr[NoteFilesPartField.FILE_NAMES.ordinal()] = 5;
+            ids[NoteFilesPartField.FILE_NAMES.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NoteFilesPartField.LENGTH.ordinal()] = 3;
-        } catch (NoSuchFieldError e2) {
+            ids[NoteFilesPartField.LENGTH.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NoteFilesPartField.NOTE_GUID.ordinal()] = 4;
-        } catch (NoSuchFieldError e3) {
+            ids[NoteFilesPartField.NOTE_GUID.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NoteFilesPartField.OFFSET.ordinal()] = 2;
-        } catch (NoSuchFieldError e4) {
+            ids[NoteFilesPartField.OFFSET.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NoteFilesPartField.TRANSACTION_ID.ordinal()] = 1;
-        } catch (NoSuchFieldError e5) {
+            ids[NoteFilesPartField.TRANSACTION_ID.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
         }
         // Cached, so later calls return the same table without rebuilding it.
-        fieldIdList = iArr;
-        return iArr;
+        fieldIdList = ids;
+        return ids;
     }
 
     public static void validateFileNames() {
@@ -348,37 +348,37 @@ public class GetNoteFilesPartArgs implements Serializable, Cloneable, TBase {
      * Keeps the caller's list by reference, so later changes to that list show through this
      * object. Passing null unsets the field.
      */
-    public GetNoteFilesPartArgs setFileNames(List list) {
-        this.fileNames = list;
+    public GetNoteFilesPartArgs setFileNames(List fileNames) {
+        this.fileNames = fileNames;
         return this;
     }
 
-    public GetNoteFilesPartArgs setLength(int i) {
-        this.length = i;
+    public GetNoteFilesPartArgs setLength(int length) {
+        this.length = length;
         setLengthIsSet(true);
         return this;
     }
 
-    public void setLengthIsSet(boolean z) {
-        this.issetBits.set(1, z);
+    public void setLengthIsSet(boolean value) {
+        this.issetBits.set(1, value);
     }
 
     /**
      * Passing null unsets the field, since presence is judged by non-null.
      */
-    public GetNoteFilesPartArgs setNoteGuid(String str) {
-        this.noteGuid = str;
+    public GetNoteFilesPartArgs setNoteGuid(String noteGuid) {
+        this.noteGuid = noteGuid;
         return this;
     }
 
-    public GetNoteFilesPartArgs setOffset(long j) {
-        this.offset = j;
+    public GetNoteFilesPartArgs setOffset(long offset) {
+        this.offset = offset;
         setOffsetIsSet(true);
         return this;
     }
 
-    public void setOffsetIsSet(boolean z) {
-        this.issetBits.set(0, z);
+    public void setOffsetIsSet(boolean value) {
+        this.issetBits.set(0, value);
     }
 
     /**
@@ -434,8 +434,8 @@ public class GetNoteFilesPartArgs implements Serializable, Cloneable, TBase {
         }
     }
 
-    public GetNoteFilesPartArgs setTransactionId(String str) {
-        this.transactionId = str;
+    public GetNoteFilesPartArgs setTransactionId(String transactionId) {
+        this.transactionId = transactionId;
         return this;
     }
 
