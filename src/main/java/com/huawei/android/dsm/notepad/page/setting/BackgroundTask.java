@@ -25,7 +25,7 @@ implements Runnable
   /**
    * Every call starts a new thread, so calling twice runs the task twice.
    */
-  public final void start2()
+  public final void start()
   {
     new Thread(this).start();
   }

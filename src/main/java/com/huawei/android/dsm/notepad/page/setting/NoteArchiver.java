@@ -777,7 +777,7 @@ public final class NoteArchiver {
         BackgroundTask task = new BackgroundTask(this.handler, compressTask, finishListener);
         this.progressDialog = new ProgressCounterDialog(this.context, this.noteCount, R.string.backup_num, R.string.backup_ready, new CancelBackupListener(this));
         this.progressDialog.show();
-        task.start2();
+        task.start();
     }
 
     public final void startImport(File file, String targetDir) {
@@ -790,7 +790,7 @@ public final class NoteArchiver {
         BackgroundTask task = new BackgroundTask(this.handler, runner, callback);
         this.progressDialog = new ProgressCounterDialog(this.context, this.fileCount, R.string.backup_import_num, R.string.backup_import_ready, new CancelListener(this));
         this.progressDialog.show();
-        task.start2();
+        task.start();
     }
 
     protected final void deleteRecursive(String path) {
