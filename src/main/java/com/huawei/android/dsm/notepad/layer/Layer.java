@@ -274,7 +274,7 @@ public class Layer extends RelativeLayout implements Cloneable
       this.curvePending = false;
       this.strokePath.reset();
       this.strokes.clear();
-      this.eraserTool.clear2();
+      this.eraserTool.clear();
       this.brushTool.clearPath();
       this.markerTool.reset();
       this.penTool.reset();
@@ -392,7 +392,7 @@ public class Layer extends RelativeLayout implements Cloneable
       // A new stroke invalidates anything that was undone, so the redo history is dropped.
       this.undoStack.push(entry);
       this.redoStack.clear();
-      this.eraserTool.clear2();
+      this.eraserTool.clear();
       this.brushTool.clearPath();
       this.markerTool.reset();
       this.penTool.reset();

@@ -147,7 +147,7 @@ public final class SmoothPen
     canvas.drawPath(path, this.paint);
   }
 
-  public final void clear2()
+  public final void clear()
   {
     for (int i = 0; i < this.pointLists.size(); i++)
     {
