@@ -856,7 +856,7 @@ public final class NotepadUtils {
         return upFlag.getString("uuid", null);
     }
 
-    public static boolean isDirectory2(String filepath) {
+    public static boolean isDirectory(String filepath) {
         return !TextUtils.isEmpty(filepath) ? new File(filepath).isDirectory() : false;
     }
 

@@ -333,7 +333,7 @@ public final class UserInfoUtil {
             File tmpPath = new File(notepadDir + (String) accountList.get(i));
             String[] dirs = tmpPath.list();
             for (int j = 0; j < dirs.length; j++) {
-                if (NotepadUtils.isDirectory2(notepadDir + accountList.get(i) 
+                if (NotepadUtils.isDirectory(notepadDir + accountList.get(i) 
                         + File.separator + dirs[j]) 
                         && NotepadUtils.hasShortSuffix(notepadDir 
                         + accountList.get(i) + File.separator + dirs[j])) {
@@ -599,7 +599,7 @@ public final class UserInfoUtil {
     				&& !(fdir[i].equals("source"))) {
     			if (NotepadUtils.fileExists(notepadDir + fdir[i] + File.separator
     					+ ".notepad.db")) {
-    				if (NotepadUtils.isDirectory2(notepadDir + fdir[i]))
+    				if (NotepadUtils.isDirectory(notepadDir + fdir[i]))
     					subList.add(fdir[i]);
     			}
     		}
@@ -610,7 +610,7 @@ public final class UserInfoUtil {
     	// accounts plus source with one valid; 4 is a single account without source; 5 is
     	// unhandled. Items hold folder names.
     	if (subList.size() == 0) {
-    		if (NotepadUtils.isDirectory2(sourceDir)) {
+    		if (NotepadUtils.isDirectory(sourceDir)) {
     			NotepadLogger.writeLog("UserInfoUtil", "恢复方案 Case1，只有一个source的情况");
     			bundle.setIndex(1);
     			list.add("source");
@@ -626,7 +626,7 @@ public final class UserInfoUtil {
     	else if (subList.size() == 1) {
     		// In the two cases that keep source, its files are moved into the chosen account
     		// folder before returning.
-    		if (NotepadUtils.isDirectory2(sourceDir)) {
+    		if (NotepadUtils.isDirectory(sourceDir)) {
     			NotepadLogger.writeLog("UserInfoUtil", "恢复方案 Case2");
     			bundle.setIndex(2);
     			list.add(subList.get(0));
@@ -640,7 +640,7 @@ public final class UserInfoUtil {
     			bundle.setItems(list);
     		}
     	} else if (subList.size() > 1){
-    		if (NotepadUtils.isDirectory2(sourceDir)) {
+    		if (NotepadUtils.isDirectory(sourceDir)) {
     			NotepadLogger.writeLog("UserInfoUtil", "恢复方案 Case3");
                 // 判断子文件夹中是否存在满足要求的文件
     			collectValidDirs(subList, list);
@@ -724,7 +724,7 @@ public final class UserInfoUtil {
             if (!(fdir[i].equals("NSLog")) && !(fdir[i].equals("RCSLog"))) {
                 if (NotepadUtils.fileExists(notepadDir + fdir[i] + File.separator
                         + ".notepad.db")) {
-                    if (NotepadUtils.isDirectory2(notepadDir + fdir[i])) {
+                    if (NotepadUtils.isDirectory(notepadDir + fdir[i])) {
                         subList.add(fdir[i]);
                     }
                 }
