@@ -27,7 +27,7 @@ public final class HttpConnectionUtil {
         try {
             if (in != null) {
                 if (handler != null) {
-                    XmlParser.parse2(in, handler);
+                    XmlParser.parse(in, handler);
                     return handler.getResult();
                 }
             }

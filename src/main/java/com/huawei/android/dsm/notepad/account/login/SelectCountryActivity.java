@@ -89,7 +89,7 @@ public class SelectCountryActivity extends Activity {
                 parser = new CountryListParser(false);
             }
             try {
-                XmlParser.parse2(isrc, parser);
+                XmlParser.parse(isrc, parser);
             } catch (Exception e) {
                 NotepadLogger.logException(TAG, e);
             }

@@ -16,7 +16,7 @@ public final class XmlParser {
 	/**
 	 * Throws on malformed XML, and the handler may already hold partial values at that point.
 	 */
-	public static void parse2(final InputStream inStream,
+	public static void parse(final InputStream inStream,
 			final DefaultHandler handler) throws IOException,
 			ParserConfigurationException, SAXException {
 		final SAXParserFactory spf = SAXParserFactory.newInstance();

@@ -420,7 +420,7 @@ public final class NoteServerSyncManager implements SyncManager {
         }
         NoteXmlHandler handler = new NoteXmlHandler();
         try {
-            XmlParser.parse2(new ByteArrayInputStream(content.getBytes()), handler);
+            XmlParser.parse(new ByteArrayInputStream(content.getBytes()), handler);
         } catch (Exception e) {
             NotepadLogger.logException(TAG, e);
         }
@@ -544,7 +544,7 @@ public final class NoteServerSyncManager implements SyncManager {
                 if (!TextUtils.isEmpty(content)) {
                     NoteXmlHandler handler = new NoteXmlHandler();
                     try {
-                        XmlParser.parse2(new ByteArrayInputStream(content.getBytes()), handler);
+                        XmlParser.parse(new ByteArrayInputStream(content.getBytes()), handler);
                     } catch (Exception e) {
                         NotepadLogger.logException(TAG, e);
                     }
