@@ -359,7 +359,7 @@ public class CheckOldNoteDataActivity
       getSharedPreferences("rcsDB2NsDBBackupSP", MODE_PRIVATE).edit().putString("rcsDBStorePath", storePath).commit();
       NoteBookRestorer importer = new NoteBookRestorer(bookDir + storePath);
       DsmApp.getAppContext().getContentResolver();
-      importer.restoreFromRCSDB2(book);
+      importer.restoreFromRCSDB(book);
       restored++;
       NotepadLogger.writeLog("CheckOldNoteDataActivity", "restore success rcsDB " + restored + " note.");
       nsStorePaths.add(storePath);

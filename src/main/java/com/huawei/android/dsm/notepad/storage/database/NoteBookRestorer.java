@@ -661,7 +661,7 @@ public final class NoteBookRestorer {
      * and type-specific content, and then adds GPS and labels. Does nothing for null input. The
      * map is modified in place.
      */
-    public final void restoreFromRCSDB2(final ContentValues mBookContentValues) {
+    public final void restoreFromRCSDB(final ContentValues mBookContentValues) {
         NotepadLogger.writeLog("RestoreFromRCSDB", new StringBuilder("restoreFromRCSDB() mBookDir = ").append(this.bp).toString());
         if (mBookContentValues == null) {
             return;
