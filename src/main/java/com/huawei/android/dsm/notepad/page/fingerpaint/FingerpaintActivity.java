@@ -744,7 +744,7 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         if ((!pageEmpty) || (gpsLayout
                 .getVisibility() == View.VISIBLE)
                 || (alarmLayout.getVisibility() == View.VISIBLE)
-                || SyncInfoDao.queryUsn2(getContentResolver(), notebookId, 1) != -1
+                || SyncInfoDao.getUsnByRefIdAndType(getContentResolver(), notebookId, 1) != -1
                 || hasSubject()) {
             NotepadUtils.syncBookById(notebookId, getContentResolver());
             int id = notebookId;

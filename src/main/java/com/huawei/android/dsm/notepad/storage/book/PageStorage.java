@@ -652,10 +652,10 @@ public final class PageStorage {
         };
         Cursor cursor = null;
         try {
-            // With a negative queryUsn2 result the row is deleted outright. Otherwise it stays
+            // With a negative getUsnByRefIdAndType result the row is deleted outright. Otherwise it stays
             // with number -1, which every number > 0 query here skips and deleteInvalidPages later
             // removes.
-            if (SyncInfoDao.queryUsn2(resolver, pageId, 2) < 0) {
+            if (SyncInfoDao.getUsnByRefIdAndType(resolver, pageId, 2) < 0) {
                 resolver.delete(ProviderUris.pageUri, "notebook_id = ? and number = ?", args);
             } else {
                 ContentValues invalidPage = new ContentValues();

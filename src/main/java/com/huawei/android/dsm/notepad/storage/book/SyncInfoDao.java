@@ -46,7 +46,7 @@ public final class SyncInfoDao {
     /**
      * Returns -1 both when no row matches and when the query fails.
      */
-    public static int queryUsn2(ContentResolver resolver, long bookId, int bookType) {
+    public static int getUsnByRefIdAndType(ContentResolver resolver, long bookId, int bookType) {
         Cursor cursor;
         int usn = -1;
 
