@@ -144,11 +144,11 @@ public final class NoteServerSyncManager implements SyncManager {
      */
     volatile boolean running = false;
     /**
-     * Holds Note objects whose lowest USN resetSyncState2 uses to rewind the update count.
+     * Holds Note objects whose lowest USN rewindUpdateCount uses to rewind the update count.
      */
     private List addedGuids = new ArrayList();
     /**
-     * Holds Notebook objects that could not be applied. resetSyncState2 rewinds the update count
+     * Holds Notebook objects that could not be applied. rewindUpdateCount rewinds the update count
      * to them and then clears the list.
      */
     private List deletedGuids = new ArrayList();
@@ -1383,7 +1383,7 @@ public final class NoteServerSyncManager implements SyncManager {
                 } else {
                 	NotepadLogger.writeLog(TAG, "默认分类不存在");
                     // A default notebook with no local counterpart is kept in deletedGuids.
-                    // resetSyncState2 uses that list to rewind the update count, so the notebook
+                    // rewindUpdateCount uses that list to rewind the update count, so the notebook
                     // comes again on the next sync.
                     deletedGuids.add(notebook);
                 }
@@ -1770,7 +1770,7 @@ public final class NoteServerSyncManager implements SyncManager {
      * count becomes 114. The result is clamped at 0. Both lists are cleared afterwards. If both
      * lists are empty, syncState is left untouched.
      */
-    private void resetSyncState2(SyncState syncState) {
+    private void rewindUpdateCount(SyncState syncState) {
         // -2 marks "no USN seen yet". The first note or notebook replaces it before any comparison
         // is made.
         int minUsn = -2;
@@ -2584,7 +2584,7 @@ public final class NoteServerSyncManager implements SyncManager {
                 if (manager.syncThread.isCancelled()) {
                     return;
                 }
-                manager.resetSyncState2(serverState);
+                manager.rewindUpdateCount(serverState);
                 if (manager.syncThread.isCancelled()) {
                     return;
                 }
