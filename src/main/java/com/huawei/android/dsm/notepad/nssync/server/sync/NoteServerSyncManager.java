@@ -1164,7 +1164,7 @@ public final class NoteServerSyncManager implements SyncManager {
             boolean isEcContent = loadNoteContent(item);
             updateDifferentTypeNote(localNoteId.intValue(), localNote, item, localPath);
             BookDbHelper.setContentCompleted(localNoteId.longValue(), isEcContent, DsmApp.getGlobalContext().getContentResolver());
-            addNoteTags2(localNoteId.longValue(), item.getTags());
+            replaceNoteTags(localNoteId.longValue(), item.getTags());
             ReminderUtil.rescheduleReminder(localNoteId.intValue());
                 this.addedNoteCount += 1;
                 showSyncProgress();
@@ -2988,7 +2988,7 @@ public final class NoteServerSyncManager implements SyncManager {
 	 * book with no tags. A tag whose guid has no local row is saved and then linked. A known tag
 	 * is linked only when no link exists yet, which avoids duplicate rows.
 	 */
-	private static void addNoteTags2(long refId, List<Tag> tags) {
+	private static void replaceNoteTags(long refId, List<Tag> tags) {
 		if (refId < 0L) {
 			return;
 		}
@@ -3120,7 +3120,7 @@ public final class NoteServerSyncManager implements SyncManager {
 				BookDbHelper.setContentCompleted(bookId, false, DsmApp
 						.getGlobalContext().getContentResolver());
 			}
-			addNoteTags2(bookId, serverNote.getTags());
+			replaceNoteTags(bookId, serverNote.getTags());
 		}
 	}
 
