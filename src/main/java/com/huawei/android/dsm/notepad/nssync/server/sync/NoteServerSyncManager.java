@@ -144,11 +144,11 @@ public final class NoteServerSyncManager implements SyncManager {
      */
     volatile boolean running = false;
     /**
-     * Holds Note objects whose lowest USN resetSyncState2 uses to rewind the update count.
+     * Holds Note objects whose lowest USN rewindUpdateCount uses to rewind the update count.
      */
     private List addedGuids = new ArrayList();
     /**
-     * Holds Notebook objects that could not be applied. resetSyncState2 rewinds the update count
+     * Holds Notebook objects that could not be applied. rewindUpdateCount rewinds the update count
      * to them and then clears the list.
      */
     private List deletedGuids = new ArrayList();
@@ -420,7 +420,7 @@ public final class NoteServerSyncManager implements SyncManager {
         }
         NoteXmlHandler handler = new NoteXmlHandler();
         try {
-            XmlParser.parse2(new ByteArrayInputStream(content.getBytes()), handler);
+            XmlParser.parse(new ByteArrayInputStream(content.getBytes()), handler);
         } catch (Exception e) {
             NotepadLogger.logException(TAG, e);
         }
@@ -544,7 +544,7 @@ public final class NoteServerSyncManager implements SyncManager {
                 if (!TextUtils.isEmpty(content)) {
                     NoteXmlHandler handler = new NoteXmlHandler();
                     try {
-                        XmlParser.parse2(new ByteArrayInputStream(content.getBytes()), handler);
+                        XmlParser.parse(new ByteArrayInputStream(content.getBytes()), handler);
                     } catch (Exception e) {
                         NotepadLogger.logException(TAG, e);
                     }
@@ -1164,7 +1164,7 @@ public final class NoteServerSyncManager implements SyncManager {
             boolean isEcContent = loadNoteContent(item);
             updateDifferentTypeNote(localNoteId.intValue(), localNote, item, localPath);
             BookDbHelper.setContentCompleted(localNoteId.longValue(), isEcContent, DsmApp.getGlobalContext().getContentResolver());
-            addNoteTags2(localNoteId.longValue(), item.getTags());
+            replaceNoteTags(localNoteId.longValue(), item.getTags());
             ReminderUtil.rescheduleReminder(localNoteId.intValue());
                 this.addedNoteCount += 1;
                 showSyncProgress();
@@ -1383,7 +1383,7 @@ public final class NoteServerSyncManager implements SyncManager {
                 } else {
                 	NotepadLogger.writeLog(TAG, "默认分类不存在");
                     // A default notebook with no local counterpart is kept in deletedGuids.
-                    // resetSyncState2 uses that list to rewind the update count, so the notebook
+                    // rewindUpdateCount uses that list to rewind the update count, so the notebook
                     // comes again on the next sync.
                     deletedGuids.add(notebook);
                 }
@@ -1770,7 +1770,7 @@ public final class NoteServerSyncManager implements SyncManager {
      * count becomes 114. The result is clamped at 0. Both lists are cleared afterwards. If both
      * lists are empty, syncState is left untouched.
      */
-    private void resetSyncState2(SyncState syncState) {
+    private void rewindUpdateCount(SyncState syncState) {
         // -2 marks "no USN seen yet". The first note or notebook replaces it before any comparison
         // is made.
         int minUsn = -2;
@@ -2584,7 +2584,7 @@ public final class NoteServerSyncManager implements SyncManager {
                 if (manager.syncThread.isCancelled()) {
                     return;
                 }
-                manager.resetSyncState2(serverState);
+                manager.rewindUpdateCount(serverState);
                 if (manager.syncThread.isCancelled()) {
                     return;
                 }
@@ -2988,7 +2988,7 @@ public final class NoteServerSyncManager implements SyncManager {
 	 * book with no tags. A tag whose guid has no local row is saved and then linked. A known tag
 	 * is linked only when no link exists yet, which avoids duplicate rows.
 	 */
-	private static void addNoteTags2(long refId, List<Tag> tags) {
+	private static void replaceNoteTags(long refId, List<Tag> tags) {
 		if (refId < 0L) {
 			return;
 		}
@@ -3120,7 +3120,7 @@ public final class NoteServerSyncManager implements SyncManager {
 				BookDbHelper.setContentCompleted(bookId, false, DsmApp
 						.getGlobalContext().getContentResolver());
 			}
-			addNoteTags2(bookId, serverNote.getTags());
+			replaceNoteTags(bookId, serverNote.getTags());
 		}
 	}
 
