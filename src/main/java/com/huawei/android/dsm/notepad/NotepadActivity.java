@@ -278,10 +278,10 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     @Override
-    protected void onActivityResult(int i, int o, Intent data) {
-        switch (i) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        switch (requestCode) {
             case 1:
-                if (-1 == o && this.pdfPath != null && new File(this.pdfPath).exists()) {
+                if (RESULT_OK == resultCode && this.pdfPath != null && new File(this.pdfPath).exists()) {
                     String qq = String.valueOf(getString(R.string.share_text)) + this.pdfSubject + this.pdfDescription + this.locationTextValue;
                     ArrayList attach = new ArrayList();
                     attach.add(this.pdfPath);
@@ -294,19 +294,19 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                     return;
                 }
             case 5:
-                if (o == 5) {
+                if (resultCode == 5) {
                     checkSyncAndUpdate();
                     return;
                 }
                 return;
             case 256:
-                if (-1 == o) {
+                if (RESULT_OK == resultCode) {
                     cancelPassword();
                     return;
                 }
                 return;
             case 257:
-                if (-1 == o) {
+                if (RESULT_OK == resultCode) {
                     cancelPassword();
                     return;
                 }
@@ -1770,15 +1770,15 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     // Forwards a sync result code to the UI handler.
-    static void dispatchSyncResult(int i, Object obj, Handler handler) {
+    static void dispatchSyncResult(int what, Object data, Handler handler) {
         if (handler != null) {
-            String s = (String) obj;
-            if (TextUtils.isEmpty(s)) {
-                NotepadLogger.writeLog("NotepadActivity", "resultCode type is " + i);
+            String detail = (String) data;
+            if (TextUtils.isEmpty(detail)) {
+                NotepadLogger.writeLog("NotepadActivity", "resultCode type is " + what);
             } else {
-                NotepadLogger.writeLog("NotepadActivity", "resultCode type is " + i + " message is " + s);
+                NotepadLogger.writeLog("NotepadActivity", "resultCode type is " + what + " message is " + detail);
             }
-            switch (i) {
+            switch (what) {
                 case 6: {
                     handler.sendEmptyMessage(6);
                     break;
@@ -1789,7 +1789,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 }
                 case 10: {
                     Message message = new Message();
-                    message.obj = obj;
+                    message.obj = data;
                     message.what = 10;
                     handler.sendMessage(message);
                     break;
@@ -1816,7 +1816,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 }
                 case 21: {
                     Message message = new Message();
-                    message.obj = obj;
+                    message.obj = data;
                     message.what = 21;
                     handler.sendMessage(message);
                     break;
@@ -1882,8 +1882,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         activity.openNote(values, 0);
     }
 
-    static void requestPassword(NotepadActivity activity, ContentValues values, String s) {
-        activity.showPasswordDialog(values, s);
+    static void requestPassword(NotepadActivity activity, ContentValues values, String password) {
+        activity.showPasswordDialog(values, password);
     }
 
     static void startVoiceImageNote(NotepadActivity activity, Context context) {
@@ -2069,9 +2069,9 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         }
     }
 
-    static void showUnlockDialog(NotepadActivity activity, String s) {
+    static void showUnlockDialog(NotepadActivity activity, String password) {
         activity.passwordDialog = new PasswordDialog(activity.hostActivity, activity.getLayoutInflater(),
-                new PasswordCheckClickListener(activity, s), new PasswordCancelClickListener(activity));
+                new PasswordCheckClickListener(activity, password), new PasswordCancelClickListener(activity));
         activity.passwordDialog.setInputHint(R.string.cryptoguard_inputpwd);
         activity.passwordDialog.focusFirstInput();
         if (SecuritySettings.getInstance().isEnabled()) {
@@ -2080,10 +2080,10 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         }
     }
 
-    static void shareFiles(NotepadActivity activity, String s, ArrayList list) {
+    static void shareFiles(NotepadActivity activity, String text, ArrayList list) {
         Intent intent = new Intent();
         intent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.menu_tell_friends));
-        intent.putExtra("android.intent.extra.TEXT", s);
+        intent.putExtra("android.intent.extra.TEXT", text);
         ArrayList uris = new ArrayList<>();
         for (File file : (ArrayList<File>) list) {
             if (file != null && file.exists()) {
@@ -2411,14 +2411,14 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         return true;
     }
 
-    static boolean showCategoryMenu(NotepadActivity activity, long l) {
-        int packedPositionGroup = ExpandableListView.getPackedPositionGroup(l);
+    static boolean showCategoryMenu(NotepadActivity activity, long packedPosition) {
+        int packedPositionGroup = ExpandableListView.getPackedPositionGroup(packedPosition);
         long defaultId = NotebookDao.getDefaultNotebookId(activity.getContentResolver());
         if (packedPositionGroup >= 4 && packedPositionGroup < activity.categoryAdapter.getGroupCount() - 1
                 && activity.categoryAdapter.getGroupValues(packedPositionGroup).getAsLong("_id").longValue() != defaultId) {
             new AlertDialog.Builder(activity.context)
                     .setItems(R.array.category_group_long_click_menu,
-                            new CategoryMenuClickListener(activity, l, packedPositionGroup)).show();
+                            new CategoryMenuClickListener(activity, packedPosition, packedPositionGroup)).show();
         }
         return true;
     }
@@ -2546,15 +2546,15 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         }
     }
 
-    static Dialog createCategoryDialog(NotepadActivity activity, long l) {
+    static Dialog createCategoryDialog(NotepadActivity activity, long groupId) {
         return new ConfirmDialogBuilder(activity).setTitle().setMessage()
-                .setPositiveButton(new MoveNotesClickListener(activity, l))
-                .setDeleteAllButton(new DeleteGroupClickListener(activity, l))
+                .setPositiveButton(new MoveNotesClickListener(activity, groupId))
+                .setDeleteAllButton(new DeleteGroupClickListener(activity, groupId))
                 .setNegativeButton(new NoopClickListener(activity)).create();
     }
 
-    static void changeDisplayMode(NotepadActivity activity, int i) {
-        activity.setDisplayMode(i, true);
+    static void changeDisplayMode(NotepadActivity activity, int mode) {
+        activity.setDisplayMode(mode, true);
     }
 
     static void saveAsFlash(NotepadActivity activity, ContentValues values) {
