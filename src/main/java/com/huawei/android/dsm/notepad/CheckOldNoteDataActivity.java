@@ -133,9 +133,9 @@ public class CheckOldNoteDataActivity
         {
           stream.close();
         }
-        catch (Exception e1)
+        catch (Exception e)
         {
-          NotepadLogger.logException("CheckOldNoteDataActivity", e1);
+          NotepadLogger.logException("CheckOldNoteDataActivity", e);
         }
     }
     NotepadLogger.writeLog("CheckOldNoteDataActivity", "restore sd flag = " + foundKey);
@@ -206,9 +206,9 @@ public class CheckOldNoteDataActivity
         {
           stream.close();
         }
-        catch (IOException e1)
+        catch (IOException e)
         {
-          NotepadLogger.logException("CheckOldNoteDataActivity", e1);
+          NotepadLogger.logException("CheckOldNoteDataActivity", e);
         }
     }
     NotepadLogger.writeLog("CheckOldNoteDataActivity", "setRestoreSDFlag() success.");

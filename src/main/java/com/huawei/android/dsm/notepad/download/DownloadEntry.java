@@ -74,8 +74,8 @@ public final class DownloadEntry {
         try {
             url = new URL(
                     "http://xlx.bbzx.wuxi.cn/myimages/2010-3/ce434b84-95bf-4c4f-aacd-b17301d0f3dd.mp3");
-        } catch (MalformedURLException e1) {
-            NotepadLogger.logException(null, e1);
+        } catch (MalformedURLException e) {
+            NotepadLogger.logException(null, e);
         }
     }
 
@@ -100,8 +100,8 @@ public final class DownloadEntry {
         String urlStr = bhe.getUrl();
         try {
             url = new URL(urlStr);
-        } catch (MalformedURLException e1) {
-            NotepadLogger.logException(null, e1);
+        } catch (MalformedURLException e) {
+            NotepadLogger.logException(null, e);
         }
     }
 

@@ -283,8 +283,8 @@ public final class DownloadManager {
                     values.put("data2", entry.getDownloadIconId());
                     try {
                         resolver.insert(DownloadContentProvider.CONTENT_URI, values);
-                    } catch (Exception e1) {
-                        NotepadLogger.logException("DownloadManager", e1);
+                    } catch (Exception e) {
+                        NotepadLogger.logException("DownloadManager", e);
                     }
                 }
 

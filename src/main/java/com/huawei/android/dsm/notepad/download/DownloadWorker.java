@@ -163,9 +163,9 @@ final class DownloadWorker extends Thread {
                     }
                 }
             }
-        } catch (IOException e2) {
-            NotepadLogger.writeLog("DownloadTask----------------->", "run () :IOException 1===" + e2.toString());
-            NotepadLogger.logException(null, e2);
+        } catch (IOException e) {
+            NotepadLogger.writeLog("DownloadTask----------------->", "run () :IOException 1===" + e.toString());
+            NotepadLogger.logException(null, e);
             entry.statusCode = 2;
             entry.handler.sendEmptyMessageDelayed(2, 4000);
             if (entry.callback != null) {

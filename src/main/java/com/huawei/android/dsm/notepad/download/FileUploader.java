@@ -138,8 +138,8 @@ public final class FileUploader {
             // If encoding fails, the caption stays empty.
             caption = URLEncoder.encode(file.getName(), "utf-8");
         }
-        catch (UnsupportedEncodingException e1) {
-            NotepadLogger.logException(null, e1);
+        catch (UnsupportedEncodingException e) {
+            NotepadLogger.logException(null, e);
         }
         
         // Parameters are appended with "&", so url must already carry a query string. A null url

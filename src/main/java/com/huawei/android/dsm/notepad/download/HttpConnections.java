@@ -59,16 +59,16 @@ public final class HttpConnections {
             try {
                 outputStream.close();
             }
-            catch (IOException e1) {
-                NotepadLogger.logException(null, e1);
+            catch (IOException e) {
+                NotepadLogger.logException(null, e);
             }
         }
         if (inputStream != null) {
             try {
                 inputStream.close();
             }
-            catch (IOException e1) {
-                NotepadLogger.logException(null, e1);
+            catch (IOException e) {
+                NotepadLogger.logException(null, e);
             }
         }
         if (connection != null) {

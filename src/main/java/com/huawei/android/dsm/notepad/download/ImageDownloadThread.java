@@ -73,9 +73,9 @@ final class ImageDownloadThread extends Thread {
             try {
                 // Mode "rw" does not truncate the file. Writes start at offset 0.
                 fis = new RandomAccessFile(file, "rw");
-            } catch (FileNotFoundException e1) {
-                NotepadLogger.logException("ImageGetter", e1);
-                NotepadLogger.logException(null, e1);
+            } catch (FileNotFoundException e) {
+                NotepadLogger.logException("ImageGetter", e);
+                NotepadLogger.logException(null, e);
             }
         }
 

@@ -65,8 +65,8 @@ final class ServiceTokenRequest extends JsonHttpRequest {
             return send.toString().getBytes("UTF-8");
         } catch (JSONException e) {
             NotepadLogger.logException(null, e);
-        } catch (UnsupportedEncodingException e1) {
-            NotepadLogger.logException(null, e1);
+        } catch (UnsupportedEncodingException e) {
+            NotepadLogger.logException(null, e);
 
         }
         // Falls back to the base class body when JSON building or UTF-8 encoding fails.

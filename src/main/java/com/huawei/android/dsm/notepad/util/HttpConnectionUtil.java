@@ -56,7 +56,7 @@ public final class HttpConnectionUtil {
         }
         try {
             return url.openConnection();
-        } catch (IOException e2) {
+        } catch (IOException e) {
             return connection;
         }
     }
@@ -70,8 +70,8 @@ public final class HttpConnectionUtil {
             String target = ServerSetting.url(url);
             URLConnection connection = openConnection(new URL(target));
             return target.equals(url) ? (HttpsURLConnection) connection : (HttpURLConnection) connection;
-        } catch (Exception e2) {
-            NotepadLogger.logException(null, e2);
+        } catch (Exception e) {
+            NotepadLogger.logException(null, e);
             return null;
         }
     }
@@ -91,8 +91,8 @@ public final class HttpConnectionUtil {
         if (in != null) {
             try {
                 in.close();
-            } catch (IOException e2) {
-                NotepadLogger.logException(null, e2);
+            } catch (IOException e) {
+                NotepadLogger.logException(null, e);
             }
         }
         if (connection != null) {

@@ -386,8 +386,8 @@ public final class ImageUtil {
                     fileOS = new FileOutputStream(file);
                     bitmap.compress(compressFormat, 70, fileOS);
                     fileOS.flush();
-                } catch (Exception e2) {
-                    NotepadLogger.logException("ImageUtil", e2);
+                } catch (Exception e) {
+                    NotepadLogger.logException("ImageUtil", e);
                 } finally {
                     if (fileOS != null) {
                         fileOS.close();
@@ -407,8 +407,8 @@ public final class ImageUtil {
             fileOS = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 70, fileOS);
             fileOS.flush();
-        } catch (Exception e2) {
-            NotepadLogger.logException("ImageUtil", e2);
+        } catch (Exception e) {
+            NotepadLogger.logException("ImageUtil", e);
         } finally {
             if (fileOS != null) {
                 fileOS.close();
@@ -476,8 +476,8 @@ public final class ImageUtil {
             activity.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
             NotepadLogger.logException(null, e);
-        } catch (Exception e2) {
-            NotepadLogger.logException(null, e2);
+        } catch (Exception e) {
+            NotepadLogger.logException(null, e);
         }
     }
 

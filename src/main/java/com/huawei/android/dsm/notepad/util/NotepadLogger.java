@@ -129,8 +129,8 @@ public final class NotepadLogger {
                         }
                         try {
                             inputStream.close();
-                        } catch (IOException e2) {
-                            logException("NSLog", e2);
+                        } catch (IOException e) {
+                            logException("NSLog", e);
                         }
                     }
                     // putNextEntry closes any open entry itself, so only the last entry is closed
@@ -139,27 +139,27 @@ public final class NotepadLogger {
                     zos.close();
                     data = baos.toByteArray();
                     writeLog("NSLog", "Log.zip for server size:" + data.length);
-                } catch (IOException e5) {
-                    logException("NSLog", e5);
+                } catch (IOException e) {
+                    logException("NSLog", e);
                 } finally {
                     try {
                         zos.close();
                         baos.close();
-                    } catch (IOException e6) {
-                        logException("NSLog", e6);
+                    } catch (IOException e) {
+                        logException("NSLog", e);
                     }
                     if (inStream != null) {
                         try {
                             inStream.close();
-                        } catch (IOException e7) {
-                            logException("NSLog", e7);
+                        } catch (IOException e) {
+                            logException("NSLog", e);
                         }
                     }
                     if (inputStream != null) {
                         try {
                             inputStream.close();
-                        } catch (IOException e8) {
-                            logException("NSLog", e8);
+                        } catch (IOException e) {
+                            logException("NSLog", e);
                         }
                     }
                 }
@@ -211,8 +211,8 @@ public final class NotepadLogger {
                     if (stream != null) {
                         try {
                             stream.close();
-                        } catch (IOException e2) {
-                            logException("NSLog", e2);
+                        } catch (IOException e) {
+                            logException("NSLog", e);
                         }
                     }
                 }

@@ -276,8 +276,8 @@ public class NoteEditActivity extends Activity {
                                         if (file.mkdirs()) {
                                             NotepadLogger.writeLog("", "create dirs");
                                         }
-                                    } catch (Exception e2) {
-                                        NotepadLogger.logException("NoteEditActivity", e2);
+                                    } catch (Exception e) {
+                                        NotepadLogger.logException("NoteEditActivity", e);
                                     }
                                 }
                                 // The file is named by the current time in milliseconds with a
@@ -285,8 +285,8 @@ public class NoteEditActivity extends Activity {
                                 // checks whether it exists.
                                 this.videoFile = new File(videodir + Calendar.getInstance().getTimeInMillis() + ".3gp");
                                 this.startActivityForResult(Intent.createChooser(getVideoIntent, this.getString(R.string.please_choose)), 2);
-                            } catch (Exception e3) {
-                                NotepadLogger.logException(null, e3);
+                            } catch (Exception e) {
+                                NotepadLogger.logException(null, e);
                             }
                         }
                         break;

@@ -566,8 +566,8 @@ public class SetVoiceImageInfoActivity extends Activity implements View.OnClickL
             Field field = c.getField("status_bar_height");
             int x = Integer.parseInt(field.get(obj).toString());
             statusBarHeight = getResources().getDimensionPixelSize(x);
-        } catch (Exception e1) {
-            NotepadLogger.logException(null, e1);
+        } catch (Exception e) {
+            NotepadLogger.logException(null, e);
         }
         return statusBarHeight;
     }

@@ -48,8 +48,8 @@ public class CustomImageView extends ImageView {
                     NotepadLogger.logException("CommonGifView", e);
                     return;
                 }
-            } catch (FileNotFoundException e2) {
-                NotepadLogger.logException(null, e2);
+            } catch (FileNotFoundException e) {
+                NotepadLogger.logException(null, e);
                 if (is != null) {
                     try {
                         is.close();
@@ -64,8 +64,8 @@ public class CustomImageView extends ImageView {
                 if (is != null) {
                     try {
                         is.close();
-                    } catch (IOException e4) {
-                        NotepadLogger.logException("CommonGifView", e4);
+                    } catch (IOException e) {
+                        NotepadLogger.logException("CommonGifView", e);
                     }
                 }
                 throw th;

@@ -138,8 +138,8 @@ public final class NoteArchiver {
             segment = segments[segments.length - 1];
             try {
                 segment = new String(segment.getBytes("8859_1"), "GB2312");
-            } catch (UnsupportedEncodingException e2) {
-                NotepadLogger.logException(null, e2);
+            } catch (UnsupportedEncodingException e) {
+                NotepadLogger.logException(null, e);
             }
             file = new File(file, segment);
         } else {
@@ -385,15 +385,15 @@ public final class NoteArchiver {
             if (bis != null) {
                 try {
                     bis.close();
-                } catch (IOException e2) {
-                    NotepadLogger.logException("compressHelper", e2);
+                } catch (IOException e) {
+                    NotepadLogger.logException("compressHelper", e);
                 }
             }
             if (fis != null) {
                 try {
                     fis.close();
-                } catch (IOException e3) {
-                    NotepadLogger.logException("compressHelper", e3);
+                } catch (IOException e) {
+                    NotepadLogger.logException("compressHelper", e);
                 }
             }
         }
@@ -648,15 +648,15 @@ public final class NoteArchiver {
                 if (bos != null) {
                     try {
                         bos.flush();
-                    } catch (IOException e2) {
-                        NotepadLogger.logException("compressHelper", e2);
+                    } catch (IOException e) {
+                        NotepadLogger.logException("compressHelper", e);
                     }
                 }
                 if (bos != null) {
                     try {
                         bos.close();
-                    } catch (IOException e3) {
-                        NotepadLogger.logException("compressHelper", e3);
+                    } catch (IOException e) {
+                        NotepadLogger.logException("compressHelper", e);
                     }
                 }
             }
@@ -747,8 +747,8 @@ public final class NoteArchiver {
                     }
                     try {
                         bis.close();
-                    } catch (Exception e2) {
-                        NotepadLogger.logException("compressHelper", e2);
+                    } catch (Exception e) {
+                        NotepadLogger.logException("compressHelper", e);
                     }
                 }
             }
@@ -843,18 +843,18 @@ public final class NoteArchiver {
             if (zipStream != null) {
                 try {
                     zipStream.flush();
-                } catch (IOException e3) {
-                    NotepadLogger.logException("compressHelper", e3);
+                } catch (IOException e) {
+                    NotepadLogger.logException("compressHelper", e);
                 }
                 try {
                     zipStream.closeEntry();
-                } catch (IOException e3) {
-                    NotepadLogger.logException("compressHelper", e3);
+                } catch (IOException e) {
+                    NotepadLogger.logException("compressHelper", e);
                 }
                 try {
                     zipStream.close();
-                } catch (IOException e3) {
-                    NotepadLogger.logException("compressHelper", e3);
+                } catch (IOException e) {
+                    NotepadLogger.logException("compressHelper", e);
                     onCompressFailed();
                 }
             }
@@ -862,16 +862,16 @@ public final class NoteArchiver {
             if (bufferedStream != null) {
                 try {
                     bufferedStream.close();
-                } catch (IOException e2) {
-                    NotepadLogger.logException("compressHelper", e2);
+                } catch (IOException e) {
+                    NotepadLogger.logException("compressHelper", e);
                 }
             }
 
             if (fileStream != null) {
                 try {
                     fileStream.close();
-                } catch (IOException e1) {
-                    NotepadLogger.logException("compressHelper", e1);
+                } catch (IOException e) {
+                    NotepadLogger.logException("compressHelper", e);
                 }
             }
         }

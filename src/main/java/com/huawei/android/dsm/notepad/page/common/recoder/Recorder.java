@@ -134,10 +134,10 @@ public class Recorder implements Mp3MediaRecorder.OnCafRecorderStateListener {
                 this.mMp3MediaRecorder.release();
                 NotepadLogger.logException(null, e);
                 return false;
-            } catch (IllegalStateException e2) {
+            } catch (IllegalStateException e) {
                 setError(INTERNAL_ERROR);
                 this.mMp3MediaRecorder.release();
-                NotepadLogger.logException(null, e2);
+                NotepadLogger.logException(null, e);
                 Toast.makeText(DsmApp.getGlobalContext(), DsmApp.getGlobalContext().getString(R.string.already_recording_error), Toast.LENGTH_SHORT).show();
                 return false;
             }

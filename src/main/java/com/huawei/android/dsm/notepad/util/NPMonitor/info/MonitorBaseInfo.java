@@ -94,8 +94,8 @@ public class MonitorBaseInfo {
                     }
                     obj.put("duration", duration);
                     break;
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     break;
                 }
         }
