@@ -3,8 +3,8 @@ package com.huawei.android.dsm.notepad;
 final class ActionsRefreshTask implements Runnable {
  final CustomActionsObserver observer;
 
- ActionsRefreshTask(CustomActionsObserver customactionsobserver) {
-  observer = customactionsobserver;
+ ActionsRefreshTask(CustomActionsObserver customActionsObserver) {
+  observer = customActionsObserver;
  }
 
  @Override

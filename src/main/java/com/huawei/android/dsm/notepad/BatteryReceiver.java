@@ -12,9 +12,9 @@ import com.huawei.android.dsm.notepad.util.NotepadLogger;
  */
 final class BatteryReceiver extends BroadcastReceiver
 {
-    BatteryReceiver(CheckOldNoteDataActivity checkoldnotedataactivity)
+    BatteryReceiver(CheckOldNoteDataActivity checkOldNoteDataActivity)
     {
-        activity = checkoldnotedataactivity;
+        activity = checkOldNoteDataActivity;
     }
 
     @Override

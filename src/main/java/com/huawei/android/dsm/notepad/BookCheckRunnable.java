@@ -15,9 +15,9 @@ import java.io.File;
 final class BookCheckRunnable
     implements Runnable
 {
-    BookCheckRunnable(CheckOldNoteDataActivity checkoldnotedataactivity)
+    BookCheckRunnable(CheckOldNoteDataActivity checkOldNoteDataActivity)
     {
-        activity = checkoldnotedataactivity;
+        activity = checkOldNoteDataActivity;
     }
 
     @Override

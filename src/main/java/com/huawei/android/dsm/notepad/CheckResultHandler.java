@@ -11,9 +11,9 @@ import com.huawei.android.dsm.notepad.util.NotepadLogger;
  */
 final class CheckResultHandler extends Handler
 {
-    CheckResultHandler(CheckOldNoteDataActivity checkoldnotedataactivity)
+    CheckResultHandler(CheckOldNoteDataActivity checkOldNoteDataActivity)
     {
-        activity = checkoldnotedataactivity;
+        activity = checkOldNoteDataActivity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.os.Message;
 final class CustomActionsHandler extends Handler {
  final CustomActionsView actionsView;
 
- CustomActionsHandler(CustomActionsView customactionsview) {
-  actionsView = customactionsview;
+ CustomActionsHandler(CustomActionsView customActionsView) {
+  actionsView = customActionsView;
  }
 
  @Override

@@ -6,9 +6,9 @@ import android.os.Handler;
 final class CustomActionsObserver extends ContentObserver {
  final CustomActionsView actionsView;
 
- CustomActionsObserver(CustomActionsView customactionsview, Handler handler) {
+ CustomActionsObserver(CustomActionsView customActionsView, Handler handler) {
   super(handler);
-  actionsView = customactionsview;
+  actionsView = customActionsView;
  }
 
  @Override

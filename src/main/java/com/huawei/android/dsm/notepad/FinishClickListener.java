@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 final class FinishClickListener
     implements android.content.DialogInterface.OnClickListener
 {
-    FinishClickListener(CheckOldNoteDataActivity checkoldnotedataactivity)
+    FinishClickListener(CheckOldNoteDataActivity checkOldNoteDataActivity)
     {
-        activity = checkoldnotedataactivity;
+        activity = checkOldNoteDataActivity;
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.huawei.android.dsm.notepad.util.NotepadLogger;
 final class LoadBooksRunnable
     implements Runnable
 {
-    LoadBooksRunnable(CheckOldNoteDataActivity checkoldnotedataactivity)
+    LoadBooksRunnable(CheckOldNoteDataActivity checkOldNoteDataActivity)
     {
-        activity = checkoldnotedataactivity;
+        activity = checkOldNoteDataActivity;
     }
 
     @Override

@@ -10,9 +10,9 @@ import android.view.View;
  */
 final class ProgressHandler extends Handler
 {
-    ProgressHandler(CheckOldNoteDataActivity checkoldnotedataactivity)
+    ProgressHandler(CheckOldNoteDataActivity checkOldNoteDataActivity)
     {
-        activity = checkoldnotedataactivity;
+        activity = checkOldNoteDataActivity;
     }
 
     @Override

@@ -7,8 +7,8 @@ final class RemindEverydayDisabler implements View.OnClickListener {
     private final Context context;
     final CustomActionsView actionsView;
 
-    RemindEverydayDisabler(CustomActionsView customactionsview, Context context) {
-        actionsView = customactionsview;
+    RemindEverydayDisabler(CustomActionsView customActionsView, Context context) {
+        actionsView = customActionsView;
         this.context = context;
     }
 

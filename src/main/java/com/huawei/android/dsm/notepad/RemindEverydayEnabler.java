@@ -7,8 +7,8 @@ final class RemindEverydayEnabler implements View.OnClickListener {
  final CustomActionsView actionsView;
  private final Context context;
 
- RemindEverydayEnabler(CustomActionsView customactionsview, Context context) {
-  actionsView = customactionsview;
+ RemindEverydayEnabler(CustomActionsView customActionsView, Context context) {
+  actionsView = customActionsView;
   this.context = context;
  }
 

@@ -10,9 +10,9 @@ final class ResetFlagClickListener implements View.OnClickListener
 {
     final SortOrderDialog dialog;
     
-    ResetFlagClickListener(SortOrderDialog sortorderdialog)
+    ResetFlagClickListener(SortOrderDialog sortOrderDialog)
     {
-        dialog = sortorderdialog;
+        dialog = sortOrderDialog;
     }
 
     @Override

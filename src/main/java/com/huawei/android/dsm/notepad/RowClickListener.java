@@ -30,10 +30,10 @@ final class RowClickListener
         }
     }
 
-    RowClickListener(CoverModeAdapter covermodeadapter, CheckBox checkbox, ContentValues contentvalues)
+    RowClickListener(CoverModeAdapter coverModeAdapter, CheckBox checkbox, ContentValues contentvalues)
     {
         super();
-        adapter = covermodeadapter;
+        adapter = coverModeAdapter;
         checkBox = checkbox;
         values = contentvalues;
     }

@@ -13,9 +13,9 @@ final class SearchKeyListener implements DialogInterface.OnKeyListener
         return i == 84;
     }
 
-    SearchKeyListener(CheckOldNoteDataActivity checkoldnotedataactivity)
+    SearchKeyListener(CheckOldNoteDataActivity checkOldNoteDataActivity)
     {
-        activity = checkoldnotedataactivity;
+        activity = checkOldNoteDataActivity;
     }
 
     final CheckOldNoteDataActivity activity;

@@ -26,10 +26,10 @@ final class SelectionChangeListener
         }
     }
 
-    SelectionChangeListener(CoverModeAdapter covermodeadapter, ContentValues contentvalues)
+    SelectionChangeListener(CoverModeAdapter coverModeAdapter, ContentValues contentvalues)
     {
         super();
-        adapter = covermodeadapter;
+        adapter = coverModeAdapter;
         values = contentvalues;
     }
 

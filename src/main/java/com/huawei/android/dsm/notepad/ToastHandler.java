@@ -10,9 +10,9 @@ import android.widget.Toast;
  */
 final class ToastHandler extends Handler
 {
-    ToastHandler(CustomActionsView customactionsview)
+    ToastHandler(CustomActionsView customActionsView)
     {
-        view = customactionsview;
+        view = customActionsView;
     }
 
     @Override

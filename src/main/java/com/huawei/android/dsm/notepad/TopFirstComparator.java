@@ -25,9 +25,9 @@ final class TopFirstComparator implements Comparator
         return order;
     }
 
-    TopFirstComparator(NoteSorter notesorter)
+    TopFirstComparator(NoteSorter noteSorter)
     {
-        sorter = notesorter;
+        sorter = noteSorter;
     }
 
     final NoteSorter sorter;

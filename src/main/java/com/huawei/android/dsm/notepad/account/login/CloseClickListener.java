@@ -4,9 +4,9 @@ import android.view.View;
 
 final class CloseClickListener implements View.OnClickListener
 {
-    CloseClickListener(SelectCountryActivity selectcountryactivity)
+    CloseClickListener(SelectCountryActivity selectCountryActivity)
     {
-        activity = selectcountryactivity;
+        activity = selectCountryActivity;
     }
 
     /**

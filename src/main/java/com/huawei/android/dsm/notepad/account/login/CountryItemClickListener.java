@@ -13,9 +13,9 @@ import java.util.Locale;
  */
 final class CountryItemClickListener implements AdapterView.OnItemClickListener
 {
-    CountryItemClickListener(SelectCountryActivity selectcountryactivity)
+    CountryItemClickListener(SelectCountryActivity selectCountryActivity)
     {
-        activity = selectcountryactivity;
+        activity = selectCountryActivity;
     }
 
     public final void onItemClick(AdapterView parent, View view, int position, long id)

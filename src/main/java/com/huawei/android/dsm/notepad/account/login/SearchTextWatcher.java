@@ -11,17 +11,17 @@ import android.view.View;
 final class SearchTextWatcher implements TextWatcher
 {
 
-    private SearchTextWatcher(SelectCountryActivity selectcountryactivity)
+    private SearchTextWatcher(SelectCountryActivity selectCountryActivity)
     {
-        activity = selectcountryactivity;
+        activity = selectCountryActivity;
     }
 
     /**
      * The byte argument is ignored. It only exposes the private constructor.
      */
-    SearchTextWatcher(SelectCountryActivity selectcountryactivity, byte byte0)
+    SearchTextWatcher(SelectCountryActivity selectCountryActivity, byte byte0)
     {
-        this(selectcountryactivity);
+        this(selectCountryActivity);
     }
 
     public final void afterTextChanged(Editable editable)

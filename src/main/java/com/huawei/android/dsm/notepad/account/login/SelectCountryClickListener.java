@@ -11,10 +11,10 @@ final class SelectCountryClickListener implements View.OnClickListener
 
     final NewLoginActivity activity;
 
-    SelectCountryClickListener(NewLoginActivity newloginactivity)
+    SelectCountryClickListener(NewLoginActivity newLoginActivity)
     {
         super();
-        activity = newloginactivity;
+        activity = newLoginActivity;
     }
 
     @Override

@@ -14,20 +14,20 @@ import com.huawei.android.dsm.notepad.R;
 final class SideIndexTouchListener implements View.OnTouchListener
 {
 
-    private SideIndexTouchListener(SelectCountryActivity selectcountryactivity)
+    private SideIndexTouchListener(SelectCountryActivity selectCountryActivity)
     {
         lastIndex = -1;
         currentIndex = -1;
-        activity = selectcountryactivity;
-        normalColor = selectcountryactivity.context.getResources().getColor(R.color.letter_color);
+        activity = selectCountryActivity;
+        normalColor = selectCountryActivity.context.getResources().getColor(R.color.letter_color);
     }
 
     /**
      * The byte argument is ignored. It only exposes the private constructor.
      */
-    SideIndexTouchListener(SelectCountryActivity selectcountryactivity, byte byte0)
+    SideIndexTouchListener(SelectCountryActivity selectCountryActivity, byte byte0)
     {
-        this(selectcountryactivity);
+        this(selectCountryActivity);
     }
 
     public final boolean onTouch(View view, MotionEvent motionevent)

@@ -9,9 +9,9 @@ final class AccountInfoPhoneChangePasswordListener
 
     final AccountInfoPhoneActivity activity;
 
-    AccountInfoPhoneChangePasswordListener(AccountInfoPhoneActivity accountinfophoneactivity)
+    AccountInfoPhoneChangePasswordListener(AccountInfoPhoneActivity accountInfoPhoneActivity)
     {
-        activity = accountinfophoneactivity;
+        activity = accountInfoPhoneActivity;
     }
 
     @Override

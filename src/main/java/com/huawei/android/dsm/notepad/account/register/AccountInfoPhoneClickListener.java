@@ -8,9 +8,9 @@ final class AccountInfoPhoneClickListener
 
     final AccountInfoPhoneActivity activity;
 
-    AccountInfoPhoneClickListener(AccountInfoPhoneActivity accountinfophoneactivity)
+    AccountInfoPhoneClickListener(AccountInfoPhoneActivity accountInfoPhoneActivity)
     {
-        activity = accountinfophoneactivity;
+        activity = accountInfoPhoneActivity;
     }
 
     @Override

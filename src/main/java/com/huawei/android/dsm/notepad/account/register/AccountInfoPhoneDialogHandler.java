@@ -8,9 +8,9 @@ final class AccountInfoPhoneDialogHandler extends Handler
 
     final AccountInfoPhoneActivity activity;
 
-    AccountInfoPhoneDialogHandler(AccountInfoPhoneActivity accountinfophoneactivity)
+    AccountInfoPhoneDialogHandler(AccountInfoPhoneActivity accountInfoPhoneActivity)
     {
-        activity = accountinfophoneactivity;
+        activity = accountInfoPhoneActivity;
     }
 
     @Override

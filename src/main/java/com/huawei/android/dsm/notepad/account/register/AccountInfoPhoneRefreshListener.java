@@ -8,9 +8,9 @@ final class AccountInfoPhoneRefreshListener
 
     final AccountInfoPhoneActivity activity;
 
-    AccountInfoPhoneRefreshListener(AccountInfoPhoneActivity accountinfophoneactivity)
+    AccountInfoPhoneRefreshListener(AccountInfoPhoneActivity accountInfoPhoneActivity)
     {
-        activity = accountinfophoneactivity;
+        activity = accountInfoPhoneActivity;
     }
 
     @Override

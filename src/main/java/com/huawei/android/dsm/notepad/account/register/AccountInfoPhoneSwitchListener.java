@@ -14,9 +14,9 @@ final class AccountInfoPhoneSwitchListener
 
     final AccountInfoPhoneActivity activity;
 
-    AccountInfoPhoneSwitchListener(AccountInfoPhoneActivity accountinfophoneactivity)
+    AccountInfoPhoneSwitchListener(AccountInfoPhoneActivity accountInfoPhoneActivity)
     {
-        activity = accountinfophoneactivity;
+        activity = accountInfoPhoneActivity;
     }
 
     @Override

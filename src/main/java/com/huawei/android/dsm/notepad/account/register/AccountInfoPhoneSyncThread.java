@@ -10,9 +10,9 @@ final class AccountInfoPhoneSyncThread extends Thread
 
     final AccountInfoPhoneActivity activity;
 
-    AccountInfoPhoneSyncThread(AccountInfoPhoneActivity accountinfophoneactivity)
+    AccountInfoPhoneSyncThread(AccountInfoPhoneActivity accountInfoPhoneActivity)
     {
-        activity = accountinfophoneactivity;
+        activity = accountInfoPhoneActivity;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class AccountInfoPhoneWaitThread extends Thread
 
     final AccountInfoPhoneActivity activity;
 
-    AccountInfoPhoneWaitThread(AccountInfoPhoneActivity accountinfophoneactivity)
+    AccountInfoPhoneWaitThread(AccountInfoPhoneActivity accountInfoPhoneActivity)
     {
-        activity = accountinfophoneactivity;
+        activity = accountInfoPhoneActivity;
     }
 
     @Override

@@ -11,9 +11,9 @@ final class AgreementCheckedListener
 
     final PhoneNumRegisterActivity activity;
 
-    AgreementCheckedListener(PhoneNumRegisterActivity phonenumregisteractivity)
+    AgreementCheckedListener(PhoneNumRegisterActivity phoneNumRegisterActivity)
     {
-        activity = phonenumregisteractivity;
+        activity = phoneNumRegisterActivity;
     }
 
     @Override

@@ -8,9 +8,9 @@ final class ChangePasswordCloseListener
 
     final ChangePasswordActivity activity;
 
-    ChangePasswordCloseListener(ChangePasswordActivity changepasswordactivity)
+    ChangePasswordCloseListener(ChangePasswordActivity changePasswordActivity)
     {
-        activity = changepasswordactivity;
+        activity = changePasswordActivity;
     }
 
     @Override

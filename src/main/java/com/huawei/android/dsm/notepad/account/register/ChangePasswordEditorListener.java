@@ -9,9 +9,9 @@ final class ChangePasswordEditorListener
 
     final ChangePasswordActivity activity;
 
-    ChangePasswordEditorListener(ChangePasswordActivity changepasswordactivity)
+    ChangePasswordEditorListener(ChangePasswordActivity changePasswordActivity)
     {
-        activity = changepasswordactivity;
+        activity = changePasswordActivity;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class ChangePasswordFocusConfirmListener
 
     final ChangePasswordActivity activity;
 
-    ChangePasswordFocusConfirmListener(ChangePasswordActivity changepasswordactivity)
+    ChangePasswordFocusConfirmListener(ChangePasswordActivity changePasswordActivity)
     {
-        activity = changepasswordactivity;
+        activity = changePasswordActivity;
     }
 
     @Override

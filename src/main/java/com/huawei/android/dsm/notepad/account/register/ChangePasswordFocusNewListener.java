@@ -9,9 +9,9 @@ final class ChangePasswordFocusNewListener
 
     final ChangePasswordActivity activity;
 
-    ChangePasswordFocusNewListener(ChangePasswordActivity changepasswordactivity)
+    ChangePasswordFocusNewListener(ChangePasswordActivity changePasswordActivity)
     {
-        activity = changepasswordactivity;
+        activity = changePasswordActivity;
     }
 
     @Override

@@ -13,9 +13,9 @@ final class ChangePasswordHandler extends Handler
 
     final ChangePasswordActivity activity;
 
-    ChangePasswordHandler(ChangePasswordActivity changepasswordactivity)
+    ChangePasswordHandler(ChangePasswordActivity changePasswordActivity)
     {
-        activity = changepasswordactivity;
+        activity = changePasswordActivity;
     }
 
     @Override

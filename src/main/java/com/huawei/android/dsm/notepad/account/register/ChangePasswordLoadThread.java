@@ -5,9 +5,9 @@ final class ChangePasswordLoadThread extends Thread
 
     final ChangePasswordActivity activity;
 
-    ChangePasswordLoadThread(ChangePasswordActivity changepasswordactivity)
+    ChangePasswordLoadThread(ChangePasswordActivity changePasswordActivity)
     {
-        activity = changepasswordactivity;
+        activity = changePasswordActivity;
     }
 
     @Override

@@ -8,9 +8,9 @@ final class ChangePasswordSubmitListener
 
     final ChangePasswordActivity activity;
 
-    ChangePasswordSubmitListener(ChangePasswordActivity changepasswordactivity)
+    ChangePasswordSubmitListener(ChangePasswordActivity changePasswordActivity)
     {
-        activity = changepasswordactivity;
+        activity = changePasswordActivity;
     }
 
     @Override

@@ -8,9 +8,9 @@ final class ChangePasswordSubmitThread extends Thread
 
     final ChangePasswordActivity activity;
 
-    ChangePasswordSubmitThread(ChangePasswordActivity changepasswordactivity)
+    ChangePasswordSubmitThread(ChangePasswordActivity changePasswordActivity)
     {
-        activity = changepasswordactivity;
+        activity = changePasswordActivity;
     }
 
     @Override

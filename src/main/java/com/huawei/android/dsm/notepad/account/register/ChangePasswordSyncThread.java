@@ -10,9 +10,9 @@ final class ChangePasswordSyncThread extends Thread
 
     final ChangePasswordActivity activity;
 
-    ChangePasswordSyncThread(ChangePasswordActivity changepasswordactivity)
+    ChangePasswordSyncThread(ChangePasswordActivity changePasswordActivity)
     {
-        activity = changepasswordactivity;
+        activity = changePasswordActivity;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class ChangePasswordWaitThread extends Thread
 
     final ChangePasswordActivity activity;
 
-    ChangePasswordWaitThread(ChangePasswordActivity changepasswordactivity)
+    ChangePasswordWaitThread(ChangePasswordActivity changePasswordActivity)
     {
-        activity = changepasswordactivity;
+        activity = changePasswordActivity;
     }
 
     @Override

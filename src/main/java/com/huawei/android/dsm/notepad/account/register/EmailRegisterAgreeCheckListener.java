@@ -8,8 +8,8 @@ import com.huawei.android.dsm.notepad.R;
 final class EmailRegisterAgreeCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
     final EmailRegisterActivity activity;
 
-    EmailRegisterAgreeCheckListener(EmailRegisterActivity emailregisteractivity) {
-        activity = emailregisteractivity;
+    EmailRegisterAgreeCheckListener(EmailRegisterActivity emailRegisterActivity) {
+        activity = emailRegisterActivity;
     }
 
     @Override

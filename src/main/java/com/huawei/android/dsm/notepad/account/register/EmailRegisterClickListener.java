@@ -9,9 +9,9 @@ final class EmailRegisterClickListener
 
     final PhoneNumRegisterActivity activity;
 
-    EmailRegisterClickListener(PhoneNumRegisterActivity phonenumregisteractivity)
+    EmailRegisterClickListener(PhoneNumRegisterActivity phoneNumRegisterActivity)
     {
-        activity = phonenumregisteractivity;
+        activity = phoneNumRegisterActivity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.TextView;
 final class EmailRegisterDoneEditorListener implements android.widget.TextView.OnEditorActionListener {
     final EmailRegisterActivity activity;
     
-    EmailRegisterDoneEditorListener(EmailRegisterActivity emailregisteractivity) {
-        activity = emailregisteractivity;
+    EmailRegisterDoneEditorListener(EmailRegisterActivity emailRegisterActivity) {
+        activity = emailRegisterActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.huawei.android.dsm.notepad.account.login.NewLoginActivity;
 final class EmailRegisterLoginClickListener implements View.OnClickListener {
     final EmailRegisterActivity activity;
 
-    EmailRegisterLoginClickListener(EmailRegisterActivity emailregisteractivity) {
-        activity = emailregisteractivity;
+    EmailRegisterLoginClickListener(EmailRegisterActivity emailRegisterActivity) {
+        activity = emailRegisterActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.huawei.android.dsm.notepad.account.login.NewLoginActivity;
 final class EmailRegisterLoginEditorListener implements android.widget.TextView.OnEditorActionListener {
     final EmailRegisterActivity activity;
     
-    EmailRegisterLoginEditorListener(EmailRegisterActivity emailregisteractivity) {
-        activity = emailregisteractivity;
+    EmailRegisterLoginEditorListener(EmailRegisterActivity emailRegisterActivity) {
+        activity = emailRegisterActivity;
     }
 
     @Override

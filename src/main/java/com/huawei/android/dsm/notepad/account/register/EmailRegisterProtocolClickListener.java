@@ -6,8 +6,8 @@ import android.view.View;
 final class EmailRegisterProtocolClickListener implements View.OnClickListener {
     final EmailRegisterActivity activity;
 
-    EmailRegisterProtocolClickListener(EmailRegisterActivity emailregisteractivity) {
-        activity = emailregisteractivity;
+    EmailRegisterProtocolClickListener(EmailRegisterActivity emailRegisterActivity) {
+        activity = emailRegisterActivity;
     }
 
     @Override

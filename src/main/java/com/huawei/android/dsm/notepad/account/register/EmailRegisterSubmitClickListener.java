@@ -5,8 +5,8 @@ import android.view.View;
 final class EmailRegisterSubmitClickListener implements View.OnClickListener {
     final EmailRegisterActivity activity;
 
-    EmailRegisterSubmitClickListener(EmailRegisterActivity emailregisteractivity) {
-        activity = emailregisteractivity;
+    EmailRegisterSubmitClickListener(EmailRegisterActivity emailRegisterActivity) {
+        activity = emailRegisterActivity;
     }
 
     @Override

@@ -11,9 +11,9 @@ final class LoginClickListener
 
     final PhoneNumRegisterActivity activity;
 
-    LoginClickListener(PhoneNumRegisterActivity phonenumregisteractivity)
+    LoginClickListener(PhoneNumRegisterActivity phoneNumRegisterActivity)
     {
-        activity = phonenumregisteractivity;
+        activity = phoneNumRegisterActivity;
     }
 
     @Override

@@ -8,9 +8,9 @@ final class PhoneNumCodeClickListener
 
     final PhoneNumRegisterActivity activity;
 
-    PhoneNumCodeClickListener(PhoneNumRegisterActivity phonenumregisteractivity)
+    PhoneNumCodeClickListener(PhoneNumRegisterActivity phoneNumRegisterActivity)
     {
-        activity = phonenumregisteractivity;
+        activity = phoneNumRegisterActivity;
     }
 
     @Override

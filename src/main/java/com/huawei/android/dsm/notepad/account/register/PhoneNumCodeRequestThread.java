@@ -10,8 +10,8 @@ import com.huawei.android.dsm.notepad.util.RedirectUpUrlUtil;
 final class PhoneNumCodeRequestThread extends Thread {
     final PhoneNumRegisterActivity activity;
 
-    PhoneNumCodeRequestThread(PhoneNumRegisterActivity phonenumregisteractivity) {
-        activity = phonenumregisteractivity;
+    PhoneNumCodeRequestThread(PhoneNumRegisterActivity phoneNumRegisterActivity) {
+        activity = phoneNumRegisterActivity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.TextView;
 final class PhoneNumEditorFocusListener implements android.widget.TextView.OnEditorActionListener {
     final PhoneNumRegisterActivity activity;
 
-    PhoneNumEditorFocusListener(PhoneNumRegisterActivity phonenumregisteractivity) {
-        activity = phonenumregisteractivity;
+    PhoneNumEditorFocusListener(PhoneNumRegisterActivity phoneNumRegisterActivity) {
+        activity = phoneNumRegisterActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.huawei.android.dsm.notepad.account.login.NewLoginActivity;
 final class PhoneNumEditorLoginListener implements android.widget.TextView.OnEditorActionListener {
     final PhoneNumRegisterActivity activity;
 
-    PhoneNumEditorLoginListener(PhoneNumRegisterActivity phonenumregisteractivity) {
-        activity = phonenumregisteractivity;
+    PhoneNumEditorLoginListener(PhoneNumRegisterActivity phoneNumRegisterActivity) {
+        activity = phoneNumRegisterActivity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.TextView;
 final class PhoneNumEditorNextListener implements android.widget.TextView.OnEditorActionListener {
     final PhoneNumRegisterActivity activity;
 
-    PhoneNumEditorNextListener(PhoneNumRegisterActivity phonenumregisteractivity) {
-        activity = phonenumregisteractivity;
+    PhoneNumEditorNextListener(PhoneNumRegisterActivity phoneNumRegisterActivity) {
+        activity = phoneNumRegisterActivity;
     }
 
     @Override

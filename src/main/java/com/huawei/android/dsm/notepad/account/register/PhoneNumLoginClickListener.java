@@ -5,8 +5,8 @@ import android.view.View;
 final class PhoneNumLoginClickListener implements View.OnClickListener {
     final PhoneNumRegisterActivity activity;
 
-    PhoneNumLoginClickListener(PhoneNumRegisterActivity phonenumregisteractivity) {
-        activity = phonenumregisteractivity;
+    PhoneNumLoginClickListener(PhoneNumRegisterActivity phoneNumRegisterActivity) {
+        activity = phoneNumRegisterActivity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.huawei.android.dsm.notepad.R;
 final class PhoneNumRegisterClickListener implements View.OnClickListener {
     final PhoneNumRegisterActivity activity;
 
-    PhoneNumRegisterClickListener(PhoneNumRegisterActivity phonenumregisteractivity) {
-        activity = phonenumregisteractivity;
+    PhoneNumRegisterClickListener(PhoneNumRegisterActivity phoneNumRegisterActivity) {
+        activity = phoneNumRegisterActivity;
     }
 
     @Override

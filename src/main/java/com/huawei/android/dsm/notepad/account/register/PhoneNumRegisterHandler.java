@@ -6,8 +6,8 @@ import android.os.Message;
 final class PhoneNumRegisterHandler extends Handler {
     final PhoneNumRegisterActivity activity;
 
-    PhoneNumRegisterHandler(PhoneNumRegisterActivity phonenumregisteractivity) {
-        activity = phonenumregisteractivity;
+    PhoneNumRegisterHandler(PhoneNumRegisterActivity phoneNumRegisterActivity) {
+        activity = phoneNumRegisterActivity;
     }
 
     @Override

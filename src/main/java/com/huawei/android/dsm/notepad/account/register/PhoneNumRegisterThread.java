@@ -10,8 +10,8 @@ import com.huawei.android.dsm.notepad.util.RedirectUpUrlUtil;
 final class PhoneNumRegisterThread extends Thread {
     final PhoneNumRegisterActivity activity;
 
-    PhoneNumRegisterThread(PhoneNumRegisterActivity phonenumregisteractivity) {
-        activity = phonenumregisteractivity;
+    PhoneNumRegisterThread(PhoneNumRegisterActivity phoneNumRegisterActivity) {
+        activity = phoneNumRegisterActivity;
     }
 
     @Override

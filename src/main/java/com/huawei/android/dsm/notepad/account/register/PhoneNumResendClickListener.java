@@ -8,9 +8,9 @@ final class PhoneNumResendClickListener
 
     final PhoneNumRegisterActivity activity;
 
-    PhoneNumResendClickListener(PhoneNumRegisterActivity phonenumregisteractivity)
+    PhoneNumResendClickListener(PhoneNumRegisterActivity phoneNumRegisterActivity)
     {
-        activity = phonenumregisteractivity;
+        activity = phoneNumRegisterActivity;
     }
 
     @Override

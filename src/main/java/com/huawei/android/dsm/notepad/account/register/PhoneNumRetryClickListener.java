@@ -8,9 +8,9 @@ final class PhoneNumRetryClickListener
 
     final PhoneNumRegisterActivity activity;
 
-    PhoneNumRetryClickListener(PhoneNumRegisterActivity phonenumregisteractivity)
+    PhoneNumRetryClickListener(PhoneNumRegisterActivity phoneNumRegisterActivity)
     {
-        activity = phonenumregisteractivity;
+        activity = phoneNumRegisterActivity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.huawei.android.dsm.notepad.util.NotepadLogger;
 final class PhoneNumSendCodeThread extends Thread {
     final PhoneNumRegisterActivity activity;
 
-    PhoneNumSendCodeThread(PhoneNumRegisterActivity phonenumregisteractivity) {
-        activity = phonenumregisteractivity;
+    PhoneNumSendCodeThread(PhoneNumRegisterActivity phoneNumRegisterActivity) {
+        activity = phoneNumRegisterActivity;
     }
 
     @Override

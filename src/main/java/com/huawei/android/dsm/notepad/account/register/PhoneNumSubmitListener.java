@@ -8,9 +8,9 @@ final class PhoneNumSubmitListener
 
     final PhoneNumRegisterActivity activity;
 
-    PhoneNumSubmitListener(PhoneNumRegisterActivity phonenumregisteractivity)
+    PhoneNumSubmitListener(PhoneNumRegisterActivity phoneNumRegisterActivity)
     {
-        activity = phonenumregisteractivity;
+        activity = phoneNumRegisterActivity;
     }
 
     @Override

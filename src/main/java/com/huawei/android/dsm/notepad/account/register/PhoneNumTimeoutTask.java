@@ -10,9 +10,9 @@ final class PhoneNumTimeoutTask extends TimerTask
 {
     final PhoneNumRegisterActivity activity;
 
-    PhoneNumTimeoutTask(PhoneNumRegisterActivity phonenumregisteractivity)
+    PhoneNumTimeoutTask(PhoneNumRegisterActivity phoneNumRegisterActivity)
     {
-        activity = phonenumregisteractivity;
+        activity = phoneNumRegisterActivity;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class ProtocolClickListener
 
     final PhoneNumRegisterActivity activity;
 
-    ProtocolClickListener(PhoneNumRegisterActivity phonenumregisteractivity)
+    ProtocolClickListener(PhoneNumRegisterActivity phoneNumRegisterActivity)
     {
-        activity = phonenumregisteractivity;
+        activity = phoneNumRegisterActivity;
     }
 
     @Override

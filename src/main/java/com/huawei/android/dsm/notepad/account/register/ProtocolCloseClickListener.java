@@ -8,9 +8,9 @@ final class ProtocolCloseClickListener
 
     final ShowProtocolActivity activity;
 
-    ProtocolCloseClickListener(ShowProtocolActivity showprotocolactivity)
+    ProtocolCloseClickListener(ShowProtocolActivity showProtocolActivity)
     {
-        activity = showprotocolactivity;
+        activity = showProtocolActivity;
     }
 
     @Override

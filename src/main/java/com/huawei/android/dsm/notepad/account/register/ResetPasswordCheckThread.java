@@ -3,8 +3,8 @@ package com.huawei.android.dsm.notepad.account.register;
 final class ResetPasswordCheckThread extends Thread {
     final NewResetPasswordActivity activity;
 
-    ResetPasswordCheckThread(NewResetPasswordActivity newresetpasswordactivity) {
-        activity = newresetpasswordactivity;
+    ResetPasswordCheckThread(NewResetPasswordActivity newResetPasswordActivity) {
+        activity = newResetPasswordActivity;
     }
 
     @Override

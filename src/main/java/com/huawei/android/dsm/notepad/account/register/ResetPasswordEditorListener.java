@@ -8,8 +8,8 @@ import com.huawei.android.dsm.notepad.account.login.NewLoginActivity;
 final class ResetPasswordEditorListener implements android.widget.TextView.OnEditorActionListener {
     final NewResetPasswordActivity activity;
 
-    ResetPasswordEditorListener(NewResetPasswordActivity newresetpasswordactivity) {
-        activity = newresetpasswordactivity;
+    ResetPasswordEditorListener(NewResetPasswordActivity newResetPasswordActivity) {
+        activity = newResetPasswordActivity;
     }
 
     @Override

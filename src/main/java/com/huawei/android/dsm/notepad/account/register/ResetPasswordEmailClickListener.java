@@ -5,8 +5,8 @@ import android.view.View;
 final class ResetPasswordEmailClickListener implements View.OnClickListener {
     final NewResetPasswordActivity activity;
 
-    ResetPasswordEmailClickListener(NewResetPasswordActivity newresetpasswordactivity) {
-        activity = newresetpasswordactivity;
+    ResetPasswordEmailClickListener(NewResetPasswordActivity newResetPasswordActivity) {
+        activity = newResetPasswordActivity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.huawei.android.dsm.notepad.account.protocol.ResetPwdByEMailResponse;
 final class ResetPasswordHandler extends Handler {
     final NewResetPasswordActivity activity;
 
-    ResetPasswordHandler(NewResetPasswordActivity newresetpasswordactivity) {
-        activity = newresetpasswordactivity;
+    ResetPasswordHandler(NewResetPasswordActivity newResetPasswordActivity) {
+        activity = newResetPasswordActivity;
     }
 
     @Override

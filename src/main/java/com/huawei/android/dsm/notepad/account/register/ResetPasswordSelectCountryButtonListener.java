@@ -8,8 +8,8 @@ import com.huawei.android.dsm.notepad.account.login.SelectCountryActivity;
 final class ResetPasswordSelectCountryButtonListener implements View.OnClickListener {
     final NewResetPasswordActivity activity;
 
-    ResetPasswordSelectCountryButtonListener(NewResetPasswordActivity newresetpasswordactivity) {
-        activity = newresetpasswordactivity;
+    ResetPasswordSelectCountryButtonListener(NewResetPasswordActivity newResetPasswordActivity) {
+        activity = newResetPasswordActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.huawei.android.dsm.notepad.account.login.SelectCountryActivity;
 final class ResetPasswordSelectCountryClickListener implements View.OnClickListener {
     final NewResetPasswordActivity activity;
 
-    ResetPasswordSelectCountryClickListener(NewResetPasswordActivity newresetpasswordactivity) {
-        activity = newresetpasswordactivity;
+    ResetPasswordSelectCountryClickListener(NewResetPasswordActivity newResetPasswordActivity) {
+        activity = newResetPasswordActivity;
     }
 
     @Override

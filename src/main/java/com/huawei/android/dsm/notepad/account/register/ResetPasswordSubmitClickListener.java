@@ -5,8 +5,8 @@ import android.view.View;
 final class ResetPasswordSubmitClickListener implements View.OnClickListener {
     final NewResetPasswordActivity activity;
 
-    ResetPasswordSubmitClickListener(NewResetPasswordActivity newresetpasswordactivity) {
-        activity = newresetpasswordactivity;
+    ResetPasswordSubmitClickListener(NewResetPasswordActivity newResetPasswordActivity) {
+        activity = newResetPasswordActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.huawei.android.dsm.notepad.account.login.NewLoginActivity;
 final class ResetPasswordSuccessLoginListener implements View.OnClickListener {
     final NewResetPasswordActivity activity;
 
-    ResetPasswordSuccessLoginListener(NewResetPasswordActivity newresetpasswordactivity) {
-        activity = newresetpasswordactivity;
+    ResetPasswordSuccessLoginListener(NewResetPasswordActivity newResetPasswordActivity) {
+        activity = newResetPasswordActivity;
     }
 
     @Override

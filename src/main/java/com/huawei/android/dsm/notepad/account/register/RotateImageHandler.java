@@ -8,9 +8,9 @@ final class RotateImageHandler extends Handler
 
     final RotateImageView view;
 
-    RotateImageHandler(RotateImageView rotateimageview)
+    RotateImageHandler(RotateImageView rotateImageView)
     {
-        view = rotateimageview;
+        view = rotateImageView;
     }
 
     @Override

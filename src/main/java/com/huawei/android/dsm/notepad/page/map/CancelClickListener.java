@@ -6,8 +6,8 @@ import android.view.View;
  * Closes the map popup and does nothing else.
  */
 final class CancelClickListener implements View.OnClickListener {
-    CancelClickListener(final MapNotesActivity mapnotesactivity) {
-        activity = mapnotesactivity;
+    CancelClickListener(final MapNotesActivity mapNotesActivity) {
+        activity = mapNotesActivity;
     }
 
     public final void onClick(final View view) {

@@ -10,8 +10,8 @@ import com.huawei.android.dsm.notepad.page.common.gps.LocationCallback;
  * there.
  */
 final class GpsLocationListener implements LocationCallback {
-    GpsLocationListener(final MapNotesActivity mapnotesactivity) {
-        activity = mapnotesactivity;
+    GpsLocationListener(final MapNotesActivity mapNotesActivity) {
+        activity = mapNotesActivity;
     }
 
     public final void onLocationFound(final Location location) {

@@ -8,8 +8,8 @@ import android.widget.AdapterView;
  * Opens the note at the clicked position, which must index into the activity's noteList.
  */
 final class ItemClickListener implements AdapterView.OnItemClickListener {
-    ItemClickListener(final MapNotesActivity mapnotesactivity) {
-        activity = mapnotesactivity;
+    ItemClickListener(final MapNotesActivity mapNotesActivity) {
+        activity = mapNotesActivity;
     }
 
     public final void onItemClick(final AdapterView adapterview, final View view, final int position, final long id) {

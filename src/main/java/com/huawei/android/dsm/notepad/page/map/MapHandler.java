@@ -12,8 +12,8 @@ import com.huawei.android.dsm.notepad.util.NotepadLogger;
  * reloads after a sync, and other codes are ignored.
  */
 final class MapHandler extends Handler {
-    MapHandler(final MapNotesActivity mapnotesactivity) {
-        activity = mapnotesactivity;
+    MapHandler(final MapNotesActivity mapNotesActivity) {
+        activity = mapNotesActivity;
     }
 
     public final void handleMessage(final Message message) {

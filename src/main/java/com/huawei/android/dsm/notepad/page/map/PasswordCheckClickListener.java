@@ -11,8 +11,8 @@ import com.huawei.android.dsm.notepad.R;
  * opens the note on a match.
  */
 final class PasswordCheckClickListener implements View.OnClickListener {
-    PasswordCheckClickListener(final MapNotesActivity mapnotesactivity, final String notePassword, final ContentValues contentvalues) {
-        activity = mapnotesactivity;
+    PasswordCheckClickListener(final MapNotesActivity mapNotesActivity, final String notePassword, final ContentValues contentvalues) {
+        activity = mapNotesActivity;
         password = notePassword;
         values = contentvalues;
     }

@@ -8,9 +8,9 @@ import com.huawei.android.dsm.notepad.nssync.callback.MessageCallback;
  * Forwards sync notices with code 2 to the map handler as a refresh; all other codes are dropped.
  */
 final class SyncListener implements MessageCallback {
-    SyncListener(final MapNotesActivity mapnotesactivity) {
+    SyncListener(final MapNotesActivity mapNotesActivity) {
         handler = null;
-        activity = mapnotesactivity;
+        activity = mapNotesActivity;
     }
 
     public final void onMessage(final int what, final Object srcTable) {

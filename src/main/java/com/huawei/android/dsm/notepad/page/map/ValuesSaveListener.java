@@ -6,8 +6,8 @@ import android.content.ContentValues;
  * ValuesSaver that treats the saved values as a note click on the map activity.
  */
 final class ValuesSaveListener implements ValuesSaver {
-    ValuesSaveListener(final MapNotesActivity mapnotesactivity) {
-        activity = mapnotesactivity;
+    ValuesSaveListener(final MapNotesActivity mapNotesActivity) {
+        activity = mapNotesActivity;
     }
 
     public final void save(final ContentValues contentvalues) {
