@@ -24,7 +24,7 @@ final class ActionsScroller implements GestureDetector.OnGestureListener,
  }
 
  @Override
- public boolean onDown(MotionEvent motionevent) {
+ public boolean onDown(MotionEvent e) {
   scrollStarted = false;
   directionLocked = null;
   // A new touch stops any running animation so the finger takes over.
@@ -34,11 +34,11 @@ final class ActionsScroller implements GestureDetector.OnGestureListener,
  }
 
  @Override
- public void onLongPress(MotionEvent motionevent) {
+ public void onLongPress(MotionEvent e) {
  }
 
  @Override
- public boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1,
+ public boolean onScroll(MotionEvent e1, MotionEvent e2,
    float deltaX, float deltaY) {
   // The direction is decided once per gesture. A mostly vertical first move leaves the rest of the
   // gesture unhandled until the next onDown.
@@ -56,17 +56,17 @@ final class ActionsScroller implements GestureDetector.OnGestureListener,
  }
 
  @Override
- public void onShowPress(MotionEvent motionevent) {
+ public void onShowPress(MotionEvent e) {
  }
 
  @Override
- public boolean onSingleTapUp(MotionEvent motionevent) {
+ public boolean onSingleTapUp(MotionEvent e) {
   return false;
  }
 
  @Override
- public boolean onFling(MotionEvent motionevent, MotionEvent motionevent1,
-   float f, float f1) {
+ public boolean onFling(MotionEvent e1, MotionEvent e2,
+   float velocityX, float velocityY) {
   return false;
  }
 

@@ -29,18 +29,18 @@ final class BookCheckRunnable
         {
             NotepadLogger.writeLog("CheckOldNoteDataActivity", "mBookDir file is not exist.");
             // A missing book directory is reported as 4 and nothing is loaded.
-            Message message1 = activity.restoreHandler.obtainMessage(4, null);
-            activity.restoreHandler.sendMessage(message1);
+            Message message = activity.restoreHandler.obtainMessage(4, null);
+            activity.restoreHandler.sendMessage(message);
             return;
         }
         NotepadLogger.writeLog("CheckOldNoteDataActivity", "invoke checkBackupBooksForRCS start.");
         FileManager.loadBackupBooks(CheckOldNoteDataActivity.bookDir);
         NotepadLogger.writeLog("CheckOldNoteDataActivity", "invoke checkBackupBooksForRCS done.");
-        int i = NotepadQuery.countBooks();
-        NotepadLogger.writeLog("CheckOldNoteDataActivity", (new StringBuilder()).append("There're ").append(i).append(" notes in rcs db.").toString());
+        int bookCount = NotepadQuery.countBooks();
+        NotepadLogger.writeLog("CheckOldNoteDataActivity", (new StringBuilder()).append("There're ").append(bookCount).append(" notes in rcs db.").toString());
         // Over 400 backup files or over 400 stored books shows a warning, but the check still goes
         // on and sends its result.
-        if (FileManager.backupBookPaths.size() > 400 || i > 400)
+        if (FileManager.backupBookPaths.size() > 400 || bookCount > 400)
             activity.raiseLowBatteryLevel();
         Message message;
         // maxProgress here holds the battery percentage set by BatteryReceiver. Below

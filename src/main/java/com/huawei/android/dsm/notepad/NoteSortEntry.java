@@ -40,9 +40,9 @@ final class NoteSortEntry implements Comparable
         return result;
     }
 
-    public NoteSortEntry(ContentValues contentvalues)
+    public NoteSortEntry(ContentValues noteValues)
     {
-        values = contentvalues;
+        values = noteValues;
     }
 
     public final ContentValues getValues()

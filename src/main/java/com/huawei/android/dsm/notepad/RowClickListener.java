@@ -30,12 +30,12 @@ final class RowClickListener
         }
     }
 
-    RowClickListener(CoverModeAdapter coverModeAdapter, CheckBox checkbox, ContentValues contentvalues)
+    RowClickListener(CoverModeAdapter coverModeAdapter, CheckBox checkbox, ContentValues rowValues)
     {
         super();
         adapter = coverModeAdapter;
         checkBox = checkbox;
-        values = contentvalues;
+        values = rowValues;
     }
 
     final CoverModeAdapter adapter;

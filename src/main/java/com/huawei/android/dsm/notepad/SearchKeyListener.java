@@ -6,11 +6,11 @@ import android.view.KeyEvent;
 final class SearchKeyListener implements DialogInterface.OnKeyListener
 {
     @Override
-    public final boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent)
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
     {
         // 84 is the platform's search key code. Returning true consumes it, so search cannot act
         // while the dialog is shown.
-        return i == 84;
+        return keyCode == KeyEvent.KEYCODE_SEARCH;
     }
 
     SearchKeyListener(CheckOldNoteDataActivity checkOldNoteDataActivity)

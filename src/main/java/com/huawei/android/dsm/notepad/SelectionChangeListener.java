@@ -11,9 +11,9 @@ final class SelectionChangeListener
 {
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        if (flag)
+        if (isChecked)
         {
             // Guards against adding the same row twice when the box is set checked more than once.
             if (!adapter.rows.contains(values))
@@ -26,11 +26,11 @@ final class SelectionChangeListener
         }
     }
 
-    SelectionChangeListener(CoverModeAdapter coverModeAdapter, ContentValues contentvalues)
+    SelectionChangeListener(CoverModeAdapter coverModeAdapter, ContentValues rowValues)
     {
         super();
         adapter = coverModeAdapter;
-        values = contentvalues;
+        values = rowValues;
     }
 
     final CoverModeAdapter adapter;

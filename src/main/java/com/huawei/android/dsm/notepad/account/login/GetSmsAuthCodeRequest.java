@@ -36,11 +36,11 @@ public final class GetSmsAuthCodeRequest extends SaxHttpHelper
         return new UserIdXmlHandler();
     }
 
-    protected final void configureConnection(HttpURLConnection httpurlconnection)
+    protected final void configureConnection(HttpURLConnection connection)
         throws ProtocolException
     {
-        super.configureConnection(httpurlconnection);
-        httpurlconnection.setRequestProperty("Content-Type", "application/octet-stream");
+        super.configureConnection(connection);
+        connection.setRequestProperty("Content-Type", "application/octet-stream");
     }
     
     protected final RequestConfigurer createRequestHook() {

@@ -19,7 +19,7 @@ final class SearchTextWatcher implements TextWatcher
     /**
      * The byte argument is ignored. It only exposes the private constructor.
      */
-    SearchTextWatcher(SelectCountryActivity selectCountryActivity, byte byte0)
+    SearchTextWatcher(SelectCountryActivity selectCountryActivity, byte unused)
     {
         this(selectCountryActivity);
     }
@@ -54,11 +54,11 @@ final class SearchTextWatcher implements TextWatcher
         }
     }
 
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
     }
 

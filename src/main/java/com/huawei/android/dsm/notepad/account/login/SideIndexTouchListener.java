@@ -25,23 +25,23 @@ final class SideIndexTouchListener implements View.OnTouchListener
     /**
      * The byte argument is ignored. It only exposes the private constructor.
      */
-    SideIndexTouchListener(SelectCountryActivity selectCountryActivity, byte byte0)
+    SideIndexTouchListener(SelectCountryActivity selectCountryActivity, byte unused)
     {
         this(selectCountryActivity);
     }
 
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
         // fetch the letter bar bounds if they have not been measured yet
         if (activity.letterCounts[0] == 0)
         {
             activity.letterCounts = activity.letterLayout.getLetterHeights();
         }
-        switch (motionevent.getAction())
+        switch (event.getAction())
         {
         // ACTION_DOWN. An index above 25, or -1, is forced to 25, the last letter child.
-        case 0:
-            currentIndex = activity.getLetterPosition(motionevent.getY());
+        case MotionEvent.ACTION_DOWN:
+            currentIndex = activity.getLetterPosition(event.getY());
             //跳转到当前指示字母
             if (currentIndex != lastIndex)
                 lastIndex = currentIndex;
@@ -60,17 +60,17 @@ final class SideIndexTouchListener implements View.OnTouchListener
             break;
         // ACTION_UP and ACTION_CANCEL. Depends on highlightView being set by an earlier down or move. Both indexes
         // reset so the next down starts fresh.
-        case 1:
-        case 3:
+        case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             highlightView.setTextColor(normalColor);
             lastIndex = -1;
             currentIndex = -1;
             // 4 is INVISIBLE, which hides the tip but keeps its layout space.
             activity.tipLayout.setVisibility(View.INVISIBLE);
             break;
-        case 2:
+        case MotionEvent.ACTION_MOVE:
             // 手指移动状态
-            currentIndex = activity.getLetterPosition(motionevent.getY());
+            currentIndex = activity.getLetterPosition(event.getY());
             // A negative index keeps the current highlight. Repeating the same index does no work.
             if (currentIndex != lastIndex && currentIndex >= 0)
             {

@@ -41,13 +41,13 @@ public final class UserSmsAuthRequest extends SaxHttpHelper
 
     // http   Content-Type类型设置
     @Override
-	protected final void configureConnection(HttpURLConnection httpurlconnection)
+	protected final void configureConnection(HttpURLConnection connection)
         throws ProtocolException
     {
-        super.configureConnection(httpurlconnection);
+        super.configureConnection(connection);
         // text/xml here, unlike the octet-stream type that the sibling requests in this package
         // send.
-        httpurlconnection.setRequestProperty("Content-Type", "text/xml");
+        connection.setRequestProperty("Content-Type", "text/xml");
     }
 
     protected final RequestConfigurer createRequestHook()

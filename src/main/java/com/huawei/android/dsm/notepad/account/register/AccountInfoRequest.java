@@ -43,13 +43,13 @@ public final class AccountInfoRequest extends SaxHttpHelper
     }
 
     @Override
-    protected final void configureConnection(HttpURLConnection httpurlconnection)
+    protected final void configureConnection(HttpURLConnection connection)
         throws ProtocolException
     {
         // Set after super: setRequestProperty replaces any earlier value with the same key, so
         // this Content-Type wins.
-        super.configureConnection(httpurlconnection);
-        httpurlconnection.setRequestProperty("Content-Type", "application/octet-stream");
+        super.configureConnection(connection);
+        connection.setRequestProperty("Content-Type", "application/octet-stream");
     }
 
     @Override

@@ -17,11 +17,11 @@ final class AgreementCheckedListener
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         // Warns only when the box is unchecked; checking it shows nothing. Duration 0 is
         // Toast.LENGTH_SHORT.
-        if(!flag)
+        if(!isChecked)
             Toast.makeText(activity.context, activity.getText(R.string.agrre_after_register).toString(), Toast.LENGTH_SHORT).show();
     }
 }

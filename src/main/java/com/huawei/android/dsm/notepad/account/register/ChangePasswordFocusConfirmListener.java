@@ -1,6 +1,7 @@
 package com.huawei.android.dsm.notepad.account.register;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class ChangePasswordFocusConfirmListener
@@ -15,11 +16,11 @@ final class ChangePasswordFocusConfirmListener
     }
 
     @Override
-    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
         // Same action ids as the new-password field. Focus moves on to verificationCodeInput, and
         // the action is consumed.
-        if(i == 5 || i == 0)
+        if(actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_NULL)
         {
             activity.verificationCodeInput.requestFocus();
             return true;

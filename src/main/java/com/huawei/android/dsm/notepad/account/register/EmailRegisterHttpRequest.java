@@ -59,7 +59,7 @@ public final class EmailRegisterHttpRequest extends SaxHttpHelper {
             String requestString = AccountXmlBuilder.buildRegisterCloudAccountReq(registerRequest);
             if (requestString != null)
                 object = requestString.getBytes("UTF-8");
-        } catch (UnsupportedEncodingException unsupportedencodingexception) {
+        } catch (UnsupportedEncodingException e) {
             NotepadLogger.writeLog("jdoe", "编码异常错误");
             return super.getRequestBody();
         }
@@ -72,8 +72,8 @@ public final class EmailRegisterHttpRequest extends SaxHttpHelper {
     }
 
     @Override
-    protected final void configureConnection(HttpURLConnection httpurlconnection) throws ProtocolException {
-        super.configureConnection(httpurlconnection);
-        httpurlconnection.setRequestProperty("Content-Type", "application/octet-stream");
+    protected final void configureConnection(HttpURLConnection connection) throws ProtocolException {
+        super.configureConnection(connection);
+        connection.setRequestProperty("Content-Type", "application/octet-stream");
     }
 }

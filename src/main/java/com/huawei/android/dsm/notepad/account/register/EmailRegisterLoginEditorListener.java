@@ -1,6 +1,7 @@
 package com.huawei.android.dsm.notepad.account.register;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.huawei.android.dsm.notepad.account.login.NewLoginActivity;
@@ -13,8 +14,8 @@ final class EmailRegisterLoginEditorListener implements android.widget.TextView.
     }
 
     @Override
-    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-        if (i == 6 || i == 0) {
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_NULL) {
             NewLoginActivity.hideSoftInput(activity.context);
             EmailRegisterActivity.readInput(activity);
             EmailRegisterActivity.checkAndRegister(activity);

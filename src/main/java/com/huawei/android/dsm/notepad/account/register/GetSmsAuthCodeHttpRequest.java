@@ -59,7 +59,7 @@ public final class GetSmsAuthCodeHttpRequest extends SaxHttpHelper {
             String requestString = AccountXmlBuilder.buildSmsAuthCodeReq(request);
             if (requestString != null) 
                 object = requestString.getBytes("UTF-8");
-        } catch (UnsupportedEncodingException unsupportedencodingexception) {
+        } catch (UnsupportedEncodingException e) {
             NotepadLogger.writeLog("GetSMSAuthCodeRequestHttpsHelper", "编码格式错误");
             return super.getRequestBody();
         } 
@@ -72,8 +72,8 @@ public final class GetSmsAuthCodeHttpRequest extends SaxHttpHelper {
     }
 
     @Override
-    protected final void configureConnection(HttpURLConnection httpurlconnection) throws ProtocolException {
-        super.configureConnection(httpurlconnection);
-        httpurlconnection.setRequestProperty("Content-Type", "application/octet-stream");
+    protected final void configureConnection(HttpURLConnection connection) throws ProtocolException {
+        super.configureConnection(connection);
+        connection.setRequestProperty("Content-Type", "application/octet-stream");
     }
 }

@@ -1,6 +1,7 @@
 package com.huawei.android.dsm.notepad.account.register;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class PhoneNumEditorFocusListener implements android.widget.TextView.OnEditorActionListener {
@@ -11,8 +12,8 @@ final class PhoneNumEditorFocusListener implements android.widget.TextView.OnEdi
     }
 
     @Override
-    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-        if (i == 5 || i == 0) {
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_NULL) {
             activity.verifyCodeEdit.requestFocus();
             return true;
         }
