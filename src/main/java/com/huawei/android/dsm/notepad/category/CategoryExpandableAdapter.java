@@ -139,7 +139,7 @@ public final class CategoryExpandableAdapter extends BaseExpandableListAdapter{
     }
 
     @Override
-    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewgroup){
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup parent){
         ChildViewHolder vh;
         if (view == null) {
             vh = new ChildViewHolder();
@@ -183,7 +183,7 @@ public final class CategoryExpandableAdapter extends BaseExpandableListAdapter{
     }
 
     @Override
-    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewgroup){
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent){
         // A fresh row is inflated on every call and the recycled view is ignored. The per-position
         // changes below (hidden lines, height, colors, padding) would otherwise carry over to
         // other rows.

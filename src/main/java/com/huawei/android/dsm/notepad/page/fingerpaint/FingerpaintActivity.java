@@ -512,15 +512,15 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         } else {
             list.add(thumbnailPath);
         }
-        ContentValues contentvalues = BookDbHelper.queryBookById(this.notebookId, getContentResolver());
+        ContentValues book = BookDbHelper.queryBookById(this.notebookId, getContentResolver());
         // Nothing is shared when the notebook row is missing. The location line is added only when
         // location text is shown.
-        if (contentvalues != null) {
+        if (book != null) {
             String loaction = gpsText.getText().toString();
             String text = TextUtils.isEmpty(loaction) ? ""
                     : "\n" + getString(R.string.share_location) + loaction;
             String shareText = getString(R.string.share_text)
-                    + contentvalues.getAsString("subject") + text;
+                    + book.getAsString("subject") + text;
             Intent intent = new Intent(this, ShareActivity.class);
             intent.putExtra("type", 0);
             intent.putExtra("bookContent", shareText);
@@ -824,10 +824,10 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
 
             // A move to another folder marks the sync record dirty so the change is picked up.
             if (this.folderId != this.originalFolderId) {
-                ContentValues contentvalues = new ContentValues();
-                contentvalues.put("dirty", 1);
+                ContentValues syncValues = new ContentValues();
+                syncValues.put("dirty", 1);
                 SyncInfoDao.updateByRefIdAndType(
-                        this.notebookId, 1, contentvalues, getContentResolver());
+                        this.notebookId, 1, syncValues, getContentResolver());
             }
         } else {
             // nothing worth keeping: remove the notebook and its files

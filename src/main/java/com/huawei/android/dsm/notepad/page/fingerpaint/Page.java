@@ -253,41 +253,41 @@ public class Page extends RelativeLayout
 
     public final ContentValues toContentValues()
     {
-        ContentValues contentvalues = new ContentValues();
-        contentvalues.put("notebook_id", notebookId);
-        contentvalues.put("number", pageNumber);
-        contentvalues.put("xml_path", xmlPath);
-        contentvalues.put("bg_path", bgPath);
+        ContentValues values = new ContentValues();
+        values.put("notebook_id", notebookId);
+        values.put("number", pageNumber);
+        values.put("xml_path", xmlPath);
+        values.put("bg_path", bgPath);
         // The laid-out size wins. The stored size is used only while the view measures 0.
         int pWidth = getWidth();
         int pHeight = getHeight();
         if (pWidth == 0) pWidth = pageWidth;
         if (pHeight == 0) pHeight = pageHeight;
-        contentvalues.put("page_width", pWidth);
-        contentvalues.put("page_height", pHeight);
-        return contentvalues;
+        values.put("page_width", pWidth);
+        values.put("page_height", pHeight);
+        return values;
     }
 
-    public final void loadFromValues(ContentValues contentvalues)
+    public final void loadFromValues(ContentValues values)
     {
-        if (contentvalues != null)
+        if (values != null)
         {
             // Missing integer columns load as 0. Missing string columns load as null.
-            notebookId = contentvalues.getAsInteger("notebook_id") != null?
-                    contentvalues.getAsInteger("notebook_id").intValue(): 0;
+            notebookId = values.getAsInteger("notebook_id") != null?
+                    values.getAsInteger("notebook_id").intValue(): 0;
 
-            pageNumber = contentvalues.getAsInteger("number") != null? 
-                    contentvalues.getAsInteger("number").intValue(): 0;
+            pageNumber = values.getAsInteger("number") != null? 
+                    values.getAsInteger("number").intValue(): 0;
 
-            xmlPath =contentvalues.getAsString("xml_path");
+            xmlPath =values.getAsString("xml_path");
 
-            bgPath = contentvalues.getAsString("bg_path");
+            bgPath = values.getAsString("bg_path");
 
-            pageWidth = contentvalues.getAsInteger("page_width") !=null? 
-                    contentvalues.getAsInteger("page_width").intValue():0;
+            pageWidth = values.getAsInteger("page_width") !=null? 
+                    values.getAsInteger("page_width").intValue():0;
 
-            pageHeight= contentvalues.getAsInteger("page_height") !=null? 
-            		    contentvalues.getAsInteger("page_height").intValue():0;
+            pageHeight= values.getAsInteger("page_height") !=null? 
+            		    values.getAsInteger("page_height").intValue():0;
         }
 
     }

@@ -12,11 +12,11 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
         activity = mapNotesActivity;
     }
 
-    public final void onItemClick(final AdapterView adapterview, final View view, final int position, final long id) {
+    public final void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
         // With a null noteList the click does nothing.
         if (activity.noteList != null) {
-            final ContentValues contentvalues = (ContentValues) activity.noteList.get(position);
-            MapNotesActivity.onNoteClicked(activity, contentvalues);
+            final ContentValues values = (ContentValues) activity.noteList.get(position);
+            MapNotesActivity.onNoteClicked(activity, values);
         }
     }
 

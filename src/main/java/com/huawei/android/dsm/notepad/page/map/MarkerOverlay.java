@@ -25,8 +25,8 @@ final class MarkerOverlay extends ItemizedOverlay {
         view.markerOffsetY = -drawable.getBounds().height();
     }
 
-    public final void addItem(OverlayItem overlayitem) {
-        items.add(overlayitem);
+    public final void addItem(OverlayItem item) {
+        items.add(item);
         // populate must follow every add so the overlay rereads size() and createItem.
         populate();
     }
@@ -36,8 +36,8 @@ final class MarkerOverlay extends ItemizedOverlay {
     }
 
     protected final boolean onTap(final int index) {
-        final OverlayItem overlayitem = (OverlayItem) items.get(index);
-        setFocus(overlayitem);
+        final OverlayItem item = (OverlayItem) items.get(index);
+        setFocus(item);
         return super.onTap(index);
     }
 

@@ -11,10 +11,10 @@ import com.huawei.android.dsm.notepad.R;
  * opens the note on a match.
  */
 final class PasswordCheckClickListener implements View.OnClickListener {
-    PasswordCheckClickListener(final MapNotesActivity mapNotesActivity, final String notePassword, final ContentValues contentvalues) {
+    PasswordCheckClickListener(final MapNotesActivity mapNotesActivity, final String notePassword, final ContentValues noteValues) {
         activity = mapNotesActivity;
         password = notePassword;
-        values = contentvalues;
+        values = noteValues;
     }
 
     public final void onClick(final View view) {

@@ -10,8 +10,8 @@ final class ValuesSaveListener implements ValuesSaver {
         activity = mapNotesActivity;
     }
 
-    public final void save(final ContentValues contentvalues) {
-        MapNotesActivity.onNoteClicked(activity, contentvalues);
+    public final void save(final ContentValues values) {
+        MapNotesActivity.onNoteClicked(activity, values);
     }
 
     private final MapNotesActivity activity;

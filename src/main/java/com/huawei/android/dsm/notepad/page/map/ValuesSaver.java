@@ -6,5 +6,5 @@ import android.content.ContentValues;
  * Callback handed one row of ContentValues to act on.
  */
 public interface ValuesSaver {
-    public abstract void save(ContentValues contentvalues);
+    public abstract void save(ContentValues values);
 }
