@@ -18,7 +18,7 @@ final class BatchRemoveClickListener implements View.OnClickListener {
 	private final ContentValues values;
 
 	@Override
-        public final void onClick(View arg0) {
+        public final void onClick(View v) {
             if (NotepadActivity.continueBatchDelete) {
                 activity.passwordNotes.remove(values);
                 if (activity.passwordNotes.size() > 0) {

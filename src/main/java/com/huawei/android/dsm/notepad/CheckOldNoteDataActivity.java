@@ -483,13 +483,13 @@ public class CheckOldNoteDataActivity
       this.importDialog.dismiss();
   }
 
-  public static void setFailureCount(int failureCount1)
+  public static void setFailureCount(int count)
   {
-    failureCount = failureCount1;
+    failureCount = count;
   }
 
-  public static void setSuccessCount(int successCount1)
+  public static void setSuccessCount(int count)
   {
-    successCount = successCount1;
+    successCount = count;
   }
 }

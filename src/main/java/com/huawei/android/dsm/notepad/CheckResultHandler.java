@@ -35,12 +35,12 @@ final class CheckResultHandler extends Handler
 
         case 3:
         case 4:
-            String s;
+            String caseName;
             if (message.what == 3)
-                s = "EXTREME_CASE(case 5)";
+                caseName = "EXTREME_CASE(case 5)";
             else
-                s = "EMPTY_DIR";
-            NotepadLogger.writeLog("CheckOldNoteDataActivity", (new StringBuilder()).append("mCheckHandler case ").append(s).toString());
+                caseName = "EMPTY_DIR";
+            NotepadLogger.writeLog("CheckOldNoteDataActivity", (new StringBuilder()).append("mCheckHandler case ").append(caseName).toString());
             activity.completeRestore();
             break;
         }

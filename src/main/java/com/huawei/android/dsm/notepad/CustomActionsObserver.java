@@ -12,8 +12,8 @@ final class CustomActionsObserver extends ContentObserver {
  }
 
  @Override
- public final void onChange(boolean flag) {
-  super.onChange(flag);
+ public final void onChange(boolean selfChange) {
+  super.onChange(selfChange);
 
   // Posting to the view makes the refresh run on the UI thread.
   actionsView.post(new ActionsRefreshTask(this));

@@ -19,7 +19,7 @@ final class PasswordCheckClickListener implements View.OnClickListener {
 	private final int mode;
 
 	@Override
-        public final void onClick(View arg0) {
+        public final void onClick(View v) {
             String pwdString = activity.passwordDialog.getPassword();
             if (pwdString == null) {
                 NoteServerSyncManager.getInstance().setEnabled(false);

@@ -136,10 +136,10 @@ public final class DownloadEntry {
     /**
      * 设置回调
      *
-     * @param callback1 DownloadCallback
+     * @param callback DownloadCallback
      */
-    public final void setCallback(DownloadCallback callback1) {
-        this.callback = callback1;
+    public final void setCallback(DownloadCallback callback) {
+        this.callback = callback;
     }
 
     /**

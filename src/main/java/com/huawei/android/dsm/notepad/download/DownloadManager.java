@@ -304,10 +304,10 @@ public final class DownloadManager {
     /**
      * 设置队列监听
      *
-     * @param queueListener1 ImageReadyListener
+     * @param queueListener ImageReadyListener
      */
-    public final void setQueueListener(ImageReadyListener queueListener1) {
-        this.queueListener = queueListener1;
+    public final void setQueueListener(ImageReadyListener queueListener) {
+        this.queueListener = queueListener;
     }
 
     /**
@@ -390,10 +390,10 @@ public final class DownloadManager {
     /**
      * setDownloadListener
      *
-     * @param downloadListener1 ImageReadyListener
+     * @param downloadListener ImageReadyListener
      */
-    public final void setDownloadListener(ImageReadyListener downloadListener1) {
-        this.downloadListener = downloadListener1;
+    public final void setDownloadListener(ImageReadyListener downloadListener) {
+        this.downloadListener = downloadListener;
     }
 
     /**

@@ -19,17 +19,17 @@ final class RepeatItemClickListener implements View.OnClickListener {
     /**
      * RepeatItemClickListener.
      * 
-     * @param adapter1 RepeatOptionAdapter对象
-     * @param position1 int 位置
+     * @param adapter RepeatOptionAdapter对象
+     * @param position int 位置
      * @param value RadioButton名称
-     * @param holder1 the clicked row
+     * @param holder the clicked row
      */
-    RepeatItemClickListener(final RepeatOptionAdapter adapter1,
-        final int position1, final String value, final RadioItemHolder holder1) {
-        this.adapter = adapter1;
+    RepeatItemClickListener(final RepeatOptionAdapter adapter,
+        final int position, final String value, final RadioItemHolder holder) {
+        this.adapter = adapter;
         this.value = value;
-        this.position = position1;
-        this.holder = holder1;
+        this.position = position;
+        this.holder = holder;
     }
     
     /**
