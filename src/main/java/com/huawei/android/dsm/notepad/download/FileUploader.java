@@ -55,7 +55,7 @@ public final class FileUploader {
      * null on a read error and leaves closing the stream to the caller.
      */
     private static Object readResponse(InputStream inputStream) {
-        Object object = null;
+        Object response = null;
         byte[] buffer = new byte[20480];
         int count;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -64,7 +64,7 @@ public final class FileUploader {
                 baos.write(buffer, 0, count);
             }
             byte[] bytes = baos.toByteArray();
-            object = JsonMapper.fromJson(new String(bytes, "UTF-8"), UploadJsonObjectMms.class);
+            response = JsonMapper.fromJson(new String(bytes, "UTF-8"), UploadJsonObjectMms.class);
         }
         catch (IOException e) {
             NotepadLogger.logException("FileUpload", e);
@@ -77,7 +77,7 @@ public final class FileUploader {
                 NotepadLogger.logException("FileUpload", e);
             }
         }
-        return object;
+        return response;
     }
 
     private void notifyFailure() {

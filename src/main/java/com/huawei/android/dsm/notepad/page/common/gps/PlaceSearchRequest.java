@@ -68,14 +68,14 @@ public final class PlaceSearchRequest extends JsonHttpRequest {
 				JSONObject json = new JSONObject(resultJson);
 				JSONArray results = json.getJSONArray("results");
 				// 取出地点
-				JSONObject obj = null;
+				JSONObject result = null;
 				PlaceItem item = null;
 				int resultCount = results.length();
 				// A bad entry throws and ends the loop: items already added stay, and later
 				// entries are dropped.
 				for (int i = 0; i < resultCount; i++) {
-					obj = results.getJSONObject(i);
-					JSONObject location = obj.getJSONObject("geometry").getJSONObject("location");
+					result = results.getJSONObject(i);
+					JSONObject location = result.getJSONObject("geometry").getJSONObject("location");
 					String lat = location.getString("lat");
 					String lng = location.getString("lng");
 					// lat and lng are read as strings, so a non-numeric value throws
@@ -85,9 +85,9 @@ public final class PlaceSearchRequest extends JsonHttpRequest {
 					item = new PlaceItem();
 					item.setLatitude(latitude);
 					item.setLongitude(longitude);
-					String name = obj.getString("name");
+					String name = result.getString("name");
 					item.setTitle(name);
-					String ref = obj.getString("reference");
+					String ref = result.getString("reference");
 					item.reference = ref;
 					places.add(item);
 				}
@@ -107,25 +107,25 @@ public final class PlaceSearchRequest extends JsonHttpRequest {
 				results = results.getJSONObject(0).getJSONArray("address_components");
 				PlaceItem item = new PlaceItem();
 				// Fewer than four components throws here, and no item is added.
-				JSONObject obj = results.getJSONObject(3);
+				JSONObject component = results.getJSONObject(3);
 				// locality: 城市名
-				String types = obj.getJSONArray("types").getString(0);
+				String types = component.getJSONArray("types").getString(0);
 				if ("locality".equals(types)) {
-					String locality = obj.getString("long_name");
+					String locality = component.getString("long_name");
 					item.locality = locality;
 				}
-				obj = results.getJSONObject(2);
+				component = results.getJSONObject(2);
 				// sublocality标签和district
-				types = obj.getJSONArray("types").getString(0);
+				types = component.getJSONArray("types").getString(0);
 				if ("sublocality".equals(types)) {
-					String subLocality = obj.getString("long_name");
+					String subLocality = component.getString("long_name");
 					item.subLocality = subLocality;
 				}
-				obj = results.getJSONObject(1);
+				component = results.getJSONObject(1);
 				// route: 路名
-				types = obj.getJSONArray("types").getString(0);
+				types = component.getJSONArray("types").getString(0);
 				if ("route".equals(types)) {
-					String route = obj.getString("long_name");
+					String route = component.getString("long_name");
 					item.route = route;
 				}
 				// The item is added even if none of the three positions matched.
@@ -142,8 +142,8 @@ public final class PlaceSearchRequest extends JsonHttpRequest {
 				JSONObject json = new JSONObject(resultJson);
 				JSONArray results = json.getJSONArray("results");
 				// Only the first result's formatted address is kept, stored as the place id.
-				JSONObject obj = results.getJSONObject(0);
-				String address = obj.getString("formatted_address");
+				JSONObject result = results.getJSONObject(0);
+				String address = result.getString("formatted_address");
 				PlaceItem item = new PlaceItem();
 				item.setPlaceId(address);
 				places.add(item);
