@@ -570,12 +570,12 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
     private void moveVideoFile(String videoPath) {
         String imgPathFloder = "/video";
         String simpleName = CommonBookLogic.getCurrentDateName(videoPath);
-        String videoPath2 = imgPathFloder + File.separator + simpleName;
-        // videoPath2 is relative to bookPath, so the comparison uses the absolute form.
-        if (!videoPath.equals(bookPath + videoPath2)) {
+        String bookVideoPath = imgPathFloder + File.separator + simpleName;
+        // bookVideoPath is relative to bookPath, so the comparison uses the absolute form.
+        if (!videoPath.equals(bookPath + bookVideoPath)) {
             CopyFileRunnable doSomething = new CopyFileRunnable(
-                    this, videoPath, videoPath2);
-            InsertVideoCallback undoSomething = new InsertVideoCallback(this, videoPath2,
+                    this, videoPath, bookVideoPath);
+            InsertVideoCallback undoSomething = new InsertVideoCallback(this, bookVideoPath,
                     videoPath);
             NotepadUtils.showProgressDialogCancelable(this, this.getString(R.string.backgroud_job_title),
                     this.getString(R.string.handler_picture), doSomething, undoSomething, handler,
@@ -746,11 +746,11 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             return;
 
         String newName = CommonBookLogic.getCurrentDateName(recordPath);
-        String recordPath2 = "/record" + File.separator + newName;
+        String bookRecordPath = "/record" + File.separator + newName;
         SaveAttachmentRunnable doSomething = new SaveAttachmentRunnable(this, type, recordPath,
-                recordPath2);
+                bookRecordPath);
         InsertAudioCallback undoSomething = new InsertAudioCallback(this, recordPath,
-                type, recordPath2, recordName);
+                type, bookRecordPath, recordName);
         NotepadUtils.showProgressDialogCancelable(this, this.getString(R.string.backgroud_job_title),
                 this.getString(R.string.handler_picture), doSomething, undoSomething, handler,
                 true);

@@ -1806,12 +1806,12 @@ public class CommonViewActivity extends Activity implements
 
         if (isVideo)
         {
-            int start2 = VIDEO_MATCHER.start();
+            int videoStart = VIDEO_MATCHER.start();
             // The shared locals are overwritten here, so only the values of the winning tag reach
             // the switch below.
-            if (!isRecord || start2 < start)
+            if (!isRecord || videoStart < start)
             {
-                start = start2;
+                start = videoStart;
                 mediaType = MEDIA_VIDEO_FLAG;
                 newContent = VIDEO_MATCHER.group();
                 NoteInfo bean = new NoteInfo();
@@ -1841,10 +1841,10 @@ public class CommonViewActivity extends Activity implements
 
         if (isFile)
         {
-            int start3 = FILE_MATCHER.start();
-            if ((!isRecord && !isVideo) || start3 < start)
+            int fileStart = FILE_MATCHER.start();
+            if ((!isRecord && !isVideo) || fileStart < start)
             {
-                start = start3;
+                start = fileStart;
                 mediaType = MEDIA_FILE_FLAG;
                 newContent = FILE_MATCHER.group();
                 NoteInfo bean = new NoteInfo();
@@ -1879,10 +1879,10 @@ public class CommonViewActivity extends Activity implements
 
         if (isIMG)
         {
-            int start4 = IMG_MATCHER.start();
-            if ((!isRecord && !isVideo && !isFile) || start4 < start)
+            int imageStart = IMG_MATCHER.start();
+            if ((!isRecord && !isVideo && !isFile) || imageStart < start)
             {
-                start = start4;
+                start = imageStart;
                 mediaType = MEDIA_IMAGE_FLAG;
                 newContent = IMG_MATCHER.group();
                 NoteInfo bean = new NoteInfo();
