@@ -61,24 +61,24 @@ public class CrashLogJsonRequest extends JsonHttpRequest implements Serializable
 
     @Override
     protected byte[] getOutputData() {
-        JSONObject jsonObject1 = new JSONObject();
-        JSONObject jsonObject2 = new JSONObject();
+        JSONObject errorInfo = new JSONObject();
+        JSONObject requestJson = new JSONObject();
         byte[] data = null;
         try {
-            jsonObject1.put(PACKAGE_ID, mPackageId);
-            jsonObject1.put(DEVICE_ID, mDeviceId);
-            jsonObject1.put(DEVICE_TYPE, mDeviceType);
-            jsonObject1.put(OS_VERSION, mOsVersion);
-            jsonObject1.put(AREA_INFO, mAreaInfo);
-            jsonObject1.put(CONNECT_TYPE, mConnectType);
-            jsonObject1.put(NET_PROVIDER, mNetProvider);
-            jsonObject1.put(ERROR_LEVEL, mErrorLevel);
-            jsonObject1.put(ERROR_CONTENT, mErrorContent);
-            jsonObject1.put(LOCAL_ERROR_TS, mLocalErrorTs);
+            errorInfo.put(PACKAGE_ID, mPackageId);
+            errorInfo.put(DEVICE_ID, mDeviceId);
+            errorInfo.put(DEVICE_TYPE, mDeviceType);
+            errorInfo.put(OS_VERSION, mOsVersion);
+            errorInfo.put(AREA_INFO, mAreaInfo);
+            errorInfo.put(CONNECT_TYPE, mConnectType);
+            errorInfo.put(NET_PROVIDER, mNetProvider);
+            errorInfo.put(ERROR_LEVEL, mErrorLevel);
+            errorInfo.put(ERROR_CONTENT, mErrorContent);
+            errorInfo.put(LOCAL_ERROR_TS, mLocalErrorTs);
 
-            jsonObject2.put(REPORT_ERROR_INFO, jsonObject1);
+            requestJson.put(REPORT_ERROR_INFO, errorInfo);
 
-            String jsonStr = jsonObject2.toString();
+            String jsonStr = requestJson.toString();
             data = jsonStr.getBytes("UTF-8");
         } catch (Exception e) {
             NotepadLogger.logException(null, e);

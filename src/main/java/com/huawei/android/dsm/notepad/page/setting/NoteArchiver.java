@@ -344,14 +344,14 @@ public final class NoteArchiver {
             }
             return;
         }
-        String entryPath2 = entryPath;
-        if (entryPath2.equals(File.separator)) {
-            entryPath2 = file.getName();
+        String entryName = entryPath;
+        if (entryName.equals(File.separator)) {
+            entryName = file.getName();
         }
         try {
             fis = new FileInputStream(file);
             bis = new BufferedInputStream(fis);
-            entry = new ZipEntry(entryPath2);
+            entry = new ZipEntry(entryName);
             out.putNextEntry(entry);
             SecretKey key = SecretKeyFactory.getInstance(cipherAlgorithm).generateSecret(new PBEKeySpec("Note0Pad".toCharArray()));
             // A random 8-byte salt is written in front of each encrypted entry

@@ -255,10 +255,10 @@ public class TagPraser {
                     videoNameTv.setVisibility(View.GONE);
                 }
                 File videoFile = new File(path);
-                NumberFormat numberFormat1 = NumberFormat.getNumberInstance();
-                numberFormat1.setMaximumFractionDigits(2);
-                numberFormat1.setMinimumFractionDigits(2);
-                String vfileSize = numberFormat1.format(videoFile.length() / NUM_1024_0);
+                NumberFormat videoSizeFormat = NumberFormat.getNumberInstance();
+                videoSizeFormat.setMaximumFractionDigits(2);
+                videoSizeFormat.setMinimumFractionDigits(2);
+                String vfileSize = videoSizeFormat.format(videoFile.length() / NUM_1024_0);
                 videoSizeTv.setText(mActivity.getString(R.string.media_view_size) + vfileSize + "Kb");
                 view = videoview;
                 break;
