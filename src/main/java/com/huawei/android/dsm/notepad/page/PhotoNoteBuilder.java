@@ -149,14 +149,14 @@ public final class PhotoNoteBuilder {
                             - 44.0F * displayMetrics.density - barHeight;
 
                     float ratio = 1;
-                    float ratio2 = bitmapHeight;
+                    float scaledHeight = bitmapHeight;
 
                     // 1. bitmap is larger than screen
                     if (bitmapWidth > screenWidth) {
                         ratio = screenWidth / bitmapWidth;
-                        ratio2 = (bitmapHeight * ratio);
+                        scaledHeight = (bitmapHeight * ratio);
                     }
-                    if (ratio2 > screenHeight) {
+                    if (scaledHeight > screenHeight) {
                         ratio = screenHeight / bitmapHeight;
                     }
                     bitmapWidth = (bitmapWidth * ratio);

@@ -88,14 +88,14 @@ public class CommonEditText extends EditText {
             }
             AttachmentSpan[] attachmentSpans = getText().getSpans(offset, offset, AttachmentSpan.class);
             if (!(attachmentSpans.length == 0 || (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_DOWN))) {
-                Drawable drawable2 = attachmentSpans[0].getDrawable();
-                Rect bounds = drawable2.getBounds();
+                Drawable attachmentDrawable = attachmentSpans[0].getDrawable();
+                Rect bounds = attachmentDrawable.getBounds();
                 // The hit area is the lower-right corner: the right quarter of the drawable's
                 // width and the lower third between its top and the line bottom. For example,
                 // bounds 0..200 wide from top 0 with line bottom 300 give x 150..200 and y
                 // 200..300.
-                Rect rect2 = new Rect(bounds.right - (bounds.right - bounds.left) / 4, rect.bottom - (rect.bottom - bounds.top) / 3, bounds.right, rect.bottom);
-                if (rect2.contains(eventX, eventY)) {
+                Rect hitArea = new Rect(bounds.right - (bounds.right - bounds.left) / 4, rect.bottom - (rect.bottom - bounds.top) / 3, bounds.right, rect.bottom);
+                if (hitArea.contains(eventX, eventY)) {
                     if (action == MotionEvent.ACTION_UP) {
                         attachmentSpans[0].openFile(this);
                     }

@@ -61,13 +61,13 @@ public final class FileCopier extends BaseAdapter {
         int actualWidth = options.outWidth;
         int actualHeight = options.outHeight;
         int inSampleSize = Math.max(actualWidth / width, actualHeight / height);
-        int width2 = inSampleSize > 0 ? actualWidth / inSampleSize : actualWidth;
-        int height2 = inSampleSize > 0 ? actualHeight / inSampleSize : actualHeight;
+        int sampledWidth = inSampleSize > 0 ? actualWidth / inSampleSize : actualWidth;
+        int sampledHeight = inSampleSize > 0 ? actualHeight / inSampleSize : actualHeight;
         BitmapFactory.Options outOptions = new BitmapFactory.Options();
         outOptions.inSampleSize = inSampleSize;
         outOptions.inJustDecodeBounds = false;
-        outOptions.outHeight = height2;
-        outOptions.outWidth = width2;
+        outOptions.outHeight = sampledHeight;
+        outOptions.outWidth = sampledWidth;
         return BitmapFactory.decodeFile(path, outOptions);
     }
 
