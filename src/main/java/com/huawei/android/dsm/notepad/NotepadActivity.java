@@ -1240,15 +1240,15 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         }
     }
 
-    private void updateTitle(int i) {
+    private void updateTitle(int groupPosition) {
         String title = null;
-        ContentValues category = this.categoryAdapter.getGroupValues(i);
+        ContentValues category = this.categoryAdapter.getGroupValues(groupPosition);
         if (category != null) {
             title = category.getAsString("name");
-            if (i == 4) {
+            if (groupPosition == 4) {
                 title = getResources().getString(R.string.default_classification);
             }
-            if (i < 4) {
+            if (groupPosition < 4) {
                 this.defaultFolderId = NotebookDao.getDefaultNotebookId(getContentResolver());
             } else {
                 this.defaultFolderId = category.getAsLong("_id");
@@ -2431,45 +2431,45 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     }
 
     // Shows the notes of the chosen category group.
-    static boolean selectCategoryGroup(NotepadActivity activity, int i) {
-        if (i == 0) {
+    static boolean selectCategoryGroup(NotepadActivity activity, int groupPosition) {
+        if (groupPosition == 0) {
             activity.notes.clear();
             activity.notes.addAll(BookDbHelper.queryBooksOfCategoryOne(activity.getContentResolver()));
             new NoteSorter(activity.notes, activity.sortOrder).sort(0);
             activity.refreshAdapters();
-            activity.updateTitle(i);
+            activity.updateTitle(groupPosition);
             activity.currentFolderId = -1L;
             activity.categoryPopup.dismiss();
-        } else if (1 == i) {
+        } else if (1 == groupPosition) {
             activity.notes.clear();
             activity.notes.addAll(BookDbHelper.queryBooksOfCategoryTwo(activity.getContentResolver()));
             new NoteSorter(activity.notes, activity.sortOrder).sort(0);
             activity.refreshAdapters();
-            activity.updateTitle(i);
+            activity.updateTitle(groupPosition);
             activity.currentFolderId = -2L;
             activity.categoryPopup.dismiss();
-        } else if (2 != i) {
-            if (3 == i) {
+        } else if (2 != groupPosition) {
+            if (3 == groupPosition) {
                 activity.notes.clear();
                 activity.notes.addAll(BookDbHelper.queryAllBooks(activity.getContentResolver()));
                 new NoteSorter(activity.notes, activity.sortOrder).sort(0);
                 activity.refreshAdapters();
-                activity.updateTitle(i);
+                activity.updateTitle(groupPosition);
                 activity.currentFolderId = -4L;
                 activity.categoryPopup.dismiss();
-            } else if (i == activity.categoryAdapter.getGroupCount() - 1) {
+            } else if (groupPosition == activity.categoryAdapter.getGroupCount() - 1) {
                 Intent intent = new Intent();
                 intent.setClass(activity, WastepaperBasketActivity.class);
                 activity.startActivity(intent);
                 activity.categoryPopup.dismiss();
             } else {
-                long longValue = activity.categoryAdapter.getGroupValues(i).getAsLong("_id");
+                long folderId = activity.categoryAdapter.getGroupValues(groupPosition).getAsLong("_id");
                 activity.notes.clear();
-                activity.notes.addAll(BookDbHelper.queryBooksInFolderTree(activity.getContentResolver(), longValue));
+                activity.notes.addAll(BookDbHelper.queryBooksInFolderTree(activity.getContentResolver(), folderId));
                 new NoteSorter(activity.notes, activity.sortOrder).sort(0);
                 activity.refreshAdapters();
-                activity.updateTitle(i);
-                activity.currentFolderId = longValue;
+                activity.updateTitle(groupPosition);
+                activity.currentFolderId = folderId;
                 activity.categoryPopup.dismiss();
             }
         }
@@ -2501,8 +2501,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
         }
     }
 
-    static void createNewNote(NotepadActivity activity, int i) {
-        activity.createNote(i, -1L);
+    static void createNewNote(NotepadActivity activity, int type) {
+        activity.createNote(type, -1L);
     }
 
     static void saveAsImage(NotepadActivity activity, ContentValues values) {
