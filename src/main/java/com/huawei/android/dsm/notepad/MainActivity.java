@@ -273,8 +273,8 @@ public class MainActivity extends Activity {
         // convert dp values to pixels, rounding to nearest
         for (int i = 0; i < margins.length; i++) {
 
-                int j = margins[i];
-                pixelMargins[i] = (int) (j * activity.getResources().getDisplayMetrics().density + 0.5F * (j < 0 ? -1 : 1));
+                int marginDp = margins[i];
+                pixelMargins[i] = (int) (marginDp * activity.getResources().getDisplayMetrics().density + 0.5F * (marginDp < 0 ? -1 : 1));
         }
         if (this.logoView.getLayoutParams() != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.logoView.getLayoutParams();

@@ -138,19 +138,19 @@ public final class NoteDeleter {
                 // 同步删除位置属性
                 GpsAddressDao.deleteByBookId(context.getContentResolver(), id);
 
-                SyncManager syncmanager = NoteServerSyncManager.getInstance();
+                SyncManager syncManager = NoteServerSyncManager.getInstance();
                 // Sync is disabled on every deletion that gets this far; nothing in this class
                 // enables it again.
-                syncmanager.setEnabled(false);
+                syncManager.setEnabled(false);
                 if (info != null) {
                     int usn = info.getAsInteger("usn");
                     // An expunged entry is written only when usn is not -1.
                     if(usn != -1){
-                        ContentValues v = new ContentValues();
-                        v.put("guid", info.getAsString("guid"));
-                        v.put("type", 1);
-                        v.put("usn", usn);
-                        ExpungedItemsDbHelper.insertIfAbsent(context.getContentResolver(), v);
+                        ContentValues expunged = new ContentValues();
+                        expunged.put("guid", info.getAsString("guid"));
+                        expunged.put("type", 1);
+                        expunged.put("usn", usn);
+                        ExpungedItemsDbHelper.insertIfAbsent(context.getContentResolver(), expunged);
                     }
                     result = true;
                 }

@@ -133,9 +133,9 @@ public final class DownloadManager {
         if (status.equals(Environment.MEDIA_MOUNTED)) {
             File path = Environment.getExternalStorageDirectory();
             StatFs stat = new StatFs(path.getPath());
-            long i = stat.getBlockSize();
-            long j = stat.getAvailableBlocks();
-            long rest = i * j;
+            long blockSize = stat.getBlockSize();
+            long availableBlocks = stat.getAvailableBlocks();
+            long rest = blockSize * availableBlocks;
             return rest > entry.getTotalSize();
         }
         return false;
