@@ -173,7 +173,6 @@ public final class RotateGestureDetector {
                     return true;
                 // Cancel ends the gesture without telling the listener.
                 case MotionEvent.ACTION_CANCEL:
-                    RotateListener rotateListener2 = this.listener;
                     this.gestureStarted = false;
                     recycleEvents();
                     return true;
@@ -196,7 +195,6 @@ public final class RotateGestureDetector {
                 // The midpoint becomes the position of the pointer still down.
                 this.midX = event.getX(i);
                 this.midY = event.getY(i);
-                RotateListener rotateListener3 = this.listener;
                 this.gestureStarted = false;
                 recycleEvents();
             }
