@@ -1659,31 +1659,31 @@ public class CommonViewActivity extends Activity implements
     }
 
     /**
-     * When the text carries rich markup, it is parsed first, and c is replaced by the parsed plain
+     * When the text carries rich markup, it is parsed first, and text is replaced by the parsed plain
      * string. This keeps the matcher offsets below in line with the characters of contentss.
      * Matching on the raw markup would place spans at the wrong positions.
      */
-    private void setClickHighLight(TextView _this, String c)
+    private void setClickHighLight(TextView textView, String text)
     {
         SpannableString contentss;
-        if (!TextUtils.isEmpty(c)
-            && com.huawei.android.dsm.notepad.page.common.util.HtmlLabelParser.isRichMediaByMark(c))
+        if (!TextUtils.isEmpty(text)
+            && com.huawei.android.dsm.notepad.page.common.util.HtmlLabelParser.isRichMediaByMark(text))
         {
             contentss =
                 new SpannableString(com.huawei.android.dsm.notepad.page.common.util.HtmlLabelParser
-                    .parser(c));
-            c = contentss.toString();
+                    .parser(text));
+            text = contentss.toString();
         }
         else
         {
-            contentss = new SpannableString(c);
+            contentss = new SpannableString(text);
         }
 
         // A contact match runs from '@' through the first whitespace character, and that character
         // is highlighted too. An "@name" at the very end with no whitespace after it is not
         // highlighted.
-        Matcher CONTACTS_MATCHER = CONTACTS_PATTERN.matcher(c);
-        Matcher TOPIC_MATCHER = TOPIC_PATTERN.matcher(c);
+        Matcher CONTACTS_MATCHER = CONTACTS_PATTERN.matcher(text);
+        Matcher TOPIC_MATCHER = TOPIC_PATTERN.matcher(text);
         while (CONTACTS_MATCHER.find())
         {
             // 通讯
@@ -1705,9 +1705,9 @@ public class CommonViewActivity extends Activity implements
                 TOPIC_MATCHER.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         }
-        ExpressionSpanHelper.addSpans(contentss, c, this);
-        _this.setText(contentss);
-        Matcher seq = SEQ_PATTERN.matcher(c);
+        ExpressionSpanHelper.addSpans(contentss, text, this);
+        textView.setText(contentss);
+        Matcher seq = SEQ_PATTERN.matcher(text);
         while (seq.find())
         {
             // Sequence tokens without an entry in seqIconMap are left as literal text.
@@ -1724,9 +1724,9 @@ public class CommonViewActivity extends Activity implements
         // text stays inert.
         if (!mTrashFlag)
         {
-            _this.setMovementMethod(LinkMovementMethod.getInstance());
+            textView.setMovementMethod(LinkMovementMethod.getInstance());
         }
-        _this.setText(contentss);
+        textView.setText(contentss);
     }
 
     /**

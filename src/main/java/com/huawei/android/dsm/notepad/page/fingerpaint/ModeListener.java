@@ -6,5 +6,5 @@ import java.util.List;
  * Receives a list of original layer indexes and the action code that applies to them.
  */
 public interface ModeListener {
-    void onLayerAction(List list, int i);
+    void onLayerAction(List layerIndexes, int action);
 }

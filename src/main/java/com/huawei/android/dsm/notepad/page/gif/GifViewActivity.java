@@ -66,11 +66,11 @@ public class GifViewActivity extends Activity implements View.OnClickListener {
     /**
      * Logs the error code; any code other than task_running closes the activity.
      */
-    static void onDownloadFailed(GifViewActivity activity, String s, SortableItem error) {
-        NotepadLogger.writeLog("GifViewActivity", s + " Download exception\uff1a" + error.getLabel());
+    static void onDownloadFailed(GifViewActivity activity, String taskId, SortableItem error) {
+        NotepadLogger.writeLog("GifViewActivity", taskId + " Download exception\uff1a" + error.getLabel());
         // a task that is still running is retried on a background thread
         if ("task_running".equals(error.getLabel())) {
-            new Thread(new SyncWaitTask(activity, s)).start();
+            new Thread(new SyncWaitTask(activity, taskId)).start();
         } else {
             activity.finish();
         }

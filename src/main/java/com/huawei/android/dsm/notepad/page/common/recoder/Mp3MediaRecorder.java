@@ -47,9 +47,9 @@ public class Mp3MediaRecorder {
             this.recorder = contrainRecorder;
         }
 
-        void setCache(byte[] cache, int l) {
+        void setCache(byte[] cache, int length) {
             this.cacheBytes = cache;
-            this.length = l;
+            this.length = length;
         }
     }
 

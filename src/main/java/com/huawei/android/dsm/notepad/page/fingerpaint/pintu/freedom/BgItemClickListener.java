@@ -11,10 +11,10 @@ final class BgItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // The list position is mapped to a path by the adapter. The background is applied before
         // the dialog closes.
-        String bgPath = this.mActivity.mAdapter.getItemPath(i);
+        String bgPath = this.mActivity.mAdapter.getItemPath(position);
         this.mActivity.setBg(bgPath);
         this.mActivity.mPintuBgSettingDialog.dismiss();
     }
