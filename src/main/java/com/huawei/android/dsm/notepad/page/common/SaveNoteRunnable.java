@@ -18,20 +18,20 @@ final class SaveNoteRunnable implements Runnable {
 	public void run() {
 		// Sync state is sampled before and after saving, to tell whether the save itself marked
 		// the note.
-		boolean dirty1 = NotepadUtils.needsSync(activity.bookId, activity.getContentResolver());
+		boolean dirtyBefore = NotepadUtils.needsSync(activity.bookId, activity.getContentResolver());
 		CommonActivity.saveBook(activity);
-		boolean dirty2 = NotepadUtils.needsSync(activity.bookId, activity.getContentResolver());
+		boolean dirtyAfter = NotepadUtils.needsSync(activity.bookId, activity.getContentResolver());
 
 		// updateContentHash is evaluated first, so it runs on every save whatever the state
 		// comparison gives.
 		if (NoteSyncConverter.updateContentHash(activity.bookId) || activity.titleChanged) {
-			if (!dirty2) {
+			if (!dirtyAfter) {
 				SyncInfoDao.updateSyncInfo(activity.bookId, 1, null,
 						activity.getContentResolver());
 			}
 		} else if (!activity.coverChanged) {
 			// No change and no pending save or load: clear the dirty flag that only this save set.
-			if (!dirty1 && dirty2) {
+			if (!dirtyBefore && dirtyAfter) {
 				ContentValues values = new ContentValues();
 				values.put("dirty", 0);
 				SyncInfoDao.updateSyncInfo(activity.bookId, 1, values,

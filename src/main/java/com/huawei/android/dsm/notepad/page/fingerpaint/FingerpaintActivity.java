@@ -1479,11 +1479,11 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                             new ClearClickListener(this))
                     .setNegativeButton(R.string.cancel, null);
             final Dialog dialog = clearDialogBuilder.show();
-            android.view.WindowManager.LayoutParams params2 = dialog
+            android.view.WindowManager.LayoutParams clearDialogParams = dialog
                     .getWindow().getAttributes();
-            params2.width = this.getResources().getDimensionPixelSize(
+            clearDialogParams.width = this.getResources().getDimensionPixelSize(
                     R.dimen.dialog_width);
-            dialog.getWindow().setAttributes(params2);
+            dialog.getWindow().setAttributes(clearDialogParams);
             break;
         case R.id.delete:
             drawManager.finishSelection();
@@ -1516,11 +1516,11 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                             new DeletePageListener(this))
                     .setNegativeButton(R.string.cancel, null);
             final Dialog deletePageDialog = deletePageDialogBuilder.show();
-            android.view.WindowManager.LayoutParams params3 = deletePageDialog
+            android.view.WindowManager.LayoutParams deletePageDialogParams = deletePageDialog
                     .getWindow().getAttributes();
-            params3.width = this.getResources().getDimensionPixelSize(
+            deletePageDialogParams.width = this.getResources().getDimensionPixelSize(
                     R.dimen.dialog_width);
-            deletePageDialog.getWindow().setAttributes(params3);
+            deletePageDialog.getWindow().setAttributes(deletePageDialogParams);
             break;
         case R.id.save_as_img:
             String savePath;

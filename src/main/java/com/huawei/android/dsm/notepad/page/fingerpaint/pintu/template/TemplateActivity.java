@@ -315,10 +315,10 @@ public class TemplateActivity extends Activity implements View.OnClickListener {
                         ((ImageView) this.frameView.findViewById(R.id.full_screen)).setBackgroundResource(R.drawable.btn_zoom_in);
                     }
                     this.frameDialog.show();
-                    WindowManager.LayoutParams lp2 = this.frameDialog.getWindow().getAttributes();
-                    lp2.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
-                    lp2.height = getResources().getDimensionPixelSize(R.dimen.dialog_width);
-                    this.frameDialog.getWindow().setAttributes(lp2);
+                    WindowManager.LayoutParams frameParams = this.frameDialog.getWindow().getAttributes();
+                    frameParams.width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
+                    frameParams.height = getResources().getDimensionPixelSize(R.dimen.dialog_width);
+                    this.frameDialog.getWindow().setAttributes(frameParams);
                     // Frame templates are only fetched when a network type above 0 is reported.
                     // Otherwise a short toast is shown.
                     if (CheckNetworkUtil.getNetworkType(this) > 0) {
