@@ -34,7 +34,7 @@ public class MonitorControlor extends Thread {
                 }
             }
             // Only request type 1 updates the active state, and only until MONITOR_ACTIVE is true.
-            if (mContext != null && !mContext.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, 0).getBoolean(NPMonitorConstant.MONITOR_ACTIVE, false) && requestType == 1) {
+            if (mContext != null && !mContext.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, Context.MODE_PRIVATE).getBoolean(NPMonitorConstant.MONITOR_ACTIVE, false) && requestType == 1) {
                 if (isSucess) {
                     activeUploadSucceed();
                 } else {
@@ -58,13 +58,13 @@ public class MonitorControlor extends Thread {
     }
 
     final void activeUploadFailed() {
-        long failureStartTime = this.mContext.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, 0).getLong(NPMonitorConstant.ACTIVE_UPLOAD_FAILURE_START_TIME, 0);
+        long failureStartTime = this.mContext.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, Context.MODE_PRIVATE).getLong(NPMonitorConstant.ACTIVE_UPLOAD_FAILURE_START_TIME, 0);
         long currentTime = System.currentTimeMillis();
         // The first failure records the start time and clears MONITOR_ACTIVE. Later failures only
         // check the elapsed time.
         if (failureStartTime == 0) {
-            this.mContext.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, 0).edit().putLong(NPMonitorConstant.ACTIVE_UPLOAD_FAILURE_START_TIME, currentTime).commit();
-            this.mContext.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, 0).edit().putBoolean(NPMonitorConstant.MONITOR_ACTIVE, false).commit();
+            this.mContext.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, Context.MODE_PRIVATE).edit().putLong(NPMonitorConstant.ACTIVE_UPLOAD_FAILURE_START_TIME, currentTime).commit();
+            this.mContext.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, Context.MODE_PRIVATE).edit().putBoolean(NPMonitorConstant.MONITOR_ACTIVE, false).commit();
         } else if (currentTime - failureStartTime > 604800000L) { // seven days in milliseconds
             activeUploadFailedOverSevenDays();
         }
@@ -74,11 +74,11 @@ public class MonitorControlor extends Thread {
      * Once set, this flag stops the restart retry and the type 1 send in sendData2Server.
      */
     private void activeUploadFailedOverSevenDays() {
-        this.mContext.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, 0).edit().putBoolean(NPMonitorConstant.MONITOR_ACTIVE_DEAD, true).commit();
+        this.mContext.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, Context.MODE_PRIVATE).edit().putBoolean(NPMonitorConstant.MONITOR_ACTIVE_DEAD, true).commit();
     }
 
     final void activeUploadSucceed() {
-        this.mContext.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, 0).edit().putBoolean(NPMonitorConstant.MONITOR_ACTIVE, true).commit();
+        this.mContext.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, Context.MODE_PRIVATE).edit().putBoolean(NPMonitorConstant.MONITOR_ACTIVE, true).commit();
     }
 
     private synchronized void generateLoginData() {
@@ -105,9 +105,9 @@ public class MonitorControlor extends Thread {
         this.getMonitorInfo = true;
         // Retries type 1 only if an earlier attempt failed and it has neither succeeded nor been
         // marked dead.
-        long preActiveUploadFailureStartTime = this.mContext.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, 0).getLong(NPMonitorConstant.ACTIVE_UPLOAD_FAILURE_START_TIME, 0);
-        boolean preActiveUploadSucceedFlag = this.mContext.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, 0).getBoolean(NPMonitorConstant.MONITOR_ACTIVE, false);
-        boolean preActiveUploadDeadFlag = this.mContext.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, 0).getBoolean(NPMonitorConstant.MONITOR_ACTIVE_DEAD, false);
+        long preActiveUploadFailureStartTime = this.mContext.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, Context.MODE_PRIVATE).getLong(NPMonitorConstant.ACTIVE_UPLOAD_FAILURE_START_TIME, 0);
+        boolean preActiveUploadSucceedFlag = this.mContext.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, Context.MODE_PRIVATE).getBoolean(NPMonitorConstant.MONITOR_ACTIVE, false);
+        boolean preActiveUploadDeadFlag = this.mContext.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, Context.MODE_PRIVATE).getBoolean(NPMonitorConstant.MONITOR_ACTIVE_DEAD, false);
         if (preActiveUploadFailureStartTime != 0 && !preActiveUploadSucceedFlag && !preActiveUploadDeadFlag) {
             if (MonitorDataOpenHelper.getMonitorData(1) == null) {
                 // Clearing getMonitorInfo keeps generateMonitorData from saving login data a
@@ -127,8 +127,8 @@ public class MonitorControlor extends Thread {
     }
 
     private void sendData2Server(CallBackListener callBackListener) {
-        boolean activeFlag = this.mContext.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, 0).getBoolean(NPMonitorConstant.MONITOR_ACTIVE, false);
-        boolean activeDead = this.mContext.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, 0).getBoolean(NPMonitorConstant.MONITOR_ACTIVE_DEAD, false);
+        boolean activeFlag = this.mContext.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, Context.MODE_PRIVATE).getBoolean(NPMonitorConstant.MONITOR_ACTIVE, false);
+        boolean activeDead = this.mContext.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, Context.MODE_PRIVATE).getBoolean(NPMonitorConstant.MONITOR_ACTIVE_DEAD, false);
         // USER_REQUEST_SIZE must be set before any request is sent, because the callback compares
         // the result count against it. It is 3 when the type 1 request is also sent.
         if (activeFlag || activeDead) {

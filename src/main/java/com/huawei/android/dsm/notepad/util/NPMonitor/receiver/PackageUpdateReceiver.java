@@ -33,9 +33,9 @@ public class PackageUpdateReceiver extends BroadcastReceiver
    */
   private void initMonitorConfigInfo(Context context)
   {
-    context.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, 0).edit().putBoolean(NPMonitorConstant.MONITOR_ACTIVE, false).commit();
-    context.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, 0).edit().putLong(NPMonitorConstant.ACTIVE_UPLOAD_FAILURE_START_TIME, 0L).commit();
-    context.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, 0).edit().putBoolean(NPMonitorConstant.MONITOR_ACTIVE_DEAD, false).commit();
+    context.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, Context.MODE_PRIVATE).edit().putBoolean(NPMonitorConstant.MONITOR_ACTIVE, false).commit();
+    context.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, Context.MODE_PRIVATE).edit().putLong(NPMonitorConstant.ACTIVE_UPLOAD_FAILURE_START_TIME, 0L).commit();
+    context.getSharedPreferences(NPMonitorConstant.SHARE_MONITOR, Context.MODE_PRIVATE).edit().putBoolean(NPMonitorConstant.MONITOR_ACTIVE_DEAD, false).commit();
   }
 
   /**
