@@ -40,7 +40,6 @@ public class XmlUtil {
      */
     public static Object parseList(XmlPullParser xml, Class cls) throws IOException, XmlPullParserException,
             NoSuchFieldException, IllegalAccessException, InstantiationException {
-        Object result = null;
         if (cls == null || xml == null) {
             NotepadLogger.writeLog(TAG, "Class or xmlPull is null");
             return null;
@@ -57,8 +56,8 @@ public class XmlUtil {
         // Starts from the parser's current event. A fresh parser begins at START_DOCUMENT and
         // reads the whole document.
         int eventType = xml.getEventType();
-        Object obj = null;
-        List<Object> objlist = new ArrayList<Object>();
+        Object item = null;
+        List<Object> items = new ArrayList<Object>();
         while (eventType != XmlPullParser.END_DOCUMENT) {
             String tag = xml.getName();
             switch (eventType) {
@@ -67,8 +66,8 @@ public class XmlUtil {
                 // Any earlier unfinished object is discarded.
                 if (className.equalsIgnoreCase(tag)) {
                     // cls needs an accessible no-argument constructor.
-                    obj = cls.newInstance();
-                } else if (obj != null) {
+                    item = cls.newInstance();
+                } else if (item != null) {
                     for (String name : fName) {
                         // Child tags must match field names exactly, case included. Each matched
                         // field must accept a String, or Field.set throws
@@ -78,7 +77,7 @@ public class XmlUtil {
                             field.setAccessible(true);
                             // nextText moves the parser to the child's END_TAG, so the next()
                             // below continues after that child.
-                            field.set(obj, xml.nextText());
+                            field.set(item, xml.nextText());
                             field.setAccessible(false);
                         }
                     }
@@ -90,9 +89,9 @@ public class XmlUtil {
                 // An object is added only at its closing tag. One still open at END_DOCUMENT is
                 // dropped.
                 if (className.equalsIgnoreCase(xml.getName())) {
-                    if (obj != null) {
-                        objlist.add(obj);
-                        obj = null;
+                    if (item != null) {
+                        items.add(item);
+                        item = null;
                     }
                 }
                 break;
@@ -103,8 +102,7 @@ public class XmlUtil {
             eventType = xml.next();
         }
         // Returns an empty list when nothing matches. Null is returned only for null arguments.
-        result = objlist;
-        return result;
+        return items;
     }
 
     /**
