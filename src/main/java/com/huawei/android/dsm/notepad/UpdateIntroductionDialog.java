@@ -168,8 +168,7 @@ public final class UpdateIntroductionDialog extends TransparentDialog {
     }
 
     public final boolean hasImages() {
-        boolean hasAny = this.imageNames.length > 0 ? true : false;
-        return hasAny;
+        return this.imageNames.length > 0 ? true : false;
     }
 
     @Override

@@ -116,8 +116,7 @@ public class XmlUtil {
         // 读取配置表信息
         InputStream is = ctx.getResources().openRawResource(R.raw.config);
         // The stream is not closed here. It stays open for as long as the parser reads it.
-        XmlPullParser xml = createParser(is);
-        return xml;
+        return createParser(is);
     }
 
     /**
@@ -130,8 +129,7 @@ public class XmlUtil {
      */
     public static XmlPullParser openFileParser(File xmlFile) throws FileNotFoundException, XmlPullParserException {
         InputStream is = new FileInputStream(xmlFile);
-        XmlPullParser xml = createParser(is);
-        return xml;
+        return createParser(is);
     }
 
     private static XmlPullParser createParser(InputStream is) throws XmlPullParserException {

@@ -328,8 +328,7 @@ public class Util {
     public static String getCurrentTime(String pattern) {
 		Date currentTime = new Date();
 		SimpleDateFormat formatter = new SimpleDateFormat(pattern);
-		 String dateString = formatter.format(currentTime);
-		return dateString;
+		return formatter.format(currentTime);
 	}
     
     /**

@@ -70,7 +70,6 @@ public final class CustomSAXParserWarpper {
 		// If the platform parser does not recognise or support either feature, setFeature throws,
 		// and every parse method fails with that exception before reading any input.
 		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-		SAXParser parser = factory.newSAXParser();
-		return parser;
+		return factory.newSAXParser();
 	}
 }

@@ -119,8 +119,7 @@ public class DownloadContentProvider extends ContentProvider {
         }
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         // The cursor gets no notification URI here, so it is not told of later changes.
-        Cursor c = db.query(table, projection, selection, selectionArgs, null, null, sortOrder);
-        return c;
+        return db.query(table, projection, selection, selectionArgs, null, null, sortOrder);
     }
 
     @Override
