@@ -1833,13 +1833,13 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 if (data != null && data.getSerializableExtra("NOTEPAD") != null) {
                     @SuppressWarnings("unchecked")
                     ArrayList<String> records = (ArrayList<String>) data.getSerializableExtra("NOTEPAD");
-                    for (String name2 : records) {
+                    for (String mention : records) {
                         // Each entry looks like "name@@rest". Only the part before "@@" is
                         // inserted, and entries without "@@" are skipped.
-                        int dis = name2.indexOf("@@");
+                        int dis = mention.indexOf("@@");
                         if (dis >= 0) {
-                            name2 = name2.substring(0, dis);
-                            insertMention(name2);
+                            mention = mention.substring(0, dis);
+                            insertMention(mention);
                         }
                     }
                 }
