@@ -22,7 +22,7 @@ final class ChangePasswordSyncThread extends Thread
         // queued resource transfers on this worker thread.
         SyncManager noteserversyncmanager = NoteServerSyncManager.getInstance();
         noteserversyncmanager.setDoneListener(new NotepadRefreshListener());
-        ResourceSyncManager resourcesyncmanager = ResourceSyncManager.getInstance();
-        resourcesyncmanager.shutdown();
+        ResourceSyncManager resourceSyncManager = ResourceSyncManager.getInstance();
+        resourceSyncManager.shutdown();
     }
 }

@@ -22,7 +22,7 @@ final class OldUserSyncStartThread extends Thread
         // resource sync on this worker thread, not the UI thread.
         SyncManager noteserversyncmanager = NoteServerSyncManager.getInstance();
         noteserversyncmanager.setDoneListener(new NotepadRefreshListener());
-        ResourceSyncManager resourcesyncmanager = ResourceSyncManager.getInstance();
-        resourcesyncmanager.shutdown();
+        ResourceSyncManager resourceSyncManager = ResourceSyncManager.getInstance();
+        resourceSyncManager.shutdown();
     }
 }

@@ -2347,10 +2347,10 @@ public class CommonViewActivity extends Activity implements
         {
             try
             {
-                for (Object temp : mGifList)
+                for (Object gif : mGifList)
                 {
-                    GifView gifview = (GifView)temp;
-                    gifview.stopDecoding();
+                    GifView gifView = (GifView)gif;
+                    gifView.stopDecoding();
                 }
                 mGifList.clear();
             }

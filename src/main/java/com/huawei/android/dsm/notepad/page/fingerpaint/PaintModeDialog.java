@@ -43,11 +43,11 @@ public final class PaintModeDialog {
         this.callback = callback;
         this.inflater = LayoutInflater.from(context);
         this.contentView = this.inflater.inflate(R.layout.paint_mode_setting, null);
-        GridView gridview = (GridView) this.contentView.findViewById(R.id.paint_mode_grid);
+        GridView gridView = (GridView) this.contentView.findViewById(R.id.paint_mode_grid);
         this.modeAdapter = new PaintModeAdapter(this.context);
-        gridview.setAdapter(this.modeAdapter);
-        gridview.setSelector(R.color.transparent);
-        gridview.setOnItemClickListener(new PaintModeItemClickListener(this));
+        gridView.setAdapter(this.modeAdapter);
+        gridView.setSelector(R.color.transparent);
+        gridView.setOnItemClickListener(new PaintModeItemClickListener(this));
         this.alphaSeekBar = (SeekBar) this.contentView.findViewById(R.id.paint_alpha_seekbar);
         // Max 255, so the seek bar's progress is the alpha value itself.
         this.alphaSeekBar.setMax(255);

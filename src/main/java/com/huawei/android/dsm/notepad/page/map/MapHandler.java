@@ -21,11 +21,11 @@ final class MapHandler extends Handler {
             default:
                 break;
             case 1:
-                final MapController mapcontroller = activity.mapView.getController();
+                final MapController mapController = activity.mapView.getController();
                 // GeoPoint takes microdegrees, so degrees are scaled by 1e6 and truncated; 12.5
                 // becomes 12500000.
-                final GeoPoint geopoint = new GeoPoint((int) (1000000D * activity.latitude), (int) (1000000D * activity.longitude));
-                mapcontroller.animateTo(geopoint);
+                final GeoPoint geoPoint = new GeoPoint((int) (1000000D * activity.latitude), (int) (1000000D * activity.longitude));
+                mapController.animateTo(geoPoint);
                 activity.mapView.showCurrentLocation();
                 activity.updateViews();
                 break;
