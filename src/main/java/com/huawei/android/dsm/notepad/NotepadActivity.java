@@ -2614,7 +2614,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 activity.doRcsSync();
             } else {
                 Toast.makeText(activity.context,
-                        activity.context.getString(R.string.ns_sycn_network_disable), 0).show();
+                        activity.context.getString(R.string.ns_sycn_network_disable), Toast.LENGTH_SHORT).show();
             }
         }
     }
