@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Environment;
@@ -389,7 +390,7 @@ public class MainActivity extends Activity {
 
         boolean versionEnable = getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("show_update_introduction", true);
         if (versionEnable) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             updateDialog = new UpdateIntroductionDialog(this);
             updateDialog.setOnDismissListener(new MainOrientationResetListener(this));
         }

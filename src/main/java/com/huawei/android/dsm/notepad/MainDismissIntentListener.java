@@ -1,6 +1,7 @@
 package com.huawei.android.dsm.notepad;
 
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 
 final class MainDismissIntentListener implements DialogInterface.OnDismissListener {
     final MainActivity mainActivity;
@@ -11,7 +12,7 @@ final class MainDismissIntentListener implements DialogInterface.OnDismissListen
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        this.mainActivity.setRequestedOrientation(-1);
+        this.mainActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         // Runs only when an intent exists. Its extras may still be null.
         if (this.mainActivity.getIntent() != null)
             MainActivity.openWithExtras(this.mainActivity, this.mainActivity.getIntent().getExtras());

@@ -1,6 +1,7 @@
 package com.huawei.android.dsm.notepad;
 
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 
 final class MainOrientationResetListener implements DialogInterface.OnDismissListener {
     final MainActivity mainActivity;
@@ -12,6 +13,6 @@ final class MainOrientationResetListener implements DialogInterface.OnDismissLis
     @Override
     public final void onDismiss(DialogInterface dialog) {
         // -1 hands the orientation choice back to the system.
-        this.mainActivity.setRequestedOrientation(-1);
+        this.mainActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 }

@@ -333,7 +333,7 @@ public final class NotepadUtils {
         if (Build.VERSION.SDK_INT >= 12) {
             // Flag 32 is FLAG_INCLUDE_STOPPED_PACKAGES, available from API 12, so receivers in
             // stopped apps also get the broadcast.
-            changeIntent.setFlags(32);
+            changeIntent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         }
         ctx.sendBroadcast(changeIntent);
     }
