@@ -6,14 +6,14 @@ import android.os.Handler;
 final class CustomActionsObserver extends ContentObserver {
  final CustomActionsView actionsView;
 
- CustomActionsObserver(CustomActionsView customactionsview, Handler handler) {
+ CustomActionsObserver(CustomActionsView customActionsView, Handler handler) {
   super(handler);
-  actionsView = customactionsview;
+  actionsView = customActionsView;
  }
 
  @Override
- public final void onChange(boolean flag) {
-  super.onChange(flag);
+ public final void onChange(boolean selfChange) {
+  super.onChange(selfChange);
 
   // Posting to the view makes the refresh run on the UI thread.
   actionsView.post(new ActionsRefreshTask(this));

@@ -8,13 +8,13 @@ import android.content.DialogInterface;
 final class FinishClickListener
     implements android.content.DialogInterface.OnClickListener
 {
-    FinishClickListener(CheckOldNoteDataActivity checkoldnotedataactivity)
+    FinishClickListener(CheckOldNoteDataActivity checkOldNoteDataActivity)
     {
-        activity = checkoldnotedataactivity;
+        activity = checkOldNoteDataActivity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         activity.finish();
     }

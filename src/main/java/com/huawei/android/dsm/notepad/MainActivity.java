@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Environment;
@@ -273,8 +274,8 @@ public class MainActivity extends Activity {
         // convert dp values to pixels, rounding to nearest
         for (int i = 0; i < margins.length; i++) {
 
-                int j = margins[i];
-                pixelMargins[i] = (int) (j * activity.getResources().getDisplayMetrics().density + 0.5F * (j < 0 ? -1 : 1));
+                int marginDp = margins[i];
+                pixelMargins[i] = (int) (marginDp * activity.getResources().getDisplayMetrics().density + 0.5F * (marginDp < 0 ? -1 : 1));
         }
         if (this.logoView.getLayoutParams() != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.logoView.getLayoutParams();
@@ -389,7 +390,7 @@ public class MainActivity extends Activity {
 
         boolean versionEnable = getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("show_update_introduction", true);
         if (versionEnable) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             updateDialog = new UpdateIntroductionDialog(this);
             updateDialog.setOnDismissListener(new MainOrientationResetListener(this));
         }

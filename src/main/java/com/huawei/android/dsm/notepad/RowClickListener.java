@@ -30,12 +30,12 @@ final class RowClickListener
         }
     }
 
-    RowClickListener(CoverModeAdapter covermodeadapter, CheckBox checkbox, ContentValues contentvalues)
+    RowClickListener(CoverModeAdapter coverModeAdapter, CheckBox checkbox, ContentValues rowValues)
     {
         super();
-        adapter = covermodeadapter;
+        adapter = coverModeAdapter;
         checkBox = checkbox;
-        values = contentvalues;
+        values = rowValues;
     }
 
     final CoverModeAdapter adapter;

@@ -6,16 +6,16 @@ import android.view.KeyEvent;
 final class SearchKeyListener implements DialogInterface.OnKeyListener
 {
     @Override
-    public final boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent)
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
     {
         // 84 is the platform's search key code. Returning true consumes it, so search cannot act
         // while the dialog is shown.
-        return i == 84;
+        return keyCode == KeyEvent.KEYCODE_SEARCH;
     }
 
-    SearchKeyListener(CheckOldNoteDataActivity checkoldnotedataactivity)
+    SearchKeyListener(CheckOldNoteDataActivity checkOldNoteDataActivity)
     {
-        activity = checkoldnotedataactivity;
+        activity = checkOldNoteDataActivity;
     }
 
     final CheckOldNoteDataActivity activity;

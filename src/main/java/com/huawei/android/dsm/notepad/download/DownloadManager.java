@@ -133,9 +133,9 @@ public final class DownloadManager {
         if (status.equals(Environment.MEDIA_MOUNTED)) {
             File path = Environment.getExternalStorageDirectory();
             StatFs stat = new StatFs(path.getPath());
-            long i = stat.getBlockSize();
-            long j = stat.getAvailableBlocks();
-            long rest = i * j;
+            long blockSize = stat.getBlockSize();
+            long availableBlocks = stat.getAvailableBlocks();
+            long rest = blockSize * availableBlocks;
             return rest > entry.getTotalSize();
         }
         return false;
@@ -283,8 +283,8 @@ public final class DownloadManager {
                     values.put("data2", entry.getDownloadIconId());
                     try {
                         resolver.insert(DownloadContentProvider.CONTENT_URI, values);
-                    } catch (Exception e1) {
-                        NotepadLogger.logException("DownloadManager", e1);
+                    } catch (Exception e) {
+                        NotepadLogger.logException("DownloadManager", e);
                     }
                 }
 
@@ -304,10 +304,10 @@ public final class DownloadManager {
     /**
      * 设置队列监听
      *
-     * @param queueListener1 ImageReadyListener
+     * @param queueListener ImageReadyListener
      */
-    public final void setQueueListener(ImageReadyListener queueListener1) {
-        this.queueListener = queueListener1;
+    public final void setQueueListener(ImageReadyListener queueListener) {
+        this.queueListener = queueListener;
     }
 
     /**
@@ -390,10 +390,10 @@ public final class DownloadManager {
     /**
      * setDownloadListener
      *
-     * @param downloadListener1 ImageReadyListener
+     * @param downloadListener ImageReadyListener
      */
-    public final void setDownloadListener(ImageReadyListener downloadListener1) {
-        this.downloadListener = downloadListener1;
+    public final void setDownloadListener(ImageReadyListener downloadListener) {
+        this.downloadListener = downloadListener;
     }
 
     /**

@@ -11,17 +11,17 @@ import android.view.View;
 final class SearchTextWatcher implements TextWatcher
 {
 
-    private SearchTextWatcher(SelectCountryActivity selectcountryactivity)
+    private SearchTextWatcher(SelectCountryActivity selectCountryActivity)
     {
-        activity = selectcountryactivity;
+        activity = selectCountryActivity;
     }
 
     /**
      * The byte argument is ignored. It only exposes the private constructor.
      */
-    SearchTextWatcher(SelectCountryActivity selectcountryactivity, byte byte0)
+    SearchTextWatcher(SelectCountryActivity selectCountryActivity, byte unused)
     {
-        this(selectcountryactivity);
+        this(selectCountryActivity);
     }
 
     public final void afterTextChanged(Editable editable)
@@ -54,11 +54,11 @@ final class SearchTextWatcher implements TextWatcher
         }
     }
 
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
     }
 

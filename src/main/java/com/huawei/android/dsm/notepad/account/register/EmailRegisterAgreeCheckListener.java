@@ -8,13 +8,13 @@ import com.huawei.android.dsm.notepad.R;
 final class EmailRegisterAgreeCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
     final EmailRegisterActivity activity;
 
-    EmailRegisterAgreeCheckListener(EmailRegisterActivity emailregisteractivity) {
-        activity = emailregisteractivity;
+    EmailRegisterAgreeCheckListener(EmailRegisterActivity emailRegisterActivity) {
+        activity = emailRegisterActivity;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        if (!flag) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (!isChecked) {
             Toast.makeText(activity.context, activity.getText(R.string.agrre_after_register).toString(), Toast.LENGTH_SHORT).show();
         }
     }

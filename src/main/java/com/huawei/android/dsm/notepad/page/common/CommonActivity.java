@@ -570,12 +570,12 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
     private void moveVideoFile(String videoPath) {
         String imgPathFloder = "/video";
         String simpleName = CommonBookLogic.getCurrentDateName(videoPath);
-        String videoPath2 = imgPathFloder + File.separator + simpleName;
-        // videoPath2 is relative to bookPath, so the comparison uses the absolute form.
-        if (!videoPath.equals(bookPath + videoPath2)) {
+        String bookVideoPath = imgPathFloder + File.separator + simpleName;
+        // bookVideoPath is relative to bookPath, so the comparison uses the absolute form.
+        if (!videoPath.equals(bookPath + bookVideoPath)) {
             CopyFileRunnable doSomething = new CopyFileRunnable(
-                    this, videoPath, videoPath2);
-            InsertVideoCallback undoSomething = new InsertVideoCallback(this, videoPath2,
+                    this, videoPath, bookVideoPath);
+            InsertVideoCallback undoSomething = new InsertVideoCallback(this, bookVideoPath,
                     videoPath);
             NotepadUtils.showProgressDialogCancelable(this, this.getString(R.string.backgroud_job_title),
                     this.getString(R.string.handler_picture), doSomething, undoSomething, handler,
@@ -746,11 +746,11 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
             return;
 
         String newName = CommonBookLogic.getCurrentDateName(recordPath);
-        String recordPath2 = "/record" + File.separator + newName;
+        String bookRecordPath = "/record" + File.separator + newName;
         SaveAttachmentRunnable doSomething = new SaveAttachmentRunnable(this, type, recordPath,
-                recordPath2);
+                bookRecordPath);
         InsertAudioCallback undoSomething = new InsertAudioCallback(this, recordPath,
-                type, recordPath2, recordName);
+                type, bookRecordPath, recordName);
         NotepadUtils.showProgressDialogCancelable(this, this.getString(R.string.backgroud_job_title),
                 this.getString(R.string.handler_picture), doSomething, undoSomething, handler,
                 true);
@@ -1833,13 +1833,13 @@ public class CommonActivity extends Activity implements View.OnClickListener, Ob
                 if (data != null && data.getSerializableExtra("NOTEPAD") != null) {
                     @SuppressWarnings("unchecked")
                     ArrayList<String> records = (ArrayList<String>) data.getSerializableExtra("NOTEPAD");
-                    for (String name2 : records) {
+                    for (String mention : records) {
                         // Each entry looks like "name@@rest". Only the part before "@@" is
                         // inserted, and entries without "@@" are skipped.
-                        int dis = name2.indexOf("@@");
+                        int dis = mention.indexOf("@@");
                         if (dis >= 0) {
-                            name2 = name2.substring(0, dis);
-                            insertMention(name2);
+                            mention = mention.substring(0, dis);
+                            insertMention(mention);
                         }
                     }
                 }

@@ -1659,31 +1659,31 @@ public class CommonViewActivity extends Activity implements
     }
 
     /**
-     * When the text carries rich markup, it is parsed first, and c is replaced by the parsed plain
+     * When the text carries rich markup, it is parsed first, and text is replaced by the parsed plain
      * string. This keeps the matcher offsets below in line with the characters of contentss.
      * Matching on the raw markup would place spans at the wrong positions.
      */
-    private void setClickHighLight(TextView _this, String c)
+    private void setClickHighLight(TextView textView, String text)
     {
         SpannableString contentss;
-        if (!TextUtils.isEmpty(c)
-            && com.huawei.android.dsm.notepad.page.common.util.HtmlLabelParser.isRichMediaByMark(c))
+        if (!TextUtils.isEmpty(text)
+            && com.huawei.android.dsm.notepad.page.common.util.HtmlLabelParser.isRichMediaByMark(text))
         {
             contentss =
                 new SpannableString(com.huawei.android.dsm.notepad.page.common.util.HtmlLabelParser
-                    .parser(c));
-            c = contentss.toString();
+                    .parser(text));
+            text = contentss.toString();
         }
         else
         {
-            contentss = new SpannableString(c);
+            contentss = new SpannableString(text);
         }
 
         // A contact match runs from '@' through the first whitespace character, and that character
         // is highlighted too. An "@name" at the very end with no whitespace after it is not
         // highlighted.
-        Matcher CONTACTS_MATCHER = CONTACTS_PATTERN.matcher(c);
-        Matcher TOPIC_MATCHER = TOPIC_PATTERN.matcher(c);
+        Matcher CONTACTS_MATCHER = CONTACTS_PATTERN.matcher(text);
+        Matcher TOPIC_MATCHER = TOPIC_PATTERN.matcher(text);
         while (CONTACTS_MATCHER.find())
         {
             // 通讯
@@ -1705,9 +1705,9 @@ public class CommonViewActivity extends Activity implements
                 TOPIC_MATCHER.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         }
-        ExpressionSpanHelper.addSpans(contentss, c, this);
-        _this.setText(contentss);
-        Matcher seq = SEQ_PATTERN.matcher(c);
+        ExpressionSpanHelper.addSpans(contentss, text, this);
+        textView.setText(contentss);
+        Matcher seq = SEQ_PATTERN.matcher(text);
         while (seq.find())
         {
             // Sequence tokens without an entry in seqIconMap are left as literal text.
@@ -1724,9 +1724,9 @@ public class CommonViewActivity extends Activity implements
         // text stays inert.
         if (!mTrashFlag)
         {
-            _this.setMovementMethod(LinkMovementMethod.getInstance());
+            textView.setMovementMethod(LinkMovementMethod.getInstance());
         }
-        _this.setText(contentss);
+        textView.setText(contentss);
     }
 
     /**
@@ -1806,12 +1806,12 @@ public class CommonViewActivity extends Activity implements
 
         if (isVideo)
         {
-            int start2 = VIDEO_MATCHER.start();
+            int videoStart = VIDEO_MATCHER.start();
             // The shared locals are overwritten here, so only the values of the winning tag reach
             // the switch below.
-            if (!isRecord || start2 < start)
+            if (!isRecord || videoStart < start)
             {
-                start = start2;
+                start = videoStart;
                 mediaType = MEDIA_VIDEO_FLAG;
                 newContent = VIDEO_MATCHER.group();
                 NoteInfo bean = new NoteInfo();
@@ -1841,10 +1841,10 @@ public class CommonViewActivity extends Activity implements
 
         if (isFile)
         {
-            int start3 = FILE_MATCHER.start();
-            if ((!isRecord && !isVideo) || start3 < start)
+            int fileStart = FILE_MATCHER.start();
+            if ((!isRecord && !isVideo) || fileStart < start)
             {
-                start = start3;
+                start = fileStart;
                 mediaType = MEDIA_FILE_FLAG;
                 newContent = FILE_MATCHER.group();
                 NoteInfo bean = new NoteInfo();
@@ -1879,10 +1879,10 @@ public class CommonViewActivity extends Activity implements
 
         if (isIMG)
         {
-            int start4 = IMG_MATCHER.start();
-            if ((!isRecord && !isVideo && !isFile) || start4 < start)
+            int imageStart = IMG_MATCHER.start();
+            if ((!isRecord && !isVideo && !isFile) || imageStart < start)
             {
-                start = start4;
+                start = imageStart;
                 mediaType = MEDIA_IMAGE_FLAG;
                 newContent = IMG_MATCHER.group();
                 NoteInfo bean = new NoteInfo();
@@ -2347,10 +2347,10 @@ public class CommonViewActivity extends Activity implements
         {
             try
             {
-                for (Object temp : mGifList)
+                for (Object gif : mGifList)
                 {
-                    GifView gifview = (GifView)temp;
-                    gifview.stopDecoding();
+                    GifView gifView = (GifView)gif;
+                    gifView.stopDecoding();
                 }
                 mGifList.clear();
             }

@@ -512,15 +512,15 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
         } else {
             list.add(thumbnailPath);
         }
-        ContentValues contentvalues = BookDbHelper.queryBookById(this.notebookId, getContentResolver());
+        ContentValues book = BookDbHelper.queryBookById(this.notebookId, getContentResolver());
         // Nothing is shared when the notebook row is missing. The location line is added only when
         // location text is shown.
-        if (contentvalues != null) {
+        if (book != null) {
             String loaction = gpsText.getText().toString();
             String text = TextUtils.isEmpty(loaction) ? ""
                     : "\n" + getString(R.string.share_location) + loaction;
             String shareText = getString(R.string.share_text)
-                    + contentvalues.getAsString("subject") + text;
+                    + book.getAsString("subject") + text;
             Intent intent = new Intent(this, ShareActivity.class);
             intent.putExtra("type", 0);
             intent.putExtra("bookContent", shareText);
@@ -824,10 +824,10 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
 
             // A move to another folder marks the sync record dirty so the change is picked up.
             if (this.folderId != this.originalFolderId) {
-                ContentValues contentvalues = new ContentValues();
-                contentvalues.put("dirty", 1);
+                ContentValues syncValues = new ContentValues();
+                syncValues.put("dirty", 1);
                 SyncInfoDao.updateByRefIdAndType(
-                        this.notebookId, 1, contentvalues, getContentResolver());
+                        this.notebookId, 1, syncValues, getContentResolver());
             }
         } else {
             // nothing worth keeping: remove the notebook and its files
@@ -1479,11 +1479,11 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                             new ClearClickListener(this))
                     .setNegativeButton(R.string.cancel, null);
             final Dialog dialog = clearDialogBuilder.show();
-            android.view.WindowManager.LayoutParams params2 = dialog
+            android.view.WindowManager.LayoutParams clearDialogParams = dialog
                     .getWindow().getAttributes();
-            params2.width = this.getResources().getDimensionPixelSize(
+            clearDialogParams.width = this.getResources().getDimensionPixelSize(
                     R.dimen.dialog_width);
-            dialog.getWindow().setAttributes(params2);
+            dialog.getWindow().setAttributes(clearDialogParams);
             break;
         case R.id.delete:
             drawManager.finishSelection();
@@ -1516,11 +1516,11 @@ public class FingerpaintActivity extends Activity implements View.OnClickListene
                             new DeletePageListener(this))
                     .setNegativeButton(R.string.cancel, null);
             final Dialog deletePageDialog = deletePageDialogBuilder.show();
-            android.view.WindowManager.LayoutParams params3 = deletePageDialog
+            android.view.WindowManager.LayoutParams deletePageDialogParams = deletePageDialog
                     .getWindow().getAttributes();
-            params3.width = this.getResources().getDimensionPixelSize(
+            deletePageDialogParams.width = this.getResources().getDimensionPixelSize(
                     R.dimen.dialog_width);
-            deletePageDialog.getWindow().setAttributes(params3);
+            deletePageDialog.getWindow().setAttributes(deletePageDialogParams);
             break;
         case R.id.save_as_img:
             String savePath;

@@ -8,15 +8,15 @@ import android.widget.AdapterView;
  * Opens the note at the clicked position, which must index into the activity's noteList.
  */
 final class ItemClickListener implements AdapterView.OnItemClickListener {
-    ItemClickListener(final MapNotesActivity mapnotesactivity) {
-        activity = mapnotesactivity;
+    ItemClickListener(final MapNotesActivity mapNotesActivity) {
+        activity = mapNotesActivity;
     }
 
-    public final void onItemClick(final AdapterView adapterview, final View view, final int position, final long id) {
+    public final void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
         // With a null noteList the click does nothing.
         if (activity.noteList != null) {
-            final ContentValues contentvalues = (ContentValues) activity.noteList.get(position);
-            MapNotesActivity.onNoteClicked(activity, contentvalues);
+            final ContentValues values = (ContentValues) activity.noteList.get(position);
+            MapNotesActivity.onNoteClicked(activity, values);
         }
     }
 
