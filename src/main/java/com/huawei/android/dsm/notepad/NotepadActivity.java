@@ -2109,7 +2109,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     // Asks the update server for the newest version and reports the result to the UI handler.
     static void checkVersion(NotepadActivity activity, String currentVersion, boolean isAutoCheck) {
         Object response = new UpgradeRequest(currentVersion)
-                .request(ServerSetting.url("http://download.example/OUS/webService/checkVersion.action"));
+                .request(ServerSetting.url("https://download.example/OUS/webService/checkVersion.action"));
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }

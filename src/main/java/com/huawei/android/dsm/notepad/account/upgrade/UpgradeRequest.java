@@ -5,8 +5,8 @@ import com.huawei.android.dsm.notepad.account.protocol.ResponseHandler;
 import com.huawei.android.dsm.notepad.account.protocol.SaxHttpHelper;
 
 /**
- * Upgrade check over plain HTTP, since isHttps() is not overridden. The response is parsed with
- * UpgradeHandler.
+ * Upgrade check. isHttps() is not overridden, so the connection takes the plain path; the https
+ * scheme of the caller's address gives TLS. The response is parsed with UpgradeHandler.
  */
 public final class UpgradeRequest extends SaxHttpHelper {
     private String method = "POST";
