@@ -264,7 +264,7 @@ public class AddressDBHelper {
     public synchronized static void deleteUnusedAddress(
             ContentResolver resolver) {
         // 拼接where语句
-        String where = AddressDBHelper.BOOK_ID + " != null";
+        String where = AddressDBHelper.BOOK_ID + " IS NULL";
         resolver.delete(DataInfo.GPS_CONTENT_URI, where, null);
     }
 
