@@ -1,6 +1,7 @@
 package com.huawei.android.dsm.notepad.page.common.gps;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -17,7 +18,7 @@ public final class SingleThreadWorker {
     /**
      * The list is shared with the worker thread, which takes tasks from it.
      */
-    List tasks = new ArrayList();
+    List tasks = Collections.synchronizedList(new ArrayList());
 
     private WorkerThread worker;
 
