@@ -14,8 +14,10 @@ import com.huawei.android.dsm.notepad.util.NotepadUtils;
  */
 public class FileOpenSpan extends URLSpan {
 
-    protected FileOpenSpan() {
+    protected FileOpenSpan(String url, Activity activity) {
         super((String) null);
+        this.url = url;
+        this.activity = activity;
     }
 
     private String url;
