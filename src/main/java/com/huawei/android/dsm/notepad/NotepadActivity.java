@@ -752,6 +752,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         NotepadLogger.writeLog("NotepadActivity", "onNewIntent:" + intent);
         if (intent != null && "com.huawei.android.dsm.notepad.account.login.NewLoginActivity.LOGIN_SUCESS".equals(intent.getAction())) {
             autoSync(false);

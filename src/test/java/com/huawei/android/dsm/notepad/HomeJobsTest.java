@@ -1,6 +1,7 @@
 package com.huawei.android.dsm.notepad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.huawei.android.dsm.notepad.ListTesting.idle;
 import static com.huawei.android.dsm.notepad.ListTesting.openList;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
+import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.dsm.notepad.page.common.CommonActivity;
 import com.huawei.android.dsm.notepad.page.common.CommonViewActivity;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -178,6 +181,29 @@ public class HomeJobsTest {
             assertEquals(pages[i], titles(widget));
         }
         assertEquals(View.GONE, widget.findViewById(R.id.widget_leftbutton).getVisibility());
+    }
+
+    @Test
+    public void aNewIntentToTheOpenListOpensTheNoteOfItsStorePath() {
+        ActivityController<NotepadActivity> controller = Robolectric.buildActivity(NotepadActivity.class,
+                new Intent("com.huawei.notepad.dsm.notepad.NewMainActivity.QUICK_EXPERIENCE")).setup();
+        NotepadActivity list = controller.get();
+        idle();
+        ContentValues values = new ContentValues();
+        values.put("subject", "Recipe");
+        values.put("type", Integer.valueOf(0));
+        values.put("store_path", FileManager.createBookDir());
+        values.put("folder_id", Long.valueOf(list.defaultFolderId));
+        int id = BookDbHelper.insertBookWithSync(values, null, list.getContentResolver());
+        shadowOf(list).clearNextStartedActivities();
+
+        // As the system delivers an Intent to a running Activity: paused, handed the Intent, resumed.
+        controller.pause().newIntent(new Intent(list, NotepadActivity.class).putExtra("store_path", values.getAsString("store_path"))).resume();
+        idle();
+        assertFalse(list.isFinishing());
+        Intent viewer = shadowOf(list).getNextStartedActivity();
+        assertEquals(CommonViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(BookDbHelper.queryBookById(id, list.getContentResolver()).getAsLong("build_time").longValue(), viewer.getLongExtra("build_time", 0));
     }
 
     /** Starts the Activity the system finds for another app's implicit Intent. */
