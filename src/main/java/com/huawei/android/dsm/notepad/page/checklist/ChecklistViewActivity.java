@@ -273,6 +273,14 @@ public class ChecklistViewActivity extends Activity implements GestureDetector.O
         }
     }
     
+    @Override
+    protected void onPause()
+    {
+        // Pending toggles are written here, because onResume rebuilds the list from the database.
+        saveChecklist(1);
+        super.onPause();
+    }
+    
     /**
      * Writes each toggled item's iscomplete to its row and then updates the book's modify_time.
      * Each changed entry is an int[] of {position in checklistItems, new iscomplete}. Request 0

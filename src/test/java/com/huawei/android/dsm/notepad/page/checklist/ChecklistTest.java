@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -94,6 +96,29 @@ public class ChecklistTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_neutral_btn).performClick();
         assertEquals(1, items().size());
+    }
+
+    @Test
+    public void aTickStaysWhenTheViewerComesBackFromTheReminderScreen() {
+        ChecklistActivity editor = openEditor();
+        addItem(editor, "Eggs");
+        editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+
+        Intent view = new Intent(RuntimeEnvironment.getApplication(), ChecklistViewActivity.class);
+        view.putExtra("build_time", buildTime);
+        ActivityController<ChecklistViewActivity> controller = Robolectric.buildActivity(ChecklistViewActivity.class, view).setup();
+        ChecklistViewActivity viewer = controller.get();
+        ListView list = (ListView) viewer.findViewById(R.id.checklist_view);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.checklist_item_tv).performClick();
+        // The reminder screen opens from the menu and the user comes back without setting one.
+        viewer.onOptionsItemSelected(new RoboMenuItem(R.id.checklist_menu_reminder));
+        controller.pause().stop().restart().start().resume();
+
+        list = (ListView) viewer.findViewById(R.id.checklist_view);
+        assertEquals(1, ((ChecklistAdapter) list.getAdapter()).checkStates.size());
+        assertEquals(Boolean.TRUE, ((ChecklistAdapter) list.getAdapter()).checkStates.get(0));
+        viewer.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, ((ContentValues) items().get(0)).getAsInteger("iscomplete").intValue());
     }
 
     @Test
