@@ -16,9 +16,9 @@ final class NoteContentObserver extends ContentObserver {
 	@Override
 	public void onChange(boolean selfChange) {
 		super.onChange(selfChange);
-		// Only self-triggered changes rebuild the content; the layout is emptied first so views
-		// are not added twice.
-		if (selfChange) {
+		// A change announced by the media store (not by this observer) rebuilds the content; the
+		// layout is emptied first so views are not added twice.
+		if (!selfChange) {
 			activity.mContentLayout.removeAllViews();
 			activity.setContent(activity.mCommonContent);
 		}
