@@ -48,18 +48,13 @@ public final class CheckListItemDbHelper {
     }
 
     /**
-     * Returns the number of rows deleted, or -1 if the delete threw. After the delete, it looks up
-     * the notebook id and marks sync for it.
+     * Returns the number of rows deleted, or -1 if the delete threw. Before the delete, it looks up
+     * the item's notebook id and marks sync for it.
      */
     public static int deleteItem(int id, ContentResolver cr) {
         int rows = -1;
         String where = "_id = ?";
         String[] args = new String[]{String.valueOf(id)};
-        try {
-            rows = cr.delete(ProviderUris.itemUri, where, args);
-        } catch (Exception e) {
-            NotepadLogger.logException("DB delete", e);
-        }
         // If the lookup returns no row, this 0 is what gets passed to updateSyncInfo.
         long notebookId = 0;
         String whereClause = "_id = ?";
@@ -87,6 +82,11 @@ public final class CheckListItemDbHelper {
                 cursor.close();
             }
             throw th;
+        }
+        try {
+            rows = cr.delete(ProviderUris.itemUri, where, args);
+        } catch (Exception e) {
+            NotepadLogger.logException("DB delete", e);
         }
         return rows;
     }

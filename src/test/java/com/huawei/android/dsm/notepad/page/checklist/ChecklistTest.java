@@ -16,6 +16,7 @@ import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.CheckListItemDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,6 +120,26 @@ public class ChecklistTest {
         assertEquals(Boolean.TRUE, ((ChecklistAdapter) list.getAdapter()).checkStates.get(0));
         viewer.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, ((ContentValues) items().get(0)).getAsInteger("iscomplete").intValue());
+    }
+
+    @Test
+    public void deletingAnItemOfASyncedChecklistMarksItsBookForSync() {
+        ChecklistActivity editor = openEditor();
+        addItem(editor, "Eggs");
+        addItem(editor, "Milk");
+        editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        // A sync has since uploaded the book.
+        ContentValues synced = new ContentValues();
+        synced.put("usn", 7);
+        synced.put("dirty", 0);
+        SyncInfoDao.updateByRefIdAndType(bookId, 1, synced, RuntimeEnvironment.getApplication().getContentResolver());
+
+        editor = openEditor();
+        ListView editorList = (ListView) editor.findViewById(R.id.checklist_listview);
+        editorList.performItemClick(null, 0, editorList.getAdapter().getItemId(0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_neutral_btn).performClick();
+        assertEquals(1, items().size());
+        assertEquals(1, SyncInfoDao.getSyncInfoByRefId(bookId, editor.getContentResolver()).getAsInteger("dirty").intValue());
     }
 
     @Test
