@@ -25,8 +25,8 @@ final class EditItemListener
     {
       // backgroundIndex is the list position, while selectedIndex is the row id passed to the DAO.
       ContentValues item = (ContentValues)this.activity.items.get(this.activity.backgroundIndex);
-      // A change only in letter case counts as unchanged and is not written.
-      if (!this.activity.title.equalsIgnoreCase(text))
+      // Unchanged text is not written; a change only in letter case is.
+      if (!this.activity.title.equals(text))
       {
     	item.put("content", text);
         CheckListItemDbHelper.updateItem(item, this.activity.selectedIndex, this.activity.contentResolver);

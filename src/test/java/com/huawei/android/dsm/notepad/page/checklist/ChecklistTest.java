@@ -143,6 +143,17 @@ public class ChecklistTest {
     }
 
     @Test
+    public void anEditThatOnlyCapitalisesAnItemIsSaved() {
+        ChecklistActivity editor = openEditor();
+        addItem(editor, "eggs");
+        ListView editorList = (ListView) editor.findViewById(R.id.checklist_listview);
+        editorList.performItemClick(null, 0, editorList.getAdapter().getItemId(0));
+        editor.editItemInput.setText("Eggs");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
+        assertEquals("Eggs", ((ContentValues) items().get(0)).getAsString("content"));
+    }
+
+    @Test
     public void theBackgroundColourIsChosenFromItsGrid() {
         ChecklistActivity editor = openEditor();
         editor.findViewById(R.id.checklist_btn_background).performClick();
