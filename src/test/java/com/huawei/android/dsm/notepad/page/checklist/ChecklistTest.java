@@ -16,6 +16,7 @@ import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
 import com.huawei.android.dsm.notepad.storage.book.CheckListItemDbHelper;
+import com.huawei.android.dsm.notepad.storage.book.SyncInfoDao;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -94,6 +97,60 @@ public class ChecklistTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_neutral_btn).performClick();
         assertEquals(1, items().size());
+    }
+
+    @Test
+    public void aTickStaysWhenTheViewerComesBackFromTheReminderScreen() {
+        ChecklistActivity editor = openEditor();
+        addItem(editor, "Eggs");
+        editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+
+        Intent view = new Intent(RuntimeEnvironment.getApplication(), ChecklistViewActivity.class);
+        view.putExtra("build_time", buildTime);
+        ActivityController<ChecklistViewActivity> controller = Robolectric.buildActivity(ChecklistViewActivity.class, view).setup();
+        ChecklistViewActivity viewer = controller.get();
+        ListView list = (ListView) viewer.findViewById(R.id.checklist_view);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.checklist_item_tv).performClick();
+        // The reminder screen opens from the menu and the user comes back without setting one.
+        viewer.onOptionsItemSelected(new RoboMenuItem(R.id.checklist_menu_reminder));
+        controller.pause().stop().restart().start().resume();
+
+        list = (ListView) viewer.findViewById(R.id.checklist_view);
+        assertEquals(1, ((ChecklistAdapter) list.getAdapter()).checkStates.size());
+        assertEquals(Boolean.TRUE, ((ChecklistAdapter) list.getAdapter()).checkStates.get(0));
+        viewer.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, ((ContentValues) items().get(0)).getAsInteger("iscomplete").intValue());
+    }
+
+    @Test
+    public void deletingAnItemOfASyncedChecklistMarksItsBookForSync() {
+        ChecklistActivity editor = openEditor();
+        addItem(editor, "Eggs");
+        addItem(editor, "Milk");
+        editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        // A sync has since uploaded the book.
+        ContentValues synced = new ContentValues();
+        synced.put("usn", 7);
+        synced.put("dirty", 0);
+        SyncInfoDao.updateByRefIdAndType(bookId, 1, synced, RuntimeEnvironment.getApplication().getContentResolver());
+
+        editor = openEditor();
+        ListView editorList = (ListView) editor.findViewById(R.id.checklist_listview);
+        editorList.performItemClick(null, 0, editorList.getAdapter().getItemId(0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_neutral_btn).performClick();
+        assertEquals(1, items().size());
+        assertEquals(1, SyncInfoDao.getSyncInfoByRefId(bookId, editor.getContentResolver()).getAsInteger("dirty").intValue());
+    }
+
+    @Test
+    public void anEditThatOnlyCapitalisesAnItemIsSaved() {
+        ChecklistActivity editor = openEditor();
+        addItem(editor, "eggs");
+        ListView editorList = (ListView) editor.findViewById(R.id.checklist_listview);
+        editorList.performItemClick(null, 0, editorList.getAdapter().getItemId(0));
+        editor.editItemInput.setText("Eggs");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
+        assertEquals("Eggs", ((ContentValues) items().get(0)).getAsString("content"));
     }
 
     @Test
