@@ -180,8 +180,9 @@ public final class FingerpaintEditor {
     }
 
     /**
-     * -1 leaves that property unchanged. A single undo entry is recorded only if something
-     * actually changed, using the state captured before any edit.
+     * -1 leaves size, type or alpha unchanged. Every int is a colour (-1 is opaque white), so a
+     * caller keeps the colour by passing the element's own. A single undo entry is recorded only
+     * if something actually changed, using the state captured before any edit.
      */
     public final void updateElement(StyledElement element, int color, int size, int type, int alpha) {
         if (this.currentLayer == null || !element.isSelected()) {
@@ -189,11 +190,9 @@ public final class FingerpaintEditor {
         }
         ContentValues values = element.toContentValues();
         boolean modified = false;
-        if (-1 != color) {
-            if (color != element.getColor()) {
-                element.setColor(color);
-                modified = true;
-            }
+        if (color != element.getColor()) {
+            element.setColor(color);
+            modified = true;
         }
         if (-1 != size) {
             // The requested size is an int, so a fractional stroke width always counts as changed.

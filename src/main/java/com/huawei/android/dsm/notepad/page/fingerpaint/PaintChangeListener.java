@@ -12,7 +12,7 @@ final class PaintChangeListener implements PaintModeCallback {
             PaintUtil.setMaskType(mode);
             PaintUtil.getPaint().setAlpha(opacity);
         } else {
-            activity.drawManager.updateElement(element, -1, -1, mode, opacity);
+            activity.drawManager.updateElement(element, element.getColor(), -1, mode, opacity);
         }
     }
 }

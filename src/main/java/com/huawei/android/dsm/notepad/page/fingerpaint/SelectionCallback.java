@@ -15,7 +15,7 @@ final class SelectionCallback implements PaintWidthCallback {
         if (selection == null) {
             PaintUtil.setStrokeWidth(width);
         } else {
-            activity.drawManager.updateElement(selection, -1, width, -1, -1);
+            activity.drawManager.updateElement(selection, selection.getColor(), width, -1, -1);
         }
     }
 }

@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,6 +26,7 @@ import android.widget.ListView;
 
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.element.Element;
+import com.huawei.android.dsm.notepad.element.StyledElement;
 import com.huawei.android.dsm.notepad.layer.Layer;
 import com.huawei.android.dsm.notepad.page.fingerpaint.handwrite.HandwriteEditText;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
@@ -186,6 +188,29 @@ public class FingerpaintActivityTest {
     }
 
     @Test
+    public void aShapeLightenedUpToWhiteTurnsWhite() throws Exception {
+        FingerpaintActivity activity = Robolectric.buildActivity(FingerpaintActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FingerpaintActivity.class)).setup().get();
+        waitForPages(activity.notebookId, 1);
+        Page page = (Page) activity.findViewById(R.id.page_view);
+        drawShape(activity, page, 2);
+        // a tap on the drawn shape selects it
+        stroke(page, 100, 120, 100, 120);
+        StyledElement shape = activity.drawManager.getSelectedElement();
+        // each pick at the white end of the colour dialog's bar takes the shape most of the way to white
+        for (int i = 0; i < 4; i++) {
+            activity.findViewById(R.id.color).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View wheel = findWheel(dialog.getWindow().getDecorView());
+            shadowOf(Looper.getMainLooper()).idle();
+            int side = Math.min(wheel.getWidth(), wheel.getHeight());
+            stroke(wheel, side * 0.9f, side * 0.925f, side * 0.9f, side * 0.925f);
+            dialog.findViewById(R.id.dialog_positive_btn).performClick();
+        }
+        assertEquals(Integer.toHexString(Color.WHITE), Integer.toHexString(shape.getColor()));
+    }
+
+    @Test
     public void emptyDrawingIsDeletedOnBack() throws Exception {
         FingerpaintActivity activity = Robolectric.buildActivity(FingerpaintActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FingerpaintActivity.class)).setup().get();
@@ -260,6 +285,22 @@ public class FingerpaintActivityTest {
             }
         }
         return types;
+    }
+
+    private static View findWheel(View view) {
+        if (view instanceof ColorWheelView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findWheel(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static ListView findList(Dialog dialog) {
