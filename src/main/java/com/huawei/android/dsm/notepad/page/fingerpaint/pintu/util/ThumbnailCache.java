@@ -6,17 +6,19 @@ import android.os.Handler;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * The static map and list are shared by every instance. A path stays in pendingPaths while its
- * worker thread runs, so each path gets at most one decode at a time.
+ * The static map and list are shared by every instance and by the worker threads, so both are
+ * synchronized. A path stays in pendingPaths while its worker thread runs, so each path gets at
+ * most one decode at a time.
  */
 public final class ThumbnailCache {
-    static final Map bitmapCache = new HashMap();
-    static final List pendingPaths = new ArrayList();
+    static final Map bitmapCache = Collections.synchronizedMap(new HashMap());
+    static final List pendingPaths = Collections.synchronizedList(new ArrayList());
     Context context;
     Handler handler;
     List paths;
