@@ -11,8 +11,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.huawei.android.dsm.notepad.download.DownloadManagerActivity;
@@ -97,6 +101,52 @@ public class UpdateCheckTest {
         assertTrue(row.moveToFirst());
         assertEquals(3, row.getInt(0));
         // the app's fixed /sdcard/download is the host's: leave nothing behind
+        apk.delete();
+        apk.getParentFile().delete();
+        apk.getParentFile().getParentFile().delete();
+    }
+
+    @Test
+    public void anotherAppInstalledAfterInstallLeavesTheDownloadUninstalled() throws Exception {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+        UpgradeServer.publish("1.4", "http://127.0.0.1:" + StandInServer.start().port() + "/apk/", false);
+        NotepadActivity list = openList();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
+        DownloadManagerActivity downloads = Robolectric.buildActivity(DownloadManagerActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        String[] release = {"name", "path"};
+        await(() -> {
+            Cursor finished = app.getContentResolver().query(DownloadContentProvider.CONTENT_URI, release,
+                    "versioncode = ? AND status = 3", new String[] {"1.4"}, null);
+            boolean found = finished.moveToFirst();
+            if (found) {
+                release[0] = finished.getString(0);
+                release[1] = finished.getString(1);
+            }
+            finished.close();
+            return found;
+        });
+        File apk = new File(release[1] + release[0]);
+
+        // The finished download's Install button opens the installer.
+        downloads.findViewById(R.id.download_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView done = (ListView) downloads.findViewById(R.id.downloaded_list);
+        View row = done.getChildAt(done.getCount() - 1);
+        Button install = (Button) row.findViewById(R.id.downloaded_button);
+        assertEquals(downloads.getString(R.string.download_install), install.getText().toString());
+        install.performClick();
+        // Meanwhile some other app gets installed.
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, install.getVisibility());
+        Cursor rowData = app.getContentResolver().query(DownloadContentProvider.CONTENT_URI, new String[] {"data1"},
+                "name = ? AND versioncode = ?", new String[] {apk.getName(), "1.4"}, null);
+        assertTrue(rowData.moveToFirst());
+        assertEquals(7, rowData.getInt(0));
         apk.delete();
         apk.getParentFile().delete();
         apk.getParentFile().getParentFile().delete();

@@ -30,7 +30,7 @@ final class DownloadedItemClickListener implements View.OnClickListener {
     final DownloadedAdapter adapter;
     Button button;
     TextView nameView;
-    private String fullPath;
+    String fullPath;
     String versionCode;
     String fileName;
 

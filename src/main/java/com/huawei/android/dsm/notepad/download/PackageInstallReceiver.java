@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.view.View;
 
 import com.huawei.android.dsm.notepad.util.NotepadLogger;
@@ -35,9 +36,12 @@ final class PackageInstallReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent != null) {
-            // Only an add marks the row installed. clickHandler must be set before registering, as
-            // the click listener does.
-            if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
+            // Only an add of the downloaded archive's own package marks the row installed.
+            // clickHandler must be set before registering, as the click listener does.
+            PackageInfo archive = context.getPackageManager().getPackageArchiveInfo(
+                    clickHandler.fullPath, 0);
+            if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED) && archive != null
+                    && archive.packageName.equals(intent.getData().getSchemeSpecificPart())) {
                 DownloadManager.getInstance().updateExtra(clickHandler.fileName,
                         clickHandler.versionCode, 8);
                 clickHandler.button.setVisibility(View.INVISIBLE);
