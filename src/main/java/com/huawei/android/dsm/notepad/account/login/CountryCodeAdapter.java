@@ -65,11 +65,11 @@ public class CountryCodeAdapter extends BaseAdapter
 	curLanguage = Locale.CHINESE.toString();
 	if (Locale.CHINESE.toString().equals(curLanguage))
 	{
-	    tv.setText(countryItem.getChName());
+	    tv.setText(countryItem.getChineseName());
 	}
 	else
 	{
-	    tv.setText(countryItem.getEnName());
+	    tv.setText(countryItem.getEnglishName());
 	}
 	return convertView;
     }
