@@ -536,10 +536,15 @@ public class LoginActivity extends AccountMainActivity
     }
 
     /**
-     * The dialog is not cancelable, so Back does not dismiss it.
+     * The dialog is not cancelable, so Back does not dismiss it. Nothing is shown once the screen
+     * is finishing, e.g. when a login result arrives after the user has left.
      */
     private void showAlarmDialog(String alarmWords, View.OnClickListener onClickListener)
     {
+	if (isFinishing())
+	{
+	    return;
+	}
 	TextView textView = new TextView(this);
 	textView.setText(alarmWords);
 	textView.setTextColor(getResources().getColor(R.color.common_text_color));
