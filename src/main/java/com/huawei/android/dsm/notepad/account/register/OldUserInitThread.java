@@ -13,7 +13,7 @@ final class OldUserInitThread extends Thread
     @Override
     public final void run()
     {
-        // Keeps getServerUserInfo off the UI thread once the thread is started.
+        // Started by startBindEmail: keeps bindEmail off the UI thread.
         AccountInfoOldUserActivity.bindEmail(activity);
     }
 }

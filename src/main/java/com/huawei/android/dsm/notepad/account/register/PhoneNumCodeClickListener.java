@@ -16,7 +16,7 @@ final class PhoneNumCodeClickListener
     @Override
     public final void onClick(View view)
     {
-        // Same send path as the resend and retry buttons. The code is re-sent each click.
+        // Bound to the country flag: opens the country selection, as the country name and code do.
         activity.openCountrySelection();
     }
 }

@@ -16,7 +16,7 @@ final class PhoneNumResendClickListener
     @Override
     public final void onClick(View view)
     {
-        // The resend, retry and code buttons all share this one send path.
+        // Bound to the country name: opens the country selection, as the country code and flag do.
         activity.openCountrySelection();
     }
 }

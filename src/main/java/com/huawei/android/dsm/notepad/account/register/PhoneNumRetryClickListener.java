@@ -16,7 +16,7 @@ final class PhoneNumRetryClickListener
     @Override
     public final void onClick(View view)
     {
-        // Same send path as the resend and code buttons. Nothing is specific to retrying.
+        // Bound to the country code: opens the country selection, as the country name and flag do.
         activity.openCountrySelection();
     }
 }
