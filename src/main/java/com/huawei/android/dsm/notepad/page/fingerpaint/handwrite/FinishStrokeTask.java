@@ -3,6 +3,7 @@ package com.huawei.android.dsm.notepad.page.fingerpaint.handwrite;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.os.Looper;
 
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 import com.huawei.android.dsm.notepad.element.TextElement;
@@ -26,11 +27,15 @@ final class FinishStrokeTask extends TimerTask {
     }
 
     /**
-     * Runs on the Handwriter's Timer thread, not the UI thread, and changes the view's bounds and
-     * path from there.
+     * Fired on the Handwriter's Timer thread, it posts itself to the UI thread, which draws the
+     * path and tracks the bounds, and changes them from there.
      */
     @Override
     public final void run() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handwriter.post(this);
+            return;
+        }
         // Bounds grow by the stroke width so thick edges are not cut, and are clamped to the view.
         // For example, left 5 with width 8 becomes max(0, -3) = 0.
         float paintWidth = handwriter.paint.getStrokeWidth();
@@ -114,8 +119,7 @@ final class FinishStrokeTask extends TimerTask {
         handwriter.path.reset();
         // reset record bounds
         handwriter.bottom = handwriter.right = handwriter.top = handwriter.left = 0;
-        // postInvalidate is needed because this runs off the UI thread.
-        handwriter.postInvalidate();
+        handwriter.invalidate();
 
         /* Set the flag for the next writing. */
         handwriter.hasMoved = false;

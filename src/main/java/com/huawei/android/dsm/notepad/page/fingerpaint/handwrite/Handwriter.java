@@ -190,8 +190,8 @@ public class Handwriter extends View {
                     if (editText.isTouchOnText(eventX, eventY)) {
                         // On text
                         pendingTask = new TouchDownTask(Handwriter.this, eventX, eventY);
-                        // The cursor is set on the timer thread after 1 ms, the same thread that
-                        // finishes strokes.
+                        // The cursor is set from the timer thread after 1 ms, the same timer that
+                        // delays finishing a stroke.
                         timer.schedule(pendingTask, 1);
                     } else { // Not on text
                         FingerpaintEditor.getInstance().handleTouchDown(eventX, eventY);
