@@ -2173,8 +2173,8 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             long now = System.currentTimeMillis();
             values.put("build_time", Long.valueOf(now));
             values.put("modify_time", Long.valueOf(now));
-            values.put("description", "\u6d4b\u8bd5");
-            values.put("subject", "test");
+            values.put("description", "");
+            values.put("subject", activity.getString(R.string.qucik_photo_note));
             values.put("type", Integer.valueOf(0));
             values.put("folder_id", Long.valueOf(folderId));
             int bookId = BookDbHelper.insertBookWithSync(values, (ContentValues) null, activity.getContentResolver());
@@ -2191,11 +2191,10 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
                 NotepadLogger.logException("NotepadActivity", e);
             }
             ContentValues content = new ContentValues();
-            content.put("content",
-                    "hello,world<br />\u7ecf\u5ea6:<br />\u7eac\u5ea6:<br /><img src=\"" + imagePath + "\"></img>");
+            content.put("content", "<img src=\"" + imagePath + "\"></img>");
             content.put("path", storePath);
             content.put("image_path", String.valueOf(imagePath) + "|");
-            content.put("title", "\u6d4b\u8bd5");
+            content.put("title", activity.getString(R.string.qucik_photo_note));
             content.put("bookid", Integer.valueOf(bookId));
             CommonDbHelper.insertNote(content, activity.getContentResolver());
             values.put("store_path", storePath);
@@ -2204,7 +2203,7 @@ public class NotepadActivity extends Activity implements GestureDetector.OnGestu
             ContentValues attachment = NotepadUtils.createFileValues(1, bookId, imagePath);
             attachment.put("size", Long.valueOf(NotepadUtils.getFileSize(String.valueOf(storePath) + imagePath)));
             ResourceDao.insertResource(activity.getContentResolver(), attachment);
-            NotepadUtils.saveTags("hello,world!!", activity, bookId);
+            NotepadUtils.saveTags("", activity, bookId);
         }
         refreshWidgets(activity);
     }
