@@ -141,6 +141,12 @@ public class Recorder implements Mp3MediaRecorder.OnCafRecorderStateListener {
                 Toast.makeText(DsmApp.getGlobalContext(), DsmApp.getGlobalContext().getString(R.string.already_recording_error), Toast.LENGTH_SHORT).show();
                 return false;
             }
+            // start() returns without throwing and leaves the recording flag false when the device
+            // gives no buffer size for the sample rate.
+            if (!Mp3MediaRecorder.isRecording()) {
+                setError(INTERNAL_ERROR);
+                return false;
+            }
             // This start time is the base for the whole-second length computed in stopRecording().
             this.mSampleStart = System.currentTimeMillis();
             setState(RECORDING_STATE);
