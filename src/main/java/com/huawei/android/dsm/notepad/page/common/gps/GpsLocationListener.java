@@ -38,12 +38,14 @@ final class GpsLocationListener implements LocationListener {
 
         if (!gotFix) {
             gotFix = true;
-            // The callback runs only if the fix beats lastLocation. Any non-null fix still becomes
-            // lastLocation. Later fixes are ignored because gotFix stays set.
+            // The callback gets the fix if it beats lastLocation, else lastLocation. Any non-null
+            // fix still becomes lastLocation. Later fixes are ignored because gotFix stays set.
             if (LocationFinder.isBetterLocation(location, LocationFinder.lastLocation)) {
                 if (callback != null) {
                     callback.onLocationFound(location);
                 }
+            } else if (callback != null) {
+                callback.onLocationFound(LocationFinder.lastLocation);
             }
             if (location != null) {
                 LocationFinder.lastLocation = location;

@@ -7,9 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.huawei.android.dsm.notepad.R;
+
+import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -69,6 +72,35 @@ public class GPSActivityTest {
         list.performItemClick(null, cafe, cafe);
         assertEquals(1, shadowOf(activity).getResultCode());
         assertEquals("48.8541", shadowOf(activity).getResultIntent().getStringExtra("latitude"));
+    }
+
+    @Test
+    public void roughFirstFixStillGivesThePickerTheLastFix() {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(48.8540);
+        fix.setLongitude(2.3330);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GPSActivity.class);
+        intent.putExtra("bookId", 3);
+        GPSActivity activity = Robolectric.buildActivity(GPSActivity.class, intent).setup().get();
+        pause(300);
+        // A rough first fix, a second later and 400 m less accurate than the last one.
+        Location rough = new Location(fix);
+        rough.setLatitude(48.8560);
+        rough.setAccuracy(405);
+        rough.setTime(fix.getTime() + 1000);
+        shadowOf(manager).simulateLocation(rough);
+        // The places of a former search stay listed, so the picker's own fix is what shows it heard.
+        for (int i = 0; i < 200 && activity.latitude == 0; i++) {
+            pause(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(48.8540, activity.latitude, 1e-9);
     }
 
     private static int indexOf(ListView list, String title) {
