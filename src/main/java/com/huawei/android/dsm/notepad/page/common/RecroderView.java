@@ -41,6 +41,13 @@ public class RecroderView extends View {
         textPaint.setColor(getResources().getColor(R.color.recoder_text_color));
     }
 
+    /**
+     * Sets the recorder whose level the wave shows; null stops the redraws.
+     */
+    public void setRecorder(MediaRecorder recorder) {
+        this.recorder = recorder;
+        invalidate();
+    }
     
     @Override
     protected void onDraw(Canvas canvas) {
