@@ -682,7 +682,12 @@ public class VoiceImageActivity extends Activity implements View.OnClickListener
                             // The status is set before recording starts, so a click arriving
                             // straight away sees state 1.
                             recordStatus = 1;
-                            recorder.startRecording(recordPath);
+                            // Nothing started (no SD card, no buffer for the sample rate): no toast,
+                            // no timer.
+                            if (!recorder.startRecording(recordPath)) {
+                                recordStatus = -1;
+                                return;
+                            }
                             Toast.makeText(this, getString(R.string.record_begin_toast),
                                     Toast.LENGTH_SHORT).show();
                             startTimer(true);

@@ -1,6 +1,7 @@
 package com.huawei.android.dsm.notepad.page.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -118,6 +121,19 @@ public class VoiceImageActivityTest {
         // The page shows the picture and, with it, the people who were there.
         File page = new File(dir, "page_xml").listFiles()[0];
         assertTrue(new String(java.nio.file.Files.readAllBytes(page.toPath()), "UTF-8").contains("@Ann"));
+    }
+
+    @Test
+    @Config(shadows = RecordActivityTest.NoSampleRateAudioRecord.class)
+    public void phoneWithoutTheSampleRateSaysNoRecordingBegan() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit().putBoolean("first_enter_voice_note", false).commit();
+        NotepadActivity list = Robolectric.buildActivity(NotepadActivity.class,
+                new Intent("com.huawei.notepad.dsm.notepad.NewMainActivity.QUICK_EXPERIENCE")).setup().get();
+        list.findViewById(R.id.action_create_schedule).performClick();
+        Robolectric.buildActivity(VoiceImageActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+
+        assertFalse(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.record_begin_toast)));
     }
 
     private static void waitForJobs() throws InterruptedException {
