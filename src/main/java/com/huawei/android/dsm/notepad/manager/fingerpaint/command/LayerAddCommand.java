@@ -19,12 +19,12 @@ public class LayerAddCommand extends LayerCommand {
     }
 
     public void redo() {
-        mPage.addLayer(mLayerIndex, mLayer);
+        mPage.addLayer(mLayerIndex, layer);
         super.redo();
     }
 
     public void undo() {
-        mPage.removeLayer(mLayer);
+        mPage.removeLayer(layer);
         super.undo();
     }
 }

@@ -19,12 +19,12 @@ public class LayerDeleteCommand extends LayerCommand {
     }
 
     public void redo() {
-        mPage.removeLayer(mLayer);
+        mPage.removeLayer(layer);
         super.redo();
     }
 
     public void undo() {
-        mPage.addLayer(mLayerIndex, mLayer);
+        mPage.addLayer(mLayerIndex, layer);
         super.undo();
     }
 }
