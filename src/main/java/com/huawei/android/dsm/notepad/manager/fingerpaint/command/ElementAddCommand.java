@@ -1,7 +1,7 @@
 package com.huawei.android.dsm.notepad.manager.fingerpaint.command;
 
 import com.huawei.android.dsm.notepad.element.FileElement;
-import com.huawei.android.dsm.notepad.element.IElement;
+import com.huawei.android.dsm.notepad.element.Element;
 import com.huawei.android.dsm.notepad.layer.Layer;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 
@@ -10,26 +10,26 @@ import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
  */
 public class ElementAddCommand extends ElementCommand {
 
-    public ElementAddCommand(Layer layer, IElement element) {
+    public ElementAddCommand(Layer layer, Element element) {
         super(layer, element);
     }
 
     public void redo() {
-        mLayer.addElement(mElement);
+        layer.addElement(element);
         // Redo and undo make the same two FileManager calls with the flags swapped, so each
         // reverses the other.
-        if (mElement instanceof FileElement) {
-            FileManager.addFileElement(((FileElement)mElement), true);
-            FileManager.deleteFileElement(((FileElement)mElement), false);
+        if (element instanceof FileElement) {
+            FileManager.addFileElement(((FileElement)element), true);
+            FileManager.deleteFileElement(((FileElement)element), false);
         }
         super.redo();
     }
 
     public void undo() {
-        mLayer.removeElement(mElement);
-        if (mElement instanceof FileElement) {
-            FileManager.deleteFileElement(((FileElement)mElement), true);
-            FileManager.addFileElement(((FileElement)mElement), false);
+        layer.removeElement(element);
+        if (element instanceof FileElement) {
+            FileManager.deleteFileElement(((FileElement)element), true);
+            FileManager.addFileElement(((FileElement)element), false);
         }
         super.undo();
     }
