@@ -19,8 +19,8 @@ public class LayerEditCommand extends LayerCommand {
         super(layer);
         mOldElementAttrs = oldElementAttrs;
         mNewElementAttrs = new ArrayList<ContentValues>();
-        for (int i = 0; i < mLayer.getElements().size(); i++) {
-            mNewElementAttrs.add(mLayer.getElements().get(i).getAttributes());
+        for (int i = 0; i < layer.getElements().size(); i++) {
+            mNewElementAttrs.add(layer.getElements().get(i).getAttributes());
         }
     }
 
@@ -42,7 +42,7 @@ public class LayerEditCommand extends LayerCommand {
      */
     private void setLayerElemtAttrs(ArrayList<ContentValues> elementAttrs) {
         for (int i = 0; i < elementAttrs.size(); i++) {
-            mLayer.getElements().get(i).setAttributes(elementAttrs.get(i));
+            layer.getElements().get(i).setAttributes(elementAttrs.get(i));
         }
     }
 }
