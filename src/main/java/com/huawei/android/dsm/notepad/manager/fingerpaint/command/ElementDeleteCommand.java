@@ -1,7 +1,7 @@
 package com.huawei.android.dsm.notepad.manager.fingerpaint.command;
 
 import com.huawei.android.dsm.notepad.element.FileElement;
-import com.huawei.android.dsm.notepad.element.IElement;
+import com.huawei.android.dsm.notepad.element.Element;
 import com.huawei.android.dsm.notepad.layer.Layer;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.FileManager;
 
@@ -12,25 +12,25 @@ public class ElementDeleteCommand extends ElementCommand {
      */
     private int mElementIndex;
 
-    public ElementDeleteCommand(Layer layer, IElement element, int elementIndex) {
+    public ElementDeleteCommand(Layer layer, Element element, int elementIndex) {
         super(layer, element);
         mElementIndex = elementIndex;
     }
 
     public void redo() {
-        mLayer.removeElement(mElement);
-        if (mElement instanceof FileElement) {
-            FileManager.deleteFileElement(((FileElement)mElement), true);
+        layer.removeElement(element);
+        if (element instanceof FileElement) {
+            FileManager.deleteFileElement(((FileElement)element), true);
         }
         super.redo();
     }
 
     public void undo() {
        // Reinserts at the saved position, not at the end, unlike ElementAddCommand.redo.
-       mLayer.addElement(mElementIndex, mElement);
-       if (mElement instanceof FileElement) {
+       layer.addElement(mElementIndex, element);
+       if (element instanceof FileElement) {
            // Undo passes false to deleteFileElement instead of calling addFileElement.
-           FileManager.deleteFileElement(((FileElement)mElement), false);
+           FileManager.deleteFileElement(((FileElement)element), false);
        }
        super.undo();
     }
