@@ -3,7 +3,7 @@ package com.huawei.android.dsm.notepad.manager.fingerpaint.command;
 import android.content.ContentValues;
 import android.view.View;
 
-import com.huawei.android.dsm.notepad.element.IElement;
+import com.huawei.android.dsm.notepad.element.Element;
 import com.huawei.android.dsm.notepad.element.Text;
 import com.huawei.android.dsm.notepad.layer.Layer;
 import com.huawei.android.dsm.notepad.manager.fingerpaint.operator.TextOperator;
@@ -21,7 +21,7 @@ public class ElementEditCommand extends ElementCommand {
      * Build this after the edit has been applied. The new attributes are read from the element
      * now, so oldAttrs must have been captured before the change.
      */
-    public ElementEditCommand(Layer layer, IElement element, ContentValues oldAttrs) {
+    public ElementEditCommand(Layer layer, Element element, ContentValues oldAttrs) {
         super(layer, element);
         mOldAttrs = oldAttrs;
         mNewAttrs = element.getAttributes();
@@ -29,13 +29,13 @@ public class ElementEditCommand extends ElementCommand {
     }
 
     public void redo() {
-        mElement.setAttributes(mNewAttrs);
+        element.setAttributes(mNewAttrs);
         syncTextEditor();
         super.redo();
     }
 
     public void undo() {
-        mElement.setAttributes(mOldAttrs);
+        element.setAttributes(mOldAttrs);
         syncTextEditor();
         super.undo();
     }
@@ -46,10 +46,10 @@ public class ElementEditCommand extends ElementCommand {
      * match that flag.
      */
     private void syncTextEditor() {
-        if (mElement instanceof Text) {
-            View textView = mLayer.findViewWithTag(mElement);
+        if (element instanceof Text) {
+            View textView = layer.findViewWithTag(element);
             if (textView != null) {
-                if (((Text) mElement).isHandwritingText()) {
+                if (((Text) element).isHandwritingText()) {
                     ((HandwriteEditText) textView).sync();
                 } else {
                     ((TextOperator.TextEditor) textView).sync();
