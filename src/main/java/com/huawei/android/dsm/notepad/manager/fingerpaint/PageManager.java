@@ -703,13 +703,14 @@ public class PageManager {
                                       int stroke,
                                       int mask,
                                       int alpha) {
-        // -1 in any argument means leave that attribute unchanged. The old attributes are read
+        // -1 leaves stroke, mask or alpha unchanged. Every int is a colour (-1 is opaque white),
+        // so a caller keeps the colour by passing the element's own. The old attributes are read
         // before any change, and one command covers all changes.
         if (null != mSelectedLayer && element.isSelected()) {
             ContentValues oldAttrs = element.getAttributes();
             boolean ifEdit = false;
 
-            if (-1 != color && color != element.getColor()) {
+            if (color != element.getColor()) {
                 element.setColor(color);
                 ifEdit = true;
             }
