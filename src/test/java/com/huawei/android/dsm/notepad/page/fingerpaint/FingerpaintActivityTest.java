@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -13,9 +14,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.text.style.ImageSpan;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -27,6 +31,7 @@ import android.widget.ListView;
 import com.huawei.android.dsm.notepad.R;
 import com.huawei.android.dsm.notepad.element.Element;
 import com.huawei.android.dsm.notepad.element.StyledElement;
+import com.huawei.android.dsm.notepad.element.VideoElement;
 import com.huawei.android.dsm.notepad.layer.Layer;
 import com.huawei.android.dsm.notepad.page.fingerpaint.handwrite.HandwriteEditText;
 import com.huawei.android.dsm.notepad.storage.book.BookDbHelper;
@@ -38,8 +43,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -141,7 +148,12 @@ public class FingerpaintActivityTest {
         Page page = (Page) activity.findViewById(R.id.page_view);
         activity.findViewById(R.id.handwrite).performClick();
         // the text box view comes with the first drawing of the page
-        page.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+        Canvas c0 = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        page.draw(c0);
+        System.out.println("DESC0 " + shadowOf(c0).getDescription());
+        java.lang.reflect.Field f = com.huawei.android.dsm.notepad.manager.fingerpaint.operator.VideoOperator.class.getDeclaredField("thumbnailCache");
+        f.setAccessible(true);
+        System.out.println("CACHE " + f.get(com.huawei.android.dsm.notepad.manager.fingerpaint.operator.VideoOperator.getInstance()));
         Layer layer = (Layer) page.getLayers().get(page.getLayers().size() - 1);
         HandwriteEditText box = (HandwriteEditText) layer.findViewWithTag(layer.getItems().get(0));
         // a first tap selects the box, a second one opens it for writing
@@ -208,6 +220,36 @@ public class FingerpaintActivityTest {
             dialog.findViewById(R.id.dialog_positive_btn).performClick();
         }
         assertEquals(Integer.toHexString(Color.WHITE), Integer.toHexString(shape.getColor()));
+    }
+
+    @Test
+    public void aFilmedClipShowsItsFrameOnceTheFrameCanBeRead() throws Exception {
+        FingerpaintActivity activity = Robolectric.buildActivity(FingerpaintActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FingerpaintActivity.class)).setup().get();
+        waitForPages(activity.notebookId, 1);
+        Page page = (Page) activity.findViewById(R.id.page_view);
+        File clip = new File(Environment.getExternalStorageDirectory(), "clip.3gp");
+        java.nio.file.Files.write(clip.toPath(), new byte[64]);
+        activity.findViewById(R.id.video).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        Layer layer = (Layer) page.getLayers().get(page.getLayers().size() - 1);
+        String path = FingerpaintActivity.getBookDir() + ((VideoElement) layer.getItems().get(0)).getFilePath();
+        // no frame can be read from the clip yet: the camera icon stands in
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        page.draw(canvas);
+        assertTrue(shadowOf(canvas).getDescription().contains("drawable/adv_camera_icon"));
+
+        // the media store has the clip now, and its frame can be read
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        ShadowMediaMetadataRetriever.addFrame(path, 500000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        resolver.notifyChange(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        page.draw(canvas);
+        assertFalse(shadowOf(canvas).getDescription().contains("drawable/adv_camera_icon"));
     }
 
     @Test

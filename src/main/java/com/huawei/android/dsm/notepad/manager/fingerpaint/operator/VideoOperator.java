@@ -35,6 +35,10 @@ public final class VideoOperator extends BaseOperator {
      * longer referenced elsewhere.
      */
     private WeakHashMap thumbnailCache = new WeakHashMap();
+    /**
+     * The camera icon that loadVideoThumbnail last gave in place of a frame.
+     */
+    private static Bitmap placeholder;
 
     private VideoOperator() {
     }
@@ -98,12 +102,14 @@ public final class VideoOperator extends BaseOperator {
                 bitmap = null;
             }
         }
-        // Falls back to a bundled camera icon, so a missing frame still yields a bitmap.
+        // Falls back to a bundled camera icon, so a missing frame still yields a bitmap; draw
+        // knows the icon as the placeholder.
         if (bitmap == null) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.outHeight = 250;
             options.outWidth = 250;
             bitmap = BitmapFactory.decodeResource(DsmApp.getCurrentContext().getResources(), R.drawable.adv_camera_icon, options);
+            placeholder = bitmap;
         }
         return bitmap;
     }
@@ -161,17 +167,21 @@ public final class VideoOperator extends BaseOperator {
                 String fullPath = FingerpaintActivity.getBookDir() + filePath;
                 this.context.getContentResolver();
                 bitmap = loadVideoThumbnail(fullPath);
-                if (bitmap == null) {
+                // The camera icon is drawn while the video gives no frame, but not cached, so a
+                // later draw still loads the real thumbnail.
+                boolean hasFrame = bitmap != placeholder;
+                if (bitmap == null || !hasFrame) {
                     // Wait for the media store to index the video, then redraw
                     if (!this.observerRegistered && this.observer != null) {
                         this.context.getContentResolver().registerContentObserver(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true, this.observer);
                         this.observerRegistered = true;
                         NotepadUtils.broadcastMediaScan(fullPath, this.context);
                     }
-                } else {
+                }
+                if (bitmap != null) {
                     // Once a thumbnail exists, the observer is unregistered and cleared; bindLayer
                     // creates a new one.
-                    if (this.observerRegistered && this.observer != null) {
+                    if (hasFrame && this.observerRegistered && this.observer != null) {
                         this.context.getContentResolver().unregisterContentObserver(this.observer);
                         this.observerRegistered = false;
                         this.observer = null;
@@ -180,7 +190,9 @@ public final class VideoOperator extends BaseOperator {
                     if (scaled != null) {
                         bitmap = scaled;
                     }
-                    this.thumbnailCache.put(filePath, bitmap);
+                    if (hasFrame) {
+                        this.thumbnailCache.put(filePath, bitmap);
+                    }
                     int width = bitmap.getWidth();
                     int height = bitmap.getHeight();
                     // An unplaced element (all-zero bounds) is centered on the layer at the
