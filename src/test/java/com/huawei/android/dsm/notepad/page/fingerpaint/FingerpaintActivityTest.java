@@ -148,12 +148,7 @@ public class FingerpaintActivityTest {
         Page page = (Page) activity.findViewById(R.id.page_view);
         activity.findViewById(R.id.handwrite).performClick();
         // the text box view comes with the first drawing of the page
-        Canvas c0 = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
-        page.draw(c0);
-        System.out.println("DESC0 " + shadowOf(c0).getDescription());
-        java.lang.reflect.Field f = com.huawei.android.dsm.notepad.manager.fingerpaint.operator.VideoOperator.class.getDeclaredField("thumbnailCache");
-        f.setAccessible(true);
-        System.out.println("CACHE " + f.get(com.huawei.android.dsm.notepad.manager.fingerpaint.operator.VideoOperator.getInstance()));
+        page.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
         Layer layer = (Layer) page.getLayers().get(page.getLayers().size() - 1);
         HandwriteEditText box = (HandwriteEditText) layer.findViewWithTag(layer.getItems().get(0));
         // a first tap selects the box, a second one opens it for writing
