@@ -1832,9 +1832,10 @@ public class CommonViewActivity extends Activity implements
                 {
                     mediaImg = new BitmapDrawable(icoImg);
                 }
-                // With no thumbnail, this registers the video observer and requests a media scan.
-                // Once a later build finds a thumbnail, the observer is unregistered again.
-                scanVideoIfThumbIsNull(mediaPath, icoImg);
+                // With no thumbnail (only the camera icon), this registers the video observer and
+                // requests a media scan. Once a later build finds a thumbnail, the observer is
+                // unregistered again.
+                scanVideoIfThumbIsNull(mediaPath, icoImg == VideoOperator.getPlaceholder() ? null : icoImg);
                 clickListener = new OpenVideoClick(this,mediaPath);
             }
         }

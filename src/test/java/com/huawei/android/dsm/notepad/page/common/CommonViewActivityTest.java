@@ -12,6 +12,11 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.Button;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -40,6 +45,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -131,6 +137,33 @@ public class CommonViewActivityTest {
         Dialog big = ShadowDialog.getLatestDialog();
         assertTrue(big instanceof BigImageDialog && big.isShowing());
         assertEquals("1/1", ((TextView) big.findViewById(R.id.bigpic_position)).getText().toString());
+    }
+
+    @Test
+    public void aFilmedClipShowsItsFrameOnceTheMediaStoreHasIt() throws Exception {
+        String dir = book.getAsString("store_path");
+        new File(dir, "video").mkdirs();
+        FileOutputStream clip = new FileOutputStream(new File(dir, "video/clip.3gp"));
+        clip.write(new byte[64]);
+        clip.close();
+        ContentValues note = new ContentValues();
+        note.put("content", "holiday<video src=\"/video/clip.3gp\" type=\"video/3gpp\" name=\"clip\"></video>");
+        CommonDbHelper.updateNoteByBookId(note, RuntimeEnvironment.getApplication().getContentResolver(), book.getAsInteger("_id"));
+        CommonViewActivity viewer = Robolectric.buildActivity(CommonViewActivity.class, viewIntent(false)).setup().get();
+        // no frame can be read from the clip yet: the camera icon stands in
+        ImageView video = (ImageView) viewer.findViewById(R.id.video_img);
+        assertTrue(shadowOf(((BitmapDrawable) video.getDrawable()).getBitmap()).getDescription().contains("adv_camera_icon"));
+
+        // the media store has the clip now, and its frame can be read
+        String path = dir + "/video/clip.3gp";
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        ShadowMediaMetadataRetriever.addFrame(path, 500000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        viewer.getContentResolver().notifyChange(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        video = (ImageView) viewer.findViewById(R.id.video_img);
+        assertFalse(shadowOf(((BitmapDrawable) video.getDrawable()).getBitmap()).getDescription().contains("adv_camera_icon"));
     }
 
     @Test

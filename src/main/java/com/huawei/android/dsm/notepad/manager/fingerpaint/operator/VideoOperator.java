@@ -114,6 +114,10 @@ public final class VideoOperator extends BaseOperator {
         return bitmap;
     }
 
+    public static Bitmap getPlaceholder() {
+        return placeholder;
+    }
+
     public static VideoOperator getInstance() {
         if (instance == null) {
             instance = new VideoOperator();
