@@ -319,6 +319,28 @@ public class CloudSyncTest {
     }
 
     @Test
+    public void notesOfACategoryExpungedOnTheServerMoveToTheDefaultCategory() throws Exception {
+        syncNow();
+        SyncServer.Store store = SyncServer.store(USER);
+        Notebook travel = store.putNotebook(new Notebook().setName("Travel").setDefaultNotebook(false).setActive(true));
+        Note note = serverNote("Colosseum");
+        note.setBookGuid(travel.getGuid());
+        store.putNote(note);
+        syncNow();
+        store.expunge(0, travel.getGuid());
+        syncNow();
+        assertNull(NotebookDao.findIdByGuid(travel.getGuid(), resolver));
+        Integer folder = null;
+        for (Object book : BookDbHelper.queryAllBooks(resolver)) {
+            if ("Colosseum".equals(((ContentValues) book).getAsString("subject"))) {
+                folder = ((ContentValues) book).getAsInteger("folder_id");
+            }
+        }
+        assertEquals(Integer.valueOf(NotebookDao.getDefaultNotebookRowId(resolver)), folder);
+        assertEquals(1, syncResult());
+    }
+
+    @Test
     public void vipServiceIsSetAndRead() throws Exception {
         syncNow();
         List services = NoteServerSyncManager.getInstance().getItems();

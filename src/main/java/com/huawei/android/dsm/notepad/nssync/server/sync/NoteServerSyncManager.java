@@ -3406,7 +3406,7 @@ public final class NoteServerSyncManager implements SyncManager {
 
 	/**
 	 * Guids with no local note are skipped. A failed folder delete is logged and the loop goes on
-	 * to point the book at the default folder.
+	 * to point the folder's books at the default folder.
 	 */
 	private static void applyFolderChanges(SyncChunk chunk) {
 		List guidList = chunk.getExpungedNotebooks();
@@ -3429,6 +3429,9 @@ public final class NoteServerSyncManager implements SyncManager {
 				ContentResolver contentResolver = DsmApp.getGlobalContext()
 						.getContentResolver();
 				String[] selectionArgs = { name };
+				// The folder's id is read while its row still exists.
+				Long order = NotebookDao.findIdByGuid(guid, DsmApp
+						.getGlobalContext().getContentResolver());
 				try {
 					contentResolver.delete(ProviderUris.folderUri, "guid = ? ",
 							selectionArgs);
@@ -3438,12 +3441,10 @@ public final class NoteServerSyncManager implements SyncManager {
 
 				int id = NotebookDao.getDefaultNotebookRowId(DsmApp
 						.getGlobalContext().getContentResolver());
-				Long order = NotebookDao.findIdByGuid(guid, DsmApp
-						.getGlobalContext().getContentResolver());
 				ContentValues bookFolderValues = new ContentValues();
 				bookFolderValues.put("folder_id", Integer.valueOf(id));
 
-				BookDbHelper.updateBook(order, bookFolderValues, DsmApp
+				BookDbHelper.updateFolderId(bookFolderValues, order, DsmApp
 						.getGlobalContext().getContentResolver());
 			}
 	}
