@@ -1,5 +1,6 @@
 package com.huawei.android.dsm.notepad.advanced;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -168,8 +169,6 @@ public class GetApkInfoTask extends Thread {
     @Override
     public synchronized void run() {
         try {
-            Looper.prepare();
-
             JSONObject headerObject = createHeader();
             if (headerObject != null && !TextUtils.isEmpty(headerObject.toString())) {
 
@@ -178,23 +177,27 @@ public class GetApkInfoTask extends Thread {
                 GetApkInfoHttpHelper helper = new GetApkInfoHttpHelper(headBytes,
                         "http://download.example:18080/TAPS/TAPSService");
 
-                DownloadApkInfoList infoList = (DownloadApkInfoList) helper.getApkInfoList();
+                final DownloadApkInfoList infoList = (DownloadApkInfoList) helper.getApkInfoList();
 
-                if (null != infoList && RESPONSE_RESULT_SUCCESS.endsWith(infoList.result)) {
-                    for (int i = 0; i < infoList.body.apps.length; i++) {
-                        mApkInfoMap.put(infoList.body.apps[i].id, infoList.body.apps[i]);
+                // The listener shows dialogs, so the answer is handled on the main thread.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    public void run() {
+                        if (null != infoList && RESPONSE_RESULT_SUCCESS.endsWith(infoList.result)) {
+                            // an empty app list is read as null apps
+                            for (int i = 0; infoList.body.apps != null && i < infoList.body.apps.length; i++) {
+                                mApkInfoMap.put(infoList.body.apps[i].id, infoList.body.apps[i]);
+                            }
+                            if (mListener != null)
+                                mListener.setApkInfoMap(mApkInfoMap, apkID);
+                        } else {
+                            if (mListener != null)
+                                mListener.getApkInfoFail();
+                        }
                     }
-                    if (mListener != null)
-                        mListener.setApkInfoMap(mApkInfoMap, apkID);
-                } else {
-                    if (mListener != null)
-                        mListener.getApkInfoFail();
-                }
+                });
             }
         } catch (JSONException e) {
             NotepadLogger.logException(null, e);
-        } finally {
-            Looper.loop();
         }
     }
 }

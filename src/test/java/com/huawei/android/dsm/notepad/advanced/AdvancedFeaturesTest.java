@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -72,6 +73,23 @@ public class AdvancedFeaturesTest {
                 ((TextView) bbs.findViewById(R.id.recommend_item_name)).getText().toString());
         assertEquals(grid.getString(R.string.adv_recommend_open),
                 ((Button) bbs.findViewById(R.id.recommend_item_download_or_open)).getText().toString());
+    }
+
+    @Test
+    public void aPlugInNotInstalledAsksToDownloadItAndTheCatalogueRequestEnds() throws InterruptedException {
+        AppCatalogServer.publish(GetApkInfoTask.DSM_GIF, "1.0.01", "http://127.0.0.1/gif/");
+        AdvancedFeatures grid = Robolectric.setupActivity(AdvancedFeatures.class);
+        ((GridView) grid.findViewById(R.id.advanced_feature_grid_1)).performItemClick(null, 9, 9);
+        for (int i = 0; i < 250 && (ShadowDialog.getLatestDialog() == null || catalogueRequests() > 0); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, catalogueRequests());
+    }
+
+    private static long catalogueRequests() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof GetApkInfoTask).count();
     }
 
     @Test
