@@ -154,6 +154,34 @@ public class HomeJobsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(started).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void deletingANoteRemovesTheShortcutItWasGiven() {
+        NotepadActivity list = openList();
+        addNote(list, "Recipe");
+        list.syncNow();
+        idle();
+        ContentValues note = null;
+        for (Object listed : list.notes) {
+            if ("Recipe".equals(((ContentValues) listed).getAsString("subject"))) {
+                note = (ContentValues) listed;
+            }
+        }
+        NotepadActivity.addShortcut(list, note);
+        NotepadActivity.removeNote(list, note);
+        Intent installed = null;
+        Intent uninstalled = null;
+        for (Intent sent : shadowOf(list.getApplication()).getBroadcastIntents()) {
+            if ("com.android.launcher.action.INSTALL_SHORTCUT".equals(sent.getAction())) {
+                installed = sent;
+            } else if ("com.android.launcher.action.UNINSTALL_SHORTCUT".equals(sent.getAction())) {
+                uninstalled = sent;
+            }
+        }
+        assertEquals(installed.getStringExtra(Intent.EXTRA_SHORTCUT_NAME), uninstalled.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        assertEquals(((Intent) installed.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT)).toUri(0),
+                ((Intent) uninstalled.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT)).toUri(0));
+    }
+
     private static String titles(View widget) {
         int[] slots = {R.id.widget_left_title, R.id.widget_mid_title, R.id.widget_right_title};
         StringBuilder text = new StringBuilder();

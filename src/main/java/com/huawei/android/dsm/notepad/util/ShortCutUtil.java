@@ -311,7 +311,7 @@ public abstract class ShortCutUtil {
             intent.setComponent(new ComponentName(context, NotepadActivity.class));
         }
 
-        // removeShortcut builds its intent with this same action, category and component.
+        // removeShortcut builds its intent with this same action, category, component and extras.
         intent.setAction("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.LAUNCHER");
         it.putExtra("android.intent.extra.shortcut.INTENT", intent);
@@ -361,7 +361,17 @@ public abstract class ShortCutUtil {
                 }
                 String shortcutTitle = getShortcutTitle(context, book);
 
-                // The caller's intent is modified in place and sent as the shortcut to remove.
+                // The caller's intent is modified in place and sent as the shortcut to remove. It
+                // gets the extras installShortcut gave the installed one, so the launcher matches it.
+                Bundle bundle = new Bundle();
+                bundle.putString("subject", book.getAsString("subject"));
+                bundle.putInt("type", book.getAsInteger("type").intValue());
+                bundle.putString("store_path", book.getAsString("store_path"));
+                bundle.putInt("has_cover_path", book.getAsInteger("has_cover_path").intValue());
+                bundle.putLong("build_time", book.getAsLong("build_time").longValue());
+                bundle.putString("cover_path", TextUtils.isEmpty(book.getAsString("cover_path")) ? "" : book.getAsString("cover_path"));
+                bundle.putBoolean("is_from_note_shortcut", true);
+                intent.putExtras(bundle);
                 intent.setAction("android.intent.action.MAIN");
                 intent.setComponent(new ComponentName(context, NotepadActivity.class));
                 intent.addCategory("android.intent.category.LAUNCHER");
