@@ -32,7 +32,7 @@ public final class ZipUtil {
      * `path`. A directory argument gets no entry of its own here, because the caller adds it. Its
      * children are added, and subdirectories recurse with the same prefix.
      */
-    private static void addToZip(File file, String path, ZipOutputStream zos) {
+    private static void addToZip(File file, String path, ZipOutputStream zos) throws IOException {
         File[] files;
         if (file.isDirectory()) {
             // listFiles() may return null. The loop below then throws inside the try, and the
@@ -97,6 +97,10 @@ public final class ZipUtil {
                     return;
                 }
             }
+        } catch (IOException e) {
+            // A read or write error fails the whole archive: zip() deletes it.
+            NotepadLogger.logException(null, e);
+            throw e;
         } catch (Exception e) {
             NotepadLogger.logException(null, e);
         } finally {
@@ -207,6 +211,7 @@ public final class ZipUtil {
             zipFile.delete();
         }
         cancelled = false;
+        boolean failed = false;
 
         ZipOutputStream zipOutputStream = null;
         BufferedOutputStream bufferedOutputStream = null;
@@ -233,6 +238,7 @@ public final class ZipUtil {
             zipOutputStream.closeEntry();
         } catch (Exception e) {
             NotepadLogger.logException(null, e);
+            failed = true;
         } finally {
 
             if (zipOutputStream != null) {
@@ -242,6 +248,7 @@ public final class ZipUtil {
                     zipOutputStream.close();
                 } catch (IOException e) {
                     NotepadLogger.logException(null, e);
+                    failed = true;
                 }
             }
             if (bufferedOutputStream != null) {
@@ -262,8 +269,8 @@ public final class ZipUtil {
             }
         }
 
-        if (cancelled) {
-            // A cancelled run leaves no partial archive behind.
+        if (cancelled || failed) {
+            // A cancelled or failed run leaves no partial archive behind, so the caller finds none.
             File f = new File(generatePath);
             if (f.exists()) {
                 f.delete();
