@@ -173,8 +173,8 @@ public final class VideoOperator extends BaseOperator {
                 bitmap = loadVideoThumbnail(fullPath);
                 // The camera icon is drawn while the video gives no frame, but not cached, so a
                 // later draw still loads the real thumbnail.
-                boolean hasFrame = bitmap != placeholder;
-                if (bitmap == null || !hasFrame) {
+                boolean hasFrame = bitmap != null && bitmap != placeholder;
+                if (!hasFrame) {
                     // Wait for the media store to index the video, then redraw
                     if (!this.observerRegistered && this.observer != null) {
                         this.context.getContentResolver().registerContentObserver(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true, this.observer);
