@@ -43,7 +43,7 @@ public class PageSetBgCommand extends PageCommand {
      */
     private void setBgPath(String path) {
 
-        page.setBgPath(path);
+        page.updateBgPath(path);
         if (TextUtils.isEmpty(path)) {
             page.setBackgroundColor(Color.WHITE);
         } else {
